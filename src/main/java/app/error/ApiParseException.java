@@ -1,0 +1,17 @@
+package app.error;
+
+import ah.BaseApiException;
+
+/**
+ * <h1>Api Parse Exception.</h1>
+ */
+public class ApiParseException extends BaseApiException {
+
+    /**
+     * Keeps the parse failure as the cause so callers can inspect it.
+     */
+    public ApiParseException(final String message,
+                             final Throwable cause) {
+        super(message, cause);
+    }
+}

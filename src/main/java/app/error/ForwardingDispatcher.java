@@ -1,0 +1,48 @@
+package app.error;
+
+import ah.Dispatcher;
+
+import java.util.concurrent.Executor;
+
+/**
+ * <h1>Forwarding Dispatcher.</h1>
+ * Forwards every call to the delegate dispatcher, as-is.
+ */
+public final class ForwardingDispatcher extends Dispatcher {
+
+    /* The delegate. */
+    public Dispatcher delegate;
+
+    /**
+     * delegate must be set before use. While it is null, every forwarded call throws
+     * NullPointerException.
+     */
+    @Override
+    public Executor getExecutor() {
+        return delegate.getExecutor();
+    }
+
+    @Override
+    public void notifyProgress(int status, long amount, int progress) {
+        delegate.notifyProgress(status, amount, progress);
+    }
+
+    /**
+     * Two forwarders are equal when their delegates are equal, and hashCode agrees with this. A
+     * null delegate makes both throw.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == null || !(obj instanceof ForwardingDispatcher)) {
+            return false;
+        }
+        final ForwardingDispatcher other = (ForwardingDispatcher) obj;
+        return delegate.equals(other.delegate);
+    }
+
+    @Override
+    public int hashCode() {
+        return delegate.hashCode();
+    }
+
+}

@@ -1,0 +1,114 @@
+package app.paytm;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.calrano.GlobalConstants.Constants;
+import com.calrano.application.EVSPSingleton;
+import com.calrano.evsp.AddMoneyActivity;
+import com.calrano.manager.PrefrenencesManager;
+import com.calrano.techperspect.R;
+import com.calrano.ui.paymentGateway.paytm.PaytmActivity;
+import com.calrano.utility.AppUtils;
+import com.calrano.utils.BackgroundWorker;
+
+import fb.n_2;
+
+import kh.b0_2;
+
+import model.PaytmTransactionResponseModel;
+
+/**
+ * Starts a payment: registers an order with the server, then opens the returned payment page in
+ * PaytmActivity. The callback and isChargeSlotBooking are stored or passed but not read here.
+ */
+public class PaytmLauncher {
+    public PaymentCallback callback;
+    public Activity activity;
+
+    public PaytmLauncher(Activity activity, PaymentCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    public void startPayment(final String stationId, final String bookingId, final String amount,
+                             final int bookingType, final String gst, final String title,
+                             final String address, boolean isChargeSlotBooking, final String cpoId) {
+        // All of the request work runs inside this Runnable, so nothing is sent until the internet
+        // check passes.
+        EVSPSingleton.getRestApi().checkInternet(activity, new Runnable() {
+            @Override
+            public void run() {
+                // One order id per attempt. It is sent as ORDER_ID and reused as OrderId in the
+                // page URL, so both refer to the same order.
+                final String orderId = AppUtils.randomNumbGen();
+                final n_2 params = new n_2();
+                params.x("ORDER_ID", orderId);
+                params.x("CUST_ID", PrefrenencesManager.getInstance(activity).getEmpID());
+                params.x("TXN_AMOUNT", amount);
+                params.x("ChargingStationId", stationId);
+                params.x("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
+                // PartyId is always sent as an empty string.
+                params.x("PartyId", "");
+                params.x("CPOId", cpoId);
+                params.v("RequestFor", bookingType);
+                params.v("RequestFrom", 1);
+                params.v("GatewayId", 1);
+                params.v("RequestID", 2);
+                params.v("CorporateId", PrefrenencesManager.getInstance(activity).getCorporateID());
+                params.x("EMAIL", PrefrenencesManager.getInstance(activity).getEmail());
+                params.x("MOBILE_NO", PrefrenencesManager.getInstance(activity).getMobileNumber());
+                params.x("IndividualGSTIN", gst);
+                params.x("CompanyName", title);
+                params.x("CompanyAddress", address);
+                params.x("BOOKING_ID", bookingId);
+                // The server call runs in doInBackground and its result goes to onSuccess. onError
+                // only prints the stack trace, so the user sees no message when the request fails.
+                BackgroundWorker.runTask(activity, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<PaytmTransactionResponseModel>>() {
+                    @Override
+                    public void onError(Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    @Override
+                    public b0_2<PaytmTransactionResponseModel> doInBackground() {
+                        return EVSPSingleton.getRestApi().initiatePaytmTransaction(params).execute();
+                    }
+
+                    @Override
+                    public void onSuccess(b0_2<PaytmTransactionResponseModel> mtransactionResponseModelApiResponse) {
+                        // Any exception in this block is caught below and only logged, so the user
+                        // gets no toast.
+                        try {
+                            if (mtransactionResponseModelApiResponse != null) {
+                                // Only RESULT_OK opens the payment page. Unauthorized and every
+                                // other code show the same toast: the code, then the message.
+                                if (mtransactionResponseModelApiResponse.b() == Constants.RESULT_OK) {
+                                    PaytmTransactionResponseModel resp = mtransactionResponseModelApiResponse.a();
+                                    // The URL carries the MId and txnToken from the response plus
+                                    // the local orderId.
+                                    String initpaytmUrl = PrefrenencesManager.getInstance(activity).getWebSiteUrl() + "/PaymentConfiguration/PaymentManager/InitiatePayTm?MId=" + resp.getMid() + "&txnToken=" + resp.getBody().getTxnToken() + "&OrderId=" + orderId;
+                                    Intent intent = new Intent(activity, PaytmActivity.class);
+                                    intent.putExtra("URL", initpaytmUrl);
+                                    activity.startActivity(intent);
+                                    // Only AddMoneyActivity closes after launching the page. Other
+                                    // callers stay on the back stack.
+                                    if (activity instanceof AddMoneyActivity)
+                                        activity.finish();
+                                } else if (mtransactionResponseModelApiResponse.b() == Constants.Unauthorized) {
+                                    EVSPSingleton.getInstance().showToast(mtransactionResponseModelApiResponse.b() + " " + mtransactionResponseModelApiResponse.g());
+                                } else {
+                                    EVSPSingleton.getInstance().showToast(mtransactionResponseModelApiResponse.b() + " " + mtransactionResponseModelApiResponse.g());
+                                }
+                            } else {
+                                EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+        });
+    }
+}

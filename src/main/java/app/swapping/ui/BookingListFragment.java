@@ -1,0 +1,362 @@
+package app.swapping.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kh.b0_2;
+
+import com.calrano.GlobalConstants.Constants;
+import com.calrano.adapter.SwappingAdapters.SwappingDetailsListAdapter;
+import com.calrano.application.EVSPSingleton;
+import com.calrano.interfaces.FragmentLifecycle;
+import com.calrano.manager.PrefrenencesManager;
+import com.calrano.model.swappingModels.SwappingDetailsModel;
+import com.calrano.techperspect.R;
+import com.calrano.utility.AppUtils;
+import com.calrano.utils.BackgroundWorker;
+import com.calrano.utils.PaginationScrollListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import fb.n_2;
+
+/**
+ * Lists swapping reservation bookings in pages. curr is the page last requested, isLastPage stops
+ * further loads, and isLoading blocks a second load while one is pending.
+ */
+public class BookingListFragment extends Fragment implements FragmentLifecycle {
+    public RecyclerView bookingList;
+    public List<SwappingDetailsModel> bookings = new ArrayList<>();
+
+    public String paramOne;
+    public String paramTwo;
+    public SwappingDetailsListAdapter bookingAdapter;
+    public LinearLayoutManager layoutManager;
+    public boolean isLoading = false;
+    public boolean isLastPage = false;
+    public int threshold = 3;
+    public int curr = 1;
+
+
+    public TextView emptyMessage;
+
+
+    public BookingListFragment() {
+    }
+
+    public static BookingListFragment newInstance(String param1, String param2) {
+        BookingListFragment fragment = new BookingListFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", param1);
+        args.putString("param2", param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void forPhotoFragment(ArrayList arrayList) {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            paramOne = getArguments().getString("param1");
+            paramTwo = getArguments().getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_bookingid, container, false);
+        bookingList = view.findViewById(R.id.bookinglist);
+        emptyMessage = view.findViewById(R.id.nobookingavaile);
+        bookingAdapter = new SwappingDetailsListAdapter(getContext(), bookings, new SwappingDetailsListAdapter.Listener() {
+        });
+        layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+        bookingList.setLayoutManager(layoutManager);
+        bookingList.setItemAnimator(new DefaultItemAnimator());
+        bookingList.setAdapter(bookingAdapter);
+        bookingList.l(new PaginationScrollListener(layoutManager) {
+            @Override
+            public void loadMoreItems() {
+                // isLoading is set here and cleared only in loadNextPage, after a successful page
+                // with a non-null list. curr is advanced before the request so getUpcomingBooking
+                // asks for the following page, for example page 2 after the first load.
+                isLoading = true;
+                curr += 1;
+                // The fetch is posted to the main looper instead of running inside the scroll
+                // callback.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        getUpcomingBooking();
+                    }
+                }, 1);
+            }
+
+            @Override
+            public boolean isLastPage() {
+                return isLastPage;
+            }
+
+            @Override
+            public boolean isLoading() {
+                return isLoading;
+            }
+
+            @Override
+            public int getTotalItemCount() {
+                // Reports the page counter plus one, not the number of rows in the adapter.
+                return curr + 1;
+            }
+
+
+        });
+        // The first load is posted as well, so it starts after onCreateView has returned the view.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                upcomingBooking();
+            }
+        }, 1);
+        return view;
+    }
+
+
+    @Override
+    public void onResumeFragment(List bookings) {
+        // The field is replaced even when the argument is null. The adapter and the empty message
+        // change only for a non-null list.
+        this.bookings = bookings;
+        if (bookings != null) {
+            bookingAdapter.postRefresh(bookings);
+            if (this.bookings.size() == 0) {
+
+                emptyMessage.setVisibility(View.VISIBLE);
+            } else {
+                emptyMessage.setVisibility(View.GONE);
+            }
+        }
+
+    }
+
+    @Override
+    public void onPauseFragment(int position) {
+        // The page 1 request is issued first, and curr and isLastPage are reset right after,
+        // before its response arrives. The next scroll therefore continues from page 2.
+        if (AppUtils.isNetworkAvailable(getContext()))
+            upcomingBooking();
+        else {
+            Toast.makeText(getContext(), getContext().getResources().getString(R.string.nonetwork), Toast.LENGTH_LONG).show();
+        }
+        isLastPage = false;
+        curr = 1;
+    }
+
+    /**
+     * Loads the first page and replaces the adapter contents, whatever the value of curr.
+     */
+    public void upcomingBooking() {
+        boolean isCorporateTab = false;
+        boolean isUserTab = false;
+
+        // Master role 5 sees the corporate tab instead of the user tab
+        try {
+            // Master role 5 requests only the corporate tab, and any other number requests the
+            // user tab. If the stored role is not a number, both flags stay false.
+            int masterRole = Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
+            isUserTab = true;
+            if (masterRole==5) {
+                isCorporateTab = true;
+                isUserTab = false;
+            }
+        } catch (Exception e) {
+        }
+
+        final boolean finalIsCorporateTab = isCorporateTab;
+        final boolean finalisUserTab = isUserTab;
+
+
+        EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
+            @Override
+            public void run() {
+                n_2 booking = new n_2();
+                booking.u("IsCorporateTab", finalIsCorporateTab);
+                booking.u("IsUserTab", finalisUserTab);
+                booking.v("ActionID", 3);
+                booking.v("StatusID", 12);
+                booking.x("FilterKey", "");
+                // The page is fixed at 1 here, while getUpcomingBooking sends curr instead.
+                booking.v(com.calrano.GlobalConstants.Constants.currentPage, 1);
+                booking.v(com.calrano.GlobalConstants.Constants.pageSize, com.calrano.GlobalConstants.Constants.pageSizeValue);
+                booking.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                booking.x("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+                booking.v("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+
+                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<ArrayList<SwappingDetailsModel>>>() {
+                    @Override
+                    public void onError(Exception e) {
+                        Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
+                    public b0_2<ArrayList<SwappingDetailsModel>> doInBackground() {
+                        return EVSPSingleton.getRestApi().SwapppingReserveBookingDetails(booking).execute();
+                    }
+
+                    @Override
+                    public void onPostExecute(b0_2<ArrayList<SwappingDetailsModel>> response) {
+                        try {
+                            // The list is emptied before the status is checked. It is replaced by
+                            // the response list only on RESULT_OK.
+                            bookings.clear();
+
+                            if (response.b() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
+                                bookings = response.a();
+                                if (bookings != null) {
+                                    loadFirstPage();
+                                    if (bookings.size() == 0) {
+                                        emptyMessage.setVisibility(View.VISIBLE);
+                                    } else {
+                                        emptyMessage.setVisibility(View.GONE);
+                                    }
+                                } else {
+                                    Toast.makeText(getContext(), "Something went wrong. Please try again!", Toast.LENGTH_LONG).show();
+                                }
+                            } else if (response.b() == com.calrano.GlobalConstants.Constants.Unauthorized) {
+                                Toast.makeText(getContext(), response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(getContext(), response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+
+                    }
+                });
+            }
+        });
+
+    }
+
+    /**
+     * Loads page curr and appends it through loadNextPage. Unlike upcomingBooking, it uses
+     * createWithMessage with an empty message instead of the please-wait title.
+     */
+    public void getUpcomingBooking() {
+        boolean isCorporateTab = false;
+        boolean isUserTab = false;
+
+        // Master role 5 sees the corporate tab instead of the user tab
+        try {
+            int masterRole = Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
+            isUserTab = true;
+            if (masterRole==5) {
+                isCorporateTab = true;
+                isUserTab = false;
+            }
+        } catch (Exception e) {
+        }
+
+        final boolean finalIsCorporateTab = isCorporateTab;
+        final boolean finalisUserTab = isUserTab;
+
+        EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
+            @Override
+            public void run() {
+                n_2 booking = new n_2();
+                booking.u("IsCorporateTab", finalIsCorporateTab);
+                booking.u("IsUserTab", finalisUserTab);
+                booking.v("ActionID", 3);
+                booking.v("StatusID", 12);
+                booking.x("FilterKey", "");
+                booking.v(com.calrano.GlobalConstants.Constants.currentPage, curr);
+                booking.v(com.calrano.GlobalConstants.Constants.pageSize, com.calrano.GlobalConstants.Constants.pageSizeValue);
+                booking.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                booking.x("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+                booking.v("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+
+                BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<b0_2<ArrayList<SwappingDetailsModel>>>() {
+                    @Override
+                    public void onError(Exception e) {
+                        Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
+                    public b0_2<ArrayList<SwappingDetailsModel>> doInBackground() {
+                        return EVSPSingleton.getRestApi().SwapppingReserveBookingDetails(booking).execute();
+                    }
+
+                    @Override
+                    public void onPostExecute(b0_2<ArrayList<SwappingDetailsModel>> response) {
+                        try {
+                            bookings.clear();
+
+                            if (response.b() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
+                                bookings = response.a();
+                                if (bookings != null) {
+                                    loadNextPage();
+                                } else {
+                                    Toast.makeText(getContext(), "Something went wrong. Please try again!", Toast.LENGTH_LONG).show();
+                                }
+                            } else if (response.b() == com.calrano.GlobalConstants.Constants.Unauthorized) {
+                                Toast.makeText(getContext(), response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(getContext(), response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+
+                    }
+                });
+            }
+        });
+
+    }
+
+    /**
+     * A full page (at least pageSizeValue rows) adds a loading footer because more may follow. A
+     * shorter page sets isLastPage.
+     */
+    public final void loadFirstPage() {
+        bookingAdapter.clear();
+        bookingAdapter.addAll(bookings);
+        if (bookings.size() >= com.calrano.GlobalConstants.Constants.pageSizeValue) {
+            bookingAdapter.addLoadingFooter();
+        } else {
+            isLastPage = true;
+        }
+    }
+
+    /**
+     * The previous page's footer is removed before the new rows are appended, and isLoading is
+     * cleared so the next scroll can load again. The full-page rule is the same as in
+     * loadFirstPage.
+     */
+    public final void loadNextPage() {
+        bookingAdapter.removeLoadingFooter();
+        isLoading = false;
+        bookingAdapter.addAll(bookings);
+        if (bookings.size() >= com.calrano.GlobalConstants.Constants.pageSizeValue) {
+            bookingAdapter.addLoadingFooter();
+        } else {
+            isLastPage = true;
+        }
+    }
+}

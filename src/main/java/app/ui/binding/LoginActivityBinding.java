@@ -1,0 +1,89 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.calrano.techperspect.R;
+
+/**
+ * Fills a bindings array by view id, then hands the typed views to LoginTwoBinding.
+ */
+public class LoginActivityBinding extends LoginTwoBinding {
+
+	// Maps view ids to their index in the bindings array
+	public static final SparseIntArray viewIdKeys;
+
+	static {
+		// Slot 0 is kept for the root, so ids start at 1. Nine ids plus the root make the 10 slots
+		// requested below.
+		viewIdKeys = new SparseIntArray();
+		viewIdKeys.put(R.id.login_logo, 1);
+		viewIdKeys.put(R.id.mobile_number_text_input, 2);
+		viewIdKeys.put(R.id.loginID_edtxt, 3);
+		viewIdKeys.put(R.id.login_btn, 4);
+		viewIdKeys.put(R.id.link_signup, 5);
+		viewIdKeys.put(R.id.linkforskiplogin, 6);
+		viewIdKeys.put(R.id.guestUserPinType, 7);
+		viewIdKeys.put(R.id.login_biometric_btn, 8);
+		viewIdKeys.put(R.id.app_version, 9);
+	}
+
+	// views
+	@NonNull
+	public final androidx.constraintlayout.widget.ConstraintLayout root;
+
+	public LoginActivityBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, p(bindingComponent, root, 10,
+				null, viewIdKeys));
+	}
+
+	public LoginActivityBinding(androidx.databinding.e_2 bindingComponent, View root,
+			Object[] bindings) {
+		// Casts follow the superclass parameter order, not index order, so bindings[9] goes first.
+		super(bindingComponent, root, 0
+				, (android.widget.TextView) bindings[9]
+				, (android.widget.CheckBox) bindings[7]
+				, (android.widget.TextView) bindings[5]
+				, (android.widget.TextView) bindings[6]
+				, (android.widget.TextView) bindings[8]
+				, (android.widget.TextView) bindings[4]
+				, (android.widget.EditText) bindings[3]
+				, (android.widget.ImageView) bindings[1]
+				, (com.google.android.material.textfield.TextInputLayout) bindings[2]
+		);
+		this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+		this.root.setTag(null);
+		t(root);
+		// Field initializers run after super returns, so dirtyFlags is all ones until markDirty
+		// sets it to 0x1.
+		markDirty();
+	}
+
+	@Override
+	public void g() {
+		synchronized (this) {
+			dirtyFlags = 0;
+		}
+	}
+
+	@Override
+	public boolean l() {
+		synchronized (this) {
+			return dirtyFlags != 0;
+		}
+	}
+
+	/**
+	 * The flag is written under the instance lock, and s() runs only after the lock is released.
+	 */
+	public void markDirty() {
+		synchronized (this) {
+			dirtyFlags = 0x1L;
+		}
+		s();
+	}
+
+	public long dirtyFlags = 0xffffffffffffffffL;
+}

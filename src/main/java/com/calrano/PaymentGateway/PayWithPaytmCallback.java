@@ -1,0 +1,13 @@
+package com.calrano.PaymentGateway;
+
+import app.paytm.PaymentCallback;
+
+public final class PayWithPaytmCallback implements PaymentCallback {
+
+    public final PayWithPaytm activity;
+
+    public PayWithPaytmCallback(PayWithPaytm activity) {
+        this.activity = activity;
+    }
+
+}

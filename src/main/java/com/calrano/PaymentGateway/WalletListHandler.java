@@ -1,0 +1,75 @@
+package com.calrano.PaymentGateway;
+
+import android.content.Intent;
+
+import com.calrano.GlobalConstants.Constants;
+import com.calrano.application.EVSPSingleton;
+import com.calrano.evsp.AddMoneyActivity;
+import com.calrano.evsp.WalletListActivity;
+import com.calrano.model.WalletListModel;
+import com.calrano.techperspect.R;
+import com.calrano.utils.BackgroundWorker;
+
+import fb.n_2;
+
+import java.util.List;
+
+import kh.b0_2;
+
+/**
+ * Loads the wallet list for a WalletListLoader, stores it on the activity and, when asked, opens
+ * the wallet screens.
+ */
+public class WalletListHandler implements BackgroundWorker.TaskHandler<b0_2<List<WalletListModel>>> {
+
+    public final WalletListLoader loader;
+    public final n_2 params;
+    public WalletListHandler(WalletListLoader loader, n_2 params) {
+        this.loader=loader;
+        this.params=params;
+    }
+
+    @Override
+    public void onError(Exception e) {
+        e.printStackTrace();
+        EVSPSingleton.getInstance().showToast(R.string.oops);
+    }
+
+    @Override
+    public b0_2<List<WalletListModel>> doInBackground() {
+        return EVSPSingleton.getRestApi().getWalletList(params).execute();
+    }
+
+    @Override
+    public void onPostExecute(b0_2<List<WalletListModel>> walletListModelApiResponse) {
+        try{
+            if (walletListModelApiResponse!=null){
+                if (walletListModelApiResponse.b()== Constants.RESULT_OK){
+                    // The list is stored even when openWallet is false, for later use.
+                    loader.party.walletList= walletListModelApiResponse.a();
+                    if(loader.openWallet) {
+                        // With more than one wallet the list screen opens; otherwise top-up opens
+                        // with the first wallet. An empty list throws on get(0), which is caught
+                        // and only logged.
+                        if (loader.party.walletList.size() > 1) {
+                            EVSPSingleton.getInstance().navigateTo(loader.party, WalletListActivity.class);
+                        } else {
+                            Intent intent = new Intent(loader.party, AddMoneyActivity.class);
+                            intent.putExtra(Constants.wallet, loader.party.walletList.get(0));
+                            loader.party.startActivity(intent);
+                        }
+                    }
+                }else{
+                    if (walletListModelApiResponse.b()==Constants.Unauthorized)
+                        EVSPSingleton.getInstance().showToast(walletListModelApiResponse.b()+" "+walletListModelApiResponse.g());
+                    else
+                        EVSPSingleton.getInstance().showToast(walletListModelApiResponse.b()+" "+walletListModelApiResponse.g());
+                }
+            }else{
+                EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
+            }
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.calrano.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrano.manager.PrefrenencesManager;
+import com.calrano.model.ChargingPoint;
+import com.calrano.model.ChargingStationInfoModel;
+import com.calrano.model.ConnectorTypeDetailsModel;
+import com.calrano.techperspect.R;
+
+import java.util.List;
+
+import xd.e_2;
+import xd.p_2;
+import xd.q_2;
+import xd.t_2;
+
+/**
+ * One row per ConnectorTypeDetailsModel, showing only its connector image. The list is kept by
+ * reference, so the item count always follows the caller's list.
+ */
+@Keep
+public class ConnectorTypeAdapter extends RecyclerView.Adapter<ConnectorTypeAdapter.ViewHolder> {
+
+    Context context;
+    List<ConnectorTypeDetailsModel> chargingPointList;
+    ChargingStationInfoModel stationModel;
+    private ChargingPoint chargingPoint;
+
+    public ConnectorTypeAdapter(Context context, List<ConnectorTypeDetailsModel> Info) {
+        this.chargingPointList = Info;
+        this.context = context;
+        this.stationModel = new ChargingStationInfoModel();
+    }
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView connectorImage;
+
+        public ViewHolder(final View view) {
+            super(view);
+            connectorImage = view.findViewById(R.id.chargingPoint);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return chargingPointList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int i) {
+        ConnectorTypeDetailsModel connectorTypeDetailsModel = chargingPointList.get(i);
+        // A null or empty image path sends no request. The else branch clears the view so a
+        // recycled holder does not keep the previous row's image.
+        if (connectorTypeDetailsModel.getImageUrl() != null && connectorTypeDetailsModel.getImageUrl().length() > 0) {
+            // The base website URL from preferences and the relative image path are joined with no
+            // separator, so the path must carry its own leading slash if one is needed.
+            t_2.q(context)
+                    .l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + connectorTypeDetailsModel.getImageUrl()) // URL string
+                    .f(p_2.NO_CACHE)
+                    .g(q_2.NO_CACHE)
+                    .h(R.drawable.point_loader)      // Drawable while loading image
+                    .j(60, 60)
+                    .d(holder.connectorImage, new e_2() {
+                        @Override
+                        public void a() {
+                            // tint the image for the blue theme
+                            if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("Blue")) {
+                                // The tint applies only when the saved theme name equals "Blue",
+                                // ignoring case.
+                                Drawable drawable = k0.a_2.r(holder.connectorImage.getDrawable());
+                                k0.a_2.n(drawable, h0.a_2.c(context,  R.color.blue));
+                            }
+                        }
+
+                        @Override
+                        public void b() {
+
+                        }
+                    });
+        } else {
+            holder.connectorImage.setImageDrawable(null);
+        }
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(final ViewGroup parent, final int i) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.connector_types, parent, false);
+        return new ViewHolder(view);
+    }
+
+}

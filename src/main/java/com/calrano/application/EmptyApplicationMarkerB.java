@@ -1,0 +1,7 @@
+package com.calrano.application;
+
+/**
+ * Final class with no fields, constructors or methods; it carries no state.
+ */
+public final class EmptyApplicationMarkerB {
+}

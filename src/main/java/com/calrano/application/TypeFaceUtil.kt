@@ -1,0 +1,6 @@
+package com.calrano.application
+
+/**
+ * Declares no members, so this singleton currently holds no state or behavior.
+ */
+object TypeFaceUtil

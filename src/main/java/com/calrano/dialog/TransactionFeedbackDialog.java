@@ -1,0 +1,120 @@
+package com.calrano.dialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.calrano.GlobalConstants.Constants;
+import com.calrano.application.EVSPSingleton;
+import com.calrano.manager.PrefrenencesManager;
+import com.calrano.model.RegisterUserModel;
+import com.calrano.techperspect.R;
+import com.calrano.utility.AppUtils;
+import com.calrano.utils.BackgroundWorker;
+
+import fb.n_2;
+
+import kh.b0_2;
+
+/**
+ * Collects a new login password and sends an upgrade request; the dialog closes once the request
+ * ends, whether it succeeds or fails.
+ */
+public class TransactionFeedbackDialog extends AlertDialog
+        implements DialogInterface.OnCancelListener, View.OnClickListener {
+
+    public Button submitButton, cancelButton;
+    public Activity activity;
+    public EditText passwordField;
+    public ImageView closeIcon;
+    protected TransactionFeedbackDialog() {
+        super(null);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // These checks are separate ifs, so a view that matches none of the fields does nothing.
+        if (v == closeIcon){
+            this.dismiss();
+        }
+
+        if (v == submitButton && isValid()){
+            // Without a network only a toast is shown and the dialog stays open, so the user can
+            // retry.
+            if (AppUtils.isNetworkAvailable(getContext())) {
+                n_2 requestParams = new n_2();
+                requestParams.v("ActionID",1);
+                // Preferences are read through activity, so activity must be set before any click.
+                requestParams.x("OrganizationId",PrefrenencesManager.getInstance(activity).getOrganizationId());
+                requestParams.x("EmployeeId",PrefrenencesManager.getInstance(activity).getEmpID());
+                requestParams.v("MasterRoleID",3);
+                requestParams.x("EmployeeTypeId",Constants.UserType.EndUser.toString());
+                requestParams.v("RoleID",PrefrenencesManager.getInstance(activity).getRoleId());
+                requestParams.x("NewLoginPassword",passwordField.getText().toString());
+                requestParams.v("StatusID",1);
+                upgradeUser(requestParams);
+            } else {
+                EVSPSingleton.getInstance().showToast(activity.getResources().getString(R.string.nonetwork));
+            }
+        }
+        if (v == cancelButton) {
+            this.dismiss();
+        }
+    }
+
+    public final boolean isValid() {
+        return true;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+
+    }
+
+    public void upgradeUser(final n_2 requestParams) {
+        BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<RegisterUserModel>>() {
+            @Override
+            public void onError(Exception e) {
+                EVSPSingleton.getInstance().showToast(R.string.oops);
+                TransactionFeedbackDialog.this.dismiss();
+            }
+
+            @Override
+            public b0_2<RegisterUserModel> doInBackground() {
+                // This blocking call sits in doInBackground so it does not run on the caller's
+                // thread.
+                return EVSPSingleton.getRestApi().upgradeToNormalUser(requestParams).execute();
+            }
+
+            @Override
+            public void onResult(b0_2<RegisterUserModel> reponse) {
+                // The catch keeps an exception from the toasts from skipping the dismiss below.
+                try {
+                    if (reponse != null) {
+                        if (reponse.b() == Constants.RESULT_OK) {
+
+                        } else {
+                            if (reponse.b() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(reponse.b() + " " + reponse.g());
+                            } else {
+                                EVSPSingleton.getInstance().showToast(reponse.b() + " " + reponse.g());
+                            }
+                        }
+                    } else {
+                        EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                // This runs for success, error codes and a null response alike.
+                TransactionFeedbackDialog.this.dismiss();
+            }
+        });
+    }
+}

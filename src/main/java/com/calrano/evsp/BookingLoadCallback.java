@@ -1,0 +1,95 @@
+package com.calrano.evsp;
+
+import android.content.Intent;
+
+import com.calrano.GlobalConstants.Constants;
+import com.calrano.PaymentGateway.NotificationPayment;
+import com.calrano.application.EVSPSingleton;
+import com.calrano.model.ChargerBookingDetailsModel;
+import com.calrano.techperspect.R;
+import com.calrano.utils.BackgroundWorker;
+
+import fb.n_2;
+
+import kh.b0_2;
+
+/**
+ * Handles the fetch of one booking's details for ChargingLogsActivity and opens a screen chosen by
+ * the booking's payment status.
+ */
+public class BookingLoadCallback implements BackgroundWorker.TaskHandler<b0_2<ChargerBookingDetailsModel>> {
+    private final BookingLoader loader;
+    private final n_2 request;
+
+    public BookingLoadCallback(BookingLoader loader, n_2 request) {
+        this.loader = loader;
+        this.request = request;
+    }
+
+    @Override
+    public void onError(final Exception ex) {
+        EVSPSingleton.getInstance().showToast(
+                loader.activity.getResources().getString(
+                        R.string.oops));
+    }
+
+    @Override
+    public b0_2<ChargerBookingDetailsModel> doInBackground() {
+        return EVSPSingleton.getRestApi().getEMSPBookingView(request).execute();
+    }
+
+    @Override
+    public void onResult(b0_2<ChargerBookingDetailsModel> response) {
+        try {
+            // Unauthorized and every other non-OK outcome show the same toast: b() and g() joined
+            // by a space. Only RESULT_OK opens a screen.
+            if (response.b() == Constants.Unauthorized) {
+
+                EVSPSingleton.getInstance().showToast(
+                        response
+                                .b()
+                                + " "
+                                + response
+                                .g());
+            } else if (response.b() == Constants.RESULT_OK) {
+                ChargerBookingDetailsModel model = response.a();
+                if (model != null) {
+                    // A null or non-positive ID shows the waiting-for-invoice toast instead of
+                    // opening a screen. A null model shows nothing at all.
+                    if (model.getID() != null && model.getID() > 0) {
+                        Intent in = null;
+                        // Payment status 1 or 2 goes to NotificationPayment with only the booking
+                        // id. Any other status passes the whole model to BookingDetailsActivity.
+                        if(model.getPaymentStatus() == 1 || model.getPaymentStatus() == 2){
+                            in = new Intent(loader.activity, NotificationPayment.class);
+                            in.putExtra("fromNotification", String.valueOf(model.getChargingStationBookingId()));
+                            in.putExtra("fromOtherActivity", "ChargingLogsActivity");
+                            loader.activity.finish();
+                        }else{
+                            in = new Intent(loader.activity, BookingDetailsActivity.class);
+                            in.putExtra("bookingdetails", model);
+                            // The logs activity is finished in both branches, so going back from
+                            // the opened screen does not return to it.
+                            loader.activity.finish();
+                        }
+                        loader.activity.startActivity(in);
+
+                    } else {
+                        EVSPSingleton.getInstance().showToast(R.string.waiting_for_invoice_generation);
+                    }
+                }
+            } else {
+                EVSPSingleton.getInstance().showToast(
+                        response
+                                .b()
+                                + " "
+                                + response
+                                .g());
+            }
+        } catch (Exception e) {
+            // Any exception while reading the response, including one from a null response, ends
+            // in the generic oops toast.
+            EVSPSingleton.getInstance().showToast(loader.activity.getResources().getString(R.string.oops));
+        }
+    }
+}

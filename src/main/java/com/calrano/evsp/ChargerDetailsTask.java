@@ -1,0 +1,41 @@
+package com.calrano.evsp;
+
+import com.calrano.manager.PrefrenencesManager;
+import com.calrano.techperspect.R;
+import com.calrano.utils.BackgroundWorker;
+
+import request.RequestParams;
+
+/**
+ * Builds the charger-details request for the activity's ChargerID and sequenceId and hands it to a
+ * BackgroundWorker with a please-wait title.
+ */
+public class ChargerDetailsTask implements Runnable {
+
+    public final InstantBookingActivity activity;
+    /**
+     * fetchVehicle is read by the handler to decide whether getVehicle(true) runs after a
+     * successful entry.
+     */
+    public final boolean fetchVehicle;
+
+    public ChargerDetailsTask(InstantBookingActivity activity, boolean fetchVehicle) {
+        this.activity = activity;
+        this.fetchVehicle = fetchVehicle;
+    }
+
+    @Override
+    public void run() {
+        RequestParams request = new RequestParams();
+        request.putInt("StatusID", 1);
+        request.putInt("FilterKey", activity.ChargerID);
+        request.putString("EmployeeId", PrefrenencesManager.getInstance(activity).getEmpID());
+        request.putString("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
+        request.putString("SquenceID", activity.sequenceId);
+        request.putString("MasterRoleID", PrefrenencesManager.getInstance(activity).getMasterRoleId());
+
+
+        BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new ChargerDetailsHandler(this, request));
+
+    }
+}

@@ -1,0 +1,185 @@
+package com.calrano.evsp;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.calrano.GlobalConstants.ConfigurationSetting;
+import com.calrano.GlobalConstants.Constants;
+import com.calrano.application.EVSPSingleton;
+import com.calrano.manager.PrefrenencesManager;
+import com.calrano.model.UserPreferencesModel;
+import com.calrano.techperspect.R;
+import com.calrano.utils.BackgroundWorker;
+
+import request.RequestParams;
+import request.RequestResult;
+
+import api.ApiResponse;
+
+/**
+ * Screen to read and submit the user's location preferences; of the fields, only the map radius is
+ * loaded and sent.
+ */
+@Keep
+public class LocationPreferences extends AppCompatActivity implements View.OnClickListener {
+
+    EditText mapRadius, csShown, routeRadius, leftToRight, distBwPoints;
+    Button submitLocation;
+
+    /**
+     * Loads the saved preferences with ActionID 2 and fills the map radius field from the
+     * response.
+     */
+    public void GetUserPreferences() {
+        EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
+            @Override
+            public void run() {
+                final RequestParams params = new RequestParams();
+                params.putNumber("ActionID", 2);
+                params.putString("EmployeeId", PrefrenencesManager.getInstance(LocationPreferences.this).getEmpID());
+                params.putString("OrganizationId", PrefrenencesManager.getInstance(LocationPreferences.this).getOrganizationId());
+                BackgroundWorker.createWithTitleRes(LocationPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<UserPreferencesModel>>() {
+
+                    @Override
+                    public void onError(Exception e) {
+                        e.printStackTrace();
+                        EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
+                    }
+
+                    @Override
+                    public ApiResponse<UserPreferencesModel> execute() {
+                        return EVSPSingleton.getRestApi().GetUserPreferences(params).execute();
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResponse<UserPreferencesModel> result) {
+                        try {
+                            if (result != null) {
+                                if (result.code() == Constants.RESULT_OK) {
+                                    UserPreferencesModel userPreferencesModel = result.body();
+                                    // The empty-string prefix turns the number into text for the
+                                    // field.
+                                    mapRadius.setText("" + userPreferencesModel.getMapRadius());
+                                } else {
+                                    // Non-OK responses show the code and message, for example "401
+                                    // Unauthorized".
+                                    if (result.code() == Constants.Unauthorized)
+                                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
+                                    else
+                                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
+                                }
+                            } else {
+                                EVSPSingleton.getInstance().showToast(getResources().getString(R.string.NullResponse));
+                            }
+                        } catch (Exception e) {
+                            // A null body fails on the line above and ends here without a toast.
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Sends the map radius with ActionID 0, using the same employee and organization ids as the
+     * fetch.
+     */
+    public void UpdateLocationPreferences() {
+        EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
+            @Override
+            public void run() {
+                final RequestParams params = new RequestParams();
+                params.putNumber("ActionID", 0);
+                params.putString("EmployeeId", PrefrenencesManager.getInstance(LocationPreferences.this).getEmpID());
+                params.putString("OrganizationId", PrefrenencesManager.getInstance(LocationPreferences.this).getOrganizationId());
+                // The field must hold an integer. Empty or non-numeric text throws
+                // NumberFormatException before the request is built.
+                params.putNumber("MapRadius", Integer.parseInt(mapRadius.getText().toString()));
+                BackgroundWorker.createWithTitleRes(LocationPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<RequestResult>>() {
+
+                    @Override
+                    public void onError(Exception e) {
+                        e.printStackTrace();
+                        EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
+                    }
+
+                    @Override
+                    public ApiResponse<RequestResult> execute() {
+                        return EVSPSingleton.getRestApi().UpdateLocationPreferences(params).execute();
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResponse<RequestResult> result) {
+                        try {
+                            if (result != null) {
+                                if (result.code() == Constants.RESULT_OK) {
+                                    EVSPSingleton.getInstance().showToast("Submitted Successfully.");
+                                    // The local default radius changes only after the server
+                                    // answers OK, and it is parsed again from the field at that
+                                    // point.
+                                    ConfigurationSetting.MapDefaultRadius = Integer.parseInt(mapRadius.getText().toString());
+                                } else {
+                                    if (result.code() == Constants.Unauthorized)
+                                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
+                                    else
+                                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
+
+                                }
+                            } else {
+                                EVSPSingleton.getInstance().showToast(getResources().getString(R.string.NullResponse));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(EVSPSingleton.prefrenencesManager.setLocale(newBase));
+        Log.d("NotificationPreferences", "attachBaseContext");
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Reference comparison works because this listener is set on submitLocation only.
+        if (view == submitLocation) {
+            UpdateLocationPreferences();
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
+        setContentView(R.layout.activity_location_preferences);
+        getSupportActionBar().t(true);
+        setTitle(R.string.location_preferences);
+        mapRadius = (EditText) findViewById(R.id.mapRadius);
+        csShown = (EditText) findViewById(R.id.csShown);
+        routeRadius = (EditText) findViewById(R.id.routeRadius);
+        leftToRight = (EditText) findViewById(R.id.leftToRight);
+        distBwPoints = (EditText) findViewById(R.id.distBwPoints);
+        submitLocation = (Button) findViewById(R.id.submitLocation);
+        submitLocation.setOnClickListener(this);
+        // Runs the fetch at creation so the map radius field is filled before the user edits it.
+        GetUserPreferences();
+    }
+}

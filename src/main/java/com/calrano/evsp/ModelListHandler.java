@@ -1,0 +1,82 @@
+package com.calrano.evsp;
+
+import android.widget.ArrayAdapter;
+
+import com.calrano.application.EVSPSingleton;
+import com.calrano.techperspect.R;
+import com.calrano.utils.BackgroundWorker;
+
+import fb.n_2;
+
+import java.util.List;
+
+/**
+ * Fetches the models for the loader's manufacturer and fills loader.spinner on the activity.
+ */
+public class ModelListHandler implements BackgroundWorker.TaskHandler {
+    public final ManufacturerModelLoader loader;
+    public final n_2 params;
+    public ModelListHandler(ManufacturerModelLoader loader, n_2 params){
+        this.loader = loader;
+        this.params = params;
+    }
+    @Override
+    public void onError(Exception ex) {
+        ex.printStackTrace();
+        EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
+    }
+
+    @Override
+    public Object doInBackground() {
+        // Only a() of the executed call is returned and no status is checked. A null here reaches
+        // onResult and shows the toast.
+        return EVSPSingleton.getRestApi().GetModelByVehicleType(params).execute().a();
+    }
+
+    @Override
+    public void onResult(Object response) {
+        try{
+            loader.activity.modelDetailsModelList = (List) response;
+            if (loader.activity.modelDetailsModelList != null) {
+                if (loader.activity.modelDetailsModelList.size() > 0) {
+                    for (int i = 0; i < loader.activity.modelDetailsModelList.size(); i++) {
+                        // Names are appended to the activity's existing modelList, which this
+                        // class never clears.
+                        loader.activity.modelList.add(loader.activity.modelDetailsModelList.get(i).getModelName());
+                    }
+                    loader.activity.modelAdapter =
+                            new ArrayAdapter<String>(loader.activity, R.layout.box_spinner, loader.activity.modelList);
+                    loader.activity.modelAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    loader.spinner.setAdapter(loader.activity.modelAdapter);
+
+                    for (int i = 0; i < loader.activity.modelDetailsModelList.size(); i++) {
+                        if (loader.activity.modelDetailsModelList.get(i).getModelId() == loader.activity.finalModelId) {
+                            // The +1 offset lines model i up with a spinner position only when
+                            // modelList holds exactly one entry before the appended names. If
+                            // several models match, the last one wins.
+                            loader.spinner.setSelection(i + 1);
+                        }
+
+                    }
+                } else {
+                    // An empty result clears the activity's data and still rebuilds the adapter on
+                    // modelList.
+                    loader.activity.clearData();
+                    loader.activity.modelAdapter =
+                            new ArrayAdapter<String>(loader.activity, R.layout.box_spinner, loader.activity.modelList);
+                    loader.activity.modelAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    loader.spinner.setAdapter(loader.activity.modelAdapter);
+                }
+
+            }else {
+                EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
+
+            }
+
+        }catch (Exception e){
+
+        }
+
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.calrano.evsp;
+
+import android.widget.Spinner;
+
+import com.calrano.manager.PrefrenencesManager;
+import com.calrano.techperspect.R;
+import com.calrano.utils.BackgroundWorker;
+
+import fb.n_2;
+
+/**
+ * manufacturerId is fixed when this is built. vehicleTypeId and productId are read from the
+ * activity only when it runs.
+ */
+public class ModelListRequest implements Runnable {
+    public final NewRegistrationActivity activity;
+    public final int manufacturerId;
+    public final Spinner spinner;
+
+    public ModelListRequest(NewRegistrationActivity activity, int manufacturerId, Spinner spinner) {
+        this.activity = activity;
+        this.manufacturerId = manufacturerId;
+        this.spinner = spinner;
+    }
+
+    @Override
+    public void run() {
+        n_2 params = new n_2();
+        params.v("ManufacturerId", manufacturerId);
+        params.v("VehicleTypeId", activity.vehicleTypeId);
+        params.v("ProductId", activity.productId);
+        params.v("ActionID", 2);
+        params.x("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
+        BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new ModelListCallback(this, params));
+    }
+}

@@ -1,0 +1,73 @@
+package com.calrano.evsp;
+
+import android.content.Intent;
+
+import com.calrano.GlobalConstants.Constants;
+import com.calrano.application.EVSPSingleton;
+import com.calrano.model.ChargingStationInfoModel;
+import com.calrano.model.ConnectorTypeDetailsModel;
+import com.calrano.utils.BackgroundWorker;
+
+import java.util.List;
+
+import kh.b0_2;
+
+/**
+ * Loads a roaming station's location and opens the third-party confirmation screen for the
+ * connector whose id matches the scanned one.
+ */
+class OcpiLocationHandler implements BackgroundWorker.TaskHandler<b0_2<ChargingStationInfoModel>> {
+
+
+    private final OcpiLocationTask owner;
+
+    OcpiLocationHandler(OcpiLocationTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(Exception e) {
+        // Errors are only printed, so the user gets no message.
+        e.printStackTrace();
+    }
+
+    @Override
+    public b0_2<ChargingStationInfoModel> doInBackground() {
+        return EVSPSingleton.getRestApi().OCPIGetLocationById(owner.locationId, owner.partyId, owner.credentialId).execute();
+    }
+
+    @Override
+    public void onResult(final b0_2<ChargingStationInfoModel> result) {
+        try {
+            if (result != null) {
+                if (result.b() == Constants.RESULT_OK) {
+                    ChargingStationInfoModel chargingStationInfoModel = result.a();
+                    List<ConnectorTypeDetailsModel> connectorTypeDetailsModels = chargingStationInfoModel.getConnectorTypeDetailsModel();
+                    // The match ignores case. If no connector matches, nothing happens. The loop
+                    // keeps going after a match, so every matching connector starts its own
+                    // screen.
+                    for (ConnectorTypeDetailsModel model : connectorTypeDetailsModels) {
+                        if (owner.connectorId.equalsIgnoreCase(model.getConnectorId())) {
+                            // Reset before each launch from here, so a value left by an earlier
+                            // flow does not carry over into that screen.
+                            Constants.isAddMoneyFromConfirmationScreen = false;
+                            Intent intent = new Intent(owner.activity, ThirdPartyQuickChargeConfirmationActivity.class);
+                            intent.putExtra("stationInfo", chargingStationInfoModel);
+                            intent.putExtra("connectorTypeDetailsModel", model);
+                            intent.putExtra(Constants.screenName, "barCodeScreen");
+                            owner.activity.finish();
+                            owner.activity.startActivity(intent);
+                        }
+                    }
+                } else if (result.b() == Constants.Unauthorized) {
+                    EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                } else {
+                    EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+
+                }
+            } else {
+                EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
+            }
+        } catch (Exception e) { e.printStackTrace(); }
+    }
+}

@@ -1,0 +1,232 @@
+package com.calrano.evsp.swappingModule;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.calrano.adapter.SectionsPagerAdapter;
+import com.calrano.application.EVSPSingleton;
+import com.calrano.fireBaseCrashlytics.CrashAnalysis;
+import com.calrano.interfaces.FragmentActivityCommunication;
+import com.calrano.manager.PrefrenencesManager;
+import com.calrano.model.BatterySupplierModel;
+import com.calrano.model.SwappingOutlets;
+import com.calrano.model.batterySwappingModels.SwappingOutletDetails;
+import com.calrano.techperspect.R;
+import com.calrano.utils.BackgroundWorker;
+import com.google.android.material.tabs.TabLayout;
+
+import request.RequestParams;
+
+import java.util.ArrayList;
+
+import api.ApiResponse;
+
+import app.swapping.ui.PhotosFragment;
+import app.swapping.ui.ReviewsFragment;
+import app.swapping.ui.SwappingOutletFragment;
+
+/**
+ * Detail screen for one swapping outlet. The header shows the name, rating and review count, and
+ * three tabs sit below it. Outlet data is fetched once in onCreate and kept in outletDetails.
+ */
+public class SwappingStationInfo extends AppCompatActivity {
+    public TextView outletNameView,outletReviewCountView;
+    public RatingBar ratingBar;
+    public SwappingOutlets outlets;
+
+    public BatterySupplierModel supplierModel = new BatterySupplierModel();
+    public ArrayList<Fragment> fragments= new ArrayList<>();
+    public ArrayList<String> tabTitles = new ArrayList<>();
+    public ViewPager viewPager;
+    public SectionsPagerAdapter pagerAdapter;
+    /**
+     * Stays 0 until a detail response arrives, then becomes 1. The page listener only pushes
+     * outletDetails to the first tab after that.
+     */
+    public int loadState=0;
+
+    public SwappingOutletDetails outletDetails = new SwappingOutletDetails();
+
+    /**
+     * Builds the detail request for the outlet passed in the intent. The request and the call are
+     * started from the runnable handed to checkInternet.
+     */
+    public void getStationInfoById()
+    {
+        EVSPSingleton.getRestApi().checkInternet(this,new Runnable() {
+            @Override
+            public void run() {
+                RequestParams requestParams = new RequestParams();
+                requestParams.addNumber("ActionID",2);
+                requestParams.addNumber("OutletId",outlets.getOutletId());
+                requestParams.addString("OrganizationId", PrefrenencesManager.getInstance(SwappingStationInfo.this).getOrganizationId());
+                // A logged-in user sends EmployeeId as a string. Otherwise it is sent as the
+                // number 0.
+                if (PrefrenencesManager.getInstance(SwappingStationInfo.this).isLoggedIn()) {
+                    requestParams.addString("EmployeeId",PrefrenencesManager.getInstance(SwappingStationInfo.this).getEmpID());
+                }else{
+                    requestParams.addNumber("EmployeeId",0);
+                }
+
+
+                BackgroundWorker.createWithMessage(SwappingStationInfo.this, "", new BackgroundWorker.TaskHandler<ApiResponse<SwappingOutletDetails>>() {
+                    @Override
+                    public ApiResponse<SwappingOutletDetails> doInBackground() {
+                        return EVSPSingleton.getRestApi().SwappingOutletDetailById(requestParams).execute();
+                    }
+
+                    @Override
+                    public void onError(Exception error) {
+
+                    }
+
+                    @Override
+                    public void onComplete(ApiResponse<SwappingOutletDetails> details) {
+                        try {
+                            // Set before the body is read, so it marks that a response arrived,
+                            // not that parsing worked.
+                            loadState = 1;
+                            outletDetails = details.body();
+                            // The review point goes through its text form. For example, a value
+                            // 4.5 gives 4.5f. A non-numeric value throws and is caught below,
+                            // leaving the rating unchanged.
+                            ratingBar.setRating(Float.parseFloat(String.valueOf(outletDetails.getDataCount().getReviewPoint())));
+                            // The count is shown in parentheses, e.g. 12 becomes "(12)".
+                            outletReviewCountView.setText("("+outletDetails.getDataCount().getReviewsCount()+")");
+
+                            // Nested so that a failed bind to the first tab is only logged; the
+                            // header values set above stay.
+                            try {
+                                ((SwappingOutletFragment) pagerAdapter.getItem(0))
+                                        .bindDetails(outletDetails);
+                            }catch (Exception e)
+                            {
+                                e.printStackTrace();
+                            }
+
+
+
+                        }catch (Exception e)
+                        {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_swapping_station_info);
+        getSupportActionBar().t(true);
+        outletNameView = findViewById(R.id.outletName);
+        outletReviewCountView = findViewById(R.id.outletReviewCount);
+        ratingBar = findViewById(R.id.outletRatings);
+
+        try {
+            // A missing or wrong-typed extra is caught here and the name view keeps its layout
+            // text. outlets is also read later when building the detail request.
+            outlets = (SwappingOutlets) getIntent().getSerializableExtra("stationInfo");
+            outletNameView.setText(outlets.getOutletName());
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+
+
+
+        // Keeps the list at exactly the three tabs added below.
+        fragments.clear();
+        viewPager = findViewById(R.id.container);
+
+
+         pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), this);
+        // Index 0 must stay the SwappingOutletFragment. Both the response handler and the page
+        // listener fetch item 0 and cast it.
+        fragments.add(SwappingOutletFragment.newInstance("",""));
+        fragments.add(ReviewsFragment.newInstance("",""));
+        fragments.add(PhotosFragment.newInstance("",""));
+
+        // Titles must follow the same order as the fragments above.
+        tabTitles.add("OverView");
+        tabTitles.add("REVIEWS");
+        tabTitles.add("PHOTOS");
+        pagerAdapter.setmFragments(fragments,tabTitles);
+
+        // The fetch completes later and uses pagerAdapter, so the adapter has to be created before
+        // this call.
+        getStationInfoById();
+        viewPager.setAdapter(pagerAdapter);
+
+
+        TabLayout tabLayout = findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void d(int position) {
+                // Only returning to the first tab re-sends the details, and only once a response
+                // has loaded. A failed cast or bind is logged.
+                if (position == 0) {
+                    try {
+                        if(loadState > 0) {
+                            ((FragmentActivityCommunication) pagerAdapter.getItem(0)).setDataInFragment(outletDetails);
+
+                        }
+
+
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void c(int state) {
+
+            }
+        });
+        // Runs after the screen is set up so the crash log records this activity's class name.
+        new CrashAnalysis(this).init();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == R.id.action_settings) {
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // Up navigation closes this screen instead of navigating to a parent; returning true marks
+        // it handled.
+        finish();
+        return true;
+    }
+}

@@ -1,0 +1,150 @@
+package com.calrano.fragments;
+
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Keep;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrano.model.SwappingOutlets;
+import com.calrano.techperspect.R;
+import com.calrano.techperspect.R.ViewIds;
+
+/**
+ * Overview screen for one swapping outlet. Of the views bound here, only the address is filled in,
+ * and the charging point sections are hidden.
+ */
+@Keep
+public class BatteryOverViewFragment extends Fragment {
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+
+    private SwappingOutlets swappingOutlets;
+
+    ImageButton bookStation, navigationButton, callButton, favImage;
+    private TextView availableChargingPointCount, contact, email, opentime, closetime, setFavoriteText, address, viewPrice, chargingPrice,
+            bookedChargingPointCount, allChargingPointCount, availableChargers, connectedToEVChargingPointCount, connectedToEVAndChargingChargingPointCount,
+            chargersCount, favText, bookChargerText, navigateText, callText, chargerStatusButton;
+    private String mParam2;
+    LinearLayout calculatePriceLL, callButtonLL, navigationButtonLL, favImageLL, bookStationLL;
+    Button displayname;
+
+    private View rootView1;
+    LinearLayout viewPriceLL, chargingPointLL;
+    private View chargingPointBorderLL;
+    public RecyclerView recyclerView;
+
+    public BatteryOverViewFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Use this factory method to create a new instance of
+     * this fragment using the provided parameters.
+     *
+     *
+     * @return A new instance of fragment BatteryOverViewFragment.
+     */
+    public static BatteryOverViewFragment newInstance(SwappingOutlets swappingOutlets) {
+        BatteryOverViewFragment fragment = new BatteryOverViewFragment();
+        Bundle args = new Bundle();
+        // The outlet is stored in the arguments bundle as Serializable, so it comes back when the
+        // framework recreates the fragment. SwappingOutlets therefore has to stay Serializable.
+        args.putSerializable(ARG_PARAM1, swappingOutlets);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // If there are no arguments or the cast fails, the error is only logged and
+        // swappingOutlets stays null. onCreateView reads its address without a check, so the
+        // fragment is expected to be built through newInstance.
+        if (getArguments() != null) {
+            try {
+                swappingOutlets = (SwappingOutlets) getArguments().getSerializable(ARG_PARAM1);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.overview_fragment, container, false);
+        bookStation = (ImageButton) view.findViewById(ViewIds.bookStation);
+        navigationButton = (ImageButton) view.findViewById(ViewIds.navigationButton);
+        address = (TextView) view.findViewById(ViewIds.Address);
+        contact = (TextView) view.findViewById(ViewIds.Contact);
+        email = (TextView) view.findViewById(ViewIds.Email);
+        displayname = (Button) view.findViewById(ViewIds.displayName);
+        opentime = (TextView) view.findViewById(ViewIds.OpenTime);
+        closetime = (TextView) view.findViewById(ViewIds.CloseTime);
+        callButton = (ImageButton) view.findViewById(ViewIds.CallButton);
+        favImage = (ImageButton) view.findViewById(ViewIds.favImage);
+        favText = (TextView) view.findViewById(ViewIds.favText);
+        allChargingPointCount = (TextView) view.findViewById(ViewIds.chargingPoints);
+        availableChargingPointCount = (TextView) view.findViewById(ViewIds.availableChargingPointCount);
+        chargingPrice = (TextView) view.findViewById(ViewIds.chargingPrice);
+        availableChargers = (TextView) view.findViewById(ViewIds.availableChargers);
+        bookChargerText = (TextView) view.findViewById(ViewIds.bookChargerText);
+        callText = (TextView) view.findViewById(ViewIds.callText);
+        navigateText = (TextView) view.findViewById(ViewIds.navigateText);
+        // favText and setFavoriteText are bound to the same id, so both fields point at one view.
+        setFavoriteText = (TextView) view.findViewById(ViewIds.favText);
+
+
+        bookStationLL = (LinearLayout) view.findViewById(ViewIds.bookStationLL);
+        callButtonLL = (LinearLayout) view.findViewById(ViewIds.CallButtonLL);
+        navigationButtonLL = (LinearLayout) view.findViewById(ViewIds.navigationButtonLL);
+        favImageLL = (LinearLayout) view.findViewById(ViewIds.favImageLL);
+
+        chargerStatusButton = (TextView) view.findViewById(ViewIds.chargerStatusButton);
+        // OR-ing in the underline flag keeps the flags already set on the paint and only adds the
+        // underline.
+        chargerStatusButton.setPaintFlags(chargerStatusButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+
+        viewPrice = (TextView) view.findViewById(ViewIds.viewPrice);
+        viewPrice.setPaintFlags(viewPrice.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+
+        viewPriceLL = (LinearLayout) view.findViewById(ViewIds.viewPriceLL);
+        recyclerView = (RecyclerView) view.findViewById(ViewIds.charging_points_recycler_view);
+        chargingPointBorderLL = (View) view.findViewById(ViewIds.chargingPointBorderLL);
+
+        chargingPointLL = (LinearLayout) view.findViewById(ViewIds.chargingPointLL);
+        bookedChargingPointCount = (TextView) view.findViewById(ViewIds.bookedChargingPointCount);
+        connectedToEVChargingPointCount = (TextView) view.findViewById(ViewIds.connectedToEVChargingPointCount);
+        connectedToEVAndChargingChargingPointCount = (TextView) view.findViewById(ViewIds.connectedToEVAndChargingChargingPointCount);
+
+        // Relies on swappingOutlets having been set in onCreate.
+        address.setText(swappingOutlets.getOutletAddress());
+
+        // Runs after the binding above because it uses the charging point views bound there.
+        hideOtherIcons();
+        return view;
+    }
+
+
+
+    /**
+     * Hides the charging point section, its border and the charging point list. Nothing in this
+     * class shows them again.
+     */
+    private void hideOtherIcons() {
+        chargingPointLL.setVisibility(View.GONE);
+        chargingPointBorderLL.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,8 @@
+package com.calrano.interfaces;
+
+import androidx.annotation.Keep;
+
+@Keep
+public interface PreviewRouteInterface {
+    void showAllRoutes();
+}

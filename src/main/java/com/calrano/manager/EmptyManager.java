@@ -1,0 +1,7 @@
+package com.calrano.manager;
+
+/**
+ * Final and memberless, so it holds no state and cannot be subclassed.
+ */
+public final class EmptyManager {
+}

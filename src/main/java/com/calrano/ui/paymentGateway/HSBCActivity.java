@@ -1,0 +1,182 @@
+package com.calrano.ui.paymentGateway;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.calrano.GlobalConstants.Constants;
+import com.calrano.application.EVSPSingleton;
+import com.calrano.manager.PrefrenencesManager;
+import com.calrano.model.ChargingStationBookingModel;
+import com.calrano.techperspect.R;
+import com.calrano.utils.BackgroundWorker;
+
+import api.ApiResponse;
+
+import app.ui.binding.HsbcActivityBinding;
+
+import request.RequestParams;
+
+import response.HsbcPaymentModel;
+
+public class HSBCActivity extends AppCompatActivity implements View.OnClickListener {
+    public HsbcActivityBinding binding;
+    public HsbcPaymentModel paymentResult;
+    public HsbcPaymentModel orderDetails;
+    public int requestFor;
+    public ChargingStationBookingModel bookingModel = null;
+    public String txnAmount = "0";
+
+    public HSBCActivity() {
+        requestFor = 50;
+        txnAmount="0";
+    }
+
+
+    public void hsbcPaymentStatus () {
+
+        EVSPSingleton.getRestApi().checkInternet(HSBCActivity.this, new Runnable() {
+            @Override
+            public void run() {
+                    RequestParams params = new RequestParams();
+                    params.putString("OrderId", orderDetails.getOrderId());
+                    params.putString("OrganizationId", PrefrenencesManager.getInstance(HSBCActivity.this).getOrganizationId());
+
+                    BackgroundWorker.createWithTitleRes(HSBCActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<HsbcPaymentModel>>() {
+                        @Override
+                        public ApiResponse<HsbcPaymentModel> doInBackground() {
+                            return EVSPSingleton.getRestApi().initiatePaymentHSBC(params).execute();
+
+                        }
+
+                        @Override
+                        public void onError(Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        @Override
+                        public void onResult(ApiResponse<HsbcPaymentModel> result) {
+
+                            try {
+                                if (result != null) {
+                                    if (result.getCode() == Constants.RESULT_OK) {
+
+                                        paymentResult = result.getData();
+                                        if (paymentResult.getStatus().contains("SUCCESS")) {
+
+                                            finish();
+                                        }
+
+                                    } else {
+                                        if(result.getCode()== Constants.Unauthorized) {
+                                            EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                                        }else{
+                                            EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                                        }
+                                    }
+
+                                } else {
+                                    EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+                    });
+                }
+            });
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == binding.confirmButton){
+
+            initiatePayment();
+
+
+        }
+
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EVSPSingleton.setTheme(this,PrefrenencesManager.getInstance(this).getThemeColor());
+        binding= HsbcActivityBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        if(requestFor==1){
+            bookingModel= (ChargingStationBookingModel) getIntent().getSerializableExtra("bookingdetails");
+        }
+
+        //-----click events------
+        binding.confirmButton.setOnClickListener(this);
+
+    }
+
+    public void initiatePayment() {
+        EVSPSingleton.getRestApi().checkInternet(HSBCActivity.this, new Runnable() {
+            @Override
+            public void run() {
+                RequestParams params = new RequestParams();
+                params.putString("UserID", PrefrenencesManager.getInstance(HSBCActivity.this).getEmpID());
+                params.putString("OrganizationId", PrefrenencesManager.getInstance(HSBCActivity.this).getOrganizationId());
+                params.putInt("BookingId", bookingModel.getChargingStationBookingId());
+                params.putInt("RequestFor", requestFor);
+                params.putInt("CdPOId", PrefrenencesManager.getInstance(HSBCActivity.this).getCpoId());
+                params.putString("TxnAmount", txnAmount);
+                params.putInt("OCPIBookingId", bookingModel.getChargingStationBookingId());
+                params.putString("PartyId", bookingModel.getPartyId());
+                params.putString("PayerVA", binding.enterUpiEdt.getText().toString());
+                BackgroundWorker.createWithTitleRes(HSBCActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<HsbcPaymentModel>>() {
+                    @Override
+                    public ApiResponse<HsbcPaymentModel> doInBackground() {
+                        return EVSPSingleton.getRestApi().initiatePaymentHSBC(params).execute();
+
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    @Override
+                    public void onResult(ApiResponse<HsbcPaymentModel> result) {
+
+                        try {
+                            if (result != null) {
+                                if (result.getCode() == Constants.RESULT_OK) {
+
+                                    orderDetails = result.getData();
+                                    if (orderDetails.getOrderId()!=null &&
+                                            !orderDetails.getOrderId().equals(null) ){
+                                        hsbcPaymentStatus();
+
+                                    }else {
+                                        EVSPSingleton.getInstance().showToast("UPI not valid");
+                                    }
+
+                                } else {
+                                    if(result.getCode()== Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                                    }else{
+                                        EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                                    }
+                                }
+
+                            } else {
+                                EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                });
+            }
+        });
+
+    }
+}

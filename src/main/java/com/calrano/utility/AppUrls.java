@@ -1,0 +1,7 @@
+package com.calrano.utility;
+
+/**
+ * Declares no members, so it provides no URLs or values.
+ */
+public class AppUrls {
+}

@@ -1,0 +1,29 @@
+package com.calrano.utility;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.annotation.Keep;
+
+import fb.n_2;
+
+@Keep
+public class HandleResultRetroFitRxJavaTwo {
+    Context context;
+
+    /**
+     * A null result shows a toast. A non-null one is only logged.
+     */
+    public void handleResultss(Context ctx,n_2 cod ){
+
+        if (cod != null) {
+            Log.e("LOG", "onNext: " + cod.toString());
+
+        } else {
+            Toast.makeText(ctx, "NO RESULTS FOUND", Toast.LENGTH_LONG).show();
+
+        }
+
+    }
+}

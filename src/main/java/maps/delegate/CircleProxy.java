@@ -1,0 +1,58 @@
+package maps.delegate;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Circle proxy. Codes 1, 6, 16, 17 and 18 must match the remote interface. A changed code calls a
+ * different remote method.
+ */
+public final class CircleProxy extends RemoteProxy implements CircleDelegate {
+    public CircleProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.maps.model.internal.ICircleDelegate");
+    }
+
+    @Override
+    public final void remove() throws RemoteException {
+        transactVoid(1, obtainParcelWithToken());
+    }
+
+    @Override
+    public final double getRadius() throws RemoteException {
+        Parcel transactForReply = transactForReply(6, obtainParcelWithToken());
+        // The radius comes back as a double and the stroke color as an int, and each must be read
+        // in that type.
+        double readDouble = transactForReply.readDouble();
+        transactForReply.recycle();
+        return readDouble;
+    }
+
+    @Override
+    public final boolean isVisible() throws RemoteException {
+        Parcel transactForReply = transactForReply(16, obtainParcelWithToken());
+        boolean e = ParcelHelper.readBoolean(transactForReply);
+        transactForReply.recycle();
+        return e;
+    }
+
+    @Override
+    public final boolean equalsCircle(CircleDelegate circleDelegate) throws RemoteException {
+        Parcel obtainParcelWithToken = obtainParcelWithToken();
+        // The other circle is sent as a binder and compared remotely. The variable then holds the
+        // reply, which is recycled here.
+        ParcelHelper.writeStrongInterface(obtainParcelWithToken, circleDelegate);
+        obtainParcelWithToken = transactForReply(17, obtainParcelWithToken);
+        boolean e = ParcelHelper.readBoolean(obtainParcelWithToken);
+        obtainParcelWithToken.recycle();
+        return e;
+    }
+
+    @Override
+    public final int getStrokeColor() throws RemoteException {
+        Parcel transactForReply = transactForReply(18, obtainParcelWithToken());
+        int readInt = transactForReply.readInt();
+        transactForReply.recycle();
+        return readInt;
+    }
+}

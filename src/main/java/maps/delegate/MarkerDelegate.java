@@ -1,0 +1,54 @@
+package maps.delegate;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Marker operations over binder. Any call can throw RemoteException when the remote side fails or
+ * is gone.
+ */
+public interface MarkerDelegate extends IInterface {
+    void destroy() throws RemoteException;
+
+    /**
+     * Equality and the hash are answered by the remote marker, not by this object's equals or
+     * hashCode.
+     */
+    boolean equalsRemote(MarkerDelegate markerDelegate) throws RemoteException;
+
+    int getHashCode() throws RemoteException;
+
+    LatLng getPosition() throws RemoteException;
+
+    float getRotation() throws RemoteException;
+
+    String getSnippet() throws RemoteException;
+
+    q6.b_2 getTagObject() throws RemoteException;
+
+    String getTitle() throws RemoteException;
+
+    void hideInfoWindow(q6.b_2 wrapper) throws RemoteException;
+
+    boolean isInfoWindowShown() throws RemoteException;
+
+    void release() throws RemoteException;
+
+    void remove() throws RemoteException;
+
+    void setAlpha(float f) throws RemoteException;
+
+    void setDraggable(boolean z) throws RemoteException;
+
+    void setPosition(LatLng latLng) throws RemoteException;
+
+    void setRotation(float f) throws RemoteException;
+
+    void setSnippet(String str) throws RemoteException;
+
+    void setTitle(String str) throws RemoteException;
+
+    void showInfoWindow(q6.b_2 wrapper) throws RemoteException;
+}
