@@ -132,7 +132,7 @@ public class BillDeskStatusFragment extends DialogFragment {
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<HsbcPaymentModel> result) {
+                    public void onSuccess(b0_2<HsbcPaymentModel> result) {
                         try {
                             if (result != null) {
                                 if (result.b() == Constants.RESULT_OK) {

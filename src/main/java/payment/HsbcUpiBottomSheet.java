@@ -230,7 +230,7 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<HsbcPaymentModel> result) {
+                    public void onSuccess(b0_2<HsbcPaymentModel> result) {
                         try {
                             if (result != null) {
                                 if (result.b() == Constants.RESULT_OK) {
@@ -349,7 +349,7 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<HsbcPaymentModel> result) {
+                    public void onSuccess(b0_2<HsbcPaymentModel> result) {
                         try {
                             if (result != null) {
                                 if (result.b() == Constants.RESULT_OK) {

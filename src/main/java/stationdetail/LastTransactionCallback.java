@@ -33,7 +33,7 @@ public class LastTransactionCallback implements BackgroundWorker.TaskHandler{
         }
 
         @Override
-        public void onResult(Object result) {
+        public void onSuccess(Object result) {
                 // A null result does nothing at all, with no toast and no navigation.
                 if (result != null) {
                         ChargerBookingDetailsModel bookingDetails;

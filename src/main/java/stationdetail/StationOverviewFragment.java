@@ -352,7 +352,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                     }
 
                     @Override
-                    public void onResult(ApiResponse<DiscountDetailModel> result) {
+                    public void onSuccess(ApiResponse<DiscountDetailModel> result) {
                         // A null response only raises a toast; discountDetail and the discount
                         // label stay as they were.
                         if (result != null) {
@@ -954,7 +954,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                             }
 
                             @Override
-                            public void onResult(ApiResponse<request.ApiResponse> result) {
+                            public void onSuccess(ApiResponse<request.ApiResponse> result) {
 
                                 try {
                                     if (result.code() == Constants.RESULT_OK) {
@@ -1013,7 +1013,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                             }
 
                             @Override
-                            public void onResult(ApiResponse<List<ChargingPointPriceModel>> result) {
+                            public void onSuccess(ApiResponse<List<ChargingPointPriceModel>> result) {
                                 try {
                                     if (result.code() == Constants.RESULT_OK) {
                                         pointPrices = result.body();
@@ -1164,7 +1164,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                     }
 
                     @Override
-                    public void onResult(ApiResponse<request.ApiResponse> result) {
+                    public void onSuccess(ApiResponse<request.ApiResponse> result) {
                         try {
 
                             if (result != null) {

@@ -279,7 +279,7 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
                     }
 
                     @Override
-                    public void onResult(ApiResponse<ArrayList<SwappingDetailsModel>> arrayListApiResponse) {
+                    public void onSuccess(ApiResponse<ArrayList<SwappingDetailsModel>> arrayListApiResponse) {
 
                         Toast toast = null;
                         try {
@@ -366,7 +366,7 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
             }
 
             @Override
-            public void onResult(ApiResponse<ArrayList<SwappingDetailsModel>> arrayListApiResponse) {
+            public void onSuccess(ApiResponse<ArrayList<SwappingDetailsModel>> arrayListApiResponse) {
 
                 Toast toast = null;
                 try {

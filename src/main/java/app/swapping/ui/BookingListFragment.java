@@ -220,7 +220,7 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<ArrayList<SwappingDetailsModel>> response) {
+                    public void onSuccess(b0_2<ArrayList<SwappingDetailsModel>> response) {
                         try {
                             // The list is emptied before the status is checked. It is replaced by
                             // the response list only on RESULT_OK.
@@ -303,7 +303,7 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<ArrayList<SwappingDetailsModel>> response) {
+                    public void onSuccess(b0_2<ArrayList<SwappingDetailsModel>> response) {
                         try {
                             bookings.clear();
 

@@ -262,7 +262,7 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
                     }
 
                     @Override
-                    public void onComplete(ApiResponse<ArrayList<SwappingDetailsModel>> result) {
+                    public void onSuccess(ApiResponse<ArrayList<SwappingDetailsModel>> result) {
                         try {
                             // The null check is needed because a previous null response body can
                             // leave bookings null.
@@ -402,7 +402,7 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
                     }
 
                     @Override
-                    public void onComplete(ApiResponse<ArrayList<SwappingDetailsModel>> result) {
+                    public void onSuccess(ApiResponse<ArrayList<SwappingDetailsModel>> result) {
                         try {
                             if (bookings != null)
                                 bookings.clear();

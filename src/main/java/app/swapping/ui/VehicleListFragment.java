@@ -234,7 +234,7 @@ public class VehicleListFragment extends Fragment implements FragmentLifecycle, 
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<List<VehicleModel>> response) {
+                    public void onSuccess(b0_2<List<VehicleModel>> response) {
                         if (response != null) {
                             // Only RESULT_OK rebuilds the list. Any other code shows the code and
                             // server message and leaves the current rows as they are.

@@ -217,7 +217,7 @@ public class AddMoneyWithBillDeskNew extends AppCompatActivity {
             }
 
             @Override
-            public void onResult(b0_2<BillDeskKeysModel> response) {
+            public void onSuccess(b0_2<BillDeskKeysModel> response) {
                 try {
                     BillDeskKeysModel model = response.a();
                     getChecksumHash(model);

@@ -316,7 +316,7 @@ public class AddMoneyWithBillDeskNewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPostExecute(HttpResponse<BillDeskKeysModel> response) {
+            public void onSuccess(HttpResponse<BillDeskKeysModel> response) {
                 try {
                     BillDeskKeysModel billDeskKeysModel = response.body();
                     getChecksumHash(billDeskKeysModel);

@@ -321,7 +321,7 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
             }
 
             @Override
-            public void onPostExecute(CallResponse<BillDeskKeysModel> response) {
+            public void onSuccess(CallResponse<BillDeskKeysModel> response) {
                 try {
                     BillDeskKeysModel billDeskKeysModel = response.getBody();
                     getChecksumHash(billDeskKeysModel);

@@ -100,7 +100,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmCallb
             }
 
             @Override
-            public void onResult(ApiResult<ApiResponse> result) {
+            public void onSuccess(ApiResult<ApiResponse> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {
@@ -200,7 +200,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmCallb
             }
 
             @Override
-            public void onResult(ApiResult<ApiResponse> result) {
+            public void onSuccess(ApiResult<ApiResponse> result) {
 
                 try {
                     // result isn't null-checked here. A null result lands in the outer catch and
@@ -283,7 +283,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmCallb
             }
 
             @Override
-            public void onResult(DiscountModel successModel) {
+            public void onSuccess(DiscountModel successModel) {
 
 
                 if (successModel != null) {
@@ -395,7 +395,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmCallb
             }
 
             @Override
-            public void onResult(ApiResult<DiscountDetailModel> result) {
+            public void onSuccess(ApiResult<DiscountDetailModel> result) {
 
                 if (result != null) {
                     if (result.code() == Constants.RESULT_OK) {
@@ -443,7 +443,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmCallb
             }
 
             @Override
-            public void onResult(ThirdPartyPaymentSettingModel successModel) {
+            public void onSuccess(ThirdPartyPaymentSettingModel successModel) {
 
                 if (successModel != null) {
 
@@ -625,7 +625,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmCallb
             }
 
             @Override
-            public void onResult(ApiResult<CorporateUserAuthorizationModel> result) {
+            public void onSuccess(ApiResult<CorporateUserAuthorizationModel> result) {
 
                 try {
                     if (result != null) {

@@ -262,7 +262,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmCallb
             }
 
             @Override
-            public void onPostExecute(Response<p_2> x) {
+            public void onSuccess(Response<p_2> x) {
                 try {
                     Double d = null;
                     if (x.code() == Constants.RESULT_OK) {
@@ -341,7 +341,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmCallb
             }
 
             @Override
-            public void onPostExecute(Response<p_2> x) {
+            public void onSuccess(Response<p_2> x) {
                 try {
                     Double d = null;
                     if (x.code() == Constants.RESULT_OK) {
@@ -471,7 +471,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmCallb
             }
 
             @Override
-            public void onPostExecute(Response<ChargerBookingDetailsModel> result) {
+            public void onSuccess(Response<ChargerBookingDetailsModel> result) {
 
                 // A null response is ignored and no dialog opens.
                 if (result != null)

@@ -92,7 +92,7 @@ public class NotificationPayment extends AppCompatActivity implements  PaytmCall
             }
 
             @Override
-            public void onResult(ApiResponse<ChargerBookingDetailsModel> apiResponse) {
+            public void onSuccess(ApiResponse<ChargerBookingDetailsModel> apiResponse) {
                 // A null response leaves the screen unchanged.
                 if (apiResponse != null) {
                     try {

@@ -86,7 +86,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmCallb
                     }
 
                     @Override
-                    public void onResult(ApiResponse<ChargingStationInfoModel> response) {
+                    public void onSuccess(ApiResponse<ChargingStationInfoModel> response) {
                         try {
                             if (response != null) {
                                 if (response.code() == Constants.RESULT_OK) {
@@ -144,7 +144,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmCallb
             }
 
             @Override
-            public void onResult(ApiResponse<CorporateUserAuthorizationModel> response) {
+            public void onSuccess(ApiResponse<CorporateUserAuthorizationModel> response) {
                 if (response != null) {
                     try {
                         if (response.code() == Constants.RESULT_OK) {
@@ -188,7 +188,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmCallb
             }
 
             @Override
-            public void onResult(ApiResponse<DiscountDetailModel> response) {
+            public void onSuccess(ApiResponse<DiscountDetailModel> response) {
                 if (response != null) {
                     if (response.code() == Constants.RESULT_OK) {
                         informations = response.body();
@@ -340,7 +340,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmCallb
                     }
 
                     @Override
-                    public void onResult(ApiResponse<ResponseData> response) {
+                    public void onSuccess(ApiResponse<ResponseData> response) {
 
                         try {
                             if (response != null) {

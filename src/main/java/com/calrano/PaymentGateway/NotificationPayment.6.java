@@ -367,7 +367,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmCallb
         // comes back through onResult or onError.
         BackgroundWorker.createWithMessage(NotificationPayment.this, "", new BackgroundWorker.TaskHandler<Response<Checksum>>() {
             @Override
-            public Response<Checksum> execute() {
+            public Response<Checksum> doInBackground() {
                 return EVSPSingleton.getRestApi().getPaytmCheckSum(paramMap).execute();
             }
 
@@ -378,7 +378,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmCallb
             }
 
             @Override
-            public void onResult(Response<Checksum> checksumApiResponse) {
+            public void onSuccess(Response<Checksum> checksumApiResponse) {
                 if (checksumApiResponse != null) {
                     try {
                         // Only RESULT_OK counts as success; any other status is shown to the user

@@ -159,7 +159,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmCallb
             }
 
             @Override
-            public void onResult(ApiResponse<List<AutoCompleteNumberModel>> response) {
+            public void onSuccess(ApiResponse<List<AutoCompleteNumberModel>> response) {
 
                 try {
 
@@ -265,7 +265,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmCallb
                     }
 
                     @Override
-                    public void onResult(ApiResponse<StatusResponse> result) {
+                    public void onSuccess(ApiResponse<StatusResponse> result) {
                         try {
                             if (result.getCode() == Constants.RESULT_OK) {
                                 if (result.getData() != null) {
@@ -337,7 +337,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmCallb
             }
 
             @Override
-            public void onResult(ApiResponse<List<VehicleModel>> result1) {
+            public void onSuccess(ApiResponse<List<VehicleModel>> result1) {
                 try {
                     if (result1 != null) {
                         if (result1.getCode() == Constants.RESULT_OK) {

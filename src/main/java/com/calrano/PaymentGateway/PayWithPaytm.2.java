@@ -101,7 +101,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmCallback, Pa
             }
 
             @Override
-            public void onResult(final Response<p_2> mApiResponse) {
+            public void onSuccess(final Response<p_2> mApiResponse) {
                 try {
                     Toast toast;
                     if (mApiResponse.code() == Constants.RESULT_OK) {
@@ -313,7 +313,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmCallback, Pa
             }
 
             @Override
-            public void onResult(final Response<CetChargerTypeModel> mApiResponse) {
+            public void onSuccess(final Response<CetChargerTypeModel> mApiResponse) {
                 try {
                     if (mApiResponse.code() == Constants.RESULT_OK) {
                         cetChargerTypeModel = mApiResponse.body();
@@ -367,7 +367,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmCallback, Pa
             }
 
             @Override
-            public void onResult(Response<DiscountDetailModel> response) {
+            public void onSuccess(Response<DiscountDetailModel> response) {
                 if (response != null) {
 
                     if (response.code() == Constants.RESULT_OK) {

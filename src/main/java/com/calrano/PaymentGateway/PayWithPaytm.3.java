@@ -89,7 +89,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmCallback , P
             }
 
             @Override
-            public void onResult(b0_2<OTPResponseModel> response) {
+            public void onSuccess(b0_2<OTPResponseModel> response) {
                 if (response != null) {
                     try {
                         if (response.b() == Constants.RESULT_OK) {
@@ -236,7 +236,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmCallback , P
             }
 
             @Override
-            public void onResult(b0_2<p_2> response) {
+            public void onSuccess(b0_2<p_2> response) {
                 try {
                     if (response.b() == Constants.RESULT_OK) {
                         Double body = Double.parseDouble(String.valueOf(response.a()));
@@ -328,7 +328,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmCallback , P
             }
 
             @Override
-            public void onResult(b0_2<p_2> response) {
+            public void onSuccess(b0_2<p_2> response) {
                 try {
                     if (response.b() == Constants.RESULT_OK) {
                         Double body = Double.parseDouble(String.valueOf(response.a()));

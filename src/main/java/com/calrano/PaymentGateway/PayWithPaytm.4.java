@@ -97,7 +97,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmCallback, Pa
             }
 
             @Override
-            public void onPostExecute(ApiResponse<DiscountDetailModel> response) {
+            public void onSuccess(ApiResponse<DiscountDetailModel> response) {
                 if (response != null) {
                     if (response.getCode() == Constants.RESULT_OK) {
                         informations = response.getData();
@@ -261,7 +261,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmCallback, Pa
                     }
 
                     @Override
-                    public void onPostExecute(ApiResponse<ChargingStationInfoModel> result) {
+                    public void onSuccess(ApiResponse<ChargingStationInfoModel> result) {
                         try {
                             if (result != null) {
                                 if (result.getCode() == Constants.RESULT_OK) {
@@ -331,7 +331,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmCallback, Pa
                     }
 
                     @Override
-                    public void onPostExecute(ApiResponse<List<WalletListModel>> result) {
+                    public void onSuccess(ApiResponse<List<WalletListModel>> result) {
                         try {
                             if (result != null) {
                                 if (result.getCode() == Constants.RESULT_OK) {

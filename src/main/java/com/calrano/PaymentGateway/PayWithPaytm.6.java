@@ -263,7 +263,7 @@ public class PayWithPaytm extends AppCompatActivity  implements PaytmCallback, P
             }
 
             @Override
-            public void onResult(ApiResponse<Checksum> result) {
+            public void onSuccess(ApiResponse<Checksum> result) {
                 if (result != null) {
                     try {
                         if (result.code() == Constants.RESULT_OK) {

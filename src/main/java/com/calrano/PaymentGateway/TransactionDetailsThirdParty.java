@@ -198,7 +198,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<BookingDetailsByIdModel> bookingDetailsById) {
+                    public void onSuccess(b0_2<BookingDetailsByIdModel> bookingDetailsById) {
                         try {
                             if (bookingDetailsById != null) {
                                 // Only when b() equals Constants.RESULT_OK is the model updated
@@ -506,7 +506,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
             }
 
             @Override
-            public void onPostExecute(b0_2<p_2> organizationCPOMappingListResponse) {
+            public void onSuccess(b0_2<p_2> organizationCPOMappingListResponse) {
                 try {
                     Toast toast;
                     if (organizationCPOMappingListResponse.b() == Constants.RESULT_OK) {
@@ -592,7 +592,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
             }
 
             @Override
-            public void onPostExecute(b0_2<p_2> organizationCPOMappingListResponse) {
+            public void onSuccess(b0_2<p_2> organizationCPOMappingListResponse) {
                 try {
                     Toast toast;
                     if (organizationCPOMappingListResponse.b() == Constants.RESULT_OK) {
@@ -679,7 +679,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
             }
 
             @Override
-            public void onPostExecute(b0_2<p_2> organizationCPOMappingListResponse) {
+            public void onSuccess(b0_2<p_2> organizationCPOMappingListResponse) {
                 try {
                     if (organizationCPOMappingListResponse.b() == Constants.RESULT_OK) {
                         Double balance = Double.parseDouble(String.valueOf(organizationCPOMappingListResponse.a()));
@@ -986,7 +986,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
             }
 
             @Override
-            public void onPostExecute(b0_2<Checksum> checksumApiResponse) {
+            public void onSuccess(b0_2<Checksum> checksumApiResponse) {
                 if (checksumApiResponse != null) {
                     try {
                         if (checksumApiResponse.b() == Constants.RESULT_OK) {

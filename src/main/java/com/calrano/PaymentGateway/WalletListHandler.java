@@ -41,7 +41,7 @@ public class WalletListHandler implements BackgroundWorker.TaskHandler<b0_2<List
     }
 
     @Override
-    public void onPostExecute(b0_2<List<WalletListModel>> walletListModelApiResponse) {
+    public void onSuccess(b0_2<List<WalletListModel>> walletListModelApiResponse) {
         try{
             if (walletListModelApiResponse!=null){
                 if (walletListModelApiResponse.b()== Constants.RESULT_OK){

@@ -116,7 +116,7 @@ public class AssignVehicleUserListAdapter extends RecyclerView.Adapter<AssignVeh
             }
 
             @Override
-            public void onPostExecute(Response<Integer> result) {
+            public void onSuccess(Response<Integer> result) {
 
                 try {
 

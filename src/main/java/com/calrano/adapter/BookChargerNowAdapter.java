@@ -159,7 +159,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
             }
 
             @Override
-            public void onPostExecute(b0_2<List<ViewScheduleModel>> result) {
+            public void onSuccess(b0_2<List<ViewScheduleModel>> result) {
                 if (result != null) {
                     if (result.b() == Constants.RESULT_OK) {
                         List<ViewScheduleModel> viewScheduleModelList = result.a();

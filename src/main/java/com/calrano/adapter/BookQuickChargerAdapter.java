@@ -402,12 +402,12 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
             }
 
             @Override
-            public b0_2<List<ViewScheduleModel>> call() {
+            public b0_2<List<ViewScheduleModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getChargingPointScheduleById(requestParams).execute();
             }
 
             @Override
-            public void onResult(b0_2<List<ViewScheduleModel>> result) {
+            public void onSuccess(b0_2<List<ViewScheduleModel>> result) {
                 if (result != null) {
                     if (result.b() == Constants.RESULT_OK) {
                         List<ViewScheduleModel> viewScheduleModelList = result.a();
@@ -506,12 +506,12 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
             }
 
             @Override
-            public b0_2<BookNowAvailabilityGetModel> call() {
+            public b0_2<BookNowAvailabilityGetModel> doInBackground() {
                 return EVSPSingleton.getRestApi().ChargerAdvancedBookingCapability(params).execute();
             }
 
             @Override
-            public void onResult(b0_2<BookNowAvailabilityGetModel> result) {
+            public void onSuccess(b0_2<BookNowAvailabilityGetModel> result) {
                 if (result != null) {
                     if (result.b() == Constants.RESULT_OK) {
                         BookNowAvailabilityGetModel bookNowAvailabilityGetModel = result.a();

@@ -177,7 +177,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public void onResult(b0_2<n_2> result) {
+            public void onSuccess(b0_2<n_2> result) {
                 try {
                     if (result != null) {
 
@@ -699,7 +699,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public void onResult(b0_2<GetBookingConfigurationModel> result) {
+            public void onSuccess(b0_2<GetBookingConfigurationModel> result) {
                 try {
                     if (result != null) {
 
@@ -778,7 +778,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public void onResult(b0_2<ChargingStationBookingModel> result) {
+            public void onSuccess(b0_2<ChargingStationBookingModel> result) {
 
                 if (result != null) {
                     try {
@@ -1151,7 +1151,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public void onResult(b0_2<n_2> result) {
+            public void onSuccess(b0_2<n_2> result) {
                 try {
                     if (result != null) {
 
@@ -1439,7 +1439,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public void onResult(b0_2<CancelBookingModel> result) {
+            public void onSuccess(b0_2<CancelBookingModel> result) {
                 try {
                     if (result != null) {
 
@@ -1808,7 +1808,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public void onResult(b0_2<OTPResponseModel> result) {
+            public void onSuccess(b0_2<OTPResponseModel> result) {
 
 
                 if (result != null) {

@@ -109,7 +109,7 @@ public class ChargingPointAtRouteAdapter
             }
 
             @Override
-            public void onResult(b0_2<List<ConnectorTypePriceDetailsModel>> response) {
+            public void onSuccess(b0_2<List<ConnectorTypePriceDetailsModel>> response) {
                 // A null response shows the NullResponse toast. Any result other than
                 // Constants.RESULT_OK, Unauthorized included, shows response.b() and response.g()
                 // joined by a space.

@@ -784,7 +784,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public void onPostExecute(HttpResponse<List<AssignVehicleUserNameList>> result) {
+            public void onSuccess(HttpResponse<List<AssignVehicleUserNameList>> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {
@@ -857,7 +857,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public void onPostExecute(HttpResponse<ResponseBody> result) {
+            public void onSuccess(HttpResponse<ResponseBody> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {

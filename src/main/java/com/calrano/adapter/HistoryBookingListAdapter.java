@@ -596,7 +596,7 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             @Override
-            public void onResult(b0_2<ChargerBookingDetailsModel> response) {
+            public void onSuccess(b0_2<ChargerBookingDetailsModel> response) {
                 try {
 
                     if (response != null) {
@@ -798,7 +798,7 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             @Override
-            public void onResult(b0_2<p_2> response) {
+            public void onSuccess(b0_2<p_2> response) {
 
                 try {
                     if (response != null) {
@@ -860,7 +860,7 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             @Override
-            public void onResult(b0_2<List<AutoCompleteNumberModel>> response) {
+            public void onSuccess(b0_2<List<AutoCompleteNumberModel>> response) {
                 try {
                     if (response.b() == Constants.RESULT_OK) {
                         numberList.clear();
@@ -918,7 +918,7 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             @Override
-            public void onResult(b0_2<List<VehicleModel>> response) {
+            public void onSuccess(b0_2<List<VehicleModel>> response) {
                 try {
                     if (response != null) {
                         if (response.b() == Constants.RESULT_OK) {

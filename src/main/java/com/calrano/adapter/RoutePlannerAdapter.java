@@ -156,7 +156,7 @@ public class RoutePlannerAdapter extends RecyclerView.Adapter<RoutePlannerAdapte
             }
 
             @Override
-            public ApiResponse<Integer> runTask() {
+            public ApiResponse<Integer> doInBackground() {
                 // The blocking execute() runs inside runTask. Results and errors are handled in
                 // onResult and onError.
                 ApiResponse<Integer> response = EVSPSingleton.getRestApi().InsertUpdateRoutePlan(request).execute();
@@ -164,7 +164,7 @@ public class RoutePlannerAdapter extends RecyclerView.Adapter<RoutePlannerAdapte
             }
 
             @Override
-            public void onResult(ApiResponse<Integer> response) {
+            public void onSuccess(ApiResponse<Integer> response) {
                 try {
 
                     // A null response shows a message. A non-OK code shows nothing and does not

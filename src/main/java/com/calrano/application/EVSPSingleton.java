@@ -397,7 +397,7 @@ public class EVSPSingleton  extends Application
             }
 
             @Override
-            public void onResult(b0_2<p_2> response) {
+            public void onSuccess(b0_2<p_2> response) {
 
             }
         });
@@ -1374,7 +1374,7 @@ public class EVSPSingleton  extends Application
             }
 
             @Override
-            public void onResult(b0_2<List<RegistrationMandatorySetting>> response) {
+            public void onSuccess(b0_2<List<RegistrationMandatorySetting>> response) {
                 // Non-OK responses leave the VIN flags unchanged.
                 if(response.b() ==  Constants.RESULT_OK) {
                     try {

@@ -184,7 +184,7 @@ public class AddStationToRoutePlanDailog extends BottomSheetDialogFragment imple
                     }
 
                     @Override
-                    public void onPostExecute(ApiResponse<List<ChargingStationInfoModel>> value) {
+                    public void onSuccess(ApiResponse<List<ChargingStationInfoModel>> value) {
 
 
                         if (value != null) {

@@ -502,7 +502,7 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
             }
 
             @Override
-            public void onPostExecute(b0_2<p_2> result) {
+            public void onSuccess(b0_2<p_2> result) {
                 try {
                     if (result != null) {
                         // In the result object, b() is compared to the HTTP-style result constants

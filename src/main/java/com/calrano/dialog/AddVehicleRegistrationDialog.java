@@ -827,7 +827,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     }
 
                     @Override
-                    public void onResult(b0_2<fb.p_2> result) {
+                    public void onSuccess(b0_2<fb.p_2> result) {
                         try {
                             if (result != null) {
                                 // A positive value from the body is stored as the new vehicle's ID

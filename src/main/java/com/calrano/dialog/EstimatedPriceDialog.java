@@ -373,7 +373,7 @@ public class EstimatedPriceDialog extends AlertDialog implements DialogInterface
             }
 
             @Override
-            public void onPostExecute(b0_2<List<FuelCapacityModel>> result) {
+            public void onSuccess(b0_2<List<FuelCapacityModel>> result) {
                 if (result != null) {
                     try {
                         if (result.b() == Constants.RESULT_OK) {

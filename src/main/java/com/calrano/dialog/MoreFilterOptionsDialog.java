@@ -557,7 +557,7 @@ Boolean isOrganisationCheck=false,isThirdPartyStationCheck=false;
                 }
 
                 @Override
-                public void onResult(final ApiResponse<List<ChargingStationInfoModel>> result) {
+                public void onSuccess(final ApiResponse<List<ChargingStationInfoModel>> result) {
 
                     // A null result and a non-OK status both end in a toast and leave the map
                     // unchanged.

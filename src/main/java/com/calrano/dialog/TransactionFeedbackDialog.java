@@ -92,7 +92,7 @@ public class TransactionFeedbackDialog extends AlertDialog
             }
 
             @Override
-            public void onResult(b0_2<RegisterUserModel> reponse) {
+            public void onSuccess(b0_2<RegisterUserModel> reponse) {
                 // The catch keeps an exception from the toasts from skipping the dismiss below.
                 try {
                     if (reponse != null) {

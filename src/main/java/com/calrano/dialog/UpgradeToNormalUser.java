@@ -466,12 +466,12 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
                     }
 
                     @Override
-                    public b0_2<RegisterUserModel> execute() {
+                    public b0_2<RegisterUserModel> doInBackground() {
                         return EVSPSingleton.getRestApi().upgradeToNormalUser(params).execute();
                     }
 
                     @Override
-                    public void onResult(b0_2<RegisterUserModel> response) {
+                    public void onSuccess(b0_2<RegisterUserModel> response) {
                         try {
 
                             if (response != null) {
@@ -554,12 +554,12 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
                     }
 
                     @Override
-                    public b0_2<RegisterUserModel> execute() {
+                    public b0_2<RegisterUserModel> doInBackground() {
                         return EVSPSingleton.getRestApi().upgradeToPINAuthentication(params).execute();
                     }
 
                     @Override
-                    public void onResult(b0_2<RegisterUserModel> response) {
+                    public void onSuccess(b0_2<RegisterUserModel> response) {
                         try {
                             if (response != null) {
                                 if (response.b() == Constants.RESULT_OK) {

@@ -248,7 +248,7 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
                     }
 
                     @Override
-                    public void onPostExecute(ApiResponse<List<ViewScheduleModel>> model) {
+                    public void onSuccess(ApiResponse<List<ViewScheduleModel>> model) {
                         if (model != null) {
                             if (model.getCode() == Constants.RESULT_OK) {
                                 // The list is rebuilt from each response, and the reset button

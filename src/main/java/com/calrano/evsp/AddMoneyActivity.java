@@ -292,7 +292,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onResult(ApiResponse<JsonValue> object) {
+            public void onSuccess(ApiResponse<JsonValue> object) {
                 try {
                     if (object.code() == Constants.RESULT_OK) {
                         Double balance = Double.parseDouble(String.valueOf(object.body()));
@@ -473,7 +473,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onResult(ApiResponse<HsbcPaymentModel> response) {
+                    public void onSuccess(ApiResponse<HsbcPaymentModel> response) {
                         try {
 
                             if (response != null) {
@@ -555,7 +555,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onResult(ApiResponse<HsbcPaymentModel> response) {
+                    public void onSuccess(ApiResponse<HsbcPaymentModel> response) {
                         try {
 
                             if (response != null) {
@@ -868,7 +868,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onResult(ApiResponse<Checksum> response) {
+            public void onSuccess(ApiResponse<Checksum> response) {
                 if (response != null) {
                     try {
                         if (response.code() == Constants.RESULT_OK) {

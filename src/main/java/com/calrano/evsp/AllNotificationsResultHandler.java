@@ -39,7 +39,7 @@ public class AllNotificationsResultHandler implements BackgroundWorker.TaskHandl
     }
 
     @Override
-    public void onResult(Response<fb.p_2> newResponse) {
+    public void onSuccess(Response<fb.p_2> newResponse) {
         try {
             if (newResponse != null) {
                 if (newResponse.code() == Constants.RESULT_OK) {

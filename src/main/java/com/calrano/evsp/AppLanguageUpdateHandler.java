@@ -38,7 +38,7 @@ class AppLanguageUpdateHandler implements
     }
 
     @Override
-    public void onResult(ApiResponse<ResponseValue> response) {
+    public void onSuccess(ApiResponse<ResponseValue> response) {
         try {
             if (response != null) {
                 if (response.code() == Constants.RESULT_OK) {

@@ -381,7 +381,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
                     }
 
                     @Override
-                    public void onResult(final b0_2<VerifyQRCodeScanModel> result) {
+                    public void onSuccess(final b0_2<VerifyQRCodeScanModel> result) {
                         if (result != null) {
                             if (result.b() == Constants.RESULT_OK) {
                                 verifyQRCodeScanModel = result.a();
@@ -456,7 +456,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
                     }
 
                     @Override
-                    public void onResult(final b0_2<n_2> result) {
+                    public void onSuccess(final b0_2<n_2> result) {
                         if (result != null) {
                             if (result.b() == Constants.RESULT_OK) {
                                 n_2 responseData = result.a();
@@ -535,7 +535,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
             }
 
             @Override
-            public void onResult(final b0_2<List<QuickChargeBookingModel>> result) {
+            public void onSuccess(final b0_2<List<QuickChargeBookingModel>> result) {
                 if (result != null) {
                     try {
                         if (result.b() == Constants.RESULT_OK) {
@@ -579,7 +579,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
                     }
 
                     @Override
-                    public void onResult(final b0_2<String> result) {
+                    public void onSuccess(final b0_2<String> result) {
                         try {
                             if (result.b() == Constants.RESULT_OK) {
                                 isRevenueSharing = result.a();

@@ -169,7 +169,7 @@ public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onPostExecute(ApiResponse<CetChargerTypeModel> response) {
+            public void onSuccess(ApiResponse<CetChargerTypeModel> response) {
                 try {
                     if (response.getCode() == Constants.RESULT_OK) {
                         cetChargerTypeModel = response.getData();
@@ -443,7 +443,7 @@ public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onPostExecute(ApiResponse<OTPResponseModel> response) {
+            public void onSuccess(ApiResponse<OTPResponseModel> response) {
 
                 try {
                     if (response != null) {

@@ -956,7 +956,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public Object call() {
+            public Object doInBackground() {
                 n_2 request = new n_2();
                 request.v("CPOId", ConfigurationSetting.CPOId);
                 request.v("RelativeId", PrefrenencesManager.getInstance(BookChargerActivity.this).getCorporateID());
@@ -1027,7 +1027,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public b0_2<p_2> call() {
+            public b0_2<p_2> doInBackground() {
                 return EVSPSingleton.getRestApi().ApplyDiscountForMonthlyPayment(request).execute();
             }
 
@@ -1212,7 +1212,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public b0_2<List<ConnectorTypeDetailsModel>> call() {
+                    public b0_2<List<ConnectorTypeDetailsModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getConnectorTypeList(request).execute();
                     }
 
@@ -1276,7 +1276,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public b0_2<List<VehicleModel>> call() {
+                    public b0_2<List<VehicleModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getVehicleListForBooking(filter).execute();
                     }
 
@@ -1427,7 +1427,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public b0_2<List<VehicleModel>> call() {
+            public b0_2<List<VehicleModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().CorporateVehiclesAutoComplete(request).execute();
             }
 
@@ -1484,7 +1484,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public b0_2<List<ConnectorTypeDetailsModel>> call() {
+            public b0_2<List<ConnectorTypeDetailsModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().GetConnectorByVehicleId(request).execute();
             }
 
@@ -1532,7 +1532,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public b0_2<p_2> call() {
+            public b0_2<p_2> doInBackground() {
                 return EVSPSingleton.getRestApi().cancelChargingStationBooking(request).execute();
             }
 
@@ -1612,7 +1612,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public Object call() {
+            public Object doInBackground() {
                 return EVSPSingleton.getRestApi().InsertOTP(request).execute().a();
             }
 
@@ -1685,7 +1685,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public b0_2<n_2> call() {
+            public b0_2<n_2> doInBackground() {
                 return EVSPSingleton.getRestApi().InsertOTP(request).execute();
             }
 
@@ -1737,7 +1737,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public b0_2<GetBookingConfigurationModel> call() {
+            public b0_2<GetBookingConfigurationModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetBookingConfigurationDetails(request).execute();
             }
 

@@ -836,7 +836,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onPostExecute(b0_2<List<ConnectorTypeDetailsModel>> response) {
+            public void onSuccess(b0_2<List<ConnectorTypeDetailsModel>> response) {
                 try {
                     if (response != null) {
                         if (response.b() == Constants.RESULT_OK) {
@@ -993,7 +993,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onPostExecute(b0_2<List<ConnectorTypeDetailsModel>> response) {
+            public void onSuccess(b0_2<List<ConnectorTypeDetailsModel>> response) {
                 if (response != null) {
                     try {
                         if (response.b() == Constants.RESULT_OK) {
@@ -1077,7 +1077,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onPostExecute(b0_2<List<VehicleModel>> response) {
+            public void onSuccess(b0_2<List<VehicleModel>> response) {
                 if (response != null) {
                     try {
                         if (response.b() == Constants.RESULT_OK) {
@@ -1252,7 +1252,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onPostExecute(b0_2<List<QuickChargeBookingModel>> response) {
+            public void onSuccess(b0_2<List<QuickChargeBookingModel>> response) {
                 if (response != null) {
                     try {
                         if (response.b() == Constants.RESULT_OK) {
@@ -1555,7 +1555,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onPostExecute(b0_2<BookingResponseModel> response) {
+            public void onSuccess(b0_2<BookingResponseModel> response) {
                 if (response != null) {
                     try {
                         if (response.b() == Constants.RESULT_OK) {
@@ -1762,7 +1762,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onPostExecute(b0_2<p_2> response) {
+            public void onSuccess(b0_2<p_2> response) {
                 Toast toast;
                 try {
                     if (response.b() == Constants.RESULT_OK) {
@@ -1825,7 +1825,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onPostExecute(b0_2<CalculateTaxPreBooking> response) {
+            public void onSuccess(b0_2<CalculateTaxPreBooking> response) {
                 try {
                     if (response.b() != Constants.RESULT_OK) {
                         if (response.b() == Constants.Unauthorized) {
@@ -1860,7 +1860,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onPostExecute(b0_2<GetBookingConfigurationModel> response) {
+            public void onSuccess(b0_2<GetBookingConfigurationModel> response) {
                 try {
                     if (response != null) {
                         if (response.b() == Constants.RESULT_OK) {
@@ -1925,7 +1925,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onPostExecute(b0_2<TaxBeforeChargingModel> response) {
+            public void onSuccess(b0_2<TaxBeforeChargingModel> response) {
                 int responseCode = response.b();
                 if (response != null) {
                     if (responseCode == Constants.RESULT_OK) {
@@ -1981,7 +1981,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onPostExecute(b0_2<ChargingStationBookingModel> response) {
+            public void onSuccess(b0_2<ChargingStationBookingModel> response) {
                 if (response != null) {
                     try {
                         if (response.b() == Constants.RESULT_OK) {
@@ -2045,7 +2045,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onPostExecute(b0_2<DiscountDetailModel> response) {
+            public void onSuccess(b0_2<DiscountDetailModel> response) {
                 if (response != null) {
                     if (response.b() == Constants.RESULT_OK) {
                         // The result replaces informations and feeds the transaction charges in
@@ -2149,7 +2149,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onPostExecute(b0_2<n_2> response) {
+            public void onSuccess(b0_2<n_2> response) {
 
                 int responseCode = response.b();
                 if (response != null) {
@@ -2368,7 +2368,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onPostExecute(b0_2<List<VehicleModel>> response) {
+            public void onSuccess(b0_2<List<VehicleModel>> response) {
                 try {
                     if (response != null) {
                         if (response.b() == Constants.RESULT_OK) {

@@ -181,12 +181,12 @@ public class BookQuickCharger extends AppCompatActivity {
             }
 
             @Override
-            public b0_2<List<ConnectorTypeDetailsModel>> execute() {
+            public b0_2<List<ConnectorTypeDetailsModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getConnectorTypeList(params).execute();
             }
 
             @Override
-            public void onResult(b0_2<List<ConnectorTypeDetailsModel>> object) {
+            public void onSuccess(b0_2<List<ConnectorTypeDetailsModel>> object) {
                 try {
                     if (object != null) {
                         if (object.b() == Constants.RESULT_OK) {
@@ -268,12 +268,12 @@ public class BookQuickCharger extends AppCompatActivity {
             }
 
             @Override
-            public b0_2<List<QuickChargeBookingModel>> execute() {
+            public b0_2<List<QuickChargeBookingModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().bookQuickChargeByConnectorType(params).execute();
             }
 
             @Override
-            public void onResult(b0_2<List<QuickChargeBookingModel>> response) {
+            public void onSuccess(b0_2<List<QuickChargeBookingModel>> response) {
                 if (response != null) {
                     try {
                         if (response.b() == Constants.RESULT_OK) {
@@ -365,12 +365,12 @@ public class BookQuickCharger extends AppCompatActivity {
             }
 
             @Override
-            public b0_2<List<VehicleModel>> execute() {
+            public b0_2<List<VehicleModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getVehicleListForBooking(model).execute();
             }
 
             @Override
-            public void onResult(b0_2<List<VehicleModel>> response) {
+            public void onSuccess(b0_2<List<VehicleModel>> response) {
                 if (response != null) {
                     try {
                         if (response.b() == Constants.RESULT_OK) {

@@ -46,7 +46,7 @@ public class BookingApiCallback implements BackgroundWorker.TaskHandler<Response
     }
 
     @Override
-    public void onResult(Response<BookingResponseModel> result) {
+    public void onSuccess(Response<BookingResponseModel> result) {
         if (result != null) {
             if (result.code() == Constants.RESULT_OK) {
                 try {

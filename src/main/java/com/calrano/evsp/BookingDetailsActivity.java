@@ -180,7 +180,7 @@ public class BookingDetailsActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onPostExecute(b0_2<p_2> response) {
+            public void onSuccess(b0_2<p_2> response) {
                 // Any exception while reading the response is printed and dropped, so the user
                 // sees no toast in that case.
                 try {

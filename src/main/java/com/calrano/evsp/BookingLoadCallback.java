@@ -39,7 +39,7 @@ public class BookingLoadCallback implements BackgroundWorker.TaskHandler<b0_2<Ch
     }
 
     @Override
-    public void onResult(b0_2<ChargerBookingDetailsModel> response) {
+    public void onSuccess(b0_2<ChargerBookingDetailsModel> response) {
         try {
             // Unauthorized and every other non-OK outcome show the same toast: b() and g() joined
             // by a space. Only RESULT_OK opens a screen.

@@ -116,7 +116,7 @@ public class BookingPreferences extends AppCompatActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<UserPreferencesModel> response) {
+                    public void onSuccess(b0_2<UserPreferencesModel> response) {
                         try {
                             if (response != null) {
                                 if (response.b() == Constants.RESULT_OK) {
@@ -194,7 +194,7 @@ public class BookingPreferences extends AppCompatActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<p_2> response) {
+                    public void onSuccess(b0_2<p_2> response) {
                         try {
                             if (response != null) {
                                 if (response.b() == Constants.RESULT_OK) {

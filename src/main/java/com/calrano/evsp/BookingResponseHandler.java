@@ -32,13 +32,13 @@ public class BookingResponseHandler implements BackgroundWorker.TaskHandler<ApiR
 	}
 
 	@Override
-	public ApiResponse<RequestParams> execute() {
+	public ApiResponse<RequestParams> doInBackground() {
 		// The organization id goes into the call itself, separate from the request body.
 		return EVSPSingleton.getRestApi().createOCPIBookingBasedOnPreference(String.valueOf(PrefrenencesManager.getInstance(runnable.activity).getOrganizationId()), request).execute();
 	}
 
 	@Override
-	public void onResult(final ApiResponse<RequestParams> response) {
+	public void onSuccess(final ApiResponse<RequestParams> response) {
 		try {
 			if (response != null) {
 				if (response.getCode() == Constants.RESULT_OK) {

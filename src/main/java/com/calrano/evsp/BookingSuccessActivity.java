@@ -245,12 +245,12 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public ApiResponse<CetChargerTypeModel> runTask() {
+            public ApiResponse<CetChargerTypeModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetChargerType(params).execute();
             }
 
             @Override
-            public void onResult(ApiResponse<CetChargerTypeModel> response) {
+            public void onSuccess(ApiResponse<CetChargerTypeModel> response) {
                 try {
                     if (response.getCode() == Constants.RESULT_OK) {
                         cetChargerTypeModel = response.getBody();
@@ -306,12 +306,12 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                     }
 
                     @Override
-                    public ApiResponse<List<CSOperatorDetails>> runTask() {
+                    public ApiResponse<List<CSOperatorDetails>> doInBackground() {
                         return EVSPSingleton.getRestApi().GetOperatorListByStationId(params).execute();
                     }
 
                     @Override
-                    public void onResult(ApiResponse<List<CSOperatorDetails>> response) {
+                    public void onSuccess(ApiResponse<List<CSOperatorDetails>> response) {
                         try {
                             if (response.getCode() == Constants.RESULT_OK) {
                                 csOperatorDetails = response.getBody();
@@ -403,12 +403,12 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public ApiResponse<OTPResponseModel> runTask() {
+            public ApiResponse<OTPResponseModel> doInBackground() {
                 return EVSPSingleton.getRestApi().VerifyCorporateOTP(params).execute();
             }
 
             @Override
-            public void onResult(ApiResponse<OTPResponseModel> response) {
+            public void onSuccess(ApiResponse<OTPResponseModel> response) {
                 try {
                     if (response != null) {
                         if (response.getCode() == Constants.RESULT_OK) {
@@ -518,12 +518,12 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public ApiResponse<ChargerBookingDetailsModel> runTask() {
+            public ApiResponse<ChargerBookingDetailsModel> doInBackground() {
                 return EVSPSingleton.getRestApi().getBookingDetailsById(params).execute();
             }
 
             @Override
-            public void onResult(ApiResponse<ChargerBookingDetailsModel> response) {
+            public void onSuccess(ApiResponse<ChargerBookingDetailsModel> response) {
                 // A null reply is ignored without a message.
                 if (response != null) {
                     try {
@@ -582,12 +582,12 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                     }
 
                     @Override
-                    public ApiResponse<request.ApiResponse> runTask() {
+                    public ApiResponse<request.ApiResponse> doInBackground() {
                         return EVSPSingleton.getRestApi().postFeedbackDetail(feedbackModel).execute();
                     }
 
                     @Override
-                    public void onResult(ApiResponse<request.ApiResponse> response) {
+                    public void onSuccess(ApiResponse<request.ApiResponse> response) {
                         try {
                             if (response != null) {
                                 if (response.getCode() == Constants.RESULT_OK) {
@@ -632,12 +632,12 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public ApiResponse<RequestParams> runTask() {
+            public ApiResponse<RequestParams> doInBackground() {
                 return EVSPSingleton.getRestApi().getPartyIdByBookingId(params).execute();
             }
 
             @Override
-            public void onResult(ApiResponse<RequestParams> response) {
+            public void onSuccess(ApiResponse<RequestParams> response) {
                 try {
                     if (response.getCode() == Constants.RESULT_OK) {
                         RequestParams responseParams = response.getBody();
@@ -667,12 +667,12 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public ApiResponse<request.ApiResponse> runTask() {
+            public ApiResponse<request.ApiResponse> doInBackground() {
                 return EVSPSingleton.getRestApi().ChargerType(params).execute();
             }
 
             @Override
-            public void onResult(ApiResponse<request.ApiResponse> response) {
+            public void onSuccess(ApiResponse<request.ApiResponse> response) {
                 try {
                     if (response.getCode() == Constants.RESULT_OK) {
                         request.ApiResponse responseParams = response.getBody();
@@ -954,12 +954,12 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public ApiResponse<RequestParams> runTask() {
+            public ApiResponse<RequestParams> doInBackground() {
                 return EVSPSingleton.getRestApi().responseStatus(params).execute();
             }
 
             @Override
-            public void onResult(ApiResponse<RequestParams> response) {
+            public void onSuccess(ApiResponse<RequestParams> response) {
                 if (response.getCode() == Constants.RESULT_OK) {
                     RequestParams responseParams = response.getBody();
                     try {
@@ -1088,12 +1088,12 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public ApiResponse<RequestParams> runTask() {
+            public ApiResponse<RequestParams> doInBackground() {
                 return EVSPSingleton.getRestApi().unlock(params).execute();
             }
 
             @Override
-            public void onResult(ApiResponse<RequestParams> response) {
+            public void onSuccess(ApiResponse<RequestParams> response) {
                 try {
                     if (response.getCode() == Constants.RESULT_OK) {
                         RequestParams responseParams = response.getBody();

@@ -249,7 +249,7 @@ public class CashPaymentActivity extends AppCompatActivity
             }
 
             @Override
-            public void onResult(api.ApiResponse<ChargingStationBookingModel> result) {
+            public void onSuccess(api.ApiResponse<ChargingStationBookingModel> result) {
                 if (result != null) {
                     try {
                         if (result.code() == Constants.RESULT_OK) {
@@ -326,7 +326,7 @@ public class CashPaymentActivity extends AppCompatActivity
             }
 
             @Override
-            public void onResult(api.ApiResponse<ChargerBookingDetailsModel> result) {
+            public void onSuccess(api.ApiResponse<ChargerBookingDetailsModel> result) {
                 if (result != null) {
                     try {
                         if (result.code() == Constants.RESULT_OK) {
@@ -385,7 +385,7 @@ public class CashPaymentActivity extends AppCompatActivity
 
             @SuppressLint("LongLogTag")
             @Override
-            public void onResult(api.ApiResponse<List<CollectionModeModel>> result) {
+            public void onSuccess(api.ApiResponse<List<CollectionModeModel>> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {
@@ -439,7 +439,7 @@ public class CashPaymentActivity extends AppCompatActivity
                 }
 
                 @Override
-                public void onResult(api.ApiResponse<Integer> result) {
+                public void onSuccess(api.ApiResponse<Integer> result) {
                     try {
                         if (result != null) {
                             if (result.code() == Constants.RESULT_OK) {
@@ -483,7 +483,7 @@ public class CashPaymentActivity extends AppCompatActivity
                 }
 
                 @Override
-                public void onResult(api.ApiResponse<Integer> result) {
+                public void onSuccess(api.ApiResponse<Integer> result) {
                     try {
                         if (result != null) {
                             if(result.code() == Constants.RESULT_OK){
@@ -528,7 +528,7 @@ public class CashPaymentActivity extends AppCompatActivity
             }
 
             @Override
-            public void onResult(api.ApiResponse<PaymentCashOTPResponseModel> result) {
+            public void onSuccess(api.ApiResponse<PaymentCashOTPResponseModel> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {

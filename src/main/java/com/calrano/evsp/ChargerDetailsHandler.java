@@ -42,7 +42,7 @@ public class ChargerDetailsHandler implements BackgroundWorker.TaskHandler<ApiRe
     }
 
     @Override
-    public void onResult(ApiResponse<List<ChargingStationBookingModel>> response) {
+    public void onSuccess(ApiResponse<List<ChargingStationBookingModel>> response) {
 
         try {
             // Any exception in this block is only printed, with no toast. This includes a null

@@ -621,7 +621,7 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
             }
 
             @Override
-            public void onComplete(ApiResponse<request.ApiResponse> apiResponse) {
+            public void onSuccess(ApiResponse<request.ApiResponse> apiResponse) {
                 try {
                     if (apiResponse != null) {
                         if (apiResponse.code() == Constants.RESULT_OK) {
@@ -672,7 +672,7 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onComplete(ApiResponse<RequestParams> result) {
+                    public void onSuccess(ApiResponse<RequestParams> result) {
                         try {
                             // A null response only shows a toast, and the page stays blank.
                             if (result == null) {

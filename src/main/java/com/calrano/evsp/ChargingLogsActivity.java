@@ -162,7 +162,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<ExtendBookingSlot> response) {
+                    public void onSuccess(b0_2<ExtendBookingSlot> response) {
                         try {
                             // A status of 0 shows the server message in a snackbar. Any other
                             // status opens the extension sheet.
@@ -212,7 +212,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onPostExecute(b0_2<GetBookingConfigurationModel> response) {
+            public void onSuccess(b0_2<GetBookingConfigurationModel> response) {
                 try {
                     if (response != null) {
                         if (response.b() == Constants.RESULT_OK) {
@@ -271,7 +271,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onPostExecute(b0_2<TransactionDetails> response) {
+            public void onSuccess(b0_2<TransactionDetails> response) {
                 try {
                     if (response.b() == Constants.RESULT_OK) {
                         transactionDetails = response.a();
@@ -552,7 +552,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<n_2> response) {
+                    public void onSuccess(b0_2<n_2> response) {
                         try {
                             if (response.b() == Constants.RESULT_OK) {
                                 n_2 parms = response.a();
@@ -633,7 +633,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onPostExecute(b0_2<TransactionDetails> response) {
+            public void onSuccess(b0_2<TransactionDetails> response) {
                 try {
                     if (response.b() == Constants.RESULT_OK) {
                         transactionDetails = response.a();
@@ -738,7 +738,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<fb.p_2> response) {
+                    public void onSuccess(b0_2<fb.p_2> response) {
                         try {
                             if (response != null) {
                                 if (response.b() != Constants.RESULT_OK) {
@@ -1109,7 +1109,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onPostExecute(b0_2<n_2> response) {
+            public void onSuccess(b0_2<n_2> response) {
                 try {
                     if (response.b() == Constants.RESULT_OK) {
                         n_2 parms = response.a();
@@ -1281,7 +1281,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<n_2> response) {
+                    public void onSuccess(b0_2<n_2> response) {
                         try {
                             if (response.b() == Constants.RESULT_OK) {
                                 n_2 parms = response.a();
@@ -1331,7 +1331,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<n_2> response) {
+                    public void onSuccess(b0_2<n_2> response) {
                         try {
                             if (response.b() == Constants.RESULT_OK) {
                                 n_2 parms = response.a();
@@ -1388,7 +1388,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<n_2> response) {
+                    public void onSuccess(b0_2<n_2> response) {
                         try {
                             if (response.b() == Constants.RESULT_OK) {
                                 n_2 parms = response.a();
@@ -1448,7 +1448,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onPostExecute(b0_2<ChargerBookingDetailsModel> response) {
+            public void onSuccess(b0_2<ChargerBookingDetailsModel> response) {
                 try {
 
                     if (response.b() == Constants.RESULT_OK) {

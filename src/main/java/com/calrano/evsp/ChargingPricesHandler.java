@@ -36,7 +36,7 @@ public class ChargingPricesHandler implements BackgroundWorker.TaskHandler<ApiRe
     }
 
     @Override
-    public void onResult(ApiResponse<ChargingStationPriceModel> response) {
+    public void onSuccess(ApiResponse<ChargingStationPriceModel> response) {
         try {
             if (response.getCode() == Constants.RESULT_OK) {
 

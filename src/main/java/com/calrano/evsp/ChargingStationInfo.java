@@ -155,7 +155,7 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
                     }
 
                     @Override
-                    public void onResult(ApiResponse<List<ChargingStationReviewsModel>> result) {
+                    public void onSuccess(ApiResponse<List<ChargingStationReviewsModel>> result) {
                         try {
                             if (result != null) {
                                 if (result.code() == Constants.RESULT_OK) {
@@ -262,7 +262,7 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
                                     }
 
                                     @Override
-                                    public void onResult(ApiResponse<ChargingStationInfoModel> result) {
+                                    public void onSuccess(ApiResponse<ChargingStationInfoModel> result) {
                                         try {
                                             if (result != null) {
                                                 if (result.code() == Constants.RESULT_OK) {
@@ -454,7 +454,7 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
                                     }
 
                                     @Override
-                                    public void onResult(ApiResponse<RequestParams> result) {
+                                    public void onSuccess(ApiResponse<RequestParams> result) {
                                         try {
                                             if (result != null) {
                                                 if (result.code() == Constants.RESULT_OK) {

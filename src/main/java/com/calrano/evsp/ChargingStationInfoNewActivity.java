@@ -462,7 +462,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 			}
 
 			@Override
-			public void onResult(ThirdPartyPaymentSettingModel response) {
+			public void onSuccess(ThirdPartyPaymentSettingModel response) {
 				if (response != null) {
 					try {
 						if (response.isWalletEnable()) {
@@ -515,7 +515,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 			}
 
 			@Override
-			public void onResult(b0_2<List<StationConnectorsStatusInformation>> response) {
+			public void onSuccess(b0_2<List<StationConnectorsStatusInformation>> response) {
 				if (response != null) {
 					if (response.b() == Constants.RESULT_OK) {
 						List<StationConnectorsStatusInformation> array = response.a();
@@ -645,7 +645,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 					}
 
 					@Override
-					public void onResult(b0_2<fb.p_2> response) {
+					public void onSuccess(b0_2<fb.p_2> response) {
 						try {
 							if (response.b() == Constants.RESULT_OK) {
 								showDirections();
@@ -696,7 +696,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 					}
 
 					@Override
-					public void onResult(b0_2<ChargingStationInfoModel> response) {
+					public void onSuccess(b0_2<ChargingStationInfoModel> response) {
 						try {
 							if (response != null) {
 								if (response.b() == Constants.RESULT_OK) {
@@ -790,7 +790,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 					}
 
 					@Override
-					public void onResult(b0_2<fb.p_2> result) {
+					public void onSuccess(b0_2<fb.p_2> result) {
 						try {
 							if (result != null) {
 								if (result.b() == Constants.RESULT_OK) {

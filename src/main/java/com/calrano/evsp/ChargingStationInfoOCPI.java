@@ -104,7 +104,7 @@ public class ChargingStationInfoOCPI extends AppCompatActivity implements OnFrag
         }
 
         @Override
-        public void onResult(b0_2<ChargingStationInfoModel> response) {
+        public void onSuccess(b0_2<ChargingStationInfoModel> response) {
             try {
                 if (response != null) {
                     if (response.b() == Constants.Unauthorized) {

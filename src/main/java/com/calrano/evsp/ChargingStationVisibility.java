@@ -69,7 +69,7 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
                     }
 
                     @Override
-                    public void onResult(b0_2<UserPreferencesModel> response) {
+                    public void onSuccess(b0_2<UserPreferencesModel> response) {
                         try {
                             // A null response shows a generic toast. Any non-OK result shows a
                             // toast built from the response, and both non-OK branches show the
@@ -179,7 +179,7 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
                     }
 
                     @Override
-                    public void onResult(b0_2<p_2> response) {
+                    public void onSuccess(b0_2<p_2> response) {
                         try {
                             if (response != null) {
                                 if (response.b() == Constants.RESULT_OK) {
@@ -319,7 +319,7 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
                     }
 
                     @Override
-                    public void onResult(b0_2<p_2> response) {
+                    public void onSuccess(b0_2<p_2> response) {
                         try {
                             if (response != null) {
                                 if (response.b() == Constants.RESULT_OK) {
@@ -387,7 +387,7 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
                     }
 
                     @Override
-                    public void onResult(b0_2<p_2> response) {
+                    public void onSuccess(b0_2<p_2> response) {
                         try {
                             if (response != null) {
                                 if (response.b() == Constants.RESULT_OK) {

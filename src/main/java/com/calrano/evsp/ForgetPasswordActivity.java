@@ -291,7 +291,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onResult(Response<request.ApiResponse> response) {
+            public void onSuccess(Response<request.ApiResponse> response) {
                 if (response != null) {
                     if (response.code() == Constants.RESULT_OK) {
                         request.ApiResponse apiResponse=response.body();
@@ -349,7 +349,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onResult(Response<request.ApiResponse> response) {
+            public void onSuccess(Response<request.ApiResponse> response) {
                 if (response != null) {
                     if (response.code() == Constants.RESULT_OK) {
                         request.ApiResponse apiResponse=response.body();

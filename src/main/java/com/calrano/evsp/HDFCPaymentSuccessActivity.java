@@ -130,18 +130,18 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
 
             @Override
-            public void handleError(Exception exception) {
+            public void onError(Exception exception) {
 
                 exception.printStackTrace();
 
             }
             @Override
-            public b0_2<n_2> execute() {
+            public b0_2<n_2> doInBackground() {
                 return EVSPSingleton.getRestApi().getPartyIdByBookingId(requestParams).execute();
             }
 
             @Override
-            public void handleResult(b0_2<n_2> response) {
+            public void onSuccess(b0_2<n_2> response) {
 
                 try{
 
@@ -177,16 +177,16 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<fb.p_2>>() {
 
             @Override
-            public void handleError(Exception exception) {
+            public void onError(Exception exception) {
 
             }
             @Override
-            public b0_2<fb.p_2> execute() {
+            public b0_2<fb.p_2> doInBackground() {
                 return EVSPSingleton.getRestApi().ChargerType(requestParams).execute();
             }
 
             @Override
-            public void handleResult(b0_2<fb.p_2> response) {
+            public void onSuccess(b0_2<fb.p_2> response) {
 
                 try{
 
@@ -538,19 +538,19 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
 
             @Override
-            public void handleError(Exception exception) {
+            public void onError(Exception exception) {
 
                 exception.printStackTrace();
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
 
             }
             @Override
-            public b0_2<n_2> execute() {
+            public b0_2<n_2> doInBackground() {
                 return EVSPSingleton.getRestApi().responseStatus(requestParams).execute();
             }
 
             @Override
-            public void handleResult(b0_2<n_2> response) {
+            public void onSuccess(b0_2<n_2> response) {
                 if (response.b() == Constants.RESULT_OK) {
                     final n_2 requestParams = response.a();
                     try{
@@ -615,18 +615,18 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait,new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
 
             @Override
-            public void handleError(Exception exception) {
+            public void onError(Exception exception) {
 
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
 
             }
             @Override
-            public b0_2<n_2> execute() {
+            public b0_2<n_2> doInBackground() {
                 return EVSPSingleton.getRestApi().unlock(requestParams).execute();
             }
 
             @Override
-            public void handleResult(b0_2<n_2> response) {
+            public void onSuccess(b0_2<n_2> response) {
 
                 try{
 

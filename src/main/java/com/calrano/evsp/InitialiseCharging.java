@@ -78,7 +78,7 @@ public class InitialiseCharging extends AppCompatActivity {
             }
 
             @Override
-            public void onComplete(b0_2<TransactionDetails> response) {
+            public void onSuccess(b0_2<TransactionDetails> response) {
 
                 if (response != null) {
                     try {
@@ -145,7 +145,7 @@ public class InitialiseCharging extends AppCompatActivity {
             }
 
             @Override
-            public void onComplete(b0_2<n_2> response) {
+            public void onSuccess(b0_2<n_2> response) {
                 // A null response or missing field throws inside this try. The catch only hides
                 // the progress bar and leaves the other views as they were.
                 try {
@@ -375,7 +375,7 @@ public class InitialiseCharging extends AppCompatActivity {
             }
 
             @Override
-            public void onComplete(b0_2<n_2> response) {
+            public void onSuccess(b0_2<n_2> response) {
                 if (response != null) {
                     if (response.b() == Constants.RESULT_OK) {
                         n_2 responseParams = response.a();
@@ -430,7 +430,7 @@ public class InitialiseCharging extends AppCompatActivity {
             }
 
             @Override
-            public void onComplete(b0_2<n_2> response) {
+            public void onSuccess(b0_2<n_2> response) {
                 if (response != null) {
                     if (response.b() == Constants.RESULT_OK) {
                         n_2 responseParams = response.a();

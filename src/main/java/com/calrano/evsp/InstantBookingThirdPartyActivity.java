@@ -670,7 +670,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
             }
 
             @Override
-            public void onResult(ApiResponse<VehicleModel> apiResponse) {
+            public void onSuccess(ApiResponse<VehicleModel> apiResponse) {
                 try {
                     if (apiResponse != null) {
 
@@ -895,7 +895,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                         }
 
                         @Override
-                        public void onResult(ApiResponse<RequestParams> apiResponse) {
+                        public void onSuccess(ApiResponse<RequestParams> apiResponse) {
                             try {
                                 if (apiResponse == null) {
                                     EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -1426,7 +1426,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                     }
 
                     @Override
-                    public void onResult(ApiResponse<List<VehicleModel>> apiResponse) {
+                    public void onSuccess(ApiResponse<List<VehicleModel>> apiResponse) {
 
                         try {
                             if (apiResponse.code() == Constants.RESULT_OK) {
@@ -1632,7 +1632,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
             }
 
             @Override
-            public void onResult(ApiResponse<List<VehicleModel>> apiResponse) {
+            public void onSuccess(ApiResponse<List<VehicleModel>> apiResponse) {
                 try {
                     if (apiResponse != null) {
                         if (apiResponse.code() == Constants.RESULT_OK) {

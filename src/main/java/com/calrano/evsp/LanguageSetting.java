@@ -77,7 +77,7 @@ public class LanguageSetting extends AppCompatActivity
                     }
 
                     @Override
-                    public void onResult(ApiResponse<UserPreferencesModel> response) {
+                    public void onSuccess(ApiResponse<UserPreferencesModel> response) {
                         try {
 
                             if (response != null) {

@@ -26,13 +26,13 @@ public class LastTransactionCallback implements BackgroundWorker.TaskHandler<Cha
     }
 
     @Override
-    public ChargerBookingDetailsModel runInBackground() {
+    public ChargerBookingDetailsModel doInBackground() {
         return EVSPSingleton.getRestApi()
                 .lastTransactionDetailsByUser(filter).execute().a();
     }
 
     @Override
-    public void onResult(ChargerBookingDetailsModel response) {
+    public void onSuccess(ChargerBookingDetailsModel response) {
         try {
             // A null response ends here with no booking screen and no message.
             if (response != null) {

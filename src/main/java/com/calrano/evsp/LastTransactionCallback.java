@@ -31,7 +31,7 @@ public class LastTransactionCallback implements BackgroundWorker.TaskHandler {
     }
 
     @Override
-    public void onResult(Object taskResult)
+    public void onSuccess(Object taskResult)
     {
         // A null result does nothing, so setBookNow is not called either.
         if (taskResult != null)

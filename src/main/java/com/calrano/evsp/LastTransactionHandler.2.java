@@ -30,7 +30,7 @@ public class LastTransactionHandler implements BackgroundWorker.TaskHandler {
     }
 
     @Override
-    public void onPostExecute(Object response) {
+    public void onSuccess(Object response) {
         // A null result does nothing: no message and no navigation.
         if (response != null)
             try {

@@ -33,7 +33,7 @@ class LastTransactionHandler implements BackgroundWorker.TaskHandler<ChargerBook
     }
 
     @Override
-    public void onResult(ChargerBookingDetailsModel result) {
+    public void onSuccess(ChargerBookingDetailsModel result) {
         if (result != null) {
             try {
                 ChargerBookingDetailsModel chargerBookingDetailsModel = result;

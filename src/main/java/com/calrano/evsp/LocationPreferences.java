@@ -54,7 +54,7 @@ public class LocationPreferences extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public ApiResponse<UserPreferencesModel> execute() {
+                    public ApiResponse<UserPreferencesModel> doInBackground() {
                         return EVSPSingleton.getRestApi().GetUserPreferences(params).execute();
                     }
 
@@ -112,7 +112,7 @@ public class LocationPreferences extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public ApiResponse<RequestResult> execute() {
+                    public ApiResponse<RequestResult> doInBackground() {
                         return EVSPSingleton.getRestApi().UpdateLocationPreferences(params).execute();
                     }
 

@@ -325,7 +325,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public Response<RegisterUserModel> run() {
+            public Response<RegisterUserModel> doInBackground() {
                 return EVSPSingleton.getRestApi().AppLogin(params).execute();
             }
 
@@ -500,7 +500,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public Response<RegisterUserModel> run() {
+            public Response<RegisterUserModel> doInBackground() {
                 return EVSPSingleton.getRestApi().LoginMobileSuccess(registerUser1).execute();
             }
 
@@ -543,7 +543,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public Response<EmployeeDetailsModel> run() {
+            public Response<EmployeeDetailsModel> doInBackground() {
                 return EVSPSingleton.getRestApi().ForgotPassword(filterModel).execute();
             }
 
@@ -629,7 +629,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public Response<OrganizationInfoModel> run() {
+            public Response<OrganizationInfoModel> doInBackground() {
                 return EVSPSingleton.getRestApi().getOrganizationDetails(params).execute();
             }
 
@@ -1089,7 +1089,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public Response<fb.p_2> run() {
+            public Response<fb.p_2> doInBackground() {
                 return EVSPSingleton.getRestApi().resendotp(filterModel).execute();
             }
 

@@ -292,12 +292,12 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public b0_2<OrganizationInfoModel> execute() {
+            public b0_2<OrganizationInfoModel> doInBackground() {
                 return EVSPSingleton.getRestApi().getOrganizationDetails(params).execute();
             }
 
             @Override
-            public void onResult(b0_2<OrganizationInfoModel> response) {
+            public void onSuccess(b0_2<OrganizationInfoModel> response) {
                 try {
                     if (response != null) {
                         if (response.b() == Constants.RESULT_OK) {
@@ -396,12 +396,12 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public b0_2<AuthenticationModeGetByNumberModel> execute() {
+            public b0_2<AuthenticationModeGetByNumberModel> doInBackground() {
                 return EVSPSingleton.getRestApi().getAuthenticationModeGetByNumber(params).execute();
             }
 
             @Override
-            public void onResult(b0_2<AuthenticationModeGetByNumberModel> response) {
+            public void onSuccess(b0_2<AuthenticationModeGetByNumberModel> response) {
                 try {
                     if (response != null) {
                         if (response.b() == Constants.RESULT_OK) {
@@ -484,12 +484,12 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public b0_2<fb.p_2> execute() {
+            public b0_2<fb.p_2> doInBackground() {
                 return EVSPSingleton.getRestApi().resendotp(filterModel).execute();
             }
 
             @Override
-            public void onResult(b0_2<fb.p_2> response) {
+            public void onSuccess(b0_2<fb.p_2> response) {
                 try {
                     if (response != null) {
                         if (response.b() == Constants.RESULT_OK) {
@@ -538,12 +538,12 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public b0_2<RegisterUserModel> execute() {
+            public b0_2<RegisterUserModel> doInBackground() {
                 return EVSPSingleton.getRestApi().AppLogin(params).execute();
             }
 
             @Override
-            public void onResult(b0_2<RegisterUserModel> response) {
+            public void onSuccess(b0_2<RegisterUserModel> response) {
                 try {
                     if (response != null) {
                         if (response.b() == Constants.RESULT_OK) {

@@ -252,7 +252,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements zc.c_2.a_2,
             }
 
             @Override
-            public void onResult(b0_2<VoiceNotificationAlert> response) {
+            public void onSuccess(b0_2<VoiceNotificationAlert> response) {
                 // A null response or body leaves the previously stored voice notification
                 // unchanged.
                 if (response != null) {

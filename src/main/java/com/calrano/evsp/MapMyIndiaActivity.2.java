@@ -135,12 +135,12 @@ public class MapMyIndiaActivity extends AppCompatActivity implements zc.c_2.a_2,
             }
 
             @Override
-            public Response<fb.p_2> call() {
+            public Response<fb.p_2> doInBackground() {
                 return EVSPSingleton.getRestApi().sendDeviceTokenToServer(params).execute();
             }
 
             @Override
-            public void onResult(Response<fb.p_2> response) {
+            public void onSuccess(Response<fb.p_2> response) {
                 if (response != null) {
 
                     if (response.code() == Constants.RESULT_OK) {
@@ -455,7 +455,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements zc.c_2.a_2,
                     }
 
                     @Override
-                    public Response<List<ChargingStationInfoModel>> call() {
+                    public Response<List<ChargingStationInfoModel>> doInBackground() {
 
                         // This runs on the worker thread. The adapter and views are touched only
                         // in onResult.
@@ -463,7 +463,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements zc.c_2.a_2,
                     }
 
                     @Override
-                    public void onResult(Response<List<ChargingStationInfoModel>> response) {
+                    public void onSuccess(Response<List<ChargingStationInfoModel>> response) {
 
                         if (response != null) {
 
@@ -556,12 +556,12 @@ public class MapMyIndiaActivity extends AppCompatActivity implements zc.c_2.a_2,
                     }
 
                     @Override
-                    public Response<UserPreferencesModel> call() {
+                    public Response<UserPreferencesModel> doInBackground() {
                         return EVSPSingleton.getRestApi().LoadUserPreferences(params).execute();
                     }
 
                     @Override
-                    public void onResult(Response<UserPreferencesModel> response) {
+                    public void onSuccess(Response<UserPreferencesModel> response) {
 
                         try {
                             if (response != null) {

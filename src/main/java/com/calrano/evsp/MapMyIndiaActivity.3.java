@@ -168,7 +168,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements MapMarker.M
             }
 
             @Override
-            public void onResult(ApiResponse<ApplicationSettingsModel> result) {
+            public void onSuccess(ApiResponse<ApplicationSettingsModel> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {
@@ -237,7 +237,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements MapMarker.M
             }
 
             @Override
-            public void onResult(ApiResponse<List<MobileOrganizationRolePermission>> result) {
+            public void onSuccess(ApiResponse<List<MobileOrganizationRolePermission>> result) {
 
                 if (result.code() == Constants.RESULT_OK) {
                     try {
@@ -358,7 +358,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements MapMarker.M
                     }
 
                     @Override
-                    public void onResult(ApiResponse<List<ChargingStationInfoModel>> result) {
+                    public void onSuccess(ApiResponse<List<ChargingStationInfoModel>> result) {
 
                         if (result.code() == Constants.RESULT_OK) {
                             List<ChargingStationInfoModel> response = result.body();
@@ -492,7 +492,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements MapMarker.M
                     }
 
                     @Override
-                    public void onResult(ApiResponse<List<ChargingStationInfoModel>> result) {
+                    public void onSuccess(ApiResponse<List<ChargingStationInfoModel>> result) {
                         if (result != null) {
                             try {
                                 if (result.code() == Constants.RESULT_OK) {

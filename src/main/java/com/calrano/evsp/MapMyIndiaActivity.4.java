@@ -148,7 +148,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements MapMarker.M
                     }
 
                     @Override
-                    public void onResult(Response<AmenitiesModel> apiResponse) {
+                    public void onSuccess(Response<AmenitiesModel> apiResponse) {
                         try {
                             if (apiResponse != null) {
                                 // A non-OK code shows nothing. A null body or list throws and ends
@@ -254,7 +254,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements MapMarker.M
                                     }
 
                                     @Override
-                                    public void onResult(Response<ChargingStationInfoModel> apiResponse) {
+                                    public void onSuccess(Response<ChargingStationInfoModel> apiResponse) {
                                         try {
                                             if (apiResponse == null) {
                                                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -300,7 +300,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements MapMarker.M
             }
 
             @Override
-            public void onResult(Response<UserInfoModel> apiResponse) {
+            public void onSuccess(Response<UserInfoModel> apiResponse) {
                 // A null response ends here with no message.
                 if (apiResponse != null) {
                     try {

@@ -119,7 +119,7 @@ public class MapMyIndiaActivity extends AppCompatActivity
                     .showToast(MapMyIndiaActivity.this.getResources().getString(R.string.oops));
               }
 
-              @Override public b0_2<List<ChargingStationInfoModel>> call() {
+              @Override public b0_2<List<ChargingStationInfoModel>> doInBackground() {
                 return EVSPSingleton.getRestApi()
                     .ChargingStationSortByAveragePrice(commonFilterModel)
                     .execute();
@@ -282,7 +282,7 @@ public class MapMyIndiaActivity extends AppCompatActivity
                 }
               }
 
-              @Override public b0_2<List<ChargingStationInfoModel>> call() {
+              @Override public b0_2<List<ChargingStationInfoModel>> doInBackground() {
                 return EVSPSingleton.getRestApi()
                     .getStationByAvailability(commonFilterModel)
                     .execute();
@@ -438,7 +438,7 @@ public class MapMyIndiaActivity extends AppCompatActivity
                     .showToast(MapMyIndiaActivity.this.getResources().getString(R.string.oops));
               }
 
-              @Override public b0_2<List<ChargingStationInfoModel>> call() {
+              @Override public b0_2<List<ChargingStationInfoModel>> doInBackground() {
                 return EVSPSingleton.getRestApi()
                     .ChargingStationSortByRating(commonFilterModel)
                     .execute();

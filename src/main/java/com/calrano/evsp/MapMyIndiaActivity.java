@@ -429,7 +429,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                     }
 
                     @Override
-                    public ApiResponse<List<ChargingStationInfoModel>> execute() throws Exception {
+                    public ApiResponse<List<ChargingStationInfoModel>> doInBackground() throws Exception {
                         ApiResponse<List<ChargingStationInfoModel>> responseData = EVSPSingleton.getRestApi().ChargingStationSortByDistance(filter).execute();
                         List<ChargingStationInfoModel> sortByRatingList = responseData.getData();
                         runOnUiThread(new Runnable() {
@@ -441,7 +441,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                     }
 
                     @Override
-                    public void onResult(ApiResponse<List<ChargingStationInfoModel>> result) {
+                    public void onSuccess(ApiResponse<List<ChargingStationInfoModel>> result) {
                         if (result.getStatus() == Constants.RESULT_OK) {
                             final List<ChargingStationInfoModel> chargingStationInfoModels = result.getData();
                             try {

@@ -157,7 +157,7 @@ public class MapsActivity extends AppCompatActivity implements d7.e_2, View.OnCl
             }
 
             @Override
-            public void onPostExecute(b0_2<List<ChargingStationInfoModel>> response) {
+            public void onSuccess(b0_2<List<ChargingStationInfoModel>> response) {
                 if (response != null) {
                     try {
                         if (response.b() == Constants.RESULT_OK) {
@@ -305,7 +305,7 @@ public class MapsActivity extends AppCompatActivity implements d7.e_2, View.OnCl
             }
 
             @Override
-            public void onPostExecute(b0_2<List<ChargingStationInfoModel>> response) {
+            public void onSuccess(b0_2<List<ChargingStationInfoModel>> response) {
                 if (response != null) {
                     try {
                         if (response.b() == Constants.RESULT_OK) {

@@ -103,7 +103,7 @@ public class MapsActivity extends AppCompatActivity
                     }
 
                     @Override
-                    public void onResult(b0_2<ArrayList<ChargerBookingDetailsModel>> result) {
+                    public void onSuccess(b0_2<ArrayList<ChargerBookingDetailsModel>> result) {
                         try {
                             bookingIdArrayList.clear();
 
@@ -259,7 +259,7 @@ public class MapsActivity extends AppCompatActivity
             }
 
             @Override
-            public void onResult(b0_2<VoiceNotificationAlert> result) {
+            public void onSuccess(b0_2<VoiceNotificationAlert> result) {
                 try {
                     // A null result or null body leaves the current voice notification unchanged.
                     if (result != null) {

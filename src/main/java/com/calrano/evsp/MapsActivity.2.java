@@ -135,7 +135,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             }
 
             @Override
-            public void onResult(final Response<List<ChargingStationInfoModel>> result) {
+            public void onSuccess(final Response<List<ChargingStationInfoModel>> result) {
                 if (result.code() == Constants.RESULT_OK) {
                     final List<ChargingStationInfoModel> stationList2 = result.body();
                     listLoader.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             }
 
             @Override
-            public void onResult(Response<fb.p_2> result) {
+            public void onSuccess(Response<fb.p_2> result) {
                 // A null response gets a fixed message, not a server code.
                 if (result != null) {
                     if (result.code() == Constants.RESULT_OK) {

@@ -134,7 +134,7 @@ public class MapsActivity extends AppCompatActivity implements d7.e_2, View.OnCl
             }
 
             @Override
-            public void onPostExecute(b0_2<List<ChargingStationInfoModel>> response) {
+            public void onSuccess(b0_2<List<ChargingStationInfoModel>> response) {
                 if (response != null) {
                     try {
                         if (response.b() == Constants.RESULT_OK) {
@@ -225,7 +225,7 @@ public class MapsActivity extends AppCompatActivity implements d7.e_2, View.OnCl
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<UserPreferencesModel> response) {
+                    public void onSuccess(b0_2<UserPreferencesModel> response) {
                         // A null model in an OK response throws inside this try, where it is only
                         // logged.
                         try {
@@ -459,7 +459,7 @@ public class MapsActivity extends AppCompatActivity implements d7.e_2, View.OnCl
             }
 
             @Override
-            public void onPostExecute(b0_2<List<ChargingStationInfoModel>> response) {
+            public void onSuccess(b0_2<List<ChargingStationInfoModel>> response) {
                 if (response != null) {
                     try {
                         if (response.b() == Constants.RESULT_OK) {

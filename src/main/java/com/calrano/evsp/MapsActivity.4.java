@@ -183,13 +183,13 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                     }
 
                     @Override
-                    public Response<List<ChargingStationInfoModel>> runInBackground() throws Exception {
+                    public Response<List<ChargingStationInfoModel>> doInBackground() throws Exception {
                         Response<List<ChargingStationInfoModel>> response = EVSPSingleton.getRestApi().getMapFilterChargingStation(filterModel).execute();
                         return response;
                     }
 
                     @Override
-                    public void onResult(Response<List<ChargingStationInfoModel>> result) {
+                    public void onSuccess(Response<List<ChargingStationInfoModel>> result) {
                         try {
                             if (result != null) {
                                 if (result.code() == Constants.RESULT_OK) {
@@ -270,13 +270,13 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             }
 
             @Override
-            public List<BatterySupplierModel> runInBackground() throws Exception {
+            public List<BatterySupplierModel> doInBackground() throws Exception {
                 Response<List<BatterySupplierModel>> response = EVSPSingleton.getRestApi().getBatterySuppliers(filterModel).execute();
                 return response.body();
             }
 
             @Override
-            public void onResult(List<BatterySupplierModel> list) {
+            public void onSuccess(List<BatterySupplierModel> list) {
                 drawer.closeDrawers();
                 // Every marker, including those from earlier station loads, is removed before the
                 // supplier result is handled.
@@ -309,7 +309,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             }
 
             @Override
-            public Response<List<ChargingStationInfoModel>> runInBackground() throws Exception {
+            public Response<List<ChargingStationInfoModel>> doInBackground() throws Exception {
                 Response<List<ChargingStationInfoModel>> response = EVSPSingleton.getRestApi().MapGeoLocationGetByPreferences(filterModel).execute();
                 List<ChargingStationInfoModel> list = response.body();
                 // runInBackground is not on the UI thread, and map, marker and cluster objects
@@ -395,7 +395,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             }
 
             @Override
-            public void onResult(Response<List<ChargingStationInfoModel>> response) {
+            public void onSuccess(Response<List<ChargingStationInfoModel>> response) {
                 if (response.code() == Constants.RESULT_OK) {
 
                     List<ChargingStationInfoModel> list = response.body();
@@ -502,13 +502,13 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             }
 
             @Override
-            public Response<ApplicationSettingsModel> runInBackground() throws Exception {
+            public Response<ApplicationSettingsModel> doInBackground() throws Exception {
                 Response<ApplicationSettingsModel> response = EVSPSingleton.getRestApi().getConfigurationSetting(filterModel).execute();
                 return response;
             }
 
             @Override
-            public void onResult(Response<ApplicationSettingsModel> result) {
+            public void onSuccess(Response<ApplicationSettingsModel> result) {
                 try {
 
                     if (result != null) {
@@ -566,13 +566,13 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             }
 
             @Override
-            public List<DeploymentLocation> runInBackground() throws Exception {
+            public List<DeploymentLocation> doInBackground() throws Exception {
                 Response<List<DeploymentLocation>> response = EVSPSingleton.getRestApi().getDeploymentLocation(filterModel).execute();
                 return response.body();
             }
 
             @Override
-            public void onResult(List<DeploymentLocation> list) {
+            public void onSuccess(List<DeploymentLocation> list) {
                 drawer.closeDrawers();
                 mMap.clear();
                 if (list != null) {

@@ -58,12 +58,12 @@ public class MapsActivity
             }
 
             @Override
-            public b0_2<List<MobileOrganizationRolePermission>> execute() throws Exception {
+            public b0_2<List<MobileOrganizationRolePermission>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getMobileOrganizationRolePermission(requestParams).execute();
             }
 
             @Override
-            public void onComplete(b0_2<List<MobileOrganizationRolePermission>> apiResponse) {
+            public void onSuccess(b0_2<List<MobileOrganizationRolePermission>> apiResponse) {
                 // Permissions are stored only when present, but the side menu is built even from a
                 // null list. getUserInfoById runs only after the menu step succeeds. An exception
                 // in either is logged and stops the chain.
@@ -192,12 +192,12 @@ public class MapsActivity
             }
 
             @Override
-            public b0_2<AmenitiesModel> execute() throws Exception {
+            public b0_2<AmenitiesModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().LoadChargingStationAmenities(requestParams).execute();
             }
 
             @Override
-            public void onComplete(b0_2<AmenitiesModel> apiResponse) {
+            public void onSuccess(b0_2<AmenitiesModel> apiResponse) {
                 try {
                     if (apiResponse != null) {
                         // A response that fails this check changes nothing and shows no message.
@@ -297,12 +297,12 @@ public class MapsActivity
                     }
 
                     @Override
-                    public b0_2<ChargingStationInfoModel> execute() throws Exception {
+                    public b0_2<ChargingStationInfoModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getStationInfoById(requestParams).execute();
                     }
 
                     @Override
-                    public void onComplete(b0_2<ChargingStationInfoModel> apiResponse) {
+                    public void onSuccess(b0_2<ChargingStationInfoModel> apiResponse) {
                         try {
                             if (apiResponse != null) {
                                 // Both branches show the same code and message. Unauthorized gets
@@ -345,14 +345,14 @@ public class MapsActivity
                     }
 
                     @Override
-                    public b0_2<ChargingStationInfoModel> execute() throws Exception {
+                    public b0_2<ChargingStationInfoModel> doInBackground() throws Exception {
                         // This request takes its ids from the station model only and sends no
                         // organisation or user values from preferences.
                         return EVSPSingleton.getRestApi().OCPIGetLocationById(chargingStationInfoModel.getLocationId(), chargingStationInfoModel.getPartyId(), chargingStationInfoModel.getCredentialId()).execute();
                     }
 
                     @Override
-                    public void onComplete(b0_2<ChargingStationInfoModel> apiResponse) {
+                    public void onSuccess(b0_2<ChargingStationInfoModel> apiResponse) {
                         if (apiResponse != null) {
                             try {
                                 // On any other result nothing is shown, and errors are only

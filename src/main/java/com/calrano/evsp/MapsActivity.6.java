@@ -79,7 +79,7 @@ public class MapsActivity extends AppCompatActivity implements d7.e_2, View.OnCl
             }
 
             @Override
-            public void onResult(b0_2<UserInfoModel> result) {
+            public void onSuccess(b0_2<UserInfoModel> result) {
                 if (result != null) {
                     try {
                         if (result.b() == Constants.RESULT_OK) {
@@ -216,7 +216,7 @@ public class MapsActivity extends AppCompatActivity implements d7.e_2, View.OnCl
                     }
 
                     @Override
-                    public void onResult(b0_2<List<VehicleModel>> listApiResponse) {
+                    public void onSuccess(b0_2<List<VehicleModel>> listApiResponse) {
 
                         try {
 
@@ -266,7 +266,7 @@ public class MapsActivity extends AppCompatActivity implements d7.e_2, View.OnCl
                     }
 
                     @Override
-                    public void onResult(b0_2<List<WalletListModel>> listApiResponse) {
+                    public void onSuccess(b0_2<List<WalletListModel>> listApiResponse) {
                         try {
                             if (listApiResponse != null) {
                                 if (listApiResponse.b() == Constants.RESULT_OK) {

@@ -34,7 +34,7 @@ public class ModelListHandler implements BackgroundWorker.TaskHandler {
     }
 
     @Override
-    public void onResult(Object response) {
+    public void onSuccess(Object response) {
         try{
             loader.activity.modelDetailsModelList = (List) response;
             if (loader.activity.modelDetailsModelList != null) {

@@ -166,7 +166,7 @@ public class NearByStationPreferences extends AppCompatActivity implements View.
                     }
 
                     @Override
-                    public void onPostExecute(ApiResponse<VoiceNotificationPreferencesModel> response)
+                    public void onSuccess(ApiResponse<VoiceNotificationPreferencesModel> response)
                     {
                         try
                         {
@@ -248,7 +248,7 @@ public class NearByStationPreferences extends AppCompatActivity implements View.
                     }
 
                     @Override
-                    public void onPostExecute(ApiResponse<ResponseData> response)
+                    public void onSuccess(ApiResponse<ResponseData> response)
                     {
                         try
                         {

@@ -588,7 +588,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                     }
 
                     @Override
-                    public void onPostExecute(final b0_2<List<ChargingStationInfoModel>> response) {
+                    public void onSuccess(final b0_2<List<ChargingStationInfoModel>> response) {
 
                         if (response != null) {
                             try {
@@ -816,7 +816,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                     }
 
                     @Override
-                    public void onPostExecute(final b0_2<List<ChargingStationInfoModel>> response) {
+                    public void onSuccess(final b0_2<List<ChargingStationInfoModel>> response) {
 
                         if (response != null) {
                             try {
@@ -903,7 +903,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
             }
 
             @Override
-            public void onPostExecute(final b0_2<List<ConnectorTypeDetailsModel>> response) {
+            public void onSuccess(final b0_2<List<ConnectorTypeDetailsModel>> response) {
 
                 try {
                     if (response != null) {
@@ -1024,7 +1024,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                     }
 
                     @Override
-                    public void onPostExecute(final b0_2<List<AutoCompletePlacesModel>> response) {
+                    public void onSuccess(final b0_2<List<AutoCompletePlacesModel>> response) {
 
                         try {
 
@@ -1920,7 +1920,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                     }
 
                     @Override
-                    public void onPostExecute(final b0_2<List<SearchByNameModel>> response) {
+                    public void onSuccess(final b0_2<List<SearchByNameModel>> response) {
 
                         try {
 

@@ -85,7 +85,7 @@ public class NotificationPreferences extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onResult(Response<List<AutoCompleteCityModel>> result) {
+                    public void onSuccess(Response<List<AutoCompleteCityModel>> result) {
                         try {
                             if (result.code() == Constants.RESULT_OK) {
                                 // On an OK response the list is replaced by the response body.
@@ -143,7 +143,7 @@ public class NotificationPreferences extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onResult(Response<UserPreferencesModel> result) {
+                    public void onSuccess(Response<UserPreferencesModel> result) {
                         try {
                             if (result != null) {
                                 if (result.code() == Constants.RESULT_OK) {
@@ -215,7 +215,7 @@ public class NotificationPreferences extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onResult(Response<fb.p_2> result) {
+                    public void onSuccess(Response<fb.p_2> result) {
                         try {
                             if (result != null) {
                                 // Only non-OK codes produce a toast.
@@ -272,7 +272,7 @@ public class NotificationPreferences extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onResult(Response<fb.p_2> result) {
+                    public void onSuccess(Response<fb.p_2> result) {
                         try {
                             if (result != null) {
                                 if (result.code() == Constants.RESULT_OK) {

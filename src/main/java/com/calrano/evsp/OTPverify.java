@@ -155,12 +155,12 @@ public class OTPverify extends AppCompatActivity {
             }
 
             @Override
-            public api.ApiResponse<RegisterUserModel> runTask() {
+            public api.ApiResponse<RegisterUserModel> doInBackground() {
                 return EVSPSingleton.getRestApi().AppLogin(params).execute();
             }
 
             @Override
-            public void onResult(api.ApiResponse<RegisterUserModel> result) {
+            public void onSuccess(api.ApiResponse<RegisterUserModel> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {

@@ -37,7 +37,7 @@ class OcpiLocationHandler implements BackgroundWorker.TaskHandler<b0_2<ChargingS
     }
 
     @Override
-    public void onResult(final b0_2<ChargingStationInfoModel> result) {
+    public void onSuccess(final b0_2<ChargingStationInfoModel> result) {
         try {
             if (result != null) {
                 if (result.b() == Constants.RESULT_OK) {

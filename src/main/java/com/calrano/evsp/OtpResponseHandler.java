@@ -35,7 +35,7 @@ public class OtpResponseHandler implements BackgroundWorker.TaskHandler<ApiRespo
     }
 
     @Override
-    public void onResult(ApiResponse<RequestParams> response) {
+    public void onSuccess(ApiResponse<RequestParams> response) {
 
         // A null response dismisses the dialog with the NullResponse toast. A non-OK code only
         // toasts and leaves the dialog open.

@@ -175,7 +175,7 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void onResult(b0_2<p_2> taskResult) {
+            public void onSuccess(b0_2<p_2> taskResult) {
                 try
                 {
                     if(taskResult.b() == Constants.RESULT_OK)
@@ -430,7 +430,7 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void onResult(b0_2<n_2> taskResult) {
+            public void onSuccess(b0_2<n_2> taskResult) {
                 if(taskResult.b() == Constants.RESULT_OK)
                 {
                     final n_2 Result = taskResult.a();
@@ -497,7 +497,7 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void onResult(b0_2<n_2> taskResult) {
+            public void onSuccess(b0_2<n_2> taskResult) {
                 try
                 {
                     if(taskResult.b() == Constants.RESULT_OK)

@@ -712,7 +712,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
                     }
 
                     @Override
-                    public void onResult(b0_2<List<ChargingPointPriceModel>> response) {
+                    public void onSuccess(b0_2<List<ChargingPointPriceModel>> response) {
                         try {
                             if (response.b() == Constants.RESULT_OK) {
                                 chargingPointPriceList = response.a();
@@ -760,7 +760,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void onResult(b0_2<List<StationConnectorsStatusInformation>> response) {
+            public void onSuccess(b0_2<List<StationConnectorsStatusInformation>> response) {
                 if (response != null) {
                     if (response.b() == Constants.RESULT_OK) {
                         List<StationConnectorsStatusInformation> result = response.a();
@@ -881,7 +881,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void onResult(b0_2<DiscountDetailModel> response) {
+            public void onSuccess(b0_2<DiscountDetailModel> response) {
                 if (response != null) {
                     if (response.b() == Constants.RESULT_OK) {
                         informations = response.a();
@@ -1025,7 +1025,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void onResult(Object response) {
+            public void onSuccess(Object response) {
                 if (response != null) {
                     JSONObject leg = (JSONObject) response;
                     Log.e("",String.valueOf(leg));
@@ -1081,7 +1081,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void onResult(Object response) {
+            public void onSuccess(Object response) {
                 if (response != null) {
                     final int distanceInMeter = (Integer) response;
                     if (distanceInMeter > 0) {
@@ -1189,7 +1189,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void onResult(b0_2<BookNowAvailabilityGetModel> response) {
+            public void onSuccess(b0_2<BookNowAvailabilityGetModel> response) {
                 if (response != null) {
                     // A non-OK status ends silently; only a null response shows a toast.
                     if (response.b() == Constants.RESULT_OK) {
@@ -1670,7 +1670,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void onResult(b0_2<fb.p_2> response) {
+            public void onSuccess(b0_2<fb.p_2> response) {
                 try {
                     if (response != null) {
                         if (response.b() == Constants.RESULT_OK) {
@@ -1920,7 +1920,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
                     }
 
                     @Override
-                    public void onResult(b0_2<fb.p_2> response) {
+                    public void onSuccess(b0_2<fb.p_2> response) {
                         try {
                             // A non-OK status shows the code and message and opens no directions.
                             // An exception, such as from a null response, is swallowed without

@@ -59,13 +59,13 @@ public class PaymentAtStationActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public b0_2<List<CSOperatorDetails>> runInBackground() {
+                            public b0_2<List<CSOperatorDetails>> doInBackground() {
                                 return EVSPSingleton.getRestApi()
                                         .GetOperatorListByStationId(requestParams).execute();
                             }
 
                             @Override
-                            public void onResult(b0_2<List<CSOperatorDetails>> response) {
+                            public void onSuccess(b0_2<List<CSOperatorDetails>> response) {
                                 try {
                                     // On RESULT_OK the operator list is replaced and the adapter
                                     // rebuilt. Any other value is shown in a toast. Exceptions

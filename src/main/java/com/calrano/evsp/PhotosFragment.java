@@ -143,12 +143,12 @@ public class PhotosFragment extends Fragment implements FragmentLifecycle, Adapt
                     }
 
                     @Override
-                    public b0_2<n_2> runInBackground() {
+                    public b0_2<n_2> doInBackground() {
                         return EVSPSingleton.getRestApi().getStationPhotos(requestParams).execute();
                     }
 
                     @Override
-                    public void onResult(b0_2<n_2> response) {
+                    public void onSuccess(b0_2<n_2> response) {
                         try {
                             if (response != null) {
                                 if (response.b() == Constants.RESULT_OK) {

@@ -619,13 +619,13 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
 
         BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<ResponseModel>>() {
             @Override
-            public ApiResponse<ResponseModel> runTask() {
+            public ApiResponse<ResponseModel> doInBackground() {
                 ApiResponse<ResponseModel> responseModelApiResponse = EVSPSingleton.getRestApi().CreateUserByJSON(loginDetail).execute();
                 return responseModelApiResponse;
             }
 
             @Override
-            public void onResult(ApiResponse<ResponseModel> responseModelApiResponse) {
+            public void onSuccess(ApiResponse<ResponseModel> responseModelApiResponse) {
                 try {
                     if (responseModelApiResponse != null) {
                         if (responseModelApiResponse.getCode() == Constants.RESULT_OK) {
@@ -676,13 +676,13 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
 
         BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<RegisterUserModel>>() {
             @Override
-            public ApiResponse<RegisterUserModel> runTask() {
+            public ApiResponse<RegisterUserModel> doInBackground() {
                 ApiResponse<RegisterUserModel> registerUserModelApiResponse = EVSPSingleton.getRestApi().AppLogin(loginDetail).execute();
                 return registerUserModelApiResponse;
             }
 
             @Override
-            public void onResult(ApiResponse<RegisterUserModel> responseModelApiResponse) {
+            public void onSuccess(ApiResponse<RegisterUserModel> responseModelApiResponse) {
                 try {
                     if (responseModelApiResponse != null) {
                         if (responseModelApiResponse.getCode() == Constants.RESULT_OK) {
@@ -813,13 +813,13 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
         BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ResendOtpResult>() {
 
             @Override
-            public ResendOtpResult runTask() {
+            public ResendOtpResult doInBackground() {
 
                 return EVSPSingleton.getRestApi().resendotp(commonFilterModel).execute().getData();
             }
 
             @Override
-            public void onResult(ResendOtpResult response) {
+            public void onSuccess(ResendOtpResult response) {
                 try {
                     if (response != null) {
                         // A resend counts as sent only when the returned ErrorCode equals the
@@ -895,13 +895,13 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
 
         BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<RegisterUserModel>>() {
             @Override
-            public ApiResponse<RegisterUserModel> runTask() {
+            public ApiResponse<RegisterUserModel> doInBackground() {
                 ApiResponse<RegisterUserModel> responseModelApiResponse = EVSPSingleton.getRestApi().upgradeToPINAuthentication(requestParams).execute();
                 return responseModelApiResponse;
             }
 
             @Override
-            public void onResult(ApiResponse<RegisterUserModel> responseModelApiResponse) {
+            public void onSuccess(ApiResponse<RegisterUserModel> responseModelApiResponse) {
                 try {
                     if (responseModelApiResponse != null) {
                         if (responseModelApiResponse.getCode() == Constants.RESULT_OK) {
@@ -969,13 +969,13 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
 
         BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<EmployeeDetailsModel>>() {
             @Override
-            public ApiResponse<EmployeeDetailsModel> runTask() {
+            public ApiResponse<EmployeeDetailsModel> doInBackground() {
                 ApiResponse<EmployeeDetailsModel> responseModelApiResponse = EVSPSingleton.getRestApi().ForgotPassword(commonFilterModel).execute();
                 return responseModelApiResponse;
             }
 
             @Override
-            public void onResult(ApiResponse<EmployeeDetailsModel> responseModelApiResponse) {
+            public void onSuccess(ApiResponse<EmployeeDetailsModel> responseModelApiResponse) {
 
                 try {
                     if (responseModelApiResponse != null) {

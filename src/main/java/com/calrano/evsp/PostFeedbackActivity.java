@@ -216,7 +216,7 @@ public class PostFeedbackActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResult(b0_2<ApiResponse> r) {
+            public void onSuccess(b0_2<ApiResponse> r) {
                 try {
                     if (r != null) {
                         // Success needs r.b() equal to Constants.RESULT_OK and r.a().e() above

@@ -58,7 +58,7 @@ import kh.b0_2;
                 }
 
                 @Override
-                public void onResult(b0_2<UserPreferencesModel> response) {
+                public void onSuccess(b0_2<UserPreferencesModel> response) {
 
                     try{
                         if(response != null) {

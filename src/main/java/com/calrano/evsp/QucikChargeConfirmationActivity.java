@@ -224,7 +224,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
                 }
 
                 @Override
-                public void onResult(Response<ImmediateBookingEstimationModel> resulttext) {
+                public void onSuccess(Response<ImmediateBookingEstimationModel> resulttext) {
 
                     try {
                         if (resulttext != null) {
@@ -295,7 +295,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
             }
 
             @Override
-            public void onResult(Response<List<QuickChargeBookingModel>> resulttext) {
+            public void onSuccess(Response<List<QuickChargeBookingModel>> resulttext) {
                 if (resulttext != null) {
                     try {
                         if (resulttext.code() == Constants.RESULT_OK) {
@@ -358,7 +358,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
                     }
 
                     @Override
-                    public void onResult(Response<List<ChargingStationBookingModel>> resulttext) {
+                    public void onSuccess(Response<List<ChargingStationBookingModel>> resulttext) {
                         try {
                             if (resulttext.code() == Constants.RESULT_OK) {
                                 bookingList = resulttext.body();
@@ -866,7 +866,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
                     }
 
                     @Override
-                    public void onResult(Response<JsonObject> resulttext) {
+                    public void onSuccess(Response<JsonObject> resulttext) {
                         if (resulttext != null) {
                             if (resulttext.code() == Constants.RESULT_OK) {
                                 JsonObject paramsResponse = resulttext.body();
@@ -1262,7 +1262,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
                     }
 
                     @Override
-                    public void onResult(Response<ChargingStationInfoModel> resulttext) {
+                    public void onSuccess(Response<ChargingStationInfoModel> resulttext) {
                         try {
                             if (resulttext != null) {
                                 if (resulttext.code() == Constants.RESULT_OK) {
@@ -1515,7 +1515,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
                     }
 
                     @Override
-                    public void onResult(Response<List<WalletListModel>> resulttext) {
+                    public void onSuccess(Response<List<WalletListModel>> resulttext) {
                         try {
                             if (resulttext != null) {
                                 if (resulttext.code() == Constants.RESULT_OK) {
@@ -1715,7 +1715,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
                     }
 
                     @Override
-                    public void onResult(Response<BookingCreateModel> resulttext) {
+                    public void onSuccess(Response<BookingCreateModel> resulttext) {
                         if (resulttext != null) {
                             if (resulttext.code() == Constants.RESULT_OK) {
                                 bookingCreateResult = resulttext.body();
@@ -1793,7 +1793,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
             }
 
             @Override
-            public void onResult(Response<List<VehicleModel>> resulttext) {
+            public void onSuccess(Response<List<VehicleModel>> resulttext) {
                 if (resulttext != null) {
                     try {
                         if (resulttext.code() == Constants.RESULT_OK) {
@@ -1925,7 +1925,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
             }
 
             @Override
-            public void onResult(Response<List<VehicleModel>> resulttext) {
+            public void onSuccess(Response<List<VehicleModel>> resulttext) {
                 try {
                     if (resulttext != null) {
                         if (resulttext.code() == Constants.RESULT_OK) {

@@ -245,7 +245,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onPostExecute(ApiResponse<ResponseModel> rsp) {
+            public void onSuccess(ApiResponse<ResponseModel> rsp) {
                 try {
                     if (rsp != null) {
                         if (rsp.code() == Constants.RESULT_OK) {

@@ -415,7 +415,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onPostExecute(Response<request.ApiResponse> response) {
+            public void onSuccess(Response<request.ApiResponse> response) {
                 //This method perform any UI action to be done after calling the web API
                 try {
                     if (response != null) {
@@ -473,7 +473,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onPostExecute(Response<request.ApiResponse> response) {
+            public void onSuccess(Response<request.ApiResponse> response) {
                 //This method perform any UI action to be done after calling the web API
                 try {
                     if (response != null) {

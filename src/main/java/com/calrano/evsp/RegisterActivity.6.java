@@ -216,7 +216,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                            }
 
                            @Override
-                           public void onResult(Response<List<ConnectorTypeDetailsModel>> result) {
+                           public void onSuccess(Response<List<ConnectorTypeDetailsModel>> result) {
                                try {
                                    if (result.code() == Constants.RESULT_OK) {
                                        connectorTypeDetailsModelList = result.body();
@@ -273,7 +273,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onResult(Response<CorporateDetailModel> result) {
+            public void onSuccess(Response<CorporateDetailModel> result) {
 
 
                 if (result != null) {
@@ -332,7 +332,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onResult(List<ManufacturerDetailsModel> result) {
+                    public void onSuccess(List<ManufacturerDetailsModel> result) {
                         try {
                             manuList.clear();
                             // Position 0 of the spinner is the placeholder, so manufacturer i is

@@ -1368,13 +1368,13 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         checkCorporate.setOrganizationId(Long.parseLong(PrefrenencesManager.getInstance(this).getOrganizationId()));
         BackgroundWorker.createWithTitleRes(RegistrationActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<fb.p_2>>() {
             @Override
-            public Response<fb.p_2> execute() {
+            public Response<fb.p_2> doInBackground() {
                 return EVSPSingleton.getRestApi().checkCorporateCode(checkCorporate).execute();
             }
 
 
             @Override
-            public void onResult(Response<fb.p_2> result) {
+            public void onSuccess(Response<fb.p_2> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {
@@ -1436,13 +1436,13 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         }
         BackgroundWorker.createWithTitleRes(RegistrationActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<fb.p_2>>() {
             @Override
-            public Response<fb.p_2> execute() {
+            public Response<fb.p_2> doInBackground() {
                 return EVSPSingleton.getRestApi().checkRegisterUser(checkRegisterUser).execute();
             }
 
 
             @Override
-            public void onResult(Response<fb.p_2> result) {
+            public void onSuccess(Response<fb.p_2> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {
@@ -1539,12 +1539,12 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public Response<List<ConnectorTypeDetailsModel>> execute() {
+            public Response<List<ConnectorTypeDetailsModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getConnectorTypeList(connectorParams).execute();
             }
 
             @Override
-            public void onResult(Response<List<ConnectorTypeDetailsModel>> result) {
+            public void onSuccess(Response<List<ConnectorTypeDetailsModel>> result) {
 
                 try {
                     if (result.code() == Constants.RESULT_OK) {
@@ -1832,13 +1832,13 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public Response<RegisterUserModel> execute() {
+            public Response<RegisterUserModel> doInBackground() {
                 return EVSPSingleton.getRestApi().userRegistrationByJSON(param).execute();
 
             }
 
             @Override
-            public void onResult(Response<RegisterUserModel> result) {
+            public void onSuccess(Response<RegisterUserModel> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {

@@ -36,7 +36,7 @@ public class RegistrationSettingsHandler implements BackgroundWorker.TaskHandler
     }
 
     @Override
-    public void onResult(b0_2<List<RegistrationMandatorySetting>> response) {
+    public void onSuccess(b0_2<List<RegistrationMandatorySetting>> response) {
         // Only RESULT_OK is acted on. Other codes leave the form unchanged and show no message.
         if(response.b() == Constants.RESULT_OK){
             try {

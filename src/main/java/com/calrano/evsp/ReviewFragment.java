@@ -206,7 +206,7 @@ public class ReviewFragment extends Fragment implements FragmentLifecycle, View.
                     }
 
                     @Override
-                    public void onResult(ApiResponse<List<ChargingStationReviewsModel>> result) {
+                    public void onSuccess(ApiResponse<List<ChargingStationReviewsModel>> result) {
 
                         try {
                             // A null result shows a fixed message. Any code other than RESULT_OK,

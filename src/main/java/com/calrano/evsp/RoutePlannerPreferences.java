@@ -127,7 +127,7 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public void onResult(ApiResponse<List<VehicleModelListModel>> response) {
+                    public void onSuccess(ApiResponse<List<VehicleModelListModel>> response) {
                         try {
                             if (response != null) {
                                 if (response.code() == Constants.RESULT_OK) {
@@ -188,7 +188,7 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public void onResult(ApiResponse<UserPreferencesModel> response) {
+                    public void onSuccess(ApiResponse<UserPreferencesModel> response) {
                         try {
                             if (response != null) {
                                 if (response.code() == Constants.RESULT_OK) {
@@ -238,7 +238,7 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public void onResult(ApiResponse<UserPreferencesModel> response) {
+                    public void onSuccess(ApiResponse<UserPreferencesModel> response) {
                         try {
                             if (response != null) {
                                 if (response.code() == Constants.RESULT_OK) {
@@ -312,7 +312,7 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public void onResult(ApiResponse<JsonResult> response) {
+                    public void onSuccess(ApiResponse<JsonResult> response) {
                         try {
                             if (response != null) {
                                 if (response.code() == Constants.RESULT_OK) {

@@ -114,7 +114,7 @@ public class SortChargingStation extends AppCompatActivity {
             }
 
             @Override
-            public void onResult(List<ChargingStationInfoModel> response) {
+            public void onSuccess(List<ChargingStationInfoModel> response) {
                 if (response != null) {
                     try {
                         stationList = response;

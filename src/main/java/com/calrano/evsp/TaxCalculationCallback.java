@@ -36,7 +36,7 @@ public class TaxCalculationCallback implements BackgroundWorker.TaskHandler<Resp
     }
 
     @Override
-    public void onResult(Response<TaxBeforeChargingModel> result) {
+    public void onSuccess(Response<TaxBeforeChargingModel> result) {
         int code = result.code();
         if (result != null) {
 

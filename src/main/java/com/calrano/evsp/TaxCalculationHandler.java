@@ -39,7 +39,7 @@ class TaxCalculationHandler implements
     }
 
     @Override
-    public void onResult(ApiResponse<TaxBeforeChargingModel> response) {
+    public void onSuccess(ApiResponse<TaxBeforeChargingModel> response) {
         int result = response.code();
         if (response != null) {
             if (result == Constants.RESULT_OK) {

@@ -78,13 +78,13 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
           }
 
           @Override
-          public ApiResponse<BookingDetailsByIdModel> execute() {
+          public ApiResponse<BookingDetailsByIdModel> doInBackground() {
             return EVSPSingleton.getRestApi().GetBookingDetailsById(params).execute();
           }
 
           @SuppressLint("SetTextI18n")
           @Override
-          public void onResult(ApiResponse<BookingDetailsByIdModel> result) {
+          public void onSuccess(ApiResponse<BookingDetailsByIdModel> result) {
             try {
               if (result != null) {
                 if (result.code() == Constants.RESULT_OK) {
@@ -281,13 +281,13 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
           }
 
           @Override
-          public ApiResponse<ThirdPartyStartStopChargingModel> execute() {
+          public ApiResponse<ThirdPartyStartStopChargingModel> doInBackground() {
             return EVSPSingleton.getRestApi().thirdPartyStopChargingAPI(params).execute();
           }
 
           @SuppressLint("SetTextI18n")
           @Override
-          public void onResult(ApiResponse<ThirdPartyStartStopChargingModel> result) {
+          public void onSuccess(ApiResponse<ThirdPartyStartStopChargingModel> result) {
             try {
               if (result != null) {
                 if (result.code() == Constants.RESULT_OK) {

@@ -381,12 +381,12 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
             }
 
             @Override
-            public ApiResponse<List<VehicleModel>> execute() {
+            public ApiResponse<List<VehicleModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().CorporateVehiclesAutoComplete(params).execute();
             }
 
             @Override
-            public void onResult(ApiResponse<List<VehicleModel>> response) {
+            public void onSuccess(ApiResponse<List<VehicleModel>> response) {
                 try {
                     if (response != null) {
                         if (response.getCode() == Constants.RESULT_OK) {
@@ -480,12 +480,12 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
             }
 
             @Override
-            public ApiResponse<List<VehicleModel>> execute() {
+            public ApiResponse<List<VehicleModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getVehicleListForBooking(filterModel).execute();
             }
 
             @Override
-            public void onResult(ApiResponse<List<VehicleModel>> response) {
+            public void onSuccess(ApiResponse<List<VehicleModel>> response) {
                 if (response != null) {
                     try {
                         if (response.getCode() == Constants.RESULT_OK) {
@@ -621,12 +621,12 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
             }
 
             @Override
-            public ApiResponse<ThirdPartyQuickChargeEstimationModel> execute() {
+            public ApiResponse<ThirdPartyQuickChargeEstimationModel> doInBackground() {
                 return EVSPSingleton.getRestApi().thirdPartyImmediateBookingEstimationAPI(requestParams).execute();
             }
 
             @Override
-            public void onResult(ApiResponse<ThirdPartyQuickChargeEstimationModel> response) {
+            public void onSuccess(ApiResponse<ThirdPartyQuickChargeEstimationModel> response) {
                 try {
                     if (response != null) {
                         // The response data is used without checking the result code. setUI relies
@@ -698,12 +698,12 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
                     }
 
                     @Override
-                    public ApiResponse<List<WalletListModel>> execute() {
+                    public ApiResponse<List<WalletListModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getWalletList(requestParams).execute();
                     }
 
                     @Override
-                    public void onResult(ApiResponse<List<WalletListModel>> response) {
+                    public void onSuccess(ApiResponse<List<WalletListModel>> response) {
                         try {
                             if (response != null) {
                                 if (response.getCode() == Constants.RESULT_OK) {

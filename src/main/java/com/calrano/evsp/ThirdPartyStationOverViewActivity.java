@@ -157,7 +157,7 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<ChargingStationInfoModel> i) {
+                    public void onSuccess(b0_2<ChargingStationInfoModel> i) {
                         try {
                             if (i != null)
                                 if (i.b() == Constants.RESULT_OK) {
@@ -231,7 +231,7 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
             }
 
             @Override
-            public void onPostExecute(b0_2<BookNowAvailabilityGetModel> i) {
+            public void onSuccess(b0_2<BookNowAvailabilityGetModel> i) {
                 if (i != null) {
                     // A non-OK status shows nothing; only a missing response gets the NullResponse
                     // toast.
@@ -659,7 +659,7 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<List<VehicleModel>> resp) {
+                    public void onSuccess(b0_2<List<VehicleModel>> resp) {
                         try {
                             // A null response lands in the catch and is only logged. Unauthorized
                             // and other statuses show the same toast.

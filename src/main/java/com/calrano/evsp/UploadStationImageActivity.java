@@ -201,7 +201,7 @@ public class UploadStationImageActivity extends AppCompatActivity implements Vie
             }
 
             @Override
-            public void onResult(retrofit2.Response<ArrayList<AssignedStationRoModel>> response) {
+            public void onSuccess(retrofit2.Response<ArrayList<AssignedStationRoModel>> response) {
                 try {
                     if (response != null) {
                         if (response.code() == Constants.RESULT_OK) {
@@ -325,7 +325,7 @@ public class UploadStationImageActivity extends AppCompatActivity implements Vie
                     }
 
                     @Override
-                    public void onResult(retrofit2.Response<GetUploadedImgModel> response) {
+                    public void onSuccess(retrofit2.Response<GetUploadedImgModel> response) {
                         try {
                             if (response != null) {
                                 if (response.code() == Constants.RESULT_OK) {

@@ -66,7 +66,7 @@ public class UserEntriesAtCSActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResult(Response<List<UserEntriesAtCSModel>> response) {
+            public void onSuccess(Response<List<UserEntriesAtCSModel>> response) {
                 try {
                     if (response != null) {
                         // Any status other than OK leaves the list as it was, without a message.

@@ -43,7 +43,7 @@ public class VehicleListHandler implements BackgroundWorker.TaskHandler<ApiRespo
     }
 
     @Override
-    public void onResult(ApiResponse<List<VehicleModel>> response) {
+    public void onSuccess(ApiResponse<List<VehicleModel>> response) {
 
         try {
             if (response.getCode() == Constants.RESULT_OK) {

@@ -246,7 +246,7 @@ public class ViewProfile extends AppCompatActivity implements View.OnClickListen
             }
 
             @Override
-            public void onResult(Response<List<SubscriptionChargePassModels>> listApiResponse) {
+            public void onSuccess(Response<List<SubscriptionChargePassModels>> listApiResponse) {
                 try {
                     if (listApiResponse != null) {
                         // Retrofit's body() is null for a non-2xx response, so the fragment may
@@ -296,7 +296,7 @@ public class ViewProfile extends AppCompatActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onResult(Response<List<AssignedCPOModel>> response) {
+                    public void onSuccess(Response<List<AssignedCPOModel>> response) {
                         if (response != null) {
                             // Only this status passes the list on. Every other code just shows the
                             // code and message to the user.
@@ -350,7 +350,7 @@ public class ViewProfile extends AppCompatActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onResult(Response<List<VehicleModel>> response) {
+                    public void onSuccess(Response<List<VehicleModel>> response) {
                         if (response != null) {
                             if (response.code() == Constants.RESULT_OK) {
                                 vehicleModels = response.body();

@@ -93,7 +93,7 @@ public class WalletActivity extends AppCompatActivity implements  View.OnClickLi
             }
 
             @Override
-            public void onResult(Response<ArrayList<UserWalletDetailsModel>> result) {
+            public void onSuccess(Response<ArrayList<UserWalletDetailsModel>> result) {
                 try {
                     if(transactionArrayList !=null) {
                         transactionArrayList.clear();
@@ -269,7 +269,7 @@ public class WalletActivity extends AppCompatActivity implements  View.OnClickLi
             }
 
             @Override
-            public void onResult(Response<ArrayList<UserWalletDetailsModel>> result) {
+            public void onSuccess(Response<ArrayList<UserWalletDetailsModel>> result) {
                 try {
                     if(transactionArrayList !=null) {
                         transactionArrayList.clear();

@@ -85,7 +85,7 @@ public class WalletListActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onResult(Response<List<WalletListModel>> result) {
+                    public void onSuccess(Response<List<WalletListModel>> result) {
 
                         try {
                             if (result != null) {

@@ -153,7 +153,7 @@ public class AmenitiesFragment extends Fragment implements FragmentLifecycle {
             }
 
             @Override
-            public void onComplete(ApiResponse<AmenitiesModel> aminitiesModelApiResponse) {
+            public void onSuccess(ApiResponse<AmenitiesModel> aminitiesModelApiResponse) {
                 try {
                     if (aminitiesModelApiResponse != null) {
                         // Only an OK code is drawn. Any other code leaves the views as inflated

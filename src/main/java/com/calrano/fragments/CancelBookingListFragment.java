@@ -365,7 +365,7 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<ArrayList<ChargerBookingDetailsModel>> result) {
+                    public void onSuccess(b0_2<ArrayList<ChargerBookingDetailsModel>> result) {
 
                         try {
                             // The old list is emptied before the result is checked, so a failed
@@ -459,7 +459,7 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<ArrayList<ChargerBookingDetailsModel>> result) {
+                    public void onSuccess(b0_2<ArrayList<ChargerBookingDetailsModel>> result) {
 
                         try {
                             if (null != bookingIdArrayList) {

@@ -144,7 +144,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                     }
 
                     @Override
-                    public void onResult(ApiResponse<UpdatePasswordResult> response) {
+                    public void onSuccess(ApiResponse<UpdatePasswordResult> response) {
                         if (response != null) {
                             try {
                                 // Success needs both an OK code and a returned employee id equal

@@ -138,7 +138,7 @@ public class CorporateWalletFragment extends Fragment implements FragmentLifecyc
             }
 
             @Override
-            public void onPostExecute(ApiResponse<CorporateWalletDetailsModel> response) {
+            public void onSuccess(ApiResponse<CorporateWalletDetailsModel> response) {
                 // Any exception while handling the reply is printed and not rethrown, so the
                 // screen stays open.
                 try {
@@ -290,7 +290,7 @@ public class CorporateWalletFragment extends Fragment implements FragmentLifecyc
             }
 
             @Override
-            public void onPostExecute(ApiResponse<CorporateWalletDetailsModel> response) {
+            public void onSuccess(ApiResponse<CorporateWalletDetailsModel> response) {
                 try {
                     if (transactionArrayList != null) {
                         transactionArrayList.clear();

@@ -301,7 +301,7 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
                             }
 
                             @Override
-                            public void onResult(b0_2<ArrayList<ChargerBookingDetailsModel>> result) {
+                            public void onSuccess(b0_2<ArrayList<ChargerBookingDetailsModel>> result) {
                                 // The list is emptied before the result is checked, so a non-OK
                                 // response leaves bookingIdArrayList empty.
                                 try {

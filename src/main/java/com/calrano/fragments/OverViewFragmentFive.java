@@ -330,7 +330,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onPostExecute(CPOConfigSettings cpoConfigSettings) {
+                    public void onSuccess(CPOConfigSettings cpoConfigSettings) {
                         if (cpoConfigSettings != null) {
                             // Every setting below lives in static ConfigurationSetting and
                             // Constants fields shared by the whole app. One try covers all the
@@ -459,7 +459,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<List<ChargingPointPriceModel>> response) {
+                    public void onSuccess(b0_2<List<ChargingPointPriceModel>> response) {
                         try {
                             if (response.b() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
                                 // setInformation runs before the price text is written, so the
@@ -657,7 +657,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onPostExecute(b0_2<BookNowAvailabilityGetModel> bookNowAvailabilityGetModelApiResponse) {
+            public void onSuccess(b0_2<BookNowAvailabilityGetModel> bookNowAvailabilityGetModelApiResponse) {
                 if (bookNowAvailabilityGetModelApiResponse != null) {
                     // A non-OK status is dropped without a message, and onError only logs. In both
                     // cases the tap has no visible result.
@@ -1143,7 +1143,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onPostExecute(b0_2<List<QuickChargeBookingModel>> response) {
+            public void onSuccess(b0_2<List<QuickChargeBookingModel>> response) {
                 if (response != null) {
                     try {
                         if (response.b() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
@@ -1219,7 +1219,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<List<VehicleModel>> response) {
+                    public void onSuccess(b0_2<List<VehicleModel>> response) {
                         try {
                             if (response.b() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
                                 // A failed status keeps the previous list, which starts out empty.

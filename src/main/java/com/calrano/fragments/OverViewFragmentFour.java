@@ -1043,7 +1043,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onResult(b0_2<List<VehicleModel>> result) {
+                    public void onSuccess(b0_2<List<VehicleModel>> result) {
                         try {
                             if (result.b() == Constants.RESULT_OK) {
                                 // Only a RESULT_OK response replaces vehicles. Errors show a toast
@@ -1110,7 +1110,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onResult(b0_2<BookNowAvailabilityGetModel> resultBooking) {
+            public void onSuccess(b0_2<BookNowAvailabilityGetModel> resultBooking) {
                 if (resultBooking != null) {
                     // Any result other than RESULT_OK returns without a message. Only a null
                     // result shows NullResponse.
@@ -1180,7 +1180,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onResult(b0_2<List<ChargingPointPriceModel>> result) {
+                    public void onSuccess(b0_2<List<ChargingPointPriceModel>> result) {
                         try {
                             if (result.b() == Constants.RESULT_OK) {
                                 chargingPointPrices = result.a();
@@ -1754,7 +1754,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onResult(b0_2<List<QuickChargeBookingModel>> resultBooking) {
+            public void onSuccess(b0_2<List<QuickChargeBookingModel>> resultBooking) {
                 if (resultBooking != null) {
                     try {
                         if (resultBooking.b() == Constants.RESULT_OK) {
@@ -1936,7 +1936,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onResult(b0_2<String> result) {
+                    public void onSuccess(b0_2<String> result) {
                         try {
                             if (result.b() == Constants.RESULT_OK) {
                                 // Only a RESULT_OK response sets revenueSharingStatus; until then

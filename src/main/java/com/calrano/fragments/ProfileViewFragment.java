@@ -274,7 +274,7 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
                     }
 
                     @Override
-                    public void onResult(ApiResponse<String> response) {
+                    public void onSuccess(ApiResponse<String> response) {
                         if (response != null) {
                             try {
                                 if (response.getCode() == Constants.RESULT_OK) {
@@ -349,7 +349,7 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
                     }
 
                     @Override
-                    public void onResult(ApiResponse<StatusResponse> response) {
+                    public void onSuccess(ApiResponse<StatusResponse> response) {
                         if (response != null) {
                             try {
                                 StatusResponse statusResponse = null;
@@ -463,7 +463,7 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
                     }
 
                     @Override
-                    public void onResult(ApiResponse<UserInfoModel> response) {
+                    public void onSuccess(ApiResponse<UserInfoModel> response) {
                         if (response != null) {
                             try {
                                 UserInfoModel userInfoModel;

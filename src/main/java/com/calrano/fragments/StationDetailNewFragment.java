@@ -733,13 +733,13 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                     }
 
                     @Override
-                    public ApiResponse<List<ChargingPointPriceModel>> runInBackground() {
+                    public ApiResponse<List<ChargingPointPriceModel>> doInBackground() {
 
                         return EVSPSingleton.getRestApi().GetChargingPointsAndPrice(params).execute();
                     }
 
                     @Override
-                    public void onResult(ApiResponse<List<ChargingPointPriceModel>> response) {
+                    public void onSuccess(ApiResponse<List<ChargingPointPriceModel>> response) {
                         try {
                             if (response.getCode() == Constants.RESULT_OK) {
                                 chargingPointPriceList = response.getBody();
@@ -779,12 +779,12 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             }
 
             @Override
-            public ApiResponse<List<StationConnectorsStatusInformation>> runInBackground() {
+            public ApiResponse<List<StationConnectorsStatusInformation>> doInBackground() {
                 return EVSPSingleton.getRestApi().stationStatusInfo(requestParams).execute();
             }
 
             @Override
-            public void onResult(ApiResponse<List<StationConnectorsStatusInformation>> model) {
+            public void onSuccess(ApiResponse<List<StationConnectorsStatusInformation>> model) {
 
                 if (model != null) {
                     if (model.getCode() == Constants.RESULT_OK) {
@@ -953,12 +953,12 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             }
 
             @Override
-            public ApiResponse<DiscountDetailModel> runInBackground() {
+            public ApiResponse<DiscountDetailModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetDiscountDetails(params).execute();
             }
 
             @Override
-            public void onResult(ApiResponse<DiscountDetailModel> response) {
+            public void onSuccess(ApiResponse<DiscountDetailModel> response) {
                 if (response != null) {
                     if (response.getCode() == Constants.RESULT_OK) {
                         informations = response.getBody();
@@ -1116,7 +1116,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             }
 
             @Override
-            public Object runInBackground() throws IOException, JSONException {
+            public Object doInBackground() throws IOException, JSONException {
                 int distance = 0;
                 String url = "https://apis.mapmyindia.com/advancedmaps/v1/" + MapMyIndiaSession.getInstance().getRestKey() + "/route?";
                 String startStr = url + "start=" + latitude + "," + longitude;
@@ -1142,7 +1142,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             }
 
             @Override
-            public void onResult(Object response) {
+            public void onSuccess(Object response) {
                 if (response != null) {
                     double result = ((int) response);
                     if (result > 0) {
@@ -1245,12 +1245,12 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             }
 
             @Override
-            public ApiResponse<BookNowAvailabilityGetModel> runInBackground() {
+            public ApiResponse<BookNowAvailabilityGetModel> doInBackground() {
                 return EVSPSingleton.getRestApi().ChargerAdvancedBookingCapability(requestParams).execute();
             }
 
             @Override
-            public void onResult(ApiResponse<BookNowAvailabilityGetModel> model) {
+            public void onSuccess(ApiResponse<BookNowAvailabilityGetModel> model) {
 
                 if (model != null) {
                     if (model.getCode() != Constants.RESULT_OK) {
@@ -1601,12 +1601,12 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                     }
 
                     @Override
-                    public ApiResponse<ActionResult> runInBackground() {
+                    public ApiResponse<ActionResult> doInBackground() {
                         return EVSPSingleton.getRestApi().userCSAvailabilityAlert(params).execute();
                     }
 
                     @Override
-                    public void onResult(ApiResponse<ActionResult> model) {
+                    public void onSuccess(ApiResponse<ActionResult> model) {
                         try {
                             if (model.getCode() == Constants.RESULT_OK) {
 
@@ -1666,13 +1666,13 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             }
 
             @Override
-            public ApiResponse<ActionResult> runInBackground() {
+            public ApiResponse<ActionResult> doInBackground() {
 
                 return EVSPSingleton.getRestApi().setAsFavorite(markAsFavoriteModel).execute();
             }
 
             @Override
-            public void onResult(ApiResponse<ActionResult> response) {
+            public void onSuccess(ApiResponse<ActionResult> response) {
                 try {
                     if (response != null) {
                         if (response.getCode() == Constants.RESULT_OK) {

@@ -195,12 +195,12 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait,
                 new BackgroundWorker.TaskHandler<ApiResponse<Integer>>() {
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         Toast.makeText(getContext(), R.string.onError, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public ApiResponse<Integer> execute() {
+                    public ApiResponse<Integer> doInBackground() {
                         return EVSPSingleton.getRestApi().BuySubscriptionByUserId(params).execute();
                     }
 
@@ -242,12 +242,12 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait,
                 new BackgroundWorker.TaskHandler<ApiResponse<List<SubscriptionChargePassModels>>>() {
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         EVSPSingleton.getInstance().showToast(R.string.oops);
                     }
 
                     @Override
-                    public ApiResponse<List<SubscriptionChargePassModels>> execute() {
+                    public ApiResponse<List<SubscriptionChargePassModels>> doInBackground() {
                         return EVSPSingleton.getRestApi().GetSubscriptionDetailsByUserId(params).execute();
                     }
 
@@ -517,12 +517,12 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait,
                 new BackgroundWorker.TaskHandler<ApiResponse<request.ApiResponse>>() {
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         Toast.makeText(getContext(), R.string.onError, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public ApiResponse<request.ApiResponse> execute() {
+                    public ApiResponse<request.ApiResponse> doInBackground() {
                         return EVSPSingleton.getRestApi().DeductAmountInWalletForSubscription(params).execute();
                     }
 
@@ -727,13 +727,13 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
 
         BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler<ApiResponse<Checksum>>() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 Log.e("Paytm", "Error");
                 progressDialog.dismiss();
             }
 
             @Override
-            public ApiResponse<Checksum> execute() {
+            public ApiResponse<Checksum> doInBackground() {
                 return EVSPSingleton.getRestApi().getPaytmCheckSum(paramMap).execute();
             }
 

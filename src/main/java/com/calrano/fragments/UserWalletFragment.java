@@ -256,12 +256,12 @@ public class UserWalletFragment extends Fragment implements FragmentLifecycle, V
             }
 
             @Override
-            public ApiResponse<ArrayList<UserWalletDetailsModel>> call() {
+            public ApiResponse<ArrayList<UserWalletDetailsModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getWalletTransactionList(params).execute();
             }
 
             @Override
-            public void onResult(final ApiResponse<ArrayList<UserWalletDetailsModel>> value) {
+            public void onSuccess(final ApiResponse<ArrayList<UserWalletDetailsModel>> value) {
                 try {
                     // Drops the previous page's rows before the field is pointed at the response
                     // body.
@@ -324,12 +324,12 @@ public class UserWalletFragment extends Fragment implements FragmentLifecycle, V
             }
 
             @Override
-            public ApiResponse<ArrayList<UserWalletDetailsModel>> call() {
+            public ApiResponse<ArrayList<UserWalletDetailsModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getWalletTransactionList(params).execute();
             }
 
             @Override
-            public void onResult(final ApiResponse<ArrayList<UserWalletDetailsModel>> value) {
+            public void onSuccess(final ApiResponse<ArrayList<UserWalletDetailsModel>> value) {
                 try {
                     if(transactionArrayList!=null){
                         transactionArrayList.clear();

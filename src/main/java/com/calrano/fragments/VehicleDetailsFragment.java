@@ -377,7 +377,7 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
                             }
 
                             @Override
-                            public void onPostExecute(ApiResponse<List<VehicleModel>> response) {
+                            public void onSuccess(ApiResponse<List<VehicleModel>> response) {
                                 if (response != null) {
                                     if (response.getStatusCode() == (Constants.RESULT_OK)) {
                                         // Reversed in place before use, matching the order used
@@ -443,7 +443,7 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
                             }
 
                             @Override
-                            public void onPostExecute(ApiResponse<List<VehicleModel>> response) {
+                            public void onSuccess(ApiResponse<List<VehicleModel>> response) {
                                 if (response != null) {
                                     if (response.getStatusCode() == (Constants.RESULT_OK)) {
                                         // The response list is reversed in place and then used as

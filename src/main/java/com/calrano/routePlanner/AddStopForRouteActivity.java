@@ -1257,7 +1257,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
             }
 
             @Override
-            public void onPostExecute(Response<DiscountDetailModel> response) {
+            public void onSuccess(Response<DiscountDetailModel> response) {
                 if (response != null) {
                     if (response.code() == Constants.RESULT_OK) {
                         informations = response.body();
@@ -1331,7 +1331,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
             }
 
             @Override
-            public void onPostExecute(Response<List<QuickChargeBookingModel>> listApiResponse) {
+            public void onSuccess(Response<List<QuickChargeBookingModel>> listApiResponse) {
                 try {
                     if (listApiResponse != null) {
                         if (listApiResponse.code() == Constants.RESULT_OK) {
@@ -1555,7 +1555,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                     }
 
                     @Override
-                    public void onPostExecute(Response<BookingResponseModel> response) {
+                    public void onSuccess(Response<BookingResponseModel> response) {
                         int code = response.code();
                         if (response != null) {
                             if (code == Constants.RESULT_OK) {
@@ -1678,7 +1678,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                     }
 
                     @Override
-                    public void onPostExecute(Response<ChargingStationInfoModel> chargingStationInfoModelApiResponse) {
+                    public void onSuccess(Response<ChargingStationInfoModel> chargingStationInfoModelApiResponse) {
                         try {
                             if (chargingStationInfoModelApiResponse != null) {
                                 if (chargingStationInfoModelApiResponse.code() == Constants.RESULT_OK) {

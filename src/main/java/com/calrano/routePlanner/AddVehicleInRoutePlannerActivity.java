@@ -576,7 +576,7 @@ public class AddVehicleInRoutePlannerActivity extends AppCompatActivity implemen
             }
 
             @Override
-            public void onResult(b0_2<fb.p_2> result) {
+            public void onSuccess(b0_2<fb.p_2> result) {
                 try {
                     if (result != null) {
                         if (result.b() == Constants.RESULT_OK) {

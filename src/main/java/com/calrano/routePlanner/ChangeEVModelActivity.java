@@ -98,7 +98,7 @@ public class ChangeEVModelActivity extends AppCompatActivity implements View.OnC
                             }
 
                             @Override
-                            public void onResult(b0_2<List<VehicleModel>> response) {
+                            public void onSuccess(b0_2<List<VehicleModel>> response) {
                                 try {
                                     // Only RESULT_OK replaces the list. A fresh adapter is built
                                     // each time, so a refresh shows the newest data.

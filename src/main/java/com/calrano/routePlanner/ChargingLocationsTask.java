@@ -29,7 +29,7 @@ public class ChargingLocationsTask implements BackgroundWorker.TaskHandler<b0_2<
 
 
     @Override
-    public b0_2<List<ChargingStationInfoModel>> fetchStations() {
+    public b0_2<List<ChargingStationInfoModel>> doInBackground() {
         b0_2<List<ChargingStationInfoModel>> response = EVSPSingleton.getRestApi().geoLoactionAmenitiesGet(params).execute();
         List<ChargingStationInfoModel> list = response.a();
         // Markers are posted from here for any response code, before onStationsResult runs.
@@ -45,7 +45,7 @@ public class ChargingLocationsTask implements BackgroundWorker.TaskHandler<b0_2<
     }
 
     @Override
-    public void onStationsResult(b0_2<List<ChargingStationInfoModel>> response) {
+    public void onSuccess(b0_2<List<ChargingStationInfoModel>> response) {
         int resultCode = response.b();
         int interval = Constants.LOCATION_INTERVAL;
 

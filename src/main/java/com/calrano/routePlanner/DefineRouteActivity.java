@@ -375,7 +375,7 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<List<AutoCompletePlacesModel>> response) {
+                    public void onSuccess(b0_2<List<AutoCompletePlacesModel>> response) {
                         try {
                             if (response.b() == Constants.RESULT_OK) {
                                 autoCompletePlacesModelList.clear();

@@ -50,7 +50,7 @@ public class FetchRouteStationsHandler implements BackgroundWorker.TaskHandler<b
     }
 
     @Override
-    public void onResult(b0_2<List<ChargingStationInfoModel>> result) {
+    public void onSuccess(b0_2<List<ChargingStationInfoModel>> result) {
         result.b();
         int interval = Constants.LOCATION_INTERVAL;
     }

@@ -157,12 +157,12 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                             }
 
                             @Override
-                            public b0_2<List<ChargingStationCountModel>> fetchStations() {
+                            public b0_2<List<ChargingStationCountModel>> doInBackground() {
                                 return EVSPSingleton.getRestApi().GetRouteChargingStationCount(params).execute();
                             }
 
                             @Override
-                            public void onStationsResult(b0_2<List<ChargingStationCountModel>> response) {
+                            public void onSuccess(b0_2<List<ChargingStationCountModel>> response) {
 
                                 try {
                                     if (response != null) {
@@ -238,12 +238,12 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                             }
 
                             @Override
-                            public b0_2<List<ChargingStationCountModel>> fetchStations() {
+                            public b0_2<List<ChargingStationCountModel>> doInBackground() {
                                 return EVSPSingleton.getRestApi().GetRouteChargingStationCount(params).execute();
                             }
 
                             @Override
-                            public void onStationsResult(b0_2<List<ChargingStationCountModel>> response) {
+                            public void onSuccess(b0_2<List<ChargingStationCountModel>> response) {
 
                                 try {
                                     if (response != null) {
@@ -311,12 +311,12 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                             }
 
                             @Override
-                            public b0_2<List<ChargingStationCountModel>> fetchStations() {
+                            public b0_2<List<ChargingStationCountModel>> doInBackground() {
                                 return EVSPSingleton.getRestApi().GetRouteChargingStationCount(params).execute();
                             }
 
                             @Override
-                            public void onStationsResult(b0_2<List<ChargingStationCountModel>> response) {
+                            public void onSuccess(b0_2<List<ChargingStationCountModel>> response) {
 
                                 try {
                                     if (response != null) {

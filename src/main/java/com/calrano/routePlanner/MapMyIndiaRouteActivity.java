@@ -388,7 +388,7 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPostExecute(b0_2<List<ChargingStationInfoModel>> result) {
+            public void onSuccess(b0_2<List<ChargingStationInfoModel>> result) {
                 // The result is not used to update the screen. Markers were already added from
                 // doInBackground.
                 result.b();

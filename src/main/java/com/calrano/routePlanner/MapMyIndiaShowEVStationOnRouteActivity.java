@@ -504,7 +504,7 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onResult(b0_2<ChargingStationInfoModel> result) {
+                    public void onSuccess(b0_2<ChargingStationInfoModel> result) {
                         try {
                             if (result != null) {
                                 if (result.b() == Constants.RESULT_OK) {

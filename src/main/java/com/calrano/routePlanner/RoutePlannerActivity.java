@@ -218,7 +218,7 @@ public class RoutePlannerActivity extends AppCompatActivity {
 
 
             @Override
-            public void onResult(ApiResponse<Integer> routeModelsResponse) {
+            public void onSuccess(ApiResponse<Integer> routeModelsResponse) {
                 try {
                     if (routeModelsResponse != null) {
                         // Any response code other than RESULT_OK falls through without a message.
@@ -279,7 +279,7 @@ public class RoutePlannerActivity extends AppCompatActivity {
 
 
             @Override
-            public void onResult(ApiResponse<List<SaveRoutePlanModel>> routeModelsResponse) {
+            public void onSuccess(ApiResponse<List<SaveRoutePlanModel>> routeModelsResponse) {
                 try {
                     if (routeModelsResponse != null) {
                         if (routeModelsResponse.code() == Constants.RESULT_OK) {

@@ -45,7 +45,7 @@ class RouteStationFetchHandler implements BackgroundWorker.TaskHandler<b0_2<List
     }
 
     @Override
-    public void onResult(b0_2<List<ChargingStationInfoModel>> result) {
+    public void onSuccess(b0_2<List<ChargingStationInfoModel>> result) {
         result.b();
         int locationInterval = Constants.LOCATION_INTERVAL;
     }

@@ -87,7 +87,7 @@ public class SelectEVModelForRoute extends AppCompatActivity implements View.OnC
                     }
 
                     @Override
-                    public void onResult(ApiResponse<UserPreferencesModel> response) {
+                    public void onSuccess(ApiResponse<UserPreferencesModel> response) {
                         try {
                             if (response != null) {
                                 if (response.getCode() == Constants.RESULT_OK) {
@@ -159,7 +159,7 @@ public class SelectEVModelForRoute extends AppCompatActivity implements View.OnC
                     }
 
                     @Override
-                    public void onResult(ApiResponse<request.ApiResponse> response) {
+                    public void onSuccess(ApiResponse<request.ApiResponse> response) {
                         try {
                             if (response != null) {
                                 if (response.getCode() != Constants.RESULT_OK) {
@@ -226,7 +226,7 @@ public class SelectEVModelForRoute extends AppCompatActivity implements View.OnC
                     }
 
                     @Override
-                    public void onResult(ApiResponse<List<VehicleModel>> response) {
+                    public void onSuccess(ApiResponse<List<VehicleModel>> response) {
                         try {
                             if (response.getCode() == Constants.RESULT_OK) {
                                 vehicleModels = response.getData();

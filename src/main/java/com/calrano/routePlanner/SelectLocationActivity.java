@@ -267,12 +267,12 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
                     }
 
                     @Override
-                    public b0_2<List<AutoCompletePlacesModel>> call() {
+                    public b0_2<List<AutoCompletePlacesModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getMapLocationAutoCompleteGet(requestParams).execute();
                     }
 
                     @Override
-                    public void onResult(b0_2<List<AutoCompletePlacesModel>> responseData) {
+                    public void onSuccess(b0_2<List<AutoCompletePlacesModel>> responseData) {
                         try {
                             if (responseData.b() == Constants.RESULT_OK) {
                                 autoCompletePlacesModelList.clear();

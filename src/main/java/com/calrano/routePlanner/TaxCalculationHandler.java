@@ -34,7 +34,7 @@ public class TaxCalculationHandler implements BackgroundWorker.TaskHandler<b0_2<
     }
 
     @Override
-    public void onResult(b0_2<TaxBeforeChargingModel> result) {
+    public void onSuccess(b0_2<TaxBeforeChargingModel> result) {
         if (result != null) {
             // Only RESULT_OK fills in the booking. Any other status code gets the generic retry
             // toast.

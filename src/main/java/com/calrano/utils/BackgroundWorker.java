@@ -124,7 +124,7 @@ public class BackgroundWorker<T> {
          * @throws IOException   Error that occurred during execution
          * @throws JSONException Error that occurred during execution
          */
-        T doInBackground() throws IOException, JSONException;
+        T doInBackground() throws Exception;
 
         /**
          * Callback called when execution is successful.

@@ -317,7 +317,7 @@ public class KhaltiPgActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onPostExecute(ApiResponse<InitiatePaymentResponse> data) {
+                    public void onSuccess(ApiResponse<InitiatePaymentResponse> data) {
                         try {
                             if (data != null) {
                                 if (data.code() == Constants.RESULT_OK) {

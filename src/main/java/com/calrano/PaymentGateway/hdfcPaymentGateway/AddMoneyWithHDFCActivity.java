@@ -227,7 +227,7 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
             }
 
             @Override
-            public b0_2<Integer> call() {
+            public b0_2<Integer> doInBackground() {
                 return EVSPSingleton.getRestApi().BuySubscriptionByUserId(params).execute();
             }
 
@@ -272,7 +272,7 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public b0_2<n_2> call() {
+                    public b0_2<n_2> doInBackground() {
                         return EVSPSingleton.getRestApi().getRSAKEY(params).execute();
                     }
 

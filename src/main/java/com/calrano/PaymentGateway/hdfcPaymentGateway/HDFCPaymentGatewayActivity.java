@@ -321,7 +321,7 @@ public class HDFCPaymentGatewayActivity extends AppCompatActivity {
 				 }
 
 				 @Override
-				 public void onResult(b0_2<n_2> data) {
+				 public void onSuccess(b0_2<n_2> data) {
 					 try {
 						 if(data.b() == 200){
 							 n_2 responseParams = data.a();

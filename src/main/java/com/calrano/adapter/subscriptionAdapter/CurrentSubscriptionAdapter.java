@@ -190,7 +190,7 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
             }
 
             @Override
-            public void onPostExecute(b0_2<Integer> result) {
+            public void onSuccess(b0_2<Integer> result) {
                 try {
                     Toast toast = null;
                     // Success needs b() equal to RESULT_OK and a() converted to an int greater
@@ -257,7 +257,7 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
             }
 
             @Override
-            public void onPostExecute(b0_2<List<SubscriptionChargePassModels>> result) {
+            public void onSuccess(b0_2<List<SubscriptionChargePassModels>> result) {
                 // A null result shows a generic message. An exception from postRefresh is only
                 // printed, so the old rows stay visible.
                 if (result != null) {
@@ -302,7 +302,7 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
             }
 
             @Override
-            public void onPostExecute(b0_2<Integer> result) {
+            public void onSuccess(b0_2<Integer> result) {
                 try {
                     Toast toast = null;
                     if (result.b() == Constants.RESULT_OK) {

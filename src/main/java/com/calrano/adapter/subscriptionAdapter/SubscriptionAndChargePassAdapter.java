@@ -268,7 +268,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             }
 
             @Override
-            public b0_2<p_2> execute() {
+            public b0_2<p_2> doInBackground() {
                 return EVSPSingleton.getRestApi().DeductAmountInWalletForSubscription(params).execute();
             }
 
@@ -337,7 +337,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             }
 
             @Override
-            public b0_2<p_2> execute() {
+            public b0_2<p_2> doInBackground() {
                 return EVSPSingleton.getRestApi().DeductCashWalletAmountForSubscription(params).execute();
             }
 
@@ -399,7 +399,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             }
 
             @Override
-            public b0_2<Integer> execute() {
+            public b0_2<Integer> doInBackground() {
                 return EVSPSingleton.getRestApi().BuySubscriptionByUserId(params).execute();
             }
 
@@ -658,7 +658,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             }
 
             @Override
-            public b0_2<Checksum> execute() {
+            public b0_2<Checksum> doInBackground() {
                 return EVSPSingleton.getRestApi().getPaytmCheckSum(paramMap).execute();
             }
 

@@ -273,7 +273,7 @@ public class ComplaintHomeActivity extends AppCompatActivity implements View.OnC
                     }
 
                     @Override
-                    public void onPostExecute(ApiResponse<ArrayList<GetAllComplainModel>> res) {
+                    public void onSuccess(ApiResponse<ArrayList<GetAllComplainModel>> res) {
                         try {
                             if (res != null) {
                                 if (res.code() == Constants.RESULT_OK) {

@@ -463,12 +463,12 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
             }
 
             @Override
-            public retrofit2.Response<CreateSupportIssueModel> fetch() {
+            public retrofit2.Response<CreateSupportIssueModel> doInBackground() {
                 return EVSPSingleton.getRestApi().createSupportIssue(params).execute();
             }
 
             @Override
-            public void onResult(retrofit2.Response<CreateSupportIssueModel> List) {
+            public void onSuccess(retrofit2.Response<CreateSupportIssueModel> List) {
 
 
                 try {
@@ -532,12 +532,12 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
             }
 
             @Override
-            public retrofit2.Response<ArrayList<AllCategoryModel>> fetch() {
+            public retrofit2.Response<ArrayList<AllCategoryModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getAllComplaintCategory().execute();
             }
 
             @Override
-            public void onResult(retrofit2.Response<ArrayList<AllCategoryModel>> List) {
+            public void onSuccess(retrofit2.Response<ArrayList<AllCategoryModel>> List) {
 
 
                 try {
@@ -594,12 +594,12 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
             }
 
             @Override
-            public retrofit2.Response<ArrayList<SubCategoryModel>> fetch() {
+            public retrofit2.Response<ArrayList<SubCategoryModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getSubCategory(issueType).execute();
             }
 
             @Override
-            public void onResult(retrofit2.Response<ArrayList<SubCategoryModel>> List) {
+            public void onSuccess(retrofit2.Response<ArrayList<SubCategoryModel>> List) {
 
 
                 try {
@@ -949,13 +949,13 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
                     }
 
                     @Override
-                    public retrofit2.Response<List<SearchByNameModel>> fetch() {
+                    public retrofit2.Response<List<SearchByNameModel>> doInBackground() {
 
                         return EVSPSingleton.getRestApi().autoCompleteSearchByName(params).execute();
                     }
 
                     @Override
-                    public void onResult(retrofit2.Response<List<SearchByNameModel>> List) {
+                    public void onSuccess(retrofit2.Response<List<SearchByNameModel>> List) {
 
                         try {
                             if (List.code() == Constants.RESULT_OK) {

@@ -156,7 +156,7 @@ public class HistoryComplaintActivity extends AppCompatActivity  implements View
                     }
 
                     @Override
-                    public void onPostExecute(ApiResponse<ComplainHistoryModel> res) {
+                    public void onSuccess(ApiResponse<ComplainHistoryModel> res) {
                         try {
                             if (res != null) {
                                 if (res.code() == Constants.RESULT_OK) {

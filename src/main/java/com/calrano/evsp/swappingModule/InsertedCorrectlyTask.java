@@ -32,12 +32,12 @@ public class InsertedCorrectlyTask
   }
 
   @Override
-  public Response<BatteryInsertedCorrectlyModel> execute() throws Exception {
+  public Response<BatteryInsertedCorrectlyModel> doInBackground() throws Exception {
     return EVSPSingleton.getRestApi().checkBatteryInsertedCorrectly(params).execute();
   }
 
   @Override
-  public void onResult(Response<BatteryInsertedCorrectlyModel> response) {
+  public void onSuccess(Response<BatteryInsertedCorrectlyModel> response) {
     try {
       if (response.code() == Constants.RESULT_OK) {
         BatteryInsertedCorrectlyModel model = response.body();

@@ -92,7 +92,7 @@ public class PowerSubscriptionPlanActivity extends AppCompatActivity implements 
                         return EVSPSingleton.getRestApi().getSwappingMasterSubscription(params).execute();
                     }
                     @Override
-                    public void onResult(ApiResponse<List<PowerSubscriptionPlansModel>> result) {
+                    public void onSuccess(ApiResponse<List<PowerSubscriptionPlansModel>> result) {
                         try {
                             // A new list is shown only for RESULT_OK with a non-null body. An OK
                             // response with no body keeps the previous list. Any other code shows
@@ -191,7 +191,7 @@ public class PowerSubscriptionPlanActivity extends AppCompatActivity implements 
                         return EVSPSingleton.getRestApi().swappingUserSubscriptionInsertUpdate(params).execute();
                     }
                     @Override
-                    public void onResult(ApiResponse<ErrorCodeModel> result) {
+                    public void onSuccess(ApiResponse<ErrorCodeModel> result) {
                         try {
                             if (result.code() == Constants.RESULT_OK) {
                                 // An OK response with no body ends quietly, with no toast.

@@ -34,12 +34,12 @@ public class RemoveCheckTask
   }
 
   @Override
-  public Response<List<BatteryStatusModel>> execute() throws Exception {
+  public Response<List<BatteryStatusModel>> doInBackground() throws Exception {
     return EVSPSingleton.getRestApi().checkBatteryRemovedFromSlot(params).execute();
   }
 
   @Override
-  public void onResult(Response<List<BatteryStatusModel>> response) {
+  public void onSuccess(Response<List<BatteryStatusModel>> response) {
     if (response != null) {
       try {
         if (response.code() == Constants.RESULT_OK) {

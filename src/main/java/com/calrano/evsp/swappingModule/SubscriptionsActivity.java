@@ -128,7 +128,7 @@ public class SubscriptionsActivity extends AppCompatActivity implements SwipeRef
                         return EVSPSingleton.getRestApi().getSwappingUserSubscription(params).execute();
                     }
                     @Override
-                    public void onResult(ApiResponse<List<UserSubscriptionModel>> result) {
+                    public void onSuccess(ApiResponse<List<UserSubscriptionModel>> result) {
                         try {
                             if (result.code() == Constants.RESULT_OK) {
                                 // An OK body stops the spinner. An empty list leaves whatever

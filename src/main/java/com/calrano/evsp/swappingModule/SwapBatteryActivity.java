@@ -161,7 +161,7 @@ public class SwapBatteryActivity extends AppCompatActivity implements View.OnCli
                         getResources().getString(R.string.please_wait),
                         new BackgroundWorker.TaskHandler<Response<FreeSlotForBatterySwappingModel>>() {
                             @Override
-                            public Response<FreeSlotForBatterySwappingModel> execute() throws Exception {
+                            public Response<FreeSlotForBatterySwappingModel> doInBackground() throws Exception {
                                 return EVSPSingleton.getRestApi().getFreeSlotForBatteryCharging(requestParams).execute();
                             }
 
@@ -170,7 +170,7 @@ public class SwapBatteryActivity extends AppCompatActivity implements View.OnCli
                             }
 
                             @Override
-                            public void onResult(Response<FreeSlotForBatterySwappingModel> response) {
+                            public void onSuccess(Response<FreeSlotForBatterySwappingModel> response) {
                                 try {
                                     if (response.code() == Constants.RESULT_OK) {
                                         if (response.body() != null) {
@@ -239,7 +239,7 @@ public class SwapBatteryActivity extends AppCompatActivity implements View.OnCli
 
                 BackgroundWorker.createWithMessage(SwapBatteryActivity.this, getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<List<SlotsforChargedBatteriesModel>>>() {
                     @Override
-                    public Response<List<SlotsforChargedBatteriesModel>> execute() throws Exception {
+                    public Response<List<SlotsforChargedBatteriesModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getSlotsforChargedBatteries(requestParams).execute();
                     }
 
@@ -249,7 +249,7 @@ public class SwapBatteryActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onResult(Response<List<SlotsforChargedBatteriesModel>> response) {
+                    public void onSuccess(Response<List<SlotsforChargedBatteriesModel>> response) {
                         try {
                             if (response.code() == Constants.RESULT_OK) {
                                 List<SlotsforChargedBatteriesModel> model = response.body();
@@ -428,7 +428,7 @@ public class SwapBatteryActivity extends AppCompatActivity implements View.OnCli
                         getResources().getString(R.string.please_wait),
                         new BackgroundWorker.TaskHandler<Response<SwapProcessModel>>() {
                             @Override
-                            public Response<SwapProcessModel> execute() throws Exception {
+                            public Response<SwapProcessModel> doInBackground() throws Exception {
                                 return EVSPSingleton.getRestApi().swapProcess(requestParams).execute();
                             }
 
@@ -438,7 +438,7 @@ public class SwapBatteryActivity extends AppCompatActivity implements View.OnCli
                             }
 
                             @Override
-                            public void onResult(Response<SwapProcessModel> response) {
+                            public void onSuccess(Response<SwapProcessModel> response) {
                                 try {
                                     if (response.code() == Constants.RESULT_OK) {
                                         if (response.body() != null) {
@@ -499,7 +499,7 @@ public class SwapBatteryActivity extends AppCompatActivity implements View.OnCli
                         getResources().getString(R.string.please_wait),
                         new BackgroundWorker.TaskHandler<Response<ReserveBatteryResponseModel>>() {
                             @Override
-                            public Response<ReserveBatteryResponseModel> execute() throws Exception {
+                            public Response<ReserveBatteryResponseModel> doInBackground() throws Exception {
                                 return EVSPSingleton.getRestApi().oyikaSwapProcessReserveBatteryDetails(requestParams).execute();
                             }
 
@@ -510,7 +510,7 @@ public class SwapBatteryActivity extends AppCompatActivity implements View.OnCli
                             }
 
                             @Override
-                            public void onResult(Response<ReserveBatteryResponseModel> response) {
+                            public void onSuccess(Response<ReserveBatteryResponseModel> response) {
                                 if (response != null) {
                                     try {
                                         if (response.code() == Constants.RESULT_OK) {
@@ -553,7 +553,7 @@ public class SwapBatteryActivity extends AppCompatActivity implements View.OnCli
 
                 BackgroundWorker.createWithMessage(SwapBatteryActivity.this, "", new BackgroundWorker.TaskHandler<Response<p_2>>() {
                     @Override
-                    public Response<p_2> execute() throws Exception {
+                    public Response<p_2> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().updateReserveBateryStatusByReserveId(requestParams).execute();
                     }
 
@@ -564,7 +564,7 @@ public class SwapBatteryActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onResult(Response<p_2> response) {
+                    public void onSuccess(Response<p_2> response) {
                         if (response != null) {
                             try {
                                 if (response.code() == Constants.RESULT_OK) {

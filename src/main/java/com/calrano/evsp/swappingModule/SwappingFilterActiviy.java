@@ -353,7 +353,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<List<BatteryTypeModel>> l) {
+                    public void onSuccess(b0_2<List<BatteryTypeModel>> l) {
                         if (l != null) {
                             try {
                                 if (l.b() == Constants.RESULT_OK) {
@@ -619,7 +619,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<List<ChargingStationInfoModel>> l) {
+                    public void onSuccess(b0_2<List<ChargingStationInfoModel>> l) {
                         if (l != null) {
                             try {
                                 if (l.b() == Constants.RESULT_OK) {
@@ -779,7 +779,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<List<ChargingStationInfoModel>> l) {
+                    public void onSuccess(b0_2<List<ChargingStationInfoModel>> l) {
                         if (l != null) {
                             try {
                                 if (l.b() == Constants.RESULT_OK) {
@@ -919,7 +919,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<List<SearchOutletByNameModel>> l) {
+                    public void onSuccess(b0_2<List<SearchOutletByNameModel>> l) {
                         try {
                             if (l.b() == Constants.RESULT_OK) {
                                 nameInput.showDropDown();
@@ -987,7 +987,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                     }
 
                     @Override
-                    public void onPostExecute(b0_2<List<AutoCompletePlacesModel>> l) {
+                    public void onSuccess(b0_2<List<AutoCompletePlacesModel>> l) {
                         try {
                             if (l.b() == Constants.RESULT_OK) {
                                 // The old list is cleared and then replaced by the new response. A

@@ -88,7 +88,7 @@ public class SwappingStationInfo extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onComplete(ApiResponse<SwappingOutletDetails> details) {
+                    public void onSuccess(ApiResponse<SwappingOutletDetails> details) {
                         try {
                             // Set before the body is read, so it marks that a response arrived,
                             // not that parsing worked.

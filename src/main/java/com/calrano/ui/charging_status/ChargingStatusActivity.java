@@ -299,7 +299,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onResult(ApiResponse<TransactionDetails> apiResponse) {
+            public void onSuccess(ApiResponse<TransactionDetails> apiResponse) {
                 try {
                     if (apiResponse.getStatusCode() == Constants.RESULT_OK) {
                         transactionDetails = apiResponse.getData();
@@ -681,7 +681,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                     }
 
                     @Override
-                    public void onResult(ApiResponse<ResultValue> apiResponse) {
+                    public void onSuccess(ApiResponse<ResultValue> apiResponse) {
                         try {
                             if (apiResponse != null) {
                                 if (apiResponse.getStatusCode() == Constants.RESULT_OK) {
@@ -737,7 +737,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                     }
 
                     @Override
-                    public void onResult(ApiResponse<RequestParams> response) {
+                    public void onSuccess(ApiResponse<RequestParams> response) {
                         try {
                             if (response.getStatusCode() == Constants.RESULT_OK) {
                                 RequestParams params1 = response.getData();
@@ -785,7 +785,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                     }
 
                     @Override
-                    public void onResult(ApiResponse<RequestParams> apiResponse) {
+                    public void onSuccess(ApiResponse<RequestParams> apiResponse) {
                         try {
                             if (apiResponse.getStatusCode() == Constants.RESULT_OK) {
                                 RequestParams params = apiResponse.getData();
@@ -840,7 +840,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onResult(ApiResponse<ChargerBookingDetailsModel> apiResponse) {
+            public void onSuccess(ApiResponse<ChargerBookingDetailsModel> apiResponse) {
                 try {
                     if (apiResponse.getStatusCode() == Constants.RESULT_OK) {
                         ChargerBookingDetailsModel ChargerBookingDetailsModel = apiResponse.getData();
@@ -884,7 +884,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onResult(ApiResponse<RequestParams> apiResponse) {
+            public void onSuccess(ApiResponse<RequestParams> apiResponse) {
                 try {
                     if (apiResponse.getStatusCode() == Constants.RESULT_OK) {
                         final RequestParams params = apiResponse.getData();
@@ -968,7 +968,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                     }
 
                     @Override
-                    public void onResult(ApiResponse<ExtendBookingSlot> apiResponse) {
+                    public void onSuccess(ApiResponse<ExtendBookingSlot> apiResponse) {
                         try {
                             if (apiResponse.getStatusCode() == Constants.RESULT_OK) {
                                 ExtendBookingSlot extendBookingSlot = apiResponse.getData();

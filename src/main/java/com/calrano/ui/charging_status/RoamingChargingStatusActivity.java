@@ -95,7 +95,7 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                     }
 
                     @Override
-                    public void onPostExecute(ApiResponse<BookingDetailsByIdModel> h) {
+                    public void onSuccess(ApiResponse<BookingDetailsByIdModel> h) {
                         try {
                             // A null response or a non-OK code only shows a toast. The poll
                             // already queued still runs.
@@ -438,7 +438,7 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                     }
 
                     @Override
-                    public void onPostExecute(ApiResponse<ThirdPartyStartStopChargingModel> h) {
+                    public void onSuccess(ApiResponse<ThirdPartyStartStopChargingModel> h) {
                         try {
                             if (h == null) {
                                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");

@@ -56,7 +56,7 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
                         }
 
                         @Override
-                        public void onResult(ApiResponse<HsbcPaymentModel> result) {
+                        public void onSuccess(ApiResponse<HsbcPaymentModel> result) {
 
                             try {
                                 if (result != null) {
@@ -143,7 +143,7 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onResult(ApiResponse<HsbcPaymentModel> result) {
+                    public void onSuccess(ApiResponse<HsbcPaymentModel> result) {
 
                         try {
                             if (result != null) {

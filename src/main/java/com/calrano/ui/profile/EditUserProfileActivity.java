@@ -156,7 +156,7 @@ public class EditUserProfileActivity extends AppCompatActivity implements View.O
                         return EVSPSingleton.getRestApi().DeleteUserById(params).execute();
                     }
                     @Override
-                    public void onResult(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         if (response != null) {
                             try {
                                 if (response.code() == Constants.RESULT_OK) {
@@ -229,7 +229,7 @@ public class EditUserProfileActivity extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public void onResult(Response<JsonPrimitive> response) {
+                    public void onSuccess(Response<JsonPrimitive> response) {
                         if (response != null) {
                             try {
                                 if (response.code() == Constants.RESULT_OK) {
@@ -418,7 +418,7 @@ public class EditUserProfileActivity extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public void onResult(Response<UserInfoModel> response) {
+                    public void onSuccess(Response<UserInfoModel> response) {
 
                         if (response != null) {
                             try {

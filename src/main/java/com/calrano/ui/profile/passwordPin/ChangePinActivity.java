@@ -161,7 +161,7 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onResult(ApiResponse<RegisterUserModel> response) {
+            public void onSuccess(ApiResponse<RegisterUserModel> response) {
                 try {
                     if (response != null) {
                         if (response.code() == Constants.RESULT_OK) {
@@ -698,7 +698,7 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onResult(ApiResponse<UserInfoModel> response) {
+            public void onSuccess(ApiResponse<UserInfoModel> response) {
 
                 try {
                     if (response != null) {

@@ -261,7 +261,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
             }
 
             @Override
-            public void onResult(b0_2<Integer> apiResponse) {
+            public void onSuccess(b0_2<Integer> apiResponse) {
                 try {
                     if (apiResponse.b() == Constants.RESULT_OK) {
                         Integer subscriptionPurchasedID = Integer.parseInt(String.valueOf(apiResponse.a()));
@@ -350,7 +350,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
             }
 
             @Override
-            public void onResult(b0_2<p_2> apiResponse) {
+            public void onSuccess(b0_2<p_2> apiResponse) {
                 try {
                     if (apiResponse.b() == Constants.RESULT_OK) {
                         Double balance  = Double.parseDouble(String.valueOf(apiResponse.a()));
@@ -435,7 +435,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
             }
 
             @Override
-            public void onResult(b0_2<Checksum> apiResponse) {
+            public void onSuccess(b0_2<Checksum> apiResponse) {
                 if (apiResponse != null) {
                     try {
                         if (apiResponse.b() == Constants.RESULT_OK) {
@@ -535,7 +535,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
             }
 
             @Override
-            public void onResult(Object o) {
+            public void onSuccess(Object o) {
                 if (o != null) {
                     try {
                         p_2 response = (p_2) o;
@@ -630,7 +630,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
             }
 
             @Override
-            public void onResult(Object o) {
+            public void onSuccess(Object o) {
                 if (o != null) {
 
                     try {

@@ -75,7 +75,7 @@ public class SubscriptionTypeActivity extends AppCompatActivity implements View.
             }
 
             @Override
-            public void onResult(ApiResponse<List<SubscriptionChargePassModels>> listApiResponse) {
+            public void onSuccess(ApiResponse<List<SubscriptionChargePassModels>> listApiResponse) {
                 try {
                     if (listApiResponse != null) {
                         // Both lists are emptied on every non-null response, so a repeat call does

@@ -256,7 +256,7 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public void onResult(b0_2<List<VehicleModel>> listApiResponse) {
+                    public void onSuccess(b0_2<List<VehicleModel>> listApiResponse) {
                         // A null response gets a generic toast. A non-OK status shows the status
                         // code followed by the response's g() value; both branches of that check
                         // show the same text.
@@ -475,7 +475,7 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
             }
 
             @Override
-            public void onResult(b0_2<ResponseBody> apiResponse) {
+            public void onSuccess(b0_2<ResponseBody> apiResponse) {
                 try {
                     if (apiResponse != null){
                         if(apiResponse.b() == Constants.RESULT_OK)
@@ -684,7 +684,7 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
             }
 
             @Override
-            public void onResult(b0_2<List<AssignVehicleUserNameList>> listApiResponse) {
+            public void onSuccess(b0_2<List<AssignVehicleUserNameList>> listApiResponse) {
                 try {
                     if (listApiResponse != null) {
                         if (listApiResponse.b() == Constants.RESULT_OK)
@@ -955,7 +955,7 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public void onResult(b0_2<List<RegistrationMandatorySetting>> object) {
+                    public void onSuccess(b0_2<List<RegistrationMandatorySetting>> object) {
                         // Non-OK statuses are ignored here, with no toast.
                         if (object.b() == Constants.RESULT_OK) {
                             try {
