@@ -30,9 +30,9 @@ import com.calrano.utils.BackgroundWorker;
 
 import java.util.concurrent.TimeUnit;
 
-import fb.n_2;
-import hsbc.HsbcPaymentModel;
-import kh.b0_2;
+import com.google.gson.JsonObject;
+import com.calrano.model.HsbcPaymentModel;
+import retrofit2.Response;
 
 /**
  * Dialog that watches an existing BillDesk order: there is no input, and polling starts as soon as
@@ -116,10 +116,10 @@ public class BillDeskStatusFragment extends DialogFragment {
         EVSPSingleton.getRestApi().checkInternet(activity, new Runnable() {
             @Override
             public void run() {
-                final n_2 params = new n_2();
+                final JsonObject params = new JsonObject();
                 params.x("OrderId", billDeskResponse.getOrderId());
                 params.x("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
-                BackgroundWorker.executeWithMessage(activity, "", new BackgroundWorker.TaskHandler<b0_2<HsbcPaymentModel>>() {
+                BackgroundWorker.executeWithMessage(activity, "", new BackgroundWorker.TaskHandler<Response<HsbcPaymentModel>>() {
 
                     @Override
                     public void onError(Exception e) {
@@ -127,12 +127,12 @@ public class BillDeskStatusFragment extends DialogFragment {
                     }
 
                     @Override
-                    public b0_2<HsbcPaymentModel> doInBackground() {
+                    public Response<HsbcPaymentModel> doInBackground() {
                         return EVSPSingleton.getRestApi().HSBCCheckPaymentStatus(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<HsbcPaymentModel> result) {
+                    public void onSuccess(Response<HsbcPaymentModel> result) {
                         try {
                             if (result != null) {
                                 if (result.b() == Constants.RESULT_OK) {

@@ -34,9 +34,9 @@ import com.calrano.utils.BackgroundWorker;
 
 import java.util.concurrent.TimeUnit;
 
-import fb.n_2;
-import hsbc.HsbcPaymentModel;
-import kh.b0_2;
+import com.google.gson.JsonObject;
+import com.calrano.model.HsbcPaymentModel;
+import retrofit2.Response;
 
 /**
  * Bottom sheet that takes a UPI handle, starts an HSBC payment for transAmount, then polls its
@@ -214,10 +214,10 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
         EVSPSingleton.getRestApi().checkInternet(activity, new Runnable() {
             @Override
             public void run() {
-                final n_2 params = new n_2();
+                final JsonObject params = new JsonObject();
                 params.x("OrderId", orderResponse.getOrderId());
                 params.x("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
-                BackgroundWorker.executeWithMessage(activity, "", new BackgroundWorker.TaskHandler<b0_2<HsbcPaymentModel>>() {
+                BackgroundWorker.executeWithMessage(activity, "", new BackgroundWorker.TaskHandler<Response<HsbcPaymentModel>>() {
 
                     @Override
                     public void onError(Exception e) {
@@ -225,12 +225,12 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
                     }
 
                     @Override
-                    public b0_2<HsbcPaymentModel> doInBackground() {
+                    public Response<HsbcPaymentModel> doInBackground() {
                         return EVSPSingleton.getRestApi().HSBCCheckPaymentStatus(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<HsbcPaymentModel> result) {
+                    public void onSuccess(Response<HsbcPaymentModel> result) {
                         try {
                             if (result != null) {
                                 if (result.b() == Constants.RESULT_OK) {
@@ -312,7 +312,7 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
         EVSPSingleton.getRestApi().checkInternet(activity, new Runnable() {
             @Override
             public void run() {
-                final n_2 params = new n_2();
+                final JsonObject params = new JsonObject();
                 params.x("UserID", PrefrenencesManager.getInstance(activity).getEmpID());
                 params.x("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
                 // BookingId comes from the booking matching bookingType; types without a booking
@@ -336,7 +336,7 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
                 params.x("IndividualGSTIN",individualGstin);
                 params.x("CompanyName",companyName);
                 params.x("CompanyAddress",companyAddress);
-                BackgroundWorker.executeWithMessageRes(activity, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<HsbcPaymentModel>>() {
+                BackgroundWorker.executeWithMessageRes(activity, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<HsbcPaymentModel>>() {
 
                     @Override
                     public void onError(Exception e) {
@@ -344,12 +344,12 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
                     }
 
                     @Override
-                    public b0_2<HsbcPaymentModel> doInBackground() {
+                    public Response<HsbcPaymentModel> doInBackground() {
                         return EVSPSingleton.getRestApi().initiatePaymentHSBC(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<HsbcPaymentModel> result) {
+                    public void onSuccess(Response<HsbcPaymentModel> result) {
                         try {
                             if (result != null) {
                                 if (result.b() == Constants.RESULT_OK) {

@@ -49,7 +49,7 @@ import com.calrano.techperspect.R;
 import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,16 +62,17 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 import maps.MapMyIndiaSession;
 
-import res.ContextDrawables;
-import tint.DrawableTintUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Overview tab for one charging station: address, contacts, opening hours, charger counts, prices,
@@ -180,32 +181,32 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
         if (PrefrenencesManager.getInstance(getContext()).getThemeColor().equals("Blue")) {
             getActivity().setTheme(R.style.Blue);
             getActivity().setTheme(R.style.custamTheme);
-            Drawable mDrawable = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.charging_tation));
-            DrawableTintUtils.setTint(mDrawable, this.getResources().getColor(R.color.blue));
+            Drawable mDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.charging_tation));
+            DrawableCompat.setTint(mDrawable, this.getResources().getColor(R.color.blue));
 
-            Drawable call = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.call_overview));
-            DrawableTintUtils.setTint(call, this.getResources().getColor(R.color.blue));
+            Drawable call = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.call_overview));
+            DrawableCompat.setTint(call, this.getResources().getColor(R.color.blue));
 
-            Drawable navigation = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.direction_overview));
-            DrawableTintUtils.setTint(navigation, this.getResources().getColor(R.color.blue));
+            Drawable navigation = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.direction_overview));
+            DrawableCompat.setTint(navigation, this.getResources().getColor(R.color.blue));
 
-            Drawable favourite = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.favourite_overview));
-            DrawableTintUtils.setTint(favourite, this.getResources().getColor(R.color.blue));
+            Drawable favourite = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.favourite_overview));
+            DrawableCompat.setTint(favourite, this.getResources().getColor(R.color.blue));
 
         } else if (PrefrenencesManager.getInstance(getContext()).getThemeColor().equals("Green")) {
             getActivity().setTheme(R.style.Green);
             getActivity().setTheme(R.style.AppTheme);
-            Drawable mDrawable = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.charging_tation));
-            DrawableTintUtils.setTint(mDrawable, this.getResources().getColor(R.color.green));
+            Drawable mDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.charging_tation));
+            DrawableCompat.setTint(mDrawable, this.getResources().getColor(R.color.green));
 
-            Drawable call = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.call_overview));
-            DrawableTintUtils.setTint(call, this.getResources().getColor(R.color.green));
+            Drawable call = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.call_overview));
+            DrawableCompat.setTint(call, this.getResources().getColor(R.color.green));
 
-            Drawable navigation = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.direction_overview));
-            DrawableTintUtils.setTint(navigation, this.getResources().getColor(R.color.green));
+            Drawable navigation = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.direction_overview));
+            DrawableCompat.setTint(navigation, this.getResources().getColor(R.color.green));
 
-            Drawable favourite = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.favourite_overview));
-            DrawableTintUtils.setTint(favourite, this.getResources().getColor(R.color.green));
+            Drawable favourite = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.favourite_overview));
+            DrawableCompat.setTint(favourite, this.getResources().getColor(R.color.green));
         }
 
         // attachToRoot is false because the fragment manager adds the returned view to the
@@ -334,25 +335,25 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
      */
     public void getDiscountDetails() {
 
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.addNumber("CPOId", ConfigurationSetting.CPOId);
         params.addString("RelationTypeId", "0");
         params.addNumber("RelativeId", PrefrenencesManager.getInstance(getContext()).getCorporateID());
 
         BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait),
-                new BackgroundWorker.TaskHandler<ApiResponse<DiscountDetailModel>>() {
+                new BackgroundWorker.TaskHandler<Response<DiscountDetailModel>>() {
                     @Override
                     public void onError(Exception caught) {
 
                     }
 
                     @Override
-                    public ApiResponse<DiscountDetailModel> doInBackground() {
+                    public Response<DiscountDetailModel> doInBackground() {
                         return EVSPSingleton.getRestApi().GetDiscountDetails(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<DiscountDetailModel> result) {
+                    public void onSuccess(Response<DiscountDetailModel> result) {
                         // A null response only raises a toast; discountDetail and the discount
                         // label stay as they were.
                         if (result != null) {
@@ -842,7 +843,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                     }
 
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
                         if (result != null) {
                             double distance = (int) result;
                             if (distance > 0) {
@@ -933,7 +934,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                final RequestParams request = new RequestParams();
+                final JsonObject request = new JsonObject();
                 request.addNumber("ChargingStationId", stationInfo.getChargingStationId());
                 request.addNumber("ActionId", 0);
                 request.addNumber("EstimatedTime", alertMinutes);
@@ -942,19 +943,19 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                 BackgroundWorker.createWithTitleRes(
                         getContext(),
                         R.string.please_wait,
-                        new BackgroundWorker.TaskHandler<ApiResponse<request.ApiResponse>>() {
+                        new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                             @Override
                             public void onError(Exception caught) {
                                 EVSPSingleton.getInstance().showToast(R.string.oops);
                             }
 
                             @Override
-                            public ApiResponse<request.ApiResponse> doInBackground() {
+                            public Response<JsonPrimitive> doInBackground() {
                                 return EVSPSingleton.getRestApi().userCSAvailabilityAlert(request).execute();
                             }
 
                             @Override
-                            public void onSuccess(ApiResponse<request.ApiResponse> result) {
+                            public void onSuccess(Response<JsonPrimitive> result) {
 
                                 try {
                                     if (result.code() == Constants.RESULT_OK) {
@@ -986,7 +987,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void run() {
-                final RequestParams request = new RequestParams();
+                final JsonObject request = new JsonObject();
                 request.addNumber("StatusID", 1);
                 request.addNumber("ActionID", 12);
                 request.addString("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
@@ -997,7 +998,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                 BackgroundWorker.createWithTitleRes(
                         getActivity(),
                         R.string.please_wait,
-                        new BackgroundWorker.TaskHandler<ApiResponse<List<ChargingPointPriceModel>>>() {
+                        new BackgroundWorker.TaskHandler<Response<List<ChargingPointPriceModel>>>() {
                             @Override
                             public void onError(Exception caught) {
                                 // exception occurred
@@ -1007,13 +1008,13 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                             }
 
                             @Override
-                            public ApiResponse<List<ChargingPointPriceModel>> doInBackground() {
+                            public Response<List<ChargingPointPriceModel>> doInBackground() {
                                 // execute api call
                                 return EVSPSingleton.getRestApi().GetChargingPointsAndPrice(request).execute();
                             }
 
                             @Override
-                            public void onSuccess(ApiResponse<List<ChargingPointPriceModel>> result) {
+                            public void onSuccess(Response<List<ChargingPointPriceModel>> result) {
                                 try {
                                     if (result.code() == Constants.RESULT_OK) {
                                         pointPrices = result.body();
@@ -1150,7 +1151,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
         BackgroundWorker.createWithTitleRes(
                 getContext(),
                 R.string.please_wait,
-                new BackgroundWorker.TaskHandler<ApiResponse<request.ApiResponse>>() {
+                new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(Exception caught) {
                         caught.printStackTrace();
@@ -1158,18 +1159,18 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                     }
 
                     @Override
-                    public ApiResponse<request.ApiResponse> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() {
                         // execute api call
                         return EVSPSingleton.getRestApi().setAsFavorite(favoriteModel).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<request.ApiResponse> result) {
+                    public void onSuccess(Response<JsonPrimitive> result) {
                         try {
 
                             if (result != null) {
                                 if (result.code() == Constants.RESULT_OK) {
-                                    request.ApiResponse stationResponse = result.body();
+                                    JsonPrimitive stationResponse = result.body();
                                     // starCount 0 here means a removal. After an add it is reset
                                     // to 0 and the new server id is stored, so the next tap
                                     // removes the station.
@@ -1234,7 +1235,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                final RequestParams request = new RequestParams();
+                final JsonObject request = new JsonObject();
                 request.addNumber("ChargingStationId", stationId);
                 request.addString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
                 BackgroundWorker.createWithMessage(getContext(), "",
@@ -1250,7 +1251,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                             }
 
                             @Override
-                            public void onResult(Object result) {
+                            public void onSuccess(Object result) {
                                 if (result != null) {
                                     try {
                                         CPOConfigSettings settings = (CPOConfigSettings) result;
@@ -1353,7 +1354,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                final RequestParams request = new RequestParams();
+                final JsonObject request = new JsonObject();
                 request.addNumber("ChargingStationId", stationId);
                 request.addString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
                 BackgroundWorker.createWithMessage(getContext(), "",
@@ -1369,7 +1370,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                             }
 
                             @Override
-                            public void onResult(Object result) {
+                            public void onSuccess(Object result) {
                                 if (result != null) {
                                     try {
                                         CPOConfigSettings settings = (CPOConfigSettings) result;

@@ -12,11 +12,11 @@ import com.calrano.ui.paymentGateway.paytm.PaytmActivity;
 import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
-import kh.b0_2;
+import retrofit2.Response;
 
-import model.PaytmTransactionResponseModel;
+import com.calrano.model.PaytmTransactionResponseModel;
 
 /**
  * Starts a payment: registers an order with the server, then opens the returned payment page in
@@ -42,49 +42,49 @@ public class PaytmLauncher {
                 // One order id per attempt. It is sent as ORDER_ID and reused as OrderId in the
                 // page URL, so both refer to the same order.
                 final String orderId = AppUtils.randomNumbGen();
-                final n_2 params = new n_2();
-                params.x("ORDER_ID", orderId);
-                params.x("CUST_ID", PrefrenencesManager.getInstance(activity).getEmpID());
-                params.x("TXN_AMOUNT", amount);
-                params.x("ChargingStationId", stationId);
-                params.x("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
+                final JsonObject params = new JsonObject();
+                params.addProperty("ORDER_ID", orderId);
+                params.addProperty("CUST_ID", PrefrenencesManager.getInstance(activity).getEmpID());
+                params.addProperty("TXN_AMOUNT", amount);
+                params.addProperty("ChargingStationId", stationId);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
                 // PartyId is always sent as an empty string.
-                params.x("PartyId", "");
-                params.x("CPOId", cpoId);
-                params.v("RequestFor", bookingType);
-                params.v("RequestFrom", 1);
-                params.v("GatewayId", 1);
-                params.v("RequestID", 2);
-                params.v("CorporateId", PrefrenencesManager.getInstance(activity).getCorporateID());
-                params.x("EMAIL", PrefrenencesManager.getInstance(activity).getEmail());
-                params.x("MOBILE_NO", PrefrenencesManager.getInstance(activity).getMobileNumber());
-                params.x("IndividualGSTIN", gst);
-                params.x("CompanyName", title);
-                params.x("CompanyAddress", address);
-                params.x("BOOKING_ID", bookingId);
+                params.addProperty("PartyId", "");
+                params.addProperty("CPOId", cpoId);
+                params.addProperty("RequestFor", bookingType);
+                params.addProperty("RequestFrom", 1);
+                params.addProperty("GatewayId", 1);
+                params.addProperty("RequestID", 2);
+                params.addProperty("CorporateId", PrefrenencesManager.getInstance(activity).getCorporateID());
+                params.addProperty("EMAIL", PrefrenencesManager.getInstance(activity).getEmail());
+                params.addProperty("MOBILE_NO", PrefrenencesManager.getInstance(activity).getMobileNumber());
+                params.addProperty("IndividualGSTIN", gst);
+                params.addProperty("CompanyName", title);
+                params.addProperty("CompanyAddress", address);
+                params.addProperty("BOOKING_ID", bookingId);
                 // The server call runs in doInBackground and its result goes to onSuccess. onError
                 // only prints the stack trace, so the user sees no message when the request fails.
-                BackgroundWorker.runTask(activity, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<PaytmTransactionResponseModel>>() {
+                BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<PaytmTransactionResponseModel>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public b0_2<PaytmTransactionResponseModel> doInBackground() {
+                    public Response<PaytmTransactionResponseModel> doInBackground() {
                         return EVSPSingleton.getRestApi().initiatePaytmTransaction(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<PaytmTransactionResponseModel> mtransactionResponseModelApiResponse) {
+                    public void onSuccess(Response<PaytmTransactionResponseModel> mtransactionResponseModelApiResponse) {
                         // Any exception in this block is caught below and only logged, so the user
                         // gets no toast.
                         try {
                             if (mtransactionResponseModelApiResponse != null) {
                                 // Only RESULT_OK opens the payment page. Unauthorized and every
                                 // other code show the same toast: the code, then the message.
-                                if (mtransactionResponseModelApiResponse.b() == Constants.RESULT_OK) {
-                                    PaytmTransactionResponseModel resp = mtransactionResponseModelApiResponse.a();
+                                if (mtransactionResponseModelApiResponse.code() == Constants.RESULT_OK) {
+                                    PaytmTransactionResponseModel resp = mtransactionResponseModelApiResponse.body();
                                     // The URL carries the MId and txnToken from the response plus
                                     // the local orderId.
                                     String initpaytmUrl = PrefrenencesManager.getInstance(activity).getWebSiteUrl() + "/PaymentConfiguration/PaymentManager/InitiatePayTm?MId=" + resp.getMid() + "&txnToken=" + resp.getBody().getTxnToken() + "&OrderId=" + orderId;
@@ -95,10 +95,10 @@ public class PaytmLauncher {
                                     // callers stay on the back stack.
                                     if (activity instanceof AddMoneyActivity)
                                         activity.finish();
-                                } else if (mtransactionResponseModelApiResponse.b() == Constants.Unauthorized) {
-                                    EVSPSingleton.getInstance().showToast(mtransactionResponseModelApiResponse.b() + " " + mtransactionResponseModelApiResponse.g());
+                                } else if (mtransactionResponseModelApiResponse.code() == Constants.Unauthorized) {
+                                    EVSPSingleton.getInstance().showToast(mtransactionResponseModelApiResponse.code() + " " + mtransactionResponseModelApiResponse.message());
                                 } else {
-                                    EVSPSingleton.getInstance().showToast(mtransactionResponseModelApiResponse.b() + " " + mtransactionResponseModelApiResponse.g());
+                                    EVSPSingleton.getInstance().showToast(mtransactionResponseModelApiResponse.code() + " " + mtransactionResponseModelApiResponse.message());
                                 }
                             } else {
                                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");

@@ -1,5 +1,7 @@
 package app.swapping.ui;
 
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -31,8 +33,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiResponse;
-import request.RequestParams;
 
 /**
  * Shows the user's swapping booking history as a paged list. bookinghistory fetches the current
@@ -255,31 +255,31 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                RequestParams params = new RequestParams();
-                params.addBoolean("IsCorporateTab", isCorporateTab1);
-                params.addBoolean("IsUserTab", isUserTab2);
-                params.addNumber("ActionID", 3);
-                params.addNumber("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).
+                JsonObject params = new JsonObject();
+                params.addProperty("IsCorporateTab", isCorporateTab1);
+                params.addProperty("IsUserTab", isUserTab2);
+                params.addProperty("ActionID", 3);
+                params.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).
                         getMasterRoleId()));
-                params.addNumber("StatusID", 12);
-                params.addNumber(Constants.currentPage, page);
-                params.addNumber(Constants.pageSize, Constants.pageSizeValue);
-                params.addString("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-                params.addString("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<ArrayList<SwappingDetailsModel>>>() {
+                params.addProperty("StatusID", 12);
+                params.addProperty(Constants.currentPage, page);
+                params.addProperty(Constants.pageSize, Constants.pageSizeValue);
+                params.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ArrayList<SwappingDetailsModel>>>() {
                     @Override
                     public void onError(Exception exception) {
                         Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public ApiResponse<ArrayList<SwappingDetailsModel>> doInBackground() throws IOException {
+                    public Response<ArrayList<SwappingDetailsModel>> doInBackground() throws IOException {
                         return EVSPSingleton.getRestApi().
                                 SwapppingReserveBookingDetails(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<ArrayList<SwappingDetailsModel>> arrayListApiResponse) {
+                    public void onSuccess(Response<ArrayList<SwappingDetailsModel>> arrayListApiResponse) {
 
                         Toast toast = null;
                         try {
@@ -344,29 +344,29 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
         } catch (Exception e) {
         }
 
-        RequestParams params = new RequestParams();
-        params.addNumber("ActionID", 3);
-        params.addBoolean("IsCorporateTab", isCorporateTab);
-        params.addBoolean("IsUserTab", isUserTab);
-        params.addNumber("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
-        params.addNumber("StatusID", 12);
-        params.addNumber(Constants.currentPage, page);
-        params.addNumber(Constants.pageSize, Constants.pageSizeValue);
-        params.addString("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-        params.addString("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-        BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<ApiResponse<ArrayList<SwappingDetailsModel>>>() {
+        JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 3);
+        params.addProperty("IsCorporateTab", isCorporateTab);
+        params.addProperty("IsUserTab", isUserTab);
+        params.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+        params.addProperty("StatusID", 12);
+        params.addProperty(Constants.currentPage, page);
+        params.addProperty(Constants.pageSize, Constants.pageSizeValue);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+        params.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+        BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<SwappingDetailsModel>>>() {
             @Override
             public void onError(Exception exception) {
                 Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public ApiResponse<ArrayList<SwappingDetailsModel>> doInBackground() throws IOException {
+            public Response<ArrayList<SwappingDetailsModel>> doInBackground() throws IOException {
                 return EVSPSingleton.getRestApi().SwapppingReserveBookingDetails(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<ArrayList<SwappingDetailsModel>> arrayListApiResponse) {
+            public void onSuccess(Response<ArrayList<SwappingDetailsModel>> arrayListApiResponse) {
 
                 Toast toast = null;
                 try {

@@ -1,5 +1,7 @@
 package app.swapping.ui;
 
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -13,7 +15,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kh.b0_2;
 
 import com.calrano.GlobalConstants.Constants;
 import com.calrano.adapter.SwappingAdapters.SwappingDetailsListAdapter;
@@ -29,7 +30,6 @@ import com.calrano.utils.PaginationScrollListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import fb.n_2;
 
 /**
  * Lists swapping reservation bookings in pages. curr is the page last requested, isLastPage stops
@@ -195,39 +195,39 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                n_2 booking = new n_2();
-                booking.u("IsCorporateTab", finalIsCorporateTab);
-                booking.u("IsUserTab", finalisUserTab);
-                booking.v("ActionID", 3);
-                booking.v("StatusID", 12);
-                booking.x("FilterKey", "");
+                JsonObject booking = new JsonObject();
+                booking.addProperty("IsCorporateTab", finalIsCorporateTab);
+                booking.addProperty("IsUserTab", finalisUserTab);
+                booking.addProperty("ActionID", 3);
+                booking.addProperty("StatusID", 12);
+                booking.addProperty("FilterKey", "");
                 // The page is fixed at 1 here, while getUpcomingBooking sends curr instead.
-                booking.v(com.calrano.GlobalConstants.Constants.currentPage, 1);
-                booking.v(com.calrano.GlobalConstants.Constants.pageSize, com.calrano.GlobalConstants.Constants.pageSizeValue);
-                booking.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                booking.x("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-                booking.v("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+                booking.addProperty(com.calrano.GlobalConstants.Constants.currentPage, 1);
+                booking.addProperty(com.calrano.GlobalConstants.Constants.pageSize, com.calrano.GlobalConstants.Constants.pageSizeValue);
+                booking.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                booking.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+                booking.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
 
-                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<ArrayList<SwappingDetailsModel>>>() {
+                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ArrayList<SwappingDetailsModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public b0_2<ArrayList<SwappingDetailsModel>> doInBackground() {
+                    public Response<ArrayList<SwappingDetailsModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().SwapppingReserveBookingDetails(booking).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<ArrayList<SwappingDetailsModel>> response) {
+                    public void onSuccess(Response<ArrayList<SwappingDetailsModel>> response) {
                         try {
                             // The list is emptied before the status is checked. It is replaced by
                             // the response list only on RESULT_OK.
                             bookings.clear();
 
-                            if (response.b() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
-                                bookings = response.a();
+                            if (response.code() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
+                                bookings = response.body();
                                 if (bookings != null) {
                                     loadFirstPage();
                                     if (bookings.size() == 0) {
@@ -238,10 +238,10 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
                                 } else {
                                     Toast.makeText(getContext(), "Something went wrong. Please try again!", Toast.LENGTH_LONG).show();
                                 }
-                            } else if (response.b() == com.calrano.GlobalConstants.Constants.Unauthorized) {
-                                Toast.makeText(getContext(), response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                            } else if (response.code() == com.calrano.GlobalConstants.Constants.Unauthorized) {
+                                Toast.makeText(getContext(), response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(getContext(), response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -279,45 +279,45 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                n_2 booking = new n_2();
-                booking.u("IsCorporateTab", finalIsCorporateTab);
-                booking.u("IsUserTab", finalisUserTab);
-                booking.v("ActionID", 3);
-                booking.v("StatusID", 12);
-                booking.x("FilterKey", "");
-                booking.v(com.calrano.GlobalConstants.Constants.currentPage, curr);
-                booking.v(com.calrano.GlobalConstants.Constants.pageSize, com.calrano.GlobalConstants.Constants.pageSizeValue);
-                booking.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                booking.x("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-                booking.v("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+                JsonObject booking = new JsonObject();
+                booking.addProperty("IsCorporateTab", finalIsCorporateTab);
+                booking.addProperty("IsUserTab", finalisUserTab);
+                booking.addProperty("ActionID", 3);
+                booking.addProperty("StatusID", 12);
+                booking.addProperty("FilterKey", "");
+                booking.addProperty(com.calrano.GlobalConstants.Constants.currentPage, curr);
+                booking.addProperty(com.calrano.GlobalConstants.Constants.pageSize, com.calrano.GlobalConstants.Constants.pageSizeValue);
+                booking.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                booking.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+                booking.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
 
-                BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<b0_2<ArrayList<SwappingDetailsModel>>>() {
+                BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<SwappingDetailsModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public b0_2<ArrayList<SwappingDetailsModel>> doInBackground() {
+                    public Response<ArrayList<SwappingDetailsModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().SwapppingReserveBookingDetails(booking).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<ArrayList<SwappingDetailsModel>> response) {
+                    public void onSuccess(Response<ArrayList<SwappingDetailsModel>> response) {
                         try {
                             bookings.clear();
 
-                            if (response.b() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
-                                bookings = response.a();
+                            if (response.code() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
+                                bookings = response.body();
                                 if (bookings != null) {
                                     loadNextPage();
                                 } else {
                                     Toast.makeText(getContext(), "Something went wrong. Please try again!", Toast.LENGTH_LONG).show();
                                 }
-                            } else if (response.b() == com.calrano.GlobalConstants.Constants.Unauthorized) {
-                                Toast.makeText(getContext(), response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                            } else if (response.code() == com.calrano.GlobalConstants.Constants.Unauthorized) {
+                                Toast.makeText(getContext(), response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(getContext(), response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();

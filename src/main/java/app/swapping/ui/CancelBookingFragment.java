@@ -1,5 +1,7 @@
 package app.swapping.ui;
 
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -30,8 +32,6 @@ import com.calrano.utils.PaginationScrollListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiResponse;
-import request.RequestParams;
 
 /**
  * Lists cancelled bookings, replacing the list on the first request and appending on each later
@@ -235,34 +235,34 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
         EVSPSingleton.getRestApi().checkInternet(getActivity(),new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
-                params.putBoolean("IsCorporateTab", isCorporateTab);
-                params.putBoolean("IsUserTab", isUserTab);
+                final JsonObject params = new JsonObject();
+                params.addProperty("IsCorporateTab", isCorporateTab);
+                params.addProperty("IsUserTab", isUserTab);
                 // The first page sends ActionID 2 and StatusID 10; getMoreCancelRecords sends 3
                 // and 12.
-                params.putNumber("ActionID", 2);
-                params.putNumber("StatusID", 10);
-                params.putString("FilterKey", "");
-                params.putNumber(Constants.currentPage, currentPage);
-                params.putNumber(Constants.pageSize, Constants.pageSizeValue);
+                params.addProperty("ActionID", 2);
+                params.addProperty("StatusID", 10);
+                params.addProperty("FilterKey", "");
+                params.addProperty(Constants.currentPage, currentPage);
+                params.addProperty(Constants.pageSize, Constants.pageSizeValue);
                 // Parsed again outside any try, so a role id that is not a number throws here.
-                params.putNumber("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
-                params.putString("OrganizationId",  PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                params.putString("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+                params.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+                params.addProperty("OrganizationId",  PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                params.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
 
-                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<ArrayList<SwappingDetailsModel>>>() {
+                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ArrayList<SwappingDetailsModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         Toast.makeText(getContext(), R.string.onError, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public ApiResponse<ArrayList<SwappingDetailsModel>> doInBackground() {
+                    public Response<ArrayList<SwappingDetailsModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().SwapppingReserveBookingDetails(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<ArrayList<SwappingDetailsModel>> result) {
+                    public void onSuccess(Response<ArrayList<SwappingDetailsModel>> result) {
                         try {
                             // The null check is needed because a previous null response body can
                             // leave bookings null.
@@ -378,31 +378,31 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
         EVSPSingleton.getRestApi().checkInternet(getActivity(),new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
-                params.putBoolean("IsCorporateTab", isCorporateTab);
-                params.putBoolean("IsUserTab", isUserTab);
-                params.putNumber("ActionID", 3);
-                params.putNumber("StatusID", 12);
-                params.putString("FilterKey", "");
-                params.putNumber(Constants.currentPage, currentPage);
-                params.putNumber(Constants.pageSize, Constants.pageSizeValue);
-                params.putNumber("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
-                params.putString("OrganizationId",  PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                params.putString("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+                final JsonObject params = new JsonObject();
+                params.addProperty("IsCorporateTab", isCorporateTab);
+                params.addProperty("IsUserTab", isUserTab);
+                params.addProperty("ActionID", 3);
+                params.addProperty("StatusID", 12);
+                params.addProperty("FilterKey", "");
+                params.addProperty(Constants.currentPage, currentPage);
+                params.addProperty(Constants.pageSize, Constants.pageSizeValue);
+                params.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+                params.addProperty("OrganizationId",  PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                params.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
 
-                BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<ApiResponse<ArrayList<SwappingDetailsModel>>>() {
+                BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<SwappingDetailsModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         Toast.makeText(getContext(), R.string.onError, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public ApiResponse<ArrayList<SwappingDetailsModel>> doInBackground() {
+                    public Response<ArrayList<SwappingDetailsModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().SwapppingReserveBookingDetails(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<ArrayList<SwappingDetailsModel>> result) {
+                    public void onSuccess(Response<ArrayList<SwappingDetailsModel>> result) {
                         try {
                             if (bookings != null)
                                 bookings.clear();

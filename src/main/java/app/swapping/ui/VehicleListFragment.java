@@ -1,5 +1,7 @@
 package app.swapping.ui;
 
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +11,6 @@ import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
 
-import kh.b0_2;
 
 import com.calrano.GlobalConstants.Constants;
 import com.calrano.adapter.SwappingAdapters.SwappingVehicleListAdapter;
@@ -26,7 +27,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import fb.n_2;
 
 /**
  * Shows the user's vehicles in an expandable list with up to two groups, "User Vehicle" and
@@ -122,12 +122,12 @@ public class VehicleListFragment extends Fragment implements FragmentLifecycle, 
      * getVehicle adds IsApp before sending.
      */
     public final void getvehicledetails() {
-        n_2 params = new n_2();
-        params.v("ActionID", 2);
-        params.v("StatusID", 1);
-        params.x("FilterKey", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-        params.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-        params.x("MasterRoleId", PrefrenencesManager.getInstance(getActivity()).getMasterRoleId());
+        JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 2);
+        params.addProperty("StatusID", 1);
+        params.addProperty("FilterKey", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+        params.addProperty("MasterRoleId", PrefrenencesManager.getInstance(getActivity()).getMasterRoleId());
         getVehicle(params);
     }
 
@@ -216,12 +216,12 @@ public class VehicleListFragment extends Fragment implements FragmentLifecycle, 
 
     }
 
-    public void getVehicle(n_2 params) {
-        params.u("IsApp", true);
+    public void getVehicle(JsonObject params) {
+        params.addProperty("IsApp", true);
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<VehicleModel>>>() {
+                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -229,18 +229,18 @@ public class VehicleListFragment extends Fragment implements FragmentLifecycle, 
                     }
 
                     @Override
-                    public b0_2<List<VehicleModel>> doInBackground() {
+                    public Response<List<VehicleModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getVechile(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<List<VehicleModel>> response) {
+                    public void onSuccess(Response<List<VehicleModel>> response) {
                         if (response != null) {
                             // Only RESULT_OK rebuilds the list. Any other code shows the code and
                             // server message and leaves the current rows as they are.
-                            if (response.b() == Constants.RESULT_OK) {
-                                Collections.reverse(response.a());
-                                vehicles = (ArrayList<VehicleModel>) response.a();
+                            if (response.code() == Constants.RESULT_OK) {
+                                Collections.reverse(response.body());
+                                vehicles = (ArrayList<VehicleModel>) response.body();
                                 try {
                                     clearList();
                                     // Prepare the expandable list data
@@ -251,10 +251,10 @@ public class VehicleListFragment extends Fragment implements FragmentLifecycle, 
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
-                            } else if (response.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            } else if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         } else {
                             EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");

@@ -272,7 +272,7 @@ public final class ActivityEditUserProfileBinding {
     // Labelled block: any break skips the return and falls through to the throw below. At that
     // point id still holds the ID whose lookup failed.
     missingId: {
-      id = R.ViewIds.add_gstin_header;
+      id = R.id.add_gstin_header;
       // findChildViewById is generic, so the target type is checked at this assignment. A view
       // carrying this ID but of another class throws ClassCastException here instead of yielding
       // null.
@@ -281,253 +281,253 @@ public final class ActivityEditUserProfileBinding {
         break missingId;
       }
 
-      id = R.ViewIds.address_edtxt;
+      id = R.id.address_edtxt;
       EditText addressEdtxt = ViewBindings.findChildViewById(rootView, id);
       if (addressEdtxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_txt;
+      id = R.id.address_txt;
       TextView addressTxt = ViewBindings.findChildViewById(rootView, id);
       if (addressTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backBtn;
+      id = R.id.backBtn;
       ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bussiness_profile_btn;
+      id = R.id.bussiness_profile_btn;
       SwitchCompat bussinessProfileBtn = ViewBindings.findChildViewById(rootView, id);
       if (bussinessProfileBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bussiness_profile_ly;
+      id = R.id.bussiness_profile_ly;
       ConstraintLayout bussinessProfileLy = ViewBindings.findChildViewById(rootView, id);
       if (bussinessProfileLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.default_gstin_checkbox;
+      id = R.id.default_gstin_checkbox;
       AppCompatCheckBox defaultGstinCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (defaultGstinCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_profile;
+      id = R.id.delete_profile;
       TextView deleteProfile = ViewBindings.findChildViewById(rootView, id);
       if (deleteProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dob_edtxt;
+      id = R.id.dob_edtxt;
       EditText dobEdtxt = ViewBindings.findChildViewById(rootView, id);
       if (dobEdtxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dob_edtxt_img_ll;
+      id = R.id.dob_edtxt_img_ll;
       LinearLayout dobEdtxtImgLl = ViewBindings.findChildViewById(rootView, id);
       if (dobEdtxtImgLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dob_txt;
+      id = R.id.dob_txt;
       TextView dobTxt = ViewBindings.findChildViewById(rootView, id);
       if (dobTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_profile_frame;
+      id = R.id.edit_profile_frame;
       FrameLayout editProfileFrame = ViewBindings.findChildViewById(rootView, id);
       if (editProfileFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email_edtxt;
+      id = R.id.email_edtxt;
       EditText emailEdtxt = ViewBindings.findChildViewById(rootView, id);
       if (emailEdtxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email_txt;
+      id = R.id.email_txt;
       TextView emailTxt = ViewBindings.findChildViewById(rootView, id);
       if (emailTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enter_address_ll;
+      id = R.id.enter_address_ll;
       LinearLayout enterAddressLl = ViewBindings.findChildViewById(rootView, id);
       if (enterAddressLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enter_dob_ll;
+      id = R.id.enter_dob_ll;
       LinearLayout enterDobLl = ViewBindings.findChildViewById(rootView, id);
       if (enterDobLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enter_email_ll;
+      id = R.id.enter_email_ll;
       LinearLayout enterEmailLl = ViewBindings.findChildViewById(rootView, id);
       if (enterEmailLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enter_gstin_ll;
+      id = R.id.enter_gstin_ll;
       LinearLayout enterGstinLl = ViewBindings.findChildViewById(rootView, id);
       if (enterGstinLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enter_mobile_ll;
+      id = R.id.enter_mobile_ll;
       LinearLayout enterMobileLl = ViewBindings.findChildViewById(rootView, id);
       if (enterMobileLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enter_name_ll;
+      id = R.id.enter_name_ll;
       LinearLayout enterNameLl = ViewBindings.findChildViewById(rootView, id);
       if (enterNameLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gst_field_ly;
+      id = R.id.gst_field_ly;
       ConstraintLayout gstFieldLy = ViewBindings.findChildViewById(rootView, id);
       if (gstFieldLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gst_link_profile;
+      id = R.id.gst_link_profile;
       TextView gstLinkProfile = ViewBindings.findChildViewById(rootView, id);
       if (gstLinkProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gstin_company_address_edtxt;
+      id = R.id.gstin_company_address_edtxt;
       EditText gstinCompanyAddressEdtxt = ViewBindings.findChildViewById(rootView, id);
       if (gstinCompanyAddressEdtxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gstin_company_address_ll;
+      id = R.id.gstin_company_address_ll;
       LinearLayout gstinCompanyAddressLl = ViewBindings.findChildViewById(rootView, id);
       if (gstinCompanyAddressLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gstin_company_address_txt;
+      id = R.id.gstin_company_address_txt;
       TextView gstinCompanyAddressTxt = ViewBindings.findChildViewById(rootView, id);
       if (gstinCompanyAddressTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gstin_company_name_edtxt;
+      id = R.id.gstin_company_name_edtxt;
       EditText gstinCompanyNameEdtxt = ViewBindings.findChildViewById(rootView, id);
       if (gstinCompanyNameEdtxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gstin_company_name_ll;
+      id = R.id.gstin_company_name_ll;
       LinearLayout gstinCompanyNameLl = ViewBindings.findChildViewById(rootView, id);
       if (gstinCompanyNameLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gstin_company_name_txt;
+      id = R.id.gstin_company_name_txt;
       TextView gstinCompanyNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (gstinCompanyNameTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gstin_edtxt;
+      id = R.id.gstin_edtxt;
       EditText gstinEdtxt = ViewBindings.findChildViewById(rootView, id);
       if (gstinEdtxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gstin_txt;
+      id = R.id.gstin_txt;
       TextView gstinTxt = ViewBindings.findChildViewById(rootView, id);
       if (gstinTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_constrant_layout;
+      id = R.id.header_constrant_layout;
       ConstraintLayout headerConstrantLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerConstrantLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help_icon;
+      id = R.id.help_icon;
       ImageView helpIcon = ViewBindings.findChildViewById(rootView, id);
       if (helpIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile_edtxt;
+      id = R.id.mobile_edtxt;
       EditText mobileEdtxt = ViewBindings.findChildViewById(rootView, id);
       if (mobileEdtxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile_txt;
+      id = R.id.mobile_txt;
       TextView mobileTxt = ViewBindings.findChildViewById(rootView, id);
       if (mobileTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_edtxt;
+      id = R.id.name_edtxt;
       EditText nameEdtxt = ViewBindings.findChildViewById(rootView, id);
       if (nameEdtxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_txt;
+      id = R.id.name_txt;
       TextView nameTxt = ViewBindings.findChildViewById(rootView, id);
       if (nameTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_img;
+      id = R.id.profile_img;
       ImageView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_img_frame_view;
+      id = R.id.profile_img_frame_view;
       FrameLayout profileImgFrameView = ViewBindings.findChildViewById(rootView, id);
       if (profileImgFrameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.screen_body_constr;
+      id = R.id.screen_body_constr;
       ConstraintLayout screenBodyConstr = ViewBindings.findChildViewById(rootView, id);
       if (screenBodyConstr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.screen_title;
+      id = R.id.screen_title;
       TextView screenTitle = ViewBindings.findChildViewById(rootView, id);
       if (screenTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_profile;
+      id = R.id.update_profile;
       TextView updateProfile = ViewBindings.findChildViewById(rootView, id);
       if (updateProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name_txt;
+      id = R.id.user_name_txt;
       TextView userNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (userNameTxt == null) {
         break missingId;

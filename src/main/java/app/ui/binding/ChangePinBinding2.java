@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.chaos.view.PinView;
 import com.calrano.techperspect.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_change_pin. Its root is a FrameLayout, and it has no
@@ -109,13 +109,13 @@ public final class ChangePinBinding2 {
     // fixing one id may reveal another.
     missingId: {
       id = R.id.clearuserpinbtn;
-      TextView clearUserPinBtn = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView clearUserPinBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clearUserPinBtn == null) {
         break missingId;
       }
 
       id = R.id.current_opt_ll;
-      LinearLayout currentOptLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout currentOptLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (currentOptLl == null) {
         break missingId;
       }
@@ -123,61 +123,61 @@ public final class ChangePinBinding2 {
       id = R.id.current_pin_entry;
       // A view with this id that is not a PinView fails here with ClassCastException, not with the
       // missing-view error.
-      PinView currentPinEntry = (PinView) ViewFinder.findChildById(rootView, id);
+      PinView currentPinEntry = (PinView) ViewBindings.findChildViewById(rootView, id);
       if (currentPinEntry == null) {
         break missingId;
       }
 
       id = R.id.current_pin_txt;
-      TextView currentPinTxt = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView currentPinTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentPinTxt == null) {
         break missingId;
       }
 
       id = R.id.new_opt_ll;
-      LinearLayout newOptLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout newOptLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newOptLl == null) {
         break missingId;
       }
 
       id = R.id.new_pin_entry;
-      PinView newPinEntry = (PinView) ViewFinder.findChildById(rootView, id);
+      PinView newPinEntry = (PinView) ViewBindings.findChildViewById(rootView, id);
       if (newPinEntry == null) {
         break missingId;
       }
 
       id = R.id.new_pin_txt;
-      TextView newPinTxt = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView newPinTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newPinTxt == null) {
         break missingId;
       }
 
       id = R.id.re_new_opt_ll;
-      LinearLayout reNewOptLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout reNewOptLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reNewOptLl == null) {
         break missingId;
       }
 
       id = R.id.re_new_pin_entry;
-      PinView reNewPinEntry = (PinView) ViewFinder.findChildById(rootView, id);
+      PinView reNewPinEntry = (PinView) ViewBindings.findChildViewById(rootView, id);
       if (reNewPinEntry == null) {
         break missingId;
       }
 
       id = R.id.re_new_pin_txt;
-      TextView reNewPinTxt = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView reNewPinTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reNewPinTxt == null) {
         break missingId;
       }
 
       id = R.id.setPinLl;
-      LinearLayout setPinLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout setPinLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (setPinLl == null) {
         break missingId;
       }
 
       id = R.id.submituserpinbtn;
-      TextView submitUserPinBtn = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView submitUserPinBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitUserPinBtn == null) {
         break missingId;
       }

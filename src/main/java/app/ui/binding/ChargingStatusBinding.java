@@ -31,13 +31,13 @@ public final class ChargingStatusBinding {
   public final ConstraintLayout actionBarConstraint;
 
   @NonNull
-  public final ImageView backBtn;
+  public final ImageView backButton;
 
   @NonNull
   public final ConstraintLayout batteryChargeStartMeterConstLay;
 
   @NonNull
-  public final ConstraintLayout batteryChargedConsLayout;
+  public final ConstraintLayout socLayout;
 
   @NonNull
   public final ImageView batteryChargedImg;
@@ -46,19 +46,19 @@ public final class ChargingStatusBinding {
   public final TextView batteryChargedTxt;
 
   @NonNull
-  public final TextView batteryChargedValue;
+  public final TextView socGained;
 
   @NonNull
-  public final TextView batteryPercentageStatus;
+  public final TextView currentSoc;
 
   @NonNull
   public final ConstraintLayout buttonConsLayout;
 
   @NonNull
-  public final TextView chargerCapacityVal;
+  public final TextView chargerCapacity;
 
   @NonNull
-  public final TextView chargerIdVal;
+  public final TextView chargerCode;
 
   @NonNull
   public final View chargingChargerCapacityDivider;
@@ -79,7 +79,7 @@ public final class ChargingStatusBinding {
   public final TextView chargingCompleteTimeTxt;
 
   @NonNull
-  public final TextView chargingCompleteTimeValue;
+  public final TextView chargingTime;
 
   @NonNull
   public final View chargingConnectorDivider;
@@ -106,7 +106,7 @@ public final class ChargingStatusBinding {
   public final TextView chargingStartTimeTxt;
 
   @NonNull
-  public final TextView chargingStartTimeValue;
+  public final TextView chargingStartTime;
 
   @NonNull
   public final View stationNameDivider;
@@ -121,17 +121,17 @@ public final class ChargingStatusBinding {
   public final FrameLayout statusFrameLayout;
 
   @NonNull
-  public final ImageView statusImg;
+  public final ImageView chargingImage;
 
   /**
    * Always the same object as rootView, because bind casts the root into this slot. Changing this
    * view therefore changes the root of the whole screen.
    */
   @NonNull
-  public final ConstraintLayout timeConsLayout;
+  public final ConstraintLayout contentLayout;
 
   /**
-   * Bound from R.id.charging_time_cons_layout. The "2" suffix keeps it apart from timeConsLayout,
+   * Bound from R.id.charging_time_cons_layout. The "2" suffix keeps it apart from contentLayout,
    * which holds the root.
    */
   @NonNull
@@ -144,19 +144,19 @@ public final class ChargingStatusBinding {
   public final ImageView timeImg;
 
   @NonNull
-  public final ProgressBar timeProgress;
+  public final ProgressBar chargingProgress;
 
   @NonNull
   public final TextView timeTxt;
 
   @NonNull
-  public final TextView timeValue;
+  public final TextView bookingEndTime;
 
   @NonNull
-  public final TextView connectorTypeVal;
+  public final TextView connectorTypeCapacity;
 
   @NonNull
-  public final TextView connectorVal;
+  public final TextView connectorNumber;
 
   @NonNull
   public final TextView emergencyNote;
@@ -171,28 +171,28 @@ public final class ChargingStatusBinding {
   public final TextView energyConsumeTxt;
 
   @NonNull
-  public final TextView energyConsumeValue;
+  public final TextView energyConsumed;
 
   @NonNull
   public final ConstraintLayout expectedCompleteTimeLayout;
 
   @NonNull
-  public final TextView extendBookingBtn;
+  public final TextView extendBookingButton;
 
   @NonNull
-  public final TextView goToHomeBtn;
+  public final TextView backToMapButton;
 
   @NonNull
-  public final ImageView homeIconBtn;
+  public final ImageView homeButton;
 
   @NonNull
-  public final TextView reamingTime;
+  public final TextView remainingTime;
 
   @NonNull
-  public final ImageView remaingTimeImg;
+  public final ImageView statusIcon;
 
   @NonNull
-  public final TextView screenTitle;
+  public final TextView titleText;
 
   @NonNull
   public final ConstraintLayout startCompleteTimeLayout;
@@ -207,25 +207,25 @@ public final class ChargingStatusBinding {
   public final TextView startMeterReadingTxt;
 
   @NonNull
-  public final TextView startMeterReadingValue;
+  public final TextView startMeterReading;
 
   @NonNull
   public final ConstraintLayout stationDetailsLayout;
 
   @NonNull
-  public final TextView stationDetailsHeading;
+  public final TextView chargingLabel;
 
   @NonNull
   public final View stationDetailsHeadingDivider;
 
   @NonNull
-  public final TextView stationNameVal;
+  public final TextView chargingStationName;
 
   @NonNull
-  public final TextView statusTxt;
+  public final TextView connectorStatus;
 
   @NonNull
-  public final TextView stopChargingBtn;
+  public final TextView stopChargingButton;
 
   @NonNull
   public final ConstraintLayout stopMeterLayout;
@@ -240,13 +240,13 @@ public final class ChargingStatusBinding {
   public final TextView stopMeterTxt;
 
   @NonNull
-  public final TextView stopMeterValue;
+  public final TextView stopMeterReading;
 
   @NonNull
   public final TextView stopReason;
 
   @NonNull
-  public final LinearLayout stopReasonLl;
+  public final LinearLayout stopReasonLayout;
 
   @NonNull
   public final LinearLayout timeRemaingLl;
@@ -261,85 +261,92 @@ public final class ChargingStatusBinding {
   public final TextView totalAmountReadingTxt;
 
   @NonNull
-  public final TextView totalAmountReadingValue;
+  public final TextView totalAmount;
 
   @NonNull
-  public final TextView totalPaybalanceAmt;
+  public final TextView payBalanceButton;
 
   @NonNull
-  public final TextView unlockChargingBtn;
+  public final TextView unlockButton;
 
   @NonNull
-  public final TextView viewDetailBtn;
+  public final TextView viewBookingDetailsButton;
+
+  @NonNull
+  public final ConstraintLayout meterReadingLayout;
+
+  @NonNull
+  public final ConstraintLayout balanceSection;
 
   /**
    * Stores the given views without checking them, so non-null is the caller's duty. In this file
    * only bind calls it, and bind has already checked every view except the root cast.
    */
   public ChargingStatusBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout actionBarConstraint, @NonNull ImageView backBtn,
+      @NonNull ConstraintLayout actionBarConstraint, @NonNull ImageView backButton,
       @NonNull ConstraintLayout batteryChargeStartMeterConstLay,
-      @NonNull ConstraintLayout batteryChargedConsLayout, @NonNull ImageView batteryChargedImg,
-      @NonNull TextView batteryChargedTxt, @NonNull TextView batteryChargedValue,
-      @NonNull TextView batteryPercentageStatus, @NonNull ConstraintLayout buttonConsLayout,
-      @NonNull TextView chargerCapacityVal, @NonNull TextView chargerIdVal,
+      @NonNull ConstraintLayout socLayout, @NonNull ImageView batteryChargedImg,
+      @NonNull TextView batteryChargedTxt, @NonNull TextView socGained,
+      @NonNull TextView currentSoc, @NonNull ConstraintLayout buttonConsLayout,
+      @NonNull TextView chargerCapacity, @NonNull TextView chargerCode,
       @NonNull View chargingChargerCapacityDivider, @NonNull LinearLayout chargingChargerCapacityLl,
       @NonNull View chargingChargerIdDivider, @NonNull LinearLayout chargingChargerIdLl,
       @NonNull ImageView chargingCompleteTimeImg, @NonNull TextView chargingCompleteTimeTxt,
-      @NonNull TextView chargingCompleteTimeValue, @NonNull View chargingConnectorDivider,
+      @NonNull TextView chargingTime, @NonNull View chargingConnectorDivider,
       @NonNull LinearLayout chargingConnectorLl, @NonNull View chargingConnectorTypeDivider,
       @NonNull LinearLayout chargingConnectorTypeLl,
       @NonNull ConstraintLayout chargingDataSection,
       @NonNull ConstraintLayout chargingStartTimeConsLayout,
       @NonNull ImageView chargingStartTimeImg, @NonNull TextView chargingStartTimeTxt,
-      @NonNull TextView chargingStartTimeValue, @NonNull View stationNameDivider,
+      @NonNull TextView chargingStartTime, @NonNull View stationNameDivider,
       @NonNull LinearLayout stationNameLl, @NonNull CardView statusCardView,
-      @NonNull FrameLayout statusFrameLayout, @NonNull ImageView statusImg,
-      @NonNull ConstraintLayout timeConsLayout, @NonNull ConstraintLayout timeConsLayout2,
+      @NonNull FrameLayout statusFrameLayout, @NonNull ImageView chargingImage,
+      @NonNull ConstraintLayout contentLayout, @NonNull ConstraintLayout timeConsLayout2,
       @NonNull ConstraintLayout timeEnergyConsumeLayout, @NonNull ImageView timeImg,
-      @NonNull ProgressBar timeProgress, @NonNull TextView timeTxt, @NonNull TextView timeValue,
-      @NonNull TextView connectorTypeVal, @NonNull TextView connectorVal,
+      @NonNull ProgressBar chargingProgress, @NonNull TextView timeTxt, @NonNull TextView bookingEndTime,
+      @NonNull TextView connectorTypeCapacity, @NonNull TextView connectorNumber,
       @NonNull TextView emergencyNote, @NonNull ConstraintLayout energyConsumeConsLayout,
       @NonNull ImageView energyConsumeImg, @NonNull TextView energyConsumeTxt,
-      @NonNull TextView energyConsumeValue, @NonNull ConstraintLayout expectedCompleteTimeLayout,
-      @NonNull TextView extendBookingBtn, @NonNull TextView goToHomeBtn,
-      @NonNull ImageView homeIconBtn, @NonNull TextView reamingTime,
-      @NonNull ImageView remaingTimeImg, @NonNull TextView screenTitle,
+      @NonNull TextView energyConsumed, @NonNull ConstraintLayout expectedCompleteTimeLayout,
+      @NonNull TextView extendBookingButton, @NonNull TextView backToMapButton,
+      @NonNull ImageView homeButton, @NonNull TextView remainingTime,
+      @NonNull ImageView statusIcon, @NonNull TextView titleText,
       @NonNull ConstraintLayout startCompleteTimeLayout,
       @NonNull ConstraintLayout startMeterReadingLayout, @NonNull ImageView startMeterReadingImg,
-      @NonNull TextView startMeterReadingTxt, @NonNull TextView startMeterReadingValue,
-      @NonNull ConstraintLayout stationDetailsLayout, @NonNull TextView stationDetailsHeading,
-      @NonNull View stationDetailsHeadingDivider, @NonNull TextView stationNameVal,
-      @NonNull TextView statusTxt, @NonNull TextView stopChargingBtn,
+      @NonNull TextView startMeterReadingTxt, @NonNull TextView startMeterReading,
+      @NonNull ConstraintLayout stationDetailsLayout, @NonNull TextView chargingLabel,
+      @NonNull View stationDetailsHeadingDivider, @NonNull TextView chargingStationName,
+      @NonNull TextView connectorStatus, @NonNull TextView stopChargingButton,
       @NonNull ConstraintLayout stopMeterLayout, @NonNull ImageView stopMeterImg,
       @NonNull ConstraintLayout stopMeterTotalAmtLayout, @NonNull TextView stopMeterTxt,
-      @NonNull TextView stopMeterValue, @NonNull TextView stopReason,
-      @NonNull LinearLayout stopReasonLl, @NonNull LinearLayout timeRemaingLl,
+      @NonNull TextView stopMeterReading, @NonNull TextView stopReason,
+      @NonNull LinearLayout stopReasonLayout, @NonNull LinearLayout timeRemaingLl,
       @NonNull ConstraintLayout totalAmountLayout, @NonNull ImageView totalAmountReadingImg,
-      @NonNull TextView totalAmountReadingTxt, @NonNull TextView totalAmountReadingValue,
-      @NonNull TextView totalPaybalanceAmt, @NonNull TextView unlockChargingBtn,
-      @NonNull TextView viewDetailBtn) {
+      @NonNull TextView totalAmountReadingTxt, @NonNull TextView totalAmount,
+      @NonNull TextView payBalanceButton, @NonNull TextView unlockButton,
+      @NonNull TextView viewBookingDetailsButton, @NonNull ConstraintLayout meterReadingLayout,
+      @NonNull ConstraintLayout balanceSection) {
     // Plain field assignments in constructor parameter order. A new parameter needs its own line
     // here or the final field stays unassigned and the class will not compile.
     this.rootView = rootView;
     this.actionBarConstraint = actionBarConstraint;
-    this.backBtn = backBtn;
+    this.backButton = backButton;
     this.batteryChargeStartMeterConstLay = batteryChargeStartMeterConstLay;
-    this.batteryChargedConsLayout = batteryChargedConsLayout;
+    this.socLayout = socLayout;
     this.batteryChargedImg = batteryChargedImg;
     this.batteryChargedTxt = batteryChargedTxt;
-    this.batteryChargedValue = batteryChargedValue;
-    this.batteryPercentageStatus = batteryPercentageStatus;
+    this.socGained = socGained;
+    this.currentSoc = currentSoc;
     this.buttonConsLayout = buttonConsLayout;
-    this.chargerCapacityVal = chargerCapacityVal;
-    this.chargerIdVal = chargerIdVal;
+    this.chargerCapacity = chargerCapacity;
+    this.chargerCode = chargerCode;
     this.chargingChargerCapacityDivider = chargingChargerCapacityDivider;
     this.chargingChargerCapacityLl = chargingChargerCapacityLl;
     this.chargingChargerIdDivider = chargingChargerIdDivider;
     this.chargingChargerIdLl = chargingChargerIdLl;
     this.chargingCompleteTimeImg = chargingCompleteTimeImg;
     this.chargingCompleteTimeTxt = chargingCompleteTimeTxt;
-    this.chargingCompleteTimeValue = chargingCompleteTimeValue;
+    this.chargingTime = chargingTime;
     this.chargingConnectorDivider = chargingConnectorDivider;
     this.chargingConnectorLl = chargingConnectorLl;
     this.chargingConnectorTypeDivider = chargingConnectorTypeDivider;
@@ -348,63 +355,65 @@ public final class ChargingStatusBinding {
     this.chargingStartTimeConsLayout = chargingStartTimeConsLayout;
     this.chargingStartTimeImg = chargingStartTimeImg;
     this.chargingStartTimeTxt = chargingStartTimeTxt;
-    this.chargingStartTimeValue = chargingStartTimeValue;
+    this.chargingStartTime = chargingStartTime;
     this.stationNameDivider = stationNameDivider;
     this.stationNameLl = stationNameLl;
     this.statusCardView = statusCardView;
     this.statusFrameLayout = statusFrameLayout;
-    this.statusImg = statusImg;
-    this.timeConsLayout = timeConsLayout;
+    this.chargingImage = chargingImage;
+    this.contentLayout = contentLayout;
     this.timeConsLayout2 = timeConsLayout2;
     this.timeEnergyConsumeLayout = timeEnergyConsumeLayout;
     this.timeImg = timeImg;
-    this.timeProgress = timeProgress;
+    this.chargingProgress = chargingProgress;
     this.timeTxt = timeTxt;
-    this.timeValue = timeValue;
-    this.connectorTypeVal = connectorTypeVal;
-    this.connectorVal = connectorVal;
+    this.bookingEndTime = bookingEndTime;
+    this.connectorTypeCapacity = connectorTypeCapacity;
+    this.connectorNumber = connectorNumber;
     this.emergencyNote = emergencyNote;
     this.energyConsumeConsLayout = energyConsumeConsLayout;
     this.energyConsumeImg = energyConsumeImg;
     this.energyConsumeTxt = energyConsumeTxt;
-    this.energyConsumeValue = energyConsumeValue;
+    this.energyConsumed = energyConsumed;
     this.expectedCompleteTimeLayout = expectedCompleteTimeLayout;
-    this.extendBookingBtn = extendBookingBtn;
-    this.goToHomeBtn = goToHomeBtn;
-    this.homeIconBtn = homeIconBtn;
-    this.reamingTime = reamingTime;
-    this.remaingTimeImg = remaingTimeImg;
-    this.screenTitle = screenTitle;
+    this.extendBookingButton = extendBookingButton;
+    this.backToMapButton = backToMapButton;
+    this.homeButton = homeButton;
+    this.remainingTime = remainingTime;
+    this.statusIcon = statusIcon;
+    this.titleText = titleText;
     this.startCompleteTimeLayout = startCompleteTimeLayout;
     this.startMeterReadingLayout = startMeterReadingLayout;
     this.startMeterReadingImg = startMeterReadingImg;
     this.startMeterReadingTxt = startMeterReadingTxt;
-    this.startMeterReadingValue = startMeterReadingValue;
+    this.startMeterReading = startMeterReading;
     this.stationDetailsLayout = stationDetailsLayout;
-    this.stationDetailsHeading = stationDetailsHeading;
+    this.chargingLabel = chargingLabel;
     this.stationDetailsHeadingDivider = stationDetailsHeadingDivider;
-    this.stationNameVal = stationNameVal;
-    this.statusTxt = statusTxt;
-    this.stopChargingBtn = stopChargingBtn;
+    this.chargingStationName = chargingStationName;
+    this.connectorStatus = connectorStatus;
+    this.stopChargingButton = stopChargingButton;
     this.stopMeterLayout = stopMeterLayout;
     this.stopMeterImg = stopMeterImg;
     this.stopMeterTotalAmtLayout = stopMeterTotalAmtLayout;
     this.stopMeterTxt = stopMeterTxt;
-    this.stopMeterValue = stopMeterValue;
+    this.stopMeterReading = stopMeterReading;
     this.stopReason = stopReason;
-    this.stopReasonLl = stopReasonLl;
+    this.stopReasonLayout = stopReasonLayout;
     this.timeRemaingLl = timeRemaingLl;
     this.totalAmountLayout = totalAmountLayout;
     this.totalAmountReadingImg = totalAmountReadingImg;
     this.totalAmountReadingTxt = totalAmountReadingTxt;
-    this.totalAmountReadingValue = totalAmountReadingValue;
-    this.totalPaybalanceAmt = totalPaybalanceAmt;
-    this.unlockChargingBtn = unlockChargingBtn;
-    this.viewDetailBtn = viewDetailBtn;
+    this.totalAmount = totalAmount;
+    this.payBalanceButton = payBalanceButton;
+    this.unlockButton = unlockButton;
+    this.viewBookingDetailsButton = viewBookingDetailsButton;
+    this.meterReadingLayout = meterReadingLayout;
+    this.balanceSection = balanceSection;
   }
 
   /**
-   * Returns the view the binding was built from; it is the same object held in timeConsLayout.
+   * Returns the view the binding was built from; it is the same object held in contentLayout.
    */
   @NonNull
   public ConstraintLayout getRoot() {
@@ -460,8 +469,8 @@ public final class ChargingStatusBinding {
       }
 
       id = R.id.back_btn;
-      ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
-      if (backBtn == null) {
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
@@ -474,8 +483,8 @@ public final class ChargingStatusBinding {
       }
 
       id = R.id.battery_charged_cons_layout;
-      ConstraintLayout batteryChargedConsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (batteryChargedConsLayout == null) {
+      ConstraintLayout socLayout = ViewBindings.findChildViewById(rootView, id);
+      if (socLayout == null) {
         break missingId;
       }
 
@@ -492,14 +501,14 @@ public final class ChargingStatusBinding {
       }
 
       id = R.id.battery_charged_value;
-      TextView batteryChargedValue = ViewBindings.findChildViewById(rootView, id);
-      if (batteryChargedValue == null) {
+      TextView socGained = ViewBindings.findChildViewById(rootView, id);
+      if (socGained == null) {
         break missingId;
       }
 
       id = R.id.battery_percentage_status;
-      TextView batteryPercentageStatus = ViewBindings.findChildViewById(rootView, id);
-      if (batteryPercentageStatus == null) {
+      TextView currentSoc = ViewBindings.findChildViewById(rootView, id);
+      if (currentSoc == null) {
         break missingId;
       }
 
@@ -510,14 +519,14 @@ public final class ChargingStatusBinding {
       }
 
       id = R.id.charger_capacity_val;
-      TextView chargerCapacityVal = ViewBindings.findChildViewById(rootView, id);
-      if (chargerCapacityVal == null) {
+      TextView chargerCapacity = ViewBindings.findChildViewById(rootView, id);
+      if (chargerCapacity == null) {
         break missingId;
       }
 
       id = R.id.charger_id_val;
-      TextView chargerIdVal = ViewBindings.findChildViewById(rootView, id);
-      if (chargerIdVal == null) {
+      TextView chargerCode = ViewBindings.findChildViewById(rootView, id);
+      if (chargerCode == null) {
         break missingId;
       }
 
@@ -558,8 +567,8 @@ public final class ChargingStatusBinding {
       }
 
       id = R.id.charging_complete_time_value;
-      TextView chargingCompleteTimeValue = ViewBindings.findChildViewById(rootView, id);
-      if (chargingCompleteTimeValue == null) {
+      TextView chargingTime = ViewBindings.findChildViewById(rootView, id);
+      if (chargingTime == null) {
         break missingId;
       }
 
@@ -612,8 +621,8 @@ public final class ChargingStatusBinding {
       }
 
       id = R.id.charging_start_time_value;
-      TextView chargingStartTimeValue = ViewBindings.findChildViewById(rootView, id);
-      if (chargingStartTimeValue == null) {
+      TextView chargingStartTime = ViewBindings.findChildViewById(rootView, id);
+      if (chargingStartTime == null) {
         break missingId;
       }
 
@@ -646,17 +655,17 @@ public final class ChargingStatusBinding {
       }
 
       id = R.id.charging_status_img;
-      ImageView statusImg = ViewBindings.findChildViewById(rootView, id);
-      if (statusImg == null) {
+      ImageView chargingImage = ViewBindings.findChildViewById(rootView, id);
+      if (chargingImage == null) {
         break missingId;
       }
 
-      // The root itself is reused here instead of being looked up by id, so timeConsLayout and
+      // The root itself is reused here instead of being looked up by id, so contentLayout and
       // rootView are always the same object. The cast throws ClassCastException before any
       // NullPointerException path can run if the layout root is not a ConstraintLayout.
-      ConstraintLayout timeConsLayout = (ConstraintLayout) rootView;
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      // Unlike timeConsLayout, this one is a real child lookup, so it can fail like the others.
+      // Unlike contentLayout, this one is a real child lookup, so it can fail like the others.
       id = R.id.charging_time_cons_layout;
       ConstraintLayout timeConsLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (timeConsLayout2 == null) {
@@ -679,8 +688,8 @@ public final class ChargingStatusBinding {
       id = R.id.charging_time_progress;
       // The ProgressBar is only located here; its range and value come from the XML or from later
       // code.
-      ProgressBar timeProgress = ViewBindings.findChildViewById(rootView, id);
-      if (timeProgress == null) {
+      ProgressBar chargingProgress = ViewBindings.findChildViewById(rootView, id);
+      if (chargingProgress == null) {
         break missingId;
       }
 
@@ -691,20 +700,20 @@ public final class ChargingStatusBinding {
       }
 
       id = R.id.charging_time_value;
-      TextView timeValue = ViewBindings.findChildViewById(rootView, id);
-      if (timeValue == null) {
+      TextView bookingEndTime = ViewBindings.findChildViewById(rootView, id);
+      if (bookingEndTime == null) {
         break missingId;
       }
 
       id = R.id.connector_type_val;
-      TextView connectorTypeVal = ViewBindings.findChildViewById(rootView, id);
-      if (connectorTypeVal == null) {
+      TextView connectorTypeCapacity = ViewBindings.findChildViewById(rootView, id);
+      if (connectorTypeCapacity == null) {
         break missingId;
       }
 
       id = R.id.connector_val;
-      TextView connectorVal = ViewBindings.findChildViewById(rootView, id);
-      if (connectorVal == null) {
+      TextView connectorNumber = ViewBindings.findChildViewById(rootView, id);
+      if (connectorNumber == null) {
         break missingId;
       }
 
@@ -733,8 +742,8 @@ public final class ChargingStatusBinding {
       }
 
       id = R.id.energy_consume_value;
-      TextView energyConsumeValue = ViewBindings.findChildViewById(rootView, id);
-      if (energyConsumeValue == null) {
+      TextView energyConsumed = ViewBindings.findChildViewById(rootView, id);
+      if (energyConsumed == null) {
         break missingId;
       }
 
@@ -747,40 +756,40 @@ public final class ChargingStatusBinding {
       }
 
       id = R.id.extend_booking_btn;
-      TextView extendBookingBtn = ViewBindings.findChildViewById(rootView, id);
-      if (extendBookingBtn == null) {
+      TextView extendBookingButton = ViewBindings.findChildViewById(rootView, id);
+      if (extendBookingButton == null) {
         break missingId;
       }
 
       id = R.id.go_to_home_btn;
-      TextView goToHomeBtn = ViewBindings.findChildViewById(rootView, id);
-      if (goToHomeBtn == null) {
+      TextView backToMapButton = ViewBindings.findChildViewById(rootView, id);
+      if (backToMapButton == null) {
         break missingId;
       }
 
       id = R.id.home_icon_btn;
-      ImageView homeIconBtn = ViewBindings.findChildViewById(rootView, id);
-      if (homeIconBtn == null) {
+      ImageView homeButton = ViewBindings.findChildViewById(rootView, id);
+      if (homeButton == null) {
         break missingId;
       }
 
-      // The id and the field keep the same spelling, reaming_time and reamingTime. The views below
+      // The id and the field keep the same spelling, reaming_time and remainingTime. The views below
       // follow the same rule for remaing_time_img and time_remaing_ll.
       id = R.id.reaming_time;
-      TextView reamingTime = ViewBindings.findChildViewById(rootView, id);
-      if (reamingTime == null) {
+      TextView remainingTime = ViewBindings.findChildViewById(rootView, id);
+      if (remainingTime == null) {
         break missingId;
       }
 
       id = R.id.remaing_time_img;
-      ImageView remaingTimeImg = ViewBindings.findChildViewById(rootView, id);
-      if (remaingTimeImg == null) {
+      ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
+      if (statusIcon == null) {
         break missingId;
       }
 
       id = R.id.screen_title;
-      TextView screenTitle = ViewBindings.findChildViewById(rootView, id);
-      if (screenTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -810,8 +819,8 @@ public final class ChargingStatusBinding {
       }
 
       id = R.id.start_meter_reading_value;
-      TextView startMeterReadingValue = ViewBindings.findChildViewById(rootView, id);
-      if (startMeterReadingValue == null) {
+      TextView startMeterReading = ViewBindings.findChildViewById(rootView, id);
+      if (startMeterReading == null) {
         break missingId;
       }
 
@@ -823,8 +832,8 @@ public final class ChargingStatusBinding {
       }
 
       id = R.id.station_details_heading;
-      TextView stationDetailsHeading = ViewBindings.findChildViewById(rootView, id);
-      if (stationDetailsHeading == null) {
+      TextView chargingLabel = ViewBindings.findChildViewById(rootView, id);
+      if (chargingLabel == null) {
         break missingId;
       }
 
@@ -835,20 +844,20 @@ public final class ChargingStatusBinding {
       }
 
       id = R.id.station_name_val;
-      TextView stationNameVal = ViewBindings.findChildViewById(rootView, id);
-      if (stationNameVal == null) {
+      TextView chargingStationName = ViewBindings.findChildViewById(rootView, id);
+      if (chargingStationName == null) {
         break missingId;
       }
 
       id = R.id.status_txt;
-      TextView statusTxt = ViewBindings.findChildViewById(rootView, id);
-      if (statusTxt == null) {
+      TextView connectorStatus = ViewBindings.findChildViewById(rootView, id);
+      if (connectorStatus == null) {
         break missingId;
       }
 
       id = R.id.stop_charging_btn;
-      TextView stopChargingBtn = ViewBindings.findChildViewById(rootView, id);
-      if (stopChargingBtn == null) {
+      TextView stopChargingButton = ViewBindings.findChildViewById(rootView, id);
+      if (stopChargingButton == null) {
         break missingId;
       }
 
@@ -878,8 +887,8 @@ public final class ChargingStatusBinding {
       }
 
       id = R.id.stop_meter_value;
-      TextView stopMeterValue = ViewBindings.findChildViewById(rootView, id);
-      if (stopMeterValue == null) {
+      TextView stopMeterReading = ViewBindings.findChildViewById(rootView, id);
+      if (stopMeterReading == null) {
         break missingId;
       }
 
@@ -890,8 +899,8 @@ public final class ChargingStatusBinding {
       }
 
       id = R.id.stop_reason_ll;
-      LinearLayout stopReasonLl = ViewBindings.findChildViewById(rootView, id);
-      if (stopReasonLl == null) {
+      LinearLayout stopReasonLayout = ViewBindings.findChildViewById(rootView, id);
+      if (stopReasonLayout == null) {
         break missingId;
       }
 
@@ -920,54 +929,66 @@ public final class ChargingStatusBinding {
       }
 
       id = R.id.total_amount_reading_value;
-      TextView totalAmountReadingValue = ViewBindings.findChildViewById(rootView, id);
-      if (totalAmountReadingValue == null) {
+      TextView totalAmount = ViewBindings.findChildViewById(rootView, id);
+      if (totalAmount == null) {
         break missingId;
       }
 
-      // The id spelling total_paybalanace_amt differs from the field name totalPaybalanceAmt. Keep
+      // The id spelling total_paybalanace_amt differs from the field name payBalanceButton. Keep
       // the id exactly as written here, or R.id will not resolve.
       id = R.id.total_paybalanace_amt;
-      TextView totalPaybalanceAmt = ViewBindings.findChildViewById(rootView, id);
-      if (totalPaybalanceAmt == null) {
+      TextView payBalanceButton = ViewBindings.findChildViewById(rootView, id);
+      if (payBalanceButton == null) {
         break missingId;
       }
 
       id = R.id.unlock_charging_btn;
-      TextView unlockChargingBtn = ViewBindings.findChildViewById(rootView, id);
-      if (unlockChargingBtn == null) {
+      TextView unlockButton = ViewBindings.findChildViewById(rootView, id);
+      if (unlockButton == null) {
         break missingId;
       }
 
       id = R.id.view_detail_btn;
-      TextView viewDetailBtn = ViewBindings.findChildViewById(rootView, id);
-      if (viewDetailBtn == null) {
+      TextView viewBookingDetailsButton = ViewBindings.findChildViewById(rootView, id);
+      if (viewBookingDetailsButton == null) {
         break missingId;
       }
 
       // The arguments are positional, and many share a type such as TextView or ConstraintLayout.
       // Swapping two of them still compiles and binds the wrong views, so the order must follow
       // the constructor exactly.
-      return new ChargingStatusBinding((ConstraintLayout) rootView, actionBarConstraint, backBtn,
-          batteryChargeStartMeterConstLay, batteryChargedConsLayout, batteryChargedImg,
-          batteryChargedTxt, batteryChargedValue, batteryPercentageStatus, buttonConsLayout,
-          chargerCapacityVal, chargerIdVal, chargingChargerCapacityDivider,
+      id = R.id.meter_reading_layout;
+      ConstraintLayout meterReadingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (meterReadingLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.balance_section;
+      ConstraintLayout balanceSection = ViewBindings.findChildViewById(rootView, id);
+      if (balanceSection == null) {
+        break missingId;
+      }
+
+      return new ChargingStatusBinding((ConstraintLayout) rootView, actionBarConstraint, backButton,
+          batteryChargeStartMeterConstLay, socLayout, batteryChargedImg,
+          batteryChargedTxt, socGained, currentSoc, buttonConsLayout,
+          chargerCapacity, chargerCode, chargingChargerCapacityDivider,
           chargingChargerCapacityLl, chargingChargerIdDivider, chargingChargerIdLl,
-          chargingCompleteTimeImg, chargingCompleteTimeTxt, chargingCompleteTimeValue,
+          chargingCompleteTimeImg, chargingCompleteTimeTxt, chargingTime,
           chargingConnectorDivider, chargingConnectorLl, chargingConnectorTypeDivider,
           chargingConnectorTypeLl, chargingDataSection, chargingStartTimeConsLayout,
-          chargingStartTimeImg, chargingStartTimeTxt, chargingStartTimeValue, stationNameDivider,
-          stationNameLl, statusCardView, statusFrameLayout, statusImg, timeConsLayout, timeConsLayout2,
-          timeEnergyConsumeLayout, timeImg, timeProgress, timeTxt, timeValue, connectorTypeVal,
-          connectorVal, emergencyNote, energyConsumeConsLayout, energyConsumeImg, energyConsumeTxt,
-          energyConsumeValue, expectedCompleteTimeLayout, extendBookingBtn, goToHomeBtn, homeIconBtn,
-          reamingTime, remaingTimeImg, screenTitle, startCompleteTimeLayout, startMeterReadingLayout,
-          startMeterReadingImg, startMeterReadingTxt, startMeterReadingValue, stationDetailsLayout,
-          stationDetailsHeading, stationDetailsHeadingDivider, stationNameVal, statusTxt,
-          stopChargingBtn, stopMeterLayout, stopMeterImg, stopMeterTotalAmtLayout, stopMeterTxt,
-          stopMeterValue, stopReason, stopReasonLl, timeRemaingLl, totalAmountLayout,
-          totalAmountReadingImg, totalAmountReadingTxt, totalAmountReadingValue, totalPaybalanceAmt,
-          unlockChargingBtn, viewDetailBtn);
+          chargingStartTimeImg, chargingStartTimeTxt, chargingStartTime, stationNameDivider,
+          stationNameLl, statusCardView, statusFrameLayout, chargingImage, contentLayout, timeConsLayout2,
+          timeEnergyConsumeLayout, timeImg, chargingProgress, timeTxt, bookingEndTime, connectorTypeCapacity,
+          connectorNumber, emergencyNote, energyConsumeConsLayout, energyConsumeImg, energyConsumeTxt,
+          energyConsumed, expectedCompleteTimeLayout, extendBookingButton, backToMapButton, homeButton,
+          remainingTime, statusIcon, titleText, startCompleteTimeLayout, startMeterReadingLayout,
+          startMeterReadingImg, startMeterReadingTxt, startMeterReading, stationDetailsLayout,
+          chargingLabel, stationDetailsHeadingDivider, chargingStationName, connectorStatus,
+          stopChargingButton, stopMeterLayout, stopMeterImg, stopMeterTotalAmtLayout, stopMeterTxt,
+          stopMeterReading, stopReason, stopReasonLayout, timeRemaingLl, totalAmountLayout,
+          totalAmountReadingImg, totalAmountReadingTxt, totalAmount, payBalanceButton,
+          unlockButton, viewBookingDetailsButton, meterReadingLayout, balanceSection);
     }
     // getResourceName turns the int id into a readable "package:type/entry" name for the message.
     // It throws Resources.NotFoundException instead if the id is not known to these resources.

@@ -36,12 +36,12 @@ public class ConnectorStationBinding extends ThirdPartyStationBinding {
 	@NonNull
 	public final androidx.cardview.widget.CardView root;
 
-	public ConnectorStationBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, p(bindingComponent, root, 12,
+	public ConnectorStationBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 12,
 				null, viewIdKeys));
 	}
 
-	public ConnectorStationBinding(androidx.databinding.e_2 bindingComponent, View root,
+	public ConnectorStationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
 			Object[] bindings) {
 		// Order follows the superclass parameters: available_slot (6) first, station_status_view
 		// (3) last.
@@ -60,34 +60,45 @@ public class ConnectorStationBinding extends ThirdPartyStationBinding {
 		);
 		this.root = (androidx.cardview.widget.CardView) bindings[0];
 		this.root.setTag(null);
-		t(root);
-		// Field initializers have run by now, so dirtyFlags is all ones until markDirty sets it to
+		setRootTag(root);
+		// Field initializers have run by now, so dirtyFlags is all ones until invalidateAll sets it to
 		// 0x1.
-		markDirty();
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean l() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	/**
-	 * The flag is set under the instance lock, and s() runs after the lock is released.
+	 * The flag is set under the instance lock, and requestRebind() runs after the lock is released.
 	 */
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x1L;
 		}
-		s();
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 
 	public long dirtyFlags = 0xffffffffffffffffL;

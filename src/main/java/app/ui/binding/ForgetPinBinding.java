@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.chaos.view.PinView;
 import com.calrano.techperspect.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_forget_pin. Three fields (customOtp, newPin, reEnterNewPin)
@@ -150,19 +150,19 @@ public final class ForgetPinBinding {
       id = R.id.confirm_pin_txt;
       // A view with this id but of another class fails the cast with ClassCastException instead of
       // the missing-view error.
-      PinView confirmPinTxt = (PinView) ViewFinder.findChildById(rootView, id);
+      PinView confirmPinTxt = (PinView) ViewBindings.findChildViewById(rootView, id);
       if (confirmPinTxt == null) {
         break missingId;
       }
 
       id = R.id.confirmpintextentryll;
-      LinearLayout confirmPinEntryLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout confirmPinEntryLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmPinEntryLl == null) {
         break missingId;
       }
 
       id = R.id.custome_otp;
-      View customOtp = ViewFinder.findChildById(rootView, id);
+      View customOtp = ViewBindings.findChildViewById(rootView, id);
       if (customOtp == null) {
         break missingId;
       }
@@ -171,93 +171,93 @@ public final class ForgetPinBinding {
       OtpLayoutBinding binding_customOtp = OtpLayoutBinding.bind(customOtp);
 
       id = R.id.did_not_receive;
-      TextView didNotReceive = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView didNotReceive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (didNotReceive == null) {
         break missingId;
       }
 
       id = R.id.enter_otp_txt;
-      TextView enterOtpTxt = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView enterOtpTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterOtpTxt == null) {
         break missingId;
       }
 
       id = R.id.forgetPinOtpTextEntryLl;
-      LinearLayout forgetPinOtpTextEntryLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout forgetPinOtpTextEntryLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (forgetPinOtpTextEntryLl == null) {
         break missingId;
       }
 
       id = R.id.forgetPinOtpTxt;
-      PinView forgetPinOtpTxt = (PinView) ViewFinder.findChildById(rootView, id);
+      PinView forgetPinOtpTxt = (PinView) ViewBindings.findChildViewById(rootView, id);
       if (forgetPinOtpTxt == null) {
         break missingId;
       }
 
       id = R.id.info_txt;
-      TextView infoTxt = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView infoTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTxt == null) {
         break missingId;
       }
 
       id = R.id.new_pin;
-      View newPin = ViewFinder.findChildById(rootView, id);
+      View newPin = ViewBindings.findChildViewById(rootView, id);
       if (newPin == null) {
         break missingId;
       }
       PinEntryBinding2 binding_newPin = PinEntryBinding2.bind(newPin);
 
       id = R.id.new_pin_txt;
-      TextView newPinTxt = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView newPinTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newPinTxt == null) {
         break missingId;
       }
 
       id = R.id.otp_img;
-      ImageView otpImg = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView otpImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (otpImg == null) {
         break missingId;
       }
 
       id = R.id.pin_otp_txt;
-      PinView pinOtpTxt = (PinView) ViewFinder.findChildById(rootView, id);
+      PinView pinOtpTxt = (PinView) ViewBindings.findChildViewById(rootView, id);
       if (pinOtpTxt == null) {
         break missingId;
       }
 
       id = R.id.pintextentryll;
-      LinearLayout pinTextEntryLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout pinTextEntryLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pinTextEntryLl == null) {
         break missingId;
       }
 
       id = R.id.re_enter_new_pin;
-      View reEnterNewPin = ViewFinder.findChildById(rootView, id);
+      View reEnterNewPin = ViewBindings.findChildViewById(rootView, id);
       if (reEnterNewPin == null) {
         break missingId;
       }
       ReEnterPinBinding binding_reEnterNewPin = ReEnterPinBinding.bind(reEnterNewPin);
 
       id = R.id.re_enter_pin_txt;
-      TextView reEnterPinTxt = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView reEnterPinTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reEnterPinTxt == null) {
         break missingId;
       }
 
       id = R.id.resend_otp;
-      TextView resendOtp = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView resendOtp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resendOtp == null) {
         break missingId;
       }
 
       id = R.id.setPin;
-      TextView setPin = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView setPin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setPin == null) {
         break missingId;
       }
 
       id = R.id.verifyForgetPinOtpBtn;
-      TextView verifyForgetPinOtpBtn = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView verifyForgetPinOtpBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyForgetPinOtpBtn == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calrano.techperspect.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_hsbcactivity. toolbar is a binding of an included layout,
@@ -72,25 +72,25 @@ public final class HsbcActivityBinding {
     int id;
     missingId: {
       id = R.id.confirm_button;
-      TextView confirmButton = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.enter_upi_edt;
-      EditText enterUpiEdt = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText enterUpiEdt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (enterUpiEdt == null) {
         break missingId;
       }
 
       id = R.id.enter_upi_txt;
-      TextView enterUpiTxt = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView enterUpiTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterUpiTxt == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewFinder.findChildById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calrano.techperspect.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_khalti_pg.
@@ -64,13 +64,13 @@ public final class KhaltiPgBinding {
       // The field is named webView but is looked up by the id khaltiPaymentWebView. The field name
       // does not follow the id.
       id = R.id.khaltiPaymentWebView;
-      WebView webView = (WebView) ViewFinder.findChildById(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -34,12 +34,12 @@ public class LoginActivityBinding extends LoginTwoBinding {
 	@NonNull
 	public final androidx.constraintlayout.widget.ConstraintLayout root;
 
-	public LoginActivityBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, p(bindingComponent, root, 10,
+	public LoginActivityBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 10,
 				null, viewIdKeys));
 	}
 
-	public LoginActivityBinding(androidx.databinding.e_2 bindingComponent, View root,
+	public LoginActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
 			Object[] bindings) {
 		// Casts follow the superclass parameter order, not index order, so bindings[9] goes first.
 		super(bindingComponent, root, 0
@@ -55,34 +55,45 @@ public class LoginActivityBinding extends LoginTwoBinding {
 		);
 		this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
 		this.root.setTag(null);
-		t(root);
-		// Field initializers run after super returns, so dirtyFlags is all ones until markDirty
+		setRootTag(root);
+		// Field initializers run after super returns, so dirtyFlags is all ones until invalidateAll
 		// sets it to 0x1.
-		markDirty();
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean l() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	/**
-	 * The flag is written under the instance lock, and s() runs only after the lock is released.
+	 * The flag is written under the instance lock, and requestRebind() runs only after the lock is released.
 	 */
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x1L;
 		}
-		s();
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 
 	public long dirtyFlags = 0xffffffffffffffffL;

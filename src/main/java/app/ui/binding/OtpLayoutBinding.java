@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calrano.techperspect.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of an included layout with four boxes. It has no inflate, so it is built only by
@@ -70,49 +70,49 @@ public final class OtpLayoutBinding {
     // fields set.
     missingId: {
       id = R.id.otp_four_ll;
-      LinearLayout otpFourLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout otpFourLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (otpFourLl == null) {
         break missingId;
       }
 
       id = R.id.otp_one_ll;
-      LinearLayout otpOneLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout otpOneLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (otpOneLl == null) {
         break missingId;
       }
 
       id = R.id.otp_three_ll;
-      LinearLayout otpThreeLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout otpThreeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (otpThreeLl == null) {
         break missingId;
       }
 
       id = R.id.otp_two_ll;
-      LinearLayout otpTwoLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout otpTwoLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (otpTwoLl == null) {
         break missingId;
       }
 
       id = R.id.otp_txt_four;
-      EditText otpTxtFour = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText otpTxtFour = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (otpTxtFour == null) {
         break missingId;
       }
 
       id = R.id.otp_txt_one;
-      EditText otpTxtOne = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText otpTxtOne = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (otpTxtOne == null) {
         break missingId;
       }
 
       id = R.id.otp_txt_three;
-      EditText otpTxtThree = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText otpTxtThree = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (otpTxtThree == null) {
         break missingId;
       }
 
       id = R.id.otp_txt_two;
-      EditText otpTxtTwo = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText otpTxtTwo = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (otpTxtTwo == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,13 +74,13 @@ public final class PaytmActivityBinding {
 			// id is updated before each lookup so that, after a break, it names the view that came
 			// back null.
 			id = R.id.paytm_webview;
-			WebView paytmWebView = (WebView) f2.a_2.a(rootView, id);
+			WebView paytmWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
 			if (paytmWebView == null) {
 				break missingId;
 			}
 
 			id = R.id.progressBar;
-			ProgressBar progressBar = (ProgressBar) f2.a_2.a(rootView, id);
+			ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 			if (progressBar == null) {
 				break missingId;
 			}

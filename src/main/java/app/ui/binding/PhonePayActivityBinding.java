@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,13 +65,13 @@ public final class PhonePayActivityBinding {
 			// id is updated before each lookup so that, after a break, it names the view that was
 			// null.
 			id = R.id.phone_pay_webview;
-			WebView phonePayWebView = (WebView) f2.a_2.a(rootView, id);
+			WebView phonePayWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
 			if (phonePayWebView == null) {
 				break missingId;
 			}
 
 			id = R.id.progressBar;
-			ProgressBar progressBar = (ProgressBar) f2.a_2.a(rootView, id);
+			ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 			if (progressBar == null) {
 				break missingId;
 			}

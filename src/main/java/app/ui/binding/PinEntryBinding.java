@@ -71,49 +71,49 @@ public final class PinEntryBinding {
     // Each required child view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.current_pin_txt_four;
+      id = R.id.current_pin_txt_four;
       EditText currentPinTxtFour = ViewBindings.findChildViewById(rootView, id);
       if (currentPinTxtFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_pin_txt_one;
+      id = R.id.current_pin_txt_one;
       EditText currentPinTxtOne = ViewBindings.findChildViewById(rootView, id);
       if (currentPinTxtOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_pin_txt_three;
+      id = R.id.current_pin_txt_three;
       EditText currentPinTxtThree = ViewBindings.findChildViewById(rootView, id);
       if (currentPinTxtThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_pin_txt_two;
+      id = R.id.current_pin_txt_two;
       EditText currentPinTxtTwo = ViewBindings.findChildViewById(rootView, id);
       if (currentPinTxtTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pin_four_ll;
+      id = R.id.pin_four_ll;
       LinearLayout pinFourLl = ViewBindings.findChildViewById(rootView, id);
       if (pinFourLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pin_one_ll;
+      id = R.id.pin_one_ll;
       LinearLayout pinOneLl = ViewBindings.findChildViewById(rootView, id);
       if (pinOneLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pin_three_ll;
+      id = R.id.pin_three_ll;
       LinearLayout pinThreeLl = ViewBindings.findChildViewById(rootView, id);
       if (pinThreeLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pin_two_ll;
+      id = R.id.pin_two_ll;
       LinearLayout pinTwoLl = ViewBindings.findChildViewById(rootView, id);
       if (pinTwoLl == null) {
         break missingId;

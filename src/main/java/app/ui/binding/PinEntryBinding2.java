@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calrano.techperspect.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of an included layout with four digit boxes, each in its own LinearLayout. It is
@@ -70,49 +70,49 @@ public final class PinEntryBinding2 {
     // the error.
     missingId: {
       id = R.id.pin_four_ll;
-      LinearLayout pinFourLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout pinFourLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pinFourLl == null) {
         break missingId;
       }
 
       id = R.id.pin_one_ll;
-      LinearLayout pinOneLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout pinOneLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pinOneLl == null) {
         break missingId;
       }
 
       id = R.id.pin_three_ll;
-      LinearLayout pinThreeLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout pinThreeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pinThreeLl == null) {
         break missingId;
       }
 
       id = R.id.pin_two_ll;
-      LinearLayout pinTwoLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout pinTwoLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pinTwoLl == null) {
         break missingId;
       }
 
       id = R.id.pin_txt_four;
-      EditText pinTxtFour = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText pinTxtFour = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (pinTxtFour == null) {
         break missingId;
       }
 
       id = R.id.pin_txt_one;
-      EditText pinTxtOne = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText pinTxtOne = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (pinTxtOne == null) {
         break missingId;
       }
 
       id = R.id.pin_txt_three;
-      EditText pinTxtThree = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText pinTxtThree = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (pinTxtThree == null) {
         break missingId;
       }
 
       id = R.id.pin_txt_two;
-      EditText pinTxtTwo = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText pinTxtTwo = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (pinTxtTwo == null) {
         break missingId;
       }

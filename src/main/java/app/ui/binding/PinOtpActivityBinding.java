@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,49 +123,49 @@ public final class PinOtpActivityBinding {
 			// Each lookup sets id first, so after a break it names the first view that came back
 			// null.
 			id = R.id.btn_verify;
-			TextView verifyButton = (TextView) f2.a_2.a(rootView, id);
+			TextView verifyButton = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (verifyButton == null) {
 				break missingId;
 			}
 
 			id = R.id.confirm_pin_txt;
-			PinView confirmPinInput = (PinView) f2.a_2.a(rootView, id);
+			PinView confirmPinInput = (PinView) ViewBindings.findChildViewById(rootView, id);
 			if (confirmPinInput == null) {
 				break missingId;
 			}
 
 			id = R.id.confirmpintextentryll;
-			LinearLayout confirmPinLayout = (LinearLayout) f2.a_2.a(rootView, id);
+			LinearLayout confirmPinLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (confirmPinLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.enter_pin_txt_heading;
-			TextView enterPinHeading = (TextView) f2.a_2.a(rootView, id);
+			TextView enterPinHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (enterPinHeading == null) {
 				break missingId;
 			}
 
 			id = R.id.forgetPin;
-			TextView forgotPinText = (TextView) f2.a_2.a(rootView, id);
+			TextView forgotPinText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (forgotPinText == null) {
 				break missingId;
 			}
 
 			id = R.id.info_txt;
-			TextView infoText = (TextView) f2.a_2.a(rootView, id);
+			TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (infoText == null) {
 				break missingId;
 			}
 
 			id = R.id.otp_img;
-			ImageView otpImage = (ImageView) f2.a_2.a(rootView, id);
+			ImageView otpImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (otpImage == null) {
 				break missingId;
 			}
 
 			id = R.id.pin_otp_txt;
-			PinView pinOtpInput = (PinView) f2.a_2.a(rootView, id);
+			PinView pinOtpInput = (PinView) ViewBindings.findChildViewById(rootView, id);
 			if (pinOtpInput == null) {
 				break missingId;
 			}
@@ -172,7 +173,7 @@ public final class PinOtpActivityBinding {
 			// Only the root of the include is null-checked here. Anything wrong inside it surfaces
 			// from PinViewBinding.bind, not from the message below.
 			id = R.id.pin_view;
-			View pinInputView = f2.a_2.a(rootView, id);
+			View pinInputView = ViewBindings.findChildViewById(rootView, id);
 			if (pinInputView == null) {
 				break missingId;
 			}
@@ -181,27 +182,27 @@ public final class PinOtpActivityBinding {
 			PinViewBinding pinInputBinding = PinViewBinding.bind(pinInputView);
 
 			id = R.id.pintextentryll;
-			LinearLayout pinEntryLayout = (LinearLayout) f2.a_2.a(rootView, id);
+			LinearLayout pinEntryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (pinEntryLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.re_enter_pin_txt_heading;
-			TextView reEnterPinHeading = (TextView) f2.a_2.a(rootView, id);
+			TextView reEnterPinHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (reEnterPinHeading == null) {
 				break missingId;
 			}
 
 			id = R.id.re_enter_pin_view;
 			// The same pattern as pin_view: null-check the include's root, then build its binding.
-			View reEnterPinView = f2.a_2.a(rootView, id);
+			View reEnterPinView = ViewBindings.findChildViewById(rootView, id);
 			if (reEnterPinView == null) {
 				break missingId;
 			}
 			ReEnterPinViewBinding reEnterPinBinding = ReEnterPinViewBinding.bind(reEnterPinView);
 
 			id = R.id.resendotp;
-			TextView resendOtpText = (TextView) f2.a_2.a(rootView, id);
+			TextView resendOtpText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (resendOtpText == null) {
 				break missingId;
 			}

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,49 +89,49 @@ public final class PurchaseSubsListBinding {
 			// id is set before each lookup so that, after a break, it holds the first id that came
 			// back null.
 			id = R.id.buy_now_btn;
-			TextView buyNowButton = (TextView) f2.a_2.a(rootView, id);
+			TextView buyNowButton = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (buyNowButton == null) {
 				break missingId;
 			}
 
 			id = R.id.know_more_txt;
-			TextView knowMoreText = (TextView) f2.a_2.a(rootView, id);
+			TextView knowMoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (knowMoreText == null) {
 				break missingId;
 			}
 
 			id = R.id.subs_descr_txt;
-			TextView subsDescriptionText = (TextView) f2.a_2.a(rootView, id);
+			TextView subsDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (subsDescriptionText == null) {
 				break missingId;
 			}
 
 			id = R.id.subs_name_ll;
-			LinearLayout subsNameLayout = (LinearLayout) f2.a_2.a(rootView, id);
+			LinearLayout subsNameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (subsNameLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.subs_name_txt;
-			TextView subsNameText = (TextView) f2.a_2.a(rootView, id);
+			TextView subsNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (subsNameText == null) {
 				break missingId;
 			}
 
 			id = R.id.subs_price_txt;
-			TextView subsPriceText = (TextView) f2.a_2.a(rootView, id);
+			TextView subsPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (subsPriceText == null) {
 				break missingId;
 			}
 
 			id = R.id.subs_validity_ll;
-			LinearLayout subsValidityLayout = (LinearLayout) f2.a_2.a(rootView, id);
+			LinearLayout subsValidityLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (subsValidityLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.subs_validity_txt;
-			TextView subsValidityText = (TextView) f2.a_2.a(rootView, id);
+			TextView subsValidityText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (subsValidityText == null) {
 				break missingId;
 			}

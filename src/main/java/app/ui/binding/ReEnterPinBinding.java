@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calrano.techperspect.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of an included layout with four boxes, bound from the re_enter_new_pin view in
@@ -71,49 +71,49 @@ public final class ReEnterPinBinding {
     // Any missing child makes bind throw, so a returned binding never has a null field.
     missingId: {
       id = R.id.re_enter_pin_four_ll;
-      LinearLayout reEnterPinFourLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout reEnterPinFourLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reEnterPinFourLl == null) {
         break missingId;
       }
 
       id = R.id.re_enter_pin_one_ll;
-      LinearLayout reEnterPinOneLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout reEnterPinOneLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reEnterPinOneLl == null) {
         break missingId;
       }
 
       id = R.id.re_enter_pin_three_ll;
-      LinearLayout reEnterPinThreeLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout reEnterPinThreeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reEnterPinThreeLl == null) {
         break missingId;
       }
 
       id = R.id.re_enter_pin_two_ll;
-      LinearLayout reEnterPinTwoLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout reEnterPinTwoLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reEnterPinTwoLl == null) {
         break missingId;
       }
 
       id = R.id.re_enter_pin_txt_four;
-      EditText reEnterPinTxtFour = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText reEnterPinTxtFour = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reEnterPinTxtFour == null) {
         break missingId;
       }
 
       id = R.id.re_enter_pin_txt_one;
-      EditText reEnterPinTxtOne = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText reEnterPinTxtOne = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reEnterPinTxtOne == null) {
         break missingId;
       }
 
       id = R.id.re_enter_pin_txt_three;
-      EditText reEnterPinTxtThree = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText reEnterPinTxtThree = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reEnterPinTxtThree == null) {
         break missingId;
       }
 
       id = R.id.re_enter_pin_txt_two;
-      EditText reEnterPinTxtTwo = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText reEnterPinTxtTwo = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reEnterPinTxtTwo == null) {
         break missingId;
       }

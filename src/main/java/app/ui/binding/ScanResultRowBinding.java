@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,25 +68,25 @@ public final class ScanResultRowBinding {
 			// id is reassigned before each lookup so that, after a break, it names the first view
 			// that came back null.
 			id = R.id.connect;
-			Button connectButton = (Button) f2.a_2.a(rootView, id);
+			Button connectButton = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (connectButton == null) {
 				break missingId;
 			}
 
 			id = R.id.device_name;
-			TextView deviceNameText = (TextView) f2.a_2.a(rootView, id);
+			TextView deviceNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (deviceNameText == null) {
 				break missingId;
 			}
 
 			id = R.id.mac_address;
-			TextView macAddressText = (TextView) f2.a_2.a(rootView, id);
+			TextView macAddressText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (macAddressText == null) {
 				break missingId;
 			}
 
 			id = R.id.signal_strength;
-			TextView signalStrengthText = (TextView) f2.a_2.a(rootView, id);
+			TextView signalStrengthText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (signalStrengthText == null) {
 				break missingId;
 			}

@@ -79,7 +79,7 @@ public abstract class ThirdPartyStationBinding extends ViewDataBinding {
 												   @Nullable ViewGroup parent, boolean attachToParent) {
 		// Same as inflateInternal, with the component taken from the call shown.
 		return inflateInternal(inflater, parent, attachToParent,
-				androidx.databinding.f_2.d());
+				androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
@@ -88,7 +88,7 @@ public abstract class ThirdPartyStationBinding extends ViewDataBinding {
 														   @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
 		// The result is cast to this type, so it throws ClassCastException if the layout yields a
 		// different binding class.
-		return (ThirdPartyStationBinding) ViewDataBinding.m(inflater,
+		return (ThirdPartyStationBinding) ViewDataBinding.inflateInternal(inflater,
 				R.layout.select_connector_third_party_station_layout, parent, attachToParent, component);
 	}
 

@@ -28,7 +28,7 @@ public final class ThirdPartyStationOverViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView Address;
+  public final TextView address;
 
   /**
    * Filled from the view with ID Chargin_Station_info_Ratings. The field name does not follow that
@@ -38,13 +38,13 @@ public final class ThirdPartyStationOverViewBinding {
   public final RatingBar ChargingStationRatings;
 
   @NonNull
-  public final TextView Contact;
+  public final TextView contact;
 
   @NonNull
-  public final TextView Email;
+  public final TextView email;
 
   @NonNull
-  public final TextView OpenTime;
+  public final TextView openTime;
 
   @NonNull
   public final ScrollView boardScrollView;
@@ -56,13 +56,13 @@ public final class ThirdPartyStationOverViewBinding {
   public final LinearLayout charginPriceLL;
 
   @NonNull
-  public final ImageView chargingInfoLogoImg;
+  public final ImageView chargingInfoLogo;
 
   @NonNull
-  public final LinearLayout chargingPointLL;
+  public final LinearLayout chargingPointLayout;
 
   @NonNull
-  public final RecyclerView chargingPointsRecyclerView;
+  public final RecyclerView chargingPointsRecycler;
 
   @NonNull
   public final TextView chargingPrice;
@@ -80,7 +80,7 @@ public final class ThirdPartyStationOverViewBinding {
   public final LinearLayout detailsInfoLl;
 
   @NonNull
-  public final ImageView diractionBtn;
+  public final ImageView directionButton;
 
   @NonNull
   public final FrameLayout diractionFrameLayout;
@@ -95,16 +95,16 @@ public final class ThirdPartyStationOverViewBinding {
   public final FrameLayout fabUnfabFrame;
 
   @NonNull
-  public final ImageView fabUnfabImg;
+  public final ImageView favImage;
 
   @NonNull
-  public final LinearLayout fastChargerLl;
+  public final LinearLayout fastChargerLayout;
 
   @NonNull
-  public final TextView fastChargerTxt;
+  public final TextView fastChargerText;
 
   @NonNull
-  public final TextView favTxt;
+  public final TextView favText;
 
   @NonNull
   public final TextView lastUseTime;
@@ -122,13 +122,13 @@ public final class ThirdPartyStationOverViewBinding {
   public final ImageView slowChargerArrow;
 
   @NonNull
-  public final TextView slowChargerLable;
+  public final TextView slowChargerLabel;
 
   @NonNull
-  public final LinearLayout slowChargerLl;
+  public final LinearLayout slowChargerLayout;
 
   @NonNull
-  public final RecyclerView slowChargingPointsRecyclerView;
+  public final RecyclerView slowChargingPointsRecycler;
 
   @NonNull
   public final LinearLayout startChargeLl;
@@ -149,22 +149,22 @@ public final class ThirdPartyStationOverViewBinding {
   public final TextView stationStatus;
 
   @NonNull
-  public final LinearLayout stationStatusLl;
+  public final LinearLayout stationStatusLayout;
 
   @NonNull
   public final View stationStatusView;
 
   @NonNull
-  public final TextView statusOfstation;
+  public final TextView statusOfStation;
 
   /**
-   * Holds the nested ToolbarBinding2 built from the toolbar view, not the view itself.
+   * Holds the nested ToolbarBinding2 built from the headerLayout view, not the view itself.
    */
   @NonNull
-  public final ToolbarBinding2 toolbar;
+  public final ToolbarBinding2 headerLayout;
 
   @NonNull
-  public final ImageView topImg;
+  public final ImageView topImage;
 
   @NonNull
   public final TextView viewPrice;
@@ -177,72 +177,72 @@ public final class ThirdPartyStationOverViewBinding {
    * but binds the wrong views, so keep this order in step with the call at the end of bind.
    */
   public ThirdPartyStationOverViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView Address, @NonNull RatingBar ChargingStationRatings,
-      @NonNull TextView Contact, @NonNull TextView Email, @NonNull TextView OpenTime,
+      @NonNull TextView address, @NonNull RatingBar ChargingStationRatings,
+      @NonNull TextView contact, @NonNull TextView email, @NonNull TextView openTime,
       @NonNull ScrollView boardScrollView, @NonNull LinearLayout bookChargeLL,
-      @NonNull LinearLayout charginPriceLL, @NonNull ImageView chargingInfoLogoImg,
-      @NonNull LinearLayout chargingPointLL, @NonNull RecyclerView chargingPointsRecyclerView,
+      @NonNull LinearLayout charginPriceLL, @NonNull ImageView chargingInfoLogo,
+      @NonNull LinearLayout chargingPointLayout, @NonNull RecyclerView chargingPointsRecycler,
       @NonNull TextView chargingPrice, @NonNull TextView chargingPriceInclusiveGst,
       @NonNull View chargingPriceView, @NonNull TextView connectorIndicatorTxt,
-      @NonNull LinearLayout detailsInfoLl, @NonNull ImageView diractionBtn,
+      @NonNull LinearLayout detailsInfoLl, @NonNull ImageView directionButton,
       @NonNull FrameLayout diractionFrameLayout, @NonNull TextView discountavilable,
       @NonNull View dividerStationDetailsConnector, @NonNull FrameLayout fabUnfabFrame,
-      @NonNull ImageView fabUnfabImg, @NonNull LinearLayout fastChargerLl,
-      @NonNull TextView fastChargerTxt, @NonNull TextView favTxt, @NonNull TextView lastUseTime,
+      @NonNull ImageView favImage, @NonNull LinearLayout fastChargerLayout,
+      @NonNull TextView fastChargerText, @NonNull TextView favText, @NonNull TextView lastUseTime,
       @NonNull TextView logoName, @NonNull TextView reviewCount, @NonNull LinearLayout sendEmial,
-      @NonNull ImageView slowChargerArrow, @NonNull TextView slowChargerLable,
-      @NonNull LinearLayout slowChargerLl, @NonNull RecyclerView slowChargingPointsRecyclerView,
+      @NonNull ImageView slowChargerArrow, @NonNull TextView slowChargerLabel,
+      @NonNull LinearLayout slowChargerLayout, @NonNull RecyclerView slowChargingPointsRecycler,
       @NonNull LinearLayout startChargeLl, @NonNull TextView stationChargingPriceTxt,
       @NonNull TextView stationDistance, @NonNull LinearLayout stationHeadingLL,
       @NonNull TextView stationName, @NonNull TextView stationStatus,
-      @NonNull LinearLayout stationStatusLl, @NonNull View stationStatusView,
-      @NonNull TextView statusOfstation, @NonNull ToolbarBinding2 toolbar, @NonNull ImageView topImg,
+      @NonNull LinearLayout stationStatusLayout, @NonNull View stationStatusView,
+      @NonNull TextView statusOfStation, @NonNull ToolbarBinding2 headerLayout, @NonNull ImageView topImage,
       @NonNull TextView viewPrice, @NonNull LinearLayout viewPriceLL) {
     this.rootView = rootView;
-    this.Address = Address;
+    this.address = address;
     this.ChargingStationRatings = ChargingStationRatings;
-    this.Contact = Contact;
-    this.Email = Email;
-    this.OpenTime = OpenTime;
+    this.contact = contact;
+    this.email = email;
+    this.openTime = openTime;
     this.boardScrollView = boardScrollView;
     this.bookChargeLL = bookChargeLL;
     this.charginPriceLL = charginPriceLL;
-    this.chargingInfoLogoImg = chargingInfoLogoImg;
-    this.chargingPointLL = chargingPointLL;
-    this.chargingPointsRecyclerView = chargingPointsRecyclerView;
+    this.chargingInfoLogo = chargingInfoLogo;
+    this.chargingPointLayout = chargingPointLayout;
+    this.chargingPointsRecycler = chargingPointsRecycler;
     this.chargingPrice = chargingPrice;
     this.chargingPriceInclusiveGst = chargingPriceInclusiveGst;
     this.chargingPriceView = chargingPriceView;
     this.connectorIndicatorTxt = connectorIndicatorTxt;
     this.detailsInfoLl = detailsInfoLl;
-    this.diractionBtn = diractionBtn;
+    this.directionButton = directionButton;
     this.diractionFrameLayout = diractionFrameLayout;
     this.discountavilable = discountavilable;
     this.dividerStationDetailsConnector = dividerStationDetailsConnector;
     this.fabUnfabFrame = fabUnfabFrame;
-    this.fabUnfabImg = fabUnfabImg;
-    this.fastChargerLl = fastChargerLl;
-    this.fastChargerTxt = fastChargerTxt;
-    this.favTxt = favTxt;
+    this.favImage = favImage;
+    this.fastChargerLayout = fastChargerLayout;
+    this.fastChargerText = fastChargerText;
+    this.favText = favText;
     this.lastUseTime = lastUseTime;
     this.logoName = logoName;
     this.reviewCount = reviewCount;
     this.sendEmial = sendEmial;
     this.slowChargerArrow = slowChargerArrow;
-    this.slowChargerLable = slowChargerLable;
-    this.slowChargerLl = slowChargerLl;
-    this.slowChargingPointsRecyclerView = slowChargingPointsRecyclerView;
+    this.slowChargerLabel = slowChargerLabel;
+    this.slowChargerLayout = slowChargerLayout;
+    this.slowChargingPointsRecycler = slowChargingPointsRecycler;
     this.startChargeLl = startChargeLl;
     this.stationChargingPriceTxt = stationChargingPriceTxt;
     this.stationDistance = stationDistance;
     this.stationHeadingLL = stationHeadingLL;
     this.stationName = stationName;
     this.stationStatus = stationStatus;
-    this.stationStatusLl = stationStatusLl;
+    this.stationStatusLayout = stationStatusLayout;
     this.stationStatusView = stationStatusView;
-    this.statusOfstation = statusOfstation;
-    this.toolbar = toolbar;
-    this.topImg = topImg;
+    this.statusOfStation = statusOfStation;
+    this.headerLayout = headerLayout;
+    this.topImage = topImage;
     this.viewPrice = viewPrice;
     this.viewPriceLL = viewPriceLL;
   }
@@ -295,8 +295,8 @@ public final class ThirdPartyStationOverViewBinding {
     // which leads to the throw below. Only a full match returns from inside the block.
     missingId: {
       id = R.id.Address;
-      TextView Address = ViewBindings.findChildViewById(rootView, id);
-      if (Address == null) {
+      TextView address = ViewBindings.findChildViewById(rootView, id);
+      if (address == null) {
         break missingId;
       }
 
@@ -308,20 +308,20 @@ public final class ThirdPartyStationOverViewBinding {
       }
 
       id = R.id.Contact;
-      TextView Contact = ViewBindings.findChildViewById(rootView, id);
-      if (Contact == null) {
+      TextView contact = ViewBindings.findChildViewById(rootView, id);
+      if (contact == null) {
         break missingId;
       }
 
       id = R.id.Email;
-      TextView Email = ViewBindings.findChildViewById(rootView, id);
-      if (Email == null) {
+      TextView email = ViewBindings.findChildViewById(rootView, id);
+      if (email == null) {
         break missingId;
       }
 
       id = R.id.OpenTime;
-      TextView OpenTime = ViewBindings.findChildViewById(rootView, id);
-      if (OpenTime == null) {
+      TextView openTime = ViewBindings.findChildViewById(rootView, id);
+      if (openTime == null) {
         break missingId;
       }
 
@@ -344,20 +344,20 @@ public final class ThirdPartyStationOverViewBinding {
       }
 
       id = R.id.chargingInfoLogoImg;
-      ImageView chargingInfoLogoImg = ViewBindings.findChildViewById(rootView, id);
-      if (chargingInfoLogoImg == null) {
+      ImageView chargingInfoLogo = ViewBindings.findChildViewById(rootView, id);
+      if (chargingInfoLogo == null) {
         break missingId;
       }
 
       id = R.id.chargingPointLL;
-      LinearLayout chargingPointLL = ViewBindings.findChildViewById(rootView, id);
-      if (chargingPointLL == null) {
+      LinearLayout chargingPointLayout = ViewBindings.findChildViewById(rootView, id);
+      if (chargingPointLayout == null) {
         break missingId;
       }
 
       id = R.id.charging_points_recycler_view;
-      RecyclerView chargingPointsRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (chargingPointsRecyclerView == null) {
+      RecyclerView chargingPointsRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (chargingPointsRecycler == null) {
         break missingId;
       }
 
@@ -392,8 +392,8 @@ public final class ThirdPartyStationOverViewBinding {
       }
 
       id = R.id.diraction_btn;
-      ImageView diractionBtn = ViewBindings.findChildViewById(rootView, id);
-      if (diractionBtn == null) {
+      ImageView directionButton = ViewBindings.findChildViewById(rootView, id);
+      if (directionButton == null) {
         break missingId;
       }
 
@@ -422,26 +422,26 @@ public final class ThirdPartyStationOverViewBinding {
       }
 
       id = R.id.fab_unfab_img;
-      ImageView fabUnfabImg = ViewBindings.findChildViewById(rootView, id);
-      if (fabUnfabImg == null) {
+      ImageView favImage = ViewBindings.findChildViewById(rootView, id);
+      if (favImage == null) {
         break missingId;
       }
 
       id = R.id.fast_charger_ll;
-      LinearLayout fastChargerLl = ViewBindings.findChildViewById(rootView, id);
-      if (fastChargerLl == null) {
+      LinearLayout fastChargerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (fastChargerLayout == null) {
         break missingId;
       }
 
       id = R.id.fast_charger_txt;
-      TextView fastChargerTxt = ViewBindings.findChildViewById(rootView, id);
-      if (fastChargerTxt == null) {
+      TextView fastChargerText = ViewBindings.findChildViewById(rootView, id);
+      if (fastChargerText == null) {
         break missingId;
       }
 
       id = R.id.fav_txt;
-      TextView favTxt = ViewBindings.findChildViewById(rootView, id);
-      if (favTxt == null) {
+      TextView favText = ViewBindings.findChildViewById(rootView, id);
+      if (favText == null) {
         break missingId;
       }
 
@@ -476,20 +476,20 @@ public final class ThirdPartyStationOverViewBinding {
       }
 
       id = R.id.slow_charger_lable;
-      TextView slowChargerLable = ViewBindings.findChildViewById(rootView, id);
-      if (slowChargerLable == null) {
+      TextView slowChargerLabel = ViewBindings.findChildViewById(rootView, id);
+      if (slowChargerLabel == null) {
         break missingId;
       }
 
       id = R.id.slow_charger_ll;
-      LinearLayout slowChargerLl = ViewBindings.findChildViewById(rootView, id);
-      if (slowChargerLl == null) {
+      LinearLayout slowChargerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (slowChargerLayout == null) {
         break missingId;
       }
 
       id = R.id.slow_charging_points_recycler_view;
-      RecyclerView slowChargingPointsRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (slowChargingPointsRecyclerView == null) {
+      RecyclerView slowChargingPointsRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (slowChargingPointsRecycler == null) {
         break missingId;
       }
 
@@ -530,8 +530,8 @@ public final class ThirdPartyStationOverViewBinding {
       }
 
       id = R.id.station_status_ll;
-      LinearLayout stationStatusLl = ViewBindings.findChildViewById(rootView, id);
-      if (stationStatusLl == null) {
+      LinearLayout stationStatusLayout = ViewBindings.findChildViewById(rootView, id);
+      if (stationStatusLayout == null) {
         break missingId;
       }
 
@@ -542,23 +542,23 @@ public final class ThirdPartyStationOverViewBinding {
       }
 
       id = R.id.statusOfstation;
-      TextView statusOfstation = ViewBindings.findChildViewById(rootView, id);
-      if (statusOfstation == null) {
+      TextView statusOfStation = ViewBindings.findChildViewById(rootView, id);
+      if (statusOfStation == null) {
         break missingId;
       }
 
       // Fetched as a plain View and handed to ToolbarBinding2.bind. Any exception from that call
       // passes straight out of bind rather than through the missing-ID message.
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
+      View headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
         break missingId;
       }
-      ToolbarBinding2 binding_toolbar = ToolbarBinding2.bind(toolbar);
+      ToolbarBinding2 binding_toolbar = ToolbarBinding2.bind(headerLayout);
 
       id = R.id.top_img;
-      ImageView topImg = ViewBindings.findChildViewById(rootView, id);
-      if (topImg == null) {
+      ImageView topImage = ViewBindings.findChildViewById(rootView, id);
+      if (topImage == null) {
         break missingId;
       }
 
@@ -576,16 +576,16 @@ public final class ThirdPartyStationOverViewBinding {
 
       // The cast throws ClassCastException when the root is not a ConstraintLayout. It runs only
       // after every lookup succeeds, so a missing view is reported before a wrong root type.
-      return new ThirdPartyStationOverViewBinding((ConstraintLayout) rootView, Address,
-          ChargingStationRatings, Contact, Email, OpenTime, boardScrollView, bookChargeLL,
-          charginPriceLL, chargingInfoLogoImg, chargingPointLL, chargingPointsRecyclerView,
+      return new ThirdPartyStationOverViewBinding((ConstraintLayout) rootView, address,
+          ChargingStationRatings, contact, email, openTime, boardScrollView, bookChargeLL,
+          charginPriceLL, chargingInfoLogo, chargingPointLayout, chargingPointsRecycler,
           chargingPrice, chargingPriceInclusiveGst, chargingPriceView, connectorIndicatorTxt,
-          detailsInfoLl, diractionBtn, diractionFrameLayout, discountavilable,
-          dividerStationDetailsConnector, fabUnfabFrame, fabUnfabImg, fastChargerLl, fastChargerTxt,
-          favTxt, lastUseTime, logoName, reviewCount, sendEmial, slowChargerArrow,
-          slowChargerLable, slowChargerLl, slowChargingPointsRecyclerView, startChargeLl,
+          detailsInfoLl, directionButton, diractionFrameLayout, discountavilable,
+          dividerStationDetailsConnector, fabUnfabFrame, favImage, fastChargerLayout, fastChargerText,
+          favText, lastUseTime, logoName, reviewCount, sendEmial, slowChargerArrow,
+          slowChargerLabel, slowChargerLayout, slowChargingPointsRecycler, startChargeLl,
           stationChargingPriceTxt, stationDistance, stationHeadingLL, stationName, stationStatus,
-          stationStatusLl, stationStatusView, statusOfstation, binding_toolbar, topImg, viewPrice,
+          stationStatusLayout, stationStatusView, statusOfStation, binding_toolbar, topImage, viewPrice,
           viewPriceLL);
     }
     // Turns the numeric ID into its package:type/name form for the message, for example

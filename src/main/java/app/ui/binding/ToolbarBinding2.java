@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,15 +28,15 @@ public final class ToolbarBinding2 {
 	public final TextView labelText;
 
 	@NonNull
-	public final ImageView menuIcon;
+	public final ImageView menuButton;
 
 	public ToolbarBinding2(@NonNull ConstraintLayout root, @NonNull ImageView backButton,
-							@NonNull ImageView helpIcon, @NonNull TextView labelText, @NonNull ImageView menuIcon) {
+							@NonNull ImageView helpIcon, @NonNull TextView labelText, @NonNull ImageView menuButton) {
 		this.root = root;
 		this.backButton = backButton;
 		this.helpIcon = helpIcon;
 		this.labelText = labelText;
-		this.menuIcon = menuIcon;
+		this.menuButton = menuButton;
 	}
 
 	@NonNull
@@ -46,32 +47,32 @@ public final class ToolbarBinding2 {
 			// id is reassigned before each lookup so that, after a break, it names the first view
 			// that came back null.
 			id = R.id.backBtn;
-			ImageView backButton = (ImageView) f2.a_2.a(rootView, id);
+			ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (backButton == null) {
 				break missingId;
 			}
 
 			id = R.id.help_icon;
-			ImageView helpIcon = (ImageView) f2.a_2.a(rootView, id);
+			ImageView helpIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (helpIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.labeltext;
-			TextView labelText = (TextView) f2.a_2.a(rootView, id);
+			TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (labelText == null) {
 				break missingId;
 			}
 
 			id = R.id.menu_icon;
-			ImageView menuIcon = (ImageView) f2.a_2.a(rootView, id);
-			if (menuIcon == null) {
+			ImageView menuButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			if (menuButton == null) {
 				break missingId;
 			}
 
 			// rootView must be a ConstraintLayout, or this cast throws ClassCastException.
 			return new ToolbarBinding2((ConstraintLayout) rootView, backButton, helpIcon, labelText,
-					menuIcon);
+					menuButton);
 		}
 		// Reached only through a break from a null lookup.
 		String missingId = rootView.getResources().getResourceName(id);

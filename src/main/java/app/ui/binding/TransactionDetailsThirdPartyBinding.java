@@ -329,7 +329,7 @@ public final class TransactionDetailsThirdPartyBinding {
         // id is reassigned before each lookup and read by the message, so the name reported is
         // always that of the lookup that failed. Lookups run in the order written, so when several
         // views are absent only the first one in this sequence is named.
-        id = R.ViewIds.actuall_tax_ll;
+        id = R.id.actuall_tax_ll;
         // findChildViewById searches only the descendants of rootView, never rootView itself. If
         // an ID repeats, it returns the first match in child order. If rootView is not a
         // ViewGroup, every lookup yields null and this first check throws. The result is cast to
@@ -343,21 +343,21 @@ public final class TransactionDetailsThirdPartyBinding {
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.actuall_tax_txt;
+        id = R.id.actuall_tax_txt;
         TextView actualTaxLabel = ViewBindings.findChildViewById(rootView, id);
         if (null == actualTaxLabel) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.actuall_tax_valu;
+        id = R.id.actuall_tax_valu;
         TextView actualTaxValue = ViewBindings.findChildViewById(rootView, id);
         if (null == actualTaxValue) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.actuall_tax_view;
+        id = R.id.actuall_tax_view;
         // Typed as plain View, so any view class with this ID is accepted; only its presence is
         // checked. The same holds for every divider field.
         View actualTaxDivider = ViewBindings.findChildViewById(rootView, id);
@@ -366,455 +366,455 @@ public final class TransactionDetailsThirdPartyBinding {
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.blocked_amount_ll;
+        id = R.id.blocked_amount_ll;
         LinearLayout blockedAmountLayout = ViewBindings.findChildViewById(rootView, id);
         if (null == blockedAmountLayout) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.blocked_amount_txt;
+        id = R.id.blocked_amount_txt;
         TextView blockedAmountLabel = ViewBindings.findChildViewById(rootView, id);
         if (null == blockedAmountLabel) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.blocked_amount_valu;
+        id = R.id.blocked_amount_valu;
         TextView blockedAmountValue = ViewBindings.findChildViewById(rootView, id);
         if (null == blockedAmountValue) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.blocked_amount_view;
+        id = R.id.blocked_amount_view;
         View blockedAmountDivider = ViewBindings.findChildViewById(rootView, id);
         if (null == blockedAmountDivider) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.charger_code_ll;
+        id = R.id.charger_code_ll;
         LinearLayout chargerCodeLayout = ViewBindings.findChildViewById(rootView, id);
         if (null == chargerCodeLayout) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.charger_code_txt;
+        id = R.id.charger_code_txt;
         TextView chargerCodeLabel = ViewBindings.findChildViewById(rootView, id);
         if (null == chargerCodeLabel) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.charger_code_valu;
+        id = R.id.charger_code_valu;
         TextView chargerCodeValue = ViewBindings.findChildViewById(rootView, id);
         if (null == chargerCodeValue) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.charger_code_view;
+        id = R.id.charger_code_view;
         View chargerCodeDivider = ViewBindings.findChildViewById(rootView, id);
         if (null == chargerCodeDivider) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.charging_amount_ll;
+        id = R.id.charging_amount_ll;
         LinearLayout chargingAmountLayout = ViewBindings.findChildViewById(rootView, id);
         if (null == chargingAmountLayout) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.charging_amount_txt;
+        id = R.id.charging_amount_txt;
         TextView chargingAmountLabel = ViewBindings.findChildViewById(rootView, id);
         if (null == chargingAmountLabel) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.charging_amount_valu;
+        id = R.id.charging_amount_valu;
         TextView chargingAmountValue = ViewBindings.findChildViewById(rootView, id);
         if (null == chargingAmountValue) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.charging_amount_view;
+        id = R.id.charging_amount_view;
         View chargingAmountDivider = ViewBindings.findChildViewById(rootView, id);
         if (null == chargingAmountDivider) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.charging_station_ll;
+        id = R.id.charging_station_ll;
         LinearLayout chargingStationLayout = ViewBindings.findChildViewById(rootView, id);
         if (null == chargingStationLayout) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.charging_station_txt;
+        id = R.id.charging_station_txt;
         TextView chargingStationLabel = ViewBindings.findChildViewById(rootView, id);
         if (null == chargingStationLabel) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.charging_station_valu;
+        id = R.id.charging_station_valu;
         TextView chargingStationValue = ViewBindings.findChildViewById(rootView, id);
         if (null == chargingStationValue) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.charging_station_view;
+        id = R.id.charging_station_view;
         View chargingStationDivider = ViewBindings.findChildViewById(rootView, id);
         if (null == chargingStationDivider) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.checkbox_ll;
+        id = R.id.checkbox_ll;
         LinearLayout checkboxLayout = ViewBindings.findChildViewById(rootView, id);
         if (null == checkboxLayout) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.checkbox_view;
+        id = R.id.checkbox_view;
         View checkboxDivider = ViewBindings.findChildViewById(rootView, id);
         if (null == checkboxDivider) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.company_address_edtTxt;
+        id = R.id.company_address_edtTxt;
         AppCompatEditText companyAddressEdit = ViewBindings.findChildViewById(rootView, id);
         if (null == companyAddressEdit) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.company_name_edtTxt;
+        id = R.id.company_name_edtTxt;
         AppCompatEditText companyNameEdit = ViewBindings.findChildViewById(rootView, id);
         if (null == companyNameEdit) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.confirm_charging_btn;
+        id = R.id.confirm_charging_btn;
         TextView confirmChargingButton = ViewBindings.findChildViewById(rootView, id);
         if (null == confirmChargingButton) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.confirm_charging_btn_view;
+        id = R.id.confirm_charging_btn_view;
         View confirmChargingButtonDivider = ViewBindings.findChildViewById(rootView, id);
         if (null == confirmChargingButtonDivider) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.connector_type_ll;
+        id = R.id.connector_type_ll;
         LinearLayout connectorTypeLayout = ViewBindings.findChildViewById(rootView, id);
         if (null == connectorTypeLayout) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.connector_type_txt;
+        id = R.id.connector_type_txt;
         TextView connectorTypeLabel = ViewBindings.findChildViewById(rootView, id);
         if (null == connectorTypeLabel) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.connector_type_valu;
+        id = R.id.connector_type_valu;
         TextView connectorTypeValue = ViewBindings.findChildViewById(rootView, id);
         if (null == connectorTypeValue) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.connector_type_view;
+        id = R.id.connector_type_view;
         View connectorTypeDivider = ViewBindings.findChildViewById(rootView, id);
         if (null == connectorTypeDivider) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.date_for_booking_ll;
+        id = R.id.date_for_booking_ll;
         LinearLayout dateForBookingLayout = ViewBindings.findChildViewById(rootView, id);
         if (null == dateForBookingLayout) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.date_for_booking_txt;
+        id = R.id.date_for_booking_txt;
         TextView dateForBookingLabel = ViewBindings.findChildViewById(rootView, id);
         if (null == dateForBookingLabel) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.date_for_booking_valu;
+        id = R.id.date_for_booking_valu;
         TextView dateForBookingValue = ViewBindings.findChildViewById(rootView, id);
         if (null == dateForBookingValue) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.date_for_booking_view;
+        id = R.id.date_for_booking_view;
         View dateForBookingDivider = ViewBindings.findChildViewById(rootView, id);
         if (null == dateForBookingDivider) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.gstinCheckBox;
+        id = R.id.gstinCheckBox;
         CheckBox gstinCheckBox = ViewBindings.findChildViewById(rootView, id);
         if (null == gstinCheckBox) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.gstin_comp_address_ll;
+        id = R.id.gstin_comp_address_ll;
         LinearLayout gstinCompAddressLayout = ViewBindings.findChildViewById(rootView, id);
         if (null == gstinCompAddressLayout) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.gstin_comp_name_ll;
+        id = R.id.gstin_comp_name_ll;
         LinearLayout gstinCompNameLayout = ViewBindings.findChildViewById(rootView, id);
         if (null == gstinCompNameLayout) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.gstin_edtTxt;
+        id = R.id.gstin_edtTxt;
         AppCompatEditText gstinEdit = ViewBindings.findChildViewById(rootView, id);
         if (null == gstinEdit) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.gstin_ll;
+        id = R.id.gstin_ll;
         LinearLayout gstinLayout = ViewBindings.findChildViewById(rootView, id);
         if (null == gstinLayout) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.gstin_ll_view;
+        id = R.id.gstin_ll_view;
         View gstinLayoutDivider = ViewBindings.findChildViewById(rootView, id);
         if (null == gstinLayoutDivider) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.gstinTxt;
+        id = R.id.gstinTxt;
         AppCompatTextView gstinLabel = ViewBindings.findChildViewById(rootView, id);
         if (null == gstinLabel) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.helpTooltipImgBtn;
+        id = R.id.helpTooltipImgBtn;
         AppCompatImageView helpTooltipButton = ViewBindings.findChildViewById(rootView, id);
         if (null == helpTooltipButton) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.in_time_ll;
+        id = R.id.in_time_ll;
         LinearLayout inTimeLayout = ViewBindings.findChildViewById(rootView, id);
         if (null == inTimeLayout) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.in_time_ll_view;
+        id = R.id.in_time_ll_view;
         View inTimeDivider = ViewBindings.findChildViewById(rootView, id);
         if (null == inTimeDivider) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.in_time_txt;
+        id = R.id.in_time_txt;
         TextView inTimeLabel = ViewBindings.findChildViewById(rootView, id);
         if (null == inTimeLabel) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.in_time_valu;
+        id = R.id.in_time_valu;
         TextView inTimeValue = ViewBindings.findChildViewById(rootView, id);
         if (null == inTimeValue) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.initiate_charging_btn;
+        id = R.id.initiate_charging_btn;
         TextView initiateChargingButton = ViewBindings.findChildViewById(rootView, id);
         if (null == initiateChargingButton) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.make_pending_apyment_btn;
+        id = R.id.make_pending_apyment_btn;
         TextView makePendingPaymentButton = ViewBindings.findChildViewById(rootView, id);
         if (null == makePendingPaymentButton) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.manage_booking_btn;
+        id = R.id.manage_booking_btn;
         TextView manageBookingButton = ViewBindings.findChildViewById(rootView, id);
         if (null == manageBookingButton) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.manage_booking_btn_view;
+        id = R.id.manage_booking_btn_view;
         View manageBookingDivider = ViewBindings.findChildViewById(rootView, id);
         if (null == manageBookingDivider) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.out_time_ll;
+        id = R.id.out_time_ll;
         LinearLayout outTimeLayout = ViewBindings.findChildViewById(rootView, id);
         if (null == outTimeLayout) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.out_time_txt;
+        id = R.id.out_time_txt;
         TextView outTimeLabel = ViewBindings.findChildViewById(rootView, id);
         if (null == outTimeLabel) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.out_time_valu;
+        id = R.id.out_time_valu;
         TextView outTimeValue = ViewBindings.findChildViewById(rootView, id);
         if (null == outTimeValue) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.out_time_view;
+        id = R.id.out_time_view;
         View outTimeDivider = ViewBindings.findChildViewById(rootView, id);
         if (null == outTimeDivider) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.pay_with_txt;
+        id = R.id.pay_with_txt;
         TextView payWithLabel = ViewBindings.findChildViewById(rootView, id);
         if (null == payWithLabel) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.payment_receive_ll;
+        id = R.id.payment_receive_ll;
         LinearLayout paymentReceiveLayout = ViewBindings.findChildViewById(rootView, id);
         if (null == paymentReceiveLayout) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.payment_receive_txt;
+        id = R.id.payment_receive_txt;
         TextView paymentReceiveLabel = ViewBindings.findChildViewById(rootView, id);
         if (null == paymentReceiveLabel) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.payment_receive_valu;
+        id = R.id.payment_receive_valu;
         TextView paymentReceiveValue = ViewBindings.findChildViewById(rootView, id);
         if (null == paymentReceiveValue) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.payment_receive_view;
+        id = R.id.payment_receive_view;
         View paymentReceiveDivider = ViewBindings.findChildViewById(rootView, id);
         if (null == paymentReceiveDivider) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.timer;
+        id = R.id.timer;
         TextView timer = ViewBindings.findChildViewById(rootView, id);
         if (null == timer) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.timer_ll;
+        id = R.id.timer_ll;
         LinearLayout timerLayout = ViewBindings.findChildViewById(rootView, id);
         if (null == timerLayout) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.total_amount_payable_ll;
+        id = R.id.total_amount_payable_ll;
         LinearLayout totalAmountPayableLayout = ViewBindings.findChildViewById(rootView, id);
         if (null == totalAmountPayableLayout) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.total_amount_payable_txt;
+        id = R.id.total_amount_payable_txt;
         TextView totalAmountPayableLabel = ViewBindings.findChildViewById(rootView, id);
         if (null == totalAmountPayableLabel) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.total_amount_payable_valu;
+        id = R.id.total_amount_payable_valu;
         TextView totalAmountPayableValue = ViewBindings.findChildViewById(rootView, id);
         if (null == totalAmountPayableValue) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.total_amount_payable_view;
+        id = R.id.total_amount_payable_view;
         View totalAmountPayableDivider = ViewBindings.findChildViewById(rootView, id);
         if (null == totalAmountPayableDivider) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.vehicle_number_ll;
+        id = R.id.vehicle_number_ll;
         LinearLayout vehicleNumberLayout = ViewBindings.findChildViewById(rootView, id);
         if (null == vehicleNumberLayout) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.vehicle_number_txt;
+        id = R.id.vehicle_number_txt;
         TextView vehicleNumberLabel = ViewBindings.findChildViewById(rootView, id);
         if (null == vehicleNumberLabel) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.vehicle_number_valu;
+        id = R.id.vehicle_number_valu;
         TextView vehicleNumberValue = ViewBindings.findChildViewById(rootView, id);
         if (null == vehicleNumberValue) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.vehicle_number_view;
+        id = R.id.vehicle_number_view;
         View vehicleNumberDivider = ViewBindings.findChildViewById(rootView, id);
         if (null == vehicleNumberDivider) {
             throw new NullPointerException("Missing required view with ID: " +

@@ -44,15 +44,16 @@ import com.calrano.model.PostPaymentRequest;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
-import fb.p_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.net.URISyntaxException;
 
-import kh.b0_2;
+import retrofit2.Response;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.Jsoup;
 
 /**
  * ClassName      :AddMoneyWithBillDesk
@@ -220,7 +221,7 @@ public class AddMoneyWithBillDesk extends AppCompatActivity {
             public void onSuccess(Object output) {
                 if (output != null) {
                     try {
-                        p_2 getPaymentRequestId = (p_2) output;
+                        JsonPrimitive getPaymentRequestId = (JsonPrimitive) output;
                         if (getPaymentRequestId.e() == 0) {
                             EVSPSingleton.getInstance().showToast(R.string.onError);
                         } else {
@@ -280,7 +281,7 @@ public class AddMoneyWithBillDesk extends AppCompatActivity {
                 PrefrenencesManager.getInstance(AddMoneyWithBillDesk.this).getName(), //user name
                 PrefrenencesManager.getInstance(AddMoneyWithBillDesk.this).getMobileNumber());
 
-        n_2 params = new n_2();
+        JsonObject params = new JsonObject();
         params.x("Input", paymentInputs);
         params.v("CPOId",postPaymentRequest.getCPOId());
         params.x("OrganizationId", PrefrenencesManager.getInstance(AddMoneyWithBillDesk.this).getOrganizationId());
@@ -298,7 +299,7 @@ public class AddMoneyWithBillDesk extends AppCompatActivity {
             @Override
             public void onSuccess(Object output) {
                 if (output != null) {
-                    p_2 getCheckSumHashResp = (p_2) output;
+                    JsonPrimitive getCheckSumHashResp = (JsonPrimitive) output;
                     if (getCheckSumHashResp.m().length() > 0) {
                         try {
                             String checksumhash = getCheckSumHashResp.m().toUpperCase();
@@ -321,22 +322,22 @@ public class AddMoneyWithBillDesk extends AppCompatActivity {
      * Fetches the BillDesk merchant keys and continues with the checksum request
      */
     public void getMerchantId() {
-        n_2 requestParams = new n_2();
+        JsonObject requestParams = new JsonObject();
         requestParams.v("CPOId", postPaymentRequest.getCPOId());
         requestParams.x("OrganizationId", PrefrenencesManager.getInstance(AddMoneyWithBillDesk.this).getOrganizationId());
-        BackgroundWorker.createWithMessage(AddMoneyWithBillDesk.this, "", new BackgroundWorker.TaskHandler<b0_2<BillDeskKeysModel>>() {
+        BackgroundWorker.createWithMessage(AddMoneyWithBillDesk.this, "", new BackgroundWorker.TaskHandler<Response<BillDeskKeysModel>>() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(AddMoneyWithBillDesk.this, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public b0_2<BillDeskKeysModel> doInBackground() {
+            public Response<BillDeskKeysModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetBillDeskKeys(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<BillDeskKeysModel> result) {
+            public void onSuccess(Response<BillDeskKeysModel> result) {
                 try {
                     final BillDeskKeysModel billDeskKeysModel = result.a();
                     getChecksumHash(billDeskKeysModel);
@@ -436,7 +437,7 @@ public class AddMoneyWithBillDesk extends AppCompatActivity {
                                 html = html.replaceAll("\\\\", "");
                                 html.trim();
                                 try {
-                                    Document doc = eh.c_2.b(html);
+                                    Document doc = Jsoup.b(html);
                                     Element RESPMSG = doc.b0("RESPMSG"), PAYMENTMODE = doc.b0("PAYMENTMODE"),
                                             TXNDATE = doc.b0("TXNDATE"), STATUS = doc.b0("STATUS"),
                                             TransactionReferenceNo = doc.b0("TransactionReferenceNo"),

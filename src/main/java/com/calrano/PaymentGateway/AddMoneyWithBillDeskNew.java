@@ -33,12 +33,12 @@ import com.calrano.model.PostPaymentRequest;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
-import fb.p_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.net.URISyntaxException;
 
-import kh.b0_2;
+import retrofit2.Response;
 
 /**
  * Add-money screen for the payment gateway. The steps run as a chain: getMerchantId, then
@@ -118,7 +118,7 @@ public class AddMoneyWithBillDeskNew extends AppCompatActivity {
             public void onResult(Object result) {
                 if (result != null) {
                     try {
-                        p_2 model = (p_2) result;
+                        JsonPrimitive model = (JsonPrimitive) result;
                         if (model.e() == 0) {
                             EVSPSingleton.getInstance().showToast(R.string.onError);
                         } else {
@@ -153,7 +153,7 @@ public class AddMoneyWithBillDeskNew extends AppCompatActivity {
         String securityID = billDeskKeysModel.getSecurityID();
         String b = BillDeskPaymentConstants.getAddMoneyPaymentInputs(merchantID, securityID, postPaymentRequest.oRDERID, postPaymentRequest.gettXNAMOUNT(),
                 postPaymentRequest.oRDERID, postPaymentRequest.cALLBACKURL, PrefrenencesManager.getInstance(this).getName(), PrefrenencesManager.getInstance(this).getMobileNumber());
-        n_2 requestParams = new n_2();
+        JsonObject requestParams = new JsonObject();
         requestParams.x("Input", b);
         requestParams.v("CPOId", postPaymentRequest.getCPOId());
         requestParams.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
@@ -172,7 +172,7 @@ public class AddMoneyWithBillDeskNew extends AppCompatActivity {
             public void onResult(Object result) {
                 if (result != null) {
                     // handle successful response
-                    p_2 model = (p_2) result;
+                    JsonPrimitive model = (JsonPrimitive) result;
                     // An empty checksum ends the chain silently, with no toast.
                     if (model.m().length() > 0) {
                         try {
@@ -202,22 +202,22 @@ public class AddMoneyWithBillDeskNew extends AppCompatActivity {
      * intent.
      */
     public void getMerchantId() {
-        n_2 requestParams = new n_2();
+        JsonObject requestParams = new JsonObject();
         requestParams.v("CPOId", postPaymentRequest.getCPOId());
         requestParams.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<b0_2<BillDeskKeysModel>>() {
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<BillDeskKeysModel>>() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(AddMoneyWithBillDeskNew.this, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public b0_2<BillDeskKeysModel> doInBackground() {
+            public Response<BillDeskKeysModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetBillDeskKeys(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<BillDeskKeysModel> response) {
+            public void onSuccess(Response<BillDeskKeysModel> response) {
                 try {
                     BillDeskKeysModel model = response.a();
                     getChecksumHash(model);

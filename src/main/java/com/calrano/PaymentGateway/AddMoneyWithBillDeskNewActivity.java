@@ -38,12 +38,11 @@ import com.calrano.model.subscriptionModels.SubscriptionChargePassModels;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import parser.HtmlParser;
+import org.jsoup.Jsoup;
 
-import request.RequestParams;
-import request.ApiResponse;
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 
-import network.HttpResponse;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -239,7 +238,7 @@ public class AddMoneyWithBillDeskNewActivity extends AppCompatActivity {
         String billDeskSecurityID = billDeskKeysModel.getSecurityID();
         final String inputs = BillDeskPaymentConstants.getAddMoneyPaymentInputs(merchantID, billDeskSecurityID, postPaymentRequest.oRDERID, postPaymentRequest.gettXNAMOUNT(), postPaymentRequest.oRDERID, postPaymentRequest.cALLBACKURL, PrefrenencesManager.getInstance(this).getName(), PrefrenencesManager.getInstance(this).getMobileNumber());
 
-        final RequestParams params = new RequestParams();
+        final JsonObject params = new JsonObject();
         params.addString("Input", inputs);
         params.addNumber("CPOId", postPaymentRequest.getCPOId());
         params.addString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
@@ -301,22 +300,22 @@ public class AddMoneyWithBillDeskNewActivity extends AppCompatActivity {
 
 
     public void getMerchantId() {
-        final RequestParams params = new RequestParams();
+        final JsonObject params = new JsonObject();
         params.addNumber("CPOId", postPaymentRequest.getCPOId());
         params.addString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<HttpResponse<BillDeskKeysModel>>() {
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<BillDeskKeysModel>>() {
             @Override
             public void onError(Exception exception) {
                 Toast.makeText(AddMoneyWithBillDeskNewActivity.this, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public HttpResponse<BillDeskKeysModel> doInBackground() throws Exception {
+            public Response<BillDeskKeysModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetBillDeskKeys(params).execute();
             }
 
             @Override
-            public void onSuccess(HttpResponse<BillDeskKeysModel> response) {
+            public void onSuccess(Response<BillDeskKeysModel> response) {
                 try {
                     BillDeskKeysModel billDeskKeysModel = response.body();
                     getChecksumHash(billDeskKeysModel);
@@ -407,7 +406,7 @@ public class AddMoneyWithBillDeskNewActivity extends AppCompatActivity {
                                         removeDoubleSlash.trim();
                                         String htmlValue = removeDoubleSlash;
                                         try {
-                                            Document doc = HtmlParser.parse(htmlValue);
+                                            Document doc = Jsoup.parse(htmlValue);
 
                                             Element responseMessage = doc.b0("RESPMSG");
                                             Element paymentMode = doc.b0("PAYMENTMODE");

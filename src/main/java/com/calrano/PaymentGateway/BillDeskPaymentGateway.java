@@ -51,12 +51,11 @@ import com.calrano.model.SavePromoCodeTransactionModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import html.HtmlParser;
+import org.jsoup.Jsoup;
 
-import network.CallResponse;
+import retrofit2.Response;
 
-import request.RequestParams;
-import request.ApiResponse;
+import com.google.gson.JsonObject;
 
 import java.net.URISyntaxException;
 import java.text.DateFormat;
@@ -265,7 +264,7 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
         final String merchantID=billDeskKeysModel.getMerchantID();
         final String securityID=billDeskKeysModel.getSecurityID();
         final String inputs = BillDeskPaymentConstants.getPaymentInputs(merchantID, securityID, postPaymentRequest.oRDERID, postPaymentRequest.gettXNAMOUNT(), postPaymentRequest.oRDERID, postPaymentRequest.cALLBACKURL, PrefrenencesManager.getInstance(this).getName(), PrefrenencesManager.getInstance(this).getMobileNumber());
-        final RequestParams params = new RequestParams();
+        final JsonObject params = new JsonObject();
         params.putString("Input", inputs);
         params.putInt("CPOId", ConfigurationSetting.CPOId);
         params.putString("OrganizationId", PrefrenencesManager.getInstance(BillDeskPaymentGateway.this).getOrganizationId());
@@ -306,22 +305,22 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
     }
 
     public void getMerchantId() {
-        final RequestParams params=new RequestParams();
+        final JsonObject params=new JsonObject();
         params.putInt("CPOId", ConfigurationSetting.CPOId);
         params.putString("OrganizationId", PrefrenencesManager.getInstance(BillDeskPaymentGateway.this).getOrganizationId());
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<CallResponse<BillDeskKeysModel>>() {
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<BillDeskKeysModel>>() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(BillDeskPaymentGateway.this, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public CallResponse<BillDeskKeysModel> doInBackground() {
+            public Response<BillDeskKeysModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetBillDeskKeys(params).execute();
             }
 
             @Override
-            public void onSuccess(CallResponse<BillDeskKeysModel> response) {
+            public void onSuccess(Response<BillDeskKeysModel> response) {
                 try {
                     BillDeskKeysModel billDeskKeysModel = response.getBody();
                     getChecksumHash(billDeskKeysModel);
@@ -333,8 +332,8 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
     }
 
     public void insertOtpForBooking(final int action, final boolean isSuccess) {
-        final RequestParams params = new RequestParams();
-        final RequestParams paramsPOST =new RequestParams();
+        final JsonObject params = new JsonObject();
+        final JsonObject paramsPOST =new JsonObject();
         params.putInt("ActionID", 0);
         params.putInt("BookingType", action);
         params.putInt("ChargingStationChargerId", bookingModel.getChargingStationChargerId());
@@ -373,7 +372,7 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
             @Override
             public void onPostExecute(Object t) {
                 if (t != null) {
-                    RequestParams paramsResponse = (RequestParams) t;
+                    JsonObject paramsResponse = (JsonObject) t;
                     try {
                         String ResponseMessage = paramsResponse.getField("ResponseMessage").asString();
                         int ErrorCode = paramsResponse.getField("ErrorCode").asInt();
@@ -485,7 +484,7 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
 
         html.replaceAll("[\n\n]","");
 
-        Document docc = HtmlParser.parse(html);
+        Document docc = Jsoup.parse(html);
 
 
         Element input = docc.getElementsByTag("input").get(0);
@@ -554,7 +553,7 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
                                 html=html.replaceAll("\\\\","");
                                 html.trim();
                                 try {
-                                    Document doc = HtmlParser.parse(html);
+                                    Document doc = Jsoup.parse(html);
                                     Element respmsg = doc.getElementById("RESPMSG");
                                     Element paymenMode = doc.getElementById("PAYMENTMODE");
                                     Element txnDate = doc.getElementById("TXNDATE");

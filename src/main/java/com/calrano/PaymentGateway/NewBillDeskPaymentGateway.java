@@ -51,12 +51,12 @@ import com.calrano.model.SavePromoCodeTransactionModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
-import request.ResponseValue;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
-import html.HtmlParser;
+import org.jsoup.Jsoup;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
@@ -181,7 +181,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
 
     public void PostPaymentRequest(RequestForNewBillDesk postPaymentRequest) {
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<NewBillDeskPostPayment>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<NewBillDeskPostPayment>>() {
 
             @Override
             public void onError(Exception exception) {
@@ -190,12 +190,12 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
             }
 
             @Override
-            public ApiResponse<NewBillDeskPostPayment> doInBackground() {
+            public Response<NewBillDeskPostPayment> doInBackground() {
                 return EVSPSingleton.getRestApi().postPaymentNewRequestForBillDesk(postPaymentRequest).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<NewBillDeskPostPayment> postPaymentRequest) {
+            public void onSuccess(Response<NewBillDeskPostPayment> postPaymentRequest) {
                 if (postPaymentRequest != null) {
                     try {
                         {
@@ -254,7 +254,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
     }
 
     public void getChecksumHash(BillDeskKeysModel billDeskKeysModel) {
-        final RequestParams params = new RequestParams();
+        final JsonObject params = new JsonObject();
         params.putInt("CPOId", ConfigurationSetting.CPOId);
         params.putString("OrganizationId", PrefrenencesManager.getInstance(NewBillDeskPaymentGateway.this).getOrganizationId());
 
@@ -273,7 +273,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
             @Override
             public void onSuccess(Object response) {
                 if (response != null) {
-                    ResponseValue value = (ResponseValue) response;
+                    JsonPrimitive value = (JsonPrimitive) response;
                     if (value.asString().length() > 0) {
                         try {
                             String values = value.asString().toUpperCase();
@@ -289,11 +289,11 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
     }
 
     public void getMerchantId() {
-        final RequestParams params = new RequestParams();
+        final JsonObject params = new JsonObject();
         params.putInt("CPOId", ConfigurationSetting.CPOId);
         params.putString("OrganizationId", PrefrenencesManager.getInstance(NewBillDeskPaymentGateway.this).getOrganizationId());
 
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<ApiResponse<BillDeskKeysModel>>() {
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<BillDeskKeysModel>>() {
 
             @Override
             public void onError(Exception exception) {
@@ -301,12 +301,12 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
             }
 
             @Override
-            public ApiResponse<BillDeskKeysModel> doInBackground() {
+            public Response<BillDeskKeysModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetBillDeskKeys(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<BillDeskKeysModel> response) {
+            public void onSuccess(Response<BillDeskKeysModel> response) {
 
                 try {
                     BillDeskKeysModel billDeskKeysModel = response.body();
@@ -318,8 +318,8 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
     }
 
     public void insertOtpForBooking(final int BookingType, boolean IsPayNow) {
-        final RequestParams params = new RequestParams();
-        RequestParams params1 = new RequestParams();
+        final JsonObject params = new JsonObject();
+        JsonObject params1 = new JsonObject();
         params.putInt("ActionID", 0);
         params.putInt("BookingType", BookingType);
         params.putInt("ChargingStationChargerId", bookingModel.getChargingStationChargerId());
@@ -356,7 +356,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
             @Override
             public void onSuccess(Object response) {
                 if (response != null) {
-                    RequestParams json = (RequestParams) response;
+                    JsonObject json = (JsonObject) response;
                     try {
                         String responseMessage = json.getField("ResponseMessage").asString();
                         final int errorCode = json.getField("ErrorCode").asInt();
@@ -476,7 +476,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
         String HtmlReceived = response.replace("u003C", "<");
         HtmlReceived.replaceAll("[\\\n\\\n]", "");
 
-        Document doc = HtmlParser.parse(HtmlReceived);
+        Document doc = Jsoup.parse(HtmlReceived);
         String dd = doc.d0("input").get(0).c0("value").get(0).toString();
         String result3 = dd.replace("<input name=\"\\&quot;msg\\&quot;\" type=\"\\&quot;hidden\\&quot;\" value=\"\\&quot;", "");
         String result4 = result3.substring(0, result3.length() - 3);
@@ -533,7 +533,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
                                 String result3 = HtmlReceived.replaceAll("\\\\", "");
                                 result3.trim();
                                 try {
-                                    Document doc = HtmlParser.parse(result3);
+                                    Document doc = Jsoup.parse(result3);
                                     Element resp_msg_values = doc.b0("RESPMSG");
                                     Element Payment_model = doc.b0("PAYMENTMODE");
                                     Element dateTime = doc.b0("TXNDATE");
@@ -656,7 +656,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
                     try {
 
                         if (paymentStatusUpdate.getRESPMSG().toLowerCase().contains(("Success".toLowerCase()))) {
-                            ResponseValue value = (ResponseValue) response;
+                            JsonPrimitive value = (JsonPrimitive) response;
                             if (value.asLong() > 0) {
                                 Log.i(String.valueOf(value), "Requesting permission");
                                 paymentStatusUpdate.setPaymentID(value.asLong());
@@ -760,7 +760,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
             public void onSuccess(Object response) {
                 if (response != null) {
                     try {
-                        final ResponseValue apiResponse = (ResponseValue) response;
+                        final JsonPrimitive apiResponse = (JsonPrimitive) response;
                         if (apiResponse.asInt() > 0) {
                             if (bookingModel.getPayFrom().equalsIgnoreCase("BookingActivity")) {
                                 insertOtpForBooking(1, true);

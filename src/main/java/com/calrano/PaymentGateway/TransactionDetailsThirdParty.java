@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.calrano.GlobalConstants.BillDeskPaymentConstants;
 import com.calrano.GlobalConstants.ConfigurationSetting;
 import com.calrano.GlobalConstants.Constants;
@@ -46,8 +46,8 @@ import com.calrano.utils.BackgroundWorker;
 import com.calrano.utils.CalculateThirdParty;
 import com.calrano.utils.DateHelperClass;
 
-import fb.n_2;
-import fb.p_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -61,18 +61,20 @@ import java.util.regex.Pattern;
 
 import app.ui.binding.TransactionDetailsThirdPartyBinding;
 
-import kh.b0_2;
+import retrofit2.Response;
 
-import nd.f_2;
-import nd.h_2;
+import com.paytm.pgsdk.PaytmPGService;
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
+import com.google.gson.Gson;
+import com.paytm.pgsdk.PaytmOrder;
 
 /**
  * Payment screen for a third-party station booking. It loads or receives the booking, shows the
  * amounts, and collects payment through the wallet, the corporate wallet, the cash wallet or an
- * online gateway under a countdown. It also implements h_2, so the Paytm flow reports back into
+ * online gateway under a countdown. It also implements PaytmPaymentTransactionCallback, so the Paytm flow reports back into
  * onTransactionResponse.
  */
-public class TransactionDetailsThirdParty extends AppCompatActivity implements View.OnClickListener, h_2 {
+public class TransactionDetailsThirdParty extends AppCompatActivity implements View.OnClickListener, PaytmPaymentTransactionCallback {
     public HashMap<String, String> paymentparams = new HashMap<>();
     public ProgressDialog paytmProgressDialog,paymentProgressDialog;
     public PayTmConstantsEnivronment payTmConstants;
@@ -183,9 +185,9 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final n_2 params = new n_2();
+                final JsonObject params = new JsonObject();
                 params.v("BookingId", bookingDetails.getBookingId());
-                BackgroundWorker.createWithTitleRes(TransactionDetailsThirdParty.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<BookingDetailsByIdModel>>() {
+                BackgroundWorker.createWithTitleRes(TransactionDetailsThirdParty.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<BookingDetailsByIdModel>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -193,12 +195,12 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
                     }
 
                     @Override
-                    public b0_2<BookingDetailsByIdModel> doInBackground() {
+                    public Response<BookingDetailsByIdModel> doInBackground() {
                         return EVSPSingleton.getRestApi().GetBookingDetailsById(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<BookingDetailsByIdModel> bookingDetailsById) {
+                    public void onSuccess(Response<BookingDetailsByIdModel> bookingDetailsById) {
                         try {
                             if (bookingDetailsById != null) {
                                 // Only when b() equals Constants.RESULT_OK is the model updated
@@ -278,7 +280,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
         Button btnYes = dialogView.findViewById(R.id.submitBtn);
         Button btnNo = dialogView.findViewById(R.id.cancelBtn);
         TextView textView = dialogView.findViewById(R.id.connector_sequence);
-        b_2.u(this).o().x0(R.drawable.warning_screen_blue).v0(image);
+        Glide.u(this).o().x0(R.drawable.warning_screen_blue).v0(image);
         builder.setView(dialogView);
         btnNo.setVisibility(View.GONE);
         builder.setCancelable(false);
@@ -444,7 +446,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
             public void onPostExecute(Object checkoutResponse) {
                 if (checkoutResponse != null) {
                     try {
-                        p_2 response = (p_2) checkoutResponse;
+                        JsonPrimitive response = (JsonPrimitive) checkoutResponse;
                         // e() equal to 0 is treated as rejection, and the SDK is not started.
                         if (response.e() == 0) {
                             EVSPSingleton.getInstance().showToast(R.string.onError);
@@ -475,7 +477,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
      * otherwise it warns and restarts the countdown.
      */
     public void deductMoneyFromCashWallet(final String amt) {
-        final n_2 params = new n_2();
+        final JsonObject params = new JsonObject();
         params.v("ActionID", 1);
         params.x("Amount", amt);
         params.v("OperationType", 1);
@@ -494,19 +496,19 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
         params.x("CompanyName", binding.companyNameEdit.getText().toString());
         params.x("CompanyAddress", binding.companyAddressEdit.getText().toString());
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<p_2>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(TransactionDetailsThirdParty.this, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public b0_2<p_2> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().deductCashWalletAmount(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<p_2> organizationCPOMappingListResponse) {
+            public void onSuccess(Response<JsonPrimitive> organizationCPOMappingListResponse) {
                 try {
                     Toast toast;
                     if (organizationCPOMappingListResponse.b() == Constants.RESULT_OK) {
@@ -558,7 +560,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
      * buttons, just as deductMoneyFromWallet does.
      */
     public void deductCorporateWallet(final String amt) {
-        final n_2 params = new n_2();
+        final JsonObject params = new JsonObject();
         params.v("ActionID", 1);
         params.x("Amount", amt);
         params.v("OperationType", 1);
@@ -580,19 +582,19 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
         params.v("CorporateId", PrefrenencesManager.getInstance(this).getCorporateID());
         params.v("PaymentRecieved", bookingDetails.getPaymentRecieved());
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<p_2>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(TransactionDetailsThirdParty.this, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public b0_2<p_2> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().OCPICorporateDeductMoneyFromWallet(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<p_2> organizationCPOMappingListResponse) {
+            public void onSuccess(Response<JsonPrimitive> organizationCPOMappingListResponse) {
                 try {
                     Toast toast;
                     if (organizationCPOMappingListResponse.b() == Constants.RESULT_OK) {
@@ -649,7 +651,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
      * Personal wallet deduction. A negative balance opens the top-up dialog instead of a toast.
      */
     public void deductMoneyFromWallet(final String amt) {
-        final n_2 params = new n_2();
+        final JsonObject params = new JsonObject();
         params.v("ActionID", 1);
         params.x("Amount", amt);
         params.v("OperationType", 1);
@@ -667,19 +669,19 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
         params.x("CompanyName", binding.companyNameEdit.getText().toString());
         params.x("CompanyAddress", binding.companyAddressEdit.getText().toString());
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<p_2>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(TransactionDetailsThirdParty.this, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public b0_2<p_2> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().deductMoneyFromWallet(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<p_2> organizationCPOMappingListResponse) {
+            public void onSuccess(Response<JsonPrimitive> organizationCPOMappingListResponse) {
                 try {
                     if (organizationCPOMappingListResponse.b() == Constants.RESULT_OK) {
                         Double balance = Double.parseDouble(String.valueOf(organizationCPOMappingListResponse.a()));
@@ -739,10 +741,10 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
      * the checksum to the Paytm SDK. It must run only after the checksum call has filled the map.
      */
     public final void initializePaytmPayment(String checksum) {
-        f_2 paymentManager = f_2.e();
+        PaytmPGService paymentManager = PaytmPGService.e();
         paymentparams.put("CHECKSUMHASH", checksum);
-        paymentManager.i(new nd.e_2(paymentparams), null);
-        // This activity is passed as the h_2 callback, so results arrive in onTransactionResponse.
+        paymentManager.i(new PaytmOrder(paymentparams), null);
+        // This activity is passed as the PaytmPaymentTransactionCallback callback, so results arrive in onTransactionResponse.
         paymentManager.k(this, true, true, this);
     }
 
@@ -842,19 +844,19 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
     }
 
     /**
-     * Paytm result: every bundle entry is flattened into n_2, converted to PayTmResponseModel and
+     * Paytm result: every bundle entry is flattened into JsonObject, converted to PayTmResponseModel and
      * posted to the server. Any failure is only logged.
      */
     @Override
     public void onTransactionResponse(Bundle bundle) {
-        n_2 parmas = new n_2();
+        JsonObject parmas = new JsonObject();
         try {
             for (String key : bundle.keySet()) {
                 // Values are stored as strings, so a null value becomes "null".
                 parmas.x(key, "" + bundle.get(key));
             }
 
-            fb.e_2 jsonConverter = new fb.e_2();
+            Gson jsonConverter = new Gson();
             PayTmResponseModel paytmTransactionResponse = jsonConverter.i(parmas, PayTmResponseModel.class);
             paytmTransactionResponse.setActionID(0);
             // The whole flattened set is kept as text next to the typed fields.
@@ -971,7 +973,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
         paymentparams.put("ChargingStationId", String.valueOf(bookingDetails.getChargingStationId()));
         paymentparams.put("CPOId", String.valueOf(bookingDetails.getCpoId()));
         paymentparams.put("ChargingStationId", String.valueOf(bookingDetails.getChargingStationId()));
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<b0_2<Checksum>>() {
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<Checksum>>() {
             @Override
             public void onError(Exception e) {
                 Log.e("Paytm", "Error");
@@ -980,13 +982,13 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
             }
 
             @Override
-            public b0_2<Checksum> doInBackground() {
+            public Response<Checksum> doInBackground() {
 
                 return EVSPSingleton.getRestApi().getPaytmCheckSum(paymentparams).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<Checksum> checksumApiResponse) {
+            public void onSuccess(Response<Checksum> checksumApiResponse) {
                 if (checksumApiResponse != null) {
                     try {
                         if (checksumApiResponse.b() == Constants.RESULT_OK) {
@@ -1242,7 +1244,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
                         // Compared case-insensitively; a null STATUS throws and is caught,
                         // dismissing the dialog silently.
                         if (paytmTransactionResponse.getSTATUS().equalsIgnoreCase("TXN_SUCCESS")) {
-                            p_2 response = (p_2) paytmTransactionResponseApiResponse;
+                            JsonPrimitive response = (JsonPrimitive) paytmTransactionResponseApiResponse;
                             if (response.s() > 0) {
                                 Log.i(String.valueOf(response), "Requesting permission");
                                 paytmTransactionResponse.setPaymentID(response.s());

@@ -10,21 +10,21 @@ import com.calrano.model.WalletListModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import kh.b0_2;
+import retrofit2.Response;
 
 /**
  * Loads the wallet list for a WalletListLoader, stores it on the activity and, when asked, opens
  * the wallet screens.
  */
-public class WalletListHandler implements BackgroundWorker.TaskHandler<b0_2<List<WalletListModel>>> {
+public class WalletListHandler implements BackgroundWorker.TaskHandler<Response<List<WalletListModel>>> {
 
     public final WalletListLoader loader;
-    public final n_2 params;
-    public WalletListHandler(WalletListLoader loader, n_2 params) {
+    public final JsonObject params;
+    public WalletListHandler(WalletListLoader loader, JsonObject params) {
         this.loader=loader;
         this.params=params;
     }
@@ -36,12 +36,12 @@ public class WalletListHandler implements BackgroundWorker.TaskHandler<b0_2<List
     }
 
     @Override
-    public b0_2<List<WalletListModel>> doInBackground() {
+    public Response<List<WalletListModel>> doInBackground() {
         return EVSPSingleton.getRestApi().getWalletList(params).execute();
     }
 
     @Override
-    public void onSuccess(b0_2<List<WalletListModel>> walletListModelApiResponse) {
+    public void onSuccess(Response<List<WalletListModel>> walletListModelApiResponse) {
         try{
             if (walletListModelApiResponse!=null){
                 if (walletListModelApiResponse.b()== Constants.RESULT_OK){

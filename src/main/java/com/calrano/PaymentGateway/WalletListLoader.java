@@ -3,7 +3,7 @@ package com.calrano.PaymentGateway;
 import com.calrano.manager.PrefrenencesManager;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 /**
  * Runnable given to checkInternet. It builds the wallet-list parameters and starts
@@ -20,7 +20,7 @@ public class WalletListLoader implements Runnable {
 
     @Override
     public void run() {
-        final n_2 params=new n_2();
+        final JsonObject params=new JsonObject();
         params.x("OrganizationId", PrefrenencesManager.getInstance(party).getOrganizationId());
         params.x("EmployeeId", PrefrenencesManager.getInstance(party).getEmpID());
         params.x("MasterRoleId", PrefrenencesManager.getInstance(party).getMasterRoleId());

@@ -36,7 +36,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 /**
  * RecyclerView adapter listing a station's connector types. Each row shows an image, the connector
@@ -82,21 +82,21 @@ public class AvilableChargingPointsAdapter extends RecyclerView.Adapter<Avilable
         param.setChargingStationId(stationModel.getChargingStationId());
         param.setConnectorTypeId(connTyepId);
 
-        BackgroundWorker.createWithMessage(context,context.getString(R.string.please_wait), new BackgroundWorker.TaskHandler<ApiResponse<List<ConnectorTypePriceDetailsModel>>>() {
+        BackgroundWorker.createWithMessage(context,context.getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<List<ConnectorTypePriceDetailsModel>>>() {
             @Override
             public void onError(Exception e) {
                 EVSPSingleton.getInstance().showToast(context.getString(R.string.oops));
             }
 
             @Override
-            public ApiResponse<List<ConnectorTypePriceDetailsModel>> doInBackground() {
+            public Response<List<ConnectorTypePriceDetailsModel>> doInBackground() {
                 // The blocking execute() call is kept inside doInBackground so the request never
                 // runs on the UI thread.
                 return EVSPSingleton.getRestApi().LoadPriceDetailsByConnectorType(param).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<List<ConnectorTypePriceDetailsModel>> result) {
+            public void onSuccess(Response<List<ConnectorTypePriceDetailsModel>> result) {
                 if (result != null) {
                     if (result.getCode() == Constants.RESULT_OK) {
                         List<ConnectorTypePriceDetailsModel> priceDetail = result.getData();

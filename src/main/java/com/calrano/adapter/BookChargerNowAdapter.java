@@ -35,7 +35,7 @@ import com.calrano.model.ViewScheduleModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -56,14 +56,14 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
-import k0.a_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import kh.b0_2;
+import retrofit2.Response;
 
-import xd.e_2;
-import xd.p_2;
-import xd.q_2;
-import xd.t_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 /**
  * Lists charging connectors with an estimated cost for `minutes` of charging. A connectorID of 0
@@ -146,20 +146,20 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
      * Non-OK results show the status and its message as a toast, and a null result shows a generic
      * toast.
      */
-    private void getViewSchedule(n_2 requestParams, QuickChargeBookingModel model) {
-        BackgroundWorker.createWithMessage(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<b0_2<List<ViewScheduleModel>>>() {
+    private void getViewSchedule(JsonObject requestParams, QuickChargeBookingModel model) {
+        BackgroundWorker.createWithMessage(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<List<ViewScheduleModel>>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
             }
 
             @Override
-            public b0_2<List<ViewScheduleModel>> doInBackground() {
+            public Response<List<ViewScheduleModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getChargingPointScheduleById(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<ViewScheduleModel>> result) {
+            public void onSuccess(Response<List<ViewScheduleModel>> result) {
                 if (result != null) {
                     if (result.b() == Constants.RESULT_OK) {
                         List<ViewScheduleModel> viewScheduleModelList = result.a();
@@ -175,7 +175,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
                         if (viewScheduleModelList.size() == 0) {
                             // No slots left today, ask for tomorrow's slots instead
                             isCurrentDateSlotAvailable = false;
-                            n_2 requestParams1 = setJsonObjectForGetViewScheduleSlot(model);
+                            JsonObject requestParams1 = setJsonObjectForGetViewScheduleSlot(model);
                             getViewSchedule(requestParams1, model);
                         } else {
 
@@ -310,7 +310,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
             }
 
             @Override
-            public void onPostExecute(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     PriceHeader priceHeader = (PriceHeader) result;
                     try {
@@ -389,7 +389,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
      * Builds a schedule request for tomDate. StartSlotTime is still taken from the current clock,
      * rounded up to the next quarter-hour.
      */
-    public n_2 getTomorrowSchedule(QuickChargeBookingModel model, String tomDate) {
+    public JsonObject getTomorrowSchedule(QuickChargeBookingModel model, String tomDate) {
         Calendar present = Calendar.getInstance();
         Calendar futureTime = Calendar.getInstance();
         int futureIncrementMinute = 15;
@@ -425,7 +425,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
 
         String startTime = timeFormat.format(futureTime.getTime());
 
-        n_2 jsonObject = new n_2();
+        JsonObject jsonObject = new JsonObject();
         jsonObject.v("ActionID", 2);
         jsonObject.v("ChargingStationId", model.getChargingStationId());
 
@@ -496,20 +496,20 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
             holder.chargerTypeText.setText(quickChargeBookingModel.getConnectorType() + "\n" + quickChargeBookingModel.getChargingPointCapacity() + " kW" + " (" + chargingPointType + ")");
 
             // When the stored theme color is "Blue" (in any case), the loaded drawable is passed
-            // to a_2.n with the blue color resource.
-            t_2.q(context)
+            // to DrawableCompat.n with the blue color resource.
+            Picasso.with(context)
                     .l(PrefrenencesManager.getInstance(context)
                             .getWebSiteUrl() + quickChargeBookingModel.getImageUrl())
-                    .f(p_2.NO_CACHE)
-                    .g(q_2.NO_CACHE)
+                    .f(MemoryPolicy.NO_CACHE)
+                    .g(NetworkPolicy.NO_CACHE)
                     .h(R.drawable.placeholder_vector)
-                    .d(holder.connectorTypeImage, new e_2() {
+                    .d(holder.connectorTypeImage, new Callback() {
                         @Override
                         public void a() {
                             if (PrefrenencesManager.getInstance(context)
                                     .getThemeColor()
                                     .equalsIgnoreCase("Blue")) {
-                                a_2.n(holder.connectorTypeImage.getDrawable(), context.getResources()
+                                DrawableCompat.setTint(holder.connectorTypeImage.getDrawable(), context.getResources()
                                         .getColor(R.color.blue, null));
                             }
                         }
@@ -750,7 +750,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
 
                         System.out.println("Days: " + elapsedDays + "   " + differentDays);
 
-                        n_2 requestParams = new n_2();
+                        JsonObject requestParams = new JsonObject();
                         requestParams.v("ActionID", 2);
                         requestParams.v("ChargingStationId", quickChargeBookingModel.getChargingStationId());
 
@@ -836,7 +836,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
      * Requests tomorrow's slots from midnight. For example, called on any day, it yields
      * tomorrow's date and StartSlotTime "00:00", since seconds do not appear in HH:mm.
      */
-    public n_2 setJsonObjectForGetViewScheduleSlot(QuickChargeBookingModel model) {
+    public JsonObject setJsonObjectForGetViewScheduleSlot(QuickChargeBookingModel model) {
         Calendar futureTime = Calendar.getInstance();
         int futureIncrementMinute = 15;
         String startTime = "";
@@ -851,7 +851,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
         String tomDate = mydate.format(futureTime.getTime());
         startTime = timeFormat.format(futureTime.getTime());
 
-        n_2 jsonObject = new n_2();
+        JsonObject jsonObject = new JsonObject();
         jsonObject.v("ActionID", 2);
         jsonObject.v("ChargingStationId", model.getChargingStationId());
 

@@ -42,7 +42,7 @@ import com.calrano.techperspect.R;
 import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -55,12 +55,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import kh.b0_2;
+import retrofit2.Response;
 
-import xd.e_2;
-import xd.p_2;
-import xd.q_2;
-import xd.t_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 @Keep
 public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickChargerAdapter.ViewHolder> {
@@ -153,19 +155,19 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
 
             // The image URL is the stored website URL followed by the item's image path with no
             // separator added, so one of the two must carry the slash.
-            t_2.q(context)
+            Picasso.with(context)
                     .l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + quickChargeBookingModel.getImageUrl())
-                    .f(p_2.NO_CACHE)
-                    .g(q_2.NO_CACHE)
+                    .f(MemoryPolicy.NO_CACHE)
+                    .g(NetworkPolicy.NO_CACHE)
                     .h(R.drawable.connector_schedule_image)
-                    .d(holder.connectorImage, new e_2() {
+                    .d(holder.connectorImage, new Callback() {
                         @Override
                         public void a() {
                             // The tint for the Blue theme is applied only in the success callback,
                             // once the loaded drawable is in the view.
                             if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("Blue")) {
                                 Drawable drawable = holder.connectorImage.getDrawable();
-                                k0.a_2.n(k0.a_2.r(drawable), h0.a_2.c(context, R.color.blue));
+                                DrawableCompat.setTint(DrawableCompat.wrap(drawable), ContextCompat.getColor(context, R.color.blue));
                             }
                         }
 
@@ -323,7 +325,7 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
                         }
                         String dateForBooking = date.format(cal.getTime());
 
-                        n_2 requestParams = new n_2();
+                        JsonObject requestParams = new JsonObject();
 
                         // These parameters must match those built in getTomorrowSchedule for the
                         // same-day case. SlotFrame 15 matches the quarter-hour rounding above.
@@ -394,20 +396,20 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
      * A null result shows a generic toast. A status other than RESULT_OK shows the status value
      * with the text from g().
      */
-    private void getViewSchedule(n_2 requestParams, final QuickChargeBookingModel quickChargeBookingModel) {
-        BackgroundWorker.createWithMessage(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<b0_2<List<ViewScheduleModel>>>() {
+    private void getViewSchedule(JsonObject requestParams, final QuickChargeBookingModel quickChargeBookingModel) {
+        BackgroundWorker.createWithMessage(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<List<ViewScheduleModel>>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
             }
 
             @Override
-            public b0_2<List<ViewScheduleModel>> doInBackground() {
+            public Response<List<ViewScheduleModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getChargingPointScheduleById(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<ViewScheduleModel>> result) {
+            public void onSuccess(Response<List<ViewScheduleModel>> result) {
                 if (result != null) {
                     if (result.b() == Constants.RESULT_OK) {
                         List<ViewScheduleModel> viewScheduleModelList = result.a();
@@ -494,11 +496,11 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
     }
 
     public void isBookNowAvailable(int StationID, QuickChargeBookingModel quickChargeBookingModel) {
-        n_2 params = new n_2();
+        JsonObject params = new JsonObject();
         params.v("StationID", StationID);
         params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
 
-        BackgroundWorker.createWithMessage(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<b0_2<BookNowAvailabilityGetModel>>() {
+        BackgroundWorker.createWithMessage(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<BookNowAvailabilityGetModel>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -506,12 +508,12 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
             }
 
             @Override
-            public b0_2<BookNowAvailabilityGetModel> doInBackground() {
+            public Response<BookNowAvailabilityGetModel> doInBackground() {
                 return EVSPSingleton.getRestApi().ChargerAdvancedBookingCapability(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<BookNowAvailabilityGetModel> result) {
+            public void onSuccess(Response<BookNowAvailabilityGetModel> result) {
                 if (result != null) {
                     if (result.b() == Constants.RESULT_OK) {
                         BookNowAvailabilityGetModel bookNowAvailabilityGetModel = result.a();
@@ -636,7 +638,7 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
      * date 1 gives tomorrow's "yyyy-MM-dd" followed by a space and getOpenAt(). Unlike the View
      * Schedule button request, this one also sends OpenAt.
      */
-    public n_2 getTomorrowSchedule(QuickChargeBookingModel quickChargeBookingModel, int date) {
+    public JsonObject getTomorrowSchedule(QuickChargeBookingModel quickChargeBookingModel, int date) {
         Calendar cal = Calendar.getInstance();
         if (date == 0) {
             int currentLocalTime = cal.get(Calendar.HOUR_OF_DAY);
@@ -682,7 +684,7 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
             dateForBooking = date1String + " " + chargingStationInfoModel.getOpenAt();
         }
 
-        n_2 requestParams = new n_2();
+        JsonObject requestParams = new JsonObject();
 
         requestParams.v("ActionID", 2);
         requestParams.v("ChargingStationId", quickChargeBookingModel.getChargingStationId());

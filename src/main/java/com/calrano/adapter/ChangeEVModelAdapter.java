@@ -27,7 +27,7 @@ import com.calrano.routePlanner.AddVehicleInRoutePlannerActivity;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.ApiResponse;
+import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 
@@ -214,11 +214,11 @@ public class ChangeEVModelAdapter extends RecyclerView.Adapter<ChangeEVModelAdap
             }
 
             @Override
-            public void onPostExecute(Object obj) {
+            public void onSuccess(Object obj) {
 
                 if (obj != null) {
                     try {
-                        ApiResponse uploadResponse = (ApiResponse) obj;
+                        JsonPrimitive uploadResponse = (JsonPrimitive) obj;
                         int val = uploadResponse.getResultCode();
                         // A result code above zero counts as success. Zero or a negative code
                         // leaves the list untouched.

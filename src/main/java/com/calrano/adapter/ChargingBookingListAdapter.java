@@ -53,8 +53,8 @@ import com.calrano.ui.charging_status.ChargingStatusActivity;
 import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.h_2;
-import fb.n_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -67,7 +67,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import kh.b0_2;
+import retrofit2.Response;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 @Keep
 public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -110,9 +112,9 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
         // When the stored theme is "Green", a drawable is wrapped and tinted green. The wrapped
         // drawable is not kept by this class.
         if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("Green")) {
-            Drawable drawable = h.a_2.b(context, 2131231293);
-            Drawable wrappedDrawable = k0.a_2.r(drawable);
-            k0.a_2.n(wrappedDrawable, context.getResources().getColor(R.color.green));
+            Drawable drawable = AppCompatResources.getDrawable(context, 2131231293);
+            Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+            DrawableCompat.setTint(wrappedDrawable, context.getResources().getColor(R.color.green));
         }
     }
 
@@ -142,9 +144,9 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
         RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.upcoming_booking_list_item, parent, false);
         if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("Green")) {
-            Drawable drawable = h.a_2.b(context, 2131231293);
-            Drawable wrappedDrawable = k0.a_2.r(drawable);
-            k0.a_2.n(wrappedDrawable, context.getResources().getColor(R.color.green));
+            Drawable drawable = AppCompatResources.getDrawable(context, 2131231293);
+            Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+            DrawableCompat.setTint(wrappedDrawable, context.getResources().getColor(R.color.green));
         }
 
         viewHolder = new ViewHolder(v1);
@@ -152,7 +154,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     private void getStationPhotos(ChargerBookingDetailsModel model) {
-        n_2 _params = new n_2();
+        JsonObject _params = new JsonObject();
         _params.v("StatusID", 1);
         _params.v("ActionID", 3);
         _params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
@@ -164,7 +166,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // Opens the image dialog only when at least one image is returned. An empty array shows a
         // "no photos" toast. A missing key throws and is only printed.
-        BackgroundWorker.g(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+        BackgroundWorker.createWithMessage(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
             @Override
             public void onError(Exception error) {
                 error.printStackTrace();
@@ -172,22 +174,22 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public b0_2<n_2> doInBackground() {
+            public Response<JsonObject> doInBackground() {
                 return EVSPSingleton.getRestApi().getStationPhotos(_params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<n_2> result) {
+            public void onSuccess(Response<JsonObject> result) {
                 try {
                     if (result != null) {
 
                         if (result.b() == Constants.RESULT_OK) {
-                            n_2 response = result.a();
+                            JsonObject response = result.a();
                             ArrayList<GridItem> imageItems = new ArrayList<>();
 
-                            h_2 applicationImagesjson = response.B("ApplicationImages");
+                            JsonArray applicationImagesjson = response.B("ApplicationImages");
                             for (int i = 0; i < applicationImagesjson.size(); i++) {
-                                n_2 applicationImage = applicationImagesjson.v(i).i();
+                                JsonObject applicationImage = applicationImagesjson.v(i).i();
                                 GridItem item = new GridItem();
                                 item.setTitle(applicationImage.A("FileName").m());
                                 item.setImage(applicationImage.A("FilePath").m());
@@ -225,9 +227,9 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 case ITEM:
                     if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("Green")) {
-                        Drawable drawable = h.a_2.b(context, 2131231293);
-                        Drawable wrappedDrawable = k0.a_2.r(drawable);
-                        k0.a_2.n(wrappedDrawable, context.getResources().getColor(R.color.green));
+                        Drawable drawable = AppCompatResources.getDrawable(context, 2131231293);
+                        Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+                        DrawableCompat.setTint(wrappedDrawable, context.getResources().getColor(R.color.green));
                     }
                     final ViewHolder holder1 = (ViewHolder) holder;
                     final ChargerBookingDetailsModel model = bookingIdArrayList.get(position);
@@ -682,11 +684,11 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public void GetBookingConfigurationDetails(final ChargerBookingDetailsModel model) {
-        n_2 _params = new n_2();
+        JsonObject _params = new JsonObject();
         _params.v("BookingId", model.getChargingStationBookingId());
         _params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
 
-        BackgroundWorker.g(context, "", new BackgroundWorker.TaskHandler<b0_2<GetBookingConfigurationModel>>() {
+        BackgroundWorker.createWithMessage(context, "", new BackgroundWorker.TaskHandler<Response<GetBookingConfigurationModel>>() {
             @Override
             public void onError(Exception error) {
                 error.printStackTrace();
@@ -694,12 +696,12 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public b0_2<GetBookingConfigurationModel> doInBackground() {
+            public Response<GetBookingConfigurationModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetBookingConfigurationDetails(_params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<GetBookingConfigurationModel> result) {
+            public void onSuccess(Response<GetBookingConfigurationModel> result) {
                 try {
                     if (result != null) {
 
@@ -762,10 +764,10 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     private void getBookingDetailsById(int ChargingBookingId, int position) {
-        n_2 _params = new n_2();
+        JsonObject _params = new JsonObject();
         _params.v("FilterKey", ChargingBookingId);
         _params.v("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(context).getOrganizationId()));
-        BackgroundWorker.f(context, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<ChargingStationBookingModel>>() {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ChargingStationBookingModel>>() {
             @Override
             public void onError(Exception error) {
                 error.printStackTrace();
@@ -773,12 +775,12 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public b0_2<ChargingStationBookingModel> doInBackground() {
+            public Response<ChargingStationBookingModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetPendingBookingDetails(_params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<ChargingStationBookingModel> result) {
+            public void onSuccess(Response<ChargingStationBookingModel> result) {
 
                 if (result != null) {
                     try {
@@ -832,7 +834,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
      * missing response field throws and shows the oops toast.
      */
     public void insertOtpForBooking(int Type, final boolean IsPayNow, final ChargingStationBookingModel bookingModel, boolean IsFreeChage) {
-        n_2 _params = new n_2();
+        JsonObject _params = new JsonObject();
         _params.v("ActionID", 0);
         _params.v("BookingType", Type);
         _params.v("ChargingStationChargerId", bookingModel.getChargingStationChargerId());
@@ -858,7 +860,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
         _params.u("IsFreeCharge", IsFreeChage);
         _params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
 
-        BackgroundWorker.f(context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception error) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
@@ -870,11 +872,11 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
 
 
-                    n_2 response = (n_2) result;
+                    JsonObject response = (JsonObject) result;
                     try {
                         String ResponseMessage = response.A("ResponseMessage").m();
                         int errorCode = response.A("ErrorCode").e();
@@ -1134,11 +1136,11 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     private void getChargingStationLatLong(final ChargerBookingDetailsModel model) {
-        n_2 _params = new n_2();
+        JsonObject _params = new JsonObject();
         _params.v("ChargingStationId", model.getChargingStationId());
         _params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
 
-        BackgroundWorker.g(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+        BackgroundWorker.createWithMessage(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
             @Override
             public void onError(Exception error) {
                 error.printStackTrace();
@@ -1146,18 +1148,18 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public b0_2<n_2> doInBackground() {
+            public Response<JsonObject> doInBackground() {
                 return EVSPSingleton.getRestApi().getChargingStationLatLongById(_params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<n_2> result) {
+            public void onSuccess(Response<JsonObject> result) {
                 try {
                     if (result != null) {
 
 
                         if (result.b() == Constants.RESULT_OK) {
-                            n_2 response = result.a();
+                            JsonObject response = result.a();
 
                             if (response != null) {
                                 String lati = response.A("ChargingStationLatitude").m();
@@ -1424,9 +1426,9 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
      * code gives no feedback.
      */
     private void cancelMahindraBooking(ChargerBookingDetailsModel model) {
-        n_2 _params = new n_2();
+        JsonObject _params = new JsonObject();
         _params.v("BookingId", model.getChargingStationBookingId());
-        BackgroundWorker.g(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<b0_2<CancelBookingModel>>() {
+        BackgroundWorker.createWithMessage(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<CancelBookingModel>>() {
             @Override
             public void onError(Exception error) {
                 error.printStackTrace();
@@ -1434,12 +1436,12 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public b0_2<CancelBookingModel> doInBackground() {
+            public Response<CancelBookingModel> doInBackground() {
                 return EVSPSingleton.getRestApi().romingCancelBooking(_params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<CancelBookingModel> result) {
+            public void onSuccess(Response<CancelBookingModel> result) {
                 try {
                     if (result != null) {
 
@@ -1480,11 +1482,11 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public void cancelUserBooking(ChargerBookingDetailsModel model) {
 
-        n_2 _params = new n_2();
+        JsonObject _params = new JsonObject();
         _params.v("ChargingStationBookingId", model.getChargingStationBookingId());
         _params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
 
-        BackgroundWorker.f(context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception error) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
@@ -1496,7 +1498,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
 
                 if (result != null) {
                     try {
@@ -1616,10 +1618,10 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
      * ConfigurationSetting or Constants.
      */
     public void getCPOSettingsByStationId(int StationId, int bookingId, int position) {
-        n_2 _params = new n_2();
+        JsonObject _params = new JsonObject();
         _params.v("ChargingStationId", StationId);
         _params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
-        BackgroundWorker.g(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler() {
+        BackgroundWorker.createWithMessage(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception error) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
@@ -1631,7 +1633,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     try {
                         CPOConfigSettings response = (CPOConfigSettings) result;
@@ -1791,11 +1793,11 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
      * server's detail text is shown and the dialog stays open.
      */
     public void authoriseCorporateCode(String authorizeCode, ChargerBookingDetailsModel booking, AlertDialog dialog) {
-        n_2 _params = new n_2();
+        JsonObject _params = new JsonObject();
         _params.v("BookingId", booking.getChargingStationBookingId());
         _params.x("OTP", authorizeCode);
 
-        BackgroundWorker.f(context, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<OTPResponseModel>>() {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<OTPResponseModel>>() {
             @Override
             public void onError(Exception error) {
                 error.printStackTrace();
@@ -1803,12 +1805,12 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public b0_2<OTPResponseModel> doInBackground() {
+            public Response<OTPResponseModel> doInBackground() {
                 return EVSPSingleton.getRestApi().VerifyCorporateOTP(_params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<OTPResponseModel> result) {
+            public void onSuccess(Response<OTPResponseModel> result) {
 
 
                 if (result != null) {

@@ -29,11 +29,11 @@ import com.calrano.utils.BackgroundWorker;
 
 import java.util.List;
 
-import kh.b0_2;
+import retrofit2.Response;
 
-import xd.p_2;
-import xd.q_2;
-import xd.t_2;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 /**
  * Adapter for the connector types of a station on a route. Each row shows a connector image and
@@ -94,7 +94,7 @@ public class ChargingPointAtRouteAdapter
         params.setChargingStationId(stationModel.getChargingStationId());
         params.setConnectorTypeId(connectorTypeId);
 
-        BackgroundWorker.createWithMessage(context, context.getString(R.string.please_wait), new BackgroundWorker.TaskHandler<b0_2<List<ConnectorTypePriceDetailsModel>>>() {
+        BackgroundWorker.createWithMessage(context, context.getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<List<ConnectorTypePriceDetailsModel>>>() {
 
             @Override
             public void onError(Exception e) {
@@ -103,13 +103,13 @@ public class ChargingPointAtRouteAdapter
             }
 
             @Override
-            public b0_2<List<ConnectorTypePriceDetailsModel>> doInBackground() {
+            public Response<List<ConnectorTypePriceDetailsModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().LoadPriceDetailsByConnectorType(params).execute();
 
             }
 
             @Override
-            public void onSuccess(b0_2<List<ConnectorTypePriceDetailsModel>> response) {
+            public void onSuccess(Response<List<ConnectorTypePriceDetailsModel>> response) {
                 // A null response shows the NullResponse toast. Any result other than
                 // Constants.RESULT_OK, Unauthorized included, shows response.b() and response.g()
                 // joined by a space.
@@ -162,9 +162,9 @@ public class ChargingPointAtRouteAdapter
 
             // The address is the stored website URL joined directly to the model's relative path,
             // so one of them must supply the separating slash.
-            t_2.q(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + model.getImageUrl())
-                    .f(p_2.NO_CACHE)
-                    .g(q_2.NO_CACHE)
+            Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + model.getImageUrl())
+                    .f(MemoryPolicy.NO_CACHE)
+                    .g(NetworkPolicy.NO_CACHE)
                     .h(R.drawable.point_loader)
                     .j(60, 60)
                     .c(holder.chargingPointImage);

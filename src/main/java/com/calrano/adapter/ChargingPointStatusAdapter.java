@@ -20,8 +20,8 @@ import com.calrano.techperspect.R;
 
 import java.util.List;
 
-import xd.c0_2;
-import xd.t_2;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 /**
  * Adapter for a station's connector status table, with one header row at position 0 followed by
@@ -112,16 +112,16 @@ public class ChargingPointStatusAdapter extends RecyclerView.Adapter<RecyclerVie
      * callback does nothing.
      */
     private void setConnectorImage(final TextView text, StationConnectorsStatusInformation statusInformationInfo){
-        t_2.q(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl()+statusInformationInfo.getImageUrl())
+        Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl()+statusInformationInfo.getImageUrl())
                 .j(55,55)
-                .e(new c0_2() {
+                .e(new Target() {
                     @Override
                     public void a(Drawable placeHolder) {
 
                     }
 
                     @Override
-                    public void c(Bitmap bitmap, t_2.e_2 loadedFrom) {
+                    public void c(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                         BitmapDrawable connectedIcon = new BitmapDrawable(context.getResources(),bitmap);
                         text.setCompoundDrawablesWithIntrinsicBounds(null,connectedIcon,null,null);
                     }

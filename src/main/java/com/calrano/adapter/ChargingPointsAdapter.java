@@ -29,12 +29,14 @@ import com.calrano.utils.BackgroundWorker;
 
 import java.util.List;
 
-import kh.b0_2;
+import retrofit2.Response;
 
-import xd.e_2;
-import xd.p_2;
-import xd.q_2;
-import xd.t_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Adapter showing each connector type at a station with its image and its available and total
@@ -99,7 +101,7 @@ public class ChargingPointsAdapter extends RecyclerView.Adapter<ChargingPointsAd
         params.setChargingStationId(stationModel.getChargingStationId());
         params.setConnectorTypeId(connectorTypeId);
 
-        BackgroundWorker.createWithMessage(context, context.getString(R.string.please_wait), new BackgroundWorker.TaskHandler<b0_2<List<ConnectorTypePriceDetailsModel>>>() {
+        BackgroundWorker.createWithMessage(context, context.getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<List<ConnectorTypePriceDetailsModel>>>() {
 
             @Override
             public void onError(Exception e) {
@@ -108,13 +110,13 @@ public class ChargingPointsAdapter extends RecyclerView.Adapter<ChargingPointsAd
             }
 
             @Override
-            public b0_2<List<ConnectorTypePriceDetailsModel>> doInBackground() {
+            public Response<List<ConnectorTypePriceDetailsModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().LoadPriceDetailsByConnectorType(params).execute();
 
             }
 
             @Override
-            public void onSuccess(b0_2<List<ConnectorTypePriceDetailsModel>> response) {
+            public void onSuccess(Response<List<ConnectorTypePriceDetailsModel>> response) {
                 // A null response shows the NullResponse toast. Any result other than
                 // Constants.RESULT_OK, Unauthorized included, shows response.b() and response.g()
                 // joined by a space.
@@ -168,12 +170,12 @@ public class ChargingPointsAdapter extends RecyclerView.Adapter<ChargingPointsAd
 
             // The address is the stored website URL joined directly to the model's relative path,
             // so one of them must supply the separating slash.
-            t_2.q(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + model.getImageUrl())
-                    .f(p_2.NO_CACHE)
-                    .g(q_2.NO_CACHE)
+            Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + model.getImageUrl())
+                    .f(MemoryPolicy.NO_CACHE)
+                    .g(NetworkPolicy.NO_CACHE)
                     .h(R.drawable.point_loader)
                     .j(60, 60)
-                    .d(holder.chargingPointImage, new e_2() {
+                    .d(holder.chargingPointImage, new Callback() {
                         // Runs after a successful load. The displayed drawable is passed on with
                         // R.color.blue only when themeColor equals Blue, ignoring case. Any other
                         // theme keeps the image as loaded, and the failure callback does nothing.
@@ -182,8 +184,8 @@ public class ChargingPointsAdapter extends RecyclerView.Adapter<ChargingPointsAd
                             if (themeColor.equalsIgnoreCase("Blue"))
                             {
                                 Drawable unwrappedDrawable = holder.chargingPointImage.getDrawable();
-                                Drawable wrappedDrawable = k0.a_2.r(unwrappedDrawable);
-                                k0.a_2.n(wrappedDrawable, h0.a_2.c(context, R.color.blue));
+                                Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
+                                DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(context, R.color.blue));
 
                             }
                         }

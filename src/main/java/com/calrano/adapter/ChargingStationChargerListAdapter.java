@@ -31,7 +31,7 @@ import com.calrano.model.PriceHeader;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -39,9 +39,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import xd.p_2;
-import xd.q_2;
-import xd.t_2;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 /**
  * Show ChargingPoint Detail
@@ -186,7 +186,7 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
             clearBusyTimeDetails(finalHolder);
         finalHolder=holder;
 
-        n_2 params = new n_2();
+        JsonObject params = new JsonObject();
         params.v("ActionID", 13);
         params.v("StatusID", 1);
         params.x("FilterKey", String.valueOf(chargerPointId));
@@ -210,7 +210,7 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
             }
 
             @Override
-            public void onResult(Object chargingPointBusyTimeDetailsModelList) {
+            public void onSuccess(Object chargingPointBusyTimeDetailsModelList) {
                 try {
                     // Unchecked cast: a result that is not a List throws ClassCastException. The
                     // catch below only prints it and leaves the views unchanged.
@@ -338,7 +338,7 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
             }
 
             @Override
-            public void onResult(Object object) {
+            public void onSuccess(Object object) {
                 if (object != null) {
                     PriceHeader priceHeaderModel = (PriceHeader) object;
                     try {
@@ -415,9 +415,9 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
                 // image; the others get the disabled image. The disabled image is fetched only
                 // when the normal URL is non-empty.
                 if (availableCharger.getChargingPoints().get(0).getConnectorTypeId() == connectorTypeID||connectorTypeID==0)
-                    t_2.q(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(0).getImageUrl()).j(88, 95).f(p_2.NO_CACHE).g(q_2.NO_CACHE).h(2131231404).c(holder.singlePointImage);
+                    Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(0).getImageUrl()).j(88, 95).f(MemoryPolicy.NO_CACHE).g(NetworkPolicy.NO_CACHE).h(2131231404).c(holder.singlePointImage);
                 else
-                    t_2.q(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(0).getDisabledImageUrl()).j(88, 95).f(p_2.NO_CACHE).g(q_2.NO_CACHE).h(2131231404).c(holder.singlePointImage);
+                    Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(0).getDisabledImageUrl()).j(88, 95).f(MemoryPolicy.NO_CACHE).g(NetworkPolicy.NO_CACHE).h(2131231404).c(holder.singlePointImage);
 
                 // OCPP status 1 shows the indicator and starts a fade that repeats forever,
                 // reversing every 1500 ms. Any other status hides both views.
@@ -474,9 +474,9 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
                     holder.twoPointLayout.setVisibility(View.VISIBLE);
                     if (availableCharger.getChargingPoints().get(i).getImageUrl() != null && availableCharger.getChargingPoints().get(i).getImageUrl().length() > 0) {
                         if (availableCharger.getChargingPoints().get(i).getConnectorTypeId() == connectorTypeID||connectorTypeID==0){
-                            t_2.q(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(i).getImageUrl()).j(88, 95).f(p_2.NO_CACHE).g(q_2.NO_CACHE).h(2131231404).c(chargingPointImageList.get(i + 5));
+                            Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(i).getImageUrl()).j(88, 95).f(MemoryPolicy.NO_CACHE).g(NetworkPolicy.NO_CACHE).h(2131231404).c(chargingPointImageList.get(i + 5));
                         }else {
-                            t_2.q(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(i).getDisabledImageUrl()).j(88, 95).f(p_2.NO_CACHE).g(q_2.NO_CACHE).h(2131231404).c(chargingPointImageList.get(i + 5));
+                            Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(i).getDisabledImageUrl()).j(88, 95).f(MemoryPolicy.NO_CACHE).g(NetworkPolicy.NO_CACHE).h(2131231404).c(chargingPointImageList.get(i + 5));
                         }
                     } else {
                         chargingPointImageList.get(i + 5).setImageDrawable(null);
@@ -515,9 +515,9 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
                 if (4 > i) {
                     if (availableCharger.getChargingPoints().get(i).getImageUrl() != null && availableCharger.getChargingPoints().get(i).getImageUrl().length() > 0) {
                         if (availableCharger.getChargingPoints().get(i).getConnectorTypeId() == connectorTypeID||connectorTypeID==0){
-                            t_2.q(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(i).getImageUrl()).j(88, 95).f(p_2.NO_CACHE).g(q_2.NO_CACHE).h(2131231404).c(chargingPointImageList.get(i));
+                            Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(i).getImageUrl()).j(88, 95).f(MemoryPolicy.NO_CACHE).g(NetworkPolicy.NO_CACHE).h(2131231404).c(chargingPointImageList.get(i));
                         }else {
-                            t_2.q(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(i).getDisabledImageUrl()).j(88, 95).f(p_2.NO_CACHE).g(q_2.NO_CACHE).h(2131231404).c(chargingPointImageList.get(i));
+                            Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(i).getDisabledImageUrl()).j(88, 95).f(MemoryPolicy.NO_CACHE).g(NetworkPolicy.NO_CACHE).h(2131231404).c(chargingPointImageList.get(i));
                         }
                     } else {
                         chargingPointImageList.get(i).setImageDrawable(null);

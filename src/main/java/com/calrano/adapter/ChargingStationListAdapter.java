@@ -25,6 +25,7 @@ import com.calrano.utils.GetCurrentLocation;
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Locale;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Lists charging stations, one row each with name, rating, distance, address, hours, phone, type
@@ -50,19 +51,19 @@ public class ChargingStationListAdapter extends RecyclerView.Adapter<ChargingSta
 		String themeColor = PrefrenencesManager.getInstance(this.context).getThemeColor();
 		switch (themeColor) {
 			case "Mobilane":
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.clock_icon2)), context.getResources().getColor(R.color.black));
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.phone_icon_small2)), context.getResources().getColor(R.color.black));
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.direction_overview)), context.getResources().getColor(R.color.black));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.clock_icon2)), context.getResources().getColor(R.color.black));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.phone_icon_small2)), context.getResources().getColor(R.color.black));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.direction_overview)), context.getResources().getColor(R.color.black));
 				break;
 			case "Black":
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.clock_icon2)), context.getResources().getColor(R.color.black));
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.phone_icon_small2)), context.getResources().getColor(R.color.black));
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.direction_overview)), context.getResources().getColor(R.color.black));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.clock_icon2)), context.getResources().getColor(R.color.black));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.phone_icon_small2)), context.getResources().getColor(R.color.black));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.direction_overview)), context.getResources().getColor(R.color.black));
 				break;
 			case "Green":
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.clock_icon2)), context.getResources().getColor(R.color.green));
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.phone_icon_small2)), context.getResources().getColor(R.color.green));
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.direction_overview)), context.getResources().getColor(R.color.green));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.clock_icon2)), context.getResources().getColor(R.color.green));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.phone_icon_small2)), context.getResources().getColor(R.color.green));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.direction_overview)), context.getResources().getColor(R.color.green));
 				break;
 		}
 	}
@@ -81,14 +82,14 @@ public class ChargingStationListAdapter extends RecyclerView.Adapter<ChargingSta
 		switch (themeColor) {
 			case "Mobilane":
 			case "Black":
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.clock_icon2)), context.getResources().getColor(R.color.black));
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.phone_icon_small2)), context.getResources().getColor(R.color.black));
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.direction_overview)), context.getResources().getColor(R.color.black));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.clock_icon2)), context.getResources().getColor(R.color.black));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.phone_icon_small2)), context.getResources().getColor(R.color.black));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.direction_overview)), context.getResources().getColor(R.color.black));
 				break;
 			case "Green":
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.clock_icon2)), context.getResources().getColor(R.color.green));
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.phone_icon_small2)), context.getResources().getColor(R.color.green));
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.direction_overview)), context.getResources().getColor(R.color.green));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.clock_icon2)), context.getResources().getColor(R.color.green));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.phone_icon_small2)), context.getResources().getColor(R.color.green));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.direction_overview)), context.getResources().getColor(R.color.green));
 				break;
 		}
 		return new ViewHolder(view);
@@ -108,17 +109,17 @@ public class ChargingStationListAdapter extends RecyclerView.Adapter<ChargingSta
 		switch (themeColor) {
 			case "Mobilane":
 			case "Black":
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.clock_icon2)), context.getResources().getColor(R.color.black));
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.phone_icon_small2)), context.getResources().getColor(R.color.black));
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.direction_overview)), context.getResources().getColor(R.color.black));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.clock_icon2)), context.getResources().getColor(R.color.black));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.phone_icon_small2)), context.getResources().getColor(R.color.black));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.direction_overview)), context.getResources().getColor(R.color.black));
 				break;
 			case "Blue":
 			case "Prozeal":
 				break;
 			default:
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.clock_icon2)), context.getResources().getColor(R.color.green));
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.phone_icon_small2)), context.getResources().getColor(R.color.green));
-				DrawableCompat.setTint(DrawableCompat.wrap(h.a_2.b(context, R.drawable.direction_overview)), context.getResources().getColor(R.color.green));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.clock_icon2)), context.getResources().getColor(R.color.green));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.phone_icon_small2)), context.getResources().getColor(R.color.green));
+				DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.direction_overview)), context.getResources().getColor(R.color.green));
 				break;
 
 		}

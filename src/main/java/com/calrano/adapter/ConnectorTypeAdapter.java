@@ -18,10 +18,12 @@ import com.calrano.techperspect.R;
 
 import java.util.List;
 
-import xd.e_2;
-import xd.p_2;
-import xd.q_2;
-import xd.t_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * One row per ConnectorTypeDetailsModel, showing only its connector image. The list is kept by
@@ -62,21 +64,21 @@ public class ConnectorTypeAdapter extends RecyclerView.Adapter<ConnectorTypeAdap
         if (connectorTypeDetailsModel.getImageUrl() != null && connectorTypeDetailsModel.getImageUrl().length() > 0) {
             // The base website URL from preferences and the relative image path are joined with no
             // separator, so the path must carry its own leading slash if one is needed.
-            t_2.q(context)
+            Picasso.with(context)
                     .l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + connectorTypeDetailsModel.getImageUrl()) // URL string
-                    .f(p_2.NO_CACHE)
-                    .g(q_2.NO_CACHE)
+                    .f(MemoryPolicy.NO_CACHE)
+                    .g(NetworkPolicy.NO_CACHE)
                     .h(R.drawable.point_loader)      // Drawable while loading image
                     .j(60, 60)
-                    .d(holder.connectorImage, new e_2() {
+                    .d(holder.connectorImage, new Callback() {
                         @Override
                         public void a() {
                             // tint the image for the blue theme
                             if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("Blue")) {
                                 // The tint applies only when the saved theme name equals "Blue",
                                 // ignoring case.
-                                Drawable drawable = k0.a_2.r(holder.connectorImage.getDrawable());
-                                k0.a_2.n(drawable, h0.a_2.c(context,  R.color.blue));
+                                Drawable drawable = DrawableCompat.wrap(holder.connectorImage.getDrawable());
+                                DrawableCompat.setTint(drawable, ContextCompat.getColor(context,  R.color.blue));
                             }
                         }
 

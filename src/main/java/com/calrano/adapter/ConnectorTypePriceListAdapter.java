@@ -24,10 +24,12 @@ import com.calrano.techperspect.R;
 
 import java.util.List;
 
-import xd.e_2;
-import xd.p_2;
-import xd.q_2;
-import xd.t_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * One row per connector: capacity, charger code, image, up to seven timed price slots, and an
@@ -98,18 +100,18 @@ public class ConnectorTypePriceListAdapter extends RecyclerView.Adapter<Connecto
         Log.e("connector image", PrefrenencesManager.getInstance(context).getWebSiteUrl() + connectorTypePriceDetailsModel.getImageUrl());
         // Unlike ConnectorTypeAdapter, there is no empty-path check here. A null image path is
         // appended as the text "null".
-        t_2.q(context)
+        Picasso.with(context)
                 .l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + connectorTypePriceDetailsModel.getImageUrl()) // URL string
-                .f(p_2.NO_CACHE)
-                .g(q_2.NO_CACHE)
+                .f(MemoryPolicy.NO_CACHE)
+                .g(NetworkPolicy.NO_CACHE)
                 .h(2131231404)      // Drawable while loading image
-                .d(holder.connectorImage, new e_2() {
+                .d(holder.connectorImage, new Callback() {
                     @Override
                     public void a() {
                         // tint the image for the blue theme
                         if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("Blue")) {
-                            Drawable drawable = k0.a_2.r(holder.connectorImage.getDrawable());
-                            k0.a_2.n(drawable, h0.a_2.c(context,  R.color.blue));
+                            Drawable drawable = DrawableCompat.wrap(holder.connectorImage.getDrawable());
+                            DrawableCompat.setTint(drawable, ContextCompat.getColor(context,  R.color.blue));
                         }
                     }
 

@@ -38,8 +38,8 @@ import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import request.RequestParams;
-import request.ApiResponse;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -47,15 +47,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import api.HttpResponse;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import images.CachePolicy;
-import images.ImageCacheMode;
-import images.ImageLoader;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 /**
  * Two-level list of vehicles. Each group is a header title and its children are the VehicleModel
@@ -188,7 +188,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
      */
     public void allocateVehicle(final VehicleModel vehicleModel, final AlertDialog alertGiveName, String mobileNumber) {
 
-        final RequestParams params = new RequestParams();
+        final JsonObject params = new JsonObject();
         params.put(Constants.vehicleID, vehicleModel.getVehicleID());
         params.put("EmployeeID", PrefrenencesManager.getInstance(_context).getEmpID());
         params.put(Constants.MobileNumber, mobileNumber);
@@ -209,11 +209,11 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public void onPostExecute(Object result) {
+            public void onSuccess(Object result) {
                 try {
 
                     if (result != null) {
-                        ApiResponse apiResponse = (ApiResponse) result;
+                        JsonPrimitive apiResponse = (JsonPrimitive) result;
                         // A count above 0 means allocated and -1 means no user has that number;
                         // any other value is a generic failure.
                         if (apiResponse.getCount() > 0) {
@@ -371,10 +371,10 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public void onPostExecute(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     try {
-                        ApiResponse apiResponse = (ApiResponse) result;
+                        JsonPrimitive apiResponse = (JsonPrimitive) result;
                         if (apiResponse.getCount() > 0) {
 
                             // The vehicle is removed from the group recorded in
@@ -664,7 +664,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
     public void getConnectorTypeList(VehicleModel vehicle) {
 
         final VehicleModel vehicleModel = vehicle;
-        final RequestParams params = new RequestParams();
+        final JsonObject params = new JsonObject();
         params.put("ActionID", 14);
         params.put("StatusID", 1);
         params.put("FilterKey", "");
@@ -684,7 +684,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public void onPostExecute(Object result) {
+            public void onSuccess(Object result) {
 
                 List<ConnectorTypeDetailsModel> connectorTypeDetailsModelList = (List<ConnectorTypeDetailsModel>) result;
                 if (connectorTypeDetailsModelList != null) {
@@ -767,11 +767,11 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
         // The list is emptied before the request, so a failed fetch leaves no stale names behind.
         assignVehicleUserNameLists.clear();
 
-        final RequestParams params = new RequestParams();
+        final JsonObject params = new JsonObject();
         params.put(Constants.vehicleID, vehicleModel.getVehicleID());
         final VehicleModel vehicleModel1 = vehicleModel;
 
-        BackgroundWorker.createWithTitleRes(_context, R.string.please_wait, new BackgroundWorker.TaskHandler<HttpResponse<List<AssignVehicleUserNameList>>>() {
+        BackgroundWorker.createWithTitleRes(_context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<AssignVehicleUserNameList>>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -779,12 +779,12 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public HttpResponse<List<AssignVehicleUserNameList>> doInBackground() {
+            public Response<List<AssignVehicleUserNameList>> doInBackground() {
                 return EVSPSingleton.getRestApi().GetUserListForAllocatedVehicle(params).execute();
             }
 
             @Override
-            public void onSuccess(HttpResponse<List<AssignVehicleUserNameList>> result) {
+            public void onSuccess(Response<List<AssignVehicleUserNameList>> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {
@@ -841,10 +841,10 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
     public void searchUserByNumber(String mobileNumber, final TextView user_name_txt, final LinearLayout
             user_name_LL) {
 
-        final RequestParams params = new RequestParams();
+        final JsonObject params = new JsonObject();
         params.put(Constants.MobileNumber, mobileNumber);
         params.put("OrganizationId", PrefrenencesManager.getInstance(_context).getOrganizationId());
-        BackgroundWorker.createWithTitleRes(_context, R.string.please_wait, new BackgroundWorker.TaskHandler<HttpResponse<ResponseBody>>() {
+        BackgroundWorker.createWithTitleRes(_context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ResponseBody>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -852,12 +852,12 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public HttpResponse<ResponseBody> doInBackground() {
+            public Response<ResponseBody> doInBackground() {
                 return EVSPSingleton.getRestApi().GetUserNameByMobileNumber(params).execute();
             }
 
             @Override
-            public void onSuccess(HttpResponse<ResponseBody> result) {
+            public void onSuccess(Response<ResponseBody> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {
@@ -993,7 +993,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
 
         final VehicleModel vehicle1 = vehicle;
 
-        final RequestParams params = new RequestParams();
+        final JsonObject params = new JsonObject();
         params.put("ActionID", 1);
         params.put("RegistrationNumber", vehicle.getRegistrationNumber());
         params.put("StatusID", 1);
@@ -1018,11 +1018,11 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public void onPostExecute(Object result) {
+            public void onSuccess(Object result) {
                 try {
 
                     if (result != null) {
-                        ApiResponse apiResponse = (ApiResponse) result;
+                        JsonPrimitive apiResponse = (JsonPrimitive) result;
                         if (apiResponse.getCount() > 0) {
 
                             // On devices set to Hindi a fixed literal is shown; other languages
@@ -1141,7 +1141,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
      */
     public void updateVechileDetails(final VehicleModel vehicle, final String selectedID) {
 
-        final RequestParams params = new RequestParams();
+        final JsonObject params = new JsonObject();
         params.put("ActionID", 1);
         params.put("RegistrationNumber", vehicle.getRegistrationNumber());
         params.put("StatusID", 1);
@@ -1163,11 +1163,11 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public void onPostExecute(Object result) {
+            public void onSuccess(Object result) {
                 try {
 
                     if (result != null) {
-                        ApiResponse apiResponse = (ApiResponse) result;
+                        JsonPrimitive apiResponse = (JsonPrimitive) result;
                         if (apiResponse.getCount() > 0) {
 
 
@@ -1233,36 +1233,36 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
         // without caching.
         for (int i = 0; i < vehicleModel.getConnectorType().size(); i++) {
             if (i == 0) {
-                ImageLoader
+                Picasso
                         .with(_context)
                         .load(PrefrenencesManager.getInstance(_context).getWebSiteUrl()
                                 + vehicleModel.getConnectorType().get(0).getImageUrl())
-                        .cachePolicy(CachePolicy.NO_CACHE).cacheMode(ImageCacheMode.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(conType1);
+                        .cachePolicy(MemoryPolicy.NO_CACHE).cacheMode(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(conType1);
                 connectorNameOne.setText(vehicleModel.getConnectorType().get(0).getConnectorType());
             }
             if (i == 1) {
-                ImageLoader
+                Picasso
                         .with(_context)
                         .load(PrefrenencesManager.getInstance(_context).getWebSiteUrl()
                                 + vehicleModel.getConnectorType().get(i).getImageUrl())
-                        .cachePolicy(CachePolicy.NO_CACHE).cacheMode(ImageCacheMode.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(conType2);
+                        .cachePolicy(MemoryPolicy.NO_CACHE).cacheMode(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(conType2);
                 connectorNameTwo.setText(vehicleModel.getConnectorType().get(i).getConnectorType());
 
             }
             if (i == 2) {
-                ImageLoader
+                Picasso
                         .with(_context)
                         .load(PrefrenencesManager.getInstance(_context).getWebSiteUrl()
                                 + vehicleModel.getConnectorType().get(i).getImageUrl())
-                        .cachePolicy(CachePolicy.NO_CACHE).cacheMode(ImageCacheMode.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(conType3);
+                        .cachePolicy(MemoryPolicy.NO_CACHE).cacheMode(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(conType3);
                 connectorNameThree.setText(vehicleModel.getConnectorType().get(i).getConnectorType());
             }
             if (i == 3) {
-                ImageLoader
+                Picasso
                         .with(_context)
                         .load(PrefrenencesManager.getInstance(_context).getWebSiteUrl()
                                 + vehicleModel.getConnectorType().get(i).getImageUrl())
-                        .cachePolicy(CachePolicy.NO_CACHE).cacheMode(ImageCacheMode.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(conType4);
+                        .cachePolicy(MemoryPolicy.NO_CACHE).cacheMode(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(conType4);
                 connectorNameFour.setText(vehicleModel.getConnectorType().get(i).getConnectorType());
             }
         }
@@ -1280,11 +1280,11 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
         // The vehicle image appears only for corporate users and only when its URL is non-empty.
         // getImageUrl must not be null, since equalsIgnoreCase is called on it.
         if (PrefrenencesManager.getInstance(_context).getCorporateID() > 0 && !vehicleModel.getImageUrl().equalsIgnoreCase("")) {
-            ImageLoader
+            Picasso
                     .with(_context)
                     .load(PrefrenencesManager.getInstance(_context).getWebSiteUrl()
                             + vehicleModel.getImageUrl())
-                    .cachePolicy(CachePolicy.NO_CACHE).cacheMode(ImageCacheMode.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(vechileImg);
+                    .cachePolicy(MemoryPolicy.NO_CACHE).cacheMode(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(vechileImg);
         } else {
             vechileImg.setVisibility(View.GONE);
         }

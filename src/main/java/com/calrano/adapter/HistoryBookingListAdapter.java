@@ -40,8 +40,8 @@ import com.calrano.model.thirdParty.ThirdPartyStationBookingDetailModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
-import fb.p_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import kh.b0_2;
+import retrofit2.Response;
 
 /**
  * Keeps the class and its members from being removed or renamed by code shrinking.
@@ -579,10 +579,10 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
      * OrganizationId is sent as a double parsed from the preference string.
      */
     public void getBookingDetailsById(int bookingId) {
-        final n_2 params = new n_2();
+        final JsonObject params = new JsonObject();
         params.v("FilterKey", bookingId);
         params.v("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(context).getOrganizationId()));
-        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<ChargerBookingDetailsModel>>() {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ChargerBookingDetailsModel>>() {
 
             @Override
             public void onError(Exception e) {
@@ -591,12 +591,12 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             @Override
-            public b0_2<ChargerBookingDetailsModel> doInBackground() {
+            public Response<ChargerBookingDetailsModel> doInBackground() {
                 return EVSPSingleton.getRestApi().getBookingDetailsById(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<ChargerBookingDetailsModel> response) {
+            public void onSuccess(Response<ChargerBookingDetailsModel> response) {
                 try {
 
                     if (response != null) {
@@ -760,7 +760,7 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
                     autoCompleteNumber.requestFocus();
                     autoCompleteNumber.setError(Constants.invalidVehicleNumber);
                 } else {
-                    final n_2 params = new n_2();
+                    final JsonObject params = new JsonObject();
                     params.v("UserId", userId);
                     params.v("OrganizationId", Integer.parseInt(PrefrenencesManager.getInstance(context).getOrganizationId()));
                     params.v("BookingId", bookingModel.getChargingStationBookingId());
@@ -783,8 +783,8 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
      * Success needs both an OK status and a positive value in the result. It then dismisses the
      * dialog, opens the booking list and finishes this Activity.
      */
-    private void paymentViaCash(final n_2 params, final AlertDialog dialog) {
-        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<p_2>>() {
+    private void paymentViaCash(final JsonObject params, final AlertDialog dialog) {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
 
             @Override
             public void onError(Exception e) {
@@ -793,12 +793,12 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             @Override
-            public b0_2<p_2> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().PaymentViaCash(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<p_2> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
 
                 try {
                     if (response != null) {
@@ -837,7 +837,7 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
      * otherwise 0.
      */
     private void EmployeeDetailSearchByNumber(final String key, final EditText empName, final EditText empEmail) {
-        n_2 params = new n_2();
+        JsonObject params = new JsonObject();
         params.v("ActionID", 6);
         params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
         if (PrefrenencesManager.getInstance(context).isLoggedIn()) {
@@ -847,7 +847,7 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
         }
         params.x("FilterKey", key);
 
-        BackgroundWorker.createWithMessage(context, "", new BackgroundWorker.TaskHandler<b0_2<List<AutoCompleteNumberModel>>>() {
+        BackgroundWorker.createWithMessage(context, "", new BackgroundWorker.TaskHandler<Response<List<AutoCompleteNumberModel>>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -855,12 +855,12 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             @Override
-            public b0_2<List<AutoCompleteNumberModel>> doInBackground() {
+            public Response<List<AutoCompleteNumberModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().EmployeeDetailSearchByNumber(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<AutoCompleteNumberModel>> response) {
+            public void onSuccess(Response<List<AutoCompleteNumberModel>> response) {
                 try {
                     if (response.b() == Constants.RESULT_OK) {
                         numberList.clear();
@@ -905,7 +905,7 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
         vehicleModel.setMasterRoleID(Integer.parseInt(PrefrenencesManager.getInstance(context).getMasterRoleId()));
         vehicleModel.setApp(true);
 
-        BackgroundWorker.createWithMessage(context, "", new BackgroundWorker.TaskHandler<b0_2<List<VehicleModel>>>() {
+        BackgroundWorker.createWithMessage(context, "", new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -913,12 +913,12 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             @Override
-            public b0_2<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getVehicleList(vehicleModel).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<VehicleModel>> response) {
+            public void onSuccess(Response<List<VehicleModel>> response) {
                 try {
                     if (response != null) {
                         if (response.b() == Constants.RESULT_OK) {

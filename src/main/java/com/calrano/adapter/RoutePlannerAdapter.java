@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Lists saved route plans. Tapping a row opens the route report. The navigate icon records the
@@ -149,22 +149,22 @@ public class RoutePlannerAdapter extends RecyclerView.Adapter<RoutePlannerAdapte
         request.setActionId(7);
         request.setOrganizationId(Integer.parseInt(PrefrenencesManager.getInstance(context).getOrganizationId()));
         request.setRouteId(model.getRouteId());
-        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<Integer>>() {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<Integer>>() {
             @Override
             public void onError(Exception e) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
             }
 
             @Override
-            public ApiResponse<Integer> doInBackground() {
+            public Response<Integer> doInBackground() {
                 // The blocking execute() runs inside runTask. Results and errors are handled in
                 // onResult and onError.
-                ApiResponse<Integer> response = EVSPSingleton.getRestApi().InsertUpdateRoutePlan(request).execute();
+                Response<Integer> response = EVSPSingleton.getRestApi().InsertUpdateRoutePlan(request).execute();
                 return response;
             }
 
             @Override
-            public void onSuccess(ApiResponse<Integer> response) {
+            public void onSuccess(Response<Integer> response) {
                 try {
 
                     // A null response shows a message. A non-OK code shows nothing and does not

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -14,13 +14,13 @@ import java.util.ArrayList;
  * getCount, or mFragments is still null.
  */
 @Keep
-public class SectionsPagerAdapter extends a0_2 {
+public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
     private ArrayList<Fragment> mFragments;
     private  ArrayList<String> mFragmentTitles;
 
-    public SectionsPagerAdapter(v_2 fm, Context context) {
+    public SectionsPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
     }

@@ -48,10 +48,10 @@ public class SwappingStationReviewAdapter extends RecyclerView.Adapter<SwappingS
 
         public SwappingStationReviewHolder(View view) {
             super(view);
-            nameText = (TextView) view.findViewById(R.ViewIds.swappingName);
-            createdOnText = (TextView) view.findViewById(R.ViewIds.swappingCreatedOn);
-            reviewText = (TextView) view.findViewById(R.ViewIds.swappingReview);
-            ratingsText = (TextView) view.findViewById(R.ViewIds.swappingreviewRatings);
+            nameText = (TextView) view.findViewById(R.id.swappingName);
+            createdOnText = (TextView) view.findViewById(R.id.swappingCreatedOn);
+            reviewText = (TextView) view.findViewById(R.id.swappingReview);
+            ratingsText = (TextView) view.findViewById(R.id.swappingreviewRatings);
         }
     }
 

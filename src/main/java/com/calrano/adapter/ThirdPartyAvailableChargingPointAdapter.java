@@ -17,10 +17,12 @@ import com.calrano.techperspect.R;
 
 import java.util.List;
 
-import xd.e_2;
-import xd.p_2;
-import xd.q_2;
-import xd.t_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Shows connector rows from two parallel lists that share one position index. The row count comes
@@ -61,21 +63,21 @@ public class ThirdPartyAvailableChargingPointAdapter extends RecyclerView.Adapte
         // A load is requested only for a non-null, non-empty URL. Otherwise the image view keeps
         // its current drawable.
         if (updatedConnectorTypeDetailsModel.getImageUrl()!=null && updatedConnectorTypeDetailsModel.getImageUrl().length() > 0) {
-            t_2.q(context)
+            Picasso.with(context)
                     .l(updatedConnectorTypeDetailsModel.getImageUrl())
-                    .f(p_2.NO_CACHE)
-                    .g(q_2.NO_CACHE)
+                    .f(MemoryPolicy.NO_CACHE)
+                    .g(NetworkPolicy.NO_CACHE)
                     .h(R.drawable.point_loader)
                     .j(80,80)
-                    .d(holder.chargingPointImage, new e_2() {
+                    .d(holder.chargingPointImage, new Callback() {
                         @Override
                         public void a() {
                             // The green tint is applied only when themeColor is "Green", ignoring
                             // case.
                             if (themeColor.equalsIgnoreCase("Green")) {
                                 Drawable drawable = holder.chargingPointImage.getDrawable();
-                                drawable = k0.a_2.r(drawable);
-                                k0.a_2.n(drawable, h0.a_2.c(context, R.color.green));
+                                drawable = DrawableCompat.wrap(drawable);
+                                DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.green));
                             }
                         }
 
@@ -121,9 +123,9 @@ public class ThirdPartyAvailableChargingPointAdapter extends RecyclerView.Adapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            chargingPointImage = (ImageView) itemView.findViewById(R.ViewIds.chargingPoint);
-            typeText = (TextView) itemView.findViewById(R.ViewIds.type);
-            availableCountText = (TextView) itemView.findViewById(R.ViewIds.avaiable_count);
+            chargingPointImage = (ImageView) itemView.findViewById(R.id.chargingPoint);
+            typeText = (TextView) itemView.findViewById(R.id.type);
+            availableCountText = (TextView) itemView.findViewById(R.id.avaiable_count);
         }
     }
 

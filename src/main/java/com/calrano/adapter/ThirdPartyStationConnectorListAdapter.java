@@ -22,10 +22,12 @@ import com.calrano.techperspect.R;
 import java.util.List;
 
 import app.ui.binding.ThirdPartyStationBinding;
-import xd.e_2;
-import xd.p_2;
-import xd.q_2;
-import xd.t_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Lists one station's connectors. Each row opens either quick charge or instant booking for that
@@ -64,20 +66,20 @@ public class ThirdPartyStationConnectorListAdapter extends RecyclerView.Adapter<
             vh.binding.stationStatusText.setTextColor(context.getResources().getColor(R.color.organe, null));
             vh.binding.stationStatusView.setBackground(context.getResources().getDrawable(R.drawable.orange_circle, null));
         }
-        t_2.q(context)
+        Picasso.with(context)
                 .l(model.getImageUrl())
-                .f(p_2.NO_CACHE)
-                .g(q_2.NO_CACHE)
+                .f(MemoryPolicy.NO_CACHE)
+                .g(NetworkPolicy.NO_CACHE)
                 .h(2131231404)
-                .d(vh.binding.connectorImage, new e_2() {
+                .d(vh.binding.connectorImage, new Callback() {
                     @Override
                     public void a() {
                         // The theme is read from preferences each time the callback runs, not once
                         // when the adapter is built.
                         if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("Green")) {
                             Drawable drawable = vh.binding.connectorImage.getDrawable();
-                            drawable = k0.a_2.r(drawable);
-                            k0.a_2.n(drawable, h0.a_2.c(context, R.color.green));
+                            drawable = DrawableCompat.wrap(drawable);
+                            DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.green));
                         }
                     }
 

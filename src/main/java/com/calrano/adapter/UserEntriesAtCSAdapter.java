@@ -64,11 +64,11 @@ public class UserEntriesAtCSAdapter extends RecyclerView.Adapter<UserEntriesAtCS
 
         public ViewHolder(View itemView) {
             super(itemView);
-            startTimeText = (TextView) itemView.findViewById(R.ViewIds.session_start_time);
-            vehicleNumberText = (TextView) itemView.findViewById(R.ViewIds.vehicleNumber);
-            inTimeText = (TextView) itemView.findViewById(R.ViewIds.intime);
-            entryDateText = (TextView) itemView.findViewById(R.ViewIds.entryDate);
-            employeeNameText = (TextView) itemView.findViewById(R.ViewIds.empName);
+            startTimeText = (TextView) itemView.findViewById(R.id.session_start_time);
+            vehicleNumberText = (TextView) itemView.findViewById(R.id.vehicleNumber);
+            inTimeText = (TextView) itemView.findViewById(R.id.intime);
+            entryDateText = (TextView) itemView.findViewById(R.id.entryDate);
+            employeeNameText = (TextView) itemView.findViewById(R.id.empName);
         }
 
     }

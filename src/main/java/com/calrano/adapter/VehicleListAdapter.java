@@ -28,8 +28,8 @@ import com.calrano.model.VehicleModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
-import request.ApiResponse;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Collections;
 import java.util.List;
@@ -262,7 +262,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
      * a successful reply only triggers a toast and a redraw.
      */
     public void setVehicleAsPreferred(final VehicleModel model) {
-        final RequestParams params = new RequestParams();
+        final JsonObject params = new JsonObject();
         params.addNumber("ActionID", 1);
         params.addString("RegistrationNumber", model.getRegistrationNumber());
         params.addNumber("StatusID", 1);
@@ -272,7 +272,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
         params.addString("EmployeeID", PrefrenencesManager.getInstance(context).getEmpID());
         params.addString("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
         params.addNumber("IsPreferredUpdate", 1);
-        BackgroundWorker.executeWithProgress(context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -286,11 +286,11 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
 
                 try {
                     if (result != null) {
-                        if (((ApiResponse) result).getResult() > 0) {
+                        if (((JsonPrimitive) result).getResult() > 0) {
 
                             // For a Hindi locale this literal text is shown instead of the
                             // vehicleUpdated resource.
@@ -322,7 +322,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
      * is false, no organization ID is sent, and the connector ID goes as a string.
      */
     public void updateVechileDetails(final VehicleModel model, final String connectorID, final ViewHolder holder) {
-        final RequestParams params = new RequestParams();
+        final JsonObject params = new JsonObject();
         params.addNumber("ActionID", 1);
         params.addString("RegistrationNumber", model.getRegistrationNumber());
         params.addNumber("StatusID", 1);
@@ -331,7 +331,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
         params.addBoolean(Constants.IsPreferredCheck, false);
         params.addString("EmployeeID", PrefrenencesManager.getInstance(context).getEmpID());
 
-        BackgroundWorker.executeWithProgress(context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -345,11 +345,11 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
 
                 try {
                     if (result != null) {
-                        if (((ApiResponse) result).getResult() > 0) {
+                        if (((JsonPrimitive) result).getResult() > 0) {
 
                             // Same Hindi-locale text as in the preferred update.
                             if (context.getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase("hi")) {
@@ -395,12 +395,12 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
      * can retry.
      */
     public void getConnectorTypeList(final VehicleModel model, final ViewHolder holder) {
-        final RequestParams params = new RequestParams();
+        final JsonObject params = new JsonObject();
         params.addNumber("ActionID", 14);
         params.addNumber("StatusID", 1);
         params.addString("FilterKey", "");
         params.addString("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
-        BackgroundWorker.executeWithMessage(context, "", new BackgroundWorker.TaskHandler() {
+        BackgroundWorker.createWithMessage(context, "", new BackgroundWorker.TaskHandler() {
             @Override
             public Object doInBackground() {
                 return EVSPSingleton.getRestApi().getConnectorTypeList(params).execute().body();
@@ -408,7 +408,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
 
                 List<ConnectorTypeDetailsModel> connectorTypeDetailsModels = (List<ConnectorTypeDetailsModel>) result;
                 if (connectorTypeDetailsModels != null) {
@@ -631,7 +631,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
         vehicleUpdate.setVehicleTypeId(model.getVehicleTypeId());
         vehicleUpdate.setOrganizationId(Integer.parseInt(PrefrenencesManager.getInstance(context).getOrganizationId()));
 
-        BackgroundWorker.executeWithProgress(context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception e) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
@@ -645,10 +645,10 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             }
 
             @Override
-            public void onResult(Object resultObj) {
+            public void onSuccess(Object resultObj) {
                 if (resultObj != null) {
                     try {
-                        if (((ApiResponse) resultObj).getResult() > 0) {
+                        if (((JsonPrimitive) resultObj).getResult() > 0) {
 
                             // Removal goes by equals, so the given model must be, or equal, an
                             // entry of the list.

@@ -53,6 +53,8 @@ import com.calrano.model.FeedbackModel;
 import com.calrano.model.FuelCapacityModel;
 import com.calrano.model.GetBookingConfigurationModel;
 import com.calrano.model.GetPromoCodeDetailsModel;
+import com.calrano.model.HsbcPaymentModel;
+import com.calrano.model.InitiatePaymentResponse;
 import com.calrano.model.LoyaltyPointModel;
 import com.calrano.model.ManufacturerDetailsModel;
 import com.calrano.model.MarkAsFavoriteModel;
@@ -64,6 +66,7 @@ import com.calrano.model.OrganizationPaymentConfigurationModel;
 import com.calrano.model.PayTmResponseModel;
 import com.calrano.model.PaymentCashOTPModel;
 import com.calrano.model.PaymentCashOTPResponseModel;
+import com.calrano.model.PaytmTransactionResponseModel;
 import com.calrano.model.PostPaymentRequest;
 import com.calrano.model.PriceDetailsByConnectorTypeIdParam;
 import com.calrano.model.PriceHeader;
@@ -122,12 +125,10 @@ import com.calrano.model.thirdParty.ThirdPartyQuickChargeEstimationModel;
 import com.calrano.model.thirdParty.ThirdPartyStartStopChargingModel;
 import com.calrano.model.uploadImage.GetUploadedImgModel;
 
-import checkout.InitiatePaymentResponse;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
-import ee.e_2;
-
-import fb.n_2;
-import fb.p_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -135,9 +136,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.ResponseBody;
-
-import payment.HsbcPaymentModel;
-import payment.PaytmTransactionResponseModel;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -163,10 +161,10 @@ public interface ApiService {
      * profile calls below.
      */
     @POST("Authentication/AppLogin")
-    Call<RegisterUserModel> AppLogin(@Body n_2 requestParams);
+    Call<RegisterUserModel> AppLogin(@Body JsonObject requestParams);
 
     @POST("Authentication/LoginMobile")
-    Call<RegisterUserModel> login(@Body n_2 requestParams);
+    Call<RegisterUserModel> login(@Body JsonObject requestParams);
 
 
     @POST("Authentication/LoginMobileSuccess")
@@ -186,13 +184,13 @@ public interface ApiService {
      * has to cover both the slot check and the extension response.
      */
     @POST("BookChargingStation/ExtendExistingBooking")
-    Call<ExtendBookingSlot> bookExtendedExistingBooking(@Body n_2 requestParams);
+    Call<ExtendBookingSlot> bookExtendedExistingBooking(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/ViewBookingDetailsById")
-    Call<ChargerBookingDetailsModel> ViewBookingDetailsById(@Body n_2 requestParams);
+    Call<ChargerBookingDetailsModel> ViewBookingDetailsById(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/GetBookingDetailsById")
-    Call<ChargerBookingDetailsModel> getBookingDetailsById(@Body n_2 requestParams);
+    Call<ChargerBookingDetailsModel> getBookingDetailsById(@Body JsonObject requestParams);
 
     @POST("ChargingLocation/AppChargingStationSortByAveragePrice")
     Call<List<ChargingStationInfoModel>> ChargingStationSortByAveragePrice(@Body CommonFilterModel commonFilterModel);
@@ -216,53 +214,53 @@ public interface ApiService {
     Call<List<ChargingStationInfoModel>> getMapFilterChargingStation(@Body CommonFilterModel commonFilterModel);
 
     @POST("ChargingLocation/ChargingStationLatLongGetById")
-    Call<n_2> getChargingStationLatLongById(@Body n_2 requestParams);
+    Call<JsonObject> getChargingStationLatLongById(@Body JsonObject requestParams);
 
     @POST("ChargingLocation/GeoLoactionAmenitiesGet")
-    Call<List<ChargingStationInfoModel>> geoLoactionAmenitiesGet(@Body n_2 requestParams);
+    Call<List<ChargingStationInfoModel>> geoLoactionAmenitiesGet(@Body JsonObject requestParams);
 
     @POST("ChargingLocation/AppMapGeoLocationGetByPreferences")
-    Call<List<ChargingStationInfoModel>> MapGeoLocationGetByPreferences(@Body n_2 requestParams);
+    Call<List<ChargingStationInfoModel>> MapGeoLocationGetByPreferences(@Body JsonObject requestParams);
 
     @POST("ChargingLocation/GeoLocationGetByFilters")
-    Call<List<ChargingStationInfoModel>> getGeoLocationGetByFilters(@Body n_2 requestParams);
+    Call<List<ChargingStationInfoModel>> getGeoLocationGetByFilters(@Body JsonObject requestParams);
 
     @POST("ChargingLocation/GetRouteChargingStationCount")
-    Call<List<ChargingStationCountModel>> GetRouteChargingStationCount(@Body n_2 requestParams);
+    Call<List<ChargingStationCountModel>> GetRouteChargingStationCount(@Body JsonObject requestParams);
 
     /**
      * getStationDetailByID calls the same endpoint. Any change to the request or the response must
      * keep both methods in step.
      */
     @POST("ChargingLocation/ChargingStationInformationGetByID")
-    Call<ChargingStationInfoModel> getStationByID(@Body n_2 requestParams);
+    Call<ChargingStationInfoModel> getStationByID(@Body JsonObject requestParams);
 
     /**
-     * This method returns e_2 rather than Call. Retrofit only accepts such a return type when a
+     * This method returns Observable rather than Call. Retrofit only accepts such a return type when a
      * call adapter factory for it is registered on the Retrofit instance that creates this
      * interface.
      */
     @POST("ChargingLocation/ChargingStationInformationGetByID")
-    e_2<ChargingStationInfoModel> getStationDetailByID(@Body n_2 requestParams);
+    Observable<ChargingStationInfoModel> getStationDetailByID(@Body JsonObject requestParams);
 
     /**
      * getChargingPrices posts to this same endpoint with a CommonFilterModel body and reads a
      * PriceHeader. The server response has to fit both ChargingStationPriceModel and PriceHeader.
      */
     @POST("ChargingLocation/GetChargingStationPrice")
-    Call<ChargingStationPriceModel> getInstantChargingPrices(@Body n_2 requestParams);
+    Call<ChargingStationPriceModel> getInstantChargingPrices(@Body JsonObject requestParams);
 
     @POST("ChargingLocation/CorporateVehiclesAutoComplete")
-    Call<List<VehicleModel>> CorporateVehiclesAutoComplete(@Body n_2 requestParams);
+    Call<List<VehicleModel>> CorporateVehiclesAutoComplete(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/QuickChargeStationChargersByConnectorTypeNew")
-    Call<List<QuickChargeBookingModel>> bookQuickChargeByConnectorType(@Body n_2 requestParams);
+    Call<List<QuickChargeBookingModel>> bookQuickChargeByConnectorType(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/AvailableChargersByConnectorTypeId")
-    Call<List<QuickChargeBookingModel>> availableChargersByConnectorTypeId(@Body n_2 requestParams);
+    Call<List<QuickChargeBookingModel>> availableChargersByConnectorTypeId(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/ChargerConnectorGetByConnector")
-    Call<ChargingStationChargerDetailModel> getChargingStationChargers(@Body n_2 requestParams);
+    Call<ChargingStationChargerDetailModel> getChargingStationChargers(@Body JsonObject requestParams);
 
     /**
      * This call has the same request and response models as autoBookChargingStation, on a
@@ -272,149 +270,149 @@ public interface ApiService {
     Call<BookingResponseModel> bookChargingDetails(@Body BookingDetailsModel bookingDetailsModel);
 
     @POST("OCPP/QRCode/InsertBookChargingStationByQrCodeDetailsNew")
-    Call<n_2> bookpaylater(@Body n_2 requestParams);
+    Call<JsonObject> bookpaylater(@Body JsonObject requestParams);
 
     @POST("Payment/PaymentRequest/PaymentViaCash")
-    Call<p_2> PaymentViaCash(@Body n_2 requestParams);
+    Call<JsonPrimitive> PaymentViaCash(@Body JsonObject requestParams);
 
     @POST("Payment/PaymentRequest/RefundOnStation")
-    Call<Integer> RefundOnStation(@Body n_2 requestParams);
+    Call<Integer> RefundOnStation(@Body JsonObject requestParams);
 
     @POST("Payment/PaymentRequest/PaymentOnStation")
-    Call<Integer> paymentOnSation(@Body n_2 requestParams);
+    Call<Integer> paymentOnSation(@Body JsonObject requestParams);
 
     @POST("UserWallet/UserWallet/DeductAmountInWallet")
-    Call<p_2> deductMoneyFromWallet(@Body n_2 requestParams);
+    Call<JsonPrimitive> deductMoneyFromWallet(@Body JsonObject requestParams);
 
     @POST("UserWallet/UserWallet/WalletList")
-    Call<List<WalletListModel>> getWalletList(@Body n_2 requestParams);
+    Call<List<WalletListModel>> getWalletList(@Body JsonObject requestParams);
 
     @POST("UserWallet/UserWallet/UserWalletDetails")
-    Call<ArrayList<UserWalletDetailsModel>> getWalletTransactionList(@Body n_2 requestParams);
+    Call<ArrayList<UserWalletDetailsModel>> getWalletTransactionList(@Body JsonObject requestParams);
 
     @POST("UserWallet/CashWallet/DeductCashWalletAmount")
-    Call<p_2> deductCashWalletAmount(@Body n_2 requestParams);
+    Call<JsonPrimitive> deductCashWalletAmount(@Body JsonObject requestParams);
 
     @POST("UserWallet/CorporateWallet/DeductAmountInWallet")
-    Call<p_2> deductAmountFromCorporateWallet(@Body n_2 requestParams);
+    Call<JsonPrimitive> deductAmountFromCorporateWallet(@Body JsonObject requestParams);
 
     @POST("Payment/PaymentRequest/CheckPaymentStatus")
-    Call<HsbcPaymentModel> CheckPaymentStatusPG(@Body n_2 requestParams);
+    Call<HsbcPaymentModel> CheckPaymentStatusPG(@Body JsonObject requestParams);
 
 
     @POST("PromoCode/PromoCodeOperations/ApplyPromoForCashPayment")
-    Call<p_2> ApplyPromoForCashPayment(@Body n_2 requestParams);
+    Call<JsonPrimitive> ApplyPromoForCashPayment(@Body JsonObject requestParams);
 
     @POST("PromoCode/PromoCodeOperations/ApplyDiscountForMonthlyPayment")
-    Call<p_2> ApplyDiscountForMonthlyPayment(@Body n_2 requestParams);
+    Call<JsonPrimitive> ApplyDiscountForMonthlyPayment(@Body JsonObject requestParams);
 
 
     @POST("UserWallet/UserWallet/AddWalletTopUp")
-    Call<p_2> addMoneyToWallet(@Body n_2 requestParams);
+    Call<JsonPrimitive> addMoneyToWallet(@Body JsonObject requestParams);
 
     /**
      * The body model of this top-up is also the body of three payment calls further down. A
      * renamed or removed field changes the JSON those endpoints receive.
      */
     @POST("UserWallet/UserWallet/AddWalletTopUpViaPayu")
-    Call<p_2> addMoneyToWalletByPayU(@Body PayTmResponseModel payTmResponseModel);
+    Call<JsonPrimitive> addMoneyToWalletByPayU(@Body PayTmResponseModel payTmResponseModel);
 
     @POST("UserWallet/UserWallet/DeductAmountInWalletForSubscription")
-    Call<p_2> DeductAmountInWalletForSubscription(@Body n_2 requestParams);
+    Call<JsonPrimitive> DeductAmountInWalletForSubscription(@Body JsonObject requestParams);
 
     @POST("UserWallet/CashWallet/DeductCashWalletAmountForSubscription")
-    Call<p_2> DeductCashWalletAmountForSubscription(@Body n_2 requestParams);
+    Call<JsonPrimitive> DeductCashWalletAmountForSubscription(@Body JsonObject requestParams);
 
 
     @POST("BookChargingStation/ImmediateBookingAvailabilitiesGetByChargerId")
-    Call<List<ChargingStationBookingModel>> ImmediateBookingAvailabilitiesGetByChargerId(@Body n_2 requestParams);
+    Call<List<ChargingStationBookingModel>> ImmediateBookingAvailabilitiesGetByChargerId(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/QRCodeImmediateBookingAvailabilityGetNew")
-    Call<List<ChargingStationBookingModel>> getchargerdetails(@Body n_2 requestParams);
+    Call<List<ChargingStationBookingModel>> getchargerdetails(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/GetPendingBookingDetails")
-    Call<ChargingStationBookingModel> GetPendingBookingDetails(@Body n_2 requestParams);
+    Call<ChargingStationBookingModel> GetPendingBookingDetails(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/GetSubscriptionDetails")
-    Call<DiscountDetailModel> GetSubscriptionDetails(@Body n_2 requestParams);
+    Call<DiscountDetailModel> GetSubscriptionDetails(@Body JsonObject requestParams);
 
 
     @POST("BookChargingStation/GetDiscountDetails")
-    Call<DiscountDetailModel> GetDiscountDetails(@Body n_2 requestParams);
+    Call<DiscountDetailModel> GetDiscountDetails(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/ApplyDiscount")
-    Call<DiscountModel> ApplyDiscount(@Body n_2 requestParams);
+    Call<DiscountModel> ApplyDiscount(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/ApplySubscription")
-    Call<DiscountModel> ApplySubscription(@Body n_2 requestParams);
+    Call<DiscountModel> ApplySubscription(@Body JsonObject requestParams);
 
 
     @POST("UserLogin/ResetPassword")
-    Call<p_2> resetpassword(@Body CommonFilterModel commonFilterModel);
+    Call<JsonPrimitive> resetpassword(@Body CommonFilterModel commonFilterModel);
 
     @POST("UserRegistration/ForgotPassword")
     Call<EmployeeDetailsModel> ForgotPassword(@Body CommonFilterModel commonFilterModel);
 
     @POST("UserRegistration/ResendOTPToUser")
-    Call<p_2> resendotp(@Body CommonFilterModel commonFilterModel);
+    Call<JsonPrimitive> resendotp(@Body CommonFilterModel commonFilterModel);
 
     @POST("UserRegistration/CheckCoporateUser")
-    Call<p_2> checkCorporateCode(@Body CommonFilterModel commonFilterModel);
+    Call<JsonPrimitive> checkCorporateCode(@Body CommonFilterModel commonFilterModel);
 
 
     @POST("UserRegistration/CheckRegisterUser")
-    Call<p_2> checkRegisterUser(@Body CommonFilterModel commonFilterModel);
+    Call<JsonPrimitive> checkRegisterUser(@Body CommonFilterModel commonFilterModel);
 
     /**
-     * CreateUserByJSON posts to the same endpoint with an n_2 body. Both bodies must produce the
+     * CreateUserByJSON posts to the same endpoint with an JsonObject body. Both bodies must produce the
      * field names the server expects, and only the model here is checked at compile time.
      */
     @POST("UserRegistration/CreateUser")
     Call<ResponseModel> CreateUser(@Body RegisterUserModel registerUserModel);
 
     @POST("UserRegistration/CreateUser")
-    Call<ResponseModel> CreateUserByJSON(@Body n_2 requestParams);
+    Call<ResponseModel> CreateUserByJSON(@Body JsonObject requestParams);
 
 
     /**
-     * userRegistrationByJSON posts to the same endpoint with an n_2 body and reads the same
+     * userRegistrationByJSON posts to the same endpoint with an JsonObject body and reads the same
      * RegisterUserModel response.
      */
     @POST("UserRegistration/RegisterUser")
     Call<RegisterUserModel> userRegistration(@Body RegisterUserModel registerUserModel);
 
     @POST("UserRegistration/RegisterUser")
-    Call<RegisterUserModel> userRegistrationByJSON(@Body n_2 requestParams);
+    Call<RegisterUserModel> userRegistrationByJSON(@Body JsonObject requestParams);
 
     @POST("VerifyUserOTP/VerifyOTP")
-    Call<p_2> VerifyOTP(@Body n_2 requestParams);
+    Call<JsonPrimitive> VerifyOTP(@Body JsonObject requestParams);
 
 
     @GET("Values/10")
-    Call<n_2> getTest();
+    Call<JsonObject> getTest();
 
     /**
      * Three methods call ChargingStationImageGet: this one, getStationPhotos and
-     * getStationUploadedPhotos. They differ only in return type, and this one also needs the e_2
+     * getStationUploadedPhotos. They differ only in return type, and this one also needs the Observable
      * call adapter. A change to the response shape affects all three.
      */
     @POST("ChargingStation/ChargingStationImage/ChargingStationImageGet")
-    e_2<n_2> getStationPhotosRXJAVA(@Body n_2 params);
+    Observable<JsonObject> getStationPhotosRXJAVA(@Body JsonObject params);
 
 
     @POST("ChargingStation/ChargingStationImage/ChargingStationImageGet")
-    Call<n_2> getStationPhotos(@Body n_2 params);
+    Call<JsonObject> getStationPhotos(@Body JsonObject params);
 
 
     /**
      * The response is read into GetUploadedImgModel here, while the two methods above read the
-     * same response as n_2.
+     * same response as JsonObject.
      */
     @POST("ChargingStation/ChargingStationImage/ChargingStationImageGet")
-    Call<GetUploadedImgModel> getStationUploadedPhotos(@Body n_2 params);
+    Call<GetUploadedImgModel> getStationUploadedPhotos(@Body JsonObject params);
 
     @POST("UserInformation/User/GetUserInfoById")
-    Call<UserInfoModel> getUserInfoById(@Body n_2 params);
+    Call<UserInfoModel> getUserInfoById(@Body JsonObject params);
 
     /**
      * The response is a JSON array read into a List. Retrofit does not support a single-object
@@ -427,34 +425,34 @@ public interface ApiService {
     Call<ChargerBookingDetailsModel> lastTransactionDetailsByUser(@Body CommonFilterModel commonFilterModel);
 
     @POST("ChargingStation/MapLocationAutoComplete/MapLocationAutoCompleteGet")
-    Call<List<AutoCompletePlacesModel>> getMapLocationAutoCompleteGet(@Body n_2 requestParams);
+    Call<List<AutoCompletePlacesModel>> getMapLocationAutoCompleteGet(@Body JsonObject requestParams);
 
 
     @POST("ChargingStation/ChargingStationInformation/ChargerAdvancedBookingCapability")
-    Call<BookNowAvailabilityGetModel> ChargerAdvancedBookingCapability(@Body n_2 requestParams);
+    Call<BookNowAvailabilityGetModel> ChargerAdvancedBookingCapability(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/ImmediateBookingEstimationGetUsingPreference")
-    Call<ImmediateBookingEstimationModel> immediateBookingEstimationAPI(@Body n_2 requestParams);
+    Call<ImmediateBookingEstimationModel> immediateBookingEstimationAPI(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/ChargingSlotInformation")
-    Call<List<ChargingPointBusyTimeDetailsModel>> getChargingPointBusyTimeList(@Body n_2 requestParams);
+    Call<List<ChargingPointBusyTimeDetailsModel>> getChargingPointBusyTimeList(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/GetChargingPointScheduleById")
-    Call<List<ViewScheduleModel>> getChargingPointScheduleById(@Body n_2 requestParams);
+    Call<List<ViewScheduleModel>> getChargingPointScheduleById(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/BookedSlotInfo")
-    Call<p_2> checkPointAvailibility(@Body n_2 requestParams);
+    Call<JsonPrimitive> checkPointAvailibility(@Body JsonObject requestParams);
 
 
     @POST("BookChargingStation/userCSAvailabilityAlert")
-    Call<p_2> userCSAvailabilityAlert(@Body n_2 requestParams);
+    Call<JsonPrimitive> userCSAvailabilityAlert(@Body JsonObject requestParams);
 
 
     @POST("BookChargingStation/GetBatteryCapacity")
-    Call<List<FuelCapacityModel>> getBatteryCapacity(@Body n_2 requestParams);
+    Call<List<FuelCapacityModel>> getBatteryCapacity(@Body JsonObject requestParams);
 
     @POST("UserInformation/User/AuthenticationModeGetByNumber")
-    Call<AuthenticationModeGetByNumberModel> getAuthenticationModeGetByNumber(@Body n_2 requestParams);
+    Call<AuthenticationModeGetByNumberModel> getAuthenticationModeGetByNumber(@Body JsonObject requestParams);
 
     /**
      * This endpoint is the same as getInstantChargingPrices, but the body is a CommonFilterModel
@@ -472,55 +470,55 @@ public interface ApiService {
      * affects both outlet queries.
      */
     @POST("BatterySwapping/SwappingLocation/SwappingMapGeoLocationGet")
-    Call<List<SwappingOutlets>> SwappingMapGeoLocationGet(@Body n_2 requestParams);
+    Call<List<SwappingOutlets>> SwappingMapGeoLocationGet(@Body JsonObject requestParams);
 
 
     @POST("BatterySwapping/SubscriptionManagement/GetSwappingUserSubscription")
-    Call<List<UserSubscriptionModel>> getSwappingUserSubscription(@Body n_2 requestParams);
+    Call<List<UserSubscriptionModel>> getSwappingUserSubscription(@Body JsonObject requestParams);
 
 
     @POST("BatterySwapping/SubscriptionManagement/GetSwappingMasterSubscription")
-    Call<List<PowerSubscriptionPlansModel>> getSwappingMasterSubscription(@Body n_2 requestParams);
+    Call<List<PowerSubscriptionPlansModel>> getSwappingMasterSubscription(@Body JsonObject requestParams);
 
     @POST("BatterySwapping/SubscriptionManagement/SwappingUserSubscriptionInsertUpdate")
-    Call<ErrorCodeModel> swappingUserSubscriptionInsertUpdate(@Body n_2 requestParams);
+    Call<ErrorCodeModel> swappingUserSubscriptionInsertUpdate(@Body JsonObject requestParams);
 
     @POST("BatterySwapping/SwappingLocation/SwappingOutletDetailById")
-    Call<SwappingOutletDetails> SwappingOutletDetailById(@Body n_2 requestParams);
+    Call<SwappingOutletDetails> SwappingOutletDetailById(@Body JsonObject requestParams);
 
 
     @POST("ParkingStation/BookParkingStation/MasterConnectorTypeByVehicleModelGet")
-    Call<List<ConnectorTypeDetailsModel>> MasterConnectorTypeByVehicleModelGet(@Body n_2 requestParams);
+    Call<List<ConnectorTypeDetailsModel>> MasterConnectorTypeByVehicleModelGet(@Body JsonObject requestParams);
 
     @POST("BatterySwapping/SwappingLocation/SwappingMapGeoLocationSortByAvailability")
-    Call<List<SwappingStationDetailsModel>> SwappingMapGeoLocationSortByAvailability(@Body n_2 requestParams);
+    Call<List<SwappingStationDetailsModel>> SwappingMapGeoLocationSortByAvailability(@Body JsonObject requestParams);
 
 
     @POST("BatterySwapping/SwappingLocation/SwappingMapGeoLocationSortByDistance")
-    Call<List<SwappingStationDetailsModel>> SwappingMapGeoLocationSortByDistance(@Body n_2 requestParams);
+    Call<List<SwappingStationDetailsModel>> SwappingMapGeoLocationSortByDistance(@Body JsonObject requestParams);
 
 
     @POST("ParkingStation/BookParkingStation/GetManufacturer")
-    Call<List<ManufacturerDetailsModel>> getManufacturerList(@Body n_2 requestParams);
+    Call<List<ManufacturerDetailsModel>> getManufacturerList(@Body JsonObject requestParams);
 
     @POST("ParkingStation/BookParkingStation/GetModel")
-    Call<List<VehicleModelDetailsModel>> getModelList(@Body n_2 requestParams);
+    Call<List<VehicleModelDetailsModel>> getModelList(@Body JsonObject requestParams);
 
     @POST("ParkingStation/BookParkingStation/InsertVehicleDetail")
-    Call<p_2> insertVechileRegistrationNumber(@Body n_2 requestParams);
+    Call<JsonPrimitive> insertVechileRegistrationNumber(@Body JsonObject requestParams);
 
     /**
      * getVehicleList posts to this same endpoint with a CommonFilterModel body. Both bodies must
      * carry the fields the server uses to pick the user's vehicles.
      */
     @POST("ParkingStation/BookParkingStation/UserVehicleDetailGet")
-    Call<List<VehicleModel>> getVechile(@Body n_2 requestParams);
+    Call<List<VehicleModel>> getVechile(@Body JsonObject requestParams);
 
     /**
      * getVehicleListForBooking is the CommonFilterModel twin of this call, on the same endpoint.
      */
     @POST("ParkingStation/BookParkingStation/UserVehicleDetailGetForBooking")
-    Call<List<VehicleModel>> getVechileForBooking(@Body n_2 requestParams);
+    Call<List<VehicleModel>> getVechileForBooking(@Body JsonObject requestParams);
 
     @POST("ParkingStation/BookParkingStation/UserVehicleDetailGet")
     Call<List<VehicleModel>> getVehicleList(@Body CommonFilterModel commonFilterModel);
@@ -534,7 +532,7 @@ public interface ApiService {
      * null, so a null argument drops that key from the URL rather than sending an empty value.
      */
     @GET("Invoice/GetInvoiceHtml")
-    Call<n_2> getInvoiceHtmlMahindra(@Query("bookingId") String bookingId, @Query("partyId") String partyId, @Query("CredentialId") String credentialId, @Query("OrganizationId") String OrganizationId);
+    Call<JsonObject> getInvoiceHtmlMahindra(@Query("bookingId") String bookingId, @Query("partyId") String partyId, @Query("CredentialId") String credentialId, @Query("OrganizationId") String OrganizationId);
 
     /**
      * The same query rules apply here: names are case-sensitive as written, and null values are
@@ -545,19 +543,19 @@ public interface ApiService {
 
 
     @POST("OCPP/QRCode/VerifyQRCode")
-    Call<n_2> verifyQrCode(@Body n_2 requestParams);
+    Call<JsonObject> verifyQrCode(@Body JsonObject requestParams);
 
     @POST("OCPP/QRCode/InsertOTP")
-    Call<n_2> InsertOTP(@Body n_2 requestParams);
+    Call<JsonObject> InsertOTP(@Body JsonObject requestParams);
 
     @POST("OCPP/QRCode/VerifyQRCodeByQRCode")
-    Call<VerifyQRCodeScanModel> verifyRoamingQrCode(@Body n_2 requestParams);
+    Call<VerifyQRCodeScanModel> verifyRoamingQrCode(@Body JsonObject requestParams);
 
     @POST("ParkingStation/BookParkingStation/BookParking")
-    Call<p_2> bookParkingStation(@Body BookParking bookParking);
+    Call<JsonPrimitive> bookParkingStation(@Body BookParking bookParking);
 
     @POST("ParkingStation/BookParkingStation/AllocateVehicleDetails")
-    Call<p_2> AllocateVehicleDetails(@Body n_2 requestParams);
+    Call<JsonPrimitive> AllocateVehicleDetails(@Body JsonObject requestParams);
 
 
     /**
@@ -575,58 +573,58 @@ public interface ApiService {
 
 
     @POST("Feedback/Feedback/FeedbackDetailGet")
-    Call<List<ChargingStationReviewsModel>> getFeedbackDetailGet(@Body n_2 requestParams);
+    Call<List<ChargingStationReviewsModel>> getFeedbackDetailGet(@Body JsonObject requestParams);
 
 
     @POST("ChargingLocation/VehicleDetailsById")
-    Call<VehicleModel> VehicleDetailsById(@Body n_2 requestParams);
+    Call<VehicleModel> VehicleDetailsById(@Body JsonObject requestParams);
 
     @POST("ChargingLocation/MarkStationAsFavourite")
-    Call<p_2> setAsFavorite(@Body MarkAsFavoriteModel markAsFavoriteModel);
+    Call<JsonPrimitive> setAsFavorite(@Body MarkAsFavoriteModel markAsFavoriteModel);
 
     @POST("Notification/Notification/InsertFCMDetails")
-    Call<p_2> sendDeviceTokenToServer(@Body n_2 requestParams);
+    Call<JsonPrimitive> sendDeviceTokenToServer(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/CancelledBooking")
-    Call<p_2> cancelledBooking(@Body n_2 requestParams);
+    Call<JsonPrimitive> cancelledBooking(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/CancelledBookingByUser")
-    Call<BookingResponseModel> cancelledBookingByUser(@Body n_2 requestParams);
+    Call<BookingResponseModel> cancelledBookingByUser(@Body JsonObject requestParams);
 
     @POST("UserLogin/UpdateUserPassword")
-    Call<p_2> updatepassword(@Body RegisterUserModel registerModel);
+    Call<JsonPrimitive> updatepassword(@Body RegisterUserModel registerModel);
 
     @POST("UserLogin/UpdateProfile")
-    Call<p_2> updateprofile(@Body RegisterUserModel registerModel);
+    Call<JsonPrimitive> updateprofile(@Body RegisterUserModel registerModel);
 
     /**
      * The response is read into a concrete ArrayList, as with bookinghistory below. Both lists use
      * the same ChargerBookingDetailsModel as the single-booking lookups.
      */
     @POST("BookChargingStation/BookingListByUser")
-    Call<ArrayList<ChargerBookingDetailsModel>> upcomingBooking(@Body n_2 requestParams);
+    Call<ArrayList<ChargerBookingDetailsModel>> upcomingBooking(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/CompleteBookingListByUser")
-    Call<ArrayList<ChargerBookingDetailsModel>> bookinghistory(@Body n_2 requestParams);
+    Call<ArrayList<ChargerBookingDetailsModel>> bookinghistory(@Body JsonObject requestParams);
 
     @POST("OCPP/OCPP/GetTransactionDetail")
-    Call<TransactionDetails> chargingdetail(@Body n_2 requestParams);
+    Call<TransactionDetails> chargingdetail(@Body JsonObject requestParams);
 
     @POST("OCPP/OCPP/GetEMSPTransactionDetail")
-    Call<TransactionDetails> getEMSPTransactionDetail(@Body n_2 requestParams);
+    Call<TransactionDetails> getEMSPTransactionDetail(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/EMSPBookingView")
-    Call<ChargerBookingDetailsModel> getEMSPBookingView(@Body n_2 requestParams);
+    Call<ChargerBookingDetailsModel> getEMSPBookingView(@Body JsonObject requestParams);
 
     @POST("Authentication/DeleteUserById")
-    Call<String> DeleteUserById(@Body n_2 requestParams);
+    Call<String> DeleteUserById(@Body JsonObject requestParams);
 
     @POST("Authentication/Refresh")
-    Call<RefreshTokenModel> refresh(@Body n_2 requestParams);
+    Call<RefreshTokenModel> refresh(@Body JsonObject requestParams);
 
 
     @POST("UserInformation/User/DeleteVehicleDetail")
-    Call<p_2> deleteVehicleDetail(@Body VehicleModel vehicleDetailModel);
+    Call<JsonPrimitive> deleteVehicleDetail(@Body VehicleModel vehicleDetailModel);
 
 
     /**
@@ -640,50 +638,50 @@ public interface ApiService {
 
 
     @POST("BatterySwapping/SwappingOutlets/AutoCompleteGetSwappingOutlet")
-    Call<List<SearchOutletByNameModel>> autoCompleteGetSwappingOutlets(@Body n_2 requestParams);
+    Call<List<SearchOutletByNameModel>> autoCompleteGetSwappingOutlets(@Body JsonObject requestParams);
 
 
     @POST("ChargingLocation/AppMobile_ChargingStationAutoCompleteGetByFilter")
-    Call<List<SearchByNameModel>> autoCompleteSearchByName(@Body n_2 requestParams);
+    Call<List<SearchByNameModel>> autoCompleteSearchByName(@Body JsonObject requestParams);
 
 
     @POST("BatterySwapping/SwappingOutlets/GeoLocationGetByFilters")
-    Call<List<SwappingOutlets>> getSwappingOutlets(@Body n_2 requestParams);
+    Call<List<SwappingOutlets>> getSwappingOutlets(@Body JsonObject requestParams);
 
     @POST("BatterySwapping/SwappingOutlets/GetAllBatteryTypes")
-    Call<List<BatteryTypeModel>> getAllBatteryTypes(@Body n_2 requestParams);
+    Call<List<BatteryTypeModel>> getAllBatteryTypes(@Body JsonObject requestParams);
 
     @POST("BatterySwapping/OyikaSwapProcess/GetSlotsforChargedBatteries")
-    Call<List<SlotsforChargedBatteriesModel>> getSlotsforChargedBatteries(@Body n_2 requestParams);
+    Call<List<SlotsforChargedBatteriesModel>> getSlotsforChargedBatteries(@Body JsonObject requestParams);
 
 
     @POST("BatterySwapping/BatteryScanDetails/CheckBatteryInsertedInSlot")
-    Call<List<BatteryStatusModel>> checkBatteryInsertedInSlot(@Body n_2 requestParams);
+    Call<List<BatteryStatusModel>> checkBatteryInsertedInSlot(@Body JsonObject requestParams);
 
 
     @POST("BatterySwapping/OyikaSwapProcess/CheckBatteryInsertedCorrectly")
-    Call<BatteryInsertedCorrectlyModel> checkBatteryInsertedCorrectly(@Body n_2 requestParams);
+    Call<BatteryInsertedCorrectlyModel> checkBatteryInsertedCorrectly(@Body JsonObject requestParams);
 
     @POST("BatterySwapping/OyikaSwapProcess/CheckBatteryRemovedFromSlot")
-    Call<List<BatteryStatusModel>> checkBatteryRemovedFromSlot(@Body n_2 requestParams);
+    Call<List<BatteryStatusModel>> checkBatteryRemovedFromSlot(@Body JsonObject requestParams);
 
 
     @POST("BatterySwapping/OyikaSwapProcess/GetFreeSlotForBatteryCharging")
-    Call<FreeSlotForBatterySwappingModel> getFreeSlotForBatteryCharging(@Body n_2 requestParams);
+    Call<FreeSlotForBatterySwappingModel> getFreeSlotForBatteryCharging(@Body JsonObject requestParams);
 
 
     @POST("BatterySwapping/OyikaSwapProcess/SwappingInsertReserveBatteryDetails")
-    Call<ReserveBatteryResponseModel> oyikaSwapProcessReserveBatteryDetails(@Body n_2 requestParams);
+    Call<ReserveBatteryResponseModel> oyikaSwapProcessReserveBatteryDetails(@Body JsonObject requestParams);
 
 
     @POST("BatterySwapping/OyikaSwapProcess/SwapProcess")
-    Call<SwapProcessModel> swapProcess(@Body n_2 requestParams);
+    Call<SwapProcessModel> swapProcess(@Body JsonObject requestParams);
 
     @POST("BatterySwapping/BatteryScanDetails/UpdateReserveBateryStatusByReserveId")
-    Call<p_2> updateReserveBateryStatusByReserveId(@Body n_2 requestParams);
+    Call<JsonPrimitive> updateReserveBateryStatusByReserveId(@Body JsonObject requestParams);
 
     @POST("BatterySwapping/SwapRecord/MySwapRecordsGetAll")
-    Call<ArrayList<SwappingDetailsModel>> SwapppingReserveBookingDetails(@Body n_2 requestParams);
+    Call<ArrayList<SwappingDetailsModel>> SwapppingReserveBookingDetails(@Body JsonObject requestParams);
 
     /**
      * This GET takes no arguments, so the request carries only what the shared client adds to
@@ -706,7 +704,7 @@ public interface ApiService {
     Call<ArrayList<SubCategoryModel>> getSubCategory(@Query("CategoryId") String CategoryId);
 
     @POST("Master/AssistanceManagement/CreateSupportIssue")
-    Call<CreateSupportIssueModel> createSupportIssue(@Body n_2 requestParams);
+    Call<CreateSupportIssueModel> createSupportIssue(@Body JsonObject requestParams);
 
     /**
      * The query key is sent as issueID, with that exact case.
@@ -715,7 +713,7 @@ public interface ApiService {
     Call<ComplainHistoryModel> getIssueLogHistory(@Query("issueID") String issueID);
 
     @POST("BookChargingStation/ImmediateOCPIBookingEstimationGetUsingPreference")
-    Call<ThirdPartyQuickChargeEstimationModel> thirdPartyImmediateBookingEstimationAPI(@Body n_2 requestParams);
+    Call<ThirdPartyQuickChargeEstimationModel> thirdPartyImmediateBookingEstimationAPI(@Body JsonObject requestParams);
 
     /**
      * OCPIThirdPartyStartCharge below sends the same request to the same path. By default Retrofit
@@ -723,23 +721,23 @@ public interface ApiService {
      * path segment.
      */
     @POST("OCPIWrapper/OCPIWrapper/OCPIStartCharge/{ORGANIZATIONID}")
-    Call<n_2> OCPIStartCharge(@Path("ORGANIZATIONID") String ORGANIZATIONID, @Body n_2 requestParams);
+    Call<JsonObject> OCPIStartCharge(@Path("ORGANIZATIONID") String ORGANIZATIONID, @Body JsonObject requestParams);
 
     /**
      * This method is identical in request and response to OCPIStartCharge above.
      */
     @POST("OCPIWrapper/OCPIWrapper/OCPIStartCharge/{ORGANIZATIONID}")
-    Call<n_2> OCPIThirdPartyStartCharge(@Path("ORGANIZATIONID") String ORGANIZATIONID, @Body  n_2 requestParams);
+    Call<JsonObject> OCPIThirdPartyStartCharge(@Path("ORGANIZATIONID") String ORGANIZATIONID, @Body  JsonObject requestParams);
 
     /**
      * This call uses the OCPICommands prefix, not OCPIWrapper, and reads the reply into
-     * ThirdPartyStartStopChargingModel instead of n_2.
+     * ThirdPartyStartStopChargingModel instead of JsonObject.
      */
     @POST("OCPICommands/OCPIStartCharging/{ORGANIZATIONID}")
-    Call<ThirdPartyStartStopChargingModel> thirdPartyStartCharging(@Path("ORGANIZATIONID") String ORGANIZATIONID, @Body n_2 requestParams);
+    Call<ThirdPartyStartStopChargingModel> thirdPartyStartCharging(@Path("ORGANIZATIONID") String ORGANIZATIONID, @Body JsonObject requestParams);
 
     @POST("OCPIWrapper/OCPIWrapper/CancelReservation")
-    Call<CancelBookingModel> romingCancelBooking(@Body  n_2 requestParams);
+    Call<CancelBookingModel> romingCancelBooking(@Body  JsonObject requestParams);
 
 
     /**
@@ -747,59 +745,59 @@ public interface ApiService {
      * same way.
      */
     @POST("OCPIWrapper/OCPIWrapper/CreateOCPIBooking/{ORGANIZATIONID}")
-    Call<n_2> createBookingThirdParty(@Path("ORGANIZATIONID") String ORGANIZATIONID, @Body n_2 requestParams);
+    Call<JsonObject> createBookingThirdParty(@Path("ORGANIZATIONID") String ORGANIZATIONID, @Body JsonObject requestParams);
 
 
     @POST("OCPIWrapper/OCPIWrapper/CreateOCPIBookingBasedOnPreference/{ORGANIZATIONID}")
-    Call<n_2> createOCPIBookingBasedOnPreference(@Path("ORGANIZATIONID") String ORGANIZATIONID, @Body n_2 requestParams);
+    Call<JsonObject> createOCPIBookingBasedOnPreference(@Path("ORGANIZATIONID") String ORGANIZATIONID, @Body JsonObject requestParams);
 
     /**
      * GetBookingDetailsById below is identical in path, body and response. Changes to the response
      * model affect both.
      */
     @POST("OCPIWrapper/OCPIWrapper/GetBookingDetailsById")
-    Call<BookingDetailsByIdModel>GetThirdPartyBookingDetailsById(@Body n_2 requestParams);
+    Call<BookingDetailsByIdModel>GetThirdPartyBookingDetailsById(@Body JsonObject requestParams);
 
     @POST("OCPIWrapper/OCPIWrapper/GetBookingDetailsById")
-    Call<BookingDetailsByIdModel>GetBookingDetailsById(@Body n_2 requestParams);
+    Call<BookingDetailsByIdModel>GetBookingDetailsById(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/GetPartyIdByBookingId")
-    Call<n_2> getPartyIdByBookingId(@Body n_2 requestParams);
+    Call<JsonObject> getPartyIdByBookingId(@Body JsonObject requestParams);
 
 
     @POST("OCPIWrapper/OCPIWrapper/StopOCPICharging ")
-    Call<ThirdPartyStartStopChargingModel> thirdPartyStopChargingAPI(@Body n_2 requestParams);
+    Call<ThirdPartyStartStopChargingModel> thirdPartyStopChargingAPI(@Body JsonObject requestParams);
 
     @POST("UserWallet/CorporateWallet/OCPIDeductAmountInWallet")
-    Call<p_2> OCPICorporateDeductMoneyFromWallet(@Body n_2 requestParams);
+    Call<JsonPrimitive> OCPICorporateDeductMoneyFromWallet(@Body JsonObject requestParams);
 
     @POST("UserWallet/CorporateWallet/WalletTransactionDetails")
-    Call<CorporateWalletDetailsModel> corporateWalletTransactionDetails(@Body n_2 requestParams);
+    Call<CorporateWalletDetailsModel> corporateWalletTransactionDetails(@Body JsonObject requestParams);
 
 
     @POST("Organization/OrganizationalInformation/GetOrganizationFromSecretKey")
-    Call<OrganizationInfoModel> getOrganizationDetails(@Body n_2 requestParams);
+    Call<OrganizationInfoModel> getOrganizationDetails(@Body JsonObject requestParams);
 
     @POST("ParkingStation/BookParkingStation/GetUserListForAllocatedVehicle")
-    Call<List<AssignVehicleUserNameList>> GetUserListForAllocatedVehicle(@Body n_2 requestParams);
+    Call<List<AssignVehicleUserNameList>> GetUserListForAllocatedVehicle(@Body JsonObject requestParams);
 
     @POST("OCPP/OCPP/StartCharging")
-    Call<n_2> startcharge(@Body n_2 requestParams);
+    Call<JsonObject> startcharge(@Body JsonObject requestParams);
 
     @POST("OCPP/OCPP/ResponseStatus")
-    Call<n_2> responseStatus(@Body n_2 requestParams);
+    Call<JsonObject> responseStatus(@Body JsonObject requestParams);
 
     @POST("OCPP/OCPP/StopCharging")
-    Call<n_2> stopcharge(@Body n_2 requestParams);
+    Call<JsonObject> stopcharge(@Body JsonObject requestParams);
 
     @POST("OCPP/OCPP/BLEStopCharging")
-    Call<n_2> BLEStopCharging(@Body n_2 requestParams);
+    Call<JsonObject> BLEStopCharging(@Body JsonObject requestParams);
 
     @POST("Feedback/Feedback/PostFeedBack")
-    Call<p_2> postFeedbackDetail(@Body FeedbackModel feedbackModel);
+    Call<JsonPrimitive> postFeedbackDetail(@Body FeedbackModel feedbackModel);
 
     @POST("ParkingStation/BookParkingStation/DeallocateVehicleByAllocationId")
-    Call<Integer> DeallocateVehicleByAllocationId(@Body n_2 requestParams);
+    Call<Integer> DeallocateVehicleByAllocationId(@Body JsonObject requestParams);
 
     /**
      * The return type is Object, so the converter picks the runtime type of the parsed body.
@@ -809,46 +807,46 @@ public interface ApiService {
     Call<Object> getGatewayList();
 
     @POST("BookChargingStation/VerifyCorporateOTP")
-    Call<OTPResponseModel> VerifyCorporateOTP(@Body n_2 requestParams);
+    Call<OTPResponseModel> VerifyCorporateOTP(@Body JsonObject requestParams);
 
     @POST("Payment/PaymentRequest/HSBCCheckPaymentStatus")
-    Call<HsbcPaymentModel> HSBCCheckPaymentStatus(@Body n_2 requestParams);
+    Call<HsbcPaymentModel> HSBCCheckPaymentStatus(@Body JsonObject requestParams);
 
     @POST("Payment/PaymentRequest/InitiatePaytmTransaction")
-    Call<PaytmTransactionResponseModel> initiatePaytmTransaction(@Body n_2 requestParams);
+    Call<PaytmTransactionResponseModel> initiatePaytmTransaction(@Body JsonObject requestParams);
 
     @POST("Payment/PaymentRequest/HDFCGetRSAKey")
-    Call<n_2> getRSAKEY(@Body n_2 requestParams);
+    Call<JsonObject> getRSAKEY(@Body JsonObject requestParams);
 
     @POST("Subscription/BuySubscriptionByUserId")
-    Call<Integer> BuySubscriptionByUserId(@Body n_2 requestParams);
+    Call<Integer> BuySubscriptionByUserId(@Body JsonObject requestParams);
 
     @POST("Subscription/GetSubscriptionDetailsByUserId")
-    Call<List<SubscriptionChargePassModels>> GetSubscriptionDetailsByUserId(@Body n_2 requestParams);
+    Call<List<SubscriptionChargePassModels>> GetSubscriptionDetailsByUserId(@Body JsonObject requestParams);
 
     @POST("Subscription/GetUserSubscriptionById")
-    Call<List<SubscriptionChargePassModels>> GetUserSubscriptionById(@Body n_2 requestParams);
+    Call<List<SubscriptionChargePassModels>> GetUserSubscriptionById(@Body JsonObject requestParams);
 
     @POST("Subscription/RevokeSuspensionBySubscriptionId")
-    Call<Integer> RevokeSuspensionBySubscriptionId(@Body n_2 requestParams);
+    Call<Integer> RevokeSuspensionBySubscriptionId(@Body JsonObject requestParams);
 
     @POST("Subscription/SubscriptionSuspensionInsertUpdate")
-    Call<Integer> SubscriptionSuspensionInsertUpdate(@Body n_2 requestParams);
+    Call<Integer> SubscriptionSuspensionInsertUpdate(@Body JsonObject requestParams);
 
     @POST("Payment/PaymentRequest/InitiatePaymentHSBC")
-    Call<HsbcPaymentModel> initiatePaymentHSBC(@Body n_2 requestParams);
+    Call<HsbcPaymentModel> initiatePaymentHSBC(@Body JsonObject requestParams);
 
     @POST("Payment/PaymentRequest/InitiatePaymentKhalti")
-    Call<InitiatePaymentResponse> initiatePaymentKhalti(@Body n_2 requestParams);
+    Call<InitiatePaymentResponse> initiatePaymentKhalti(@Body JsonObject requestParams);
 
     @POST("Invoice/GenerateInvoice/DownloadInvoiceAsPdf")
     Call<File> DownloadInvoiceAsPdf(@Body int InvoiceId);
 
     @POST("UserPreferences/UserPreferences/RoutePlannerPreferenceInsertUpdate")
-    Call<p_2> RoutePlannerPreferenceInsertUpdate(@Body n_2 requestParams);
+    Call<JsonPrimitive> RoutePlannerPreferenceInsertUpdate(@Body JsonObject requestParams);
 
     @POST("UserPreferences/UserPreferences/RoutePlannerPreferenceGet")
-    Call<UserPreferencesModel> RoutePlannerPreferenceGet(@Body n_2 requestParams);
+    Call<UserPreferencesModel> RoutePlannerPreferenceGet(@Body JsonObject requestParams);
 
     /**
      * The same SaveRoutePlanModel that is sent here comes back as list items from
@@ -858,37 +856,37 @@ public interface ApiService {
     Call<Integer> InsertUpdateRoutePlan(@Body SaveRoutePlanModel requestParams);
 
     @POST("RoutePlanning/RoutePlanner/GetRoutePlanByUserId")
-    Call<List<SaveRoutePlanModel>> GetRoutePlanByUserId(@Body n_2 requestParams);
+    Call<List<SaveRoutePlanModel>> GetRoutePlanByUserId(@Body JsonObject requestParams);
 
     @POST("RoutePlanning/RoutePlanner/RoutePlannerStationGet")
-    Call<List<ChargingStationInfoModel>> RoutePlannerStationGet(@Body n_2 requestParams);
+    Call<List<ChargingStationInfoModel>> RoutePlannerStationGet(@Body JsonObject requestParams);
 
     @POST("BatterySupplier/GeoLocationGetByFilters")
     Call<List<BatterySupplierModel>> getBatterySupplier(@Body CommonFilterModel commonFilterModel);
 
 
     @POST("UserPreferences/UserPreferences/UpdateLocationPreferences")
-    Call<p_2> UpdateLocationPreferences(@Body n_2 requestParams);
+    Call<JsonPrimitive> UpdateLocationPreferences(@Body JsonObject requestParams);
 
     @POST("UserPreferences/UserPreferences/UpdateBookingPreferences")
-    Call<p_2> UpdateBookingPreferences(@Body n_2 requestParams);
+    Call<JsonPrimitive> UpdateBookingPreferences(@Body JsonObject requestParams);
 
     @POST("UserInformation/User/LoadUserPreferences")
-    Call<UserPreferencesModel> LoadUserPreferences(@Body n_2 requestParams);
+    Call<UserPreferencesModel> LoadUserPreferences(@Body JsonObject requestParams);
 
     @POST("UserPreferences/UserPreferences/GetUserPreferences")
-    Call<UserPreferencesModel> GetUserPreferences(@Body n_2 requestParams);
+    Call<UserPreferencesModel> GetUserPreferences(@Body JsonObject requestParams);
 
     @POST("BookChargingStation/LoadPriceDetailsByConnectorId")
     Call<List<ConnectorTypePriceDetailsModel>> LoadPriceDetailsByConnectorType(@Body PriceDetailsByConnectorTypeIdParam priceDetailsByConnectorTypeIdParam);
 
 
     @POST("UserInformation/User/LoadLoyaltyRewards")
-    Call<LoyaltyPointModel> LoadLoyaltyRewards(@Body n_2 requestParams);
+    Call<LoyaltyPointModel> LoadLoyaltyRewards(@Body JsonObject requestParams);
 
 
     @POST("UserInformation/User/ResetUserPIN")
-    Call<UserInfoModel> ResetUserPIN(@Body n_2 requestParams);
+    Call<UserInfoModel> ResetUserPIN(@Body JsonObject requestParams);
 
     @POST("DeploymentLoction/GeoLocationGetByFilters")
     Call<List<DeploymentLocation>> getDeploymentLocation(@Body CommonFilterModel commonFilterModel);
@@ -897,43 +895,43 @@ public interface ApiService {
     Call<List<VehicleLocation>> getVehicleLocations(@Body CommonFilterModel commonFilterModel);
 
     @POST("VehicleFleetGoogleMap/GetVehicleLiveDetails")
-    Call<List<VehicleLiveDetailsModel>> getVehicleLiveDetails(@Body n_2 requestParams);
+    Call<List<VehicleLiveDetailsModel>> getVehicleLiveDetails(@Body JsonObject requestParams);
 
 
     @POST("UserInformation/User/GetCurrentTime")
-    Call<CurrentTimeModel> GetCurrentTime(@Body n_2 requestParams);
+    Call<CurrentTimeModel> GetCurrentTime(@Body JsonObject requestParams);
 
     /**
      * The reply comes back as a raw ResponseBody with no converter applied. The caller must read
      * and close it, or the connection is not released.
      */
     @POST("ParkingStation/BookParkingStation/GetUserNameByMobileNumber")
-    Call<ResponseBody> GetUserNameByMobileNumber(@Body n_2 requestParams);
+    Call<ResponseBody> GetUserNameByMobileNumber(@Body JsonObject requestParams);
 
     @POST("Organization/OrganizationalInformation/GetOrganizationApplicationSettings")
-    Call<ApplicationSettingsModel> getConfigurationSetting(@Body n_2 requestParams);
+    Call<ApplicationSettingsModel> getConfigurationSetting(@Body JsonObject requestParams);
 
     @POST("Organization/OrganizationalInformation/GetCPOSettings")
-    Call<CPOConfigSettings> getCPOSettings(@Body n_2 requestParams);
+    Call<CPOConfigSettings> getCPOSettings(@Body JsonObject requestParams);
 
     @POST("Organization/OrganizationalInformation/getCPOSettingsByStationId")
-    Call<CPOConfigSettings> GetCPOSettingsByStationId(@Body n_2 requestParams);
+    Call<CPOConfigSettings> GetCPOSettingsByStationId(@Body JsonObject requestParams);
 
     @POST("Organization/OrganizationalInformation/GetThirdPartyPaymentSettings")
-    Call<ThirdPartyPaymentSettingModel> GetThirdPartyPaymentSettings(@Body n_2 requestParams);
+    Call<ThirdPartyPaymentSettingModel> GetThirdPartyPaymentSettings(@Body JsonObject requestParams);
 
     @POST("Payment/PaymentRequest/GetOrganizationPaymentGateway")
-    Call<OrganizationPaymentConfigurationModel> GetOrganizationPaymentGateway(@Body n_2 requestParams);
+    Call<OrganizationPaymentConfigurationModel> GetOrganizationPaymentGateway(@Body JsonObject requestParams);
 
 
     @POST("Organization/OrganizationalInformation/GetOrganizationRegistrationMandatorySetting")
-    Call<List<RegistrationMandatorySetting>> getRegistrationMandatorySetting(@Body n_2 requestParams);
+    Call<List<RegistrationMandatorySetting>> getRegistrationMandatorySetting(@Body JsonObject requestParams);
 
     @POST("Organization/OrganizationNavigationMenu/GetMobileOrganizationRolePermission")
-    Call<List<MobileOrganizationRolePermission>> getMobileOrganizationRolePermission(@Body n_2 requestParams);
+    Call<List<MobileOrganizationRolePermission>> getMobileOrganizationRolePermission(@Body JsonObject requestParams);
 
     @POST("ChargingLocation/GetChargingPointsAndPrice")
-    Call<List<ChargingPointPriceModel>> GetChargingPointsAndPrice(@Body n_2 requestParams);
+    Call<List<ChargingPointPriceModel>> GetChargingPointsAndPrice(@Body JsonObject requestParams);
 
 
     /**
@@ -944,88 +942,88 @@ public interface ApiService {
     Call<Checksum> getPaytmCheckSum(@Body HashMap<String, String> params);
 
     @POST("Payment/PaymentRequest/CheckSumHash")
-    Call<p_2> getChecksumHash(@Body n_2 params);
+    Call<JsonPrimitive> getChecksumHash(@Body JsonObject params);
 
     @POST("UserPreferences/UserPreferences/UserPreferenceByVoiceNotificationInsertUpdate")
-    Call<p_2> userPreferenceByVoiceNotificationInsertUpdate(@Body n_2 requestParams);
+    Call<JsonPrimitive> userPreferenceByVoiceNotificationInsertUpdate(@Body JsonObject requestParams);
 
     /**
      * As with getPaytmCheckSum, the map keys are sent verbatim as field names.
      */
     @POST("Payment/PaymentRequest/CheckSumHashPayU")
-    Call<p_2> getChecksumHashPayU(@Body HashMap<String, String> params);
+    Call<JsonPrimitive> getChecksumHashPayU(@Body HashMap<String, String> params);
 
 
     @POST("Notification/VehicleLowBatteryNotification/GetBatteryInfo")
-    Call<p_2> getBatteryInfo(@Body CommonFilterModel commonRequest);
+    Call<JsonPrimitive> getBatteryInfo(@Body CommonFilterModel commonRequest);
 
     @POST("Master/ConnectorManagement/GetAllConnector")
-    Call<List<ConnectorTypeDetailsModel>> getConnectorTypeList(@Body n_2 requestParams);
+    Call<List<ConnectorTypeDetailsModel>> getConnectorTypeList(@Body JsonObject requestParams);
 
     @POST("PromoCode/PromoCodeOperations/PromocodeDetails")
-    Call<GetPromoCodeDetailsModel> getPromocodeDetails(@Body n_2 requestParams);
+    Call<GetPromoCodeDetailsModel> getPromocodeDetails(@Body JsonObject requestParams);
 
     @POST("PromoCode/PromoCodeOperations/UpdatePromoTransaction")
     Call<SavePromoCodeTransactionModel> savePromoCodeTransactionStatus(@Body SavePromoCodeTransactionModel requestParams);
 
 
     @POST("ChargingLocation/StationConnectorsStatusInformation")
-    Call<List<StationConnectorsStatusInformation>> stationStatusInfo(@Body n_2 binding);
+    Call<List<StationConnectorsStatusInformation>> stationStatusInfo(@Body JsonObject binding);
 
     @POST("OCPP/QRCode/InsertBookChargingStationByPreferenceDetails")
-    Call<n_2> insertBookChargingStationByPreferenceDetails(@Body n_2 binding);
+    Call<JsonObject> insertBookChargingStationByPreferenceDetails(@Body JsonObject binding);
 
 
     @POST("OCPP/QRCode/InsertBookChargingStationByPreferenceDetailsWithoutPayment")
-    Call<BookingCreateModel> insertBookChargingStationByPreferenceDetailsWithoutPayment(@Body n_2 binding);
+    Call<BookingCreateModel> insertBookChargingStationByPreferenceDetailsWithoutPayment(@Body JsonObject binding);
 
     @POST("OCPP/OCPP/CheckChargerStatus")
-    Call<n_2> checkChargerStatus(@Body n_2 binding);
+    Call<JsonObject> checkChargerStatus(@Body JsonObject binding);
 
 
     @POST("UserPreferences/UserPreferences/UserPreferenceAllNotificationsEnabledInsertUpdate")
-    Call<p_2> UserPreferenceAllNotificationsEnabledInsertUpdate(@Body n_2 binding);
+    Call<JsonPrimitive> UserPreferenceAllNotificationsEnabledInsertUpdate(@Body JsonObject binding);
 
     @POST("UserPreferences/UserPreferences/UserPreferenceBasedOnVehiclesInsertUpdate")
-    Call<p_2> UserPreferenceBasedOnVehiclesInsertUpdate(@Body n_2 binding);
+    Call<JsonPrimitive> UserPreferenceBasedOnVehiclesInsertUpdate(@Body JsonObject binding);
 
     @POST("UserPreferences/UserPreferences/UserPreferenceByAvailableCSInsertUpdate")
-    Call<p_2> UserPreferenceByAvailableCSInsertUpdate(@Body n_2 binding);
+    Call<JsonPrimitive> UserPreferenceByAvailableCSInsertUpdate(@Body JsonObject binding);
 
     @POST("UserPreferences/UserPreferences/UserPreferenceByCSTypeInsertUpdate")
-    Call<p_2> UserPreferenceByCSTypeInsertUpdate(@Body n_2 binding);
+    Call<JsonPrimitive> UserPreferenceByCSTypeInsertUpdate(@Body JsonObject binding);
 
     @POST("UserPreferences/UserPreferences/UserPreferenceDisabledCSNotification")
-    Call<p_2> UserPreferenceDisabledCSNotification(@Body n_2 binding);
+    Call<JsonPrimitive> UserPreferenceDisabledCSNotification(@Body JsonObject binding);
 
     @POST("UserPreferences/UserPreferences/UserPreferenceNotificationsForCSStatusInsertUpdate")
-    Call<p_2> UserPreferenceNotificationsForCSStatusInsertUpdate(@Body n_2 binding);
+    Call<JsonPrimitive> UserPreferenceNotificationsForCSStatusInsertUpdate(@Body JsonObject binding);
 
 
     @POST("UserPreferences/UserPreferences/UserPreferenceAppLanguageInsertUpdate")
-    Call<p_2> userPreferenceAppLanguageInsertUpdate(@Body n_2 binding);
+    Call<JsonPrimitive> userPreferenceAppLanguageInsertUpdate(@Body JsonObject binding);
 
 
     @POST("UserPreferences/UserPreferences/GetVoiceNotificationPreferences")
-    Call<VoiceNotificationPreferencesModel> getVoiceNotificationPrefrences(@Body n_2 binding);
+    Call<VoiceNotificationPreferencesModel> getVoiceNotificationPrefrences(@Body JsonObject binding);
 
 
     @POST("ChargingLocation/VoiceNotificationAlert")
-    Call<VoiceNotificationAlert> voiceNotificationAlert(@Body n_2 binding);
+    Call<VoiceNotificationAlert> voiceNotificationAlert(@Body JsonObject binding);
 
 
     @POST("UserInformation/User/UpgradeToPINAuthentication")
-    Call<RegisterUserModel> upgradeToPINAuthentication(@Body n_2 requestParams);
+    Call<RegisterUserModel> upgradeToPINAuthentication(@Body JsonObject requestParams);
 
     @POST("UserInformation/User/UpgradeToNormalUser")
-    Call<RegisterUserModel> upgradeToNormalUser(@Body n_2 requestParams);
+    Call<RegisterUserModel> upgradeToNormalUser(@Body JsonObject requestParams);
 
 
     @POST("BookChargingStation/CancelChargingStationBooking")
-    Call<p_2> cancelChargingStationBooking(@Body n_2 requestParams);
+    Call<JsonPrimitive> cancelChargingStationBooking(@Body JsonObject requestParams);
 
     @POST("Invoice/GenerateInvoice/SendInvoiceEmailIndividualUser")
-    Call<p_2> SendInvoiceEmail(@Body n_2 binding);
+    Call<JsonPrimitive> SendInvoiceEmail(@Body JsonObject binding);
 
     /**
      * The reply is a raw ResponseBody. Without a Streaming annotation, Retrofit buffers the whole
@@ -1033,42 +1031,42 @@ public interface ApiService {
      * must be closed after reading.
      */
     @POST("Invoice/GenerateInvoice/DownloadInvoiceAsPdfForIOS")
-    Call<ResponseBody> downloadInvoiceAsPdf(@Body n_2 requestParams);
+    Call<ResponseBody> downloadInvoiceAsPdf(@Body JsonObject requestParams);
 
 
     @POST("OCPP/OCPP/EMSPStartCharging")
-    Call<n_2> emspStartCharging(@Body n_2 requestParams);
+    Call<JsonObject> emspStartCharging(@Body JsonObject requestParams);
 
     @POST("OCPP/OCPP/EMSPStopStatus")
-    Call<n_2> emspstopStatus(@Body n_2 requestParams);
+    Call<JsonObject> emspstopStatus(@Body JsonObject requestParams);
 
 
     @POST("OCPP/OCPP/EMSPStopCharging")
-    Call<n_2> emspStopCharging(@Body n_2 requestParams);
+    Call<JsonObject> emspStopCharging(@Body JsonObject requestParams);
 
 
     @POST("BookChargingStation/CalculateTaxBeforeCharging")
     Call<TaxBeforeChargingModel> CalculateTaxBeforeCharging(@Body CommonFilterModel commonFilterModel);
 
     @POST("BookChargingStation/CalculateTaxPreBooking")
-    Call<CalculateTaxPreBooking> CalculateTaxPreBooking(@Body n_2 binding);
+    Call<CalculateTaxPreBooking> CalculateTaxPreBooking(@Body JsonObject binding);
 
 
     @POST("VehicleFleetGoogleMap/GetEmergencyVehcileDetails")
-    Call<VehicleLiveDetailsModel> GetEmergencyVehcileDetails(@Body n_2 binding);
+    Call<VehicleLiveDetailsModel> GetEmergencyVehcileDetails(@Body JsonObject binding);
 
 
     @POST("VehicleFleetGoogleMap/GetRouteConfig")
-    Call<VehicleLiveDetailsModel> GetRouteConfig(@Body n_2 binding);
+    Call<VehicleLiveDetailsModel> GetRouteConfig(@Body JsonObject binding);
 
     @POST("Payment/PaymentResponse/PostPaymentResponse")
-    Call<p_2> postPaymentResponse(@Body PayTmResponseModel payTmResponseModel);
+    Call<JsonPrimitive> postPaymentResponse(@Body PayTmResponseModel payTmResponseModel);
 
     @POST("BookChargingStation/UpdatePaymentStatusBookingDetail")
-    Call<p_2> updatePaymentStatusBooking(@Body PayTmResponseModel payTmResponseModel);
+    Call<JsonPrimitive> updatePaymentStatusBooking(@Body PayTmResponseModel payTmResponseModel);
 
     @POST("Payment/PaymentRequest/PostPaymentRequest")
-    Call<p_2> postPaymentRequest(@Body PostPaymentRequest paytmRequestModel);
+    Call<JsonPrimitive> postPaymentRequest(@Body PostPaymentRequest paytmRequestModel);
 
     /**
      * postPaymentResponseForNewBillDesk targets BillDeskInitiatePayment too, without the trailing
@@ -1078,94 +1076,94 @@ public interface ApiService {
     Call<NewBillDeskPostPayment> postPaymentNewBillDeskRequest(@Body RequestForNewBillDesk requestForNewBillDesk);
 
     @POST("Payment/PaymentRequest/GetBillDeskKeys")
-    Call<BillDeskKeysModel> GetBillDeskKeys(@Body n_2 requestParams);
+    Call<BillDeskKeysModel> GetBillDeskKeys(@Body JsonObject requestParams);
 
 
     /**
      * This method shares the endpoint name of postPaymentNewBillDeskRequest. Here the body is the
-     * shared payment response model and the reply is read as p_2.
+     * shared payment response model and the reply is read as JsonPrimitive.
      */
     @POST("Payment/PaymentRequest/BillDeskInitiatePayment")
-    Call<p_2> postPaymentResponseForNewBillDesk(@Body PayTmResponseModel payTmResponseModel);
+    Call<JsonPrimitive> postPaymentResponseForNewBillDesk(@Body PayTmResponseModel payTmResponseModel);
 
     @POST("BookChargingStation/GetBookingConfigurationDetails")
-    Call<GetBookingConfigurationModel> GetBookingConfigurationDetails(@Body n_2 binding);
+    Call<GetBookingConfigurationModel> GetBookingConfigurationDetails(@Body JsonObject binding);
 
 
     @POST("ChargingStation/ChargingStationInformation/GetAssignedStationById")
-    Call<ArrayList<AssignedStationRoModel>> getAssignedStationById(@Body n_2 binding);
+    Call<ArrayList<AssignedStationRoModel>> getAssignedStationById(@Body JsonObject binding);
 
     @POST("UserPreferences/UserPreferences/EmployeeVehicleModelDetailGet")
-    Call<List<VehicleModelListModel>> EmployeeVehicleModelDetailGet(@Body n_2 binding);
+    Call<List<VehicleModelListModel>> EmployeeVehicleModelDetailGet(@Body JsonObject binding);
 
     @POST("UserInformation/User/EmployeeDetailSearchByNumber")
-    Call<List<AutoCompleteNumberModel>> EmployeeDetailSearchByNumber(@Body n_2 binding);
+    Call<List<AutoCompleteNumberModel>> EmployeeDetailSearchByNumber(@Body JsonObject binding);
 
     @POST("UserPreferences/UserPreferences/MasterCityDetailSearch")
-    Call<List<AutoCompleteCityModel>> MasterCityDetailSearch(@Body n_2 binding);
+    Call<List<AutoCompleteCityModel>> MasterCityDetailSearch(@Body JsonObject binding);
 
     @POST("Master/MasterData/PaymentModeSubTypeList")
-    Call<List<CollectionModeModel>> CollectionMode(@Body n_2 binding);
+    Call<List<CollectionModeModel>> CollectionMode(@Body JsonObject binding);
 
     @POST("UserRegistration/GetCorporateNameByCorporateCode")
-    Call<CorporateDetailModel> GetCorporateNameByCorporateCode(@Body n_2 binding);
+    Call<CorporateDetailModel> GetCorporateNameByCorporateCode(@Body JsonObject binding);
 
     @POST("ParkingStation/BookParkingStation/GetManufacturerByVehicleType")
-    Call<List<ManufacturerDetailsModel>> GetManufacturerByVehicleType(@Body n_2 binding);
+    Call<List<ManufacturerDetailsModel>> GetManufacturerByVehicleType(@Body JsonObject binding);
 
     @POST("ParkingStation/BookParkingStation/GetModelByVehicleType")
-    Call<List<VehicleModelDetailsModel>> GetModelByVehicleType(@Body n_2 binding);
+    Call<List<VehicleModelDetailsModel>> GetModelByVehicleType(@Body JsonObject binding);
 
     @POST("ParkingStation/BookParkingStation/GetConnectorByVehicleId")
-    Call<List<ConnectorTypeDetailsModel>> GetConnectorByVehicleId(@Body n_2 binding);
+    Call<List<ConnectorTypeDetailsModel>> GetConnectorByVehicleId(@Body JsonObject binding);
 
 
     @POST("OCPP/QRCode/ChargerType")
-    Call<p_2> ChargerType(@Body n_2 binding);
+    Call<JsonPrimitive> ChargerType(@Body JsonObject binding);
 
 
     @POST("OCPP/QRCode/GetChargerType")
-    Call<CetChargerTypeModel> GetChargerType(@Body n_2 binding);
+    Call<CetChargerTypeModel> GetChargerType(@Body JsonObject binding);
 
     @POST("ChargingStation/ChargingStationInformation/LoadChargingStationAmenities")
-    Call<AmenitiesModel> LoadChargingStationAmenities(@Body n_2 binding);
+    Call<AmenitiesModel> LoadChargingStationAmenities(@Body JsonObject binding);
 
 
     @POST("ChargingStation/ChargingStationInformation/ScanCSQRCode")
-    Call<EnterenceEnteryQRCcodeModel> ScanCSQRCode(@Body n_2 binding);
+    Call<EnterenceEnteryQRCcodeModel> ScanCSQRCode(@Body JsonObject binding);
 
     @POST("ChargingStation/ChargingStationInformation/GetUserEntriesAtCSByOperatorId")
-    Call<List<UserEntriesAtCSModel>> GetUserEntriesAtCSByOperatorId(@Body n_2 binding);
+    Call<List<UserEntriesAtCSModel>> GetUserEntriesAtCSByOperatorId(@Body JsonObject binding);
 
 
     @POST("UserInformation/User/GetAssignedCPODetailsByIdApi")
-    Call<List<AssignedCPOModel>> GetAssignedCPODetailsByIdApi(@Body n_2 binding);
+    Call<List<AssignedCPOModel>> GetAssignedCPODetailsByIdApi(@Body JsonObject binding);
 
     @POST("ChargingStation/ChargingStationInformation/GetOperatorListByStationId")
-    Call<List<CSOperatorDetails>> GetOperatorListByStationId(@Body n_2 binding);
+    Call<List<CSOperatorDetails>> GetOperatorListByStationId(@Body JsonObject binding);
 
     @POST("Payment/PaymentRequest/PaymentViaCashOTP")
     Call<PaymentCashOTPResponseModel> getPaymentCashOTP(@Body PaymentCashOTPModel binding);
 
     @POST("CorporateUserAuthorization/SendOTP")
-    Call<CorporateUserAuthorizationModel> corporateUserAuthorization(@Body n_2 binding);
+    Call<CorporateUserAuthorizationModel> corporateUserAuthorization(@Body JsonObject binding);
 
     @POST("CorporateUserAuthorization/VerifyOTP")
-    Call<CorporateUserAuthorizationModel> authoriseCorporateCode(@Body n_2 binding);
+    Call<CorporateUserAuthorizationModel> authoriseCorporateCode(@Body JsonObject binding);
 
 
     @POST("OCPP/OCPP/UnlockConnector")
-    Call<n_2> unlock(@Body n_2 binding);
+    Call<JsonObject> unlock(@Body JsonObject binding);
 
 
     /**
      * The result uses the same ExtendBookingSlot model as bookExtendedExistingBooking.
      */
     @POST("BookChargingStation/CheckSlotForExtendBooking")
-    Call<ExtendBookingSlot> getExtendBookingSlot(@Body n_2 binding);
+    Call<ExtendBookingSlot> getExtendBookingSlot(@Body JsonObject binding);
 
     @POST("Organization/OrganizationalInformation/GetCorporateSettings")
-    Call<CorporateSettings> GetCorporateSettings(@Body n_2 binding);
+    Call<CorporateSettings> GetCorporateSettings(@Body JsonObject binding);
 
 
     /**

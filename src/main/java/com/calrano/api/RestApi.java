@@ -63,6 +63,8 @@ import com.calrano.model.FeedbackModel;
 import com.calrano.model.FuelCapacityModel;
 import com.calrano.model.GetBookingConfigurationModel;
 import com.calrano.model.GetPromoCodeDetailsModel;
+import com.calrano.model.HsbcPaymentModel;
+import com.calrano.model.InitiatePaymentResponse;
 import com.calrano.model.LoyaltyPointModel;
 import com.calrano.model.ManufacturerDetailsModel;
 import com.calrano.model.MarkAsFavoriteModel;
@@ -74,6 +76,7 @@ import com.calrano.model.OrganizationPaymentConfigurationModel;
 import com.calrano.model.PayTmResponseModel;
 import com.calrano.model.PaymentCashOTPModel;
 import com.calrano.model.PaymentCashOTPResponseModel;
+import com.calrano.model.PaytmTransactionResponseModel;
 import com.calrano.model.PostPaymentRequest;
 import com.calrano.model.PriceDetailsByConnectorTypeIdParam;
 import com.calrano.model.PriceHeader;
@@ -132,23 +135,12 @@ import com.calrano.model.thirdParty.ThirdPartyStartStopChargingModel;
 import com.calrano.model.uploadImage.GetUploadedImgModel;
 import com.calrano.utils.CheckConnection;
 
-import ee.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
-import fb.f_2;
-import fb.n_2;
-import fb.p_2;
-
-import kh.b_2;
-import kh.c0_2;
-
-import lh.h_2;
-
-import nh.k_2;
-
-import payment.InitiatePaymentResponse;
-
-import gateway.HsbcPaymentModel;
-import gateway.PaytmTransactionResponseModel;
+import io.reactivex.Observable;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -173,9 +165,16 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 @Keep
 public class RestApi {
@@ -187,7 +186,7 @@ public class RestApi {
      */
     public static final String BASE_URL = "https://backend.example/api/";
     public static boolean BUILD_PROD = true;
-    private static c0_2 retrofit;
+    private static Retrofit retrofit;
     public static BufferedWriter out;
 
     /**
@@ -264,9 +263,9 @@ public class RestApi {
         // could re-enter the 401 handling from inside itself.
         OkHttpClient client = new OkHttpClient.Builder().build();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        n_2 jsonObject = new n_2();
-        jsonObject.x(Constants.Token, PrefrenencesManager.getInstance(context).getToken());
-        jsonObject.x(Constants.RefreshToken, PrefrenencesManager.getInstance(context).getRefreshToken());
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty(Constants.Token, PrefrenencesManager.getInstance(context).getToken());
+        jsonObject.addProperty(Constants.RefreshToken, PrefrenencesManager.getInstance(context).getRefreshToken());
         // The body is a JSON object holding the current access token and refresh token under the
         // keys from Constants.
         RequestBody body = RequestBody.create(JSON, jsonObject.toString());
@@ -342,8 +341,8 @@ public class RestApi {
      * the moment of the call.
      */
     public ApiService request() {
-        final fb.e_2 gson = new f_2().f().b();
-        pg.a_2 interceptor = new pg.a_2();
+        final Gson gson = new GsonBuilder().setLenient().create();
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // Logs the host and session on every TLS handshake, then returns whatever the platform
         // default verifier decides. Host checks therefore give the same result as the default.
         httpClient = new OkHttpClient.Builder().hostnameVerifier(new HostnameVerifier() {
@@ -465,742 +464,742 @@ public class RestApi {
         OkHttpClient client = httpClient.build();
 
         // Base URL, converter factories and call adapter factory, then the OkHttp client
-        retrofit = new c0_2.b_2()
-                .c(BASE_URL)
-                .b(k_2.f())
-                .b(mh.a_2.g(gson))
-                .a(h_2.d())
-                .g(client)
-                .e();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(client)
+                .build();
 
-        return retrofit.b(ApiService.class);
+        return retrofit.create(ApiService.class);
 
     }
 
-    public b_2<UserInfoModel> getUserInfoById(n_2 commonFilterModel) {
+    public Call<UserInfoModel> getUserInfoById(JsonObject commonFilterModel) {
         return request().getUserInfoById(commonFilterModel);
     }
 
-    public b_2<RegisterUserModel> upgradeToPINAuthentication(n_2 commonFilterModel) {
+    public Call<RegisterUserModel> upgradeToPINAuthentication(JsonObject commonFilterModel) {
         return request().upgradeToPINAuthentication(commonFilterModel);
     }
 
-    public b_2<RegisterUserModel> userRegistration(RegisterUserModel commonFilterModel) {
+    public Call<RegisterUserModel> userRegistration(RegisterUserModel commonFilterModel) {
         return request().userRegistration(commonFilterModel);
     }
 
-    public b_2<RegisterUserModel> userRegistrationByJSON(n_2 model) {
+    public Call<RegisterUserModel> userRegistrationByJSON(JsonObject model) {
         return request().userRegistrationByJSON(model);
     }
 
-    public b_2<ResponseModel> CreateUser(RegisterUserModel commonFilterModel) {
+    public Call<ResponseModel> CreateUser(RegisterUserModel commonFilterModel) {
         return request().CreateUser(commonFilterModel);
     }
 
-    public b_2<ResponseModel> CreateUserByJSON(n_2 model) {
+    public Call<ResponseModel> CreateUserByJSON(JsonObject model) {
         return request().CreateUserByJSON(model);
     }
 
-    public b_2<RegisterUserModel> LoginMobileSuccess(RegisterUserModel commonFilterModel) {
+    public Call<RegisterUserModel> LoginMobileSuccess(RegisterUserModel commonFilterModel) {
         return request().LoginMobileSuccess(commonFilterModel);
     }
-    public b_2<n_2> getTest() {
+    public Call<JsonObject> getTest() {
         return request().getTest();
     }
 
-    public b_2<p_2> checkRegisterUser(CommonFilterModel requestModel) {
+    public Call<JsonPrimitive> checkRegisterUser(CommonFilterModel requestModel) {
         return request().checkRegisterUser(requestModel);
     }
 
-    public b_2<p_2> checkCorporateCode(CommonFilterModel requestModel) {
+    public Call<JsonPrimitive> checkCorporateCode(CommonFilterModel requestModel) {
         return request().checkCorporateCode(requestModel);
     }
 
-    public b_2<p_2> resetpassword(CommonFilterModel requestModel) {
+    public Call<JsonPrimitive> resetpassword(CommonFilterModel requestModel) {
         return request().resetpassword(requestModel);
     }
 
-    public b_2<p_2> updateprofile(RegisterUserModel commonFilterModel) {
+    public Call<JsonPrimitive> updateprofile(RegisterUserModel commonFilterModel) {
         return request().updateprofile(commonFilterModel);
     }
 
-    public b_2<p_2> updatepassword(RegisterUserModel commonFilterModel) {
+    public Call<JsonPrimitive> updatepassword(RegisterUserModel commonFilterModel) {
         return request().updatepassword(commonFilterModel);
     }
 
-    public b_2<p_2> sendDeviceTokenToServer(n_2 commonFilterModel) {
+    public Call<JsonPrimitive> sendDeviceTokenToServer(JsonObject commonFilterModel) {
         return request().sendDeviceTokenToServer(commonFilterModel);
     }
 
-    public b_2<p_2> ApplyPromoForCashPayment(n_2 commonFilterModel) {
+    public Call<JsonPrimitive> ApplyPromoForCashPayment(JsonObject commonFilterModel) {
         return request().ApplyPromoForCashPayment(commonFilterModel);
     }
 
-    public b_2<DiscountModel> ApplySubscription(n_2 commonFilterModel) {
+    public Call<DiscountModel> ApplySubscription(JsonObject commonFilterModel) {
         return request().ApplySubscription(commonFilterModel);
     }
 
-    public b_2<SavePromoCodeTransactionModel> savePromoCodeTransactionStatus(SavePromoCodeTransactionModel commonFilterModel) {
+    public Call<SavePromoCodeTransactionModel> savePromoCodeTransactionStatus(SavePromoCodeTransactionModel commonFilterModel) {
         return request().savePromoCodeTransactionStatus(commonFilterModel);
     }
 
-    public b_2<RegisterUserModel> login(n_2 commonFilterModel) {
+    public Call<RegisterUserModel> login(JsonObject commonFilterModel) {
         return request().login(commonFilterModel);
     }
 
-    public b_2<DiscountModel> ApplyDiscount(n_2 commonFilterModel) {
+    public Call<DiscountModel> ApplyDiscount(JsonObject commonFilterModel) {
         return request().ApplyDiscount(commonFilterModel);
     }
 
-    public b_2<List<ChargingStationInfoModel>> MapGeoLocationGetByPreferences(n_2 commonFilterModel) {
+    public Call<List<ChargingStationInfoModel>> MapGeoLocationGetByPreferences(JsonObject commonFilterModel) {
         return request().MapGeoLocationGetByPreferences(commonFilterModel);
     }
 
-    public b_2<LoyaltyPointModel> LoadLoyaltyRewards(n_2 commonFilterModel) {
+    public Call<LoyaltyPointModel> LoadLoyaltyRewards(JsonObject commonFilterModel) {
         return request().LoadLoyaltyRewards(commonFilterModel);
     }
 
-    public b_2<UserPreferencesModel> LoadUserPreferences(n_2 commonFilterModel) {
+    public Call<UserPreferencesModel> LoadUserPreferences(JsonObject commonFilterModel) {
         return request().LoadUserPreferences(commonFilterModel);
     }
 
-    public b_2<p_2> UpdateLocationPreferences(n_2 commonFilterModel) {
+    public Call<JsonPrimitive> UpdateLocationPreferences(JsonObject commonFilterModel) {
         return request().UpdateLocationPreferences(commonFilterModel);
     }
 
-    public b_2<p_2> postFeedbackDetail(FeedbackModel commonFilterModel) {
+    public Call<JsonPrimitive> postFeedbackDetail(FeedbackModel commonFilterModel) {
         return request().postFeedbackDetail(commonFilterModel);
     }
 
-    public b_2<ChargingStationInfoModel> getStationInfoById(n_2 commonFilterModel) {
+    public Call<ChargingStationInfoModel> getStationInfoById(JsonObject commonFilterModel) {
         // Forwards to getStationByID, whose name differs from this wrapper's. Renaming either side
         // needs the other changed too.
         return request().getStationByID(commonFilterModel);
     }
 
-    public b_2<InitiatePaymentResponse> initiatePaymentKhalti(n_2 commonFilterModel) {
+    public Call<InitiatePaymentResponse> initiatePaymentKhalti(JsonObject commonFilterModel) {
         return request().initiatePaymentKhalti(commonFilterModel);
     }
 
-    public b_2<CalculateTaxPreBooking> CalculateTaxPreBooking(n_2 commonFilterModel) {
+    public Call<CalculateTaxPreBooking> CalculateTaxPreBooking(JsonObject commonFilterModel) {
         return request().CalculateTaxPreBooking(commonFilterModel);
     }
 
-    public b_2<List<BatteryStatusModel>> checkBatteryRemovedFromSlot(n_2 commonFilterModel) {
+    public Call<List<BatteryStatusModel>> checkBatteryRemovedFromSlot(JsonObject commonFilterModel) {
         return request().checkBatteryRemovedFromSlot(commonFilterModel);
     }
 
-    public b_2<BatteryInsertedCorrectlyModel> checkBatteryInsertedCorrectly(n_2 commonFilterModel) {
+    public Call<BatteryInsertedCorrectlyModel> checkBatteryInsertedCorrectly(JsonObject commonFilterModel) {
         return request().checkBatteryInsertedCorrectly(commonFilterModel);
     }
 
-    public b_2<List<BatteryStatusModel>> checkBatteryInsertedInSlot(n_2 commonFilterModel) {
+    public Call<List<BatteryStatusModel>> checkBatteryInsertedInSlot(JsonObject commonFilterModel) {
         return request().checkBatteryInsertedInSlot(commonFilterModel);
     }
 
-    public b_2<n_2> getChargingStationLatLongById(n_2 commonFilterModel) {
+    public Call<JsonObject> getChargingStationLatLongById(JsonObject commonFilterModel) {
         return request().getChargingStationLatLongById(commonFilterModel);
     }
 
-    public b_2<InitiatePaymentResponse> InitiateCCAvenue(String currency, String amount, String org_id, String email_id, String merchant_id, String station_id) {
+    public Call<InitiatePaymentResponse> InitiateCCAvenue(String currency, String amount, String org_id, String email_id, String merchant_id, String station_id) {
         return request().InitiateCCAvenue(currency, amount, org_id, email_id, merchant_id, station_id);
     }
 
-    public b_2<TaxBeforeChargingModel> CalculateTaxBeforeCharging(CommonFilterModel commonFilterModel) {
+    public Call<TaxBeforeChargingModel> CalculateTaxBeforeCharging(CommonFilterModel commonFilterModel) {
         return request().CalculateTaxBeforeCharging(commonFilterModel);
     }
 
-    public b_2<n_2> responseStatus(n_2 commonFilterModel) {
+    public Call<JsonObject> responseStatus(JsonObject commonFilterModel) {
         return request().responseStatus(commonFilterModel);
     }
 
-    public b_2<CorporateUserAuthorizationModel> corporateUserAuthorization(n_2 commonFilterModel) {
+    public Call<CorporateUserAuthorizationModel> corporateUserAuthorization(JsonObject commonFilterModel) {
         return request().corporateUserAuthorization(commonFilterModel);
     }
 
-    public b_2<CorporateDetailModel> GetCorporateNameByCorporateCode(n_2 commonFilterModel) {
+    public Call<CorporateDetailModel> GetCorporateNameByCorporateCode(JsonObject commonFilterModel) {
         return request().GetCorporateNameByCorporateCode(commonFilterModel);
     }
 
-    public b_2<CorporateUserAuthorizationModel> authoriseCorporateCode(n_2 commonFilterModel) {
+    public Call<CorporateUserAuthorizationModel> authoriseCorporateCode(JsonObject commonFilterModel) {
         return request().authoriseCorporateCode(commonFilterModel);
     }
 
-    public b_2<ChargingStationBookingModel> GetPendingBookingDetails(n_2 commonFilterModel) {
+    public Call<ChargingStationBookingModel> GetPendingBookingDetails(JsonObject commonFilterModel) {
         return request().GetPendingBookingDetails(commonFilterModel);
     }
 
-    public b_2<n_2> startcharge(n_2 commonFilterModel) {
+    public Call<JsonObject> startcharge(JsonObject commonFilterModel) {
         return request().startcharge(commonFilterModel);
     }
 
-    public b_2<n_2> unlock(n_2 commonFilterModel) {
+    public Call<JsonObject> unlock(JsonObject commonFilterModel) {
         return request().unlock(commonFilterModel);
     }
 
-    public b_2<n_2> stopcharge(n_2 commonFilterModel) {
+    public Call<JsonObject> stopcharge(JsonObject commonFilterModel) {
         return request().stopcharge(commonFilterModel);
     }
 
-    public b_2<List<StationConnectorsStatusInformation>> stationStatusInfo(n_2 commonFilterModel) {
+    public Call<List<StationConnectorsStatusInformation>> stationStatusInfo(JsonObject commonFilterModel) {
         return request().stationStatusInfo(commonFilterModel);
     }
 
-    public b_2<DiscountDetailModel> GetSubscriptionDetails(n_2 commonFilterModel) {
+    public Call<DiscountDetailModel> GetSubscriptionDetails(JsonObject commonFilterModel) {
         return request().GetSubscriptionDetails(commonFilterModel);
     }
 
-    public b_2<DiscountDetailModel> GetDiscountDetails(n_2 commonFilterModel) {
+    public Call<DiscountDetailModel> GetDiscountDetails(JsonObject commonFilterModel) {
         return request().GetDiscountDetails(commonFilterModel);
     }
 
-    public b_2<PriceHeader> getEstimatePrice(CommonFilterModel commonFilterModel) {
+    public Call<PriceHeader> getEstimatePrice(CommonFilterModel commonFilterModel) {
         return request().getEstimatePrice(commonFilterModel);
     }
 
-    public b_2<PriceHeader> getChargingPrices(CommonFilterModel commonFilterModel) {
+    public Call<PriceHeader> getChargingPrices(CommonFilterModel commonFilterModel) {
         return request().getChargingPrices(commonFilterModel);
     }
 
-    public b_2<List<ChargingStationInfoModel>> getMapFilterChargingStation(CommonFilterModel commonFilterModel) {
+    public Call<List<ChargingStationInfoModel>> getMapFilterChargingStation(CommonFilterModel commonFilterModel) {
         return request().getMapFilterChargingStation(commonFilterModel);
     }
 
-    public b_2<List<ChargingStationInfoModel>> geoLocationGetByFilters(n_2 model) {
+    public Call<List<ChargingStationInfoModel>> geoLocationGetByFilters(JsonObject model) {
         // Forwards to getGeoLocationGetByFilters, whose name differs from this wrapper's.
         return request().getGeoLocationGetByFilters(model);
     }
 
-    public b_2<List<ChargingStationInfoModel>> ChargingStationSortByAveragePrice(CommonFilterModel commonFilterModel) {
+    public Call<List<ChargingStationInfoModel>> ChargingStationSortByAveragePrice(CommonFilterModel commonFilterModel) {
         return request().ChargingStationSortByAveragePrice(commonFilterModel);
     }
 
-    public b_2<List<ChargingStationInfoModel>> getfilterByName(CommonFilterModel commonFilterModel) {
+    public Call<List<ChargingStationInfoModel>> getfilterByName(CommonFilterModel commonFilterModel) {
         return request().getfilterByName(commonFilterModel);
     }
 
-    public b_2<List<ChargingStationInfoModel>> ChargingStationSortByDistance(CommonFilterModel commonFilterModel) {
+    public Call<List<ChargingStationInfoModel>> ChargingStationSortByDistance(CommonFilterModel commonFilterModel) {
         return request().ChargingStationSortByDistance(commonFilterModel);
     }
 
-    public b_2<List<ChargingStationInfoModel>> ChargingStationSortByRating(CommonFilterModel commonFilterModel) {
+    public Call<List<ChargingStationInfoModel>> ChargingStationSortByRating(CommonFilterModel commonFilterModel) {
         return request().ChargingStationSortByRating(commonFilterModel);
     }
 
-    public b_2<List<ChargingStationInfoModel>> getStationByAvailability(CommonFilterModel commonFilterModel) {
+    public Call<List<ChargingStationInfoModel>> getStationByAvailability(CommonFilterModel commonFilterModel) {
         // Forwards to getStationByAvailibility, which is spelled differently from this wrapper.
         return request().getStationByAvailibility(commonFilterModel);
     }
 
 
-    public b_2<List<ChargingStationInfoModel>> getAppChargingStationSortByFrequentlyVisited(CommonFilterModel commonFilterModel) {
+    public Call<List<ChargingStationInfoModel>> getAppChargingStationSortByFrequentlyVisited(CommonFilterModel commonFilterModel) {
         return request().getAppChargingStationSortByFrequentlyVisited(commonFilterModel);
     }
 
-    public b_2<ChargingStationInfoModel> OCPIGetLocationById(String countryCode, String partyId, String LocationId) {
+    public Call<ChargingStationInfoModel> OCPIGetLocationById(String countryCode, String partyId, String LocationId) {
         return request().OCPIGetLocationById(countryCode, partyId, LocationId);
     }
 
     /**
-     * Returns e_2 instead of the b_2 used by most wrappers here.
+     * Returns Observable instead of the Call used by most wrappers here.
      */
-    public e_2<ChargingStationInfoModel> getStationDetailByID(n_2 commonFilterModel) {
+    public Observable<ChargingStationInfoModel> getStationDetailByID(JsonObject commonFilterModel) {
         return request().getStationDetailByID(commonFilterModel);
     }
 
-    public b_2<ChargerBookingDetailsModel> getEMSPBookingView(n_2 commonFilterModel) {
+    public Call<ChargerBookingDetailsModel> getEMSPBookingView(JsonObject commonFilterModel) {
         return request().getEMSPBookingView(commonFilterModel);
     }
 
-    public b_2<TransactionDetails> getEMSPTransactionDetail(n_2 commonFilterModel) {
+    public Call<TransactionDetails> getEMSPTransactionDetail(JsonObject commonFilterModel) {
         return request().getEMSPTransactionDetail(commonFilterModel);
     }
 
-    public b_2<n_2> getStationPhotos(n_2 commonFilterModel) {
+    public Call<JsonObject> getStationPhotos(JsonObject commonFilterModel) {
         return request().getStationPhotos(commonFilterModel);
     }
 
     /**
-     * Same request as getStationPhotos, but returns e_2 instead of b_2.
+     * Same request as getStationPhotos, but returns Observable instead of Call.
      */
-    public e_2<n_2> getStationPhotosRXJAVA(n_2 commonFilterModel) {
+    public Observable<JsonObject> getStationPhotosRXJAVA(JsonObject commonFilterModel) {
         return request().getStationPhotosRXJAVA(commonFilterModel);
     }
 
-    public b_2<VehicleModel> VehicleDetailsById(n_2 model) {
+    public Call<VehicleModel> VehicleDetailsById(JsonObject model) {
         return request().VehicleDetailsById(model);
     }
 
-    public b_2<AmenitiesModel> LoadChargingStationAmenities(n_2 model) {
+    public Call<AmenitiesModel> LoadChargingStationAmenities(JsonObject model) {
         return request().LoadChargingStationAmenities(model);
     }
 
-    public b_2<ChargingStationRating> GetChargingStationChargerStatusCountById(CommonFilterModel commonFilterModel) {
+    public Call<ChargingStationRating> GetChargingStationChargerStatusCountById(CommonFilterModel commonFilterModel) {
         return request().GetChargingStationChargerStatusCountById(commonFilterModel);
     }
 
-    public b_2<ChargingStationChargerDetailModel> getChargingStationChargers(n_2 model) {
+    public Call<ChargingStationChargerDetailModel> getChargingStationChargers(JsonObject model) {
         return request().getChargingStationChargers(model);
     }
 
-    public b_2<List<CollectionModeModel>> CollectionMode(n_2 model) {
+    public Call<List<CollectionModeModel>> CollectionMode(JsonObject model) {
         return request().CollectionMode(model);
     }
 
-    public b_2<List<AutoCompleteNumberModel>> EmployeeDetailSearchByNumber(n_2 model) {
+    public Call<List<AutoCompleteNumberModel>> EmployeeDetailSearchByNumber(JsonObject model) {
         return request().EmployeeDetailSearchByNumber(model);
     }
 
-    public b_2<BookingResponseModel> autoBookChargingStation(BookingDetailsModel requestModel) {
+    public Call<BookingResponseModel> autoBookChargingStation(BookingDetailsModel requestModel) {
         return request().autoBookChargingStation(requestModel);
     }
 
-    public b_2<BookingResponseModel> cancelledBookingByUser(n_2 commonFilterModel) {
+    public Call<BookingResponseModel> cancelledBookingByUser(JsonObject commonFilterModel) {
         return request().cancelledBookingByUser(commonFilterModel);
     }
 
-    public b_2<n_2> createOCPIBookingBasedOnPreference(String countryCode, n_2 model) {
+    public Call<JsonObject> createOCPIBookingBasedOnPreference(String countryCode, JsonObject model) {
         return request().createOCPIBookingBasedOnPreference(countryCode, model);
     }
 
-    public b_2<ImmediateBookingEstimationModel> immediateBookingEstimationAPI(n_2 model) {
+    public Call<ImmediateBookingEstimationModel> immediateBookingEstimationAPI(JsonObject model) {
         return request().immediateBookingEstimationAPI(model);
     }
 
-    public b_2<BookingResponseModel> bookChargingDetails(BookingDetailsModel requestModel) {
+    public Call<BookingResponseModel> bookChargingDetails(BookingDetailsModel requestModel) {
         return request().bookChargingDetails(requestModel);
     }
 
-    public b_2<n_2> createBookingThirdParty(String stationId, n_2 model) {
+    public Call<JsonObject> createBookingThirdParty(String stationId, JsonObject model) {
         return request().createBookingThirdParty(stationId, model);
     }
 
-    public b_2<n_2> verifyQrCode(n_2 model) {
+    public Call<JsonObject> verifyQrCode(JsonObject model) {
         return request().verifyQrCode(model);
     }
 
 
-    public b_2<List<ChargingStationBookingModel>> getchargerdetails(n_2 model) {
+    public Call<List<ChargingStationBookingModel>> getchargerdetails(JsonObject model) {
         return request().getchargerdetails(model);
     }
 
-    public b_2<List<QuickChargeBookingModel>> bookQuickChargeByConnectorType(n_2 model) {
+    public Call<List<QuickChargeBookingModel>> bookQuickChargeByConnectorType(JsonObject model) {
         return request().bookQuickChargeByConnectorType(model);
     }
 
-    public b_2<ChargerBookingDetailsModel> ViewBookingDetailsById(n_2 model) {
+    public Call<ChargerBookingDetailsModel> ViewBookingDetailsById(JsonObject model) {
         return request().ViewBookingDetailsById(model);
     }
 
-    public b_2<ExtendBookingSlot> bookExtendedExistingBooking(n_2 model) {
+    public Call<ExtendBookingSlot> bookExtendedExistingBooking(JsonObject model) {
         return request().bookExtendedExistingBooking(model);
     }
 
-    public b_2<ExtendBookingSlot> getExtendBookingSlot(n_2 model) {
+    public Call<ExtendBookingSlot> getExtendBookingSlot(JsonObject model) {
         return request().getExtendBookingSlot(model);
     }
 
-    public b_2<p_2> cancelledBooking(n_2 model) {
+    public Call<JsonPrimitive> cancelledBooking(JsonObject model) {
         return request().cancelledBooking(model);
     }
 
-    public b_2<p_2> checkPointAvailibility(n_2 model) {
+    public Call<JsonPrimitive> checkPointAvailibility(JsonObject model) {
         return request().checkPointAvailibility(model);
     }
 
-    public b_2<NewBillDeskPostPayment> postPaymentNewRequestForBillDesk(RequestForNewBillDesk model) {
+    public Call<NewBillDeskPostPayment> postPaymentNewRequestForBillDesk(RequestForNewBillDesk model) {
         // Forwards to postPaymentNewBillDeskRequest, whose name differs from this wrapper's.
         return request().postPaymentNewBillDeskRequest(model);
     }
 
-    public b_2<ArrayList<UserWalletDetailsModel>> getWalletTransactionList(n_2 model) {
+    public Call<ArrayList<UserWalletDetailsModel>> getWalletTransactionList(JsonObject model) {
         return request().getWalletTransactionList(model);
     }
 
-    public b_2<ChargingStationPriceModel> getInstantChargingPrices(n_2 model) {
+    public Call<ChargingStationPriceModel> getInstantChargingPrices(JsonObject model) {
         return request().getInstantChargingPrices(model);
     }
 
-    public b_2<n_2> bookpaylater(n_2 commonFilterModel) {
+    public Call<JsonObject> bookpaylater(JsonObject commonFilterModel) {
         return request().bookpaylater(commonFilterModel);
     }
 
-    public b_2<p_2> setAsFavorite(MarkAsFavoriteModel model) {
+    public Call<JsonPrimitive> setAsFavorite(MarkAsFavoriteModel model) {
         return request().setAsFavorite(model);
     }
 
-    public b_2<p_2> deductMoneyFromWallet(n_2 model) {
+    public Call<JsonPrimitive> deductMoneyFromWallet(JsonObject model) {
         return request().deductMoneyFromWallet(model);
     }
 
-    public b_2<p_2> deductCashWalletAmount(n_2 commonFilterModel) {
+    public Call<JsonPrimitive> deductCashWalletAmount(JsonObject commonFilterModel) {
         return request().deductCashWalletAmount(commonFilterModel);
     }
 
-    public b_2<Integer> RefundOnStation(n_2 commonFilterModel) {
+    public Call<Integer> RefundOnStation(JsonObject commonFilterModel) {
         return request().RefundOnStation(commonFilterModel);
     }
 
-    public b_2<Integer> paymentOnSation(n_2 commonFilterModel) {
+    public Call<Integer> paymentOnSation(JsonObject commonFilterModel) {
         return request().paymentOnSation(commonFilterModel);
     }
 
-    public b_2<Integer> BuySubscriptionByUserId(n_2 model) {
+    public Call<Integer> BuySubscriptionByUserId(JsonObject model) {
         return request().BuySubscriptionByUserId(model);
     }
 
-    public b_2<Integer> SubscriptionSuspensionInsertUpdate(n_2 model) {
+    public Call<Integer> SubscriptionSuspensionInsertUpdate(JsonObject model) {
         return request().SubscriptionSuspensionInsertUpdate(model);
     }
 
-    public b_2<Integer> RevokeSuspensionBySubscriptionId(n_2 model) {
+    public Call<Integer> RevokeSuspensionBySubscriptionId(JsonObject model) {
         return request().RevokeSuspensionBySubscriptionId(model);
     }
 
-    public b_2<List<SubscriptionChargePassModels>> GetSubscriptionDetailsByUserId(n_2 model) {
+    public Call<List<SubscriptionChargePassModels>> GetSubscriptionDetailsByUserId(JsonObject model) {
         return request().GetSubscriptionDetailsByUserId(model);
     }
 
-    public b_2<List<SubscriptionChargePassModels>> GetUserSubscriptionById(n_2 model) {
+    public Call<List<SubscriptionChargePassModels>> GetUserSubscriptionById(JsonObject model) {
         return request().GetUserSubscriptionById(model);
     }
 
-    public b_2<n_2> getRSAKEY(n_2 commonFilterModel) {
+    public Call<JsonObject> getRSAKEY(JsonObject commonFilterModel) {
         return request().getRSAKEY(commonFilterModel);
     }
 
-    public b_2<BillDeskKeysModel> GetBillDeskKeys(n_2 commonFilterModel) {
+    public Call<BillDeskKeysModel> GetBillDeskKeys(JsonObject commonFilterModel) {
         return request().GetBillDeskKeys(commonFilterModel);
     }
 
-    public b_2<ArrayList<ChargerBookingDetailsModel>> bookinghistory(n_2 commonFilterModel) {
+    public Call<ArrayList<ChargerBookingDetailsModel>> bookinghistory(JsonObject commonFilterModel) {
         return request().bookinghistory(commonFilterModel);
     }
 
-    public b_2<ArrayList<ChargerBookingDetailsModel>> upcomingBooking(n_2 commonFilterModel) {
+    public Call<ArrayList<ChargerBookingDetailsModel>> upcomingBooking(JsonObject commonFilterModel) {
         return request().upcomingBooking(commonFilterModel);
     }
 
-    public b_2<ChargerBookingDetailsModel> lastTransactionDetailsByUser(CommonFilterModel commonFilterModel) {
+    public Call<ChargerBookingDetailsModel> lastTransactionDetailsByUser(CommonFilterModel commonFilterModel) {
         return request().lastTransactionDetailsByUser(commonFilterModel);
     }
 
-    public b_2<List<VehicleModel>> getVehicleList(CommonFilterModel model) {
+    public Call<List<VehicleModel>> getVehicleList(CommonFilterModel model) {
         return request().getVehicleList(model);
     }
 
-    public b_2<List<SearchByNameModel>> autoCompleteSearchByName(n_2 model) {
+    public Call<List<SearchByNameModel>> autoCompleteSearchByName(JsonObject model) {
         return request().autoCompleteSearchByName(model);
     }
 
-    public b_2<List<VehicleModel>> CorporateVehiclesAutoComplete(n_2 model) {
+    public Call<List<VehicleModel>> CorporateVehiclesAutoComplete(JsonObject model) {
         return request().CorporateVehiclesAutoComplete(model);
     }
 
-    public b_2<List<AutoCompletePlacesModel>> getMapLocationAutoCompleteGet(n_2 model) {
+    public Call<List<AutoCompletePlacesModel>> getMapLocationAutoCompleteGet(JsonObject model) {
         return request().getMapLocationAutoCompleteGet(model);
     }
 
-    public b_2<List<VehicleModel>> getVechile(n_2 commonFilterModel) {
+    public Call<List<VehicleModel>> getVechile(JsonObject commonFilterModel) {
         return request().getVechile(commonFilterModel);
     }
 
-    public b_2<List<CSOperatorDetails>> GetOperatorListByStationId(n_2 commonFilterModel) {
+    public Call<List<CSOperatorDetails>> GetOperatorListByStationId(JsonObject commonFilterModel) {
         return request().GetOperatorListByStationId(commonFilterModel);
     }
 
-    public b_2<List<UserEntriesAtCSModel>> GetUserEntriesAtCSByOperatorId(n_2 commonFilterModel) {
+    public Call<List<UserEntriesAtCSModel>> GetUserEntriesAtCSByOperatorId(JsonObject commonFilterModel) {
         return request().GetUserEntriesAtCSByOperatorId(commonFilterModel);
     }
 
-    public b_2<List<ChargingPointPriceModel>> GetChargingPointsAndPrice(n_2 commonFilterModel) {
+    public Call<List<ChargingPointPriceModel>> GetChargingPointsAndPrice(JsonObject commonFilterModel) {
         return request().GetChargingPointsAndPrice(commonFilterModel);
     }
 
-    public b_2<List<ChargingStationCountModel>> GetRouteChargingStationCount(n_2 commonFilterModel) {
+    public Call<List<ChargingStationCountModel>> GetRouteChargingStationCount(JsonObject commonFilterModel) {
         return request().GetRouteChargingStationCount(commonFilterModel);
     }
 
-    public b_2<Integer> InsertUpdateRoutePlan(SaveRoutePlanModel commonFilterModel) {
+    public Call<Integer> InsertUpdateRoutePlan(SaveRoutePlanModel commonFilterModel) {
         return request().InsertUpdateRoutePlan(commonFilterModel);
     }
 
-    public b_2<List<ChargingStationInfoModel>> RoutePlannerStationGet(n_2 commonFilterModel) {
+    public Call<List<ChargingStationInfoModel>> RoutePlannerStationGet(JsonObject commonFilterModel) {
         return request().RoutePlannerStationGet(commonFilterModel);
     }
 
-    public b_2<TransactionDetails> chargingdetail(n_2 model) {
+    public Call<TransactionDetails> chargingdetail(JsonObject model) {
         return request().chargingdetail(model);
     }
 
-    public b_2<OTPResponseModel> VerifyCorporateOTP(n_2 model) {
+    public Call<OTPResponseModel> VerifyCorporateOTP(JsonObject model) {
         return request().VerifyCorporateOTP(model);
     }
 
-    public b_2<ChargerBookingDetailsModel> getBookingDetailsById(n_2 model) {
+    public Call<ChargerBookingDetailsModel> getBookingDetailsById(JsonObject model) {
         return request().getBookingDetailsById(model);
     }
 
-    public b_2<p_2> UpdateBookingPreferences(n_2 model) {
+    public Call<JsonPrimitive> UpdateBookingPreferences(JsonObject model) {
         return request().UpdateBookingPreferences(model);
     }
 
-    public b_2<GetPromoCodeDetailsModel> getPromocodeDetails(n_2 model) {
+    public Call<GetPromoCodeDetailsModel> getPromocodeDetails(JsonObject model) {
         return request().getPromocodeDetails(model);
     }
 
-    public b_2<Object> getGatewayList() {
+    public Call<Object> getGatewayList() {
         return request().getGatewayList();
     }
 
-    public b_2<p_2> getChecksumHash(n_2 model) {
+    public Call<JsonPrimitive> getChecksumHash(JsonObject model) {
         return request().getChecksumHash(model);
     }
 
-    public b_2<Checksum> getPaytmCheckSum(HashMap<String, String> paramMap) {
+    public Call<Checksum> getPaytmCheckSum(HashMap<String, String> paramMap) {
         return request().getPaytmCheckSum(paramMap);
     }
 
-    public b_2<p_2> SendInvoiceEmail(n_2 model) {
+    public Call<JsonPrimitive> SendInvoiceEmail(JsonObject model) {
         return request().SendInvoiceEmail(model);
     }
 
-    public b_2<p_2> getChecksumHashPayU(HashMap<String, String> paramMap) {
+    public Call<JsonPrimitive> getChecksumHashPayU(HashMap<String, String> paramMap) {
         return request().getChecksumHashPayU(paramMap);
     }
 
-    public b_2<CetChargerTypeModel> GetChargerType(n_2 model) {
+    public Call<CetChargerTypeModel> GetChargerType(JsonObject model) {
         return request().GetChargerType(model);
     }
 
-    public b_2<p_2> VerifyOTP(n_2 commonFilterModel) {
+    public Call<JsonPrimitive> VerifyOTP(JsonObject commonFilterModel) {
         return request().VerifyOTP(commonFilterModel);
     }
 
-    public b_2<p_2> updatePaymentStatusBooking(PayTmResponseModel model) {
+    public Call<JsonPrimitive> updatePaymentStatusBooking(PayTmResponseModel model) {
         return request().updatePaymentStatusBooking(model);
     }
 
-    public b_2<p_2> postPaymentRequest(PostPaymentRequest model) {
+    public Call<JsonPrimitive> postPaymentRequest(PostPaymentRequest model) {
         return request().postPaymentRequest(model);
     }
 
-    public b_2<p_2> postPaymentResponse(PayTmResponseModel model) {
+    public Call<JsonPrimitive> postPaymentResponse(PayTmResponseModel model) {
         return request().postPaymentResponse(model);
     }
 
-    public b_2<p_2> bookParking(BookParking model) {
+    public Call<JsonPrimitive> bookParking(BookParking model) {
         // Forwards to bookParkingStation.
         return request().bookParkingStation(model);
     }
 
-    public b_2<p_2> postPaymentResponseForNewBillDesk(PayTmResponseModel model) {
+    public Call<JsonPrimitive> postPaymentResponseForNewBillDesk(PayTmResponseModel model) {
         return request().postPaymentResponseForNewBillDesk(model);
     }
 
-    public b_2<p_2> insertVechileRegistratioNumber(n_2 model) {
+    public Call<JsonPrimitive> insertVechileRegistratioNumber(JsonObject model) {
         // Forwards to insertVechileRegistrationNumber, which is spelled differently from this
         // wrapper.
         return request().insertVechileRegistrationNumber(model);
     }
 
-    public b_2<p_2> deleteVehicleDetail(VehicleModel model) {
+    public Call<JsonPrimitive> deleteVehicleDetail(VehicleModel model) {
         return request().deleteVehicleDetail(model);
     }
 
-    public b_2<GetUploadedImgModel> getStationUploadedPhotos(n_2 model) {
+    public Call<GetUploadedImgModel> getStationUploadedPhotos(JsonObject model) {
         return request().getStationUploadedPhotos(model);
     }
 
-    public b_2<ApplicationSettingsModel> getConfigurationSetting(n_2 model) {
+    public Call<ApplicationSettingsModel> getConfigurationSetting(JsonObject model) {
         return request().getConfigurationSetting(model);
     }
 
-    public b_2<GetBookingConfigurationModel> GetBookingConfigurationDetails(n_2 model) {
+    public Call<GetBookingConfigurationModel> GetBookingConfigurationDetails(JsonObject model) {
         return request().GetBookingConfigurationDetails(model);
     }
 
-    public b_2<n_2> InsertOTP(n_2 model) {
+    public Call<JsonObject> InsertOTP(JsonObject model) {
         return request().InsertOTP(model);
     }
 
-    public b_2<ComplainHistoryModel> getIssueLogHistory(String issueId) {
+    public Call<ComplainHistoryModel> getIssueLogHistory(String issueId) {
         return request().getIssueLogHistory(issueId);
     }
 
-    public b_2<ArrayList<SubCategoryModel>> getSubCategory(String categoryId) {
+    public Call<ArrayList<SubCategoryModel>> getSubCategory(String categoryId) {
         return request().getSubCategory(categoryId);
     }
 
-    public b_2<ArrayList<AllCategoryModel>> getAllComplaintCategory() {
+    public Call<ArrayList<AllCategoryModel>> getAllComplaintCategory() {
         return request().getAllComplaintCategory();
     }
 
-    public b_2<ArrayList<GetAllComplainModel>> getAllIssueById() {
+    public Call<ArrayList<GetAllComplainModel>> getAllIssueById() {
         return request().getAllIssueById();
     }
 
-    public b_2<CreateSupportIssueModel> createSupportIssue(n_2 model) {
+    public Call<CreateSupportIssueModel> createSupportIssue(JsonObject model) {
         return request().createSupportIssue(model);
     }
 
-    public b_2<UserInfoModel> ResetUserPIN(n_2 model) {
+    public Call<UserInfoModel> ResetUserPIN(JsonObject model) {
         return request().ResetUserPIN(model);
     }
 
-    public b_2<p_2> updateReserveBateryStatusByReserveId(n_2 model) {
+    public Call<JsonPrimitive> updateReserveBateryStatusByReserveId(JsonObject model) {
         return request().updateReserveBateryStatusByReserveId(model);
     }
 
-    public b_2<String> DeleteUserById(n_2 commonFilterModel) {
+    public Call<String> DeleteUserById(JsonObject commonFilterModel) {
         return request().DeleteUserById(commonFilterModel);
     }
 
-    public b_2<p_2> deductAmountFromCorporateWallet(n_2 commonFilterModel) {
+    public Call<JsonPrimitive> deductAmountFromCorporateWallet(JsonObject commonFilterModel) {
         return request().deductAmountFromCorporateWallet(commonFilterModel);
     }
 
-    public b_2<VerifyQRCodeScanModel> verifyRoamingQrCode(n_2 commonFilterModel) {
+    public Call<VerifyQRCodeScanModel> verifyRoamingQrCode(JsonObject commonFilterModel) {
         return request().verifyRoamingQrCode(commonFilterModel);
     }
 
-    public b_2<p_2> ChargerType(n_2 commonFilterModel) {
+    public Call<JsonPrimitive> ChargerType(JsonObject commonFilterModel) {
         return request().ChargerType(commonFilterModel);
     }
 
-    public b_2<List<VehicleModel>> getVechileForBooking(n_2 commonFilterModel) {
+    public Call<List<VehicleModel>> getVechileForBooking(JsonObject commonFilterModel) {
         return request().getVechileForBooking(commonFilterModel);
     }
 
-    public b_2<List<WalletListModel>> getWalletList(n_2 commonFilterModel) {
+    public Call<List<WalletListModel>> getWalletList(JsonObject commonFilterModel) {
         return request().getWalletList(commonFilterModel);
     }
 
-    public b_2<Integer> DeallocateVehicleByAllocationId(n_2 commonFilterModel) {
+    public Call<Integer> DeallocateVehicleByAllocationId(JsonObject commonFilterModel) {
         return request().DeallocateVehicleByAllocationId(commonFilterModel);
     }
 
-    public b_2<p_2> AllocateVehicleDetails(n_2 commonFilterModel) {
+    public Call<JsonPrimitive> AllocateVehicleDetails(JsonObject commonFilterModel) {
         return request().AllocateVehicleDetails(commonFilterModel);
     }
 
-    public b_2<List<VehicleModel>> getVehicleListForBooking(CommonFilterModel commonFilterModel) {
+    public Call<List<VehicleModel>> getVehicleListForBooking(CommonFilterModel commonFilterModel) {
         return request().getVehicleListForBooking(commonFilterModel);
     }
 
-    public b_2<List<AssignedCPOModel>> GetAssignedCPODetailsByIdApi(n_2 commonFilterModel) {
+    public Call<List<AssignedCPOModel>> GetAssignedCPODetailsByIdApi(JsonObject commonFilterModel) {
         return request().GetAssignedCPODetailsByIdApi(commonFilterModel);
     }
 
-    public b_2<AuthenticationModeGetByNumberModel> getAuthenticationModeGetByNumber(n_2 commonFilterModel) {
+    public Call<AuthenticationModeGetByNumberModel> getAuthenticationModeGetByNumber(JsonObject commonFilterModel) {
         return request().getAuthenticationModeGetByNumber(commonFilterModel);
     }
 
-    public b_2<List<ManufacturerDetailsModel>> getManufacturerList(n_2 commonFilterModel) {
+    public Call<List<ManufacturerDetailsModel>> getManufacturerList(JsonObject commonFilterModel) {
         return request().getManufacturerList(commonFilterModel);
     }
 
-    public b_2<List<ConnectorTypeDetailsModel>> getConnectorTypeList(n_2 commonFilterModel) {
+    public Call<List<ConnectorTypeDetailsModel>> getConnectorTypeList(JsonObject commonFilterModel) {
         return request().getConnectorTypeList(commonFilterModel);
     }
 
-    public b_2<HsbcPaymentModel> initiatePaymentHSBC(n_2 model) {
+    public Call<HsbcPaymentModel> initiatePaymentHSBC(JsonObject model) {
         return request().initiatePaymentHSBC(model);
     }
 
-    public b_2<HsbcPaymentModel> HSBCCheckPaymentStatus(n_2 model) {
+    public Call<HsbcPaymentModel> HSBCCheckPaymentStatus(JsonObject model) {
         return request().HSBCCheckPaymentStatus(model);
     }
 
-    public b_2<PaytmTransactionResponseModel> initiatePaytmTransaction(n_2 model) {
+    public Call<PaytmTransactionResponseModel> initiatePaytmTransaction(JsonObject model) {
         return request().initiatePaytmTransaction(model);
     }
 
-    public b_2<PaymentCashOTPResponseModel> getPaymentCashOTP(PaymentCashOTPModel model) {
+    public Call<PaymentCashOTPResponseModel> getPaymentCashOTP(PaymentCashOTPModel model) {
         return request().getPaymentCashOTP(model);
     }
 
-    public b_2<n_2> emspStartCharging(n_2 model) {
+    public Call<JsonObject> emspStartCharging(JsonObject model) {
         return request().emspStartCharging(model);
     }
 
-    public b_2<p_2> PaymentViaCash(n_2 model) {
+    public Call<JsonPrimitive> PaymentViaCash(JsonObject model) {
         return request().PaymentViaCash(model);
     }
 
-    public b_2<n_2> emspStopCharging(n_2 model) {
+    public Call<JsonObject> emspStopCharging(JsonObject model) {
         return request().emspStopCharging(model);
     }
 
-    public b_2<n_2> emspstopStatus(n_2 model) {
+    public Call<JsonObject> emspstopStatus(JsonObject model) {
         return request().emspstopStatus(model);
     }
 
-    public b_2<CancelBookingModel> romingCancelBooking(n_2 model) {
+    public Call<CancelBookingModel> romingCancelBooking(JsonObject model) {
         return request().romingCancelBooking(model);
     }
 
-    public b_2<n_2> getPartyIdByBookingId(n_2 model) {
+    public Call<JsonObject> getPartyIdByBookingId(JsonObject model) {
         return request().getPartyIdByBookingId(model);
     }
 
-    public b_2<ThirdPartyQuickChargeEstimationModel> thirdPartyImmediateBookingEstimationAPI(n_2 model) {
+    public Call<ThirdPartyQuickChargeEstimationModel> thirdPartyImmediateBookingEstimationAPI(JsonObject model) {
         return request().thirdPartyImmediateBookingEstimationAPI(model);
     }
 
-    public b_2<BookingDetailsByIdModel> GetBookingDetailsById(n_2 model) {
+    public Call<BookingDetailsByIdModel> GetBookingDetailsById(JsonObject model) {
         return request().GetBookingDetailsById(model);
     }
 
-    public b_2<BookingDetailsByIdModel> GetThirdPartyBookingDetailsById(n_2 model) {
+    public Call<BookingDetailsByIdModel> GetThirdPartyBookingDetailsById(JsonObject model) {
         return request().GetThirdPartyBookingDetailsById(model);
     }
 
-    public b_2<ThirdPartyStartStopChargingModel> thirdPartyStartCharging(String countryCode, n_2 model) {
+    public Call<ThirdPartyStartStopChargingModel> thirdPartyStartCharging(String countryCode, JsonObject model) {
         return request().thirdPartyStartCharging(countryCode, model);
     }
 
-    public b_2<ThirdPartyStartStopChargingModel> thirdPartyStopChargingAPI(n_2 model) {
+    public Call<ThirdPartyStartStopChargingModel> thirdPartyStopChargingAPI(JsonObject model) {
         return request().thirdPartyStopChargingAPI(model);
     }
 
-    public b_2<VoiceNotificationPreferencesModel> getVoiceNotificationPrefrences(n_2 model) {
+    public Call<VoiceNotificationPreferencesModel> getVoiceNotificationPrefrences(JsonObject model) {
         return request().getVoiceNotificationPrefrences(model);
     }
 
-    public b_2<p_2> userPreferenceByVoiceNotificationInsertUpdate(n_2 model) {
+    public Call<JsonPrimitive> userPreferenceByVoiceNotificationInsertUpdate(JsonObject model) {
         return request().userPreferenceByVoiceNotificationInsertUpdate(model);
     }
 
-    public b_2<n_2> OCPIThirdPartyStartCharge(String countryCode, n_2 model) {
+    public Call<JsonObject> OCPIThirdPartyStartCharge(String countryCode, JsonObject model) {
         return request().OCPIThirdPartyStartCharge(countryCode, model);
     }
 
-    public b_2<n_2> OCPIStartCharge(String countryCode, n_2 model) {
+    public Call<JsonObject> OCPIStartCharge(String countryCode, JsonObject model) {
         return request().OCPIStartCharge(countryCode, model);
     }
 
-    public b_2<VoiceNotificationAlert> voiceNotificationAlert(n_2 model) {
+    public Call<VoiceNotificationAlert> voiceNotificationAlert(JsonObject model) {
         return request().voiceNotificationAlert(model);
     }
 
-    public b_2<OrganizationInfoModel> getOrganizationDetails(n_2 model) {
+    public Call<OrganizationInfoModel> getOrganizationDetails(JsonObject model) {
         return request().getOrganizationDetails(model);
     }
 
-    public b_2<UserPreferencesModel> GetUserPreferences(n_2 model) {
+    public Call<UserPreferencesModel> GetUserPreferences(JsonObject model) {
         return request().GetUserPreferences(model);
     }
 
-    public b_2<p_2> userPreferenceAppLanguageInsertUpdate(n_2 model) {
+    public Call<JsonPrimitive> userPreferenceAppLanguageInsertUpdate(JsonObject model) {
         return request().userPreferenceAppLanguageInsertUpdate(model);
     }
 
-    public b_2<List<ViewScheduleModel>> getChargingPointScheduleById(n_2 model) {
+    public Call<List<ViewScheduleModel>> getChargingPointScheduleById(JsonObject model) {
         return request().getChargingPointScheduleById(model);
     }
 
-    public b_2<List<ChargingPointBusyTimeDetailsModel>> getChargingPointBusyTimeList(n_2 model) {
+    public Call<List<ChargingPointBusyTimeDetailsModel>> getChargingPointBusyTimeList(JsonObject model) {
         return request().getChargingPointBusyTimeList(model);
     }
 
@@ -1208,330 +1207,330 @@ public class RestApi {
      * Takes a plain int id and yields b_2 of File. Compare downloadInvoiceAsPdf below, which
      * differs only in the case of its first letter.
      */
-    public b_2<File> DownloadInvoiceAsPdf(int invoiceId) {
+    public Call<File> DownloadInvoiceAsPdf(int invoiceId) {
         return request().DownloadInvoiceAsPdf(invoiceId);
     }
 
-    public b_2<List<ManufacturerDetailsModel>> GetManufacturerByVehicleType(n_2 model) {
+    public Call<List<ManufacturerDetailsModel>> GetManufacturerByVehicleType(JsonObject model) {
         return request().GetManufacturerByVehicleType(model);
     }
 
-    public b_2<List<VehicleModelListModel>> EmployeeVehicleModelDetailGet(n_2 model) {
+    public Call<List<VehicleModelListModel>> EmployeeVehicleModelDetailGet(JsonObject model) {
         return request().EmployeeVehicleModelDetailGet(model);
     }
 
-    public b_2<List<ConnectorTypeDetailsModel>> MasterConnectorTypeByVehicleModelGet(n_2 model) {
+    public Call<List<ConnectorTypeDetailsModel>> MasterConnectorTypeByVehicleModelGet(JsonObject model) {
         return request().MasterConnectorTypeByVehicleModelGet(model);
     }
 
-    public b_2<p_2> UserPreferenceBasedOnVehiclesInsertUpdate(n_2 model) {
+    public Call<JsonPrimitive> UserPreferenceBasedOnVehiclesInsertUpdate(JsonObject model) {
         return request().UserPreferenceBasedOnVehiclesInsertUpdate(model);
     }
 
-    public b_2<p_2> UserPreferenceByAvailableCSInsertUpdate(n_2 model) {
+    public Call<JsonPrimitive> UserPreferenceByAvailableCSInsertUpdate(JsonObject model) {
         return request().UserPreferenceByAvailableCSInsertUpdate(model);
     }
 
-    public b_2<p_2> UserPreferenceByCSTypeInsertUpdate(n_2 model) {
+    public Call<JsonPrimitive> UserPreferenceByCSTypeInsertUpdate(JsonObject model) {
         return request().UserPreferenceByCSTypeInsertUpdate(model);
     }
 
-    public b_2<p_2> UserPreferenceAllNotificationsEnabledInsertUpdate(n_2 model) {
+    public Call<JsonPrimitive> UserPreferenceAllNotificationsEnabledInsertUpdate(JsonObject model) {
         return request().UserPreferenceAllNotificationsEnabledInsertUpdate(model);
     }
 
-    public b_2<p_2> UserPreferenceDisabledCSNotification(n_2 model) {
+    public Call<JsonPrimitive> UserPreferenceDisabledCSNotification(JsonObject model) {
         return request().UserPreferenceDisabledCSNotification(model);
     }
 
-    public b_2<List<ChargingStationBookingModel>> ImmediateBookingAvailabilitiesGetByChargerId(n_2 model) {
+    public Call<List<ChargingStationBookingModel>> ImmediateBookingAvailabilitiesGetByChargerId(JsonObject model) {
         return request().ImmediateBookingAvailabilitiesGetByChargerId(model);
     }
 
-    public b_2<BookNowAvailabilityGetModel> ChargerAdvancedBookingCapability(n_2 model) {
+    public Call<BookNowAvailabilityGetModel> ChargerAdvancedBookingCapability(JsonObject model) {
         return request().ChargerAdvancedBookingCapability(model);
     }
 
-    public b_2<RegisterUserModel> upgradeToNormalUser(n_2 model) {
+    public Call<RegisterUserModel> upgradeToNormalUser(JsonObject model) {
         return request().upgradeToNormalUser(model);
     }
 
-    public b_2<List<MobileOrganizationRolePermission>> getMobileOrganizationRolePermission(n_2 model) {
+    public Call<List<MobileOrganizationRolePermission>> getMobileOrganizationRolePermission(JsonObject model) {
         return request().getMobileOrganizationRolePermission(model);
     }
 
-    public b_2<p_2> userCSAvailabilityAlert(n_2 model) {
+    public Call<JsonPrimitive> userCSAvailabilityAlert(JsonObject model) {
         return request().userCSAvailabilityAlert(model);
     }
 
-    public b_2<List<DeploymentLocation>> getDeploymentLocation(CommonFilterModel model) {
+    public Call<List<DeploymentLocation>> getDeploymentLocation(CommonFilterModel model) {
         return request().getDeploymentLocation(model);
     }
 
-    public b_2<CurrentTimeModel> GetCurrentTime(n_2 model) {
+    public Call<CurrentTimeModel> GetCurrentTime(JsonObject model) {
         return request().GetCurrentTime(model);
     }
 
-    public b_2<p_2> addMoneyToWalletByPayU(PayTmResponseModel model) {
+    public Call<JsonPrimitive> addMoneyToWalletByPayU(PayTmResponseModel model) {
         return request().addMoneyToWalletByPayU(model);
     }
 
-    public b_2<p_2> addMoneyToWallet(n_2 model) {
+    public Call<JsonPrimitive> addMoneyToWallet(JsonObject model) {
         return request().addMoneyToWallet(model);
     }
 
-    public b_2<List<SaveRoutePlanModel>> GetRoutePlanByUserId(n_2 model) {
+    public Call<List<SaveRoutePlanModel>> GetRoutePlanByUserId(JsonObject model) {
         return request().GetRoutePlanByUserId(model);
     }
 
-    public b_2<VehicleLiveDetailsModel> GetRouteConfig(n_2 model) {
+    public Call<VehicleLiveDetailsModel> GetRouteConfig(JsonObject model) {
         return request().GetRouteConfig(model);
     }
 
-    public b_2<List<VehicleLiveDetailsModel>> getVehicleLiveDetails(n_2 model) {
+    public Call<List<VehicleLiveDetailsModel>> getVehicleLiveDetails(JsonObject model) {
         return request().getVehicleLiveDetails(model);
     }
 
-    public b_2<ArrayList<AssignedStationRoModel>> getAssignedStationById(n_2 model) {
+    public Call<ArrayList<AssignedStationRoModel>> getAssignedStationById(JsonObject model) {
         return request().getAssignedStationById(model);
     }
 
-    public b_2<VehicleLiveDetailsModel> GetEmergencyVehcileDetails(n_2 commonFilterModel) {
+    public Call<VehicleLiveDetailsModel> GetEmergencyVehcileDetails(JsonObject commonFilterModel) {
         return request().GetEmergencyVehcileDetails(commonFilterModel);
     }
 
-    public b_2<n_2> getInvoiceHtmlMahindra(String BookingId, String PartyName, String CountryCode, String LangCode) {
+    public Call<JsonObject> getInvoiceHtmlMahindra(String BookingId, String PartyName, String CountryCode, String LangCode) {
         return request().getInvoiceHtmlMahindra(BookingId, PartyName, CountryCode, LangCode);
     }
 
-    public b_2<List<ConnectorTypePriceDetailsModel>> LoadPriceDetailsByConnectorType(PriceDetailsByConnectorTypeIdParam model) {
+    public Call<List<ConnectorTypePriceDetailsModel>> LoadPriceDetailsByConnectorType(PriceDetailsByConnectorTypeIdParam model) {
         return request().LoadPriceDetailsByConnectorType(model);
     }
 
-    public b_2<List<SearchOutletByNameModel>> autoCompleteGetSwappingOutlets(n_2 model) {
+    public Call<List<SearchOutletByNameModel>> autoCompleteGetSwappingOutlets(JsonObject model) {
         return request().autoCompleteGetSwappingOutlets(model);
     }
 
-    public b_2<List<SwappingOutlets>> SwappingMapGeoLocationGet(n_2 model) {
+    public Call<List<SwappingOutlets>> SwappingMapGeoLocationGet(JsonObject model) {
         return request().SwappingMapGeoLocationGet(model);
     }
 
-    public b_2<List<SwappingStationDetailsModel>> SwappingMapGeoLocationSortByDistance(n_2 model) {
+    public Call<List<SwappingStationDetailsModel>> SwappingMapGeoLocationSortByDistance(JsonObject model) {
         return request().SwappingMapGeoLocationSortByDistance(model);
     }
 
-    public b_2<List<SwappingStationDetailsModel>> SwappingMapGeoLocationSortByAvailability(n_2 model) {
+    public Call<List<SwappingStationDetailsModel>> SwappingMapGeoLocationSortByAvailability(JsonObject model) {
         return request().SwappingMapGeoLocationSortByAvailability(model);
     }
 
-    public b_2<ArrayList<SwappingDetailsModel>> SwapppingReserveBookingDetails(n_2 model) {
+    public Call<ArrayList<SwappingDetailsModel>> SwapppingReserveBookingDetails(JsonObject model) {
         return request().SwapppingReserveBookingDetails(model);
     }
 
-    public b_2<List<SlotsforChargedBatteriesModel>> getSlotsforChargedBatteries(n_2 model) {
+    public Call<List<SlotsforChargedBatteriesModel>> getSlotsforChargedBatteries(JsonObject model) {
         return request().getSlotsforChargedBatteries(model);
     }
 
-    public b_2<ReserveBatteryResponseModel> oyikaSwapProcessReserveBatteryDetails(n_2 model) {
+    public Call<ReserveBatteryResponseModel> oyikaSwapProcessReserveBatteryDetails(JsonObject model) {
         return request().oyikaSwapProcessReserveBatteryDetails(model);
     }
 
-    public b_2<FreeSlotForBatterySwappingModel> getFreeSlotForBatteryCharging(n_2 model) {
+    public Call<FreeSlotForBatterySwappingModel> getFreeSlotForBatteryCharging(JsonObject model) {
         return request().getFreeSlotForBatteryCharging(model);
     }
 
-    public b_2<SwappingOutletDetails> SwappingOutletDetailById(n_2 model) {
+    public Call<SwappingOutletDetails> SwappingOutletDetailById(JsonObject model) {
         return request().SwappingOutletDetailById(model);
     }
 
-    public b_2<List<UserSubscriptionModel>> getSwappingUserSubscription(n_2 model) {
+    public Call<List<UserSubscriptionModel>> getSwappingUserSubscription(JsonObject model) {
         return request().getSwappingUserSubscription(model);
     }
 
-    public b_2<SwapProcessModel> swapProcess(n_2 model) {
+    public Call<SwapProcessModel> swapProcess(JsonObject model) {
         return request().swapProcess(model);
     }
 
-    public b_2<ErrorCodeModel> swappingUserSubscriptionInsertUpdate(n_2 model) {
+    public Call<ErrorCodeModel> swappingUserSubscriptionInsertUpdate(JsonObject model) {
         return request().swappingUserSubscriptionInsertUpdate(model);
     }
 
-    public b_2<List<PowerSubscriptionPlansModel>> getSwappingMasterSubscription(n_2 model) {
+    public Call<List<PowerSubscriptionPlansModel>> getSwappingMasterSubscription(JsonObject model) {
         return request().getSwappingMasterSubscription(model);
     }
 
-    public b_2<List<SwappingOutlets>> getSwappingOutlets(n_2 model) {
+    public Call<List<SwappingOutlets>> getSwappingOutlets(JsonObject model) {
         return request().getSwappingOutlets(model);
     }
 
-    public b_2<List<BatteryTypeModel>> getAllBatteryTypes(n_2 model) {
+    public Call<List<BatteryTypeModel>> getAllBatteryTypes(JsonObject model) {
         return request().getAllBatteryTypes(model);
     }
 
-    public b_2<List<FuelCapacityModel>> getBatteryCapacity(n_2 model) {
+    public Call<List<FuelCapacityModel>> getBatteryCapacity(JsonObject model) {
         return request().getBatteryCapacity(model);
     }
 
-    public b_2<p_2> DeductAmountInWalletForSubscription(n_2 model) {
+    public Call<JsonPrimitive> DeductAmountInWalletForSubscription(JsonObject model) {
         return request().DeductAmountInWalletForSubscription(model);
     }
 
-    public b_2<p_2> DeductCashWalletAmountForSubscription(n_2 model) {
+    public Call<JsonPrimitive> DeductCashWalletAmountForSubscription(JsonObject model) {
         return request().DeductCashWalletAmountForSubscription(model);
     }
 
-    public b_2<p_2> ApplyDiscountForMonthlyPayment(n_2 model) {
+    public Call<JsonPrimitive> ApplyDiscountForMonthlyPayment(JsonObject model) {
         return request().ApplyDiscountForMonthlyPayment(model);
     }
 
-    public b_2<List<BatterySupplierModel>> getBatterySuppliers(CommonFilterModel model) {
+    public Call<List<BatterySupplierModel>> getBatterySuppliers(CommonFilterModel model) {
         // Forwards to getBatterySupplier, singular, unlike this wrapper.
         return request().getBatterySupplier(model);
     }
 
-    public b_2<p_2> getBatteryInfo(CommonFilterModel model) {
+    public Call<JsonPrimitive> getBatteryInfo(CommonFilterModel model) {
         return request().getBatteryInfo(model);
     }
 
-    public b_2<BookingCreateModel> insertBookChargingStationByPreferenceDetailsWithoutPayment(n_2 model) {
+    public Call<BookingCreateModel> insertBookChargingStationByPreferenceDetailsWithoutPayment(JsonObject model) {
         return request().insertBookChargingStationByPreferenceDetailsWithoutPayment(model);
     }
 
-    public b_2<n_2> insertBookChargingStationByPreferenceDetails(n_2 model) {
+    public Call<JsonObject> insertBookChargingStationByPreferenceDetails(JsonObject model) {
         return request().insertBookChargingStationByPreferenceDetails(model);
     }
 
-    public b_2<CPOConfigSettings> getCPOSettings(n_2 loginResponseModel) {
+    public Call<CPOConfigSettings> getCPOSettings(JsonObject loginResponseModel) {
         return request().getCPOSettings(loginResponseModel);
     }
 
-    public b_2<OrganizationPaymentConfigurationModel> GetOrganizationPaymentGateway(n_2 loginResponseModel) {
+    public Call<OrganizationPaymentConfigurationModel> GetOrganizationPaymentGateway(JsonObject loginResponseModel) {
         return request().GetOrganizationPaymentGateway(loginResponseModel);
     }
 
-    public b_2<CPOConfigSettings> GetCPOSettingsByStationId(n_2 loginResponseModel) {
+    public Call<CPOConfigSettings> GetCPOSettingsByStationId(JsonObject loginResponseModel) {
         return request().GetCPOSettingsByStationId(loginResponseModel);
     }
 
-    public b_2<p_2> OCPICorporateDeductMoneyFromWallet(n_2 loginResponseModel) {
+    public Call<JsonPrimitive> OCPICorporateDeductMoneyFromWallet(JsonObject loginResponseModel) {
         return request().OCPICorporateDeductMoneyFromWallet(loginResponseModel);
     }
 
-    public b_2<p_2> UserPreferenceNotificationsForCSStatusInsertUpdate(n_2 model) {
+    public Call<JsonPrimitive> UserPreferenceNotificationsForCSStatusInsertUpdate(JsonObject model) {
         return request().UserPreferenceNotificationsForCSStatusInsertUpdate(model);
     }
 
-    public b_2<n_2> checkChargerStatus(n_2 model) {
+    public Call<JsonObject> checkChargerStatus(JsonObject model) {
         return request().checkChargerStatus(model);
     }
 
-    public b_2<List<RegistrationMandatorySetting>> getRegistrationMandatorySetting(n_2 model) {
+    public Call<List<RegistrationMandatorySetting>> getRegistrationMandatorySetting(JsonObject model) {
         return request().getRegistrationMandatorySetting(model);
     }
 
-    public b_2<RegisterUserModel> AppLogin(n_2 model) {
+    public Call<RegisterUserModel> AppLogin(JsonObject model) {
         return request().AppLogin(model);
     }
 
-    public b_2<n_2> BLEStopCharging(n_2 model) {
+    public Call<JsonObject> BLEStopCharging(JsonObject model) {
         return request().BLEStopCharging(model);
     }
 
-    public b_2<String> CheckCurrentRevenueSharingByStationId(String stationId, String value) {
+    public Call<String> CheckCurrentRevenueSharingByStationId(String stationId, String value) {
         return request().CheckCurrentRevenueSharingByStationId(stationId, value);
     }
 
-    public b_2<HsbcPaymentModel> CheckPaymentStatusPG(n_2 model) {
+    public Call<HsbcPaymentModel> CheckPaymentStatusPG(JsonObject model) {
         return request().CheckPaymentStatusPG(model);
     }
 
-    public b_2<EmployeeDetailsModel> ForgotPassword(CommonFilterModel model) {
+    public Call<EmployeeDetailsModel> ForgotPassword(CommonFilterModel model) {
         return request().ForgotPassword(model);
     }
 
-    public b_2<List<ConnectorTypeDetailsModel>> GetConnectorByVehicleId(n_2 model) {
+    public Call<List<ConnectorTypeDetailsModel>> GetConnectorByVehicleId(JsonObject model) {
         return request().GetConnectorByVehicleId(model);
     }
 
-    public b_2<CorporateSettings> GetCorporateSettings(n_2 model) {
+    public Call<CorporateSettings> GetCorporateSettings(JsonObject model) {
         return request().GetCorporateSettings(model);
     }
 
-    public b_2<List<VehicleModelDetailsModel>> GetModelByVehicleType(n_2 model) {
+    public Call<List<VehicleModelDetailsModel>> GetModelByVehicleType(JsonObject model) {
         return request().GetModelByVehicleType(model);
     }
 
-    public b_2<ThirdPartyPaymentSettingModel> GetThirdPartyPaymentSettings(n_2 model) {
+    public Call<ThirdPartyPaymentSettingModel> GetThirdPartyPaymentSettings(JsonObject model) {
         return request().GetThirdPartyPaymentSettings(model);
     }
 
-    public b_2<List<AssignVehicleUserNameList>> GetUserListForAllocatedVehicle(n_2 model) {
+    public Call<List<AssignVehicleUserNameList>> GetUserListForAllocatedVehicle(JsonObject model) {
         return request().GetUserListForAllocatedVehicle(model);
     }
 
-    public b_2<ResponseBody> GetUserNameByMobileNumber(n_2 model) {
+    public Call<ResponseBody> GetUserNameByMobileNumber(JsonObject model) {
         return request().GetUserNameByMobileNumber(model);
     }
 
-    public b_2<List<AutoCompleteCityModel>> MasterCityDetailSearch(n_2 model) {
+    public Call<List<AutoCompleteCityModel>> MasterCityDetailSearch(JsonObject model) {
         return request().MasterCityDetailSearch(model);
     }
 
-    public b_2<UserPreferencesModel> RoutePlannerPreferenceGet(n_2 model) {
+    public Call<UserPreferencesModel> RoutePlannerPreferenceGet(JsonObject model) {
         return request().RoutePlannerPreferenceGet(model);
     }
 
-    public b_2<p_2> RoutePlannerPreferenceInsertUpdate(n_2 model) {
+    public Call<JsonPrimitive> RoutePlannerPreferenceInsertUpdate(JsonObject model) {
         return request().RoutePlannerPreferenceInsertUpdate(model);
     }
 
-    public b_2<EnterenceEnteryQRCcodeModel> ScanCSQRCode(n_2 model) {
+    public Call<EnterenceEnteryQRCcodeModel> ScanCSQRCode(JsonObject model) {
         return request().ScanCSQRCode(model);
     }
 
-    public b_2<List<QuickChargeBookingModel>> availableChargersByConnectorTypeId(n_2 model) {
+    public Call<List<QuickChargeBookingModel>> availableChargersByConnectorTypeId(JsonObject model) {
         return request().availableChargersByConnectorTypeId(model);
     }
 
-    public b_2<p_2> cancelChargingStationBooking(n_2 model) {
+    public Call<JsonPrimitive> cancelChargingStationBooking(JsonObject model) {
         return request().cancelChargingStationBooking(model);
     }
 
-    public b_2<CorporateWalletDetailsModel> corporateWalletTransactionDetails(n_2 model) {
+    public Call<CorporateWalletDetailsModel> corporateWalletTransactionDetails(JsonObject model) {
         return request().corporateWalletTransactionDetails(model);
     }
 
     /**
-     * Differs from DownloadInvoiceAsPdf only in the case of the first letter. This one takes n_2
+     * Differs from DownloadInvoiceAsPdf only in the case of the first letter. This one takes JsonObject
      * and yields the raw ResponseBody.
      */
-    public b_2<ResponseBody> downloadInvoiceAsPdf(n_2 model) {
+    public Call<ResponseBody> downloadInvoiceAsPdf(JsonObject model) {
         return request().downloadInvoiceAsPdf(model);
     }
 
-    public b_2<List<ChargingStationInfoModel>> geoLoactionAmenitiesGet(n_2 model) {
+    public Call<List<ChargingStationInfoModel>> geoLoactionAmenitiesGet(JsonObject model) {
         return request().geoLoactionAmenitiesGet(model);
     }
 
-    public b_2<List<AssignedVehicleModel>> getAssignedVehicleList(CommonFilterModel model) {
+    public Call<List<AssignedVehicleModel>> getAssignedVehicleList(CommonFilterModel model) {
         return request().getAssignedVehicleList(model);
     }
 
-    public b_2<List<ChargingStationReviewsModel>> getFeedbackDetails(n_2 model) {
+    public Call<List<ChargingStationReviewsModel>> getFeedbackDetails(JsonObject model) {
         // Forwards to getFeedbackDetailGet, whose name differs from this wrapper's.
         return request().getFeedbackDetailGet(model);
     }
 
-    public b_2<List<VehicleModelDetailsModel>> getModelList(n_2 model) {
+    public Call<List<VehicleModelDetailsModel>> getModelList(JsonObject model) {
         return request().getModelList(model);
     }
 
-    public b_2<List<VehicleLocation>> getVehicleLocation(CommonFilterModel model) {
+    public Call<List<VehicleLocation>> getVehicleLocation(CommonFilterModel model) {
         // Forwards to getVehicleLocations, plural, unlike this wrapper.
         return request().getVehicleLocations(model);
     }
 
-    public b_2<p_2> resendotp(CommonFilterModel model) {
+    public Call<JsonPrimitive> resendotp(CommonFilterModel model) {
         return request().resendotp(model);
     }
 

@@ -49,7 +49,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -169,14 +169,14 @@ public class AddStationToRoutePlanDailog extends BottomSheetDialogFragment imple
                 commonFilterModel.setCategoryId(4);
                 commonFilterModel.setCreatedBy(0L);
 
-                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<List<ChargingStationInfoModel>>>() {
+                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
 
                     @Override
-                    public ApiResponse<List<ChargingStationInfoModel>> doInBackground() {
+                    public Response<List<ChargingStationInfoModel>> doInBackground() {
 
                         // The filter call is executed within doInBackground, so onPostExecute
                         // receives the finished response.
@@ -184,7 +184,7 @@ public class AddStationToRoutePlanDailog extends BottomSheetDialogFragment imple
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<ChargingStationInfoModel>> value) {
+                    public void onSuccess(Response<List<ChargingStationInfoModel>> value) {
 
 
                         if (value != null) {
@@ -278,7 +278,7 @@ public class AddStationToRoutePlanDailog extends BottomSheetDialogFragment imple
             }
 
             @Override
-            public void onPostExecute(Object value) {
+            public void onSuccess(Object value) {
                 if (value != null) {
                     try {
 

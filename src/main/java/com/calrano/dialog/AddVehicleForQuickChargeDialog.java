@@ -40,19 +40,20 @@ import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 import com.google.gson.JsonObject;
 
-import fb.p_2;
+import com.google.gson.JsonPrimitive;
 
-import h0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kh.b0_2;
+import retrofit2.Response;
 
-import xd.q_2;
-import xd.t_2;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.MemoryPolicy;
 
 /**
  * Dialog that registers a vehicle (type, registration number, manufacturer, model, optional or
@@ -324,7 +325,7 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
             }
 
             @Override
-            public void onPostExecute(Object result) {
+            public void onSuccess(Object result) {
                 try {
                     manufacturerNames.clear();
                     // With a Hindi locale the placeholder is a hard-coded literal. All other
@@ -380,7 +381,7 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
             }
 
             @Override
-            public void onPostExecute(Object result) {
+            public void onSuccess(Object result) {
                 try {
                     modelDetails = (List<VehicleModelDetailsModel>) result;
                     if (modelDetails != null) {
@@ -427,7 +428,7 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
             }
 
             @Override
-            public void onPostExecute(Object result) {
+            public void onSuccess(Object result) {
                 try {
                     List<ConnectorTypeDetailsModel> vehiclesList = (List<ConnectorTypeDetailsModel>) result;
                     if (vehiclesList != null) {
@@ -495,14 +496,14 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
 
         params.addProperty("EmployeeID", PrefrenencesManager.getInstance(activity).getEmpID());
 
-        BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<p_2>>() {
+        BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
-            public b0_2<p_2> doInBackground() throws Exception {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<p_2> result) {
+            public void onSuccess(Response<JsonPrimitive> result) {
                 try {
                     if (result != null) {
                         // In the result object, b() is compared to the HTTP-style result constants
@@ -510,7 +511,7 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
                         // negative codes map to their own messages, and any other value shows
                         // vehicleNotAdded.
                         if (result.b() == Constants.RESULT_OK) {
-                            p_2 insertVehicleObject = result.a();
+                            JsonPrimitive insertVehicleObject = result.a();
                             if (insertVehicleObject.e() > 0) {
                                 // Each block below casts the host activity to one screen type. A
                                 // ClassCastException skips that block's refresh and dismiss, so
@@ -717,9 +718,9 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
         hmvLayout.setBackground(getContext().getResources().getDrawable(R.drawable.round_btn_blank_bg_green, null));
         firstTypeImage.setImageResource(R.drawable.deactive_two_w);
         firstTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));//Add Colour
-        secondTypeImage.setColorFilter(a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
-        thirdTypeImage.setColorFilter(a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
-        fourthTypeImage.setColorFilter(a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+        secondTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+        thirdTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+        fourthTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
         fetchManufacturers();
     }
 
@@ -741,9 +742,9 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
         hmvLayout.setBackground(getContext().getResources().getDrawable(R.drawable.round_green_button, null));
         fourthTypeImage.setImageResource(R.drawable.deactive_hmv);
         fourthTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));//Add Colour
-        firstTypeImage.setColorFilter(a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
-        secondTypeImage.setColorFilter(a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
-        thirdTypeImage.setColorFilter(a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+        firstTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+        secondTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+        thirdTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
         fetchManufacturers();
     }
 
@@ -765,9 +766,9 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
         hmvLayout.setBackground(getContext().getResources().getDrawable(R.drawable.round_btn_blank_bg_green, null));
         secondTypeImage.setImageResource(R.drawable.deactive_three_w);
         secondTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));//Add Colour
-        firstTypeImage.setColorFilter(a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
-        thirdTypeImage.setColorFilter(a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
-        fourthTypeImage.setColorFilter(a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+        firstTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+        thirdTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+        fourthTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
         fetchManufacturers();
     }
 
@@ -778,37 +779,37 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
     public final void loadConnectorImages(List<ConnectorTypeDetailsModel> objectList) {
         for (int i = 0; i < objectList.size(); i++) {
             if (i == 0) {
-                t_2.q(activity)
+                Picasso.with(activity)
                         .l(PrefrenencesManager.getInstance(activity).getWebSiteUrl() + objectList.get(i).getImageUrl())
-                        .f(xd.p_2.NO_CACHE)
-                        .g(q_2.NO_CACHE)
+                        .f(MemoryPolicy.NO_CACHE)
+                        .g(NetworkPolicy.NO_CACHE)
                         .h(R.drawable.point_loader)
                         .j(60, 60)
                         .c(connector1Image);
                 connector1Text.setText(objectList.get(i).getConnectorType());
             } else if (i == 1) {
-                t_2.q(activity)
+                Picasso.with(activity)
                         .l(PrefrenencesManager.getInstance(activity).getWebSiteUrl() + objectList.get(i).getImageUrl())
-                        .f(xd.p_2.NO_CACHE)
-                        .g(q_2.NO_CACHE)
+                        .f(MemoryPolicy.NO_CACHE)
+                        .g(NetworkPolicy.NO_CACHE)
                         .h(R.drawable.point_loader)
                         .j(60, 60)
                         .c(connector2Image);
                 connector2Text.setText(objectList.get(i).getConnectorType());
             } else if (i == 2) {
-                t_2.q(activity)
+                Picasso.with(activity)
                         .l(PrefrenencesManager.getInstance(activity).getWebSiteUrl() + objectList.get(i).getImageUrl())
-                        .f(xd.p_2.NO_CACHE)
-                        .g(q_2.NO_CACHE)
+                        .f(MemoryPolicy.NO_CACHE)
+                        .g(NetworkPolicy.NO_CACHE)
                         .h(R.drawable.point_loader)
                         .j(60, 60)
                         .c(connector3Image);
                 connector3Text.setText(objectList.get(i).getConnectorType());
             } else if (i == 3) {
-                t_2.q(activity)
+                Picasso.with(activity)
                         .l(PrefrenencesManager.getInstance(activity).getWebSiteUrl() + objectList.get(i).getImageUrl())
-                        .f(xd.p_2.NO_CACHE)
-                        .g(q_2.NO_CACHE)
+                        .f(MemoryPolicy.NO_CACHE)
+                        .g(NetworkPolicy.NO_CACHE)
                         .h(R.drawable.point_loader)
                         .j(60, 60)
                         .c(connector4Image);
@@ -834,9 +835,9 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
         hmvLayout.setBackground(getContext().getResources().getDrawable(R.drawable.round_btn_blank_bg_green, null));
         thirdTypeImage.setImageResource(R.drawable.deactive_four_w);
         thirdTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));//Add Colour
-        firstTypeImage.setColorFilter(a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
-        secondTypeImage.setColorFilter(a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
-        fourthTypeImage.setColorFilter(a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+        firstTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+        secondTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+        fourthTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
         fetchManufacturers();
     }
 }

@@ -38,18 +38,20 @@ import com.calrano.ui.profile.vehicleDetails.UserVehicleListActivity;
 import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kh.b0_2;
+import retrofit2.Response;
 
-import xd.p_2;
-import xd.q_2;
-import xd.t_2;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import androidx.core.content.ContextCompat;
+import com.google.gson.JsonPrimitive;
 
 @Keep
 public class AddVehicleRegistrationDialog extends AlertDialog implements DialogInterface.OnCancelListener, View.OnClickListener {
@@ -429,7 +431,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
      * any exception while applying the result is ignored.
      */
     private void getSupportedConnectorList(final int modelId) {
-        n_2 params = new n_2();
+        JsonObject params = new JsonObject();
         params.v("ModelId", modelId);
         params.v("StatusID", 1);
         params.v("ActionID", 3);
@@ -447,7 +449,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 try {
                     List<ConnectorTypeDetailsModel> connectorTypeDetailsModelListFiltered = (List<ConnectorTypeDetailsModel>) result;
                     if (connectorTypeDetailsModelListFiltered != null) {
@@ -527,24 +529,24 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
     private void setSupportedConnectors(List<ConnectorTypeDetailsModel> connectorTypeDetailsModelList) {
         for (int i = 0; i < connectorTypeDetailsModelList.size(); i++) {
             if (i == 0) {
-                t_2.q(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() +
-                        connectorTypeDetailsModelList.get(i).getImageUrl()).f(p_2.NO_CACHE).
-                        g(q_2.NO_CACHE).h(R.drawable.point_loader).j(60, 60).c(connector1);
+                Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() +
+                        connectorTypeDetailsModelList.get(i).getImageUrl()).f(MemoryPolicy.NO_CACHE).
+                        g(NetworkPolicy.NO_CACHE).h(R.drawable.point_loader).j(60, 60).c(connector1);
                 connector1_txt.setText(connectorTypeDetailsModelList.get(i).getConnectorType());
             } else if (i == 1) {
-                t_2.q(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() +
-                        connectorTypeDetailsModelList.get(i).getImageUrl()).f(p_2.NO_CACHE).
-                        g(q_2.NO_CACHE).h(R.drawable.point_loader).j(60, 60).c(connector2);
+                Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() +
+                        connectorTypeDetailsModelList.get(i).getImageUrl()).f(MemoryPolicy.NO_CACHE).
+                        g(NetworkPolicy.NO_CACHE).h(R.drawable.point_loader).j(60, 60).c(connector2);
                 connector2_txt.setText(connectorTypeDetailsModelList.get(i).getConnectorType());
             } else if (i == 2) {
-                t_2.q(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() +
-                        connectorTypeDetailsModelList.get(i).getImageUrl()).f(p_2.NO_CACHE).
-                        g(q_2.NO_CACHE).h(R.drawable.point_loader).j(60, 60).c(connector3);
+                Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() +
+                        connectorTypeDetailsModelList.get(i).getImageUrl()).f(MemoryPolicy.NO_CACHE).
+                        g(NetworkPolicy.NO_CACHE).h(R.drawable.point_loader).j(60, 60).c(connector3);
                 connector3_txt.setText(connectorTypeDetailsModelList.get(i).getConnectorType());
             } else if (i == 3) {
-                t_2.q(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() +
-                        connectorTypeDetailsModelList.get(i).getImageUrl()).f(p_2.NO_CACHE).
-                        g(q_2.NO_CACHE).h(R.drawable.point_loader).j(60, 60).c(connector4);
+                Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() +
+                        connectorTypeDetailsModelList.get(i).getImageUrl()).f(MemoryPolicy.NO_CACHE).
+                        g(NetworkPolicy.NO_CACHE).h(R.drawable.point_loader).j(60, 60).c(connector4);
                 connector4_txt.setText(connectorTypeDetailsModelList.get(i).getConnectorType());
             }
         }
@@ -626,7 +628,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
 
     //to get connector list
     public void getConnectorTypeList() {
-        n_2 params = new n_2();
+        JsonObject params = new JsonObject();
         params.v("ActionID", 14);
         params.v("StatusID", 1);
         params.x("FilterKey", "");
@@ -644,7 +646,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 // The field is replaced by the response list, and its items are added to the
                 // existing connector spinner adapter. On success the manufacturer list is fetched
                 // next.
@@ -662,7 +664,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
 
     //to get manufacture list
     public void getManufacturerList() {
-        n_2 params = new n_2();
+        JsonObject params = new JsonObject();
         params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
         params.v("ActionID", 2);
         params.v("VehicleTypeId", vehicleTypeId);
@@ -680,7 +682,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 try {
                     // manuList is rebuilt from scratch with the prompt at index 0, which keeps
                     // manufacturer i at spinner position i + 1 as the selection listener expects.
@@ -723,7 +725,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
     //to get model list
     public void getModelList(int manufacturerId) {
 
-        n_2 params = new n_2();
+        JsonObject params = new JsonObject();
         params.v("ManufacturerId", manufacturerId);
         params.v("VehicleTypeId", vehicleTypeId);
         params.v("ActionID", 2);
@@ -743,7 +745,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 try {
                     // Models are appended to modelList rather than replacing it, so the prompt
                     // entry stays at index 0. An empty result calls clearData again and leaves
@@ -793,7 +795,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     e.printStackTrace();
                 }
 
-                n_2 params = new n_2();
+                JsonObject params = new JsonObject();
                 if (vehicleList.size() == 0) {
                     //if no vehicle is entered yet
                     //then we make this vehicle as preferred by default
@@ -814,7 +816,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                 params.u(Constants.IsPreferredCheck, isPreferred);
                 params.x("EmployeeID", PrefrenencesManager.getInstance(context).getEmpID());
                 int finalConnectorTypeId = connectorTypeId;
-                BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<fb.p_2>>() {
+                BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(Exception ex) {
                         ex.printStackTrace();
@@ -822,12 +824,12 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     }
 
                     @Override
-                    public b0_2<fb.p_2> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() {
                         return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<fb.p_2> result) {
+                    public void onSuccess(Response<JsonPrimitive> result) {
                         try {
                             if (result != null) {
                                 // A positive value from the body is stored as the new vehicle's ID
@@ -835,7 +837,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                                 // maxVehicleExceed and -6 shows vinAlreadyExist. Any other value,
                                 // including 0, shows vehicleNotAdded.
                                 if (result.b() == Constants.RESULT_OK) {
-                                    fb.p_2 body = result.a();
+                                    JsonPrimitive body = result.a();
                                     if (body.e() > 0) {
                                         // The two locale branches differ only in the edit
                                         // callback: onVehicleEdited runs for "hi" and
@@ -1055,9 +1057,9 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
             // white over the filled background.
             fourthTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
             // MULTIPLY tints the unselected icons with the theme colour.
-            firstTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
-            secondTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
-            thirdTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
+            firstTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
+            secondTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
+            thirdTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
         } else if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("IOCL")) {
             two_w_ll.setBackground(getContext().getResources().getDrawable(R.drawable.rounded_btn_blanck_bg_iocl,
                     null));
@@ -1069,9 +1071,9 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     null));
             fourthTypeImage.setImageResource(R.drawable.deactive_hmv);
             fourthTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
-            firstTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
-            secondTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
-            thirdTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
+            firstTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
+            secondTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
+            thirdTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
 
         } else if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("i")) {
             two_w_ll.setBackground(getContext().getResources().getDrawable(R.drawable.round_blank_btn_gray_bg,
@@ -1084,9 +1086,9 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     null));
             fourthTypeImage.setImageResource(R.drawable.deactive_hmv);
             fourthTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
-            firstTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
-            secondTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
-            thirdTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
+            firstTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
+            secondTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
+            thirdTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
 
         } else {
             two_w_ll.setBackground(getContext().getResources().getDrawable(R.drawable.round_btn_blank_bg_green,
@@ -1099,9 +1101,9 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     null));
             fourthTypeImage.setImageResource(R.drawable.deactive_hmv);
             fourthTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
-            firstTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
-            secondTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
-            thirdTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+            firstTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+            secondTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+            thirdTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
 
         }
     }
@@ -1121,9 +1123,9 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     null));
             thirdTypeImage.setImageResource(R.drawable.deactive_four_w);
             thirdTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
-            firstTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
-            secondTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
-            fourthTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
+            firstTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
+            secondTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
+            fourthTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
         } else if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("IOCL")) {
             two_w_ll.setBackground(getContext().getResources().getDrawable(R.drawable.rounded_btn_blanck_bg_iocl,
                     null));
@@ -1136,9 +1138,9 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     null));
             thirdTypeImage.setImageResource(R.drawable.deactive_four_w);
             thirdTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
-            firstTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
-            secondTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
-            fourthTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
+            firstTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
+            secondTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
+            fourthTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
 
         } else if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("i")) {
             two_w_ll.setBackground(getContext().getResources().getDrawable(R.drawable.round_blank_btn_gray_bg,
@@ -1151,9 +1153,9 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     null));
             thirdTypeImage.setImageResource(R.drawable.deactive_four_w);
             thirdTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
-            firstTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
-            secondTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
-            fourthTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
+            firstTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
+            secondTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
+            fourthTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
 
         } else {
             two_w_ll.setBackground(getContext().getResources().getDrawable(R.drawable.round_btn_blank_bg_green,
@@ -1166,9 +1168,9 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     null));
             thirdTypeImage.setImageResource(R.drawable.deactive_four_w);
             thirdTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
-            firstTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
-            secondTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
-            fourthTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+            firstTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+            secondTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+            fourthTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
 
         }
     }
@@ -1188,9 +1190,9 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     null));
             secondTypeImage.setImageResource(R.drawable.deactive_three_w);
             secondTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
-            firstTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
-            thirdTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
-            fourthTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
+            firstTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
+            thirdTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
+            fourthTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
         } else if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("IOCL")) {
             two_w_ll.setBackground(getContext().getResources().getDrawable(R.drawable.rounded_btn_blanck_bg_iocl,
                     null));
@@ -1202,9 +1204,9 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     null));
             secondTypeImage.setImageResource(R.drawable.deactive_three_w);
             secondTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
-            firstTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
-            thirdTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
-            fourthTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
+            firstTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
+            thirdTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
+            fourthTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
 
         } else if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("i")) {
             two_w_ll.setBackground(getContext().getResources().getDrawable(R.drawable.round_blank_btn_gray_bg,
@@ -1217,9 +1219,9 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     null));
             secondTypeImage.setImageResource(R.drawable.deactive_three_w);
             secondTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
-            firstTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
-            thirdTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
-            fourthTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
+            firstTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
+            thirdTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
+            fourthTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
 
         } else {
             two_w_ll.setBackground(getContext().getResources().getDrawable(R.drawable.round_btn_blank_bg_green,
@@ -1232,9 +1234,9 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     null));
             secondTypeImage.setImageResource(R.drawable.deactive_three_w);
             secondTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
-            firstTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
-            thirdTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
-            fourthTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+            firstTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+            thirdTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+            fourthTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
 
         }
     }
@@ -1254,9 +1256,9 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     null));
             firstTypeImage.setImageResource(R.drawable.deactive_two_w);
             firstTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
-            secondTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
-            thirdTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
-            fourthTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
+            secondTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
+            thirdTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
+            fourthTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.Mobilane), PorterDuff.Mode.MULTIPLY);
         } else if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("IOCL")) {
             two_w_ll.setBackground(getContext().getResources().getDrawable(R.drawable.rounded_btn_iocl,
                     null));
@@ -1268,9 +1270,9 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     null));
             firstTypeImage.setImageResource(R.drawable.deactive_two_w);
             firstTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
-            secondTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
-            thirdTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
-            fourthTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
+            secondTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
+            thirdTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
+            fourthTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.iocl_toolbar_theme), PorterDuff.Mode.MULTIPLY);
 
         } else if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("i")) {
             two_w_ll.setBackground(getContext().getResources().getDrawable(R.drawable.gradient_action_btn_gray,
@@ -1283,9 +1285,9 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     null));
             firstTypeImage.setImageResource(R.drawable.deactive_two_w);
             firstTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
-            secondTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
-            thirdTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
-            fourthTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
+            secondTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
+            thirdTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
+            fourthTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.ion_charge_btn), PorterDuff.Mode.MULTIPLY);
 
         } else {
             two_w_ll.setBackground(getContext().getResources().getDrawable(R.drawable.round_green_button,
@@ -1298,9 +1300,9 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     null));
             firstTypeImage.setImageResource(R.drawable.deactive_two_w);
             firstTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
-            thirdTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
-            secondTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
-            fourthTypeImage.setColorFilter(h0.a_2.c(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+            thirdTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+            secondTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+            fourthTypeImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
 
         }
     }

@@ -39,12 +39,12 @@ import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 import com.calrano.utils.InputFilterMinMax;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
-import kh.b0_2;
+import retrofit2.Response;
 
 @Keep
 public class EstimatedPriceDialog extends AlertDialog implements DialogInterface.OnCancelListener, View.OnClickListener {
@@ -359,21 +359,21 @@ public class EstimatedPriceDialog extends AlertDialog implements DialogInterface
      * leaves the spinner without an adapter.
      */
     private void getBatteryCapacity() {
-        final n_2 request = new n_2();
+        final JsonObject request = new JsonObject();
         request.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
-        BackgroundWorker.createWithMessage(context, "", new BackgroundWorker.TaskHandler<b0_2<List<FuelCapacityModel>>>() {
+        BackgroundWorker.createWithMessage(context, "", new BackgroundWorker.TaskHandler<Response<List<FuelCapacityModel>>>() {
             @Override
             public void onError(Exception ex) {
 
             }
 
             @Override
-            public b0_2<List<FuelCapacityModel>> doInBackground() {
+            public Response<List<FuelCapacityModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getBatteryCapacity(request).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<FuelCapacityModel>> result) {
+            public void onSuccess(Response<List<FuelCapacityModel>> result) {
                 if (result != null) {
                     try {
                         if (result.b() == Constants.RESULT_OK) {

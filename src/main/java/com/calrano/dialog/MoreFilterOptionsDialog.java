@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 import com.calrano.GlobalConstants.ChargingStationAndVehicleType;
 import com.calrano.GlobalConstants.ConfigurationSetting;
@@ -550,14 +550,14 @@ Boolean isOrganisationCheck=false,isThirdPartyStationCheck=false;
         commonFilterModel.setShowThirdParty(ShowThirdParty);
 
 
-            BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<List<ChargingStationInfoModel>>>() {
+            BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
                 @Override
-                public ApiResponse<List<ChargingStationInfoModel>> doInBackground() {
+                public Response<List<ChargingStationInfoModel>> doInBackground() {
                     return EVSPSingleton.getRestApi().getMapFilterChargingStation(commonFilterModel).execute();
                 }
 
                 @Override
-                public void onSuccess(final ApiResponse<List<ChargingStationInfoModel>> result) {
+                public void onSuccess(final Response<List<ChargingStationInfoModel>> result) {
 
                     // A null result and a non-OK status both end in a toast and leave the map
                     // unchanged.

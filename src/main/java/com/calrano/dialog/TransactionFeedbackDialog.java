@@ -16,9 +16,9 @@ import com.calrano.techperspect.R;
 import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
-import kh.b0_2;
+import retrofit2.Response;
 
 /**
  * Collects a new login password and sends an upgrade request; the dialog closes once the request
@@ -47,7 +47,7 @@ public class TransactionFeedbackDialog extends AlertDialog
             // Without a network only a toast is shown and the dialog stays open, so the user can
             // retry.
             if (AppUtils.isNetworkAvailable(getContext())) {
-                n_2 requestParams = new n_2();
+                JsonObject requestParams = new JsonObject();
                 requestParams.v("ActionID",1);
                 // Preferences are read through activity, so activity must be set before any click.
                 requestParams.x("OrganizationId",PrefrenencesManager.getInstance(activity).getOrganizationId());
@@ -76,8 +76,8 @@ public class TransactionFeedbackDialog extends AlertDialog
 
     }
 
-    public void upgradeUser(final n_2 requestParams) {
-        BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<RegisterUserModel>>() {
+    public void upgradeUser(final JsonObject requestParams) {
+        BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
             @Override
             public void onError(Exception e) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
@@ -85,14 +85,14 @@ public class TransactionFeedbackDialog extends AlertDialog
             }
 
             @Override
-            public b0_2<RegisterUserModel> doInBackground() {
+            public Response<RegisterUserModel> doInBackground() {
                 // This blocking call sits in doInBackground so it does not run on the caller's
                 // thread.
                 return EVSPSingleton.getRestApi().upgradeToNormalUser(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<RegisterUserModel> reponse) {
+            public void onSuccess(Response<RegisterUserModel> reponse) {
                 // The catch keeps an exception from the toasts from skipping the dismiss below.
                 try {
                     if (reponse != null) {

@@ -26,14 +26,14 @@ import com.calrano.techperspect.R;
 import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kh.b0_2;
-import kh.l_2;
+import retrofit2.Response;
+import retrofit2.HttpException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -443,7 +443,7 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
         // ActionID, MasterRoleID and StatusID are fixed here (1, 3, 1), and EmployeeTypeId is
         // always the end-user type. Both the new password and current_pin are sent, whichever path
         // led here.
-        n_2 params = new n_2();
+        JsonObject params = new JsonObject();
         params.v("ActionID", 1);
         params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
         params.x("EmployeeId", PrefrenencesManager.getInstance(context).getEmpID());
@@ -457,7 +457,7 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
         // The blocking execute() call is handed to BackgroundWorker with a please-wait title, and
         // the outcome arrives in onResult or onError.
         BackgroundWorker.createWithTitleRes(context, R.string.please_wait,
-                new BackgroundWorker.TaskHandler<b0_2<RegisterUserModel>>() {
+                new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
 
                     @Override
                     public void onError(Exception error) {
@@ -466,12 +466,12 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
                     }
 
                     @Override
-                    public b0_2<RegisterUserModel> doInBackground() {
+                    public Response<RegisterUserModel> doInBackground() {
                         return EVSPSingleton.getRestApi().upgradeToNormalUser(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<RegisterUserModel> response) {
+                    public void onSuccess(Response<RegisterUserModel> response) {
                         try {
 
                             if (response != null) {
@@ -510,7 +510,7 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
     //web service calling upgradeToPINAuthentication
     public void upgradeToPINAuthentication() {
 
-        n_2 params = new n_2();
+        JsonObject params = new JsonObject();
         params.v("ActionID", 1);
         params.x("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
         params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
@@ -524,7 +524,7 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
 
 
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait,
-                new BackgroundWorker.TaskHandler<b0_2<RegisterUserModel>>() {
+                new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
 
                     // Unlike switchToNormalUser, a failure here leaves the dialog open so the PIN
                     // can be entered again.
@@ -535,9 +535,9 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
                         // For this error type the error body is read as JSON and its "message"
                         // field is logged. A body that cannot be read or parsed is only logged,
                         // and the oops toast has already been shown.
-                        if(error instanceof l_2){
-                            l_2 httpException = (l_2)error;
-                            b0_2 response = httpException.b();
+                        if(error instanceof HttpException){
+                            HttpException httpException = (HttpException)error;
+                            Response response = httpException.b();
                             String jsonObj = null;
                             try {
                                 jsonObj = response.d().string();
@@ -554,12 +554,12 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
                     }
 
                     @Override
-                    public b0_2<RegisterUserModel> doInBackground() {
+                    public Response<RegisterUserModel> doInBackground() {
                         return EVSPSingleton.getRestApi().upgradeToPINAuthentication(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<RegisterUserModel> response) {
+                    public void onSuccess(Response<RegisterUserModel> response) {
                         try {
                             if (response != null) {
                                 if (response.b() == Constants.RESULT_OK) {

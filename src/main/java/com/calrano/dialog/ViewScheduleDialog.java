@@ -37,7 +37,7 @@ import com.calrano.model.ViewScheduleModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.text.DateFormat;
@@ -56,16 +56,16 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import imageloader.ImageLoadCallback;
-import imageloader.CachePolicy;
-import imageloader.ImageCacheMode;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
-import tint.DrawableTintUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 @Keep
 public class ViewScheduleDialog extends AlertDialog implements DialogInterface.OnCancelListener, View.OnClickListener, RadioGroup.OnCheckedChangeListener{
@@ -234,21 +234,21 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
      * Fetches one date's slots on a background worker while a wait message shows. A success
      * carries over the current selections and regroups the slots by hour.
      */
-    private void getViewSchedule(final  RequestParams requestParams){
+    private void getViewSchedule(final  JsonObject requestParams){
         BackgroundWorker.createWithMessage(context, context.getResources().getString(R.string.please_wait),
-                new BackgroundWorker.TaskHandler<ApiResponse<List<ViewScheduleModel>>>() {
+                new BackgroundWorker.TaskHandler<Response<List<ViewScheduleModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
                     }
                     @Override
-                    public ApiResponse<List<ViewScheduleModel>> doInBackground() {
-                        ApiResponse<List<ViewScheduleModel>> chargePointScheduleModelList = EVSPSingleton.getRestApi().getChargingPointScheduleById(requestParams).execute();
+                    public Response<List<ViewScheduleModel>> doInBackground() {
+                        Response<List<ViewScheduleModel>> chargePointScheduleModelList = EVSPSingleton.getRestApi().getChargingPointScheduleById(requestParams).execute();
                         return chargePointScheduleModelList;
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<ViewScheduleModel>> model) {
+                    public void onSuccess(Response<List<ViewScheduleModel>> model) {
                         if (model != null) {
                             if (model.getCode() == Constants.RESULT_OK) {
                                 // The list is rebuilt from each response, and the reset button
@@ -388,12 +388,12 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
 
     // Caching is turned off, so the connector image is fetched fresh each time. With the blue
     // theme, a tint is applied after a successful load.
-    ImageLoader.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + quickChargeBookingModel.getImageUrl()).cachePolicy(CachePolicy.NO_CACHE).cacheMode(ImageCacheMode.NO_CACHE).placeholder(R.drawable.connector_icon_bg).into(connectorImage, new ImageLoadCallback() {
+    Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + quickChargeBookingModel.getImageUrl()).cachePolicy(MemoryPolicy.NO_CACHE).cacheMode(NetworkPolicy.NO_CACHE).placeholder(R.drawable.connector_icon_bg).into(connectorImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("Blue")) {
-                        Drawable drawable = DrawableTintUtils.wrap(connectorImage.getDrawable());
-                        DrawableTintUtils.setTint(drawable, ColorResolver.resolve(context, R.color.blue));
+                        Drawable drawable = DrawableCompat.wrap(connectorImage.getDrawable());
+                        DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.blue));
                     }
                 }
 
@@ -553,7 +553,7 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
             uniqueSelectedDateArray = selectedDateArray.stream().distinct().sorted().collect(Collectors.toList());
         }
         if(bookChargerNowAdapter != null) {
-            RequestParams requestParams = bookChargerNowAdapter.getTomorrowSchedule(quickChargeBookingModel, EVSPSingleton.convertDateFormat("dd-MM-yyyy", "yyyy-MM-dd", date));
+            JsonObject requestParams = bookChargerNowAdapter.getTomorrowSchedule(quickChargeBookingModel, EVSPSingleton.convertDateFormat("dd-MM-yyyy", "yyyy-MM-dd", date));
             getViewSchedule(requestParams);
         }
     }
@@ -594,7 +594,7 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
             // onto bookingDate's slots.
             slotInformationAdapter.clearSlotTiming(newViewScheduleModels);
             if(bookChargerNowAdapter != null) {
-                RequestParams requestParams = bookChargerNowAdapter.getTomorrowSchedule(quickChargeBookingModel, EVSPSingleton.convertDateFormat("dd-MM-yyyy", "yyyy-MM-dd", bookingDate));
+                JsonObject requestParams = bookChargerNowAdapter.getTomorrowSchedule(quickChargeBookingModel, EVSPSingleton.convertDateFormat("dd-MM-yyyy", "yyyy-MM-dd", bookingDate));
                 getViewSchedule(requestParams);
             }
         }

@@ -54,10 +54,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import hsbc.HsbcPaymentModel;
-import http.ApiResponse;
-import json.JsonConverter;
-import json.JsonValue;
-import json.RequestParams;
 import app.paytm.PaymentCallback;
 import app.paytm.PaytmLauncher;
 import paytmsdk.PaymentManager;
@@ -65,6 +61,10 @@ import paytmsdk.PaytmCallback;
 import paytmsdk.PaytmParams;
 import payment.HsbcUpiBottomSheet;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import retrofit2.Response;
 /**
  * Screen for topping up a wallet. Which gateways can be used comes from the static
  * ConfigurationSetting flags, which onCreate reloads from one of three sources. The class also
@@ -249,14 +249,14 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             public void onResult(Object object) {
                 if (object != null) {
                     try {
-                        JsonValue response = (JsonValue) object;
+                        JsonPrimitive response = (JsonPrimitive) object;
                         // A zero result means the server did not create the payment request. Any
                         // other value is kept as requestID, and only then does the Paytm
                         // transaction start with the checksum.
-                        if (response.intValue() == 0)
+                        if (response.getAsInt() == 0)
                             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.onError));
                         else {
-                            requestID = response.longValue();
+                            requestID = response.getAsLong();
                             initializePaytmPayment(checksum);
                         }
                     } catch (Exception exception) {
@@ -278,21 +278,21 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
         final PayTmResponseModel responseModel = model;
         responseModel.setCreatedBy(PrefrenencesManager.getInstance(this).getEmpID());
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<JsonValue>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception error) {
                 Toast.makeText(AddMoneyActivity.this, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public ApiResponse<JsonValue> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 // Returns the whole response rather than only the body, so onResult can branch on
                 // the status code.
                 return EVSPSingleton.getRestApi().addMoneyToWalletByPayU(responseModel).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<JsonValue> object) {
+            public void onSuccess(Response<JsonPrimitive> object) {
                 try {
                     if (object.code() == Constants.RESULT_OK) {
                         Double balance = Double.parseDouble(String.valueOf(object.body()));
@@ -351,9 +351,9 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
      */
     public void getCPOSettingsByCPOId() {
 
-        final RequestParams requestParams = new RequestParams();
-        requestParams.putNumber("CPOId", walletListItem.getCPOId());
-        requestParams.putString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        final JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("CPOId", walletListItem.getCPOId());
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
         BackgroundWorker.createWithMessage(this, getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler() {
             @Override
@@ -403,8 +403,8 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
      */
     public void getOrganizationSettings() {
 
-        final RequestParams requestParams = new RequestParams();
-        requestParams.putString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        final JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
         BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler() {
             @Override
@@ -457,23 +457,23 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final RequestParams requestParams = new RequestParams();
+                final JsonObject requestParams = new JsonObject();
                 requestParams.putString("OrderId", hsbcModelInitPayment.getOrderId());
-                requestParams.putString("OrganizationId", PrefrenencesManager.getInstance(AddMoneyActivity.this).getOrganizationId());
+                requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(AddMoneyActivity.this).getOrganizationId());
 
-                BackgroundWorker.createWithTitleRes(AddMoneyActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<HsbcPaymentModel>>() {
+                BackgroundWorker.createWithTitleRes(AddMoneyActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<HsbcPaymentModel>>() {
                     @Override
                     public void onError(Exception exception) {
                         exception.printStackTrace();
                     }
 
                     @Override
-                    public ApiResponse<HsbcPaymentModel> doInBackground() {
+                    public Response<HsbcPaymentModel> doInBackground() {
                         return EVSPSingleton.getRestApi().initiatePaymentHSBC(requestParams).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<HsbcPaymentModel> response) {
+                    public void onSuccess(Response<HsbcPaymentModel> response) {
                         try {
 
                             if (response != null) {
@@ -505,8 +505,8 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
     public void hsbc_bottomsheet(String transactionAmount) {
         // Attaches to the HSBC sheet inside the root view.
         bottomSheetBehavior = BottomSheetBehavior.k0(add_money_root_view.findViewById(R.id.hsbc_bootmsheet));
-        if (bottomSheetBehavior.o0() == BottomSheetBehavior.STATE_COLLAPSED) {
-            bottomSheetBehavior.S0(BottomSheetBehavior.STATE_EXPANDED);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         final EditText payerVaEditText = add_money_root_view.findViewById(R.id.add_money_root_view);
@@ -531,31 +531,31 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final RequestParams requestParams = new RequestParams();
-                requestParams.putString("UserID", PrefrenencesManager.getInstance(AddMoneyActivity.this).getEmpID());
-                requestParams.putString("OrganizationId", PrefrenencesManager.getInstance(AddMoneyActivity.this).getOrganizationId());
-                requestParams.putNumber("BookingId", 0);
-                requestParams.putNumber("RequestFor", 2);
-                requestParams.putNumber("CdPOId", PrefrenencesManager.getInstance(AddMoneyActivity.this).getCpoId());
-                requestParams.putString("TxnAmount",transactionAmount);
-                requestParams.putNumber("OCPIBookingId", 0);
-                requestParams.putString("PartyId","");
-                requestParams.putString("PayerVA", payerVA);
+                final JsonObject requestParams = new JsonObject();
+                requestParams.addProperty("UserID", PrefrenencesManager.getInstance(AddMoneyActivity.this).getEmpID());
+                requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(AddMoneyActivity.this).getOrganizationId());
+                requestParams.addProperty("BookingId", 0);
+                requestParams.addProperty("RequestFor", 2);
+                requestParams.addProperty("CdPOId", PrefrenencesManager.getInstance(AddMoneyActivity.this).getCpoId());
+                requestParams.addProperty("TxnAmount",transactionAmount);
+                requestParams.addProperty("OCPIBookingId", 0);
+                requestParams.addProperty("PartyId","");
+                requestParams.addProperty("PayerVA", payerVA);
 
 
-                BackgroundWorker.createWithTitleRes(AddMoneyActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<HsbcPaymentModel>>() {
+                BackgroundWorker.createWithTitleRes(AddMoneyActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<HsbcPaymentModel>>() {
                     @Override
                     public void onError(Exception exception) {
                         exception.printStackTrace();
                     }
 
                     @Override
-                    public ApiResponse<HsbcPaymentModel> doInBackground() {
+                    public Response<HsbcPaymentModel> doInBackground() {
                         return EVSPSingleton.getRestApi().initiatePaymentHSBC(requestParams).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<HsbcPaymentModel> response) {
+                    public void onSuccess(Response<HsbcPaymentModel> response) {
                         try {
 
                             if (response != null) {
@@ -650,7 +650,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.activity_add_money);
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         amount = (EditText) findViewById(R.id.amount);
 
         header_txt = (TextView) findViewById(R.id.header_txt);
@@ -802,14 +802,14 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onTransactionResponse(Bundle inResponse) {
         try {
-            RequestParams requestParams = new RequestParams();
+            JsonObject requestParams = new JsonObject();
             if (inResponse != null) {
                 for (String key : inResponse.keySet()) {
                     Log.e("onTransactionResponse", " " + key + " => " + inResponse.get(key) + ";");
-                    requestParams.putString(key, inResponse.get(key) + "");
+                    requestParams.addProperty(key, inResponse.get(key) + "");
                 }
             }
-            PayTmResponseModel responseModel = new JsonConverter().fromJson(requestParams, PayTmResponseModel.class);
+            PayTmResponseModel responseModel = new Gson().fromJson(requestParams, PayTmResponseModel.class);
             responseModel.setActionID(0);
             responseModel.setResponseTxt(String.valueOf(requestParams));
             responseModel.setOrganizationId(PrefrenencesManager.getInstance(AddMoneyActivity.this).getOrganizationId());
@@ -854,7 +854,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
         paramMap.put("CALLBACK_URL", payTmConstantsEnivronment.callbackURL() + orderId);
         paramMap.put("OrganizationId", PrefrenencesManager.getInstance(AddMoneyActivity.this).getOrganizationId());
 
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<ApiResponse<Checksum>>() {
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<Checksum>>() {
 
             @Override
             public void onError(Exception e) {
@@ -863,12 +863,12 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public ApiResponse<Checksum> doInBackground() {
+            public Response<Checksum> doInBackground() {
                 return EVSPSingleton.getRestApi().getPaytmCheckSum(paramMap).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<Checksum> response) {
+            public void onSuccess(Response<Checksum> response) {
                 if (response != null) {
                     try {
                         if (response.code() == Constants.RESULT_OK) {
@@ -1185,10 +1185,10 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
                         // Success" ignoring case, and a positive payment id from the server. Any
                         // other message closes the screen with a "not completed" toast.
                         if (responseModel1.getRESPMSG().equalsIgnoreCase("Txn Success")) {
-                            JsonValue response = (JsonValue) object;
-                            if (response.longValue() > 0) {
+                            JsonPrimitive response = (JsonPrimitive) object;
+                            if (response.getAsLong() > 0) {
                                 Log.i(String.valueOf(response), "Requesting permission");
-                                responseModel1.setPaymentID(response.longValue());
+                                responseModel1.setPaymentID(response.getAsLong());
                                 // requestID is the id stored by PostPaymentRequest before the
                                 // Paytm transaction started. It stays 0 if that call never
                                 // succeeded on this screen.

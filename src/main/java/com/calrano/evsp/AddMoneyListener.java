@@ -1,9 +1,10 @@
 package com.calrano.evsp;
+import app.paytm.PaymentCallback;
 
 /**
  * Holds the AddMoneyActivity passed in, fixed for its lifetime.
  */
-public final class AddMoneyListener implements z4.b_2 {
+public final class AddMoneyListener implements PaymentCallback {
 
    public final AddMoneyActivity activity;
 

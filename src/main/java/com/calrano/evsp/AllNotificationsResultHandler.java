@@ -9,11 +9,12 @@ import com.google.gson.JsonObject;
 
 import retrofit2.Response;
 
+import com.google.gson.JsonPrimitive;
 /**
  * Performs the all-notifications update and reflects it in the screen. The section visibility
  * changes only when the server answers OK.
  */
-public class AllNotificationsResultHandler implements BackgroundWorker.TaskHandler<Response<fb.p_2>> {
+public class AllNotificationsResultHandler implements BackgroundWorker.TaskHandler<Response<JsonPrimitive>> {
 
     public final AllNotificationsUpdater updater;
     public final JsonObject params;
@@ -32,14 +33,14 @@ public class AllNotificationsResultHandler implements BackgroundWorker.TaskHandl
     }
 
     @Override
-    public Response<fb.p_2> doInBackground() {
+    public Response<JsonPrimitive> doInBackground() {
         // Runs on the background side of BackgroundWorker, so the blocking execute() stays off the
         // main thread.
         return EVSPSingleton.getRestApi().UserPreferenceAllNotificationsEnabledInsertUpdate(params).execute();
     }
 
     @Override
-    public void onSuccess(Response<fb.p_2> newResponse) {
+    public void onSuccess(Response<JsonPrimitive> newResponse) {
         try {
             if (newResponse != null) {
                 if (newResponse.code() == Constants.RESULT_OK) {

@@ -5,23 +5,21 @@ import com.calrano.application.EVSPSingleton;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
-import request.ResponseValue;
-
-import api.ApiResponse;
-
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import retrofit2.Response;
 /**
  * Sends a language update and, only on a positive server reply, saves the language locally and
  * restarts the settings screen.
  */
 class AppLanguageUpdateHandler implements
-        BackgroundWorker.TaskHandler<ApiResponse<ResponseValue>> {
+        BackgroundWorker.TaskHandler<Response<JsonPrimitive>> {
 
     private final AppLanguageUpdateTask task;
 
-    private final RequestParams params;
+    private final JsonObject params;
 
-    AppLanguageUpdateHandler(AppLanguageUpdateTask task, RequestParams params) {
+    AppLanguageUpdateHandler(AppLanguageUpdateTask task, JsonObject params) {
         this.task = task;
         this.params = params;
     }
@@ -33,12 +31,12 @@ class AppLanguageUpdateHandler implements
     }
 
     @Override
-    public ApiResponse<ResponseValue> doInBackground() {
+    public Response<JsonPrimitive> doInBackground() {
         return EVSPSingleton.getRestApi().userPreferenceAppLanguageInsertUpdate(params).execute();
     }
 
     @Override
-    public void onSuccess(ApiResponse<ResponseValue> response) {
+    public void onSuccess(Response<JsonPrimitive> response) {
         try {
             if (response != null) {
                 if (response.code() == Constants.RESULT_OK) {

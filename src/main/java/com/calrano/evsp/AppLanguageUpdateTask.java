@@ -4,8 +4,7 @@ import com.calrano.manager.PrefrenencesManager;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
-
+import com.google.gson.JsonObject;
 /**
  * Builds the language update request for the stored employee and organization and runs it through
  * a background worker titled "please wait".
@@ -23,18 +22,18 @@ class AppLanguageUpdateTask implements Runnable {
     @Override
     public void run() {
         AppLanguageUpdateHandler appLanguageUpdateHandler;
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         // ActionID and PreferenceId are both sent as 0, and only AppLanguage carries the user's
         // choice.
         int actionID = 0;
-        params.addNumber("ActionID", actionID);
-        params.addString("EmployeeId", PrefrenencesManager.getInstance(activity).
+        params.addProperty("ActionID", actionID);
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(activity).
                 getEmpID());
-        params.addString("OrganizationId", PrefrenencesManager.getInstance(activity).
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(activity).
                 getOrganizationId());
         int PreferenceId = 0;
-        params.addNumber("PreferenceId", PreferenceId);
-        params.addString("AppLanguage", language);
+        params.addProperty("PreferenceId", PreferenceId);
+        params.addProperty("AppLanguage", language);
         appLanguageUpdateHandler = new AppLanguageUpdateHandler(this, params);
         BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, appLanguageUpdateHandler);
 

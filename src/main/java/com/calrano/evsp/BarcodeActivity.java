@@ -32,22 +32,21 @@ import com.calrano.model.thirdParty.ThirdPartyStationBookingDetailModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
-
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
-
-import kh.b0_2;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pb.m_2;
-
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.google.gson.JsonObject;
+import com.google.zxing.Result;
+import retrofit2.Response;
 @Keep
 public class BarcodeActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
 
@@ -90,7 +89,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
         scannerView = new ZXingScannerView(this);
         // This replaces the layout set just above, so the scanner view fills the whole screen.
         setContentView(scannerView);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.qrscanner);
 
         thirdPartyStationBookingDetailModel = new ThirdPartyStationBookingDetailModel();
@@ -144,7 +143,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
 
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener) {
         new androidx.appcompat.app.AlertDialog.Builder(BarcodeActivity.this)
-                .g(message)
+                .setMessage(message)
                 .k(R.string.ok, okListener)
                 .h(R.string.cancel, null)
                 .a()
@@ -161,36 +160,36 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
                 setContentView(scannerView);
             }
             scannerView.setResultHandler(this);
-            scannerView.d();
+            scannerView.startCamera();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        scannerView.f();
+        scannerView.stopCamera();
     }
 
     private boolean checkPermission() {
-        return (h0.a_2.a(getApplicationContext(), android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
     }
 
     private void requestPermission() {
-        f0.b_2.v(this, new String[]{android.Manifest.permission.CAMERA}, REQUEST_CAMERA);
+        ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, REQUEST_CAMERA);
     }
 
     @Override
-    public void handleResult(m_2 Result) {
+    public void handleResult(Result Result) {
 
 
-        String test = Result.f();
+        String test = Result.getText();
         // There are two accepted formats. Text containing the substring "QRCode" is parsed as JSON
         // with QRCode and ConnectorSequenceId keys. Any other text must contain an underscore: the
         // whole text becomes QRCode and the part after the last underscore becomes the connector,
         // so "ABC_12_3" gives connector "3". Text with neither sets nothing.
         if (test.contains("QRCode")) {
-            Log.d("QRCodeScanner", Result.f());
-            Log.d("QRCodeScanner", Result.b().toString());
+            Log.d("QRCodeScanner", Result.getText());
+            Log.d("QRCodeScanner", Result.getBarcodeFormat().toString());
             try {
                 JSONObject jsonObj = new JSONObject(test);
                 // getString throws when a key is absent. If QRCode is present but
@@ -276,7 +275,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
             @Override
             public void onClick(final View v) {
                 dialog.dismiss();
-                scannerView.l(BarcodeActivity.this);
+                scannerView.resumeCameraPreview(BarcodeActivity.this);
             }
         });
         dialog.show();
@@ -298,7 +297,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
             @Override
             public void onClick(final View v) {
                 dialog.dismiss();
-                scannerView.l(BarcodeActivity.this);
+                scannerView.resumeCameraPreview(BarcodeActivity.this);
             }
         });
         dialog.show();
@@ -361,30 +360,30 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final n_2 requestParams = new n_2();
-                requestParams.x("OrganizationId", PrefrenencesManager.getInstance(BarcodeActivity.this).getOrganizationId());
-                requestParams.x("QRCode", QRCode);
-                requestParams.x("UserId", PrefrenencesManager.getInstance(BarcodeActivity.this).getEmpID());
+                final JsonObject requestParams = new JsonObject();
+                requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(BarcodeActivity.this).getOrganizationId());
+                requestParams.addProperty("QRCode", QRCode);
+                requestParams.addProperty("UserId", PrefrenencesManager.getInstance(BarcodeActivity.this).getEmpID());
                 // A null connector is sent as 0. A non-numeric one makes Integer.parseInt throw
                 // inside this runnable before any request is built.
-                requestParams.v(Constants.ConnectorSequenceId, ConnectorSequenceId != null ? Integer.parseInt(ConnectorSequenceId) : 0);
-                BackgroundWorker.createWithTitleRes(BarcodeActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<VerifyQRCodeScanModel>>() {
+                requestParams.addProperty(Constants.ConnectorSequenceId, ConnectorSequenceId != null ? Integer.parseInt(ConnectorSequenceId) : 0);
+                BackgroundWorker.createWithTitleRes(BarcodeActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<VerifyQRCodeScanModel>>() {
                     @Override
                     public void onError(Exception e) {
-                        scannerView.l(BarcodeActivity.this);
+                        scannerView.resumeCameraPreview(BarcodeActivity.this);
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
 
                     @Override
-                    public b0_2<VerifyQRCodeScanModel> doInBackground() {
+                    public Response<VerifyQRCodeScanModel> doInBackground() {
                         return EVSPSingleton.getRestApi().verifyRoamingQrCode(requestParams).execute();
                     }
 
                     @Override
-                    public void onSuccess(final b0_2<VerifyQRCodeScanModel> result) {
+                    public void onSuccess(final Response<VerifyQRCodeScanModel> result) {
                         if (result != null) {
-                            if (result.b() == Constants.RESULT_OK) {
-                                verifyQRCodeScanModel = result.a();
+                            if (result.code() == Constants.RESULT_OK) {
+                                verifyQRCodeScanModel = result.body();
                                 try {
                                     if (verifyQRCodeScanModel.getErrorCode() == 0) {
                                         if (verifyQRCodeScanModel.getOCPPStatus() == 1) {
@@ -411,15 +410,15 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
                                         showBarcodeError(errorMesage);
                                     }
                                 } catch (Exception e) {
-                                    scannerView.l(BarcodeActivity.this);
+                                    scannerView.resumeCameraPreview(BarcodeActivity.this);
                                     EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                                 }
-                            } else if (result.b() == Constants.Unauthorized) {
-                                scannerView.l(BarcodeActivity.this);
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                            } else if (result.code() == Constants.Unauthorized) {
+                                scannerView.resumeCameraPreview(BarcodeActivity.this);
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             } else {
                                 EVSPSingleton.getInstance().showToast("Invalid QR Code.");
-                                scannerView.l(BarcodeActivity.this);
+                                scannerView.resumeCameraPreview(BarcodeActivity.this);
                             }
                         } else {
                             EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -438,50 +437,50 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final n_2 requestParams = new n_2();
-                requestParams.x("OrganizationId", PrefrenencesManager.getInstance(BarcodeActivity.this).getOrganizationId());
-                requestParams.x("QRCode", QRCode);
-                requestParams.x("UserId", PrefrenencesManager.getInstance(BarcodeActivity.this).getEmpID());
-                requestParams.v(Constants.ConnectorSequenceId, ConnectorSequenceId != null ? Integer.parseInt(ConnectorSequenceId) : 0);
-                BackgroundWorker.createWithTitleRes(BarcodeActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+                final JsonObject requestParams = new JsonObject();
+                requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(BarcodeActivity.this).getOrganizationId());
+                requestParams.addProperty("QRCode", QRCode);
+                requestParams.addProperty("UserId", PrefrenencesManager.getInstance(BarcodeActivity.this).getEmpID());
+                requestParams.addProperty(Constants.ConnectorSequenceId, ConnectorSequenceId != null ? Integer.parseInt(ConnectorSequenceId) : 0);
+                BackgroundWorker.createWithTitleRes(BarcodeActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
                     @Override
                     public void onError(Exception e) {
-                        scannerView.l(BarcodeActivity.this);
+                        scannerView.resumeCameraPreview(BarcodeActivity.this);
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
 
                     @Override
-                    public b0_2<n_2> doInBackground() {
+                    public Response<JsonObject> doInBackground() {
                         return EVSPSingleton.getRestApi().verifyQrCode(requestParams).execute();
                     }
 
                     @Override
-                    public void onSuccess(final b0_2<n_2> result) {
+                    public void onSuccess(final Response<JsonObject> result) {
                         if (result != null) {
-                            if (result.b() == Constants.RESULT_OK) {
-                                n_2 responseData = result.a();
+                            if (result.code() == Constants.RESULT_OK) {
+                                JsonObject responseData = result.body();
                                 try {
                                     //getting responseMessage
-                                    String message = responseData.A("ResponseMessage").m();
-                                    int ErrorCode = responseData.A("ErrorCode").e();
+                                    String message = responseData.get("ResponseMessage").m();
+                                    int ErrorCode = responseData.get("ErrorCode").e();
                                     if (ErrorCode == 0) {
                                         //start for quickChargeConfirmation
-                                        ChargerID = responseData.A("ChargerId").e();
-                                        chargingStationId = responseData.A("ChargingStationId").e();
+                                        ChargerID = responseData.get("ChargerId").e();
+                                        chargingStationId = responseData.get("ChargingStationId").e();
                                         // IncTax is kept both in the static Constants.isIncTax and
                                         // in preferences so later screens read the same value.
-                                        Constants.isIncTax = responseData.A("IncTax").b();
-                                        PrefrenencesManager.getInstance(BarcodeActivity.this).setIsIncGST(responseData.A("IncTax").b());
+                                        Constants.isIncTax = responseData.get("IncTax").b();
+                                        PrefrenencesManager.getInstance(BarcodeActivity.this).setIsIncGST(responseData.get("IncTax").b());
                                         showBarcodeConformationDialog(ConnectorSequenceId);
                                     } else {
                                         showBarcodeError(message);
                                     }
                                 } catch (Exception e) {
-                                    scannerView.l(BarcodeActivity.this);
+                                    scannerView.resumeCameraPreview(BarcodeActivity.this);
                                     EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                                 }
-                            } else if (result.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                            } else if (result.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             }
                         } else {
                             EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -511,18 +510,18 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
             e.printStackTrace();
         }
 
-        final n_2 requestParams = new n_2();
-        requestParams.v("ActionID", 3);
-        requestParams.v("StatusID", 1);
-        requestParams.v("ConnectorId", connectorType);
+        final JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("ActionID", 3);
+        requestParams.addProperty("StatusID", 1);
+        requestParams.addProperty("ConnectorId", connectorType);
         // FilterKey is the station id stored by an earlier verification, or 0 if there has not
         // been one.
-        requestParams.v("FilterKey", chargingStationId);
-        requestParams.x("OrganizationId", PrefrenencesManager.getInstance(BarcodeActivity.this).getOrganizationId());
-        requestParams.x("StartDateTime", slotStartTime);
-        requestParams.x("EndDateTime", slotEndTime);
-        requestParams.x("EmployeeId", PrefrenencesManager.getInstance(BarcodeActivity.this).getEmpID());
-        BackgroundWorker.createWithTitleRes(BarcodeActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<QuickChargeBookingModel>>>() {
+        requestParams.addProperty("FilterKey", chargingStationId);
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(BarcodeActivity.this).getOrganizationId());
+        requestParams.addProperty("StartDateTime", slotStartTime);
+        requestParams.addProperty("EndDateTime", slotEndTime);
+        requestParams.addProperty("EmployeeId", PrefrenencesManager.getInstance(BarcodeActivity.this).getEmpID());
+        BackgroundWorker.createWithTitleRes(BarcodeActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<QuickChargeBookingModel>>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -530,26 +529,26 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
             }
 
             @Override
-            public b0_2<List<QuickChargeBookingModel>> doInBackground() {
+            public Response<List<QuickChargeBookingModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().bookQuickChargeByConnectorType(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(final b0_2<List<QuickChargeBookingModel>> result) {
+            public void onSuccess(final Response<List<QuickChargeBookingModel>> result) {
                 if (result != null) {
                     try {
-                        if (result.b() == Constants.RESULT_OK) {
+                        if (result.code() == Constants.RESULT_OK) {
                             // Only the first booking is checked. An empty list throws inside the
                             // try, and that exception is only printed, so the user sees nothing.
-                            if (result.a().get(0).getSameUserSlot()) {
+                            if (result.body().get(0).getSameUserSlot()) {
                                 showBarcodeError("You have already booking for same connector");
                             } else {
                                 showBarcodeConformationDialog(ConnectorSequenceId);
                             }
-                        } else if (result.b() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                        } else if (result.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                            EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                         }
                     } catch (Exception e) { e.printStackTrace(); }
                 } else {
@@ -566,7 +565,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                BackgroundWorker.createWithTitleRes(BarcodeActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<String>>() {
+                BackgroundWorker.createWithTitleRes(BarcodeActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<String>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -574,15 +573,15 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
                     }
 
                     @Override
-                    public b0_2<String> doInBackground() {
+                    public Response<String> doInBackground() {
                         return EVSPSingleton.getRestApi().CheckCurrentRevenueSharingByStationId(PrefrenencesManager.getInstance(BarcodeActivity.this).getOrganizationId(), String.valueOf(chargingStationInfoModel.getChargingStationId())).execute();
                     }
 
                     @Override
-                    public void onSuccess(final b0_2<String> result) {
+                    public void onSuccess(final Response<String> result) {
                         try {
-                            if (result.b() == Constants.RESULT_OK) {
-                                isRevenueSharing = result.a();
+                            if (result.code() == Constants.RESULT_OK) {
+                                isRevenueSharing = result.body();
                                 // Only "false" (ignoring case) blocks the scan. Any other text,
                                 // including an empty string, goes on to the confirmation dialog.
                                 if (isRevenueSharing.equalsIgnoreCase("false")) {
@@ -590,10 +589,10 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
                                 } else {
                                     showBarcodeConformationDialog(ConnectorSequenceId);
                                 }
-                            } else if (result.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                            } else if (result.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             }
                         } catch (Exception e) { e.printStackTrace(); }
                     }

@@ -30,16 +30,13 @@ import com.calrano.techperspect.R;
 import com.calrano.ui.ble.bluetooth.BleListActivity;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
-
 import java.text.DecimalFormat;
 
-import api.ApiResponse;
-
-import image.CachePolicy;
-import image.ImageCacheMode;
-import image.ImageLoader;
-
+import com.google.gson.JsonObject;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import retrofit2.Response;
 @Keep
 public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements View.OnClickListener
 {
@@ -132,7 +129,7 @@ public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements
         Button submitBtn = (Button) promptView.findViewById(R.id.submitBtn);
         Button cancelBtn = (Button) promptView.findViewById(R.id.cancelBtn);
         cancelBtn.setVisibility(View.GONE);
-        com.bumptech.glide.Glide.with(BillDeskPaymentSuccessActivity.this).o().x0(R.drawable.warning_screen_blue).into(gunConnected);
+        com.bumptech.glide.Glide.with(BillDeskPaymentSuccessActivity.this).asGif().x0(R.drawable.warning_screen_blue).into(gunConnected);
         Log.e("","charging id.. "+bookingModel.getChargingStationName());
         connector_sequence.setText(getResources().getString(R.string.ensure_charger_connected, String.valueOf(bookingModel.getConnectorSequenceId())) + " " +bookingModel.getChargerCode() +" " + getResources().getString(R.string.ensure_charger_connected_part_two));
         alertDialogBuilder.setView(promptView);
@@ -156,23 +153,23 @@ public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements
     }
 
     public void GetChargerType(){
-        final RequestParams requestParams = new RequestParams();
-        requestParams.putNumber("BookingId", bookingModel.getChargingStationBookingId());
-        BackgroundWorker.create(this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<CetChargerTypeModel>>() {
+        final JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("BookingId", bookingModel.getChargingStationBookingId());
+        BackgroundWorker.create(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<CetChargerTypeModel>>() {
             @Override
             public void onError(Exception e) {
             }
 
             @Override
-            public ApiResponse<CetChargerTypeModel> doInBackground() {
+            public Response<CetChargerTypeModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetChargerType(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<CetChargerTypeModel> response) {
+            public void onSuccess(Response<CetChargerTypeModel> response) {
                 try {
-                    if (response.getCode() == Constants.RESULT_OK) {
-                        cetChargerTypeModel = response.getData();
+                    if (response.code() == Constants.RESULT_OK) {
+                        cetChargerTypeModel = response.body();
                         gunSensingMode = cetChargerTypeModel.isGunSensingMode();
                         ShowWarningByCharging = cetChargerTypeModel.isShowWarningByCharging();
                         if(ConfigurationSetting.OTPAuthorization){
@@ -185,10 +182,10 @@ public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements
                             }
                         }
                     } else {
-                        if(response.getCode() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                        if(response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }else   {
-                            EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     }
                 } catch (Exception e) {
@@ -217,7 +214,7 @@ public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements
         // default theme.
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(BillDeskPaymentSuccessActivity.this).getThemeColor());
         setContentView(R.layout.billdesk_payment_success);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Payment Status");
 
         goBack = (Button) findViewById(R.id.goBack);
@@ -284,8 +281,8 @@ public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements
 
             // The logo URL is the site URL plus the CPO logo path. Both caches are off, so it is
             // fetched on every open.
-            ImageLoader.with(BillDeskPaymentSuccessActivity.this).load(PrefrenencesManager.getInstance(BillDeskPaymentSuccessActivity.this).getWebSiteUrl() + responseModel.getCPOLogo())
-                    .cachePolicy(CachePolicy.NO_CACHE).cacheMode(ImageCacheMode.NO_CACHE)
+            Picasso.with(BillDeskPaymentSuccessActivity.this).load(PrefrenencesManager.getInstance(BillDeskPaymentSuccessActivity.this).getWebSiteUrl() + responseModel.getCPOLogo())
+                    .memoryPolicy(MemoryPolicy.NO_CACHE).cacheMode(NetworkPolicy.NO_CACHE)
                     .placeholder(R.drawable.point_loader).size(110,60).into(imageView);
 
             isAddMoney = getIntent().getBooleanExtra("isAddMoney", false);
@@ -425,11 +422,11 @@ public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements
      */
     public void authoriseCorporateCode(String code, ChargerBookingDetailsModel bookingDetails, android.app.AlertDialog alert) {
 
-        final RequestParams requestParams = new RequestParams();
-        requestParams.putNumber("BookingId", bookingDetails.getChargingStationBookingId());
-        requestParams.putString("OTP", code);
+        final JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("BookingId", bookingDetails.getChargingStationBookingId());
+        requestParams.addProperty("OTP", code);
 
-        BackgroundWorker.create(this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<OTPResponseModel>>() {
+        BackgroundWorker.create(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<OTPResponseModel>>() {
 
             @Override
             public void onError(Exception e) {
@@ -438,17 +435,17 @@ public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements
             }
 
             @Override
-            public ApiResponse<OTPResponseModel> doInBackground() {
+            public Response<OTPResponseModel> doInBackground() {
                 return EVSPSingleton.getRestApi().VerifyCorporateOTP(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<OTPResponseModel> response) {
+            public void onSuccess(Response<OTPResponseModel> response) {
 
                 try {
                     if (response != null) {
-                        if (response.getCode() == Constants.RESULT_OK) {
-                            OTPResponseModel responseModelOTP = response.getData();
+                        if (response.code() == Constants.RESULT_OK) {
+                            OTPResponseModel responseModelOTP = response.body();
                             if (responseModelOTP.getResultCode() > 0) {
                                 alert.dismiss();
                                 // With gun sensing, charging starts directly. Without it, the user
@@ -463,10 +460,10 @@ public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements
                                 EVSPSingleton.getInstance().showToast(responseModelOTP.getResultDetails());
                             }
                         } else {
-                            if(response.getCode() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                            if(response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }else   {
-                                EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         }
                     } else {

@@ -9,20 +9,18 @@ import com.calrano.model.ChargingStationChargerDetailModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
-
-import kh.b0_2;
-
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 /**
  * Background task that fetches a station's chargers for the window and connector built by
  * ChargerListLoader, then filters them, fills the list and asks for a price estimate.
  */
-public class BookChargerActivity$ChargerListLoader$ChargersCallback implements BackgroundWorker.TaskHandler<b0_2<ChargingStationChargerDetailModel>> {
+public class BookChargerActivity$ChargerListLoader$ChargersCallback implements BackgroundWorker.TaskHandler<Response<ChargingStationChargerDetailModel>> {
 
         public final BookChargerActivity$ChargerListLoader task;
-        public final n_2 params;
+        public final JsonObject params;
 
-        public BookChargerActivity$ChargerListLoader$ChargersCallback(BookChargerActivity$ChargerListLoader task, n_2 requestParams) {
+        public BookChargerActivity$ChargerListLoader$ChargersCallback(BookChargerActivity$ChargerListLoader task, JsonObject requestParams) {
             this.task = task;
             params = requestParams;
 
@@ -35,12 +33,12 @@ public class BookChargerActivity$ChargerListLoader$ChargersCallback implements B
         }
 
         @Override
-        public b0_2<ChargingStationChargerDetailModel> call() {
+        public Response<ChargingStationChargerDetailModel> call() {
             return EVSPSingleton.getRestApi().getChargingStationChargers(params).execute();
         }
 
         @Override
-        public void onSuccess(b0_2<ChargingStationChargerDetailModel> chargingStationChargerDetailModel) {
+        public void onSuccess(Response<ChargingStationChargerDetailModel> chargingStationChargerDetailModel) {
 
                 BookChargerActivity activity = task.activity;
                 int connectorTypeId = task.connectorTypeId;
@@ -49,8 +47,8 @@ public class BookChargerActivity$ChargerListLoader$ChargersCallback implements B
                 // list and price labels as they stood at that point.
                 try {
 
-                    if (chargingStationChargerDetailModel.b() == Constants.RESULT_OK) {
-                        activity.chargingStationChargerDetailModel = chargingStationChargerDetailModel.a();
+                    if (chargingStationChargerDetailModel.code() == Constants.RESULT_OK) {
+                        activity.chargingStationChargerDetailModel = chargingStationChargerDetailModel.body();
                         // drop chargers without any charging point
                         for (int i = 0; i < activity.chargingStationChargerDetailModel.getAvailableChargers().size(); i++) {
                             if (activity.chargingStationChargerDetailModel.getAvailableChargers().get(i).getChargingPoints().size() == 0) {
@@ -127,11 +125,11 @@ public class BookChargerActivity$ChargerListLoader$ChargersCallback implements B
                             activity.getEstimatePrice(activity.chargerID, activity.pointId);
                         }
 
-                    } else if (chargingStationChargerDetailModel.b() == Constants.Unauthorized) {
+                    } else if (chargingStationChargerDetailModel.code() == Constants.Unauthorized) {
                         // Both non-OK branches show the same toast, b() and g() joined by a space.
-                        EVSPSingleton.getInstance().showToast(chargingStationChargerDetailModel.b() + " " + chargingStationChargerDetailModel.g());
+                        EVSPSingleton.getInstance().showToast(chargingStationChargerDetailModel.code() + " " + chargingStationChargerDetailModel.message());
                     } else {
-                        EVSPSingleton.getInstance().showToast(chargingStationChargerDetailModel.b() + " " + chargingStationChargerDetailModel.g());
+                        EVSPSingleton.getInstance().showToast(chargingStationChargerDetailModel.code() + " " + chargingStationChargerDetailModel.message());
                     }
 
                 } catch (Exception e) {

@@ -5,13 +5,12 @@ import com.calrano.manager.PrefrenencesManager;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import com.google.gson.JsonObject;
 /**
  * Builds the charger request for one station from the screen's date and time fields and hands it
  * to ChargersCallback on a BackgroundWorker.
@@ -28,7 +27,7 @@ public class BookChargerActivity$ChargerListLoader implements Runnable {
     @Override
     public void run() {
 
-        n_2 params = null;
+        JsonObject params = null;
         // Sent as ActionID: 3 when the station shows captive booking, otherwise 2.
         int captive = 2;
         if (activity.chargingStationInfoModel.isShowCaptiveBooking()) {
@@ -88,16 +87,16 @@ public class BookChargerActivity$ChargerListLoader implements Runnable {
             e.printStackTrace();
         }
 
-        params = new n_2();
-        params.v("StatusID", 1);
-        params.v("ActionID", captive);
-        params.x("OrganizationId",
+        params = new JsonObject();
+        params.addProperty("StatusID", 1);
+        params.addProperty("ActionID", captive);
+        params.addProperty("OrganizationId",
                 PrefrenencesManager.getInstance(activity).getOrganizationId());
-        params.x("FilterKey",
+        params.addProperty("FilterKey",
                 String.valueOf(activity.chargingStationInfoModel.getID()));
-        params.v("ConnectorId", connectorTypeId);
-        params.x("StartDateTime", StartDateTime);
-        params.x("EndDateTime", EndDateTime);
+        params.addProperty("ConnectorId", connectorTypeId);
+        params.addProperty("StartDateTime", StartDateTime);
+        params.addProperty("EndDateTime", EndDateTime);
 
         BackgroundWorker.createWithTitleRes(activity, R.string.please_wait,
                 new BookChargerActivity$ChargerListLoader$ChargersCallback(this, params));

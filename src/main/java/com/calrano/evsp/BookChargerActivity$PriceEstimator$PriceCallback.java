@@ -11,13 +11,12 @@ import java.text.DecimalFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import kh.b0_2;
-
+import retrofit2.Response;
 /**
  * Handles the estimate for task.chargerId: stores unit price, capacity and price IDs on the
  * activity and fills the price and energy labels.
  */
-public class BookChargerActivity$PriceEstimator$PriceCallback implements BackgroundWorker.TaskHandler<b0_2<PriceHeader>> {
+public class BookChargerActivity$PriceEstimator$PriceCallback implements BackgroundWorker.TaskHandler<Response<PriceHeader>> {
         public final BookChargerActivity$PriceEstimator task;
         public final CommonFilterModel filterModel;
 
@@ -33,22 +32,22 @@ public class BookChargerActivity$PriceEstimator$PriceCallback implements Backgro
         }
 
         @Override
-        public b0_2<PriceHeader> call() {
+        public Response<PriceHeader> call() {
             return EVSPSingleton.getRestApi().getEstimatePrice(filterModel).execute();
         }
 
         @Override
-        public void onSuccess(b0_2<PriceHeader> priceHeaderApiResponse) {
+        public void onSuccess(Response<PriceHeader> priceHeaderApiResponse) {
 
             BookChargerActivity activity = task.activity;
 
             try {
 
-                if (priceHeaderApiResponse.b() == Constants.RESULT_OK) {
+                if (priceHeaderApiResponse.code() == Constants.RESULT_OK) {
 
                     double bookingPrice = 0;
 
-                    PriceHeader priceHeader = priceHeaderApiResponse.a();
+                    PriceHeader priceHeader = priceHeaderApiResponse.body();
 
                     // Scans every charger; if several share the ID, the last one wins, and if none
                     // does, the booking fee stays 0 and chargerCode keeps its old value.
@@ -135,10 +134,10 @@ public class BookChargerActivity$PriceEstimator$PriceCallback implements Backgro
                     }
 
 
-                } else if (priceHeaderApiResponse.b() == Constants.Unauthorized) {
-                    EVSPSingleton.getInstance().showToast(priceHeaderApiResponse.b() + " " + priceHeaderApiResponse.g());
+                } else if (priceHeaderApiResponse.code() == Constants.Unauthorized) {
+                    EVSPSingleton.getInstance().showToast(priceHeaderApiResponse.code() + " " + priceHeaderApiResponse.message());
                 } else {
-                    EVSPSingleton.getInstance().showToast(priceHeaderApiResponse.b() + " " + priceHeaderApiResponse.g());
+                    EVSPSingleton.getInstance().showToast(priceHeaderApiResponse.code() + " " + priceHeaderApiResponse.message());
                 }
 
             } catch (Exception e) {

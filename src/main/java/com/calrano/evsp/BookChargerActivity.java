@@ -60,9 +60,6 @@ import com.calrano.techperspect.R;
 import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
-import fb.p_2;
-
 import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -76,8 +73,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import kh.b0_2;
-
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import retrofit2.Response;
 /**
  * this activity is used to book charger
  **/
@@ -378,7 +376,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.activity_book_charger);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.book_charger);
 
         Bundle extras = getIntent().getExtras();
@@ -957,11 +955,11 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public Object doInBackground() {
-                n_2 request = new n_2();
-                request.v("CPOId", ConfigurationSetting.CPOId);
-                request.v("RelativeId", PrefrenencesManager.getInstance(BookChargerActivity.this).getCorporateID());
-                request.v("BookingId", BookingId);
-                request.v("EmployeeID", Integer.valueOf(PrefrenencesManager.getInstance(BookChargerActivity.this).getEmpID()));
+                JsonObject request = new JsonObject();
+                request.addProperty("CPOId", ConfigurationSetting.CPOId);
+                request.addProperty("RelativeId", PrefrenencesManager.getInstance(BookChargerActivity.this).getCorporateID());
+                request.addProperty("BookingId", BookingId);
+                request.addProperty("EmployeeID", Integer.valueOf(PrefrenencesManager.getInstance(BookChargerActivity.this).getEmpID()));
                 return EVSPSingleton.getRestApi().ApplyDiscount(request).execute().a();
             }
 
@@ -1005,38 +1003,38 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
 
     public void ApplyPromoForCashPayment(final ChargingStationBookingModel bookingdetails) {
         final Double promoPrice = promoDetails == null ? 0 : promoDetails.getPromoValue() == 0 ? 0 : promoDetails.getPromoValue();
-        final n_2 request = new n_2();
-        request.v("ActionID", 1);
-        request.x("Amount", "0");
-        request.v("OperationType", 1);
-        request.x("OrganizationId", PrefrenencesManager.getInstance(BookChargerActivity.this).getOrganizationId());
-        request.x("EmployeeId", PrefrenencesManager.getInstance(BookChargerActivity.this).getEmpID());
-        request.x("CreatedBy", PrefrenencesManager.getInstance(BookChargerActivity.this).getEmpID());
-        request.v("BookingId", BookingId);
-        request.u("IsAfterCharging", false);
-        request.x("PromoCodeAmount", discountValue);
-        request.v("CPOId", ConfigurationSetting.CPOId);
-        request.u("IsPromoApplied", true);
-        request.x("IndividualGSTIN", "");
-        request.x("CompanyName", "");
+        final JsonObject request = new JsonObject();
+        request.addProperty("ActionID", 1);
+        request.addProperty("Amount", "0");
+        request.addProperty("OperationType", 1);
+        request.addProperty("OrganizationId", PrefrenencesManager.getInstance(BookChargerActivity.this).getOrganizationId());
+        request.addProperty("EmployeeId", PrefrenencesManager.getInstance(BookChargerActivity.this).getEmpID());
+        request.addProperty("CreatedBy", PrefrenencesManager.getInstance(BookChargerActivity.this).getEmpID());
+        request.addProperty("BookingId", BookingId);
+        request.addProperty("IsAfterCharging", false);
+        request.addProperty("PromoCodeAmount", discountValue);
+        request.addProperty("CPOId", ConfigurationSetting.CPOId);
+        request.addProperty("IsPromoApplied", true);
+        request.addProperty("IndividualGSTIN", "");
+        request.addProperty("CompanyName", "");
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<p_2>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception ex) {
                 Toast.makeText(BookChargerActivity.this, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public b0_2<p_2> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().ApplyDiscountForMonthlyPayment(request).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<p_2> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
                 try {
                     Toast toast;
-                    if (response.b() == Constants.RESULT_OK) {
-                        Double amount = Double.parseDouble(String.valueOf(response.a()));
+                    if (response.code() == Constants.RESULT_OK) {
+                        Double amount = Double.parseDouble(String.valueOf(response.body()));
                         if (amount != null) {
                             // Any amount of zero or more counts as success and opens the success
                             // screen with isCash set to false. A negative amount shows an error
@@ -1057,10 +1055,10 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                         } else {
                             toast = Toast.makeText(BookChargerActivity.this, "Something went wrong. Please try again!", Toast.LENGTH_LONG);
                         }
-                    } else if (response.b() == Constants.Unauthorized) {
-                        toast = Toast.makeText(BookChargerActivity.this, response.b() + " " + response.g(), Toast.LENGTH_SHORT);
+                    } else if (response.code() == Constants.Unauthorized) {
+                        toast = Toast.makeText(BookChargerActivity.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT);
                     } else {
-                        toast = Toast.makeText(BookChargerActivity.this, response.b() + " " + response.g(), Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(BookChargerActivity.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT);
                     }
                     toast.show();
                 } catch (Exception e) {
@@ -1199,12 +1197,12 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final n_2 request = new n_2();
-                request.v("ActionID", 14);
-                request.v("StatusID", 1);
-                request.x("FilterKey", "");
-                request.x("OrganizationId", PrefrenencesManager.getInstance(BookChargerActivity.this).getOrganizationId());
-                BackgroundWorker.createWithMessage(BookChargerActivity.this, "", new BackgroundWorker.TaskHandler<b0_2<List<ConnectorTypeDetailsModel>>>() {
+                final JsonObject request = new JsonObject();
+                request.addProperty("ActionID", 14);
+                request.addProperty("StatusID", 1);
+                request.addProperty("FilterKey", "");
+                request.addProperty("OrganizationId", PrefrenencesManager.getInstance(BookChargerActivity.this).getOrganizationId());
+                BackgroundWorker.createWithMessage(BookChargerActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<ConnectorTypeDetailsModel>>>() {
                     @Override
                     public void onError(Exception ex) {
                         ex.printStackTrace();
@@ -1212,16 +1210,16 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public b0_2<List<ConnectorTypeDetailsModel>> doInBackground() {
+                    public Response<List<ConnectorTypeDetailsModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getConnectorTypeList(request).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<List<ConnectorTypeDetailsModel>> response) {
+                    public void onSuccess(Response<List<ConnectorTypeDetailsModel>> response) {
                         try {
                             if (response != null) {
-                                if (response.b() == Constants.RESULT_OK) {
-                                    connectorTypeList = response.a();
+                                if (response.code() == Constants.RESULT_OK) {
+                                    connectorTypeList = response.body();
                                     final ConnectorTypeDetailsModel connectorTypeDetalsModel;
                                     connectorTypeDetalsModel = new ConnectorTypeDetailsModel();
                                     connectorTypeDetalsModel.setConnectorType(getResources().getString(R.string.select_pin_type));
@@ -1239,10 +1237,10 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                                     }
                                 } else
                                     EVSPSingleton.getInstance().showToast(R.string.NullResponse);
-                            } else if (response.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            } else if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1268,7 +1266,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                 filter.setFilterKey(PrefrenencesManager.getInstance(BookChargerActivity.this).getEmpID());
                 filter.setMasterRoleID(Integer.parseInt(PrefrenencesManager.getInstance(BookChargerActivity.this).getMasterRoleId()));
                 filter.setApp(true);
-                BackgroundWorker.createWithMessage(BookChargerActivity.this, "", new BackgroundWorker.TaskHandler<b0_2<List<VehicleModel>>>() {
+                BackgroundWorker.createWithMessage(BookChargerActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
                     @Override
                     public void onError(Exception ex) {
                         ex.printStackTrace();
@@ -1276,17 +1274,17 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public b0_2<List<VehicleModel>> doInBackground() {
+                    public Response<List<VehicleModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getVehicleListForBooking(filter).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<List<VehicleModel>> response) {
+                    public void onSuccess(Response<List<VehicleModel>> response) {
                         try {
                             if (response != null) {
-                                if (response.b() == Constants.RESULT_OK) {
-                                    vehicleModelArrayList = (ArrayList<VehicleModel>) response.a();
-                                    vehicleModels =  response.a();
+                                if (response.code() == Constants.RESULT_OK) {
+                                    vehicleModelArrayList = (ArrayList<VehicleModel>) response.body();
+                                    vehicleModels =  response.body();
                                     // Corporate users get the first vehicle filled into the
                                     // free-text field, with corporateVehicleId used as vehicleId,
                                     // and its connectors loaded.
@@ -1348,10 +1346,10 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
 
                                 } else
                                     EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
-                            } else if (response.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            } else if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1411,15 +1409,15 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
      * @param filterKey String parameter filterKey
      */
     public void getCorporateDriverAssignedVehicles(String filterKey, final boolean isGetVehicleListInSuccess) {
-        final n_2 request = new n_2();
-        request.v("ActionID", 46);
-        request.v("StatusID", 1);
-        request.x("FilterKey", filterKey);
-        request.v("RoleID", PrefrenencesManager.getInstance(BookChargerActivity.this).getRoleId());
-        request.x("MasterRoleId", PrefrenencesManager.getInstance(BookChargerActivity.this).getMasterRoleId());
-        request.x("EmployeeId", PrefrenencesManager.getInstance(BookChargerActivity.this).getEmpID());
-        request.x("OrganizationId", PrefrenencesManager.getInstance(BookChargerActivity.this).getOrganizationId());
-        BackgroundWorker.createWithMessage(BookChargerActivity.this, "", new BackgroundWorker.TaskHandler<b0_2<List<VehicleModel>>>() {
+        final JsonObject request = new JsonObject();
+        request.addProperty("ActionID", 46);
+        request.addProperty("StatusID", 1);
+        request.addProperty("FilterKey", filterKey);
+        request.addProperty("RoleID", PrefrenencesManager.getInstance(BookChargerActivity.this).getRoleId());
+        request.addProperty("MasterRoleId", PrefrenencesManager.getInstance(BookChargerActivity.this).getMasterRoleId());
+        request.addProperty("EmployeeId", PrefrenencesManager.getInstance(BookChargerActivity.this).getEmpID());
+        request.addProperty("OrganizationId", PrefrenencesManager.getInstance(BookChargerActivity.this).getOrganizationId());
+        BackgroundWorker.createWithMessage(BookChargerActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
             @Override
             public void onError(Exception ex) {
                 ex.printStackTrace();
@@ -1427,19 +1425,19 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public b0_2<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().CorporateVehiclesAutoComplete(request).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<VehicleModel>> response) {
+            public void onSuccess(Response<List<VehicleModel>> response) {
                 try {
                     if (response != null) {
-                        if (response.b() == Constants.RESULT_OK) {
+                        if (response.code() == Constants.RESULT_OK) {
                             // The old list object is emptied before the field is pointed at the
                             // new result.
                             vehicleModelArrayList.clear();
-                            vehicleModelArrayList = (ArrayList<VehicleModel>) response.a();
+                            vehicleModelArrayList = (ArrayList<VehicleModel>) response.body();
                             // With false, the result only refreshes the autocomplete dropdown.
                             // With true, the last entry in the result becomes the selected vehicle
                             // and sets vehicleId.
@@ -1458,8 +1456,8 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
 
                             }
                         }
-                    } else if (response.b() == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                    } else if (response.code() == Constants.Unauthorized) {
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1472,11 +1470,11 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
      * @param vehicleId int parameter vehicleId
      */
     public void getConnectorByVehicleId(int vehicleId) {
-        final n_2 request = new n_2();
-        request.v("VehicleID", vehicleId);
-        request.x("MasterRoleId", PrefrenencesManager.getInstance(BookChargerActivity.this).getMasterRoleId());
-        request.v("OrganizationId", Integer.parseInt(PrefrenencesManager.getInstance(BookChargerActivity.this).getOrganizationId()));
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<ConnectorTypeDetailsModel>>>() {
+        final JsonObject request = new JsonObject();
+        request.addProperty("VehicleID", vehicleId);
+        request.addProperty("MasterRoleId", PrefrenencesManager.getInstance(BookChargerActivity.this).getMasterRoleId());
+        request.addProperty("OrganizationId", Integer.parseInt(PrefrenencesManager.getInstance(BookChargerActivity.this).getOrganizationId()));
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ConnectorTypeDetailsModel>>>() {
             @Override
             public void onError(Exception ex) {
                 ex.printStackTrace();
@@ -1484,16 +1482,16 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public b0_2<List<ConnectorTypeDetailsModel>> doInBackground() {
+            public Response<List<ConnectorTypeDetailsModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().GetConnectorByVehicleId(request).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<ConnectorTypeDetailsModel>> response) {
+            public void onSuccess(Response<List<ConnectorTypeDetailsModel>> response) {
                 if (response != null){
                 try {
-                    if (response.b() == Constants.RESULT_OK) {
-                        connectorTypeList = response.a();
+                    if (response.code() == Constants.RESULT_OK) {
+                        connectorTypeList = response.body();
                         // An empty connector list for the vehicle falls back to the station's
                         // connectors. Otherwise setConnector adds the placeholder and picks the
                         // first entry.
@@ -1506,10 +1504,10 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                                 e.printStackTrace();
                             }
                         }
-                    } else if (response.b() == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                    } else if (response.code() == Constants.Unauthorized) {
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     } else {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1519,36 +1517,36 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void cancelBooking(int chargingStationBookingId) {
-        final n_2 request = new n_2();
-        request.v("ActionID", 45);
-        request.v("StatusID", 3);
-        request.v("ChargingStationBookingId", chargingStationBookingId);
-        request.v("PaymentStatus", 7);
-        request.v("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(BookChargerActivity.this).getOrganizationId()));
-        BackgroundWorker.createWithTitleRes(BookChargerActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<p_2>>() {
+        final JsonObject request = new JsonObject();
+        request.addProperty("ActionID", 45);
+        request.addProperty("StatusID", 3);
+        request.addProperty("ChargingStationBookingId", chargingStationBookingId);
+        request.addProperty("PaymentStatus", 7);
+        request.addProperty("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(BookChargerActivity.this).getOrganizationId()));
+        BackgroundWorker.createWithTitleRes(BookChargerActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception ex) {
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
             }
 
             @Override
-            public b0_2<p_2> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().cancelChargingStationBooking(request).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<p_2> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
                 if (response != null) {
-                    if (response.b() == Constants.RESULT_OK) {
+                    if (response.code() == Constants.RESULT_OK) {
                         try {
-                            response.a().e();
+                            response.body().e();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (response.b() == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                    } else if (response.code() == Constants.Unauthorized) {
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     } else {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                 } else {
                     EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -1578,32 +1576,32 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
      * @param isPayNow    boolean pay now flag
      */
     public void insertOtpForBooking(int bookingType, boolean isPayNow) {
-        final n_2 request = new n_2();
-        new n_2();
-        request.v("ActionID", 0);
-        request.v("BookingType", bookingType);
-        request.v("ChargingStationChargerId", bookingModel.getChargingStationChargerId());
-        request.v("ChargingStationId", bookingModel.getChargingStationId());
-        request.x("DateForBooking", bookingModel.getDateForBooking());
-        request.x("EmployeeFirstName", PrefrenencesManager.getInstance(BookChargerActivity.this).getName());
-        request.x("InTime", bookingModel.getInTime());
-        request.x("MobileNumber", PrefrenencesManager.getInstance(BookChargerActivity.this).getMobileNumber());
-        request.x("OutTime", bookingModel.getOutTime());
-        request.v("ChargerPointID", bookingModel.getChargingPointId());
-        request.x("ChargingFee", bookingModel.getChargingAmmount());
-        request.v("ConnectorSequenceId", bookingModel.getConnectorSequenceId());
-        request.v("ChargingStationBookingId", bookingModel.getChargingStationBookingId());
-        request.x("CreatedOn", bookingModel.getCreatedOn());
-        request.x("CreatedBy", PrefrenencesManager.getInstance(BookChargerActivity.this).getEmpID());
-        request.v("PriceID", bookingModel.getPriceId());
-        request.x("VehicleRegistrationNumber", bookingModel.getVehicleRegistrationNumber());
-        request.x("BookingInTime", bookingModel.getBookingInTimeWithDate());
-        request.x("BookingOutTime", bookingModel.getBookingOutTimeWithDate());
-        request.x("ChargerCode", bookingModel.getChargerCode());
-        request.x("ChargingStationName", bookingModel.getChargingStationName());
-        request.u("IsPayNow", isPayNow);
-        request.u("IsFreeCharge", false);
-        request.x("OrganizationId", PrefrenencesManager.getInstance(BookChargerActivity.this).getOrganizationId());
+        final JsonObject request = new JsonObject();
+        new JsonObject();
+        request.addProperty("ActionID", 0);
+        request.addProperty("BookingType", bookingType);
+        request.addProperty("ChargingStationChargerId", bookingModel.getChargingStationChargerId());
+        request.addProperty("ChargingStationId", bookingModel.getChargingStationId());
+        request.addProperty("DateForBooking", bookingModel.getDateForBooking());
+        request.addProperty("EmployeeFirstName", PrefrenencesManager.getInstance(BookChargerActivity.this).getName());
+        request.addProperty("InTime", bookingModel.getInTime());
+        request.addProperty("MobileNumber", PrefrenencesManager.getInstance(BookChargerActivity.this).getMobileNumber());
+        request.addProperty("OutTime", bookingModel.getOutTime());
+        request.addProperty("ChargerPointID", bookingModel.getChargingPointId());
+        request.addProperty("ChargingFee", bookingModel.getChargingAmmount());
+        request.addProperty("ConnectorSequenceId", bookingModel.getConnectorSequenceId());
+        request.addProperty("ChargingStationBookingId", bookingModel.getChargingStationBookingId());
+        request.addProperty("CreatedOn", bookingModel.getCreatedOn());
+        request.addProperty("CreatedBy", PrefrenencesManager.getInstance(BookChargerActivity.this).getEmpID());
+        request.addProperty("PriceID", bookingModel.getPriceId());
+        request.addProperty("VehicleRegistrationNumber", bookingModel.getVehicleRegistrationNumber());
+        request.addProperty("BookingInTime", bookingModel.getBookingInTimeWithDate());
+        request.addProperty("BookingOutTime", bookingModel.getBookingOutTimeWithDate());
+        request.addProperty("ChargerCode", bookingModel.getChargerCode());
+        request.addProperty("ChargingStationName", bookingModel.getChargingStationName());
+        request.addProperty("IsPayNow", isPayNow);
+        request.addProperty("IsFreeCharge", false);
+        request.addProperty("OrganizationId", PrefrenencesManager.getInstance(BookChargerActivity.this).getOrganizationId());
 
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Object>() {
             @Override
@@ -1619,12 +1617,12 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onSuccess(Object data) {
                 if (data != null) {
-                    n_2 params = (n_2) data;
+                    JsonObject params = (JsonObject) data;
                     try {
-                        String message = params.A("ResponseMessage").m();
-                        int error = params.A("ErrorCode").e();
-                        params.A("BookingId").m();
-                        String idTag = params.A("Id_Tag").m();
+                        String message = params.get("ResponseMessage").m();
+                        int error = params.get("ErrorCode").e();
+                        params.get("BookingId").m();
+                        String idTag = params.get("Id_Tag").m();
                         // Id_Tag is stored on bookingModel before the error check, so the model
                         // carries it even when the server reports an error.
                         bookingModel.setId_Tag(idTag);
@@ -1654,52 +1652,52 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
         // The creation time is taken on the device clock at the moment of the request, in
         // yyyy-MM-dd HH:mm form.
         final String CreatedOn = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-        final n_2 request = new n_2();
-        request.v("ActionID", 0);
-        request.v("BookingType", 1);
-        request.v("ChargingStationChargerId", bookingdetails.getChargingStationChargerId());
-        request.v("ChargingStationId", bookingdetails.getChargingStationId());
-        request.x("DateForBooking", bookingdetails.getDateForBooking());
-        request.x("EmployeeFirstName", PrefrenencesManager.getInstance(BookChargerActivity.this).getName());
-        request.x("InTime", bookingdetails.getInTime());
-        request.x("MobileNumber", PrefrenencesManager.getInstance(BookChargerActivity.this).getMobileNumber());
-        request.x("OutTime", bookingdetails.getOutTime());
-        request.v("ChargerPointID", bookingdetails.getChargingPointId());
-        request.x("ChargingFee", bookingdetails.getChargingAmmount());
-        request.v("ChargingStationBookingId", bookingdetails.getChargingStationBookingId());
-        request.x("CreatedOn", CreatedOn);
-        request.x("CreatedBy", PrefrenencesManager.getInstance(BookChargerActivity.this).getEmpID());
-        request.v("PriceID", bookingdetails.getPriceId());
-        request.x("VehicleRegistrationNumber", bookingdetails.getVehicleRegistrationNumber());
-        request.x("OrganizationId", PrefrenencesManager.getInstance(BookChargerActivity.this).getOrganizationId());
+        final JsonObject request = new JsonObject();
+        request.addProperty("ActionID", 0);
+        request.addProperty("BookingType", 1);
+        request.addProperty("ChargingStationChargerId", bookingdetails.getChargingStationChargerId());
+        request.addProperty("ChargingStationId", bookingdetails.getChargingStationId());
+        request.addProperty("DateForBooking", bookingdetails.getDateForBooking());
+        request.addProperty("EmployeeFirstName", PrefrenencesManager.getInstance(BookChargerActivity.this).getName());
+        request.addProperty("InTime", bookingdetails.getInTime());
+        request.addProperty("MobileNumber", PrefrenencesManager.getInstance(BookChargerActivity.this).getMobileNumber());
+        request.addProperty("OutTime", bookingdetails.getOutTime());
+        request.addProperty("ChargerPointID", bookingdetails.getChargingPointId());
+        request.addProperty("ChargingFee", bookingdetails.getChargingAmmount());
+        request.addProperty("ChargingStationBookingId", bookingdetails.getChargingStationBookingId());
+        request.addProperty("CreatedOn", CreatedOn);
+        request.addProperty("CreatedBy", PrefrenencesManager.getInstance(BookChargerActivity.this).getEmpID());
+        request.addProperty("PriceID", bookingdetails.getPriceId());
+        request.addProperty("VehicleRegistrationNumber", bookingdetails.getVehicleRegistrationNumber());
+        request.addProperty("OrganizationId", PrefrenencesManager.getInstance(BookChargerActivity.this).getOrganizationId());
         // The booking times are sent as date, space, time and ":00". For example, an in time of
         // 14:15 goes out as the booking date followed by " 14:15:00".
-        request.x("BookingInTime", bookingdetails.getDateForBooking() + " " + bookingdetails.getBookingInTime() + ":00");
-        request.x("BookingOutTime", bookingdetails.getDateForBooking() + " " + bookingdetails.getBookingOutTime() + ":00");
-        request.x("ChargerCode", chargerCode);
+        request.addProperty("BookingInTime", bookingdetails.getDateForBooking() + " " + bookingdetails.getBookingInTime() + ":00");
+        request.addProperty("BookingOutTime", bookingdetails.getDateForBooking() + " " + bookingdetails.getBookingOutTime() + ":00");
+        request.addProperty("ChargerCode", chargerCode);
 
-        BackgroundWorker.createWithTitleRes(BookChargerActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+        BackgroundWorker.createWithTitleRes(BookChargerActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
             @Override
             public void onError(Exception ex) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
             }
 
             @Override
-            public b0_2<n_2> doInBackground() {
+            public Response<JsonObject> doInBackground() {
                 return EVSPSingleton.getRestApi().InsertOTP(request).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<n_2> response) {
-                int result = response.b();
+            public void onSuccess(Response<JsonObject> response) {
+                int result = response.code();
                 if (response != null) {
                     if (result == Constants.RESULT_OK) {
-                        n_2 params = response.a();
+                        JsonObject params = response.body();
                         try {
-                            String message = params.A("ResponseMessage").m();
-                            int error = params.A("ErrorCode").e();
-                            String bookingId = params.A("BookingId").m();
-                            String Id_Tag = params.A("Id_Tag").m();
+                            String message = params.get("ResponseMessage").m();
+                            int error = params.get("ErrorCode").e();
+                            String bookingId = params.get("BookingId").m();
+                            String Id_Tag = params.get("Id_Tag").m();
                             if (error == 0) {
                                 Intent intent5 = new Intent(BookChargerActivity.this, BookingSuccessActivity.class);
                                 intent5.putExtra("bookingdetails", bookingdetails);
@@ -1715,9 +1713,9 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                         EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                     }
                 } else if (result == Constants.Unauthorized) {
-                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                 } else {
-                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                 }
 
             }
@@ -1726,10 +1724,10 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void GetBookingConfigurationDetails(final ChargingStationBookingModel bookingdetails) {
-        final n_2 request = new n_2();
-        request.v("BookingId", bookingdetails.getChargingStationBookingId());
-        request.x("OrganizationId", PrefrenencesManager.getInstance(BookChargerActivity.this).getOrganizationId());
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<b0_2<GetBookingConfigurationModel>>() {
+        final JsonObject request = new JsonObject();
+        request.addProperty("BookingId", bookingdetails.getChargingStationBookingId());
+        request.addProperty("OrganizationId", PrefrenencesManager.getInstance(BookChargerActivity.this).getOrganizationId());
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<GetBookingConfigurationModel>>() {
             @Override
             public void onError(Exception ex) {
                 ex.printStackTrace();
@@ -1737,16 +1735,16 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public b0_2<GetBookingConfigurationModel> doInBackground() {
+            public Response<GetBookingConfigurationModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetBookingConfigurationDetails(request).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<GetBookingConfigurationModel> response) {
+            public void onSuccess(Response<GetBookingConfigurationModel> response) {
                 try {
                     if (response != null) {
-                        if (response.b() == Constants.RESULT_OK) {
-                            GetBookingConfigurationModel chargingDetails = response.a();
+                        if (response.code() == Constants.RESULT_OK) {
+                            GetBookingConfigurationModel chargingDetails = response.body();
                             // These four flags are written to the shared ConfigurationSetting, so
                             // they stay in effect for every screen that reads them after this
                             // response.
@@ -1767,8 +1765,8 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                         } else {
                             EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                         }
-                    } else if (response.b() == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                    } else if (response.code() == Constants.Unauthorized) {
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -65,9 +65,6 @@ import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 
-import fb.n_2;
-import fb.p_2;
-
 import java.math.BigDecimal;
 import java.math.MathContext;
 import java.text.DateFormat;
@@ -82,8 +79,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import kh.b0_2;
-
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import retrofit2.Response;
 /**
  * Screen for booking a charger at one station right away. The user picks a vehicle, its connector
  * type narrows the free chargers for the chosen in and out times, and the booking then goes
@@ -169,7 +167,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
         // The theme is applied before setContentView so the inflated views pick up its attributes.
         EVSPSingleton.setTheme(BookChargerNowActivity.this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.book_charger_now);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.book_charger);
         vehicleNumberSpinner = findViewById(R.id.vehicleNumberSpinner);
         connectorTypeSpinner = findViewById(R.id.connectorType);
@@ -816,14 +814,14 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
     }
 
     public void getConnectorTypeList() {
-        n_2 params = new n_2();
-        params.v("ActionID", 14);
-        params.v("StatusID", 1);
-        params.x("FilterKey", "");
+        JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 14);
+        params.addProperty("StatusID", 1);
+        params.addProperty("FilterKey", "");
 
 
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<b0_2<List<ConnectorTypeDetailsModel>>>() {
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<List<ConnectorTypeDetailsModel>>>() {
             @Override
             public void onError(Exception error) {
                 error.printStackTrace();
@@ -831,17 +829,17 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public b0_2<List<ConnectorTypeDetailsModel>> doInBackground() {
+            public Response<List<ConnectorTypeDetailsModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getConnectorTypeList(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<ConnectorTypeDetailsModel>> response) {
+            public void onSuccess(Response<List<ConnectorTypeDetailsModel>> response) {
                 try {
                     if (response != null) {
-                        if (response.b() == Constants.RESULT_OK) {
+                        if (response.code() == Constants.RESULT_OK) {
 
-                            connectorTypeList = response.a();
+                            connectorTypeList = response.body();
                             ConnectorTypeDetailsModel connectorTypeDetailsModel = new ConnectorTypeDetailsModel();
                             connectorTypeDetailsModel.setConnectorType(getResources().getString(R.string.select_pin_type));
                             // The placeholder has id 0 so it sits first as a prompt. Choosing it
@@ -861,10 +859,10 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                             EVSPSingleton.getInstance().showToast(R.string.NullResponse);
                         }
                     } else {
-                        if (response.b() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        if (response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
 
                     }
@@ -971,15 +969,15 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
      * type carried by the charger model passed to this screen.
      */
     public void getConnectorByVehicleId(int vehicleId) {
-        n_2 req = new n_2();
-        req.v("VehicleID", vehicleId);
+        JsonObject req = new JsonObject();
+        req.addProperty("VehicleID", vehicleId);
 
-        req.x("MasterRoleId", PrefrenencesManager.getInstance(this).getMasterRoleId());
+        req.addProperty("MasterRoleId", PrefrenencesManager.getInstance(this).getMasterRoleId());
         // OrganizationId is read from the charger model passed in the intent, so that extra must
         // be present before any vehicle lookup.
-        req.v("OrganizationId", quickChargeBookingModel.getOrganizationId());
+        req.addProperty("OrganizationId", quickChargeBookingModel.getOrganizationId());
 
-        BackgroundWorker.createWithTitleRes(BookChargerNowActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<ConnectorTypeDetailsModel>>>() {
+        BackgroundWorker.createWithTitleRes(BookChargerNowActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ConnectorTypeDetailsModel>>>() {
             @Override
             public void onError(Exception error) {
                 error.printStackTrace();
@@ -987,17 +985,17 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public b0_2<List<ConnectorTypeDetailsModel>> doInBackground() {
+            public Response<List<ConnectorTypeDetailsModel>> doInBackground() {
 
                 return EVSPSingleton.getRestApi().GetConnectorByVehicleId(req).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<ConnectorTypeDetailsModel>> response) {
+            public void onSuccess(Response<List<ConnectorTypeDetailsModel>> response) {
                 if (response != null) {
                     try {
-                        if (response.b() == Constants.RESULT_OK) {
-                            connectorTypeList = response.a();
+                        if (response.code() == Constants.RESULT_OK) {
+                            connectorTypeList = response.body();
                             boolean isConnectorFound = false;
 
                             if (connectorTypeList.size() > 0) {
@@ -1027,10 +1025,10 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
 
 
                         } else {
-                            if (response.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
 
                         }
@@ -1064,7 +1062,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
         commonFilterModel.setFilterKey(PrefrenencesManager.getInstance(this).getEmpID());
         commonFilterModel.setMasterRoleID(Integer.parseInt(PrefrenencesManager.getInstance(this).getMasterRoleId()));
         commonFilterModel.setApp(true);
-        BackgroundWorker.createWithMessage(BookChargerNowActivity.this, "", new BackgroundWorker.TaskHandler<b0_2<List<VehicleModel>>>() {
+        BackgroundWorker.createWithMessage(BookChargerNowActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
             @Override
             public void onError(Exception error) {
                 error.printStackTrace();
@@ -1072,19 +1070,19 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public b0_2<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getVehicleListForBooking(commonFilterModel).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<VehicleModel>> response) {
+            public void onSuccess(Response<List<VehicleModel>> response) {
                 if (response != null) {
                     try {
-                        if (response.b() == Constants.RESULT_OK) {
+                        if (response.code() == Constants.RESULT_OK) {
 
-                            vehicleModelArrayList = (ArrayList<VehicleModel>) response.a();
-                            corporateVehicleListrt = (ArrayList<VehicleModel>) response.a();
-                            vehicleModels = response.a();
+                            vehicleModelArrayList = (ArrayList<VehicleModel>) response.body();
+                            corporateVehicleListrt = (ArrayList<VehicleModel>) response.body();
+                            vehicleModels = response.body();
 
 
                             // Corporate users get the first vehicle in server order, taken before
@@ -1186,10 +1184,10 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
 
                         } else {
 
-                            if (response.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
 
                         }
@@ -1228,18 +1226,18 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
         }
 
 
-        n_2 requestParams = new n_2();
-        requestParams.v("ActionID", 2);
-        requestParams.v("StatusID", 1);
-        requestParams.v("ConnectorId", connectorTypeId);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("ActionID", 2);
+        requestParams.addProperty("StatusID", 1);
+        requestParams.addProperty("ConnectorId", connectorTypeId);
         // FilterKey carries the station id, so the station extra must be present before any
         // charger fetch.
-        requestParams.v("FilterKey", chargingStationInfoModel.getChargingStationId());
-        requestParams.x("StartDateTime", startTime);
-        requestParams.x("EndDateTime", endTime);
-        requestParams.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        requestParams.addProperty("FilterKey", chargingStationInfoModel.getChargingStationId());
+        requestParams.addProperty("StartDateTime", startTime);
+        requestParams.addProperty("EndDateTime", endTime);
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
-        BackgroundWorker.createWithTitleRes(BookChargerNowActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<QuickChargeBookingModel>>>() {
+        BackgroundWorker.createWithTitleRes(BookChargerNowActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<QuickChargeBookingModel>>>() {
             @Override
             public void onError(Exception error) {
                 error.printStackTrace();
@@ -1247,24 +1245,24 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public b0_2<List<QuickChargeBookingModel>> doInBackground() {
+            public Response<List<QuickChargeBookingModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().availableChargersByConnectorTypeId(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<QuickChargeBookingModel>> response) {
+            public void onSuccess(Response<List<QuickChargeBookingModel>> response) {
                 if (response != null) {
                     try {
-                        if (response.b() == Constants.RESULT_OK) {
+                        if (response.code() == Constants.RESULT_OK) {
                             // The whole response is kept; setRecyclerView decides which entries
                             // are shown.
-                            quickChargeBookingModels = response.a();
+                            quickChargeBookingModels = response.body();
                             setRecyclerView(connectorTypeId);
                         } else {
-                            if (response.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
 
                         }
@@ -1542,7 +1540,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             e.printStackTrace();
         }
 
-        BackgroundWorker.createWithTitleRes(BookChargerNowActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<BookingResponseModel>>() {
+        BackgroundWorker.createWithTitleRes(BookChargerNowActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<BookingResponseModel>>() {
             @Override
             public void onError(Exception error) {
                 error.printStackTrace();
@@ -1550,17 +1548,17 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public b0_2<BookingResponseModel> doInBackground() {
+            public Response<BookingResponseModel> doInBackground() {
                 return EVSPSingleton.getRestApi().bookChargingDetails(bookingDetailsModel).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<BookingResponseModel> response) {
+            public void onSuccess(Response<BookingResponseModel> response) {
                 if (response != null) {
                     try {
-                        if (response.b() == Constants.RESULT_OK) {
+                        if (response.code() == Constants.RESULT_OK) {
 
-                            BookingResponseModel bookingResponseModel = response.a();
+                            BookingResponseModel bookingResponseModel = response.body();
                             // A positive result code is the new booking id. It is stored in
                             // BookingId for the discount calls and copied onto the shared
                             // bookingModel before tax is calculated.
@@ -1631,10 +1629,10 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                         e.printStackTrace();
                     }
                 } else {
-                    if (response.b() == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                    if (response.code() == Constants.Unauthorized) {
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     } else {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                 }
             }
@@ -1693,11 +1691,11 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
 
             @Override
             public Object doInBackground() {
-                n_2 requestParams = new n_2();
-                requestParams.v("CPOId", ConfigurationSetting.CPOId);
-                requestParams.v("RelativeId", PrefrenencesManager.getInstance(BookChargerNowActivity.this).getCorporateID());
-                requestParams.v("BookingId", BookingId);
-                requestParams.v("EmployeeID", Integer.valueOf(PrefrenencesManager.getInstance(BookChargerNowActivity.this).getEmpID()));
+                JsonObject requestParams = new JsonObject();
+                requestParams.addProperty("CPOId", ConfigurationSetting.CPOId);
+                requestParams.addProperty("RelativeId", PrefrenencesManager.getInstance(BookChargerNowActivity.this).getCorporateID());
+                requestParams.addProperty("BookingId", BookingId);
+                requestParams.addProperty("EmployeeID", Integer.valueOf(PrefrenencesManager.getInstance(BookChargerNowActivity.this).getEmpID()));
                 return EVSPSingleton.getRestApi().ApplyDiscount(requestParams).execute().a();
             }
 
@@ -1735,42 +1733,42 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
         if (promoDetails != null && promoDetails.getPromoValue() != 0.0) {
             promoDetails.getPromoValue();
         }
-        n_2 requestParams = new n_2();
-        requestParams.v("ActionID", 1);
-        requestParams.x("Amount", "0");
-        requestParams.v("OperationType", 1);
-        requestParams.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        requestParams.x("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
-        requestParams.x("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-        requestParams.v("BookingId", BookingId);
-        requestParams.u("IsAfterCharging", false);
-        requestParams.x("PromoCodeAmount", discountValue);
-        requestParams.v("CPOId", ConfigurationSetting.CPOId);
-        requestParams.u("IsPromoApplied", true);
-        requestParams.x("IndividualGSTIN", "");
-        requestParams.x("CompanyName", "");
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("ActionID", 1);
+        requestParams.addProperty("Amount", "0");
+        requestParams.addProperty("OperationType", 1);
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        requestParams.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
+        requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+        requestParams.addProperty("BookingId", BookingId);
+        requestParams.addProperty("IsAfterCharging", false);
+        requestParams.addProperty("PromoCodeAmount", discountValue);
+        requestParams.addProperty("CPOId", ConfigurationSetting.CPOId);
+        requestParams.addProperty("IsPromoApplied", true);
+        requestParams.addProperty("IndividualGSTIN", "");
+        requestParams.addProperty("CompanyName", "");
 
-        BackgroundWorker.createWithTitleRes(BookChargerNowActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<p_2>>() {
+        BackgroundWorker.createWithTitleRes(BookChargerNowActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception error) {
                 Toast.makeText(BookChargerNowActivity.this, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public b0_2<p_2> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().ApplyDiscountForMonthlyPayment(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<p_2> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
                 Toast toast;
                 try {
-                    if (response.b() == Constants.RESULT_OK) {
+                    if (response.code() == Constants.RESULT_OK) {
 
                         // Success requires a body that parses as a number of at least 0. A body
                         // that does not parse throws, the throw is caught, and no message is
                         // shown.
-                        Double finalAmount = Double.parseDouble(String.valueOf(response.a()));
+                        Double finalAmount = Double.parseDouble(String.valueOf(response.body()));
                         if (finalAmount != null) {
                             if (finalAmount >= 0) {
                                 Intent bookingIntent = new Intent(BookChargerNowActivity.this, BookingSuccessActivity.class);
@@ -1791,11 +1789,11 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                         }
 
 
-                    } else if (response.b() == Constants.Unauthorized) {
-                        toast = Toast.makeText(BookChargerNowActivity.this, response.b() + " " + response.g(), Toast.LENGTH_SHORT);
+                    } else if (response.code() == Constants.Unauthorized) {
+                        toast = Toast.makeText(BookChargerNowActivity.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT);
                         toast.show();
                     } else {
-                        toast = Toast.makeText(BookChargerNowActivity.this, response.b() + " " + response.g(), Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(BookChargerNowActivity.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT);
                         toast.show();
                     }
                 } catch (Exception e) {
@@ -1808,30 +1806,30 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
     }
 
     public void CalculateTaxPreBooking(int position) {
-        n_2 requestParams = new n_2();
-        requestParams.v("PriceDetailId", quickChargeBookingModels.get(0).getPriceDetailID());
-        requestParams.v("ChargingFee", quickChargeBookingModels.get(0).getPrice());
-        requestParams.v("CPOId", PrefrenencesManager.getInstance(this).getCpoId());
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("PriceDetailId", quickChargeBookingModels.get(0).getPriceDetailID());
+        requestParams.addProperty("ChargingFee", quickChargeBookingModels.get(0).getPrice());
+        requestParams.addProperty("CPOId", PrefrenencesManager.getInstance(this).getCpoId());
 
-        BackgroundWorker.createWithTitleRes(BookChargerNowActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<CalculateTaxPreBooking>>() {
+        BackgroundWorker.createWithTitleRes(BookChargerNowActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<CalculateTaxPreBooking>>() {
             @Override
             public void onError(Exception error) {
                 Toast.makeText(BookChargerNowActivity.this, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public b0_2<CalculateTaxPreBooking> doInBackground() {
+            public Response<CalculateTaxPreBooking> doInBackground() {
                 return EVSPSingleton.getRestApi().CalculateTaxPreBooking(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<CalculateTaxPreBooking> response) {
+            public void onSuccess(Response<CalculateTaxPreBooking> response) {
                 try {
-                    if (response.b() != Constants.RESULT_OK) {
-                        if (response.b() == Constants.Unauthorized) {
-                            Toast.makeText(BookChargerNowActivity.this, response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                    if (response.code() != Constants.RESULT_OK) {
+                        if (response.code() == Constants.Unauthorized) {
+                            Toast.makeText(BookChargerNowActivity.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(BookChargerNowActivity.this, response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(BookChargerNowActivity.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception e) {
@@ -1842,12 +1840,12 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
     }
 
     public void GetBookingConfigurationDetails(ChargingStationBookingModel chargingStationBookingModel) {
-        n_2 requestParams = new n_2();
-        requestParams.v("BookingId", chargingStationBookingModel.getChargingStationBookingId());
-        requestParams.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("BookingId", chargingStationBookingModel.getChargingStationBookingId());
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
 
-        BackgroundWorker.createWithMessage(BookChargerNowActivity.this, "", new BackgroundWorker.TaskHandler<b0_2<GetBookingConfigurationModel>>() {
+        BackgroundWorker.createWithMessage(BookChargerNowActivity.this, "", new BackgroundWorker.TaskHandler<Response<GetBookingConfigurationModel>>() {
             @Override
             public void onError(Exception error) {
                 error.printStackTrace();
@@ -1855,17 +1853,17 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public b0_2<GetBookingConfigurationModel> doInBackground() {
+            public Response<GetBookingConfigurationModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetBookingConfigurationDetails(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<GetBookingConfigurationModel> response) {
+            public void onSuccess(Response<GetBookingConfigurationModel> response) {
                 try {
                     if (response != null) {
-                        if (response.b() == Constants.RESULT_OK) {
+                        if (response.code() == Constants.RESULT_OK) {
 
-                            GetBookingConfigurationModel getBookingConfigurationModel = response.a();
+                            GetBookingConfigurationModel getBookingConfigurationModel = response.body();
                             // These flags are written into the shared ConfigurationSetting, so
                             // later screens see the values for this booking.
                             ConfigurationSetting.Paymentincorporateonmonthlybasis = getBookingConfigurationModel.isPaymentOnMonthlyBasis();
@@ -1892,8 +1890,8 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                         } else {
                             EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                         }
-                    } else if (response.b() == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                    } else if (response.code() == Constants.Unauthorized) {
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1913,23 +1911,23 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
         commonFilterModel.setFilterKey(String.valueOf(chargingStationBookingModel.getChargingStationBookingId()));
 
 
-        BackgroundWorker.createWithTitleRes(BookChargerNowActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<TaxBeforeChargingModel>>() {
+        BackgroundWorker.createWithTitleRes(BookChargerNowActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<TaxBeforeChargingModel>>() {
             @Override
             public void onError(Exception error) {
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
             }
 
             @Override
-            public b0_2<TaxBeforeChargingModel> doInBackground() {
+            public Response<TaxBeforeChargingModel> doInBackground() {
                 return EVSPSingleton.getRestApi().CalculateTaxBeforeCharging(commonFilterModel).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<TaxBeforeChargingModel> response) {
-                int responseCode = response.b();
+            public void onSuccess(Response<TaxBeforeChargingModel> response) {
+                int responseCode = response.code();
                 if (response != null) {
                     if (responseCode == Constants.RESULT_OK) {
-                        TaxBeforeChargingModel taxBeforeChargingModel = response.a();
+                        TaxBeforeChargingModel taxBeforeChargingModel = response.body();
 
                         try {
                             chargingStationBookingModel.setActualTax(String.valueOf(taxBeforeChargingModel.getActualTax()));
@@ -1948,9 +1946,9 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                     }
                 } else {
                     if (responseCode == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     } else {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                 }
             }
@@ -1963,12 +1961,12 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
      * the station and city names to the shared settings.
      */
     public void getBookingDetailsById(int bookingId) {
-        n_2 rp = new n_2();
-        rp.v("FilterKey", bookingId);
+        JsonObject rp = new JsonObject();
+        rp.addProperty("FilterKey", bookingId);
         // The organization id is sent as a double. Example: "12" is sent as 12.0.
-        rp.v("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(this).getOrganizationId()));
+        rp.addProperty("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(this).getOrganizationId()));
 
-        BackgroundWorker.createWithTitleRes(BookChargerNowActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<ChargingStationBookingModel>>() {
+        BackgroundWorker.createWithTitleRes(BookChargerNowActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ChargingStationBookingModel>>() {
             @Override
             public void onError(Exception error) {
                 error.printStackTrace();
@@ -1976,16 +1974,16 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public b0_2<ChargingStationBookingModel> doInBackground() {
+            public Response<ChargingStationBookingModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetPendingBookingDetails(rp).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<ChargingStationBookingModel> response) {
+            public void onSuccess(Response<ChargingStationBookingModel> response) {
                 if (response != null) {
                     try {
-                        if (response.b() == Constants.RESULT_OK) {
-                            ChargingStationBookingModel chargingStationBookingModel = response.a();
+                        if (response.code() == Constants.RESULT_OK) {
+                            ChargingStationBookingModel chargingStationBookingModel = response.body();
                             ConfigurationSetting.ChargingStationName = chargingStationBookingModel.getChargingStationName();
                             ConfigurationSetting.CityName = chargingStationBookingModel.getCityName();
                             // PayFrom is set just above, so the check below picks booking type 1
@@ -2004,10 +2002,10 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                             }
 
                         } else {
-                            if (response.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
 
                         }
@@ -2026,33 +2024,33 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
      */
     public void GetSubscriptionDetails(int vehicleTypeId) {
 
-        final n_2 rp = new n_2();
-        rp.v("CPOId", ConfigurationSetting.CPOId);
-        rp.v("CorporateId", PrefrenencesManager.getInstance(this).getCorporateID());
-        rp.v("EmployeeId", Integer.valueOf(PrefrenencesManager.getInstance(this).getEmpID()));
-        rp.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        rp.x("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-        rp.v("VehicleTypeId", vehicleTypeId);
-        BackgroundWorker.createWithMessage(BookChargerNowActivity.this, getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<b0_2<DiscountDetailModel>>() {
+        final JsonObject rp = new JsonObject();
+        rp.addProperty("CPOId", ConfigurationSetting.CPOId);
+        rp.addProperty("CorporateId", PrefrenencesManager.getInstance(this).getCorporateID());
+        rp.addProperty("EmployeeId", Integer.valueOf(PrefrenencesManager.getInstance(this).getEmpID()));
+        rp.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        rp.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+        rp.addProperty("VehicleTypeId", vehicleTypeId);
+        BackgroundWorker.createWithMessage(BookChargerNowActivity.this, getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<DiscountDetailModel>>() {
             @Override
             public void onError(Exception error) {
                 error.printStackTrace();
             }
 
             @Override
-            public b0_2<DiscountDetailModel> doInBackground() {
+            public Response<DiscountDetailModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetSubscriptionDetails(rp).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<DiscountDetailModel> response) {
+            public void onSuccess(Response<DiscountDetailModel> response) {
                 if (response != null) {
-                    if (response.b() == Constants.RESULT_OK) {
+                    if (response.code() == Constants.RESULT_OK) {
                         // The result replaces informations and feeds the transaction charges in
                         // postBookingDetails. Errors are only logged and keep the previous value.
                         // Because the call is asynchronous, a booking posted before it returns
                         // uses that earlier value.
-                        informations = response.a();
+                        informations = response.body();
                         try {
                             informations.getDiscountPercentage();
                         } catch (Exception e) {
@@ -2112,54 +2110,54 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
         SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
         String nowDate = formater.format(new Date());
 
-        n_2 requestParams = new n_2();
-        requestParams.v("ActionID", 0);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("ActionID", 0);
         // Booking type is fixed at 1. Unlike the other two variants, this one does not copy Id_Tag
         // onto the model and adds no CLEAR_TOP flag.
-        requestParams.v("BookingType", 1);
-        requestParams.v("ChargingStationChargerId", chargingStationBookingModel.getChargingStationChargerId());
-        requestParams.v("ChargingStationId", chargingStationBookingModel.getChargingStationId());
-        requestParams.x("DateForBooking", chargingStationBookingModel.getDateForBooking());
-        requestParams.x("EmployeeFirstName", PrefrenencesManager.getInstance(this).getName());
-        requestParams.x("InTime", chargingStationBookingModel.getInTime());
-        requestParams.x("MobileNumber", PrefrenencesManager.getInstance(this).getMobileNumber());
-        requestParams.x("OutTime", chargingStationBookingModel.getOutTime());
-        requestParams.v("ChargerPointID", chargingStationBookingModel.getChargingPointId());
-        requestParams.x("ChargingFee", chargingStationBookingModel.getChargingAmmount());
-        requestParams.v("ChargingStationBookingId", chargingStationBookingModel.getChargingStationBookingId());
-        requestParams.x("CreatedOn", nowDate);
-        requestParams.x("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-        requestParams.v("PriceID", chargingStationBookingModel.getPriceId());
-        requestParams.x("VehicleRegistrationNumber", chargingStationBookingModel.getVehicleRegistrationNumber());
-        requestParams.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        requestParams.x("BookingInTime", chargingStationBookingModel.getDateForBooking() + " " + chargingStationBookingModel.getBookingInTime() + ":00");
-        requestParams.x("BookingOutTime", chargingStationBookingModel.getDateForBooking() + " " + chargingStationBookingModel.getBookingOutTime() + ":00");
-        requestParams.x("ChargerCode", chargingStationBookingModel.getChargerCode());
+        requestParams.addProperty("BookingType", 1);
+        requestParams.addProperty("ChargingStationChargerId", chargingStationBookingModel.getChargingStationChargerId());
+        requestParams.addProperty("ChargingStationId", chargingStationBookingModel.getChargingStationId());
+        requestParams.addProperty("DateForBooking", chargingStationBookingModel.getDateForBooking());
+        requestParams.addProperty("EmployeeFirstName", PrefrenencesManager.getInstance(this).getName());
+        requestParams.addProperty("InTime", chargingStationBookingModel.getInTime());
+        requestParams.addProperty("MobileNumber", PrefrenencesManager.getInstance(this).getMobileNumber());
+        requestParams.addProperty("OutTime", chargingStationBookingModel.getOutTime());
+        requestParams.addProperty("ChargerPointID", chargingStationBookingModel.getChargingPointId());
+        requestParams.addProperty("ChargingFee", chargingStationBookingModel.getChargingAmmount());
+        requestParams.addProperty("ChargingStationBookingId", chargingStationBookingModel.getChargingStationBookingId());
+        requestParams.addProperty("CreatedOn", nowDate);
+        requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+        requestParams.addProperty("PriceID", chargingStationBookingModel.getPriceId());
+        requestParams.addProperty("VehicleRegistrationNumber", chargingStationBookingModel.getVehicleRegistrationNumber());
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        requestParams.addProperty("BookingInTime", chargingStationBookingModel.getDateForBooking() + " " + chargingStationBookingModel.getBookingInTime() + ":00");
+        requestParams.addProperty("BookingOutTime", chargingStationBookingModel.getDateForBooking() + " " + chargingStationBookingModel.getBookingOutTime() + ":00");
+        requestParams.addProperty("ChargerCode", chargingStationBookingModel.getChargerCode());
 
 
-        BackgroundWorker.createWithTitleRes(BookChargerNowActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+        BackgroundWorker.createWithTitleRes(BookChargerNowActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
             @Override
             public void onError(Exception error) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
             }
 
             @Override
-            public b0_2<n_2> doInBackground() {
+            public Response<JsonObject> doInBackground() {
                 return EVSPSingleton.getRestApi().InsertOTP(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<n_2> response) {
+            public void onSuccess(Response<JsonObject> response) {
 
-                int responseCode = response.b();
+                int responseCode = response.code();
                 if (response != null) {
                     if (responseCode == Constants.RESULT_OK) {
-                        n_2 rp = response.a();
+                        JsonObject rp = response.body();
                         try {
-                            String ResponseMessage = rp.A("ResponseMessage").m();
-                            int ErrorCode = rp.A("ErrorCode").e();
-                            rp.A("BookingId").m();
-                            rp.A("Id_Tag").m();
+                            String ResponseMessage = rp.get("ResponseMessage").m();
+                            int ErrorCode = rp.get("ErrorCode").e();
+                            rp.get("BookingId").m();
+                            rp.get("Id_Tag").m();
                             if (ErrorCode == 0) {
                                 Intent bookingIntent = new Intent(BookChargerNowActivity.this, BookingSuccessActivity.class);
                                 bookingIntent.putExtra("bookingdetails", chargingStationBookingModel);
@@ -2176,9 +2174,9 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                     }
                 } else {
                     if (responseCode == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     } else {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                 }
             }
@@ -2192,33 +2190,33 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
      */
     public void insertOtpForBooking(int bookingType, boolean IsPayNow) {
 
-        n_2 requestParams = new n_2();
-        new n_2();
+        JsonObject requestParams = new JsonObject();
+        new JsonObject();
 
-        requestParams.v("ActionID", 0);
-        requestParams.v("BookingType", bookingType);
-        requestParams.v("ChargingStationChargerId", bookingModel.getChargingStationChargerId());
-        requestParams.v("ChargingStationId", bookingModel.getChargingStationId());
-        requestParams.x("DateForBooking", bookingModel.getDateForBooking());
-        requestParams.x("EmployeeFirstName", PrefrenencesManager.getInstance(this).getName());
-        requestParams.x("InTime", bookingModel.getInTime());
-        requestParams.x("MobileNumber", PrefrenencesManager.getInstance(this).getMobileNumber());
-        requestParams.x("OutTime", bookingModel.getOutTime());
-        requestParams.v("ChargerPointID", bookingModel.getChargingPointId());
-        requestParams.x("ChargingFee", bookingModel.getChargingAmmount());
-        requestParams.v("ConnectorSequenceId", bookingModel.getConnectorSequenceId());
-        requestParams.v("ChargingStationBookingId", bookingModel.getChargingStationBookingId());
-        requestParams.x("CreatedOn", bookingModel.getCreatedOn());
-        requestParams.x("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-        requestParams.v("PriceID", bookingModel.getPriceId());
-        requestParams.x("VehicleRegistrationNumber", bookingModel.getVehicleRegistrationNumber());
-        requestParams.x("BookingInTime", bookingModel.getBookingInTimeWithDate());
-        requestParams.x("BookingOutTime", bookingModel.getBookingOutTimeWithDate());
-        requestParams.x("ChargerCode", bookingModel.getChargerCode());
-        requestParams.x("ChargingStationName", bookingModel.getChargingStationName());
-        requestParams.u("IsPayNow", IsPayNow);
-        requestParams.u("IsFreeCharge", false);
-        requestParams.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        requestParams.addProperty("ActionID", 0);
+        requestParams.addProperty("BookingType", bookingType);
+        requestParams.addProperty("ChargingStationChargerId", bookingModel.getChargingStationChargerId());
+        requestParams.addProperty("ChargingStationId", bookingModel.getChargingStationId());
+        requestParams.addProperty("DateForBooking", bookingModel.getDateForBooking());
+        requestParams.addProperty("EmployeeFirstName", PrefrenencesManager.getInstance(this).getName());
+        requestParams.addProperty("InTime", bookingModel.getInTime());
+        requestParams.addProperty("MobileNumber", PrefrenencesManager.getInstance(this).getMobileNumber());
+        requestParams.addProperty("OutTime", bookingModel.getOutTime());
+        requestParams.addProperty("ChargerPointID", bookingModel.getChargingPointId());
+        requestParams.addProperty("ChargingFee", bookingModel.getChargingAmmount());
+        requestParams.addProperty("ConnectorSequenceId", bookingModel.getConnectorSequenceId());
+        requestParams.addProperty("ChargingStationBookingId", bookingModel.getChargingStationBookingId());
+        requestParams.addProperty("CreatedOn", bookingModel.getCreatedOn());
+        requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+        requestParams.addProperty("PriceID", bookingModel.getPriceId());
+        requestParams.addProperty("VehicleRegistrationNumber", bookingModel.getVehicleRegistrationNumber());
+        requestParams.addProperty("BookingInTime", bookingModel.getBookingInTimeWithDate());
+        requestParams.addProperty("BookingOutTime", bookingModel.getBookingOutTimeWithDate());
+        requestParams.addProperty("ChargerCode", bookingModel.getChargerCode());
+        requestParams.addProperty("ChargingStationName", bookingModel.getChargingStationName());
+        requestParams.addProperty("IsPayNow", IsPayNow);
+        requestParams.addProperty("IsFreeCharge", false);
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
         BackgroundWorker.createWithTitleRes(BookChargerNowActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
@@ -2234,12 +2232,12 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             @Override
             public void onPostExecute(Object response) {
                 if (response != null) {
-                    n_2 rp = (n_2) response;
+                    JsonObject rp = (JsonObject) response;
                     try {
-                        String ResponseMessage = rp.A("ResponseMessage").m();
-                        int ErrorCode = rp.A("ErrorCode").e();
-                        rp.A("BookingId").m();
-                        String Id_Tag = rp.A("Id_Tag").m();
+                        String ResponseMessage = rp.get("ResponseMessage").m();
+                        int ErrorCode = rp.get("ErrorCode").e();
+                        rp.get("BookingId").m();
+                        String Id_Tag = rp.get("Id_Tag").m();
                         // Id_Tag is stored on the shared bookingModel before the success check, so
                         // it is set even when ErrorCode is not 0.
                         bookingModel.setId_Tag(Id_Tag);
@@ -2270,32 +2268,32 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
      */
     public void insertOtpForBooking(int bookingType, boolean IsPayNow, ChargingStationBookingModel chargingStationBookingModel, boolean IsFreeCharge) {
 
-        n_2 requestParams = new n_2();
+        JsonObject requestParams = new JsonObject();
 
-        requestParams.v("ActionID", 0);
-        requestParams.v("BookingType", bookingType);
-        requestParams.v("ChargingStationChargerId", chargingStationBookingModel.getChargingStationChargerId());
-        requestParams.v("ChargingStationId", chargingStationBookingModel.getChargingStationId());
-        requestParams.x("DateForBooking", chargingStationBookingModel.getDateForBooking());
-        requestParams.x("EmployeeFirstName", PrefrenencesManager.getInstance(this).getName());
-        requestParams.x("InTime", chargingStationBookingModel.getInTime());
-        requestParams.x("MobileNumber", PrefrenencesManager.getInstance(this).getMobileNumber());
-        requestParams.x("OutTime", chargingStationBookingModel.getOutTime());
-        requestParams.v("ChargerPointID", chargingStationBookingModel.getChargingPointId());
-        requestParams.x("ChargingFee", chargingStationBookingModel.getChargingAmmount());
-        requestParams.v("ConnectorSequenceId", chargingStationBookingModel.getConnectorSequenceId());
-        requestParams.v("ChargingStationBookingId", chargingStationBookingModel.getChargingStationBookingId());
-        requestParams.x("CreatedOn", chargingStationBookingModel.getCreatedOn());
-        requestParams.x("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-        requestParams.v("PriceID", chargingStationBookingModel.getPriceId());
-        requestParams.x("VehicleRegistrationNumber", chargingStationBookingModel.getVehicleRegistrationNumber());
-        requestParams.x("BookingInTime", chargingStationBookingModel.getBookingInTimeWithDate());
-        requestParams.x("BookingOutTime", chargingStationBookingModel.getBookingOutTimeWithDate());
-        requestParams.x("ChargerCode", chargingStationBookingModel.getChargerCode());
-        requestParams.x("ChargingStationName", chargingStationBookingModel.getChargingStationName());
-        requestParams.u("IsPayNow", IsPayNow);
-        requestParams.u("IsFreeCharge", IsFreeCharge);
-        requestParams.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        requestParams.addProperty("ActionID", 0);
+        requestParams.addProperty("BookingType", bookingType);
+        requestParams.addProperty("ChargingStationChargerId", chargingStationBookingModel.getChargingStationChargerId());
+        requestParams.addProperty("ChargingStationId", chargingStationBookingModel.getChargingStationId());
+        requestParams.addProperty("DateForBooking", chargingStationBookingModel.getDateForBooking());
+        requestParams.addProperty("EmployeeFirstName", PrefrenencesManager.getInstance(this).getName());
+        requestParams.addProperty("InTime", chargingStationBookingModel.getInTime());
+        requestParams.addProperty("MobileNumber", PrefrenencesManager.getInstance(this).getMobileNumber());
+        requestParams.addProperty("OutTime", chargingStationBookingModel.getOutTime());
+        requestParams.addProperty("ChargerPointID", chargingStationBookingModel.getChargingPointId());
+        requestParams.addProperty("ChargingFee", chargingStationBookingModel.getChargingAmmount());
+        requestParams.addProperty("ConnectorSequenceId", chargingStationBookingModel.getConnectorSequenceId());
+        requestParams.addProperty("ChargingStationBookingId", chargingStationBookingModel.getChargingStationBookingId());
+        requestParams.addProperty("CreatedOn", chargingStationBookingModel.getCreatedOn());
+        requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+        requestParams.addProperty("PriceID", chargingStationBookingModel.getPriceId());
+        requestParams.addProperty("VehicleRegistrationNumber", chargingStationBookingModel.getVehicleRegistrationNumber());
+        requestParams.addProperty("BookingInTime", chargingStationBookingModel.getBookingInTimeWithDate());
+        requestParams.addProperty("BookingOutTime", chargingStationBookingModel.getBookingOutTimeWithDate());
+        requestParams.addProperty("ChargerCode", chargingStationBookingModel.getChargerCode());
+        requestParams.addProperty("ChargingStationName", chargingStationBookingModel.getChargingStationName());
+        requestParams.addProperty("IsPayNow", IsPayNow);
+        requestParams.addProperty("IsFreeCharge", IsFreeCharge);
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
         BackgroundWorker.createWithTitleRes(BookChargerNowActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
@@ -2311,12 +2309,12 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             @Override
             public void onPostExecute(Object response) {
                 if (response != null) {
-                    n_2 rp = (n_2) response;
+                    JsonObject rp = (JsonObject) response;
                     try {
-                        String ResponseMessage = rp.A("ResponseMessage").m();
-                        int ErrorCode = rp.A("ErrorCode").e();
-                        rp.A("BookingId").m();
-                        String Id_Tag = rp.A("Id_Tag").m();
+                        String ResponseMessage = rp.get("ResponseMessage").m();
+                        int ErrorCode = rp.get("ErrorCode").e();
+                        rp.get("BookingId").m();
+                        String Id_Tag = rp.get("Id_Tag").m();
                         // The tag is copied onto the passed model, which travels to the success
                         // screen.
                         chargingStationBookingModel.setId_Tag(Id_Tag);
@@ -2346,16 +2344,16 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
      * with true it resolves vehicleId for validate.
      */
     public void getCorporateDriverAssignedVehicles(final String vehicleNumber, final boolean isUpdateScreen) {
-        n_2 rp = new n_2();
-        rp.v("ActionID", 46);
-        rp.v("StatusID", 1);
-        rp.x("FilterKey", vehicleNumber);
-        rp.v("RoleID", PrefrenencesManager.getInstance(this).getRoleId());
-        rp.x("MasterRoleId", PrefrenencesManager.getInstance(this).getMasterRoleId());
-        rp.x("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
-        rp.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        JsonObject rp = new JsonObject();
+        rp.addProperty("ActionID", 46);
+        rp.addProperty("StatusID", 1);
+        rp.addProperty("FilterKey", vehicleNumber);
+        rp.addProperty("RoleID", PrefrenencesManager.getInstance(this).getRoleId());
+        rp.addProperty("MasterRoleId", PrefrenencesManager.getInstance(this).getMasterRoleId());
+        rp.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
+        rp.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
-        BackgroundWorker.createWithMessage(BookChargerNowActivity.this, "", new BackgroundWorker.TaskHandler<b0_2<List<VehicleModel>>>() {
+        BackgroundWorker.createWithMessage(BookChargerNowActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
             @Override
             public void onError(Exception error) {
                 error.printStackTrace();
@@ -2363,17 +2361,17 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public b0_2<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().CorporateVehiclesAutoComplete(rp).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<VehicleModel>> response) {
+            public void onSuccess(Response<List<VehicleModel>> response) {
                 try {
                     if (response != null) {
-                        if (response.b() == Constants.RESULT_OK) {
+                        if (response.code() == Constants.RESULT_OK) {
                             vehicleModelArrayList.clear();
-                            vehicleModelArrayList = (ArrayList<VehicleModel>) response.a();
+                            vehicleModelArrayList = (ArrayList<VehicleModel>) response.body();
                             // The first response leaves isVehiclechanged false and every later one
                             // sets it true. That flag adds the registration check in
                             // chargingBookingDetails.
@@ -2400,8 +2398,8 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                                 }
                             }
                         }
-                    } else if (response.b() == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                    } else if (response.code() == Constants.Unauthorized) {
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -34,9 +34,6 @@ import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import request.ApiResponse;
-import request.RequestParams;
-
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -45,6 +42,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 @Keep
 public class BookParkingActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
@@ -83,12 +82,12 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
 
     private void getvehicledetails() {
 
-        RequestParams params = new RequestParams();
-        params.putInt("ActionID", 2);
-        params.putInt("StatusID", 1);
-        params.putString("FilterKey", PrefrenencesManager.getInstance(this).getEmpID());
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        params.putString("MasterRoleId", PrefrenencesManager.getInstance(this).getMasterRoleId());
+        JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 2);
+        params.addProperty("StatusID", 1);
+        params.addProperty("FilterKey", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("MasterRoleId", PrefrenencesManager.getInstance(this).getMasterRoleId());
 
         getVehicle(params);
     }
@@ -216,7 +215,7 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
         // layout is inflated.
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.activity_book_parking);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         name = findViewById(R.id.txtname_bp);
         vehicle_no = findViewById(R.id.txtVehicle_bp);
@@ -236,9 +235,9 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
         final ImageView close = (ImageView) findViewById(R.id.closeimg);
         bottomSheet = findViewById(R.id.bottom_sheet1);
         mBottomSheetBehavior1 = BottomSheetBehavior.from(bottomSheet);
-        mBottomSheetBehavior1.N0(120);
-        mBottomSheetBehavior1.S0(BottomSheetBehavior.STATE_COLLAPSED);
-        mBottomSheetBehavior1.E0(new BottomSheetBehavior.BottomSheetCallback() {
+        mBottomSheetBehavior1.setPeekHeight(120);
+        mBottomSheetBehavior1.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        mBottomSheetBehavior1.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 // The tap bar shows only when the sheet is collapsed and hides while the sheet is
@@ -263,15 +262,15 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
         tapactionlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mBottomSheetBehavior1.o0() == BottomSheetBehavior.STATE_COLLAPSED) {
-                    mBottomSheetBehavior1.S0(BottomSheetBehavior.STATE_EXPANDED);
+                if (mBottomSheetBehavior1.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    mBottomSheetBehavior1.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
         });
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBottomSheetBehavior1.S0(BottomSheetBehavior.STATE_COLLAPSED);
+                mBottomSheetBehavior1.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
         // Today's date in this format is kept in strdate, so the time pickers can tell a same-day
@@ -474,10 +473,10 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
         setBookParking(Bpk);
     }
 
-    public void getVehicle(final RequestParams params) {
+    public void getVehicle(final JsonObject params) {
 
         // IsApp is added to whatever params the caller passed.
-        params.putBoolean("IsApp", Boolean.TRUE);
+        params.addProperty("IsApp", Boolean.TRUE);
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
 
             @Override
@@ -513,11 +512,11 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
 
     public void insertVechileRegistrationNumber() {
 
-        final RequestParams params = new RequestParams();
-        params.putInt("ActionID", 0);
-        params.putString("RegistrationNumber", vehicle_no.getText().toString());
-        params.putInt("StatusID", 5);
-        params.putString("EmployeeID", PrefrenencesManager.getInstance(this).getEmpID());
+        final JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 0);
+        params.addProperty("RegistrationNumber", vehicle_no.getText().toString());
+        params.addProperty("StatusID", 5);
+        params.addProperty("EmployeeID", PrefrenencesManager.getInstance(this).getEmpID());
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
 
             @Override
@@ -561,7 +560,7 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
 
                 // A result code of 0 means the booking failed. Any other code opens the payment
                 // screen, and this activity stays on the back stack.
-                if (((ApiResponse) response).getResultCode() == 0) {
+                if (((JsonPrimitive) response).getAsInt() == 0) {
                     EVSPSingleton.getInstance().showToast("Sorry we are unable to book parking");
                 } else {
                     EVSPSingleton.getInstance().showToast("Parking booked successfully");

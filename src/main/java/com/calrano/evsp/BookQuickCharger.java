@@ -32,16 +32,14 @@ import com.calrano.model.VehicleModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import kh.b0_2;
-
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 @Keep
 public class BookQuickCharger extends AppCompatActivity {
 
@@ -74,7 +72,7 @@ public class BookQuickCharger extends AppCompatActivity {
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.book_quick_charger);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.t(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.defalut_start_charge);
         chargersList = findViewById(R.id.chargersList);
         noAvailablePoint = findViewById(R.id.noAvailablePoint);
@@ -166,13 +164,13 @@ public class BookQuickCharger extends AppCompatActivity {
      */
     public void getConnectorTypeList() {
         connectorTypeList.clear();
-        final n_2 params = new n_2();
-        params.v("ActionID", 14);
-        params.v("StatusID", 1);
-        params.x("FilterKey", "");
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        final JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 14);
+        params.addProperty("StatusID", 1);
+        params.addProperty("FilterKey", "");
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<ConnectorTypeDetailsModel>>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ConnectorTypeDetailsModel>>>() {
 
             @Override
             public void onError(Exception e) {
@@ -181,18 +179,18 @@ public class BookQuickCharger extends AppCompatActivity {
             }
 
             @Override
-            public b0_2<List<ConnectorTypeDetailsModel>> doInBackground() {
+            public Response<List<ConnectorTypeDetailsModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getConnectorTypeList(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<ConnectorTypeDetailsModel>> object) {
+            public void onSuccess(Response<List<ConnectorTypeDetailsModel>> object) {
                 try {
                     if (object != null) {
-                        if (object.b() == Constants.RESULT_OK) {
+                        if (object.code() == Constants.RESULT_OK) {
                             // The field now points at the response list, and the placeholder is
                             // added to that list, not to the old one.
-                            connectorTypeList = object.a();
+                            connectorTypeList = object.body();
                             ConnectorTypeDetailsModel model = new ConnectorTypeDetailsModel();
                             model.setConnectorType(getResources().getString(R.string.select_pin_type));
                             model.setConnectorTypeID(Integer.valueOf(0));
@@ -209,10 +207,10 @@ public class BookQuickCharger extends AppCompatActivity {
                             EVSPSingleton.getInstance().showToast(R.string.NullResponse);
                         }
                     } else {
-                        if (object.b() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(object.b() + " " + object.g());
+                        if (object.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(object.code() + " " + object.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(object.b() + " " + object.g());
+                            EVSPSingleton.getInstance().showToast(object.code() + " " + object.message());
                         }
                     }
                 } catch (Exception e) {
@@ -249,17 +247,17 @@ public class BookQuickCharger extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        final n_2 params = new n_2();
-        params.v("ActionID", actionId);
-        params.v("StatusID", 1);
-        params.v("ConnectorId", connectorId);
-        params.v("FilterKey", chargingStationInfoModel.getChargingStationId());
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        params.x("StartDateTime", stime);
-        params.x("EndDateTime", etime);
-        params.x("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
+        final JsonObject params = new JsonObject();
+        params.addProperty("ActionID", actionId);
+        params.addProperty("StatusID", 1);
+        params.addProperty("ConnectorId", connectorId);
+        params.addProperty("FilterKey", chargingStationInfoModel.getChargingStationId());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("StartDateTime", stime);
+        params.addProperty("EndDateTime", etime);
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<QuickChargeBookingModel>>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<QuickChargeBookingModel>>>() {
 
             @Override
             public void onError(Exception e) {
@@ -268,16 +266,16 @@ public class BookQuickCharger extends AppCompatActivity {
             }
 
             @Override
-            public b0_2<List<QuickChargeBookingModel>> doInBackground() {
+            public Response<List<QuickChargeBookingModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().bookQuickChargeByConnectorType(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<QuickChargeBookingModel>> response) {
+            public void onSuccess(Response<List<QuickChargeBookingModel>> response) {
                 if (response != null) {
                     try {
-                        if (response.b() == Constants.RESULT_OK) {
-                            List<QuickChargeBookingModel> uList = response.a();
+                        if (response.code() == Constants.RESULT_OK) {
+                            List<QuickChargeBookingModel> uList = response.body();
                             // A new adapter is built on every load, so bookQuickChargerAdapter
                             // always refers to the list shown last.
                             bookQuickChargerAdapter = new BookQuickChargerAdapter(BookQuickCharger.this, uList, chargingStationInfoModel, discountPerUnit, transactionFeeDiscount, connectorId);
@@ -326,10 +324,10 @@ public class BookQuickCharger extends AppCompatActivity {
                                 noAvailablePoint.setVisibility(View.GONE);
                             }
                         } else {
-                            if (response.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         }
                     } catch (Exception e) {
@@ -356,7 +354,7 @@ public class BookQuickCharger extends AppCompatActivity {
         model.setMasterRoleID(Integer.parseInt(PrefrenencesManager.getInstance(this).getMasterRoleId()));
         model.setRoleId(PrefrenencesManager.getInstance(this).getRoleId());
         model.setApp(true);
-        BackgroundWorker.createWithMessage(BookQuickCharger.this, "", new BackgroundWorker.TaskHandler<b0_2<List<VehicleModel>>>() {
+        BackgroundWorker.createWithMessage(BookQuickCharger.this, "", new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
 
             @Override
             public void onError(Exception e) {
@@ -365,17 +363,17 @@ public class BookQuickCharger extends AppCompatActivity {
             }
 
             @Override
-            public b0_2<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getVehicleListForBooking(model).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<VehicleModel>> response) {
+            public void onSuccess(Response<List<VehicleModel>> response) {
                 if (response != null) {
                     try {
-                        if (response.b() == Constants.RESULT_OK) {
+                        if (response.code() == Constants.RESULT_OK) {
                             // Preselect the preferred connector of the preferred vehicle
-                            List<VehicleModel> uList = (ArrayList<VehicleModel>) response.a();
+                            List<VehicleModel> uList = (ArrayList<VehicleModel>) response.body();
                             for (int i = 0; i < (uList.size()); i++) {
                                 if (uList.get(i).isPrefered()) {
                                     for (int j = 0; j < uList.get(i).getConnectorType().size(); j++) {
@@ -393,10 +391,10 @@ public class BookQuickCharger extends AppCompatActivity {
                                 }
                             }
                         } else {
-                            if (response.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         }
                     } catch (Exception e) {

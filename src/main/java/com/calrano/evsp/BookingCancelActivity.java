@@ -34,7 +34,7 @@ public class BookingCancelActivity extends AppCompatActivity implements View.OnC
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.activity_booking_cancel);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.t(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         submit = (Button) findViewById(R.id.cancelbookingbtn);
         submit.setOnClickListener(this);
         try{

@@ -24,11 +24,9 @@ import com.calrano.techperspect.R;
 import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
-import fb.p_2;
-
-import kh.b0_2;
-
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import retrofit2.Response;
 /**
  * Shows one booking's detail rows, passed in as a serializable extra, and can request the invoice
  * by email.
@@ -74,7 +72,7 @@ public class BookingDetailsActivity extends AppCompatActivity implements View.On
         EVSPSingleton.setTheme(BookingDetailsActivity.this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.booking_details_list);
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.transactionDetails);
         try {
             // The key must match the one BookingFragment uses. A missing extra leaves the model
@@ -164,39 +162,39 @@ public class BookingDetailsActivity extends AppCompatActivity implements View.On
     public void SendInvoiceEmail() {
         String OrganizationUrl = PrefrenencesManager.getInstance(BookingDetailsActivity.this).getWebSiteUrl()
                 .replace("http://","").replace("https://","");
-        n_2 params = new n_2();
-        params.x("BookingId", bookingid.getText().toString());
-        params.x("OrganizationId", PrefrenencesManager.getInstance(BookingDetailsActivity.this).getOrganizationId());
-        params.x("OrganizationUrl",OrganizationUrl);
-        BackgroundWorker.createWithTitleRes(BookingDetailsActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<p_2>>() {
+        JsonObject params = new JsonObject();
+        params.addProperty("BookingId", bookingid.getText().toString());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(BookingDetailsActivity.this).getOrganizationId());
+        params.addProperty("OrganizationUrl",OrganizationUrl);
+        BackgroundWorker.createWithTitleRes(BookingDetailsActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception exception) {
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
             }
 
             @Override
-            public b0_2<p_2> doInBackground() throws Exception {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().SendInvoiceEmail(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<p_2> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
                 // Any exception while reading the response is printed and dropped, so the user
                 // sees no toast in that case.
                 try {
                     if (response != null) {
-                        if (response.b() == Constants.RESULT_OK) {
-                            if (response.a().b()){
+                        if (response.code() == Constants.RESULT_OK) {
+                            if (response.body().b()){
                                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.emailSentSuccess));
                             }
                             else
                             {
                                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.emailSentFailed));
                             }
-                        } else if (response.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        } else if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                     }
                 } catch (Exception e) {

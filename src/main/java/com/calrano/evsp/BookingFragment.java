@@ -22,6 +22,7 @@ import com.calrano.techperspect.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.core.content.ContextCompat;
 /**
  * Lists charging bookings; the list arrives through onResumeFragment, not through the arguments.
  */
@@ -104,9 +105,9 @@ public class BookingFragment extends Fragment implements FragmentLifecycle {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL);
-        dividerItemDecoration.setDrawable(h0.a_2.e(getContext(),R.drawable.custom_divider));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getContext(),R.drawable.custom_divider));
 
-        recyclerView.h(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(bookingListAdapter);
         return rootView;

@@ -9,19 +9,17 @@ import com.calrano.model.ChargerBookingDetailsModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
-
-import kh.b0_2;
-
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 /**
  * Handles the fetch of one booking's details for ChargingLogsActivity and opens a screen chosen by
  * the booking's payment status.
  */
-public class BookingLoadCallback implements BackgroundWorker.TaskHandler<b0_2<ChargerBookingDetailsModel>> {
+public class BookingLoadCallback implements BackgroundWorker.TaskHandler<Response<ChargerBookingDetailsModel>> {
     private final BookingLoader loader;
-    private final n_2 request;
+    private final JsonObject request;
 
-    public BookingLoadCallback(BookingLoader loader, n_2 request) {
+    public BookingLoadCallback(BookingLoader loader, JsonObject request) {
         this.loader = loader;
         this.request = request;
     }
@@ -34,25 +32,25 @@ public class BookingLoadCallback implements BackgroundWorker.TaskHandler<b0_2<Ch
     }
 
     @Override
-    public b0_2<ChargerBookingDetailsModel> doInBackground() {
+    public Response<ChargerBookingDetailsModel> doInBackground() {
         return EVSPSingleton.getRestApi().getEMSPBookingView(request).execute();
     }
 
     @Override
-    public void onSuccess(b0_2<ChargerBookingDetailsModel> response) {
+    public void onSuccess(Response<ChargerBookingDetailsModel> response) {
         try {
             // Unauthorized and every other non-OK outcome show the same toast: b() and g() joined
             // by a space. Only RESULT_OK opens a screen.
-            if (response.b() == Constants.Unauthorized) {
+            if (response.code() == Constants.Unauthorized) {
 
                 EVSPSingleton.getInstance().showToast(
                         response
-                                .b()
+                                .code()
                                 + " "
                                 + response
-                                .g());
-            } else if (response.b() == Constants.RESULT_OK) {
-                ChargerBookingDetailsModel model = response.a();
+                                .message());
+            } else if (response.code() == Constants.RESULT_OK) {
+                ChargerBookingDetailsModel model = response.body();
                 if (model != null) {
                     // A null or non-positive ID shows the waiting-for-invoice toast instead of
                     // opening a screen. A null model shows nothing at all.
@@ -81,10 +79,10 @@ public class BookingLoadCallback implements BackgroundWorker.TaskHandler<b0_2<Ch
             } else {
                 EVSPSingleton.getInstance().showToast(
                         response
-                                .b()
+                                .code()
                                 + " "
                                 + response
-                                .g());
+                                .message());
             }
         } catch (Exception e) {
             // Any exception while reading the response, including one from a null response, ends

@@ -2,8 +2,7 @@ package com.calrano.evsp;
 
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
-
+import com.google.gson.JsonObject;
 /**
  * Requests booking details for activity.bookingId. Its callback later finishes this same activity.
  */
@@ -18,8 +17,8 @@ public class BookingLoader implements Runnable {
 
     @Override
     public void run() {
-        n_2 params = new n_2();
-        params.v("BookingId", activity.bookingId);
+        JsonObject params = new JsonObject();
+        params.addProperty("BookingId", activity.bookingId);
         BackgroundWorker.createWithMessage(activity, "", new BookingLoadCallback(this, params));
 
     }

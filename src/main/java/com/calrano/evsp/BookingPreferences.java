@@ -22,11 +22,9 @@ import com.calrano.model.UserPreferencesModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
-import fb.p_2;
-
-import kh.b0_2;
-
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import retrofit2.Response;
 /**
  * Edits the booking time and amount preferences. It is opened with a bundle whose screen name
  * decides which rows show and how the screen closes after saving.
@@ -49,7 +47,7 @@ public class BookingPreferences extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         EVSPSingleton.setTheme(BookingPreferences.this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.activity_booking_preferences);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.booking_preferences);
 
         bookingTime =  findViewById(R.id.bookingTime);
@@ -98,11 +96,11 @@ public class BookingPreferences extends AppCompatActivity implements View.OnClic
         EVSPSingleton.getRestApi().checkInternet(BookingPreferences.this, new Runnable() {
             @Override
             public void run() {
-                final n_2 params = new n_2();
-                params.v("ActionID", 2);
-                params.x("EmployeeId", PrefrenencesManager.getInstance(BookingPreferences.this).getEmpID());
-                params.x("OrganizationId", PrefrenencesManager.getInstance(BookingPreferences.this).getOrganizationId());
-                BackgroundWorker.createWithTitleRes(BookingPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<UserPreferencesModel>>() {
+                final JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 2);
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(BookingPreferences.this).getEmpID());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(BookingPreferences.this).getOrganizationId());
+                BackgroundWorker.createWithTitleRes(BookingPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<UserPreferencesModel>>() {
                     @Override
                     public void onError(Exception exception) {
                         exception.printStackTrace();
@@ -111,27 +109,27 @@ public class BookingPreferences extends AppCompatActivity implements View.OnClic
                     }
 
                     @Override
-                    public b0_2<UserPreferencesModel> doInBackground() throws Exception {
+                    public Response<UserPreferencesModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetUserPreferences(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<UserPreferencesModel> response) {
+                    public void onSuccess(Response<UserPreferencesModel> response) {
                         try {
                             if (response != null) {
-                                if (response.b() == Constants.RESULT_OK) {
-                                    UserPreferencesModel userPreferencesModel = response.a();
+                                if (response.code() == Constants.RESULT_OK) {
+                                    UserPreferencesModel userPreferencesModel = response.body();
                                     // Concatenating with "" makes a String, so setText never
                                     // treats a number as a string resource ID.
                                     bookingTime.setText(""+userPreferencesModel.getBookingTime());
                                     bookingAmount.setText(""+userPreferencesModel.getBookingAmount());
-                                } else if (response.b() == Constants.Unauthorized) {
+                                } else if (response.code() == Constants.Unauthorized) {
 
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
 
                                 } else {
 
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
                             } else {
 
@@ -172,15 +170,15 @@ public class BookingPreferences extends AppCompatActivity implements View.OnClic
         EVSPSingleton.getRestApi().checkInternet(BookingPreferences.this, new Runnable() {
             @Override
             public void run() {
-                final n_2 params = new n_2();
-                params.v("ActionID", 0);
-                params.x("EmployeeId", PrefrenencesManager.getInstance(BookingPreferences.this).getEmpID());
-                params.x("OrganizationId", PrefrenencesManager.getInstance(BookingPreferences.this).getOrganizationId());
+                final JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 0);
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(BookingPreferences.this).getEmpID());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(BookingPreferences.this).getOrganizationId());
                 // Expects bookingTime to parse as an int and bookingAmount as a double. Text such
                 // as "1.5" in the time field, or a value beyond int range, makes parseInt throw.
-                params.v("BookingTime", Integer.parseInt(bookingTime.getText().toString()));
-                params.v("BookingAmount", Double.parseDouble(bookingAmount.getText().toString()));
-                BackgroundWorker.createWithTitleRes(BookingPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<p_2>>() {
+                params.addProperty("BookingTime", Integer.parseInt(bookingTime.getText().toString()));
+                params.addProperty("BookingAmount", Double.parseDouble(bookingAmount.getText().toString()));
+                BackgroundWorker.createWithTitleRes(BookingPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(Exception exception) {
                         exception.printStackTrace();
@@ -189,15 +187,15 @@ public class BookingPreferences extends AppCompatActivity implements View.OnClic
                     }
 
                     @Override
-                    public b0_2<p_2> doInBackground() throws Exception {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().UpdateBookingPreferences(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<p_2> response) {
+                    public void onSuccess(Response<JsonPrimitive> response) {
                         try {
                             if (response != null) {
-                                if (response.b() == Constants.RESULT_OK) {
+                                if (response.code() == Constants.RESULT_OK) {
                                     EVSPSingleton.getInstance().showToast("Submitted Successfully.");
                                     // The shared in-memory booking time is updated only after the
                                     // request succeeds, from the same text that was sent.
@@ -212,13 +210,13 @@ public class BookingPreferences extends AppCompatActivity implements View.OnClic
                                         sendBackData(true);
                                     }
 
-                                } else if (response.b() == Constants.Unauthorized) {
+                                } else if (response.code() == Constants.Unauthorized) {
 
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
 
                                 } else {
 
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
                             } else {
 

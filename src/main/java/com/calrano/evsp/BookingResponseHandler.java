@@ -4,24 +4,22 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import api.ApiResponse;
-
 import com.calrano.GlobalConstants.Constants;
 import com.calrano.application.EVSPSingleton;
 import com.calrano.manager.PrefrenencesManager;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
-
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 /**
  * Handles the booking response. A positive BookingId starts the OCPI charging screen. -7 means the
  * slot is already taken. Any other value shows the server's status text.
  */
-public class BookingResponseHandler implements BackgroundWorker.TaskHandler<ApiResponse<RequestParams>> {
-	public final RequestParams request;
+public class BookingResponseHandler implements BackgroundWorker.TaskHandler<Response<JsonObject>> {
+	public final JsonObject request;
 	public final BookingRequestRunnable runnable;
 
-	public BookingResponseHandler(final BookingRequestRunnable runnable, final RequestParams params) {
+	public BookingResponseHandler(final BookingRequestRunnable runnable, final JsonObject params) {
 		request = params;
 		this.runnable = runnable;
 	}
@@ -32,21 +30,21 @@ public class BookingResponseHandler implements BackgroundWorker.TaskHandler<ApiR
 	}
 
 	@Override
-	public ApiResponse<RequestParams> doInBackground() {
+	public Response<JsonObject> doInBackground() {
 		// The organization id goes into the call itself, separate from the request body.
 		return EVSPSingleton.getRestApi().createOCPIBookingBasedOnPreference(String.valueOf(PrefrenencesManager.getInstance(runnable.activity).getOrganizationId()), request).execute();
 	}
 
 	@Override
-	public void onSuccess(final ApiResponse<RequestParams> response) {
+	public void onSuccess(final Response<JsonObject> response) {
 		try {
 			if (response != null) {
-				if (response.getCode() == Constants.RESULT_OK) {
-					final RequestParams requestParam = response.getData();
+				if (response.code() == Constants.RESULT_OK) {
+					final JsonObject requestParam = response.body();
 					Log.e("createBookingThirdParty", requestParam.toString());
 
 					try {
-						final Integer bookingId = requestParam.get("BookingId").asInt();
+						final Integer bookingId = requestParam.get("BookingId").getAsInt();
 						if (bookingId > 0) {
 							// The times sent in the request are stored with the booking, so the
 							// charging screen shows the window that was actually booked.
@@ -62,10 +60,10 @@ public class BookingResponseHandler implements BackgroundWorker.TaskHandler<ApiR
 							intent.putExtra("screenName", 1);
 							runnable.activity.startActivity(intent);
 						} else if (bookingId == -7) {// Slot already booked
-							Toast.makeText(runnable.activity, requestParam.get("Status").asString(), Toast.LENGTH_LONG).show();
+							Toast.makeText(runnable.activity, requestParam.get("Status").getAsString(), Toast.LENGTH_LONG).show();
 							runnable.activity.showSlotBookedDialog();
 						} else {
-							Toast.makeText(runnable.activity, requestParam.get("Status").asString(), Toast.LENGTH_LONG).show();
+							Toast.makeText(runnable.activity, requestParam.get("Status").getAsString(), Toast.LENGTH_LONG).show();
 						}
 					} catch (Exception e) {
 						try {
@@ -76,10 +74,10 @@ public class BookingResponseHandler implements BackgroundWorker.TaskHandler<ApiR
 					}
 
 				} else {
-					if (response.getCode() == Constants.Unauthorized) {
-						EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+					if (response.code() == Constants.Unauthorized) {
+						EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
 					} else {
-						EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+						EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
 					}
 				}
 			} else {

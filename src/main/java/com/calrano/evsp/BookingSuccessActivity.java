@@ -45,8 +45,6 @@ import com.calrano.techperspect.R;
 import com.calrano.ui.ble.bluetooth.BleListActivity;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
-
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,8 +53,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import api.ApiResponse;
-
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import retrofit2.Response;
 @Keep
 public class BookingSuccessActivity extends AppCompatActivity implements View.OnClickListener {
     /**
@@ -207,7 +206,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
         Button submitBtn = dialog_layout.findViewById(R.id.submitBtn);
         Button cancelBtn = dialog_layout.findViewById(R.id.cancelBtn);
 
-        Glide.with(this).o().x0(R.drawable.warning_screen_blue).into(gunConnected);
+        Glide.with(this).asGif().x0(R.drawable.warning_screen_blue).into(gunConnected);
         Log.e("", "charging id.. " + chargingStationBookingModel.getChargingStationName());
         connector_sequence.setText(getResources().getString(R.string.ensure_charger_connected, String.valueOf(chargingStationBookingModel.getConnectorSequenceId())) + " " + chargingStationBookingModel.getChargerCode() + " " + getResources().getString(R.string.ensure_charger_connected_part_two));
         builder.setView(dialog_layout);
@@ -237,23 +236,23 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
      * flags untouched.
      */
     public void GetChargerType() {
-        final RequestParams params = new RequestParams();
-        params.put("BookingId", chargingStationBookingModel.getChargingStationBookingId());
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<CetChargerTypeModel>>() {
+        final JsonObject params = new JsonObject();
+        params.addProperty("BookingId", chargingStationBookingModel.getChargingStationBookingId());
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<CetChargerTypeModel>>() {
             @Override
             public void onError(Exception e) {
             }
 
             @Override
-            public ApiResponse<CetChargerTypeModel> doInBackground() {
+            public Response<CetChargerTypeModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetChargerType(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<CetChargerTypeModel> response) {
+            public void onSuccess(Response<CetChargerTypeModel> response) {
                 try {
-                    if (response.getCode() == Constants.RESULT_OK) {
-                        cetChargerTypeModel = response.getBody();
+                    if (response.code() == Constants.RESULT_OK) {
+                        cetChargerTypeModel = response.body();
                         gunSensingMode = cetChargerTypeModel.isGunSensingMode();
                         ShowWarningByCharging = cetChargerTypeModel.isShowWarningByCharging();
                         showOTP = cetChargerTypeModel.isScreenAvailable();
@@ -275,10 +274,10 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                             secondText.setVisibility(View.GONE);
                             firstText.setText(getResources().getString(R.string.bookingconfirm_noscreen));
                         }
-                    } else if (response.getCode() == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                    } else if (response.code() == Constants.Unauthorized) {
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     } else {
-                        EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                 } catch (Exception e) {
                     // This also catches a null body.
@@ -296,9 +295,9 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
-                params.putString("StationID", String.valueOf(stationId));
-                BackgroundWorker.createWithTitleRes(BookingSuccessActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<List<CSOperatorDetails>>>() {
+                final JsonObject params = new JsonObject();
+                params.addProperty("StationID", String.valueOf(stationId));
+                BackgroundWorker.createWithTitleRes(BookingSuccessActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<CSOperatorDetails>>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -306,24 +305,24 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                     }
 
                     @Override
-                    public ApiResponse<List<CSOperatorDetails>> doInBackground() {
+                    public Response<List<CSOperatorDetails>> doInBackground() {
                         return EVSPSingleton.getRestApi().GetOperatorListByStationId(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<CSOperatorDetails>> response) {
+                    public void onSuccess(Response<List<CSOperatorDetails>> response) {
                         try {
-                            if (response.getCode() == Constants.RESULT_OK) {
-                                csOperatorDetails = response.getBody();
+                            if (response.code() == Constants.RESULT_OK) {
+                                csOperatorDetails = response.body();
                                 paymentAtStationAdapter = new PaymentAtStationAdapter(BookingSuccessActivity.this, csOperatorDetails);
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(BookingSuccessActivity.this, RecyclerView.VERTICAL, false);
                                 csOperatorDetailsRecyclerView.setLayoutManager(layoutManager);
                                 csOperatorDetailsRecyclerView.setItemAnimator(new DefaultItemAnimator());
                                 csOperatorDetailsRecyclerView.setAdapter(paymentAtStationAdapter);
-                            } else if (response.getCode() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                            } else if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -392,10 +391,10 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
     }
 
     public void authoriseCorporateCode(String OTP, final ChargerBookingDetailsModel chargerBookingDetailsModel, final AlertDialog alertDialog) {
-        final RequestParams params = new RequestParams();
-        params.put("BookingId", chargerBookingDetailsModel.getChargingStationBookingId());
-        params.putString("OTP", OTP);
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<OTPResponseModel>>() {
+        final JsonObject params = new JsonObject();
+        params.addProperty("BookingId", chargerBookingDetailsModel.getChargingStationBookingId());
+        params.addProperty("OTP", OTP);
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<OTPResponseModel>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -403,16 +402,16 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public ApiResponse<OTPResponseModel> doInBackground() {
+            public Response<OTPResponseModel> doInBackground() {
                 return EVSPSingleton.getRestApi().VerifyCorporateOTP(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<OTPResponseModel> response) {
+            public void onSuccess(Response<OTPResponseModel> response) {
                 try {
                     if (response != null) {
-                        if (response.getCode() == Constants.RESULT_OK) {
-                            OTPResponseModel optResponseModel = response.getBody();
+                        if (response.code() == Constants.RESULT_OK) {
+                            OTPResponseModel optResponseModel = response.body();
                             // A result code above zero means the OTP was accepted. Otherwise the
                             // dialog stays open and shows the server's result details.
                             if (optResponseModel.getResultCode() > 0) {
@@ -429,10 +428,10 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                             } else {
                                 EVSPSingleton.getInstance().showToast(optResponseModel.getResultDetails());
                             }
-                        } else if (response.getCode() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                        } else if (response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     } else {
                         EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -507,10 +506,10 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
      * a parse failure ends that setup block.
      */
     public void getBookingDetailsById(final int _bookingId) {
-        RequestParams params = new RequestParams();
-        params.put("FilterKey", _bookingId);
-        params.put("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(BookingSuccessActivity.this).getOrganizationId()));
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<ChargerBookingDetailsModel>>() {
+        JsonObject params = new JsonObject();
+        params.addProperty("FilterKey", _bookingId);
+        params.addProperty("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(BookingSuccessActivity.this).getOrganizationId()));
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ChargerBookingDetailsModel>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -518,24 +517,24 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public ApiResponse<ChargerBookingDetailsModel> doInBackground() {
+            public Response<ChargerBookingDetailsModel> doInBackground() {
                 return EVSPSingleton.getRestApi().getBookingDetailsById(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<ChargerBookingDetailsModel> response) {
+            public void onSuccess(Response<ChargerBookingDetailsModel> response) {
                 // A null reply is ignored without a message.
                 if (response != null) {
                     try {
-                        if (response.getCode() == Constants.RESULT_OK) {
-                            ChargerBookingDetailsModel chargerBookingDetailsModel = response.getBody();
+                        if (response.code() == Constants.RESULT_OK) {
+                            ChargerBookingDetailsModel chargerBookingDetailsModel = response.body();
                             // Only the OTP is taken from this reply; the booking model field is
                             // not replaced.
                             setOTP(chargerBookingDetailsModel);
-                        } else if (response.getCode() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                        } else if (response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -574,7 +573,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                 feedbackModel.setCreatedBy(Integer.parseInt(PrefrenencesManager.getInstance(BookingSuccessActivity.this).getEmpID()));
                 feedbackModel.setOrganizationId(Integer.parseInt(PrefrenencesManager.getInstance(BookingSuccessActivity.this).getOrganizationId()));
 
-                BackgroundWorker.createWithTitleRes(BookingSuccessActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<request.ApiResponse>>() {
+                BackgroundWorker.createWithTitleRes(BookingSuccessActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -582,16 +581,16 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                     }
 
                     @Override
-                    public ApiResponse<request.ApiResponse> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() {
                         return EVSPSingleton.getRestApi().postFeedbackDetail(feedbackModel).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<request.ApiResponse> response) {
+                    public void onSuccess(Response<JsonPrimitive> response) {
                         try {
                             if (response != null) {
-                                if (response.getCode() == Constants.RESULT_OK) {
-                                    request.ApiResponse apiResponse = response.getBody();
+                                if (response.code() == Constants.RESULT_OK) {
+                                    JsonPrimitive apiResponse = response.body();
                                     // The dialog closes only when the server counts at least one
                                     // saved row. Otherwise it stays open so the user can retry.
                                     if (apiResponse.getResultCount() > 0) {
@@ -600,10 +599,10 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                                     } else {
                                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                                     }
-                                } else if (response.getCode() == Constants.Unauthorized) {
-                                    EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                } else if (response.code() == Constants.Unauthorized) {
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 } else {
-                                    EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
                             } else {
                                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -623,32 +622,32 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
      * ignored, which leaves the model on the non-OCPI route.
      */
     public void getPartyIdByBookingId() {
-        RequestParams params = new RequestParams();
-        params.put("BookingId", chargingStationBookingModel.getChargingStationBookingId());
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<RequestParams>>() {
+        JsonObject params = new JsonObject();
+        params.addProperty("BookingId", chargingStationBookingModel.getChargingStationBookingId());
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
             }
 
             @Override
-            public ApiResponse<RequestParams> doInBackground() {
+            public Response<JsonObject> doInBackground() {
                 return EVSPSingleton.getRestApi().getPartyIdByBookingId(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<RequestParams> response) {
+            public void onSuccess(Response<JsonObject> response) {
                 try {
-                    if (response.getCode() == Constants.RESULT_OK) {
-                        RequestParams responseParams = response.getBody();
+                    if (response.code() == Constants.RESULT_OK) {
+                        JsonObject responseParams = response.body();
                         if (responseParams != null) {
-                            partyId = responseParams.get("PartyId").asString();
+                            partyId = responseParams.get("PartyId").getAsString();
                         }
                         // Set on every OK reply. With a null body, partyId keeps its previous
                         // value, which is "" until a reply supplies one.
                         chargerBookingDetailsModel.setPartyId(partyId);
                     } else {
-                        response.getCode();
+                        response.code();
                     }
                 } catch (Exception e) {
                     EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -658,32 +657,32 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
     }
 
     public void getPowerTypeId() {
-        RequestParams params = new RequestParams();
-        params.put("BookingId", chargingStationBookingModel.getChargingStationBookingId());
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<request.ApiResponse>>() {
+        JsonObject params = new JsonObject();
+        params.addProperty("BookingId", chargingStationBookingModel.getChargingStationBookingId());
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception e) {
 
             }
 
             @Override
-            public ApiResponse<request.ApiResponse> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().ChargerType(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<request.ApiResponse> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
                 try {
-                    if (response.getCode() == Constants.RESULT_OK) {
-                        request.ApiResponse responseParams = response.getBody();
+                    if (response.code() == Constants.RESULT_OK) {
+                        JsonPrimitive responseParams = response.body();
                         if (responseParams != null) {
                             boolean gunSensingMode1 = responseParams.isGunSensingMode();
                             gunSensingMode = gunSensingMode1;
                         }
-                    } else if (response.getCode() == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                    } else if (response.code() == Constants.Unauthorized) {
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     } else {
-                        EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                 } catch (Exception e) {
                     EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -754,7 +753,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
 
         setContentView(R.layout.activity_otp_barcode);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.booking_status);
         managebooking = findViewById(R.id.managebooking);
         initiatecharge = findViewById(R.id.initiatechargeOtp);
@@ -944,9 +943,9 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
      * produce a message; any other value shows nothing.
      */
     public void responseStatusUnlock(final String uniqueId) {
-        RequestParams params = new RequestParams();
-        params.putString("UniqueID", uniqueId);
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<RequestParams>>() {
+        JsonObject params = new JsonObject();
+        params.addProperty("UniqueID", uniqueId);
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -954,17 +953,17 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public ApiResponse<RequestParams> doInBackground() {
+            public Response<JsonObject> doInBackground() {
                 return EVSPSingleton.getRestApi().responseStatus(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<RequestParams> response) {
-                if (response.getCode() == Constants.RESULT_OK) {
-                    RequestParams responseParams = response.getBody();
+            public void onSuccess(Response<JsonObject> response) {
+                if (response.code() == Constants.RESULT_OK) {
+                    JsonObject responseParams = response.body();
                     try {
-                        String uniqueIdStr = responseParams.get("UniqueId").asString();
-                        String ResponseMessage = responseParams.get("ResponseMessage").asString();
+                        String uniqueIdStr = responseParams.get("UniqueId").getAsString();
+                        String ResponseMessage = responseParams.get("ResponseMessage").getAsString();
                         if (ResponseMessage.equalsIgnoreCase("Unlocked")) {
                             showToastAndNavigate(getResources().getString(R.string.Unlocked_Description));
                         } else if (ResponseMessage.equalsIgnoreCase("NotSupported")) {
@@ -976,10 +975,10 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                     } catch (Exception e) {
                         // an incomplete response is ignored
                     }
-                } else if (response.getCode() == Constants.Unauthorized) {
-                    EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                } else if (response.code() == Constants.Unauthorized) {
+                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                 } else {
-                    EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                 }
             }
         });
@@ -1079,26 +1078,26 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
      * status check. An empty one shows the server message and turns the button back on.
      */
     public void unlock() {
-        RequestParams params = new RequestParams();
-        params.put("BookingId", chargerBookingDetailsModel.getChargingStationBookingId());
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<RequestParams>>() {
+        JsonObject params = new JsonObject();
+        params.addProperty("BookingId", chargerBookingDetailsModel.getChargingStationBookingId());
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
             @Override
             public void onError(Exception e) {
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
             }
 
             @Override
-            public ApiResponse<RequestParams> doInBackground() {
+            public Response<JsonObject> doInBackground() {
                 return EVSPSingleton.getRestApi().unlock(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<RequestParams> response) {
+            public void onSuccess(Response<JsonObject> response) {
                 try {
-                    if (response.getCode() == Constants.RESULT_OK) {
-                        RequestParams responseParams = response.getBody();
-                        String ResponseMessage = responseParams.get("ResponseMessage").asString();
-                        String uniqueId = responseParams.get("UniqueId").asString();
+                    if (response.code() == Constants.RESULT_OK) {
+                        JsonObject responseParams = response.body();
+                        String ResponseMessage = responseParams.get("ResponseMessage").getAsString();
+                        String uniqueId = responseParams.get("UniqueId").getAsString();
                         if (uniqueId.length() > 0) {
                             responseStatusUnlock(uniqueId);
                         } else {
@@ -1114,10 +1113,10 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                             unlockCharger.setBackground(shape);
                             unlockCharger.setClickable(true);
                         }
-                    } else if (response.getCode() == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                    } else if (response.code() == Constants.Unauthorized) {
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     } else {
-                        EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                 } catch (Exception e) {
                     EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");

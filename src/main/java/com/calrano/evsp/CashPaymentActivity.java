@@ -37,13 +37,13 @@ import com.calrano.model.VehicleModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
-
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 @Keep
 public class CashPaymentActivity extends AppCompatActivity
 {
@@ -232,11 +232,11 @@ public class CashPaymentActivity extends AppCompatActivity
 
     public void GetPendingBookingDetails(int bookingId) {
 
-        RequestParams googleLoginModel = new RequestParams();
-        googleLoginModel.putNumber("FilterKey",bookingId);
-        googleLoginModel.putNumber("OrganizationId",Double.parseDouble(PrefrenencesManager.getInstance(this).getOrganizationId()));
+        JsonObject googleLoginModel = new JsonObject();
+        googleLoginModel.addProperty("FilterKey",bookingId);
+        googleLoginModel.addProperty("OrganizationId",Double.parseDouble(PrefrenencesManager.getInstance(this).getOrganizationId()));
 
-        BackgroundWorker.createWithTitleRes(CashPaymentActivity.this,R.string.please_wait, new BackgroundWorker.TaskHandler<api.ApiResponse<ChargingStationBookingModel>>() {
+        BackgroundWorker.createWithTitleRes(CashPaymentActivity.this,R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ChargingStationBookingModel>>() {
             @Override
             public void onError(Exception ex) {
                 ex.printStackTrace();
@@ -244,12 +244,12 @@ public class CashPaymentActivity extends AppCompatActivity
             }
 
             @Override
-            public api.ApiResponse<ChargingStationBookingModel> doInBackground() {
+            public Response<ChargingStationBookingModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetPendingBookingDetails(googleLoginModel).execute();
             }
 
             @Override
-            public void onSuccess(api.ApiResponse<ChargingStationBookingModel> result) {
+            public void onSuccess(Response<ChargingStationBookingModel> result) {
                 if (result != null) {
                     try {
                         if (result.code() == Constants.RESULT_OK) {
@@ -309,11 +309,11 @@ public class CashPaymentActivity extends AppCompatActivity
     }
     public void getBookingDetailsById(int bookingId) {
 
-        RequestParams googleLoginModel = new RequestParams();
-        googleLoginModel.putNumber("FilterKey",bookingId);
-        googleLoginModel.putNumber("OrganizationId",Double.parseDouble(PrefrenencesManager.getInstance(this).getOrganizationId()));
+        JsonObject googleLoginModel = new JsonObject();
+        googleLoginModel.addProperty("FilterKey",bookingId);
+        googleLoginModel.addProperty("OrganizationId",Double.parseDouble(PrefrenencesManager.getInstance(this).getOrganizationId()));
 
-        BackgroundWorker.createWithTitleRes(CashPaymentActivity.this,R.string.please_wait, new BackgroundWorker.TaskHandler<api.ApiResponse<ChargerBookingDetailsModel>>() {
+        BackgroundWorker.createWithTitleRes(CashPaymentActivity.this,R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ChargerBookingDetailsModel>>() {
             @Override
             public void onError(Exception ex) {
                 ex.printStackTrace();
@@ -321,12 +321,12 @@ public class CashPaymentActivity extends AppCompatActivity
             }
 
             @Override
-            public api.ApiResponse<ChargerBookingDetailsModel> doInBackground() {
+            public Response<ChargerBookingDetailsModel> doInBackground() {
                 return EVSPSingleton.getRestApi().getBookingDetailsById(googleLoginModel).execute();
             }
 
             @Override
-            public void onSuccess(api.ApiResponse<ChargerBookingDetailsModel> result) {
+            public void onSuccess(Response<ChargerBookingDetailsModel> result) {
                 if (result != null) {
                     try {
                         if (result.code() == Constants.RESULT_OK) {
@@ -369,23 +369,23 @@ public class CashPaymentActivity extends AppCompatActivity
     }
 
     public void SelectPaymentMode() {
-        RequestParams requestParams = new RequestParams();
-        requestParams.putString("ActionID","0");
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("ActionID","0");
 
-        BackgroundWorker.createWithTitleRes(CashPaymentActivity.this,R.string.please_wait, new BackgroundWorker.TaskHandler<api.ApiResponse<List<CollectionModeModel>>>() {
+        BackgroundWorker.createWithTitleRes(CashPaymentActivity.this,R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<CollectionModeModel>>>() {
             @Override
             public void onError(Exception ex) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
             }
 
             @Override
-            public api.ApiResponse<List<CollectionModeModel>> doInBackground() {
+            public Response<List<CollectionModeModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().CollectionMode(requestParams).execute();
             }
 
             @SuppressLint("LongLogTag")
             @Override
-            public void onSuccess(api.ApiResponse<List<CollectionModeModel>> result) {
+            public void onSuccess(Response<List<CollectionModeModel>> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {
@@ -421,25 +421,25 @@ public class CashPaymentActivity extends AppCompatActivity
     public void PaymentOnStation()
     {
         try {
-            RequestParams requestParams = new RequestParams();
-            requestParams.putNumber("BookingId", bookingID);
-            requestParams.putString("PaymentMade", paymentAmountTxt);
-            requestParams.putString("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-            requestParams.putNumber("PaymentModeSubTypeId", selectedCollectionMode);
+            JsonObject requestParams = new JsonObject();
+            requestParams.addProperty("BookingId", bookingID);
+            requestParams.addProperty("PaymentMade", paymentAmountTxt);
+            requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+            requestParams.addProperty("PaymentModeSubTypeId", selectedCollectionMode);
 
-            BackgroundWorker.createWithTitleRes(CashPaymentActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<api.ApiResponse<Integer>>() {
+            BackgroundWorker.createWithTitleRes(CashPaymentActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<Integer>>() {
                 @Override
                 public void onError(Exception ex) {
                     EVSPSingleton.getInstance().showToast(R.string.oops);
                 }
 
                 @Override
-                public api.ApiResponse<Integer> doInBackground() {
+                public Response<Integer> doInBackground() {
                     return EVSPSingleton.getRestApi().paymentOnSation(requestParams).execute();
                 }
 
                 @Override
-                public void onSuccess(api.ApiResponse<Integer> result) {
+                public void onSuccess(Response<Integer> result) {
                     try {
                         if (result != null) {
                             if (result.code() == Constants.RESULT_OK) {
@@ -464,26 +464,26 @@ public class CashPaymentActivity extends AppCompatActivity
     public void RefundOnStation()
     {
         try {
-            RequestParams requestParams = new RequestParams();
-            requestParams.putNumber("BookingId",bookingID);
-            requestParams.putString("PayableAmount",paymentAmountTxt);
-            requestParams.putNumber("PaymentRecieved",bookingModel.getPaymentRecieved());
-            requestParams.putString("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-            requestParams.putNumber("PaymentModeSubTypeId", selectedCollectionMode);
+            JsonObject requestParams = new JsonObject();
+            requestParams.addProperty("BookingId",bookingID);
+            requestParams.addProperty("PayableAmount",paymentAmountTxt);
+            requestParams.addProperty("PaymentRecieved",bookingModel.getPaymentRecieved());
+            requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+            requestParams.addProperty("PaymentModeSubTypeId", selectedCollectionMode);
 
-            BackgroundWorker.createWithTitleRes(CashPaymentActivity.this,R.string.please_wait, new BackgroundWorker.TaskHandler<api.ApiResponse<Integer>>() {
+            BackgroundWorker.createWithTitleRes(CashPaymentActivity.this,R.string.please_wait, new BackgroundWorker.TaskHandler<Response<Integer>>() {
                 @Override
                 public void onError(Exception ex) {
                     EVSPSingleton.getInstance().showToast(R.string.oops);
                 }
 
                 @Override
-                public api.ApiResponse<Integer> doInBackground() {
+                public Response<Integer> doInBackground() {
                     return EVSPSingleton.getRestApi().RefundOnStation(requestParams).execute();
                 }
 
                 @Override
-                public void onSuccess(api.ApiResponse<Integer> result) {
+                public void onSuccess(Response<Integer> result) {
                     try {
                         if (result != null) {
                             if(result.code() == Constants.RESULT_OK){
@@ -516,19 +516,19 @@ public class CashPaymentActivity extends AppCompatActivity
         paymentCashOTPModel.setOrganizationId(Long.parseLong(PrefrenencesManager.getInstance(this).getOrganizationId()));
         paymentCashOTPModel.setBookingId(bookingID);
 
-        BackgroundWorker.createWithTitleRes(CashPaymentActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<api.ApiResponse<PaymentCashOTPResponseModel>>() {
+        BackgroundWorker.createWithTitleRes(CashPaymentActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<PaymentCashOTPResponseModel>>() {
             @Override
             public void onError(Exception ex) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
             }
 
             @Override
-            public api.ApiResponse<PaymentCashOTPResponseModel> doInBackground() {
+            public Response<PaymentCashOTPResponseModel> doInBackground() {
                 return EVSPSingleton.getRestApi().getPaymentCashOTP(paymentCashOTPModel).execute();
             }
 
             @Override
-            public void onSuccess(api.ApiResponse<PaymentCashOTPResponseModel> result) {
+            public void onSuccess(Response<PaymentCashOTPResponseModel> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {

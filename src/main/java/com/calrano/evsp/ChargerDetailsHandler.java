@@ -7,26 +7,24 @@ import com.calrano.model.ChargingStationBookingModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import api.ApiResponse;
-
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 /**
  * Applies charger details to the activity. Every entry in the returned list is examined, but only
  * the entry whose SequenceID equals the activity's sequenceId fills the booking fields and views.
  */
-public class ChargerDetailsHandler implements BackgroundWorker.TaskHandler<ApiResponse<List<ChargingStationBookingModel>>> {
+public class ChargerDetailsHandler implements BackgroundWorker.TaskHandler<Response<List<ChargingStationBookingModel>>> {
 
     public final ChargerDetailsTask task;
-    public final RequestParams request;
+    public final JsonObject request;
 
-    public ChargerDetailsHandler(ChargerDetailsTask task, RequestParams request) {
+    public ChargerDetailsHandler(ChargerDetailsTask task, JsonObject request) {
         this.task = task;
         this.request = request;
     }
@@ -37,18 +35,18 @@ public class ChargerDetailsHandler implements BackgroundWorker.TaskHandler<ApiRe
     }
 
     @Override
-    public ApiResponse<List<ChargingStationBookingModel>> doInBackground() {
+    public Response<List<ChargingStationBookingModel>> doInBackground() {
         return EVSPSingleton.getRestApi().getchargerdetails(request).execute();
     }
 
     @Override
-    public void onSuccess(ApiResponse<List<ChargingStationBookingModel>> response) {
+    public void onSuccess(Response<List<ChargingStationBookingModel>> response) {
 
         try {
             // Any exception in this block is only printed, with no toast. This includes a null
             // list from getData, which fails at isEmpty.
-            if (response.getCode() == Constants.RESULT_OK) {
-                task.activity.chargingStationInfoModelList = response.getData();
+            if (response.code() == Constants.RESULT_OK) {
+                task.activity.chargingStationInfoModelList = response.body();
 
                 if (!task.activity.chargingStationInfoModelList.isEmpty()) {
                     for (ChargingStationBookingModel chargingStationBookingModel : task.activity.chargingStationInfoModelList) {
@@ -191,11 +189,11 @@ public class ChargerDetailsHandler implements BackgroundWorker.TaskHandler<ApiRe
                 } else {
                     EVSPSingleton.getInstance().showToast(task.activity.getResources().getString(R.string.noDetailsFound));
                 }
-            } else if (response.getCode() == Constants.Unauthorized) {
+            } else if (response.code() == Constants.Unauthorized) {
 
-                EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
             } else {
-                EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
             }
         } catch (Exception e) {
             e.printStackTrace();

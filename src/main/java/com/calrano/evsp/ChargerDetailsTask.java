@@ -4,8 +4,7 @@ import com.calrano.manager.PrefrenencesManager;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
-
+import com.google.gson.JsonObject;
 /**
  * Builds the charger-details request for the activity's ChargerID and sequenceId and hands it to a
  * BackgroundWorker with a please-wait title.
@@ -26,8 +25,8 @@ public class ChargerDetailsTask implements Runnable {
 
     @Override
     public void run() {
-        RequestParams request = new RequestParams();
-        request.putInt("StatusID", 1);
+        JsonObject request = new JsonObject();
+        request.addProperty("StatusID", 1);
         request.putInt("FilterKey", activity.ChargerID);
         request.putString("EmployeeId", PrefrenencesManager.getInstance(activity).getEmpID());
         request.putString("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());

@@ -59,7 +59,7 @@ public class ChargingBookingIdActivity extends AppCompatActivity {
         EVSPSingleton.setTheme(ChargingBookingIdActivity.this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.activity_charging_booking_id);
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.chargingDetails);
 
 

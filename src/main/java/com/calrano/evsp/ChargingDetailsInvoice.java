@@ -45,22 +45,19 @@ import com.calrano.manager.PrefrenencesManager;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import coreapp.ActivityPermissionHelper;
-
-import corecontent.PermissionHelper;
-
-import request.RequestParams;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import api.ApiResponse;
-
 import okhttp3.ResponseBody;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import retrofit2.Response;
 /**
  * Shows the invoice or receipt for one booking in a WebView. Protocol type 2 fetches the invoice
  * through getStationInfoById and saves it with DownloadManager. Every other type loads the website
@@ -109,7 +106,7 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
         this.btnEmailInvoice = (Button) findViewById(R.id.btnEmailInvoice);
         this.downloadInvoice = (Button) findViewById(R.id.downloadInvoice);
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.invoice);
         // If the extras are missing, the getString call throws and is caught here. bookingId and
         // mChargingStationProtocolType then stay 0 (not 500), and the email button keeps its
@@ -250,8 +247,8 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
                     if (URLUtil.isNetworkUrl(url) && URLUtil.isHttpUrl(url)) {
                         // Only the write permission is checked here. After a grant,
                         // onRequestPermissionsResult downloads URL_TO_DOWNLOAD, not this url.
-                        if (PermissionHelper.checkSelfPermission(ChargingDetailsInvoice.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityPermissionHelper.requestPermissions(ChargingDetailsInvoice.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+                        if (ContextCompat.checkSelfPermission(ChargingDetailsInvoice.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(ChargingDetailsInvoice.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
                             return true;
                         }
                         startDownload(url);
@@ -318,9 +315,9 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
                 String organizationWebSiteUrl = PrefrenencesManager.getInstance(ChargingDetailsInvoice.this).getWebSiteUrl();
                 organizationWebSiteUrl = organizationWebSiteUrl.replace("http://", "");
                 organizationWebSiteUrl = organizationWebSiteUrl.replace("https://", "");
-                final RequestParams requestParam = new RequestParams();
-                requestParam.addNumber("BookingID", bookingId);
-                requestParam.addString("OrganizationUrl", organizationWebSiteUrl);
+                final JsonObject requestParam = new JsonObject();
+                requestParam.addProperty("BookingID", bookingId);
+                requestParam.addProperty("OrganizationUrl", organizationWebSiteUrl);
 
                 BackgroundWorker.createWithTitleRes(ChargingDetailsInvoice.this, R.string.downloading, new BackgroundWorker.TaskHandler() {
                     @Override
@@ -447,8 +444,8 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
      * Returns true only when both storage permissions are granted.
      */
     public boolean checkPermission() {
-        int result = PermissionHelper.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        int result1 = PermissionHelper.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result1 = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
     }
@@ -456,9 +453,9 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
     public void requestPermission() {
         // From API 33 the request asks for the media permissions instead of the storage ones.
         if (Build.VERSION.SDK_INT >= 33) {
-            ActivityPermissionHelper.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO}, PERMISSION_REQUEST_CODE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO}, PERMISSION_REQUEST_CODE);
         } else {
-            ActivityPermissionHelper.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -604,24 +601,24 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
         organizationWebSiteUrl = organizationWebSiteUrl.replace("http://", "");
         organizationWebSiteUrl = organizationWebSiteUrl.replace("https://", "");
 
-        final RequestParams parameter = new RequestParams();
-        parameter.addNumber("BookingId", bookingId);
-        parameter.addString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        parameter.addString("OrganizationUrl", organizationWebSiteUrl);
+        final JsonObject parameter = new JsonObject();
+        parameter.addProperty("BookingId", bookingId);
+        parameter.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        parameter.addProperty("OrganizationUrl", organizationWebSiteUrl);
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<request.ApiResponse>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception exception) {
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.onError));
             }
 
             @Override
-            public ApiResponse<request.ApiResponse> doInBackground() throws Exception {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().SendInvoiceEmail(parameter).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<request.ApiResponse> apiResponse) {
+            public void onSuccess(Response<JsonPrimitive> apiResponse) {
                 try {
                     if (apiResponse != null) {
                         if (apiResponse.code() == Constants.RESULT_OK) {
@@ -654,9 +651,9 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
         EVSPSingleton.getRestApi().checkInternet(ChargingDetailsInvoice.this, new Runnable() {
             @Override
             public void run() {
-                BackgroundWorker.createWithTitleRes(ChargingDetailsInvoice.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<RequestParams>>() {
+                BackgroundWorker.createWithTitleRes(ChargingDetailsInvoice.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
                     @Override
-                    public ApiResponse<RequestParams> doInBackground() throws Exception {
+                    public Response<JsonObject> doInBackground() throws Exception {
                         // The bookingId is sent as a string, with the organization from the stored
                         // preferences.
                         return EVSPSingleton.getRestApi().getInvoiceHtmlMahindra(String.valueOf(bookingId),
@@ -672,7 +669,7 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<RequestParams> result) {
+                    public void onSuccess(Response<JsonObject> result) {
                         try {
                             // A null response only shows a toast, and the page stays blank.
                             if (result == null) {
@@ -681,7 +678,7 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
                             }
 
                             if (result.code() == Constants.RESULT_OK) {
-                                final RequestParams response = result.body();
+                                final JsonObject response = result.body();
 
                                 try {
                                     // Type 1: invoice URL, 2: invoice HTML

@@ -49,9 +49,6 @@ import com.calrano.utils.BackgroundWorker;
 import com.calrano.utils.BottomSheetFragment;
 import com.google.android.material.snackbar.Snackbar;
 
-import fb.n_2;
-import kh.b0_2;
-
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -59,6 +56,11 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import retrofit2.Response;
 @Keep
 public class ChargingLogsActivity extends AppCompatActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     TextView time, stopReading, startReading, chargingStatus, idTag, stop_reason, reaming_time;
@@ -147,35 +149,35 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final n_2 params = new n_2();
-                params.v("BookingId", bookingId);
-                params.x("OrgId", PrefrenencesManager.getInstance(getBaseContext()).getOrganizationId());
-                BackgroundWorker.createWithMessage(ChargingLogsActivity.this, "", new BackgroundWorker.TaskHandler<b0_2<ExtendBookingSlot>>() {
+                final JsonObject params = new JsonObject();
+                params.addProperty("BookingId", bookingId);
+                params.addProperty("OrgId", PrefrenencesManager.getInstance(getBaseContext()).getOrganizationId());
+                BackgroundWorker.createWithMessage(ChargingLogsActivity.this, "", new BackgroundWorker.TaskHandler<Response<ExtendBookingSlot>>() {
                     @Override
                     public void onError(Exception e) {
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
 
                     @Override
-                    public b0_2<ExtendBookingSlot> doInBackground() throws Exception {
+                    public Response<ExtendBookingSlot> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getExtendBookingSlot(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<ExtendBookingSlot> response) {
+                    public void onSuccess(Response<ExtendBookingSlot> response) {
                         try {
                             // A status of 0 shows the server message in a snackbar. Any other
                             // status opens the extension sheet.
-                            if (response.b() == Constants.RESULT_OK) {
-                                ExtendBookingSlot extendBookingSlot = response.a();
+                            if (response.code() == Constants.RESULT_OK) {
+                                ExtendBookingSlot extendBookingSlot = response.body();
                                 if (extendBookingSlot.getStatus() == 0) {
-                                    Snackbar.make(swipeView, extendBookingSlot.getStatusMessage(), Snackbar.LENGTH_SHORT).W();
+                                    Snackbar.make(swipeView, extendBookingSlot.getStatusMessage(), Snackbar.LENGTH_SHORT).show();
                                 } else {
                                     showBottomSheetDialog(extendBookingSlot);
                                 }
                             } else {
-                                if (response.b() == Constants.Unauthorized) {
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                if (response.code() == Constants.Unauthorized) {
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
                             }
                         } catch (Exception e) {
@@ -196,10 +198,10 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void GetBookingConfigurationDetails(int bookingId) {
-        n_2 params = new n_2();
-        params.v("BookingId", bookingId);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<b0_2<GetBookingConfigurationModel>>() {
+        JsonObject params = new JsonObject();
+        params.addProperty("BookingId", bookingId);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<GetBookingConfigurationModel>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -207,16 +209,16 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public b0_2<GetBookingConfigurationModel> doInBackground() throws Exception {
+            public Response<GetBookingConfigurationModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetBookingConfigurationDetails(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<GetBookingConfigurationModel> response) {
+            public void onSuccess(Response<GetBookingConfigurationModel> response) {
                 try {
                     if (response != null) {
-                        if (response.b() == Constants.RESULT_OK) {
-                            GetBookingConfigurationModel getBookingConfigurationModel = response.a();
+                        if (response.code() == Constants.RESULT_OK) {
+                            GetBookingConfigurationModel getBookingConfigurationModel = response.body();
                             // These statics drive the payment branch choice in chargingdetail.
                             // This call runs asynchronously from onCreate, so a detail response
                             // that arrives first sees whatever values the statics held before.
@@ -230,8 +232,8 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                         }
 
                     } else {
-                        if (response.b() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        if (response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     }
                 } catch (Exception e) {
@@ -249,15 +251,15 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void chargingdetail() {
-        final n_2 params = new n_2();
-        params.v("BookingId", bookingId);
+        final JsonObject params = new JsonObject();
+        params.addProperty("BookingId", bookingId);
         // UniqueID comes from the stop and unlock responses and is sent with later detail polls.
         // This path sends it whenever it is non-null, even if empty. The EMSP path sends it only
         // when it is non-empty.
         if (UniqueID != null) {
-            params.x("UniqueId", UniqueID);
+            params.addProperty("UniqueId", UniqueID);
         }
-        BackgroundWorker.createWithMessage(ChargingLogsActivity.this, "", new BackgroundWorker.TaskHandler<b0_2<TransactionDetails>>() {
+        BackgroundWorker.createWithMessage(ChargingLogsActivity.this, "", new BackgroundWorker.TaskHandler<Response<TransactionDetails>>() {
 
             @Override
             public void onError(Exception e) {
@@ -265,42 +267,42 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public b0_2<TransactionDetails> doInBackground() throws Exception {
+            public Response<TransactionDetails> doInBackground() throws Exception {
 
                 return EVSPSingleton.getRestApi().chargingdetail(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<TransactionDetails> response) {
+            public void onSuccess(Response<TransactionDetails> response) {
                 try {
-                    if (response.b() == Constants.RESULT_OK) {
-                        transactionDetails = response.a();
+                    if (response.code() == Constants.RESULT_OK) {
+                        transactionDetails = response.body();
                         // Vehicle type 3 uses scooter artwork, 4 auto and 2 bus. Anything else
                         // uses the generic charger images. Faulted and Preparing get their own
                         // image, and every other status gets the live one.
                         if (transactionDetails.getVehicleTypeId() == 3) {
                             if (transactionDetails.getConnectorStatus().equalsIgnoreCase("Faulted")) {
-                                Glide.with(ChargingLogsActivity.this).o().x0(R.raw.scooter_fault_charging).into(chargingprogress);
+                                Glide.with(ChargingLogsActivity.this).asGif().x0(R.raw.scooter_fault_charging).into(chargingprogress);
                             } else if (transactionDetails.getConnectorStatus().equalsIgnoreCase("Preparing")) {
                                 chargingprogress.setImageDrawable(getResources().getDrawable(R.drawable.scooter_stop_charging, null));
                             } else {
-                                Glide.with(ChargingLogsActivity.this).o().x0(R.raw.scooter_live_charging).into(chargingprogress);
+                                Glide.with(ChargingLogsActivity.this).asGif().x0(R.raw.scooter_live_charging).into(chargingprogress);
                             }
                         } else if (transactionDetails.getVehicleTypeId() == 4) {
                             if (transactionDetails.getConnectorStatus().equalsIgnoreCase("Faulted")) {
-                                Glide.with(ChargingLogsActivity.this).o().x0(R.raw.auto_fault_charging).into(chargingprogress);
+                                Glide.with(ChargingLogsActivity.this).asGif().x0(R.raw.auto_fault_charging).into(chargingprogress);
                             } else if (transactionDetails.getConnectorStatus().equalsIgnoreCase("Preparing")) {
                                 chargingprogress.setImageDrawable(getResources().getDrawable(R.drawable.auto_stop_charging, null));
                             } else {
-                                Glide.with(ChargingLogsActivity.this).o().x0(R.raw.auto_live_charging).into(chargingprogress);
+                                Glide.with(ChargingLogsActivity.this).asGif().x0(R.raw.auto_live_charging).into(chargingprogress);
                             }
                         } else if (transactionDetails.getVehicleTypeId() == 2) {
                             if (transactionDetails.getConnectorStatus().equalsIgnoreCase("Faulted")) {
-                                Glide.with(ChargingLogsActivity.this).o().x0(R.raw.bus_fault_charging).into(chargingprogress);
+                                Glide.with(ChargingLogsActivity.this).asGif().x0(R.raw.bus_fault_charging).into(chargingprogress);
                             } else if (transactionDetails.getConnectorStatus().equalsIgnoreCase("Preparing")) {
                                 chargingprogress.setImageDrawable(getResources().getDrawable(R.drawable.bus_stop_charging, null));
                             } else {
-                                Glide.with(ChargingLogsActivity.this).o().x0(R.raw.bus_live_charging).into(chargingprogress);
+                                Glide.with(ChargingLogsActivity.this).asGif().x0(R.raw.bus_live_charging).into(chargingprogress);
                             }
                         } else {
                             if (transactionDetails.getConnectorStatus().equalsIgnoreCase("Available")) {
@@ -310,11 +312,11 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                             } else if (transactionDetails.getConnectorStatus().equalsIgnoreCase("Preparing")) {
                                 chargingprogress.setImageDrawable(getResources().getDrawable(R.drawable.charging_stop, null));
                             } else {
-                                Glide.with(ChargingLogsActivity.this).o().x0(R.drawable.charging_progress).into(chargingprogress);
+                                Glide.with(ChargingLogsActivity.this).asGif().x0(R.drawable.charging_progress).into(chargingprogress);
                             }
                         }
                     } else {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         // Any non-OK detail response stops the loop outright. onResume is the only
                         // place that starts it again.
                         callAPi = false;
@@ -493,13 +495,13 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                         // and re-enables stop.
                         prevStatus = "Offline";
                         if (transactionDetails.getVehicleTypeId() == 3) {
-                            Glide.with(ChargingLogsActivity.this).o().x0(R.drawable.scooter_stop_charging).into(notConnected);
+                            Glide.with(ChargingLogsActivity.this).asGif().x0(R.drawable.scooter_stop_charging).into(notConnected);
                         } else if (transactionDetails.getVehicleTypeId() == 4) {
-                            Glide.with(ChargingLogsActivity.this).o().x0(R.drawable.auto_stop_charging).into(notConnected);
+                            Glide.with(ChargingLogsActivity.this).asGif().x0(R.drawable.auto_stop_charging).into(notConnected);
                         } else if (transactionDetails.getVehicleTypeId() == 2) {
-                            Glide.with(ChargingLogsActivity.this).o().x0(R.drawable.bus_stop_charging).into(notConnected);
+                            Glide.with(ChargingLogsActivity.this).asGif().x0(R.drawable.bus_stop_charging).into(notConnected);
                         } else {
-                            Glide.with(ChargingLogsActivity.this).o().x0(R.drawable.charging_status_disconnected).into(notConnected);
+                            Glide.with(ChargingLogsActivity.this).asGif().x0(R.drawable.charging_status_disconnected).into(notConnected);
                         }
                         stopReading.setText(transactionDetails.getStopMeterReading());
                         startReading.setText(transactionDetails.getStartMeterReading());
@@ -536,9 +538,9 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final n_2 params = new n_2();
-                params.v("BookingId", bookingId);
-                BackgroundWorker.createWithTitleRes(ChargingLogsActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+                final JsonObject params = new JsonObject();
+                params.addProperty("BookingId", bookingId);
+                BackgroundWorker.createWithTitleRes(ChargingLogsActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
 
                     @Override
                     public void onError(Exception e) {
@@ -546,17 +548,17 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                     }
 
                     @Override
-                    public b0_2<n_2> doInBackground() throws Exception {
+                    public Response<JsonObject> doInBackground() throws Exception {
 
                         return EVSPSingleton.getRestApi().emspstopStatus(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<n_2> response) {
+                    public void onSuccess(Response<JsonObject> response) {
                         try {
-                            if (response.b() == Constants.RESULT_OK) {
-                                n_2 parms = response.a();
-                                String status = parms.A("Status").m();
+                            if (response.code() == Constants.RESULT_OK) {
+                                JsonObject parms = response.body();
+                                String status = parms.get("Status").m();
                                 // Status is trimmed and compared case-insensitively. The
                                 // acceptance check in stopchargeEMPS does not trim.
                                 if (status != null && !status.isEmpty() && status.trim().equalsIgnoreCase("Accepted")) {
@@ -580,11 +582,11 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                                             15000);
                                 }
                             } else {
-                                if (response.b() == Constants.Unauthorized) {
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                if (response.code() == Constants.Unauthorized) {
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
 
                                 } else {
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
                             }
                         } catch (Exception e) {
@@ -614,12 +616,12 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void getEMSPTransactionDetail() {
-        final n_2 params = new n_2();
-        params.v("BookingId", bookingId);
+        final JsonObject params = new JsonObject();
+        params.addProperty("BookingId", bookingId);
         if (UniqueID != null && !UniqueID.isEmpty()) {
-            params.x("UniqueId", UniqueID);
+            params.addProperty("UniqueId", UniqueID);
         }
-        BackgroundWorker.createWithMessage(ChargingLogsActivity.this, "", new BackgroundWorker.TaskHandler<b0_2<TransactionDetails>>() {
+        BackgroundWorker.createWithMessage(ChargingLogsActivity.this, "", new BackgroundWorker.TaskHandler<Response<TransactionDetails>>() {
 
             @Override
             public void onError(Exception e) {
@@ -627,16 +629,16 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public b0_2<TransactionDetails> doInBackground() throws Exception {
+            public Response<TransactionDetails> doInBackground() throws Exception {
 
                 return EVSPSingleton.getRestApi().getEMSPTransactionDetail(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<TransactionDetails> response) {
+            public void onSuccess(Response<TransactionDetails> response) {
                 try {
-                    if (response.b() == Constants.RESULT_OK) {
-                        transactionDetails = response.a();
+                    if (response.code() == Constants.RESULT_OK) {
+                        transactionDetails = response.body();
                         TransactionId = String.valueOf(transactionDetails.getTransactionId());
                         time.setText(transactionDetails.getChargingTime());
                         batteryPercent.setText(transactionDetails.getSOC() > 0 ? ("" + transactionDetails.getSOC()) + "%" : "--");
@@ -680,7 +682,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                             callAPi = true;
                         }
                     } else {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         callAPi = false;
                         try {
                             handler.removeCallbacksAndMessages(null);
@@ -725,7 +727,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                 feedbackModel.setCreatedBy(Integer.parseInt(PrefrenencesManager.getInstance(ChargingLogsActivity.this).getEmpID()));
                 feedbackModel.setOrganizationId(Integer.parseInt(PrefrenencesManager.getInstance(ChargingLogsActivity.this).getOrganizationId()));
 
-                BackgroundWorker.createWithTitleRes(ChargingLogsActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<fb.p_2>>() {
+                BackgroundWorker.createWithTitleRes(ChargingLogsActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -733,25 +735,25 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                     }
 
                     @Override
-                    public b0_2<fb.p_2> doInBackground() throws Exception {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().postFeedbackDetail(feedbackModel).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<fb.p_2> response) {
+                    public void onSuccess(Response<JsonPrimitive> response) {
                         try {
                             if (response != null) {
-                                if (response.b() != Constants.RESULT_OK) {
-                                    if (response.b() == Constants.Unauthorized) {
-                                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                if (response.code() != Constants.RESULT_OK) {
+                                    if (response.code() == Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     } else {
-                                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     }
                                     return;
                                 }
                                 // Only a positive e() closes the dialog. Any other value shows
                                 // oops and leaves the dialog open for another try.
-                                if (response.a().e() > 0) {
+                                if (response.body().e() > 0) {
                                     EVSPSingleton.getInstance().showToast(getResources().getString(R.string.feedbackSuccess));
                                     reviewDialog.dismiss();
                                     return;
@@ -858,18 +860,18 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
         // Blue, Mobilane and IOCL get their own colours. Every other theme name falls back to
         // green.
         int colorCode = PrefrenencesManager.getInstance(this).getThemeColor().equals("Blue") ? getResources().getColor(R.color.blue, null) : PrefrenencesManager.getInstance(this).getThemeColor().equals("Mobilane") ? getResources().getColor(R.color.Mobilane, null) : PrefrenencesManager.getInstance(this).getThemeColor().equals("IOCL") ? getResources().getColor(R.color.iocl_button_theme, null) : getResources().getColor(R.color.green, null);
-        Drawable drawable = k0.a_2.r(h.a_2.b(this, R.drawable.ic_clock));
-        k0.a_2.n(drawable, colorCode);
-        drawable = k0.a_2.r(h.a_2.b(this, R.drawable.ic_charging_energy_consumed));
-        k0.a_2.n(drawable, colorCode);
-        drawable = k0.a_2.r(h.a_2.b(this, R.drawable.ic_meter));
-        k0.a_2.n(drawable, colorCode);
-        drawable = k0.a_2.r(h.a_2.b(this, R.drawable.ic_rupee));
-        k0.a_2.n(drawable, colorCode);
+        Drawable drawable = DrawableCompat.r(AppCompatResources.getDrawable(this, R.drawable.ic_clock));
+        DrawableCompat.setTint(drawable, colorCode);
+        drawable = DrawableCompat.r(AppCompatResources.getDrawable(this, R.drawable.ic_charging_energy_consumed));
+        DrawableCompat.setTint(drawable, colorCode);
+        drawable = DrawableCompat.r(AppCompatResources.getDrawable(this, R.drawable.ic_meter));
+        DrawableCompat.setTint(drawable, colorCode);
+        drawable = DrawableCompat.r(AppCompatResources.getDrawable(this, R.drawable.ic_rupee));
+        DrawableCompat.setTint(drawable, colorCode);
 
         //### Creating Acitivity layout ###//
         setContentView(R.layout.activity_charging_logs);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.charginglog);
 
         stopcharge = findViewById(R.id.stopchargeing);
@@ -1092,9 +1094,9 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void responseStatusUnlock() {
-        final n_2 params = new n_2();
-        params.x("UniqueID", UniqueID);
-        BackgroundWorker.createWithTitleRes(ChargingLogsActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+        final JsonObject params = new JsonObject();
+        params.addProperty("UniqueID", UniqueID);
+        BackgroundWorker.createWithTitleRes(ChargingLogsActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
 
             @Override
             public void onError(Exception e) {
@@ -1103,18 +1105,18 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public b0_2<n_2> doInBackground() throws Exception {
+            public Response<JsonObject> doInBackground() throws Exception {
 
                 return EVSPSingleton.getRestApi().responseStatus(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<n_2> response) {
+            public void onSuccess(Response<JsonObject> response) {
                 try {
-                    if (response.b() == Constants.RESULT_OK) {
-                        n_2 parms = response.a();
-                        UniqueID = parms.A("UniqueId").m();
-                        String ResponseMessage = parms.A("ResponseMessage").m();
+                    if (response.code() == Constants.RESULT_OK) {
+                        JsonObject parms = response.body();
+                        UniqueID = parms.get("UniqueId").m();
+                        String ResponseMessage = parms.get("ResponseMessage").m();
                         if (UniqueID != null) {
                             // Unlocked, NotSupported and UnlockFailed each end with a toast and
                             // leave the button disabled. Any other message re-enables it after 15
@@ -1146,10 +1148,10 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                         }
 
                     } else {
-                        if (response.b() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        if (response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     }
                 } catch (Exception e) {
@@ -1264,10 +1266,10 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final n_2 params = new n_2();
-                params.x("TranscationId", TransactionId);
-                params.v("BookingId", bookingId);
-                BackgroundWorker.createWithTitleRes(ChargingLogsActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+                final JsonObject params = new JsonObject();
+                params.addProperty("TranscationId", TransactionId);
+                params.addProperty("BookingId", bookingId);
+                BackgroundWorker.createWithTitleRes(ChargingLogsActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
 
                     @Override
                     public void onError(Exception e) {
@@ -1275,29 +1277,29 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                     }
 
                     @Override
-                    public b0_2<n_2> doInBackground() throws Exception {
+                    public Response<JsonObject> doInBackground() throws Exception {
 
                         return EVSPSingleton.getRestApi().stopcharge(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<n_2> response) {
+                    public void onSuccess(Response<JsonObject> response) {
                         try {
-                            if (response.b() == Constants.RESULT_OK) {
-                                n_2 parms = response.a();
-                                String ResponseMessage = parms.A("ResponseMessage").m();
-                                UniqueID = parms.A("UniqueId").m();
+                            if (response.code() == Constants.RESULT_OK) {
+                                JsonObject parms = response.body();
+                                String ResponseMessage = parms.get("ResponseMessage").m();
+                                UniqueID = parms.get("UniqueId").m();
                                 // The returned UniqueId replaces the stored one for later detail
                                 // polls. The message is shown only when no UniqueId came back.
                                 if (UniqueID.isEmpty() && ResponseMessage.length() > 0) {
                                     EVSPSingleton.getInstance().showToast(ResponseMessage);
                                 }
                             } else {
-                                if (response.b() == Constants.Unauthorized) {
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                if (response.code() == Constants.Unauthorized) {
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
 
                                 } else {
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
                             }
                         } catch (Exception e) {
@@ -1313,12 +1315,12 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final n_2 params = new n_2();
+                final JsonObject params = new JsonObject();
                 // TransactionId holds the text set by the last detail response and must parse as a
                 // long.
-                params.v("TransactionId", Long.parseLong(TransactionId));
-                params.v("BookingId", bookingId);
-                BackgroundWorker.createWithTitleRes(ChargingLogsActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+                params.addProperty("TransactionId", Long.parseLong(TransactionId));
+                params.addProperty("BookingId", bookingId);
+                BackgroundWorker.createWithTitleRes(ChargingLogsActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
 
                     @Override
                     public void onError(Exception e) {
@@ -1326,16 +1328,16 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                     }
 
                     @Override
-                    public b0_2<n_2> doInBackground() throws Exception {
+                    public Response<JsonObject> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().emspStopCharging(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<n_2> response) {
+                    public void onSuccess(Response<JsonObject> response) {
                         try {
-                            if (response.b() == Constants.RESULT_OK) {
-                                n_2 parms = response.a();
-                                String status = parms.A("Status").m();
+                            if (response.code() == Constants.RESULT_OK) {
+                                JsonObject parms = response.body();
+                                String status = parms.get("Status").m();
                                 if (status != null && !status.isEmpty() && status.equalsIgnoreCase("Accepted")) {
                                     EVSPSingleton.getInstance().showToast(R.string.wait_for_response);
                                     // Regular polling halts once the stop is accepted. The outcome
@@ -1352,11 +1354,11 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                                     EVSPSingleton.getInstance().showToast(status);
                                 }
                             } else {
-                                if (response.b() == Constants.Unauthorized) {
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                if (response.code() == Constants.Unauthorized) {
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
 
                                 } else {
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
                             }
                         } catch (Exception e) {
@@ -1373,9 +1375,9 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final n_2 params = new n_2();
-                params.v("BookingId", bookingId);
-                BackgroundWorker.createWithTitleRes(ChargingLogsActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+                final JsonObject params = new JsonObject();
+                params.addProperty("BookingId", bookingId);
+                BackgroundWorker.createWithTitleRes(ChargingLogsActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
 
                     @Override
                     public void onError(Exception e) {
@@ -1383,17 +1385,17 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                     }
 
                     @Override
-                    public b0_2<n_2> doInBackground() throws Exception {
+                    public Response<JsonObject> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().unlock(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<n_2> response) {
+                    public void onSuccess(Response<JsonObject> response) {
                         try {
-                            if (response.b() == Constants.RESULT_OK) {
-                                n_2 parms = response.a();
-                                String ResponseMessage = parms.A("ResponseMessage").m();
-                                UniqueID = parms.A("UniqueId").m();
+                            if (response.code() == Constants.RESULT_OK) {
+                                JsonObject parms = response.body();
+                                String ResponseMessage = parms.get("ResponseMessage").m();
+                                UniqueID = parms.get("UniqueId").m();
                                 // A non-empty UniqueId leads to a status query for the unlock. An
                                 // empty one shows the message and restores the button: green for
                                 // the Green theme, blue for any other.
@@ -1411,11 +1413,11 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                                 }
 
                             } else {
-                                if (response.b() == Constants.Unauthorized) {
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                if (response.code() == Constants.Unauthorized) {
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
 
                                 } else {
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
                             }
                         } catch (Exception e) {
@@ -1429,32 +1431,32 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
 
 
     public void viewBookingDetailsById(Integer bookingId) {
-        n_2 params = new n_2();
-        params.v("ActionID", 2);
+        JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 2);
         Integer StatusId = 1;
-        params.v("StatusID", StatusId);
-        params.v(Constants.currentPage, 1);
-        params.v(Constants.pageSize, Constants.pageSizeValue);
-        params.v("CreatedBy", bookingId);
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<ChargerBookingDetailsModel>>() {
+        params.addProperty("StatusID", StatusId);
+        params.addProperty(Constants.currentPage, 1);
+        params.addProperty(Constants.pageSize, Constants.pageSizeValue);
+        params.addProperty("CreatedBy", bookingId);
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ChargerBookingDetailsModel>>() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(ChargingLogsActivity.this, getResources().getString(R.string.onError), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public b0_2<ChargerBookingDetailsModel> doInBackground() throws Exception {
+            public Response<ChargerBookingDetailsModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().ViewBookingDetailsById(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<ChargerBookingDetailsModel> response) {
+            public void onSuccess(Response<ChargerBookingDetailsModel> response) {
                 try {
 
-                    if (response.b() == Constants.RESULT_OK) {
+                    if (response.code() == Constants.RESULT_OK) {
                         // This local shadows the field, so the screen's own booking model is not
                         // replaced.
-                        ChargerBookingDetailsModel chargerBookingDetailsModel = response.a();
+                        ChargerBookingDetailsModel chargerBookingDetailsModel = response.body();
                         if (chargerBookingDetailsModel != null) {
                             Intent i = new Intent(ChargingLogsActivity.this, BookingDetailsActivity.class);
                             i.putExtra("bookingdetails", chargerBookingDetailsModel);
@@ -1463,10 +1465,10 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                             Toast.makeText(ChargingLogsActivity.this, "Something went wrong. Please try again!", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        if (response.b() == Constants.Unauthorized) {
-                            Toast.makeText(ChargingLogsActivity.this, response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                        if (response.code() == Constants.Unauthorized) {
+                            Toast.makeText(ChargingLogsActivity.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(ChargingLogsActivity.this, response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ChargingLogsActivity.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception e) {

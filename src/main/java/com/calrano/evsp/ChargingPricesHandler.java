@@ -6,20 +6,18 @@ import com.calrano.model.ChargingStationPriceModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
-
-import api.ApiResponse;
-
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 /**
  * On success, stores the price model and redraws the slider with the task's value. Any other code
  * only shows a toast and leaves the previous price model in place.
  */
-public class ChargingPricesHandler implements BackgroundWorker.TaskHandler<ApiResponse<ChargingStationPriceModel>> {
+public class ChargingPricesHandler implements BackgroundWorker.TaskHandler<Response<ChargingStationPriceModel>> {
 
     public final ChargingPricesTask task;
-    public final RequestParams request;
+    public final JsonObject request;
 
-    public ChargingPricesHandler(ChargingPricesTask task, RequestParams request) {
+    public ChargingPricesHandler(ChargingPricesTask task, JsonObject request) {
         this.task = task;
         this.request = request;
     }
@@ -31,23 +29,23 @@ public class ChargingPricesHandler implements BackgroundWorker.TaskHandler<ApiRe
     }
 
     @Override
-    public ApiResponse<ChargingStationPriceModel> doInBackground() {
+    public Response<ChargingStationPriceModel> doInBackground() {
         return EVSPSingleton.getRestApi().getInstantChargingPrices(request).execute();
     }
 
     @Override
-    public void onSuccess(ApiResponse<ChargingStationPriceModel> response) {
+    public void onSuccess(Response<ChargingStationPriceModel> response) {
         try {
-            if (response.getCode() == Constants.RESULT_OK) {
+            if (response.code() == Constants.RESULT_OK) {
 
-                task.activity.chargingStationPriceModel = response.getData();
+                task.activity.chargingStationPriceModel = response.body();
                 // The model is stored before setSliderUI so that the slider reads the new prices.
                 task.activity.setSliderUI(task.value);
 
-            } else if (response.getCode() == Constants.Unauthorized) {
-                EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+            } else if (response.code() == Constants.Unauthorized) {
+                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
             } else {
-                EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
             }
         } catch (Exception e) {
             e.printStackTrace();

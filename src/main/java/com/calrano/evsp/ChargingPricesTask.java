@@ -4,12 +4,11 @@ import com.calrano.manager.PrefrenencesManager;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import com.google.gson.JsonObject;
 /**
  * Asks for instant-charging prices for the activity's station, charger and point over a window
  * from now to 15 minutes later. value is passed on to setSliderUI once the prices arrive.
@@ -44,16 +43,16 @@ public class ChargingPricesTask implements Runnable {
         }
 
 
-        RequestParams request = new RequestParams();
-        request.putInt("ActionID", 2);
-        request.putInt("StatusID", 1);
+        JsonObject request = new JsonObject();
+        request.addProperty("ActionID", 2);
+        request.addProperty("StatusID", 1);
         // chargingstationid and chargingPointId are filled by the charger-details handler, so that
         // response must arrive first.
         request.putString("FilterKey", activity.chargingstationid);
         request.putInt("ChargerId", activity.ChargerID);
         request.putString("ChargingPointId", activity.chargingPointId);
-        request.putString("StartDateTime", startTime);
-        request.putString("EndDateTime", endTime);
+        request.addProperty("StartDateTime", startTime);
+        request.addProperty("EndDateTime", endTime);
         request.putString("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
 
         BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new ChargingPricesHandler(this, request));

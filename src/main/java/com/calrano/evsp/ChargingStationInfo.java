@@ -47,24 +47,20 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 
-import request.BatteryTypeIdList;
-import request.RequestParams;
-
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import api.ApiResponse;
-
-import imageloading.CachePolicy;
-import imageloading.ImageCacheMode;
-import imageloading.ImageLoader;
-
-import mainthread.MainThreadScheduler;
-import workthread.WorkThreadScheduler;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Response;
 @Keep
 public class ChargingStationInfo extends AppCompatActivity implements OnFragmentEventListener, View.OnClickListener {
 
@@ -88,7 +84,7 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
     int stationID;
     ScrollView textScroll;
 
-    private void handleResults(RequestParams result) {
+    private void handleResults(JsonObject result) {
         if (result != null) {
             Log.e("LOG", "onNext: " + result.toString());
         } else {
@@ -135,14 +131,14 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
      * reviews tab at index 1. The filter key is the station's ID as a string.
      */
     public void getFeedbackReview() {
-        RequestParams ratingRequestParam = new RequestParams();
-        ratingRequestParam.addNumber("ActionID", 2);
-        ratingRequestParam.addNumber("StatusID", 1);
-        ratingRequestParam.addString("FilterKey", String.valueOf(chargingStationInfoModel.getID()));
-        ratingRequestParam.addNumber("CategoryId", 4);
+        JsonObject ratingRequestParam = new JsonObject();
+        ratingRequestParam.addProperty("ActionID", 2);
+        ratingRequestParam.addProperty("StatusID", 1);
+        ratingRequestParam.addProperty("FilterKey", String.valueOf(chargingStationInfoModel.getID()));
+        ratingRequestParam.addProperty("CategoryId", 4);
 
         BackgroundWorker.createWithMessage(this, "",
-                new BackgroundWorker.TaskHandler<ApiResponse<List<ChargingStationReviewsModel>>>() {
+                new BackgroundWorker.TaskHandler<Response<List<ChargingStationReviewsModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -150,12 +146,12 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
                     }
 
                     @Override
-                    public ApiResponse<List<ChargingStationReviewsModel>> doInBackground() {
+                    public Response<List<ChargingStationReviewsModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getFeedbackDetails(ratingRequestParam).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<ChargingStationReviewsModel>> result) {
+                    public void onSuccess(Response<List<ChargingStationReviewsModel>> result) {
                         try {
                             if (result != null) {
                                 if (result.code() == Constants.RESULT_OK) {
@@ -203,22 +199,22 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
      * role IDs as strings; a guest sends the number 0 for both.
      */
     public void getStationInfo() {
-        RequestParams requestParams = new RequestParams();
-        requestParams.addNumber("ActionID", 2);
-        requestParams.addNumber("StatusID", 1);
-        requestParams.addNumber("StationId", chargingStationInfoModel.getID());
-        requestParams.addString("FilterKey", "300");
-        requestParams.addString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("ActionID", 2);
+        requestParams.addProperty("StatusID", 1);
+        requestParams.addProperty("StationId", chargingStationInfoModel.getID());
+        requestParams.addProperty("FilterKey", "300");
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
         if (PrefrenencesManager.getInstance(this).isLoggedIn()) {
-            requestParams.addString("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-            requestParams.addString("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
+            requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+            requestParams.addProperty("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
         } else {
-            requestParams.addNumber("CreatedBy", 0);
-            requestParams.addNumber("MasterRoleID", 0);
+            requestParams.addProperty("CreatedBy", 0);
+            requestParams.addProperty("MasterRoleID", 0);
         }
 
         EVSPSingleton.getRestApi().getStationPhotosRXJAVA(requestParams)
-                .subscribeOn(WorkThreadScheduler.get()).observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(getRequestParams -> requestParams).subscribe(getRequestParams -> handleResults(getRequestParams));
     }
 
@@ -234,22 +230,22 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
                 .checkInternet(this, new Runnable() {
                     @Override
                     public void run() {
-                        final RequestParams requestParams = new RequestParams();
-                        requestParams.addNumber("ActionID", 2);
-                        requestParams.addNumber("StatusID", 1);
-                        requestParams.addNumber("StationId", chargingStationInfoModel.getID());
-                        requestParams.addString("FilterKey", "300");
-                        requestParams.addString("OrganizationId", PrefrenencesManager.getInstance(ChargingStationInfo.this).getOrganizationId());
+                        final JsonObject requestParams = new JsonObject();
+                        requestParams.addProperty("ActionID", 2);
+                        requestParams.addProperty("StatusID", 1);
+                        requestParams.addProperty("StationId", chargingStationInfoModel.getID());
+                        requestParams.addProperty("FilterKey", "300");
+                        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(ChargingStationInfo.this).getOrganizationId());
                         if (PrefrenencesManager.getInstance(ChargingStationInfo.this).isLoggedIn()) {
-                            requestParams.addString("CreatedBy", PrefrenencesManager.getInstance(ChargingStationInfo.this).getEmpID());
-                            requestParams.addString("MasterRoleID", PrefrenencesManager.getInstance(ChargingStationInfo.this).getMasterRoleId());
+                            requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(ChargingStationInfo.this).getEmpID());
+                            requestParams.addProperty("MasterRoleID", PrefrenencesManager.getInstance(ChargingStationInfo.this).getMasterRoleId());
                         } else {
-                            requestParams.addNumber("CreatedBy", 0);
-                            requestParams.addNumber("MasterRoleID", 0);
+                            requestParams.addProperty("CreatedBy", 0);
+                            requestParams.addProperty("MasterRoleID", 0);
                         }
 
                         BackgroundWorker.createWithTitleRes(ChargingStationInfo.this, R.string.please_wait,
-                                new BackgroundWorker.TaskHandler<ApiResponse<ChargingStationInfoModel>>() {
+                                new BackgroundWorker.TaskHandler<Response<ChargingStationInfoModel>>() {
                                     @Override
                                     public void onError(Exception e) {
                                         e.printStackTrace();
@@ -257,12 +253,12 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
                                     }
 
                                     @Override
-                                    public ApiResponse<ChargingStationInfoModel> doInBackground() {
+                                    public Response<ChargingStationInfoModel> doInBackground() {
                                         return EVSPSingleton.getRestApi().getStationInfoById(requestParams).execute();
                                     }
 
                                     @Override
-                                    public void onSuccess(ApiResponse<ChargingStationInfoModel> result) {
+                                    public void onSuccess(Response<ChargingStationInfoModel> result) {
                                         try {
                                             if (result != null) {
                                                 if (result.code() == Constants.RESULT_OK) {
@@ -337,27 +333,27 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
                                                     // shown. Caching is disabled either way, so every
                                                     // visit loads the image again.
                                                     if (chargingStationInfoModel.getLogoPath_WM() == null) {
-                                                        ImageLoader.with(ChargingStationInfo.this)
-                                                                .loadResource(R.drawable.electreefi_watermark)
-                                                                .cachePolicy(CachePolicy.NO_CACHE)
-                                                                .cacheMode(ImageCacheMode.NO_CACHE)
+                                                        Picasso.with(ChargingStationInfo.this)
+                                                                .load(R.drawable.electreefi_watermark)
+                                                                .cachePolicy(MemoryPolicy.NO_CACHE)
+                                                                .cacheMode(NetworkPolicy.NO_CACHE)
                                                                 .placeholder(R.drawable.electreefi_watermark)
                                                                 .into(waterMarkLogo);
                                                     } else {
-                                                        ImageLoader.with(ChargingStationInfo.this)
-                                                                .loadUrl(fullWatermarkImgUrl).cachePolicy(CachePolicy.NO_CACHE)
-                                                                .cacheMode(ImageCacheMode.NO_CACHE).into(waterMarkLogo);
+                                                        Picasso.with(ChargingStationInfo.this)
+                                                                .load(fullWatermarkImgUrl).cachePolicy(MemoryPolicy.NO_CACHE)
+                                                                .cacheMode(NetworkPolicy.NO_CACHE).into(waterMarkLogo);
                                                     }
                                                     if (chargingStationInfoModel.getLogoPath_CS() == null) {
-                                                        ImageLoader.with(ChargingStationInfo.this)
-                                                                .loadResource(R.drawable.electreefi_logo)
-                                                                .cachePolicy(CachePolicy.NO_CACHE)
-                                                                .cacheMode(ImageCacheMode.NO_CACHE)
+                                                        Picasso.with(ChargingStationInfo.this)
+                                                                .load(R.drawable.electreefi_logo)
+                                                                .cachePolicy(MemoryPolicy.NO_CACHE)
+                                                                .cacheMode(NetworkPolicy.NO_CACHE)
                                                                 .placeholder(R.drawable.electreefi_logo)
                                                                 .into(chargingInfoLogoImg);
                                                     } else {
-                                                        ImageLoader.with(ChargingStationInfo.this)
-                                                                .loadUrl(fullImgLogoUrl).cachePolicy(CachePolicy.NO_CACHE).cacheMode(ImageCacheMode.NO_CACHE)
+                                                        Picasso.with(ChargingStationInfo.this)
+                                                                .load(fullImgLogoUrl).cachePolicy(MemoryPolicy.NO_CACHE).cacheMode(NetworkPolicy.NO_CACHE)
                                                                 .into(chargingInfoLogoImg);
                                                     }
                                                     Log.e("path offullImgUrl WM...", fullWatermarkImgUrl);
@@ -398,22 +394,22 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
      * Same request fields as getStationInfo, sent to the station detail endpoint.
      */
     public void getStationInformationDetail() {
-        RequestParams requestParams = new RequestParams();
-        requestParams.addNumber("ActionID", 2);
-        requestParams.addNumber("StatusID", 1);
-        requestParams.addNumber("StationId", chargingStationInfoModel.getID());
-        requestParams.addString("FilterKey", "300");
-        requestParams.addString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("ActionID", 2);
+        requestParams.addProperty("StatusID", 1);
+        requestParams.addProperty("StationId", chargingStationInfoModel.getID());
+        requestParams.addProperty("FilterKey", "300");
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
         if (PrefrenencesManager.getInstance(this).isLoggedIn()) {
-            requestParams.addString("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-            requestParams.addString("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
+            requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+            requestParams.addProperty("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
         } else {
-            requestParams.addNumber("CreatedBy", 0);
-            requestParams.addNumber("MasterRoleID", 0);
+            requestParams.addProperty("CreatedBy", 0);
+            requestParams.addProperty("MasterRoleID", 0);
         }
 
         EVSPSingleton.getRestApi().getStationDetailByID(requestParams)
-                .subscribeOn(WorkThreadScheduler.get()).observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(stationInfoModel -> chargingStationInfoModel).subscribe(stationInfoModel -> handleStationInformationDetailResults(stationInfoModel));
     }
 
@@ -430,18 +426,18 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
                     @Override
                     public void run() {
 
-                        final RequestParams requestParams = new RequestParams();
-                        requestParams.addNumber("StatusID", 1);
-                        requestParams.addNumber("ActionID", 3);
-                        requestParams.addString("OrganizationId", PrefrenencesManager.getInstance(ChargingStationInfo.this).getOrganizationId());
-                        requestParams.addString("FilterKey", String.valueOf(chargingStationInfoModel.getChargingStationId()));
-                        requestParams.addNumber("CategoryId", 4);
-                        requestParams.addString("MasterRoleId", PrefrenencesManager.getInstance(ChargingStationInfo.this).getMasterRoleId());
-                        requestParams.addNumber("RoleID", PrefrenencesManager.getInstance(ChargingStationInfo.this).getRoleId());
-                        requestParams.addString("EmployeeId", PrefrenencesManager.getInstance(ChargingStationInfo.this).getEmpID());
+                        final JsonObject requestParams = new JsonObject();
+                        requestParams.addProperty("StatusID", 1);
+                        requestParams.addProperty("ActionID", 3);
+                        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(ChargingStationInfo.this).getOrganizationId());
+                        requestParams.addProperty("FilterKey", String.valueOf(chargingStationInfoModel.getChargingStationId()));
+                        requestParams.addProperty("CategoryId", 4);
+                        requestParams.addProperty("MasterRoleId", PrefrenencesManager.getInstance(ChargingStationInfo.this).getMasterRoleId());
+                        requestParams.addProperty("RoleID", PrefrenencesManager.getInstance(ChargingStationInfo.this).getRoleId());
+                        requestParams.addProperty("EmployeeId", PrefrenencesManager.getInstance(ChargingStationInfo.this).getEmpID());
 
                         BackgroundWorker.createWithMessage(ChargingStationInfo.this, "",
-                                new BackgroundWorker.TaskHandler<ApiResponse<RequestParams>>() {
+                                new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
                                     @Override
                                     public void onError(Exception e) {
                                         e.printStackTrace();
@@ -449,26 +445,26 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
                                     }
 
                                     @Override
-                                    public ApiResponse<RequestParams> doInBackground() {
+                                    public Response<JsonObject> doInBackground() {
                                         return EVSPSingleton.getRestApi().getStationPhotos(requestParams).execute();
                                     }
 
                                     @Override
-                                    public void onSuccess(ApiResponse<RequestParams> result) {
+                                    public void onSuccess(Response<JsonObject> result) {
                                         try {
                                             if (result != null) {
                                                 if (result.code() == Constants.RESULT_OK) {
 
                                                     List<GridItem> temp = new ArrayList<>(); //intialize it
 
-                                                    BatteryTypeIdList list = result.body().getArray("ApplicationImages");
+                                                    JsonArray list = result.body().getAsJsonArray("ApplicationImages");
 
                                                     for (int i = 0; i < list.size(); i++) {
 
                                                         GridItem gridItem = new GridItem();
-                                                        RequestParams obj = list.get(i).asObject();
-                                                        gridItem.setTitle(obj.get("FileName").asString());
-                                                        gridItem.setImage(PrefrenencesManager.getInstance(ChargingStationInfo.this).getWebSiteUrl() + obj.get("FilePath").asString());
+                                                        JsonObject obj = list.get(i).getAsJsonObject();
+                                                        gridItem.setTitle(obj.get("FileName").getAsString());
+                                                        gridItem.setImage(PrefrenencesManager.getInstance(ChargingStationInfo.this).getWebSiteUrl() + obj.get("FilePath").getAsString());
                                                         temp.add(gridItem);
                                                     }
                                                     try {

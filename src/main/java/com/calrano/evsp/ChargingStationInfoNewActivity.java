@@ -55,17 +55,8 @@ import com.calrano.utils.BackgroundWorker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import fb.n_2;
-
 import hd.k0_2;
 import hd.l0_2;
-
-import kh.b0_2;
-
-import mc.d0_2;
-
-import xd.q_2;
-import xd.t_2;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -75,6 +66,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeoutException;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.mapbox.geojson.Point;
+import com.mapbox.geojson.utils.PolylineUtils;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 /**
  * Station detail screen for the station passed as the "stationInfo" extra, refreshed from the
  * server on open. It has overview, reviews, amenities and photos pages, and actions for
@@ -275,7 +276,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 		super.onCreate(savedInstanceState);
 		EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
 		setContentView(R.layout.activity_charging_station_info_new);
-		getSupportActionBar().k();
+		getSupportActionBar().hide();
 		labeltext = findViewById(R.id.labeltext);
 		menu_icon = findViewById(R.id.menu_icon);
 		auto_complete_ll = findViewById(R.id.auto_complete_ll);
@@ -455,9 +456,9 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 
 			@Override
 			public ThirdPartyPaymentSettingModel doInBackground() {
-				n_2 requestParams = new n_2();
-				requestParams.v("OrganizationId", Integer.valueOf(PrefrenencesManager.getInstance(ChargingStationInfoNewActivity.this).getOrganizationId()));
-				requestParams.v("ChargingStationId", chargingStationInfoModel.getChargingStationId());
+				JsonObject requestParams = new JsonObject();
+				requestParams.addProperty("OrganizationId", Integer.valueOf(PrefrenencesManager.getInstance(ChargingStationInfoNewActivity.this).getOrganizationId()));
+				requestParams.addProperty("ChargingStationId", chargingStationInfoModel.getChargingStationId());
 				return EVSPSingleton.getRestApi().GetThirdPartyPaymentSettings(requestParams).execute().a();
 			}
 
@@ -496,29 +497,29 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 	 * list is empty. Errors are only printed.
 	 */
 	public void getConnectorTypeListByStation(final int stationId) {
-		n_2 requestParams = new n_2();
-		requestParams.v("ActionID", 14);
-		requestParams.v("StatusID", 1);
-		requestParams.v("StationID", stationId);
-		requestParams.v("FilterKey", 0);
-		requestParams.v("CreatedBy", 0);
-		requestParams.x("OrganizationId", PrefrenencesManager.getInstance(ChargingStationInfoNewActivity.this).getOrganizationId());
-		BackgroundWorker.createWithMessage(this, getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<b0_2<List<StationConnectorsStatusInformation>>>() {
+		JsonObject requestParams = new JsonObject();
+		requestParams.addProperty("ActionID", 14);
+		requestParams.addProperty("StatusID", 1);
+		requestParams.addProperty("StationID", stationId);
+		requestParams.addProperty("FilterKey", 0);
+		requestParams.addProperty("CreatedBy", 0);
+		requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(ChargingStationInfoNewActivity.this).getOrganizationId());
+		BackgroundWorker.createWithMessage(this, getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<List<StationConnectorsStatusInformation>>>() {
 			@Override
 			public void onError(Exception e) {
 				e.printStackTrace();
 			}
 
 			@Override
-			public b0_2<List<StationConnectorsStatusInformation>> doInBackground() {
+			public Response<List<StationConnectorsStatusInformation>> doInBackground() {
 				return EVSPSingleton.getRestApi().stationStatusInfo(requestParams).execute();
 			}
 
 			@Override
-			public void onSuccess(b0_2<List<StationConnectorsStatusInformation>> response) {
+			public void onSuccess(Response<List<StationConnectorsStatusInformation>> response) {
 				if (response != null) {
-					if (response.b() == Constants.RESULT_OK) {
-						List<StationConnectorsStatusInformation> array = response.a();
+					if (response.code() == Constants.RESULT_OK) {
+						List<StationConnectorsStatusInformation> array = response.body();
 						if (array.size() > 0) {
 							try {
 								ChargingPointStatusDialog chargingPointStatusDialog = new ChargingPointStatusDialog(ChargingStationInfoNewActivity.this, array);
@@ -542,31 +543,31 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 
 	public void getDirections(md.b_2 source) {
 		md.b_2 destination = new md.b_2(Double.parseDouble(chargingStationInfoModel.getChargingStationLatitude()), Double.parseDouble(chargingStationInfoModel.getChargingStationLongitude()));
-		List<d0_2> waypoints = new ArrayList<d0_2>();
+		List<Point> waypoints = new ArrayList<Point>();
 
 		gd.c_2.b_2 builder1 = gd.c_2.p()
-				.j(d0_2.d(source.j(), source.f()))
+				.j(Point.d(source.j(), source.f()))
 				.l("route_adv").k("full")
 				.b(false)
-				.h(d0_2.d(destination.j(), destination.f()));
+				.h(Point.d(destination.j(), destination.f()));
 
 		// Add all intermediate points.
-		for (d0_2 waypoint : waypoints) {
+		for (Point waypoint : waypoints) {
 			builder1.a(waypoint);
 		}
 		// Asynchronous callback. On 200, each trip overwrites finalDistance, dstnce and
 		// durationInMin, so the last trip wins. Other codes and non-timeout failures change
 		// nothing, and durationInMin keeps its default of 60.
-		builder1.f().t(new kh.d_2<k0_2>() {
+		builder1.f().t(new Callback<k0_2>() {
 			@Override
-			public void c(kh.b_2<k0_2> call, b0_2<k0_2> response) {
+			public void c(Call<k0_2> call, Response<k0_2> response) {
 				if (response.b() == 200) {
 					k0_2 rr = response.a();
 					tripList = rr.c();
 					if (tripList.size() > 0) {
 						for (int i=0;i<tripList.size();i++){
 							String encodedPolylines = tripList.get(i).c();
-							oc.a_2.a(encodedPolylines, 6);
+							PolylineUtils.decode(encodedPolylines, 6);
 							try {
 								double distanceTemptxt = tripList.get(i).a();
 								// Divides by 1000 and keeps one decimal, e.g. 12345 gives 12.345
@@ -592,7 +593,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 			}
 
 			@Override
-			public void a(kh.b_2<k0_2> call, Throwable t) {
+			public void a(Call<k0_2> call, Throwable t) {
 				if (t instanceof TimeoutException) {
 					EVSPSingleton.getInstance().showToast("Time out: Please try again");
 				}
@@ -627,30 +628,30 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 		EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
 			@Override
 			public void run() {
-				n_2 requestParams = new n_2();
-				requestParams.v("ChargingStationId", chargingStationInfoModel.getChargingStationId());
-				requestParams.v("ActionId", 0);
-				requestParams.v("EstimatedTime", durationInMin);
-				requestParams.x("OrganizationId", PrefrenencesManager.getInstance(ChargingStationInfoNewActivity.this).getOrganizationId());
-				requestParams.x("EmployeeId", PrefrenencesManager.getInstance(ChargingStationInfoNewActivity.this).getEmpID());
-				BackgroundWorker.createWithTitleRes(ChargingStationInfoNewActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<fb.p_2>>() {
+				JsonObject requestParams = new JsonObject();
+				requestParams.addProperty("ChargingStationId", chargingStationInfoModel.getChargingStationId());
+				requestParams.addProperty("ActionId", 0);
+				requestParams.addProperty("EstimatedTime", durationInMin);
+				requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(ChargingStationInfoNewActivity.this).getOrganizationId());
+				requestParams.addProperty("EmployeeId", PrefrenencesManager.getInstance(ChargingStationInfoNewActivity.this).getEmpID());
+				BackgroundWorker.createWithTitleRes(ChargingStationInfoNewActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
 					@Override
 					public void onError(Exception e) {
 						EVSPSingleton.getInstance().showToast(R.string.oops);
 					}
 
 					@Override
-					public b0_2<fb.p_2> doInBackground() {
+					public Response<JsonPrimitive> doInBackground() {
 						return EVSPSingleton.getRestApi().userCSAvailabilityAlert(requestParams).execute();
 					}
 
 					@Override
-					public void onSuccess(b0_2<fb.p_2> response) {
+					public void onSuccess(Response<JsonPrimitive> response) {
 						try {
-							if (response.b() == Constants.RESULT_OK) {
+							if (response.code() == Constants.RESULT_OK) {
 								showDirections();
 							} else {
-								EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+								EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -669,21 +670,21 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 		EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
 			@Override
 			public void run() {
-				n_2 requestParams = new n_2();
-				requestParams.v("ActionID", 2);
-				requestParams.v("StatusID", 1);
-				requestParams.v("StationId", chargingStationInfoModel.getID());
-				requestParams.x("FilterKey", "300");
-				requestParams.x("OrganizationId", PrefrenencesManager.getInstance(ChargingStationInfoNewActivity.this).getOrganizationId());
+				JsonObject requestParams = new JsonObject();
+				requestParams.addProperty("ActionID", 2);
+				requestParams.addProperty("StatusID", 1);
+				requestParams.addProperty("StationId", chargingStationInfoModel.getID());
+				requestParams.addProperty("FilterKey", "300");
+				requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(ChargingStationInfoNewActivity.this).getOrganizationId());
 				if (PrefrenencesManager.getInstance(ChargingStationInfoNewActivity.this).isLoggedIn()) {
-					requestParams.x("CreatedBy", PrefrenencesManager.getInstance(ChargingStationInfoNewActivity.this).getEmpID());
-					requestParams.x("MasterRoleID", PrefrenencesManager.getInstance(ChargingStationInfoNewActivity.this).getMasterRoleId());
+					requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(ChargingStationInfoNewActivity.this).getEmpID());
+					requestParams.addProperty("MasterRoleID", PrefrenencesManager.getInstance(ChargingStationInfoNewActivity.this).getMasterRoleId());
 				} else {
-					requestParams.v("CreatedBy", 0);
-					requestParams.v("MasterRoleID", 0);
+					requestParams.addProperty("CreatedBy", 0);
+					requestParams.addProperty("MasterRoleID", 0);
 				}
 
-				BackgroundWorker.createWithTitleRes(ChargingStationInfoNewActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<ChargingStationInfoModel>>() {
+				BackgroundWorker.createWithTitleRes(ChargingStationInfoNewActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ChargingStationInfoModel>>() {
 					@Override
 					public void onError(Exception e) {
 						e.printStackTrace();
@@ -691,16 +692,16 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 					}
 
 					@Override
-					public b0_2<ChargingStationInfoModel> doInBackground() {
+					public Response<ChargingStationInfoModel> doInBackground() {
 						return EVSPSingleton.getRestApi().getStationInfoById(requestParams).execute();
 					}
 
 					@Override
-					public void onSuccess(b0_2<ChargingStationInfoModel> response) {
+					public void onSuccess(Response<ChargingStationInfoModel> response) {
 						try {
 							if (response != null) {
-								if (response.b() == Constants.RESULT_OK) {
-									chargingStationInfoModel = response.a();
+								if (response.code() == Constants.RESULT_OK) {
+									chargingStationInfoModel = response.body();
 
 									// A station of another organization fetches that station's
 									// payment settings. For the user's own organization the wallet
@@ -720,8 +721,8 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 									// otherwise.
 									cpoId = chargingStationInfoModel.getTenantID();
 									Log.e("getStationInfoById", "cpoId.. "+cpoId);
-								} else if (response.b() == Constants.Unauthorized) {
-									EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+								} else if (response.code() == Constants.Unauthorized) {
+									EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
 								}  else {
 									EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
 								}
@@ -776,7 +777,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 		asFavoriteModel.setStarCount(startCount);
 
 		BackgroundWorker.createWithTitleRes(ChargingStationInfoNewActivity.this,
-				R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<fb.p_2>>() {
+				R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
 
 					@Override
 					public void onError(Exception ex) {
@@ -785,16 +786,16 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 					}
 
 					@Override
-					public b0_2<fb.p_2> doInBackground() {
+					public Response<JsonPrimitive> doInBackground() {
 						return EVSPSingleton.getRestApi().setAsFavorite(asFavoriteModel).execute();
 					}
 
 					@Override
-					public void onSuccess(b0_2<fb.p_2> result) {
+					public void onSuccess(Response<JsonPrimitive> result) {
 						try {
 							if (result != null) {
-								if (result.b() == Constants.RESULT_OK) {
-									fb.p_2 response = result.a();
+								if (result.code() == Constants.RESULT_OK) {
+									JsonPrimitive response = result.body();
 									// startCount 1 means this was an add. The new favourite ID
 									// from the response is stored, and startCount is reset so a
 									// later removal is not taken for an add.
@@ -807,7 +808,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 										} else {
 											EVSPSingleton.getInstance().showToast(R.string.stationAddedToFavouriteList);
 										}
-										chargingStationInfoModel.getAsFavoriteModels().setFavouriteID(response.e());
+										chargingStationInfoModel.getAsFavoriteModels().setFavouriteID(response.getAsInt());
 									} else {
 										fab_unfab_img.setBackground(getResources().getDrawable(R.drawable.grey_circle, null));
 										fav_txt.setText(getResources().getString(R.string.mark_favorite));
@@ -820,10 +821,10 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 											EVSPSingleton.getInstance().showToast(R.string.stationRemovedFromFavouriteList);
 										}
 									}
-								} else if (result.b() == Constants.Unauthorized) {
-									EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+								} else if (result.code() == Constants.Unauthorized) {
+									EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
 								} else {
-									EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+									EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
 								}
 							} else {
 								EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -955,14 +956,14 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 		// The photo loads only when its path is non-null, bypassing both caches, with a
 		// placeholder until it arrives.
 		if (chargingStationInfoModel.getChargingStationPhotoUrl() != null) {
-			t_2.q(this).l(top_img_url).f(xd.p_2.NO_CACHE).g(q_2.NO_CACHE).
+			Picasso.with(this).l(top_img_url).f(MemoryPolicy.NO_CACHE).g(NetworkPolicy.NO_CACHE).
 					i(getResources().getDrawable(R.drawable.station_img_placeholder, null)).c(top_img);
 		}
 
 
 		(chargingStationInfoModel.getLogoPath_CS() != null && !chargingStationInfoModel.getLogoPath_CS().equalsIgnoreCase("")
-				? t_2.q(this).l(fullImgLogoUrl).f(xd.p_2.NO_CACHE).g(q_2.NO_CACHE)
-				: t_2.q(this).j(R.drawable.electreefi_logo).f(xd.p_2.NO_CACHE).g(q_2.NO_CACHE)
+				? Picasso.with(this).l(fullImgLogoUrl).f(MemoryPolicy.NO_CACHE).g(NetworkPolicy.NO_CACHE)
+				: Picasso.with(this).j(R.drawable.electreefi_logo).f(MemoryPolicy.NO_CACHE).g(NetworkPolicy.NO_CACHE)
 						.h(R.drawable.electreefi_logo))
 				.j(100, 100).c(chargingInfoLogoImg);
 	}

@@ -34,21 +34,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 
-import fb.n_2;
-
-import kh.b0_2;
-
-import stationdetail.PhotosFragment;
-import stationdetail.ReviewsFragment;
 import stationdetail.StationOverviewFragment;
-
-import xd.p_2;
-import xd.q_2;
-import xd.t_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.JsonObject;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import retrofit2.Response;
 /**
  * Station details screen with overview, reviews and photos tabs. It first shows the station passed
  * in the intent, then refreshes the header, logos and last-use text from the server.
@@ -82,10 +77,10 @@ public class ChargingStationInfoOCPI extends AppCompatActivity implements OnFrag
      * Callback for getStationInfoById. On RESULT_OK it replaces chargingStationInfoModel with the
      * server copy and refills the header views.
      */
-    public class WaterMarkBackgroundTask implements BackgroundWorker.TaskHandler<b0_2<ChargingStationInfoModel>> {
-        n_2 params;
+    public class WaterMarkBackgroundTask implements BackgroundWorker.TaskHandler<Response<ChargingStationInfoModel>> {
+        JsonObject params;
 
-        public WaterMarkBackgroundTask(final n_2 params) {
+        public WaterMarkBackgroundTask(final JsonObject params) {
             this.params = params;
 
         }
@@ -99,23 +94,23 @@ public class ChargingStationInfoOCPI extends AppCompatActivity implements OnFrag
         }
 
         @Override
-        public b0_2<ChargingStationInfoModel> doInBackground() {
+        public Response<ChargingStationInfoModel> doInBackground() {
             return EVSPSingleton.getRestApi().getStationInfoById(params).execute();
         }
 
         @Override
-        public void onSuccess(b0_2<ChargingStationInfoModel> response) {
+        public void onSuccess(Response<ChargingStationInfoModel> response) {
             try {
                 if (response != null) {
-                    if (response.b() == Constants.Unauthorized) {
+                    if (response.code() == Constants.Unauthorized) {
                         EVSPSingleton.getInstance().showToast(
                                 response
-                                        .b()
+                                        .code()
                                         + " "
                                         + response
-                                        .g());
-                    } else if (response.b() == Constants.RESULT_OK) {
-                        chargingStationInfoModel = response.a();
+                                        .message());
+                    } else if (response.code() == Constants.RESULT_OK) {
+                        chargingStationInfoModel = response.body();
                         // The nickname is appended in parentheses only when it is non-empty and
                         // differs from the station name, e.g. "Depot" with nickname "Home" shows
                         // "Depot(Home)".
@@ -156,34 +151,34 @@ public class ChargingStationInfoOCPI extends AppCompatActivity implements OnFrag
                             // A null watermark path loads the bundled watermark drawable.
                             // Otherwise the combined URL is loaded.
                             if(chargingStationInfoModel.getLogoPath_WM() == null){
-                                t_2.q(ChargingStationInfoOCPI.this)
+                                Picasso.with(ChargingStationInfoOCPI.this)
                                         .j(R.drawable.electreefi_watermark)
-                                        .f(p_2.NO_CACHE)
-                                        .g(q_2.NO_CACHE)
+                                        .f(MemoryPolicy.NO_CACHE)
+                                        .g(NetworkPolicy.NO_CACHE)
                                         .h(R.drawable.electreefi_watermark)
                                         .c(waterMarkLogo);
                             }else{
-                                t_2.q(ChargingStationInfoOCPI.this)
+                                Picasso.with(ChargingStationInfoOCPI.this)
                                         .l(fullWatermarkImgUrl)
-                                        .f(p_2.NO_CACHE)
-                                        .g(q_2.NO_CACHE)
+                                        .f(MemoryPolicy.NO_CACHE)
+                                        .g(NetworkPolicy.NO_CACHE)
                                         .c(waterMarkLogo);
                             }
 
                             // The same rule applies to the station logo, with the bundled logo
                             // drawable as the fallback.
                             if(chargingStationInfoModel.getLogoPath_CS() == null){
-                                t_2.q(ChargingStationInfoOCPI.this)
+                                Picasso.with(ChargingStationInfoOCPI.this)
                                         .j(R.drawable.electreefi_logo)
-                                        .f(p_2.NO_CACHE)
-                                        .g(q_2.NO_CACHE)
+                                        .f(MemoryPolicy.NO_CACHE)
+                                        .g(NetworkPolicy.NO_CACHE)
                                         .h(R.drawable.electreefi_logo)
                                         .c(chargingInfoLogoImg);
                             }else{
-                                t_2.q(ChargingStationInfoOCPI.this)
+                                Picasso.with(ChargingStationInfoOCPI.this)
                                         .l(fullImgLogoUrl)
-                                        .f(p_2.NO_CACHE)
-                                        .g(q_2.NO_CACHE)
+                                        .f(MemoryPolicy.NO_CACHE)
+                                        .g(NetworkPolicy.NO_CACHE)
                                         .c(chargingInfoLogoImg);
                             }
                             logoName.setText(chargingStationInfoModel.getChargingStationOperator());
@@ -202,10 +197,10 @@ public class ChargingStationInfoOCPI extends AppCompatActivity implements OnFrag
                     } else {
                         EVSPSingleton.getInstance().showToast(
                                 response
-                                        .b()
+                                        .code()
                                         + " "
                                         + response
-                                        .g());
+                                        .message());
                     }
                 } else {
                     EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -227,22 +222,22 @@ public class ChargingStationInfoOCPI extends AppCompatActivity implements OnFrag
         EVSPSingleton.getRestApi().checkInternet(ChargingStationInfoOCPI.this, new Runnable() {
             @Override
             public void run() {
-                n_2 params = new n_2();
-                params.v("ActionID", 2);
-                params.v("StatusID", 1);
+                JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 2);
+                params.addProperty("StatusID", 1);
                 // The ID is read from the intent's model, so chargingStationInfoModel must be set
                 // before this runs.
-                params.v("StationId", chargingStationInfoModel.getID() );
-                params.x("FilterKey", "300");
-                params.x("OrganizationId", PrefrenencesManager.getInstance(ChargingStationInfoOCPI.this).getOrganizationId());
+                params.addProperty("StationId", chargingStationInfoModel.getID() );
+                params.addProperty("FilterKey", "300");
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(ChargingStationInfoOCPI.this).getOrganizationId());
                 // Logged-in users send their employee ID and master role ID. Guests send 0 for
                 // both.
                 if (PrefrenencesManager.getInstance(ChargingStationInfoOCPI.this).isLoggedIn()) {
-                    params.x("CreatedBy", PrefrenencesManager.getInstance(ChargingStationInfoOCPI.this).getEmpID());
-                    params.x("MasterRoleID", PrefrenencesManager.getInstance(ChargingStationInfoOCPI.this).getMasterRoleId());
+                    params.addProperty("CreatedBy", PrefrenencesManager.getInstance(ChargingStationInfoOCPI.this).getEmpID());
+                    params.addProperty("MasterRoleID", PrefrenencesManager.getInstance(ChargingStationInfoOCPI.this).getMasterRoleId());
                 } else {
-                    params.v("CreatedBy", 0);
-                    params.v("MasterRoleID", 0);
+                    params.addProperty("CreatedBy", 0);
+                    params.addProperty("MasterRoleID", 0);
                 }
                 BackgroundWorker.createWithTitleRes(ChargingStationInfoOCPI.this, R.string.please_wait, new WaterMarkBackgroundTask(params));
 
@@ -300,7 +295,7 @@ public class ChargingStationInfoOCPI extends AppCompatActivity implements OnFrag
 
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), this);
         mFragments.add(StationOverviewFragment.newInstance(chargingStationInfoModel,chargingStationPriceModel));
-        mFragments.add(ReviewsFragment.newInstance(chargingStationInfoModel, ""));
+        mFragments.add(ReviewFragment.newInstance(chargingStationInfoModel, ""));
         mFragments.add(PhotosFragment.newInstance(chargingStationInfoModel, ""));
         mFragmentTitles.add(getResources().getString(R.string.overview));
         mFragmentTitles.add(getResources().getString(R.string.reviews));

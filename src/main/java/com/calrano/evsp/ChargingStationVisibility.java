@@ -19,11 +19,9 @@ import com.calrano.model.UserPreferencesModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
-import fb.p_2;
-
-import kh.b0_2;
-
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import retrofit2.Response;
 /**
  * Screen of switches that choose which charging stations are shown. Each switch change is written
  * to the server straight away, and the screen keeps no local copy of the preferences. The saved
@@ -51,12 +49,12 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final n_2 params = new n_2();
-                params.v("ActionID", 2);
-                params.x("EmployeeId", PrefrenencesManager.getInstance(ChargingStationVisibility.this).getEmpID());
-                params.x("OrganizationId", PrefrenencesManager.getInstance(ChargingStationVisibility.this).getOrganizationId());
+                final JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 2);
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(ChargingStationVisibility.this).getEmpID());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(ChargingStationVisibility.this).getOrganizationId());
 
-                BackgroundWorker.createWithTitleRes(ChargingStationVisibility.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<UserPreferencesModel>>() {
+                BackgroundWorker.createWithTitleRes(ChargingStationVisibility.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<UserPreferencesModel>>() {
                     @Override
                     public void onError(Exception ex) {
                         ex.printStackTrace();
@@ -64,19 +62,19 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
                     }
 
                     @Override
-                    public b0_2<UserPreferencesModel> doInBackground() {
+                    public Response<UserPreferencesModel> doInBackground() {
                         return EVSPSingleton.getRestApi().GetUserPreferences(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<UserPreferencesModel> response) {
+                    public void onSuccess(Response<UserPreferencesModel> response) {
                         try {
                             // A null response shows a generic toast. Any non-OK result shows a
                             // toast built from the response, and both non-OK branches show the
                             // same text.
                             if (response != null) {
-                                if (response.b() == Constants.RESULT_OK) {
-                                    UserPreferencesModel userPreferencesModel = response.a();
+                                if (response.code() == Constants.RESULT_OK) {
+                                    UserPreferencesModel userPreferencesModel = response.body();
 
                                     // The switches are only ever turned on here, apart from
                                     // showDisconnectedStations. A false preference leaves the
@@ -129,10 +127,10 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
                                     // it untouched.
                                     Constants.prefrenceChargingStation = true;
                                 } else {
-                                    if (response.b() == Constants.Unauthorized) {
-                                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    if (response.code() == Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     } else {
-                                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     }
                                 }
                             } else {
@@ -159,14 +157,14 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final n_2 params = new n_2();
-                params.v("ActionID", 0);
-                params.x("EmployeeId", PrefrenencesManager.getInstance(ChargingStationVisibility.this).getEmpID());
-                params.x("OrganizationId", PrefrenencesManager.getInstance(ChargingStationVisibility.this).getOrganizationId());
-                params.v("PreferenceId", 0);
-                params.u("IsPreferenceBasedOnVehicles", isPreferenceBasedOnVehicles);
+                final JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 0);
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(ChargingStationVisibility.this).getEmpID());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(ChargingStationVisibility.this).getOrganizationId());
+                params.addProperty("PreferenceId", 0);
+                params.addProperty("IsPreferenceBasedOnVehicles", isPreferenceBasedOnVehicles);
 
-                BackgroundWorker.createWithTitleRes(ChargingStationVisibility.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<p_2>>() {
+                BackgroundWorker.createWithTitleRes(ChargingStationVisibility.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(Exception ex) {
                         ex.printStackTrace();
@@ -174,20 +172,20 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
                     }
 
                     @Override
-                    public b0_2<p_2> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() {
                         return EVSPSingleton.getRestApi().UserPreferenceBasedOnVehiclesInsertUpdate(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<p_2> response) {
+                    public void onSuccess(Response<JsonPrimitive> response) {
                         try {
                             if (response != null) {
-                                if (response.b() == Constants.RESULT_OK) {
+                                if (response.code() == Constants.RESULT_OK) {
                                 } else {
-                                    if (response.b() == Constants.Unauthorized) {
-                                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    if (response.code() == Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     } else {
-                                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     }
                                 }
                             } else {
@@ -249,7 +247,7 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
         // that are already inflated.
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(ChargingStationVisibility.this).getThemeColor());
         setContentView(R.layout.activity_charging_station_visibility);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.chargingStationVisibilityTxt);
 
         showAllCSLL = (LinearLayout) findViewById(R.id.showAllCSLL);
@@ -299,14 +297,14 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final n_2 params = new n_2();
-                params.v("ActionID", 0);
-                params.x("EmployeeId", PrefrenencesManager.getInstance(ChargingStationVisibility.this).getEmpID());
-                params.x("OrganizationId", PrefrenencesManager.getInstance(ChargingStationVisibility.this).getOrganizationId());
-                params.v("PreferenceId", 0);
-                params.u("ShowOnlyAvailableCS", showDisconnectedStations.isChecked());
+                final JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 0);
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(ChargingStationVisibility.this).getEmpID());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(ChargingStationVisibility.this).getOrganizationId());
+                params.addProperty("PreferenceId", 0);
+                params.addProperty("ShowOnlyAvailableCS", showDisconnectedStations.isChecked());
 
-                BackgroundWorker.createWithTitleRes(ChargingStationVisibility.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<p_2>>() {
+                BackgroundWorker.createWithTitleRes(ChargingStationVisibility.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(Exception ex) {
                         ex.printStackTrace();
@@ -314,20 +312,20 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
                     }
 
                     @Override
-                    public b0_2<p_2> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() {
                         return EVSPSingleton.getRestApi().UserPreferenceByAvailableCSInsertUpdate(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<p_2> response) {
+                    public void onSuccess(Response<JsonPrimitive> response) {
                         try {
                             if (response != null) {
-                                if (response.b() == Constants.RESULT_OK) {
+                                if (response.code() == Constants.RESULT_OK) {
                                 } else {
-                                    if (response.b() == Constants.Unauthorized) {
-                                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    if (response.code() == Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     } else {
-                                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     }
                                 }
                             } else {
@@ -364,17 +362,17 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
                     showPublic = true;
                 }
 
-                final n_2 params = new n_2();
-                params.v("ActionID", 0);
-                params.x("EmployeeId", PrefrenencesManager.getInstance(ChargingStationVisibility.this).getEmpID());
-                params.x("OrganizationId", PrefrenencesManager.getInstance(ChargingStationVisibility.this).getOrganizationId());
-                params.v("PreferenceId", 0);
-                params.u("ShowPublicCS", showPublic);
-                params.u("ShowCommunityCS", showCommunity);
-                params.u("ShowCaptiveCS", showCaptive);
+                final JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 0);
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(ChargingStationVisibility.this).getEmpID());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(ChargingStationVisibility.this).getOrganizationId());
+                params.addProperty("PreferenceId", 0);
+                params.addProperty("ShowPublicCS", showPublic);
+                params.addProperty("ShowCommunityCS", showCommunity);
+                params.addProperty("ShowCaptiveCS", showCaptive);
 
 
-                BackgroundWorker.createWithTitleRes(ChargingStationVisibility.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<p_2>>() {
+                BackgroundWorker.createWithTitleRes(ChargingStationVisibility.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(Exception ex) {
                         ex.printStackTrace();
@@ -382,20 +380,20 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
                     }
 
                     @Override
-                    public b0_2<p_2> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() {
                         return EVSPSingleton.getRestApi().UserPreferenceByCSTypeInsertUpdate(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<p_2> response) {
+                    public void onSuccess(Response<JsonPrimitive> response) {
                         try {
                             if (response != null) {
-                                if (response.b() == Constants.RESULT_OK) {
+                                if (response.code() == Constants.RESULT_OK) {
                                 } else {
-                                    if (response.b() == Constants.Unauthorized) {
-                                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    if (response.code() == Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     } else {
-                                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     }
                                 }
                             } else {

@@ -229,7 +229,7 @@ public class ContactUs extends AppCompatActivity {
 
         contactUsWebView = (WebView) findViewById(R.id.contactUsWebView);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.contact_us);
         initWebView();
         // The URL joins the stored site URL, staticPages, domain, mobileView, locale and

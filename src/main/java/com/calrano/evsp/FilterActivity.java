@@ -58,8 +58,6 @@ import com.calrano.utils.BackgroundWorker;
 import com.calrano.utils.GetCurrentLocation;
 import com.google.android.gms.maps.model.LatLng;
 
-import request.RequestParams;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -72,17 +70,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
-
 import authmodel.AuthTokenResponse;
 import authservice.TokenService;
-
-import color.ColorResolver;
-
-import imageloader.ImageLoader;
-import imageloader.ImageTarget;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -92,8 +81,14 @@ import searchmodel.ELocationModel;
 import searchmodel.MapMyIndiaSearchResponse;
 import searchservice.SearchService;
 
-import tint.DrawableTintUtils;
-
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 /**
  * Screen for choosing charging station filters: search by station name, or by connector types,
  * rating, favourite, radius, place, vehicle types and station types. A non-empty result opens
@@ -578,17 +573,17 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             if (i == 0) {
                 pointOne.setVisibility(View.VISIBLE);
                 pointOne.setText(list.get(i).getConnectorType());
-                ImageLoader.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new ImageTarget() {
+                Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
+                        new Target() {
                             @Override
-                            public void onBitmapLoaded(final Bitmap bitmap, ImageLoader.LoadedFrom from) {
+                            public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 // Slot one keeps its drawable in the drawableLeft field; the other
                                 // slots use a local.
                                 drawableLeft = new BitmapDrawable(getResources(), bitmap);
                                 pointOne.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
-                                    Drawable dr = DrawableTintUtils.wrap(drawableLeft);
-                                    DrawableTintUtils.tint(dr, ColorResolver.resolveColor(FilterActivity.this, R.color.blue));
+                                    Drawable dr = DrawableCompat.wrap(drawableLeft);
+                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
 
@@ -607,15 +602,15 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             } else if (i == 1) {
                 pointTwo.setVisibility(View.VISIBLE);
                 pointTwo.setText(list.get(i).getConnectorType());
-                ImageLoader.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new ImageTarget() {
+                Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
+                        new Target() {
                             @Override
-                            public void onBitmapLoaded(final Bitmap bitmap, ImageLoader.LoadedFrom from) {
+                            public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
                                 pointTwo.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
-                                    Drawable dr = DrawableTintUtils.wrap(drawableRight);
-                                    DrawableTintUtils.tint(dr, ColorResolver.resolveColor(FilterActivity.this, R.color.blue));
+                                    Drawable dr = DrawableCompat.wrap(drawableRight);
+                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -633,15 +628,15 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             } else if (i == 2) {
                 pointThree.setVisibility(View.VISIBLE);
                 pointThree.setText(list.get(i).getConnectorType());
-                ImageLoader.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new ImageTarget() {
+                Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
+                        new Target() {
                             @Override
-                            public void onBitmapLoaded(final Bitmap bitmap, ImageLoader.LoadedFrom from) {
+                            public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
                                 pointThree.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
-                                    Drawable dr = DrawableTintUtils.wrap(drawableRight);
-                                    DrawableTintUtils.tint(dr, ColorResolver.resolveColor(FilterActivity.this, R.color.blue));
+                                    Drawable dr = DrawableCompat.wrap(drawableRight);
+                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -659,15 +654,15 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             } else if (i == 3) {
                 pointFour.setVisibility(View.VISIBLE);
                 pointFour.setText(list.get(i).getConnectorType());
-                ImageLoader.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new ImageTarget() {
+                Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
+                        new Target() {
                             @Override
-                            public void onBitmapLoaded(final Bitmap bitmap, ImageLoader.LoadedFrom from) {
+                            public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
                                 pointFour.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
-                                    Drawable dr = DrawableTintUtils.wrap(drawableRight);
-                                    DrawableTintUtils.tint(dr, ColorResolver.resolveColor(FilterActivity.this, R.color.blue));
+                                    Drawable dr = DrawableCompat.wrap(drawableRight);
+                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -685,15 +680,15 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             } else if (i == 4) {
                 pointFive.setVisibility(View.VISIBLE);
                 pointFive.setText(list.get(i).getConnectorType());
-                ImageLoader.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new ImageTarget() {
+                Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
+                        new Target() {
                             @Override
-                            public void onBitmapLoaded(final Bitmap bitmap, ImageLoader.LoadedFrom from) {
+                            public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
                                 pointFive.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
-                                    Drawable dr = DrawableTintUtils.wrap(drawableRight);
-                                    DrawableTintUtils.tint(dr, ColorResolver.resolveColor(FilterActivity.this, R.color.blue));
+                                    Drawable dr = DrawableCompat.wrap(drawableRight);
+                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -711,15 +706,15 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             } else if (i == 5) {
                 pointSix.setVisibility(View.VISIBLE);
                 pointSix.setText(list.get(i).getConnectorType());
-                ImageLoader.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new ImageTarget() {
+                Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
+                        new Target() {
                             @Override
-                            public void onBitmapLoaded(final Bitmap bitmap, ImageLoader.LoadedFrom from) {
+                            public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
                                 pointSix.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
-                                    Drawable dr = DrawableTintUtils.wrap(drawableRight);
-                                    DrawableTintUtils.tint(dr, ColorResolver.resolveColor(FilterActivity.this, R.color.blue));
+                                    Drawable dr = DrawableCompat.wrap(drawableRight);
+                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -737,15 +732,15 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             } else if (i == 6) {
                 pointSeven.setVisibility(View.VISIBLE);
                 pointSeven.setText(list.get(i).getConnectorType());
-                ImageLoader.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new ImageTarget() {
+                Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
+                        new Target() {
                             @Override
-                            public void onBitmapLoaded(final Bitmap bitmap, ImageLoader.LoadedFrom from) {
+                            public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
                                 pointSeven.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
-                                    Drawable dr = DrawableTintUtils.wrap(drawableRight);
-                                    DrawableTintUtils.tint(dr, ColorResolver.resolveColor(FilterActivity.this, R.color.blue));
+                                    Drawable dr = DrawableCompat.wrap(drawableRight);
+                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -763,15 +758,15 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             } else if (i == 7) {
                 pointEight.setVisibility(View.VISIBLE);
                 pointEight.setText(list.get(i).getConnectorType());
-                ImageLoader.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new ImageTarget() {
+                Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
+                        new Target() {
                             @Override
-                            public void onBitmapLoaded(final Bitmap bitmap, ImageLoader.LoadedFrom from) {
+                            public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
                                 pointEight.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
-                                    Drawable dr = DrawableTintUtils.wrap(drawableRight);
-                                    DrawableTintUtils.tint(dr, ColorResolver.resolveColor(FilterActivity.this, R.color.blue));
+                                    Drawable dr = DrawableCompat.wrap(drawableRight);
+                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -789,15 +784,15 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             } else if (i == 8) {
                 pointNine.setVisibility(View.VISIBLE);
                 pointNine.setText(list.get(i).getConnectorType());
-                ImageLoader.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new ImageTarget() {
+                Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
+                        new Target() {
                             @Override
-                            public void onBitmapLoaded(final Bitmap bitmap, ImageLoader.LoadedFrom from) {
+                            public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
                                 pointNine.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
-                                    Drawable dr = DrawableTintUtils.wrap(drawableRight);
-                                    DrawableTintUtils.tint(dr, ColorResolver.resolveColor(FilterActivity.this, R.color.blue));
+                                    Drawable dr = DrawableCompat.wrap(drawableRight);
+                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -815,15 +810,15 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             } else if (i == 9) {
                 pointTen.setVisibility(View.VISIBLE);
                 pointTen.setText(list.get(i).getConnectorType());
-                ImageLoader.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new ImageTarget() {
+                Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
+                        new Target() {
                             @Override
-                            public void onBitmapLoaded(final Bitmap bitmap, ImageLoader.LoadedFrom from) {
+                            public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
                                 pointTen.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
-                                    Drawable dr = DrawableTintUtils.wrap(drawableRight);
-                                    DrawableTintUtils.tint(dr, ColorResolver.resolveColor(FilterActivity.this, R.color.blue));
+                                    Drawable dr = DrawableCompat.wrap(drawableRight);
+                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -841,15 +836,15 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             } else if (i == 10) {
                 pointEleven.setVisibility(View.VISIBLE);
                 pointEleven.setText(list.get(i).getConnectorType());
-                ImageLoader.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new ImageTarget() {
+                Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
+                        new Target() {
                             @Override
-                            public void onBitmapLoaded(final Bitmap bitmap, ImageLoader.LoadedFrom from) {
+                            public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
                                 pointEleven.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
-                                    Drawable dr = DrawableTintUtils.wrap(drawableRight);
-                                    DrawableTintUtils.tint(dr, ColorResolver.resolveColor(FilterActivity.this, R.color.blue));
+                                    Drawable dr = DrawableCompat.wrap(drawableRight);
+                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -867,15 +862,15 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             } else if (i == 11) {
                 pointTwelve.setVisibility(View.VISIBLE);
                 pointTwelve.setText(list.get(i).getConnectorType());
-                ImageLoader.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new ImageTarget() {
+                Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
+                        new Target() {
                             @Override
-                            public void onBitmapLoaded(final Bitmap bitmap, ImageLoader.LoadedFrom from) {
+                            public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
                                 pointTwelve.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
-                                    Drawable dr = DrawableTintUtils.wrap(drawableRight);
-                                    DrawableTintUtils.tint(dr, ColorResolver.resolveColor(FilterActivity.this, R.color.blue));
+                                    Drawable dr = DrawableCompat.wrap(drawableRight);
+                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -1274,14 +1269,14 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
      * were.
      */
     private void getAuthToken() {
-        new TokenService.TokenRequestBuilder<AuthTokenResponse>().build().enqueue(new ApiCallback<AuthTokenResponse>() {
+        new TokenService.TokenRequestBuilder<AuthTokenResponse>().build().enqueue(new Callback<AuthTokenResponse>() {
             @Override
-            public void onFailure(ApiCall<AuthTokenResponse> call, Throwable t) {
+            public void onFailure(Call<AuthTokenResponse> call, Throwable t) {
 
             }
 
             @Override
-            public void onResponse(ApiCall<AuthTokenResponse> call, ApiResponse<AuthTokenResponse> response) {
+            public void onResponse(Call<AuthTokenResponse> call, Response<AuthTokenResponse> response) {
                 if (response.getStatusCode() == 200) {
                     authToken = response.getBody().getAccessToken();
                     tokenType = response.getBody().getTokenType();
@@ -1376,24 +1371,24 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
 
                 filter.setMasterRoleID(roleId);
 
-                BackgroundWorker.createWithTitleRes(FilterActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<List<ChargingStationInfoModel>>>() {
+                BackgroundWorker.createWithTitleRes(FilterActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
 
                     @Override
-                    public ApiResponse<List<ChargingStationInfoModel>> doInBackground() {
+                    public Response<List<ChargingStationInfoModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getMapFilterChargingStation(filter).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<ChargingStationInfoModel>> response) {
+                    public void onSuccess(Response<List<ChargingStationInfoModel>> response) {
 
                         if (response != null) {
                             try {
-                                if (response.getStatusCode() == Constants.RESULT_OK) {
-                                    List<ChargingStationInfoModel> list = response.getBody();
+                                if (response.code() == Constants.RESULT_OK) {
+                                    List<ChargingStationInfoModel> list = response.body();
                                     // A null body throws here and ends in the catch below, which
                                     // only logs it.
                                     if (!list.isEmpty()) {
@@ -1426,13 +1421,13 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.filterchargernotavialable));
 
                                     }
-                                } else if (response.getStatusCode() == Constants.Unauthorized) {
+                                } else if (response.code() == Constants.Unauthorized) {
                                     EVSPSingleton.getInstance().
-                                            showToast(response.getStatusCode() + " " + response.getMessage());
+                                            showToast(response.code() + " " + response.message());
 
                                 } else {
                                     EVSPSingleton.getInstance().
-                                            showToast(response.getStatusCode() + " " + response.getMessage());
+                                            showToast(response.code() + " " + response.message());
 
                                 }
                             } catch (Exception e) {
@@ -1586,24 +1581,24 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                 // The same fixed list is sent on every request.
                 filter.setRegisteredAsList("1,2,3");
 
-                BackgroundWorker.createWithTitleRes(FilterActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<List<ChargingStationInfoModel>>>() {
+                BackgroundWorker.createWithTitleRes(FilterActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
 
                     @Override
-                    public ApiResponse<List<ChargingStationInfoModel>> doInBackground() {
+                    public Response<List<ChargingStationInfoModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getMapFilterChargingStation(filter).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<ChargingStationInfoModel>> response) {
+                    public void onSuccess(Response<List<ChargingStationInfoModel>> response) {
 
                         if (response != null) {
                             try {
-                                if (response.getStatusCode() == Constants.RESULT_OK) {
-                                    List<ChargingStationInfoModel> list = response.getBody();
+                                if (response.code() == Constants.RESULT_OK) {
+                                    List<ChargingStationInfoModel> list = response.body();
                                     if (!list.isEmpty()) {
                                         Intent mapService = null;
                                         if (Constants.isGoogleMap) {
@@ -1631,13 +1626,13 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.filterchargernotavialable));
 
                                     }
-                                } else if (response.getStatusCode() == Constants.Unauthorized) {
+                                } else if (response.code() == Constants.Unauthorized) {
                                     EVSPSingleton.getInstance().
-                                            showToast(response.getStatusCode() + " " + response.getMessage());
+                                            showToast(response.code() + " " + response.message());
 
                                 } else {
                                     EVSPSingleton.getInstance().
-                                            showToast(response.getStatusCode() + " " + response.getMessage());
+                                            showToast(response.code() + " " + response.message());
 
                                 }
                             } catch (Exception e) {
@@ -1674,24 +1669,24 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             empid = "0";
             masterID = "0";
         }
-        RequestParams params = new RequestParams();
-        params.putNumber("ActionID", actionId);
-        params.putNumber("StatusID", statusId);
-        params.putString("FilterKey", filterKay);
-        params.putNumber(Constants.Latitude, EVSPSingleton.getGpsTracker().getLocation()
+        JsonObject params = new JsonObject();
+        params.addProperty("ActionID", actionId);
+        params.addProperty("StatusID", statusId);
+        params.addProperty("FilterKey", filterKay);
+        params.addProperty(Constants.Latitude, EVSPSingleton.getGpsTracker().getLocation()
                 .getLatitude());
-        params.putNumber(Constants.Longitude, EVSPSingleton.getGpsTracker().getLocation()
+        params.addProperty(Constants.Longitude, EVSPSingleton.getGpsTracker().getLocation()
                 .getLongitude());
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(FilterActivity.this)
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(FilterActivity.this)
                 .getOrganizationId());
         if (PrefrenencesManager.getInstance(FilterActivity.this).isLoggedIn()) {
             // Signed-in IDs go as strings, guest IDs as the number 0.
-            params.putString("CreatedBy",
+            params.addProperty("CreatedBy",
                     empid);
-            params.putString("MasterRoleID", masterID);
+            params.addProperty("MasterRoleID", masterID);
         } else {
-            params.putNumber("CreatedBy", 0);
-            params.putNumber("MasterRoleID", 0);
+            params.addProperty("CreatedBy", 0);
+            params.addProperty("MasterRoleID", 0);
         }
 
         BackgroundWorker.createWithTitleRes(FilterActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
@@ -1735,14 +1730,14 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
         String filterKay = "";
 
 
-        RequestParams params = new RequestParams();
-        params.putNumber("ActionID", actionId);
-        params.putNumber("StatusID", statusId);
-        params.putString("FilterKey", filterKay);
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(FilterActivity.this).getOrganizationId());
+        JsonObject params = new JsonObject();
+        params.addProperty("ActionID", actionId);
+        params.addProperty("StatusID", statusId);
+        params.addProperty("FilterKey", filterKay);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(FilterActivity.this).getOrganizationId());
 
 
-        BackgroundWorker.createWithMessage(FilterActivity.this, "", new BackgroundWorker.TaskHandler<ApiResponse<List<ConnectorTypeDetailsModel>>>() {
+        BackgroundWorker.createWithMessage(FilterActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<ConnectorTypeDetailsModel>>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -1750,17 +1745,17 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             }
 
             @Override
-            public ApiResponse<List<ConnectorTypeDetailsModel>> doInBackground() {
+            public Response<List<ConnectorTypeDetailsModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getConnectorTypeList(params)
                         .execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<List<ConnectorTypeDetailsModel>> response) {
+            public void onSuccess(Response<List<ConnectorTypeDetailsModel>> response) {
                 try {
                     if (response != null) {
-                        if (response.getStatusCode() == Constants.RESULT_OK) {
-                            connectorTypeList = response.getBody();
+                        if (response.code() == Constants.RESULT_OK) {
+                            connectorTypeList = response.body();
 
                             try {
                                 fillConnectorData(connectorTypeList);
@@ -1772,12 +1767,12 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                             EVSPSingleton.getInstance()
                                     .showToast(getResources().getString(R.string.NullResponse));
                         }
-                    } else if (response.getStatusCode() == Constants.Unauthorized) {
+                    } else if (response.code() == Constants.Unauthorized) {
                         EVSPSingleton.getInstance().
-                                showToast(response.getStatusCode() + " " + response.getMessage());
+                                showToast(response.code() + " " + response.message());
                     } else {
                         EVSPSingleton.getInstance().
-                                showToast(response.getStatusCode() + " " + response.getMessage());
+                                showToast(response.code() + " " + response.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2028,19 +2023,19 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
         EVSPSingleton.getRestApi().checkInternet(FilterActivity.this, new Runnable() {
             @Override
             public void run() {
-                RequestParams params = new RequestParams();
-                params.putNumber("ActionID", 6);
-                params.putNumber("StatusID", 1);
-                params.putString("OrganizationId", PrefrenencesManager.getInstance(FilterActivity.this).getOrganizationId());
+                JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 6);
+                params.addProperty("StatusID", 1);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(FilterActivity.this).getOrganizationId());
                 if (PrefrenencesManager.getInstance(FilterActivity.this).isLoggedIn()) {
-                    params.putString("CreatedBy", PrefrenencesManager.getInstance(FilterActivity.this).getEmpID());
-                    params.putString("MasterRoleID", PrefrenencesManager.getInstance(FilterActivity.this).getMasterRoleId());
+                    params.addProperty("CreatedBy", PrefrenencesManager.getInstance(FilterActivity.this).getEmpID());
+                    params.addProperty("MasterRoleID", PrefrenencesManager.getInstance(FilterActivity.this).getMasterRoleId());
                 } else {
-                    params.putNumber("CreatedBy", 0);
-                    params.putNumber("MasterRoleID", 0);
+                    params.addProperty("CreatedBy", 0);
+                    params.addProperty("MasterRoleID", 0);
                 }
-                params.putString("FilterKey", text);
-                BackgroundWorker.createWithMessage(FilterActivity.this, "", new BackgroundWorker.TaskHandler<ApiResponse<List<SearchByNameModel>>>() {
+                params.addProperty("FilterKey", text);
+                BackgroundWorker.createWithMessage(FilterActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<SearchByNameModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -2048,21 +2043,21 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                     }
 
                     @Override
-                    public ApiResponse<List<SearchByNameModel>> doInBackground() {
+                    public Response<List<SearchByNameModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().autoCompleteSearchByName(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<SearchByNameModel>> response) {
+                    public void onSuccess(Response<List<SearchByNameModel>> response) {
                         try {
-                            if (response.getStatusCode() == Constants.RESULT_OK) {
+                            if (response.code() == Constants.RESULT_OK) {
                                 searchbyName.showDropDown();
                                 searchByNameModels.clear();
-                                if (response.getStatusCode() == Constants.RESULT_OK) {
+                                if (response.code() == Constants.RESULT_OK) {
                                     // The field now refers to the response's list, which is also
                                     // the one given to the adapter; the next clear() empties that
                                     // same list.
-                                    searchByNameModels = response.getBody();
+                                    searchByNameModels = response.body();
                                     try {
                                         if (searchByNameModels != null) {
                                             searchStationByNameAdapter.setData(searchByNameModels);
@@ -2077,8 +2072,8 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                 }
                             } else {
                                 EVSPSingleton.getInstance().showToast(
-                                        response.getStatusCode() +
-                                                " " + response.getMessage());
+                                        response.code() +
+                                                " " + response.message());
 
                             }
                         } catch (Exception e) {
@@ -2105,21 +2100,21 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
         EVSPSingleton.getRestApi().checkInternet(FilterActivity.this, new Runnable() {
             @Override
             public void run() {
-                RequestParams params = new RequestParams();
-                params.putNumber("ActionID", 6);
-                params.putString("OrganizationId", PrefrenencesManager.getInstance(FilterActivity.this)
+                JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 6);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(FilterActivity.this)
                         .getOrganizationId());
                 if (PrefrenencesManager.getInstance(FilterActivity.this)
                         .isLoggedIn()) {
                     // Signed-in ID as a string, guest as the number 0.
-                    params.putString("EmployeeId", PrefrenencesManager.getInstance(FilterActivity.this).getEmpID());
+                    params.addProperty("EmployeeId", PrefrenencesManager.getInstance(FilterActivity.this).getEmpID());
 
                 } else {
-                    params.putNumber("EmployeeId", 0);
+                    params.addProperty("EmployeeId", 0);
                 }
 
-                params.putString("FilterKey", query);
-                BackgroundWorker.createWithMessage(FilterActivity.this, "", new BackgroundWorker.TaskHandler<ApiResponse<List<AutoCompletePlacesModel>>>() {
+                params.addProperty("FilterKey", query);
+                BackgroundWorker.createWithMessage(FilterActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<AutoCompletePlacesModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -2127,17 +2122,17 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                     }
 
                     @Override
-                    public ApiResponse<List<AutoCompletePlacesModel>> doInBackground() {
+                    public Response<List<AutoCompletePlacesModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getMapLocationAutoCompleteGet(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<AutoCompletePlacesModel>> response) {
+                    public void onSuccess(Response<List<AutoCompletePlacesModel>> response) {
                         try {
-                            if (response.getStatusCode() == Constants.RESULT_OK) {
+                            if (response.code() == Constants.RESULT_OK) {
                                 autoCompletePlacesModelList.clear();
-                                if (response.getStatusCode() == Constants.RESULT_OK) {
-                                    autoCompletePlacesModelList = response.getBody();
+                                if (response.code() == Constants.RESULT_OK) {
+                                    autoCompletePlacesModelList = response.body();
                                     try {
                                         if (autoCompletePlacesModelList != null) {
                                             autoSuggestAdapter.setPlaces(autoCompletePlacesModelList);
@@ -2152,8 +2147,8 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                 }
                             } else {
                                 EVSPSingleton.getInstance().showToast(
-                                        response.getStatusCode() +
-                                                " " + response.getMessage());
+                                        response.code() +
+                                                " " + response.message());
 
                             }
                         } catch (Exception e) {
@@ -2181,17 +2176,17 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             public void run() {
                 try {
                     new SearchService.SearchRequestBuilder<MapMyIndiaSearchResponse>().query(text).build().
-                            enqueue(new ApiCallback<MapMyIndiaSearchResponse>() {
+                            enqueue(new Callback<MapMyIndiaSearchResponse>() {
                                 @Override
-                                public void onFailure(ApiCall<MapMyIndiaSearchResponse> call, Throwable t) {
+                                public void onFailure(Call<MapMyIndiaSearchResponse> call, Throwable t) {
                                     // Failures are only printed; the list keeps its previous
                                     // suggestions.
                                     System.out.println(t.toString());
                                 }
 
                                 @Override
-                                public void onResponse(ApiCall<MapMyIndiaSearchResponse> call,
-                                                       ApiResponse<MapMyIndiaSearchResponse> response) {
+                                public void onResponse(Call<MapMyIndiaSearchResponse> call,
+                                                       Response<MapMyIndiaSearchResponse> response) {
                                     try {
                                         if (response.getStatusCode() == Constants.RESULT_OK) {
                                             mapELocationList.clear();

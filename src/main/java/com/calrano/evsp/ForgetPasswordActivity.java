@@ -33,6 +33,7 @@ import java.util.regex.Pattern;
 
 import retrofit2.Response;
 
+import com.google.gson.JsonPrimitive;
 @Keep
 public class ForgetPasswordActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -278,7 +279,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
         filter.setOrganizationId(Long.parseLong(PrefrenencesManager.getInstance(ForgetPasswordActivity.this).getOrganizationId()));
         filter.setFilterKey(LoginId);
         filter.setStatusID(1);
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<request.ApiResponse>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception e) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
@@ -286,18 +287,18 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
 
 
             @Override
-            public Response<request.ApiResponse> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().resendotp(filter).execute();
             }
 
             @Override
-            public void onSuccess(Response<request.ApiResponse> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
                 if (response != null) {
                     if (response.code() == Constants.RESULT_OK) {
-                        request.ApiResponse apiResponse=response.body();
+                        JsonPrimitive apiResponse=response.body();
                         // Result 0 means the login id is not registered. Any other result counts
                         // as a sent otp.
-                        if(apiResponse.getResult() ==0 ){
+                        if(apiResponse.getAsInt() ==0 ){
                             EVSPSingleton.getInstance().showToast(R.string.Sorryyouarenotregistereduser);
                         }
                         else {
@@ -336,7 +337,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
             filter.setOtp(otp.getText().toString());
         }
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<request.ApiResponse>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception e) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
@@ -344,21 +345,21 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
 
 
             @Override
-            public Response<request.ApiResponse> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().resetpassword(filter).execute();
             }
 
             @Override
-            public void onSuccess(Response<request.ApiResponse> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
                 if (response != null) {
                     if (response.code() == Constants.RESULT_OK) {
-                        request.ApiResponse apiResponse=response.body();
+                        JsonPrimitive apiResponse=response.body();
                         // Result 0 is a wrong otp and -1 is rejected by the old-password rule. Any
                         // other value is success.
-                        if(apiResponse.getResult() ==0 ){
+                        if(apiResponse.getAsInt() ==0 ){
                             EVSPSingleton.getInstance().showToast(R.string.invalidotp);
                         }
-                        else if(apiResponse.getResult() ==-1 ){
+                        else if(apiResponse.getAsInt() ==-1 ){
                             EVSPSingleton.getInstance().showToast(R.string.oldPasswordError);
                         }
                         else {

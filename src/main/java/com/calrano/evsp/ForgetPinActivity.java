@@ -23,9 +23,6 @@ import com.calrano.utils.BackgroundWorker;
 
 import app.ui.binding.ForgetPinBinding;
 
-import request.ApiResponse;
-import request.RequestParams;
-
 import retrofit2.HttpException;
 import retrofit2.Response;
 
@@ -34,6 +31,8 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 /**
  * Screen for resetting the PIN in two stages. First the OTP is verified, then a new PIN is entered
  * and confirmed. Each value is typed into four single-character boxes and kept as one combined
@@ -69,7 +68,7 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
         binding = ForgetPinBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setTitle(getResources().getString(R.string.verify_otp_title));
 
@@ -473,22 +472,22 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
         filter.setFilterKey(PrefrenencesManager.getInstance(this).getEmpID());
         filter.setStatusID(1);
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ApiResponse>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
-            public Response<ApiResponse> doInBackground() throws IOException {
+            public Response<JsonPrimitive> doInBackground() throws IOException {
 
                 return EVSPSingleton.getRestApi().resendotp(filter).execute();
             }
 
             @Override
-            public void onSuccess(Response<ApiResponse> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
                 try {
                     if (response != null) {
                         if (response.code() == Constants.RESULT_OK) {
                             // The resend counts as successful only when the result the server
                             // returns equals the employee ID stored in preferences. Any other
                             // result shows the generic error toast.
-                            if (response.body().getResult() == Integer.valueOf(PrefrenencesManager.getInstance(ForgetPinActivity.this).getEmpID())) {
+                            if (response.body().getAsInt() == Integer.valueOf(PrefrenencesManager.getInstance(ForgetPinActivity.this).getEmpID())) {
 
                                 binding.forgetPinOtpTxt.setText("");
                                 EVSPSingleton.getInstance().showToast(R.string.otpsentsucessfully);
@@ -514,13 +513,13 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void verifyOtp() {
-        final RequestParams requestParams = new RequestParams();
-        requestParams.put("ActionID", 2);
-        requestParams.put("StatusID", 1);
-        requestParams.put("OrganizationId", Long.parseLong(PrefrenencesManager.getInstance(this).getOrganizationId()));
-        requestParams.putString("FilterKey", employeeId);
-        requestParams.putString("Password", otp);
-        requestParams.putBoolean(Constants.IsGuest, false);
+        final JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("ActionID", 2);
+        requestParams.addProperty("StatusID", 1);
+        requestParams.addProperty("OrganizationId", Long.parseLong(PrefrenencesManager.getInstance(this).getOrganizationId()));
+        requestParams.addProperty("FilterKey", employeeId);
+        requestParams.addProperty("Password", otp);
+        requestParams.addProperty(Constants.IsGuest, false);
 
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
@@ -534,11 +533,11 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
             public void onSuccess(Object o) {
                 try {
                     if (o != null) {
-                        ApiResponse apiResponse = (ApiResponse) o;
+                        JsonPrimitive apiResponse = (JsonPrimitive) o;
                         // A result of 1 means the OTP was accepted. The screen then switches to
                         // the PIN stage: the PIN rows and the set button are shown, and the OTP
                         // row, verify button and resend links are hidden.
-                        if (apiResponse.getResult() == 1) {
+                        if (apiResponse.getAsInt() == 1) {
 
                             binding.pinTextEntryLl.setVisibility(View.VISIBLE);
                             binding.confirmPinEntryLl.setVisibility(View.VISIBLE);
@@ -573,12 +572,12 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
 
     public void upgradeToPin() {
 
-        final RequestParams requestParams = new RequestParams();
+        final JsonObject requestParams = new JsonObject();
 
-        requestParams.put("ActionID", 1);
-        requestParams.putString("EmployeeId", employeeId);
+        requestParams.addProperty("ActionID", 1);
+        requestParams.addProperty("EmployeeId", employeeId);
         // Here OrganizationId is sent as a string, while the OTP requests send it as a long.
-        requestParams.putString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
         Integer masterRoleId = 0;
 
         // The stored master role maps to the role and employee type sent: 6 means Guest, 5 means
@@ -587,19 +586,19 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
         // thread before any request is made.
         if (Integer.parseInt(PrefrenencesManager.getInstance(this).getMasterRoleId()) == 6) {
             masterRoleId = 6;
-            requestParams.putString("EmployeeTypeId", Constants.UserType.Guest.toString());
+            requestParams.addProperty("EmployeeTypeId", Constants.UserType.Guest.toString());
         } else if (Integer.parseInt(PrefrenencesManager.getInstance(this).getMasterRoleId()) == 5) {
             masterRoleId = 5;
-            requestParams.putString("EmployeeTypeId", Constants.UserType.Corporate.toString());
+            requestParams.addProperty("EmployeeTypeId", Constants.UserType.Corporate.toString());
         } else {
             masterRoleId = 3;
-            requestParams.putString("EmployeeTypeId", Constants.UserType.EndUser.toString());
+            requestParams.addProperty("EmployeeTypeId", Constants.UserType.EndUser.toString());
         }
 
-        requestParams.put("MasterRoleID", masterRoleId);
-        requestParams.put("StatusID", 1);
-        requestParams.put("RoleID", PrefrenencesManager.getInstance(this).getRoleId());
-        requestParams.putString("PIN", pin);
+        requestParams.addProperty("MasterRoleID", masterRoleId);
+        requestParams.addProperty("StatusID", 1);
+        requestParams.addProperty("RoleID", PrefrenencesManager.getInstance(this).getRoleId());
+        requestParams.addProperty("PIN", pin);
 
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
 

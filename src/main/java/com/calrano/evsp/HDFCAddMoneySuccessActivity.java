@@ -75,7 +75,7 @@ public class HDFCAddMoneySuccessActivity extends AppCompatActivity implements Vi
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.hdfc_add_money_success);
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Transaction Details");
 
         goToHome = findViewById(R.id.goToHome);

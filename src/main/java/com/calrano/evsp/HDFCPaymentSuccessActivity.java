@@ -25,15 +25,15 @@ import com.calrano.model.ChargingStationBookingModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import kh.b0_2;
-
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import retrofit2.Response;
 /**
  * Shows the result of a booking payment from the "bookingdetails" and "PaymentStatus" extras. It
  * copies the booking into chargerBookingDetailsModel for the charging, unlock and manage-booking
@@ -124,10 +124,10 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
      */
     public void getPartyIdByBookingId() {
 
-        final n_2 requestParams = new n_2();
-        requestParams.v("BookingId", chargingStationBookingModel.getChargingStationBookingId());
+        final JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("BookingId", chargingStationBookingModel.getChargingStationBookingId());
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
 
             @Override
             public void onError(Exception exception) {
@@ -136,26 +136,26 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
 
             }
             @Override
-            public b0_2<n_2> doInBackground() {
+            public Response<JsonObject> doInBackground() {
                 return EVSPSingleton.getRestApi().getPartyIdByBookingId(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<n_2> response) {
+            public void onSuccess(Response<JsonObject> response) {
 
                 try{
 
-                    if (response.b() == Constants.RESULT_OK) {
-                        final n_2 requestParams = response.a();
+                    if (response.code() == Constants.RESULT_OK) {
+                        final JsonObject requestParams = response.body();
                         if (requestParams != null){
-                            partyId = requestParams.A("PartyId").m();
+                            partyId = requestParams.get("PartyId").m();
                         }
 
                         // If the OK response has no body, partyId keeps its previous value, which
                         // starts as "".
                         chargerBookingDetailsModel.setPartyId(partyId);
                     } else {
-                        response.b();
+                        response.code();
                     }
                 } catch(Exception e){
 
@@ -171,40 +171,40 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
      */
     public void getPowerTypeId() {
 
-        final n_2 requestParams = new n_2();
-        requestParams.v("BookingId", chargingStationBookingModel.getChargingStationBookingId());
+        final JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("BookingId", chargingStationBookingModel.getChargingStationBookingId());
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<fb.p_2>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
 
             @Override
             public void onError(Exception exception) {
 
             }
             @Override
-            public b0_2<fb.p_2> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().ChargerType(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<fb.p_2> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
 
                 try{
 
-                    if (response.b() == Constants.RESULT_OK) {
+                    if (response.code() == Constants.RESULT_OK) {
 
-                        fb.p_2 apiResponse = response.a();
+                        JsonPrimitive apiResponse = response.body();
 
                         if (apiResponse != null){
 
-                            boolean gunSensing = apiResponse.b();
+                            boolean gunSensing = apiResponse.getAsBoolean();
 
                             gunSensingMode = gunSensing;
 
                         }
-                    } else if (response.b() == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                    } else if (response.code() == Constants.Unauthorized) {
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     } else {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                 } catch(Exception e){
 
@@ -227,7 +227,7 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
         final Button submit = (Button) view.findViewById(R.id.submitBtn);
         final Button cancel = (Button) view.findViewById(R.id.cancelBtn);
 
-        com.bumptech.glide.b_2.u(this).o().x0(R.drawable.warning_screen_blue)
+        Glide.with(this).o().x0(R.drawable.warning_screen_blue)
                 .v0(gunConnected);
 
         builder.setView(view);
@@ -336,7 +336,7 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.hdfcpayment_success);
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.booking_status);
 
         managebooking = findViewById(R.id.managebooking);
@@ -532,10 +532,10 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
      */
     public void responseStatusUnlock(final String uniqueId) {
 
-        final n_2 requestParams = new n_2();
-        requestParams.x("UniqueID", uniqueId);
+        final JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("UniqueID", uniqueId);
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
 
             @Override
             public void onError(Exception exception) {
@@ -545,18 +545,18 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
 
             }
             @Override
-            public b0_2<n_2> doInBackground() {
+            public Response<JsonObject> doInBackground() {
                 return EVSPSingleton.getRestApi().responseStatus(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<n_2> response) {
-                if (response.b() == Constants.RESULT_OK) {
-                    final n_2 requestParams = response.a();
+            public void onSuccess(Response<JsonObject> response) {
+                if (response.code() == Constants.RESULT_OK) {
+                    final JsonObject requestParams = response.body();
                     try{
-                        requestParams.A("UniqueId").m();
+                        requestParams.get("UniqueId").m();
                         String responseMessage = "";
-                        responseMessage = requestParams.A("ResponseMessage").m();
+                        responseMessage = requestParams.get("ResponseMessage").m();
 
                         if (responseMessage.equalsIgnoreCase("Unlocked")){
                             responseMessage = getResources().getString(R.string.Unlocked_Description);
@@ -577,10 +577,10 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
 
                     }
 
-                } else if (response.b() == Constants.Unauthorized) {
-                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                } else if (response.code() == Constants.Unauthorized) {
+                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                 } else {
-                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                 }
             }
         });
@@ -609,10 +609,10 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
      */
     public void unlock() {
 
-        final n_2 requestParams = new n_2();
-        requestParams.v("BookingId", chargerBookingDetailsModel.getChargingStationBookingId());
+        final JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("BookingId", chargerBookingDetailsModel.getChargingStationBookingId());
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait,new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait,new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
 
             @Override
             public void onError(Exception exception) {
@@ -621,20 +621,20 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
 
             }
             @Override
-            public b0_2<n_2> doInBackground() {
+            public Response<JsonObject> doInBackground() {
                 return EVSPSingleton.getRestApi().unlock(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<n_2> response) {
+            public void onSuccess(Response<JsonObject> response) {
 
                 try{
 
-                    if (response.b() == Constants.RESULT_OK) {
-                        final n_2 requestParams = response.a();
+                    if (response.code() == Constants.RESULT_OK) {
+                        final JsonObject requestParams = response.body();
 
-                        String responseMessage = requestParams.A("ResponseMessage").m();
-                        String uniqe_Id = requestParams.A("UniqueId").m();
+                        String responseMessage = requestParams.get("ResponseMessage").m();
+                        String uniqe_Id = requestParams.get("UniqueId").m();
 
                         if (uniqe_Id.length() > 0){
                             responseStatusUnlock(uniqe_Id);
@@ -645,10 +645,10 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
                             unlockCharger.setClickable(true);
 
                         }
-                    } else if (response.b() == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                    } else if (response.code() == Constants.Unauthorized) {
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     } else {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                 } catch(Exception e){
 

@@ -60,7 +60,7 @@ public class HelpVedioActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_help_vedio);
 
 		ActionBar actionBar=getSupportActionBar();
-        actionBar.k();
+        actionBar.hide();
 		// getExtras() may be null. The exception is then caught below, and webUrl and pageTitle
 		// stay null.
 		Bundle bundle=getIntent().getExtras();

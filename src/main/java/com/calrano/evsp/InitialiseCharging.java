@@ -24,10 +24,8 @@ import com.calrano.ui.charging_status.ChargingStatusActivity;
 import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
-
-import kh.b0_2;
-
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 /**
  * Drives the start of a charging session. A charger status check decides whether to start a
  * charge, wait for the connector, or fetch details. After a start, a unique id is polled until the
@@ -68,22 +66,22 @@ public class InitialiseCharging extends AppCompatActivity {
     }
 
     public void chargingDetail(final ChargerBookingDetailsModel chargerBookingDetailsModel) {
-        final n_2 params = new n_2();
-        params.v("BookingId", chargerBookingDetailsModel.getChargingStationBookingId());
+        final JsonObject params = new JsonObject();
+        params.addProperty("BookingId", chargerBookingDetailsModel.getChargingStationBookingId());
 
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<b0_2<TransactionDetails>>() {
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<TransactionDetails>>() {
             @Override
-            public b0_2<TransactionDetails> doInBackground() {
+            public Response<TransactionDetails> doInBackground() {
                 return EVSPSingleton.getRestApi().chargingdetail(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<TransactionDetails> response) {
+            public void onSuccess(Response<TransactionDetails> response) {
 
                 if (response != null) {
                     try {
-                        if (response.b() == Constants.RESULT_OK) {
-                            TransactionDetails transDetails = response.a();
+                        if (response.code() == Constants.RESULT_OK) {
+                            TransactionDetails transDetails = response.body();
                             // Only a positive transaction id counts as started. Zero or below
                             // leaves the flag set so the next polling pass asks again.
                             if (transDetails.getTransactionId() > 0) {
@@ -99,10 +97,10 @@ public class InitialiseCharging extends AppCompatActivity {
                                 chargingDetails = true;
                             }
                         } else {
-                            if (response.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         }
                     } catch (Exception e) {
@@ -128,12 +126,12 @@ public class InitialiseCharging extends AppCompatActivity {
      */
     public void checkChargerStatus(final ChargerBookingDetailsModel chargerBookingDetailsModel) {
         progressBar.setVisibility(View.VISIBLE);
-        final n_2 params = new n_2();
-        params.v("BookingId", chargerBookingDetailsModel.getChargingStationBookingId());
+        final JsonObject params = new JsonObject();
+        params.addProperty("BookingId", chargerBookingDetailsModel.getChargingStationBookingId());
 
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
             @Override
-            public b0_2<n_2> doInBackground() {
+            public Response<JsonObject> doInBackground() {
                 return EVSPSingleton.getRestApi().checkChargerStatus(params).execute();
             }
 
@@ -145,17 +143,17 @@ public class InitialiseCharging extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(b0_2<n_2> response) {
+            public void onSuccess(Response<JsonObject> response) {
                 // A null response or missing field throws inside this try. The catch only hides
                 // the progress bar and leaves the other views as they were.
                 try {
-                    if (response.b() == Constants.RESULT_OK) {
-                        n_2 responseParams = response.a();
+                    if (response.code() == Constants.RESULT_OK) {
+                        JsonObject responseParams = response.body();
                         if (responseParams != null) {
                             // All status comparisons ignore case.
-                            String connectorStatus = responseParams.A("ConnectorStatus").m();
-                            String chargerStatus = responseParams.A("ChargerStatus").m();
-                            boolean nonPlugAndChargeMode = responseParams.A(Constants.GunSensingMode).b();
+                            String connectorStatus = responseParams.get("ConnectorStatus").m();
+                            String chargerStatus = responseParams.get("ChargerStatus").m();
+                            boolean nonPlugAndChargeMode = responseParams.get(Constants.GunSensingMode).b();
                             if (chargerStatus.equalsIgnoreCase("Active")) {
                                 if (nonPlugAndChargeMode) {
                                     if (connectorStatus.equalsIgnoreCase("Available")) {
@@ -218,10 +216,10 @@ public class InitialiseCharging extends AppCompatActivity {
                             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.NullResponse));
                         }
                     } else {
-                        if (response.b() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        if (response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     }
 
@@ -246,7 +244,7 @@ public class InitialiseCharging extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.initialise_charging);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.intializing_charging);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         finishingState = (TextView) findViewById(R.id.finishingState);
@@ -360,12 +358,12 @@ public class InitialiseCharging extends AppCompatActivity {
      * every 10 s. The parameter shadows the field of the same name.
      */
     public void responseStatus(String uniqueId) {
-        final n_2 params = new n_2();
-        params.x("UniqueID", uniqueId);
+        final JsonObject params = new JsonObject();
+        params.addProperty("UniqueID", uniqueId);
 
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
             @Override
-            public b0_2<n_2> doInBackground() {
+            public Response<JsonObject> doInBackground() {
                 return EVSPSingleton.getRestApi().responseStatus(params).execute();
             }
 
@@ -375,12 +373,12 @@ public class InitialiseCharging extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(b0_2<n_2> response) {
+            public void onSuccess(Response<JsonObject> response) {
                 if (response != null) {
-                    if (response.b() == Constants.RESULT_OK) {
-                        n_2 responseParams = response.a();
+                    if (response.code() == Constants.RESULT_OK) {
+                        JsonObject responseParams = response.body();
                         try {
-                            String responseMessage = responseParams.A("ResponseMessage").m();
+                            String responseMessage = responseParams.get("ResponseMessage").m();
                             if (responseMessage.equalsIgnoreCase("Accepted")) {
                                 responseStatus = false;
                                 chargingDetail(chargerBookingDetailsModel);
@@ -393,10 +391,10 @@ public class InitialiseCharging extends AppCompatActivity {
                             }
                         } catch (Exception e) {}
                     } else {
-                        if (response.b() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        if (response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     }
                 } else {
@@ -413,12 +411,12 @@ public class InitialiseCharging extends AppCompatActivity {
      * polling runnable can keep checking it after this first direct query.
      */
     public void startcharge(final ChargerBookingDetailsModel chargerBookingDetailsModel) {
-        final n_2 params = new n_2();
-        params.v("BookingId", chargerBookingDetailsModel.getChargingStationBookingId());
+        final JsonObject params = new JsonObject();
+        params.addProperty("BookingId", chargerBookingDetailsModel.getChargingStationBookingId());
 
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
             @Override
-            public b0_2<n_2> doInBackground() {
+            public Response<JsonObject> doInBackground() {
                 return EVSPSingleton.getRestApi().startcharge(params).execute();
             }
 
@@ -430,15 +428,15 @@ public class InitialiseCharging extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(b0_2<n_2> response) {
+            public void onSuccess(Response<JsonObject> response) {
                 if (response != null) {
-                    if (response.b() == Constants.RESULT_OK) {
-                        n_2 responseParams = response.a();
+                    if (response.code() == Constants.RESULT_OK) {
+                        JsonObject responseParams = response.body();
 
                         try {
                             // If reading the id throws, the field keeps its previous value and
                             // only a toast is shown.
-                            uniqueId = responseParams.A("UniqueId").m();
+                            uniqueId = responseParams.get("UniqueId").m();
                             // Only a non-empty id triggers the first status query.
                             if (uniqueId.length() > 0 && !uniqueId.equals("")) {
                                 responseStatus(uniqueId);
@@ -447,10 +445,10 @@ public class InitialiseCharging extends AppCompatActivity {
                             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                         }
                     } else {
-                        if (response.b() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        if (response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     }
                 } else {

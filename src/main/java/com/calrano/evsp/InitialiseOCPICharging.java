@@ -323,7 +323,7 @@ public class InitialiseOCPICharging extends AppCompatActivity {
                                 if (response.code() == Constants.RESULT_OK) {
 
                                     if (response.body() != null && response.body().getSession() != null && response.body().getSession().getStatus() != null && response.body().getSession().getStatus().equalsIgnoreCase("COMPLETED")) {
-                                        Snackbar.make(root_view_ll, "Charging Stopped", Snackbar.LENGTH_LONG).W();
+                                        Snackbar.make(root_view_ll, "Charging Stopped", Snackbar.LENGTH_LONG).show();
                                         try {
                                             chargingPointStatus.setText("Charging Stopped");
                                             reInitiateCharging.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public class InitialiseOCPICharging extends AppCompatActivity {
                                         // start-charging call rather than re-query transaction
                                         // details.
                                         chargingDetails = false;
-                                        Snackbar.make(root_view_ll, R.string.rejected_msg, Snackbar.LENGTH_LONG).W();
+                                        Snackbar.make(root_view_ll, R.string.rejected_msg, Snackbar.LENGTH_LONG).show();
                                         try {
                                             chargingPointStatus.setText("No Charging");
                                             // This flag stops showReInitiateButton from starting a
@@ -511,7 +511,7 @@ public class InitialiseOCPICharging extends AppCompatActivity {
                                                     // Any non-accepted Status is shown to the user as it
                                                     // stands, and the button stays visible for another
                                                     // try.
-                                                    Snackbar.make(root_view_ll, parseResponse.get("Status").toString().length() > 0 ? parseResponse.get("Status").getAsString() : "Request not Accepted. Please Try Again", Snackbar.LENGTH_LONG).W();
+                                                    Snackbar.make(root_view_ll, parseResponse.get("Status").toString().length() > 0 ? parseResponse.get("Status").getAsString() : "Request not Accepted. Please Try Again", Snackbar.LENGTH_LONG).show();
                                                 }
                                             } else {
                                                 // A 200 reply without a Status field repeats the
@@ -605,7 +605,7 @@ public class InitialiseOCPICharging extends AppCompatActivity {
         // The theme must be set before setContentView so the layout inflates with it.
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(InitialiseOCPICharging.this).getThemeColor());
         setContentView(R.layout.initialise_ocpicharging);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.intializing_charging);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
 

@@ -49,8 +49,6 @@ import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 import com.calrano.utils.CalculateThirdParty;
 
-import request.RequestParams;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -60,8 +58,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiResponse;
-
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 /**
  * Booking screen for an instant charge at a third-party station. The user picks a vehicle, then
  * sizes the charge by duration, amount, units or target SoC; Pay & Book sends it and opens
@@ -106,7 +104,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
         binding = InstantBookingThirdPartyBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getResources().getString(R.string.booking_criteria));
 
         thirdPartyBooking = new ThirdPartyStationBookingDetailModel();
@@ -651,13 +649,13 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
      * the booking details.
      */
     public void loadVehicleDetails(int vehicleIdValue) {
-        RequestParams params = new RequestParams();
-        params.addString("FilterKey", "" + PrefrenencesManager.getInstance(this).getEmpID());
-        params.addNumber("RoleId", PrefrenencesManager.getInstance(this).getRoleId());
-        params.addString("MasterRoleId", PrefrenencesManager.getInstance(this).getMasterRoleId());
-        params.addNumber("VehicleId", vehicleIdValue);
-        params.addString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        BackgroundWorker.createWithMessage(InstantBookingThirdPartyActivity.this, "", new BackgroundWorker.TaskHandler<ApiResponse<VehicleModel>>() {
+        JsonObject params = new JsonObject();
+        params.addProperty("FilterKey", "" + PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("RoleId", PrefrenencesManager.getInstance(this).getRoleId());
+        params.addProperty("MasterRoleId", PrefrenencesManager.getInstance(this).getMasterRoleId());
+        params.addProperty("VehicleId", vehicleIdValue);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        BackgroundWorker.createWithMessage(InstantBookingThirdPartyActivity.this, "", new BackgroundWorker.TaskHandler<Response<VehicleModel>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -665,12 +663,12 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
             }
 
             @Override
-            public ApiResponse<VehicleModel> doInBackground() {
+            public Response<VehicleModel> doInBackground() {
                 return EVSPSingleton.getRestApi().VehicleDetailsById(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<VehicleModel> apiResponse) {
+            public void onSuccess(Response<VehicleModel> apiResponse) {
                 try {
                     if (apiResponse != null) {
 
@@ -853,60 +851,60 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
             EVSPSingleton.getRestApi().checkInternet(InstantBookingThirdPartyActivity.this, new Runnable() {
                 @Override
                 public void run() {
-                    RequestParams params = new RequestParams();
-                    params.addString("UID", connectorDetails.getConnectorId());
-                    params.addString("ConnectorId", connectorDetails.getConnectorId());
-                    params.addNumber("CPOId", chargingStationInfo.getCPOIId());
-                    params.addString("InTime", startTime);
-                    params.addString("OutTime", endTime);
-                    params.addString("EmployeeId", PrefrenencesManager.getInstance(InstantBookingThirdPartyActivity.this).getEmpID());
-                    params.addString("EvseUid", connectorDetails.getEvseUID());
+                    JsonObject params = new JsonObject();
+                    params.addProperty("UID", connectorDetails.getConnectorId());
+                    params.addProperty("ConnectorId", connectorDetails.getConnectorId());
+                    params.addProperty("CPOId", chargingStationInfo.getCPOIId());
+                    params.addProperty("InTime", startTime);
+                    params.addProperty("OutTime", endTime);
+                    params.addProperty("EmployeeId", PrefrenencesManager.getInstance(InstantBookingThirdPartyActivity.this).getEmpID());
+                    params.addProperty("EvseUid", connectorDetails.getEvseUID());
                     // This is whatever chargingAmount the last slider callback left. It is
                     // VAT-inclusive in duration mode and pre-VAT in the amount, unit and SoC
                     // modes.
-                    params.addNumber("Amount", chargingAmount);
-                    params.addString("LocationId", chargingStationInfo.getStationOcpiId());
+                    params.addProperty("Amount", chargingAmount);
+                    params.addProperty("LocationId", chargingStationInfo.getStationOcpiId());
                     // This sends the VAT rate string as given by the connector, not a computed tax
                     // amount.
-                    params.addString("Tax", connectorDetails.getVat());
-                    params.addNumber("PaymentStatus", 1);
-                    params.addString("PartyId", chargingStationInfo.getPartyId());
-                    params.addString("CredentialId", chargingStationInfo.getCredentialId());
-                    params.addString("OrganizationId", PrefrenencesManager.getInstance(InstantBookingThirdPartyActivity.this).getOrganizationId());
-                    params.addNumber("BookingTypeId", bookingTypeId);
-                    params.addString("Value", bookingValue);
-                    params.addString("VehicleNumber", vehicleNumber);
-                    params.addString("ModelName", modelName);
-                    params.addString("ManufacturerName", manufacturerName);
-                    params.addString("PerUnitPrice", connectorDetails.getPrice());
-                    params.addString("UserName", PrefrenencesManager.getInstance(InstantBookingThirdPartyActivity.this).getName());
-                    params.addString("CPOName", PrefrenencesManager.getInstance(InstantBookingThirdPartyActivity.this).getCPOCode());
-                    params.addNumber("VehicleTypeId", selectedVehicle.getVehicleTypeId());
-                    params.addNumber("CorporateId", PrefrenencesManager.getInstance(InstantBookingThirdPartyActivity.this).getCorporateID());
-                    BackgroundWorker.createWithTitleRes(InstantBookingThirdPartyActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<RequestParams>>() {
+                    params.addProperty("Tax", connectorDetails.getVat());
+                    params.addProperty("PaymentStatus", 1);
+                    params.addProperty("PartyId", chargingStationInfo.getPartyId());
+                    params.addProperty("CredentialId", chargingStationInfo.getCredentialId());
+                    params.addProperty("OrganizationId", PrefrenencesManager.getInstance(InstantBookingThirdPartyActivity.this).getOrganizationId());
+                    params.addProperty("BookingTypeId", bookingTypeId);
+                    params.addProperty("Value", bookingValue);
+                    params.addProperty("VehicleNumber", vehicleNumber);
+                    params.addProperty("ModelName", modelName);
+                    params.addProperty("ManufacturerName", manufacturerName);
+                    params.addProperty("PerUnitPrice", connectorDetails.getPrice());
+                    params.addProperty("UserName", PrefrenencesManager.getInstance(InstantBookingThirdPartyActivity.this).getName());
+                    params.addProperty("CPOName", PrefrenencesManager.getInstance(InstantBookingThirdPartyActivity.this).getCPOCode());
+                    params.addProperty("VehicleTypeId", selectedVehicle.getVehicleTypeId());
+                    params.addProperty("CorporateId", PrefrenencesManager.getInstance(InstantBookingThirdPartyActivity.this).getCorporateID());
+                    BackgroundWorker.createWithTitleRes(InstantBookingThirdPartyActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
                         @Override
                         public void onError(Exception e) {
                             e.printStackTrace();
                         }
 
                         @Override
-                        public ApiResponse<RequestParams> doInBackground() {
+                        public Response<JsonObject> doInBackground() {
                             return EVSPSingleton.getRestApi().createBookingThirdParty(String.valueOf(PrefrenencesManager.getInstance(InstantBookingThirdPartyActivity.this).getOrganizationId()), params).execute();
                         }
 
                         @Override
-                        public void onSuccess(ApiResponse<RequestParams> apiResponse) {
+                        public void onSuccess(Response<JsonObject> apiResponse) {
                             try {
                                 if (apiResponse == null) {
                                     EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                                 } else {
                                     if (apiResponse.code() == Constants.RESULT_OK) {
-                                        RequestParams params = apiResponse.body();
+                                        JsonObject params = apiResponse.body();
                                         try {
                                             // Every branch below depends on this id. A positive id
                                             // means the booking was created and the flow moves to
                                             // the transaction screen.
-                                            bookingId = params.get("BookingId").asInt();
+                                            bookingId = params.get("BookingId").getAsInt();
                                             if (bookingId > 0) {
                                                 thirdPartyBooking.setBookingId(bookingId);
                                                 Intent in = new Intent(InstantBookingThirdPartyActivity.this, TransactionDetailsThirdParty.class);
@@ -923,15 +921,15 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                                                 // For this code the server's Status text is shown in
                                                 // a dialog that offers to go back or manage existing
                                                 // bookings.
-                                                showBookingAlert(params.get("Status").asString());
-                                            } else if (bookingId == -10 || bookingId == -11 || params.get("Status").asString().equals("")) {
+                                                showBookingAlert(params.get("Status").getAsString());
+                                            } else if (bookingId == -10 || bookingId == -11 || params.get("Status").getAsString().equals("")) {
                                                 EVSPSingleton.getInstance().showToast("You already have a booking on this station for the same time.");
                                             } else {
                                                 // For any other code the server's status text is
                                                 // shown when present, and a generic retry message
                                                 // otherwise.
-                                                if (params.get("Status").asString().length() > 0) {
-                                                    EVSPSingleton.getInstance().showToast(params.get("Status").asString());
+                                                if (params.get("Status").getAsString().length() > 0) {
+                                                    EVSPSingleton.getInstance().showToast(params.get("Status").getAsString());
                                                 } else {
                                                     EVSPSingleton.getInstance().showToast("Request not Accepted. Please Try Again.");
                                                 }
@@ -1406,14 +1404,14 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
         EVSPSingleton.getRestApi().checkInternet(InstantBookingThirdPartyActivity.this, new Runnable() {
             @Override
             public void run() {
-                RequestParams params = new RequestParams();
-                params.addNumber("ActionID", 2);
-                params.addNumber("StatusID", 1);
-                params.addString("FilterKey", PrefrenencesManager.getInstance(InstantBookingThirdPartyActivity.this).getEmpID());
-                params.addNumber("ProductId", 1);
-                params.addString("OrganizationId", PrefrenencesManager.getInstance(InstantBookingThirdPartyActivity.this).getOrganizationId());
-                params.addBoolean("IsApp", true);
-                BackgroundWorker.createWithTitleRes(InstantBookingThirdPartyActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<List<VehicleModel>>>() {
+                JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 2);
+                params.addProperty("StatusID", 1);
+                params.addProperty("FilterKey", PrefrenencesManager.getInstance(InstantBookingThirdPartyActivity.this).getEmpID());
+                params.addProperty("ProductId", 1);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(InstantBookingThirdPartyActivity.this).getOrganizationId());
+                params.addProperty("IsApp", true);
+                BackgroundWorker.createWithTitleRes(InstantBookingThirdPartyActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -1421,12 +1419,12 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                     }
 
                     @Override
-                    public ApiResponse<List<VehicleModel>> doInBackground() {
+                    public Response<List<VehicleModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getVechileForBooking(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<VehicleModel>> apiResponse) {
+                    public void onSuccess(Response<List<VehicleModel>> apiResponse) {
 
                         try {
                             if (apiResponse.code() == Constants.RESULT_OK) {
@@ -1526,9 +1524,9 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                RequestParams params = new RequestParams();
-                params.addNumber("ChargingStationId", id);
-                params.addString("OrganizationId", PrefrenencesManager.getInstance(InstantBookingThirdPartyActivity.this).getOrganizationId());
+                JsonObject params = new JsonObject();
+                params.addProperty("ChargingStationId", id);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(InstantBookingThirdPartyActivity.this).getOrganizationId());
                 BackgroundWorker.createWithMessage(InstantBookingThirdPartyActivity.this, "", new BackgroundWorker.TaskHandler() {
                     @Override
                     public void onError(Exception e) {
@@ -1609,17 +1607,17 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
      * Loads corporate vehicles that match the typed key.
      */
     public void getCorporateDriverAssignedVehicles(String key, boolean isLoadAll) {
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
 
-        params.addNumber("ActionID", 46);
-        params.addNumber("StatusID", 1);
-        params.addString("FilterKey", key);
-        params.addNumber("RoleID", PrefrenencesManager.getInstance(this).getRoleId());
-        params.addString("MasterRoleId", PrefrenencesManager.getInstance(this).getMasterRoleId());
-        params.addString("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
-        params.addString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("ActionID", 46);
+        params.addProperty("StatusID", 1);
+        params.addProperty("FilterKey", key);
+        params.addProperty("RoleID", PrefrenencesManager.getInstance(this).getRoleId());
+        params.addProperty("MasterRoleId", PrefrenencesManager.getInstance(this).getMasterRoleId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<ApiResponse<List<VehicleModel>>>() {
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
 
             @Override
             public void onError(Exception e) {
@@ -1627,12 +1625,12 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
             }
 
             @Override
-            public ApiResponse<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().CorporateVehiclesAutoComplete(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<List<VehicleModel>> apiResponse) {
+            public void onSuccess(Response<List<VehicleModel>> apiResponse) {
                 try {
                     if (apiResponse != null) {
                         if (apiResponse.code() == Constants.RESULT_OK) {

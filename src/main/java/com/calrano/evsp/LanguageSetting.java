@@ -16,10 +16,8 @@ import com.calrano.model.UserPreferencesModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
-
-import api.ApiResponse;
-
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 /**
  * Screen for choosing Hindi, English or Arabic. A choice is saved on the server first, then
  * locally, and the screen restarts to apply it.
@@ -56,15 +54,15 @@ public class LanguageSetting extends AppCompatActivity
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                RequestParams requestParams = new RequestParams();
+                JsonObject requestParams = new JsonObject();
                 int actionId = 2;
                 // The fetch sends ActionID 2, while the update task sends 0.
-                requestParams.addNumber("ActionID", actionId);
-                requestParams.addString("EmployeeId", PrefrenencesManager.getInstance(LanguageSetting.this).
+                requestParams.addProperty("ActionID", actionId);
+                requestParams.addProperty("EmployeeId", PrefrenencesManager.getInstance(LanguageSetting.this).
                         getEmpID());
-                requestParams.addString("OrganizationId", PrefrenencesManager.getInstance(LanguageSetting.this).
+                requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(LanguageSetting.this).
                         getOrganizationId());
-                BackgroundWorker.createWithTitleRes(LanguageSetting.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<UserPreferencesModel>>() {
+                BackgroundWorker.createWithTitleRes(LanguageSetting.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<UserPreferencesModel>>() {
                     @Override
                     public void onError(Exception exception) {
                         exception.printStackTrace();
@@ -72,12 +70,12 @@ public class LanguageSetting extends AppCompatActivity
                     }
 
                     @Override
-                    public ApiResponse<UserPreferencesModel> doInBackground() {
+                    public Response<UserPreferencesModel> doInBackground() {
                         return EVSPSingleton.getRestApi().GetUserPreferences(requestParams).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<UserPreferencesModel> response) {
+                    public void onSuccess(Response<UserPreferencesModel> response) {
                         try {
 
                             if (response != null) {

@@ -28,6 +28,6 @@ public class LastTransactionChecker implements Runnable {
         model.setMasterRoleID(Integer.parseInt(PrefrenencesManager.getInstance(activity).getMasterRoleId()));
         model.setRoleId(PrefrenencesManager.getInstance(activity).getRoleId());
         model.setOrganizationId(Long.parseLong(PrefrenencesManager.getInstance(activity).getOrganizationId()));
-        BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new LastTransactionHandler(this, model));
+        BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new LastTransactionHandlerForChecker(this, model));
     }
 }

@@ -218,7 +218,7 @@ public class LegalDocumentsWebView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.activity_legal_documents_web_view);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         legalDocumentsWebView = (WebView) findViewById(R.id.legalDocumentsWebView);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
 

@@ -18,11 +18,9 @@ import com.calrano.model.UserPreferencesModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
-import request.RequestResult;
-
-import api.ApiResponse;
-
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import retrofit2.Response;
 /**
  * Screen to read and submit the user's location preferences; of the fields, only the map radius is
  * loaded and sent.
@@ -41,11 +39,11 @@ public class LocationPreferences extends AppCompatActivity implements View.OnCli
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
-                params.putNumber("ActionID", 2);
-                params.putString("EmployeeId", PrefrenencesManager.getInstance(LocationPreferences.this).getEmpID());
-                params.putString("OrganizationId", PrefrenencesManager.getInstance(LocationPreferences.this).getOrganizationId());
-                BackgroundWorker.createWithTitleRes(LocationPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<UserPreferencesModel>>() {
+                final JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 2);
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(LocationPreferences.this).getEmpID());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(LocationPreferences.this).getOrganizationId());
+                BackgroundWorker.createWithTitleRes(LocationPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<UserPreferencesModel>>() {
 
                     @Override
                     public void onError(Exception e) {
@@ -54,12 +52,12 @@ public class LocationPreferences extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public ApiResponse<UserPreferencesModel> doInBackground() {
+                    public Response<UserPreferencesModel> doInBackground() {
                         return EVSPSingleton.getRestApi().GetUserPreferences(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<UserPreferencesModel> result) {
+                    public void onSuccess(Response<UserPreferencesModel> result) {
                         try {
                             if (result != null) {
                                 if (result.code() == Constants.RESULT_OK) {
@@ -96,14 +94,14 @@ public class LocationPreferences extends AppCompatActivity implements View.OnCli
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
-                params.putNumber("ActionID", 0);
-                params.putString("EmployeeId", PrefrenencesManager.getInstance(LocationPreferences.this).getEmpID());
-                params.putString("OrganizationId", PrefrenencesManager.getInstance(LocationPreferences.this).getOrganizationId());
+                final JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 0);
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(LocationPreferences.this).getEmpID());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(LocationPreferences.this).getOrganizationId());
                 // The field must hold an integer. Empty or non-numeric text throws
                 // NumberFormatException before the request is built.
-                params.putNumber("MapRadius", Integer.parseInt(mapRadius.getText().toString()));
-                BackgroundWorker.createWithTitleRes(LocationPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<RequestResult>>() {
+                params.addProperty("MapRadius", Integer.parseInt(mapRadius.getText().toString()));
+                BackgroundWorker.createWithTitleRes(LocationPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
 
                     @Override
                     public void onError(Exception e) {
@@ -112,12 +110,12 @@ public class LocationPreferences extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public ApiResponse<RequestResult> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() {
                         return EVSPSingleton.getRestApi().UpdateLocationPreferences(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<RequestResult> result) {
+                    public void onSuccess(Response<JsonPrimitive> result) {
                         try {
                             if (result != null) {
                                 if (result.code() == Constants.RESULT_OK) {
@@ -170,7 +168,7 @@ public class LocationPreferences extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.activity_location_preferences);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.location_preferences);
         mapRadius = (EditText) findViewById(R.id.mapRadius);
         csShown = (EditText) findViewById(R.id.csShown);

@@ -76,6 +76,7 @@ import org.json.JSONObject;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
+import com.google.gson.JsonPrimitive;
 /**
  * Login screen: validates the form, fetches organization settings when none are stored, logs in,
  * and stores the session values encrypted with data and Constants.originalKey before opening
@@ -1081,7 +1082,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         filterModel.setFilterKey(String.valueOf(registerUserModel.getEmployeeId()));
         filterModel.setStatusID(1);
 
-        BackgroundWorker.create(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<fb.p_2>>() {
+        BackgroundWorker.create(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception exception) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
@@ -1089,19 +1090,19 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public Response<fb.p_2> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().resendotp(filterModel).execute();
             }
 
             @Override
-            public void onSuccess(Response<fb.p_2> result) {
+            public void onSuccess(Response<JsonPrimitive> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {
-                            fb.p_2 apiResponse = result.body();
+                            JsonPrimitive apiResponse = result.body();
                             // Continues only when apiResponse.e() equals the employee id from
                             // login. A mismatch is reported as an unregistered user.
-                            if (apiResponse.e() == registerUserModel.getEmployeeId()) {
+                            if (apiResponse.getAsInt() == registerUserModel.getEmployeeId()) {
 
                                 PrefrenencesManager.getInstance(LoginActivity.this).setEmpID(DataKeyStore.encrypt(String.valueOf(registerUserModel.getEmployeeId()).getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
                                 PrefrenencesManager.getInstance(LoginActivity.this).setName(DataKeyStore.encrypt(String.valueOf(registerUserModel.getEmployeeDisplayName()).getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));

@@ -37,14 +37,6 @@ import com.calrano.utils.BackgroundWorker;
 
 import app.ui.binding.LoginTwoBinding;
 
-import fb.n_2;
-
-import kh.b0_2;
-import kh.l_2;
-
-import m7.g_2;
-import m7.h_2;
-
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -52,6 +44,16 @@ import java.util.Base64;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest;
+import com.google.android.gms.auth.api.identity.Identity;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import retrofit2.HttpException;
+import retrofit2.Response;
 public class LoginTwoActivity extends AppCompatActivity implements View.OnClickListener {
     public RegisterUserModel user;
     public LoginTwoBinding binding;
@@ -59,9 +61,9 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
     public String locale;
     public boolean isGuest = false;
     public void checkPermission() {
-        if ( h0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION ) != PackageManager.PERMISSION_GRANTED &&
-                h0.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION )!= PackageManager.PERMISSION_GRANTED &&
-                h0.a_2.a(this, Manifest.permission.CAMERA ) != PackageManager.PERMISSION_GRANTED && h0.a_2.a(this,android.Manifest.permission.POST_NOTIFICATIONS ) != PackageManager.PERMISSION_GRANTED) {
+        if ( ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION ) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION )!= PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this,android.Manifest.permission.POST_NOTIFICATIONS ) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, android.Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.INTERNET}, 10);
         } else {
 
@@ -94,7 +96,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         EVSPSingleton.setTheme(LoginTwoActivity.this, PrefrenencesManager.getInstance(this).getThemeColor());
         binding = LoginTwoBinding.inflate(getLayoutInflater());
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         setContentView(binding.getRoot());
         locale = PrefrenencesManager.getInstance(this).getLocale();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -200,11 +202,11 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
     }
 
    public void setPhoneNumberHint() {
-        z5.a_2 statusCode = z5.a_2.k().a();
-        z5.b_2.a(this)
+        GetPhoneNumberHintIntentRequest statusCode = GetPhoneNumberHintIntentRequest.builder().a();
+        Identity.getSignInClient(this)
                 .c(statusCode)
                 .g(
-                        new h_2<PendingIntent>() {
+                        new OnSuccessListener<PendingIntent>() {
                             @Override
                             public void a(PendingIntent pendingIntent) {
                                 try {
@@ -220,7 +222,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
                             }
                         })
                 .e(
-                        new g_2() {
+                        new OnFailureListener() {
                             @Override
                             public void c(Exception e) {
                             }
@@ -229,12 +231,12 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
 
     }
     public ActivityResultLauncher<IntentSenderRequest> phoneHintLauncher =
-            registerForActivityResult(new e.d_2(),
+            registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
                     new ActivityResultCallback<ActivityResult>() {
                         @Override
                         public void onActivityResult(ActivityResult result) {
                             try {
-                                String data = z5.b_2.b(getApplicationContext())
+                                String data = Identity.getSignInClient(getApplicationContext())
                                         .b(result.getData());
                                 Log.e("phoneNumber",data);
                                 // Strip the country code prefix depending on the number's length
@@ -263,19 +265,19 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
 
     public void getOrganizationDetails(String from) {
 
-        n_2 params = new n_2();
-        params.v("ActionID", 2);
-        params.v("StatusID", 1);
-        params.x(Constants.CustomerSecretKey, "YOUR_CUSTOMER_SECRET_KEY");
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<OrganizationInfoModel>>() {
+        JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 2);
+        params.addProperty("StatusID", 1);
+        params.addProperty(Constants.CustomerSecretKey, "YOUR_CUSTOMER_SECRET_KEY");
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<OrganizationInfoModel>>() {
 
 
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
                 EVSPSingleton.getInstance().showToast(R.string.oops);
-                if (e instanceof l_2) {
-                    b0_2<?> response = ((l_2) e).b();
+                if (e instanceof HttpException) {
+                    Response<?> response = ((HttpException) e).response();
                     try {
                         JSONObject errorMessage = new JSONObject(response.d().string());
                         Log.e("Error ", errorMessage.optString("message"));
@@ -292,16 +294,16 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public b0_2<OrganizationInfoModel> doInBackground() {
+            public Response<OrganizationInfoModel> doInBackground() {
                 return EVSPSingleton.getRestApi().getOrganizationDetails(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<OrganizationInfoModel> response) {
+            public void onSuccess(Response<OrganizationInfoModel> response) {
                 try {
                     if (response != null) {
-                        if (response.b() == Constants.RESULT_OK) {
-                            OrganizationInfoModel org = response.a();
+                        if (response.code() == Constants.RESULT_OK) {
+                            OrganizationInfoModel org = response.body();
                             if (org.getOrganizationId() > 0) {
                                 String encryptedOrgID = DataKeyStore.encrypt(org.getOrganizationId().toString().getBytes(StandardCharsets.UTF_8), ivBytes, Constants.originalKey);
                                 PrefrenencesManager.getInstance(LoginTwoActivity.this).setOrganizationId(encryptedOrgID);
@@ -353,7 +355,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
                                 EVSPSingleton.getInstance().showToast(R.string.inValidOrganisationID);
                             }
                         } else {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     } else {
                         EVSPSingleton.getInstance().showToast(R.string.NullResponse);
@@ -367,19 +369,19 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
 
     public void fetchAuthenticationMode() {
 
-        n_2 params = new n_2();
-        params.x("FilterKey", binding.inputEdit.getText().toString());
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        JsonObject params = new JsonObject();
+        params.addProperty("FilterKey", binding.inputEdit.getText().toString());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<AuthenticationModeGetByNumberModel>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<AuthenticationModeGetByNumberModel>>() {
 
 
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
                 EVSPSingleton.getInstance().showToast(R.string.oops);
-                if (e instanceof l_2) {
-                    b0_2<?> response = ((l_2) e).b();
+                if (e instanceof HttpException) {
+                    Response<?> response = ((HttpException) e).response();
                     try {
                         JSONObject errorMessage = new JSONObject(response.d().string());
                         Log.e("Error ", errorMessage.optString("message"));
@@ -396,28 +398,28 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public b0_2<AuthenticationModeGetByNumberModel> doInBackground() {
+            public Response<AuthenticationModeGetByNumberModel> doInBackground() {
                 return EVSPSingleton.getRestApi().getAuthenticationModeGetByNumber(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<AuthenticationModeGetByNumberModel> response) {
+            public void onSuccess(Response<AuthenticationModeGetByNumberModel> response) {
                 try {
                     if (response != null) {
-                        if (response.b() == Constants.RESULT_OK) {
-                            PrefrenencesManager.getInstance(LoginTwoActivity.this).setLoginAuthenticationMode(response.a().getAuthenticationMode());
-                            String encrMastRoleId = DataKeyStore.encrypt(String.valueOf(response.a().getMasterRoleID()).getBytes(StandardCharsets.UTF_8), ivBytes, Constants.originalKey);
+                        if (response.code() == Constants.RESULT_OK) {
+                            PrefrenencesManager.getInstance(LoginTwoActivity.this).setLoginAuthenticationMode(response.body().getAuthenticationMode());
+                            String encrMastRoleId = DataKeyStore.encrypt(String.valueOf(response.body().getMasterRoleID()).getBytes(StandardCharsets.UTF_8), ivBytes, Constants.originalKey);
 
                             PrefrenencesManager.getInstance(LoginTwoActivity.this).setMasterRoleId(encrMastRoleId);
 
-                            if (response.a().getEmployeeId() == 0) {
+                            if (response.body().getEmployeeId() == 0) {
                                 EVSPSingleton.getInstance().showToast(R.string.user_not_registered);
-                            } else  if(response.a().getAuthenticationMode() == 1) {
+                            } else  if(response.body().getAuthenticationMode() == 1) {
                                 if(isGuest){
 
-                                    if(response.a().getMasterRoleID() == 6){
+                                    if(response.body().getMasterRoleID() == 6){
                                         Intent in = new Intent(LoginTwoActivity.this, PinOtpRequiredActivity.class);
-                                        in.putExtra("authenticationModeGetByNumberModel",response.a());
+                                        in.putExtra("authenticationModeGetByNumberModel",response.body());
                                         in.putExtra("screenName","login");
                                         in.putExtra(Constants.IsGuest,isGuest);
                                         in.putExtra("loginId",binding.inputEdit.getText().toString());
@@ -429,13 +431,13 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
 
                                 }else{
 
-                                    if(response.a().getMasterRoleID() == 6){
+                                    if(response.body().getMasterRoleID() == 6){
                                         //guest user check box
                                         Toast.makeText(LoginTwoActivity.this,getResources().getString(R.string.guest_user_not_check_box),Toast.LENGTH_LONG).show();
 
                                     }else{
                                         Intent in = new Intent(LoginTwoActivity.this,PinOtpRequiredActivity.class);
-                                        in.putExtra("authenticationModeGetByNumberModel",response.a());
+                                        in.putExtra("authenticationModeGetByNumberModel",response.body());
                                         in.putExtra("screenName","login");
                                         in.putExtra(Constants.IsGuest,isGuest);
                                         in.putExtra("loginId",binding.inputEdit.getText().toString());
@@ -444,7 +446,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
                                 }
 
                             }  else {
-                                if(response.a().getMasterRoleID() == 6){
+                                if(response.body().getMasterRoleID() == 6){
                                     isGuest = true;
                                 }else{
                                     isGuest = false;
@@ -452,7 +454,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
                             doLogin();
                             }
                         } else {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     } else {
                         EVSPSingleton.getInstance().showToast(R.string.NullResponse);
@@ -471,7 +473,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
         filterModel.setFilterKey(String.valueOf(user.getEmployeeId()));
         filterModel.setStatusID(1);
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<fb.p_2>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
 
 
             @Override
@@ -484,17 +486,17 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public b0_2<fb.p_2> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().resendotp(filterModel).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<fb.p_2> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
                 try {
                     if (response != null) {
-                        if (response.b() == Constants.RESULT_OK) {
+                        if (response.code() == Constants.RESULT_OK) {
 
-                            if (response.a().e() == getUser(LoginTwoActivity.this).getEmployeeId()) {
+                            if (response.body().e() == getUser(LoginTwoActivity.this).getEmployeeId()) {
                                 Intent intent = new Intent(LoginTwoActivity.this, OTPverify.class);
                                 intent.putExtra(Constants.isGuest,isGuest);
                                 intent.putExtra("screenType",1);
@@ -505,7 +507,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
                                 EVSPSingleton.getInstance().showToast(R.string.Sorryyouarenotregistereduser);
                             }
                         } else {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     } else {
                         EVSPSingleton.getInstance().showToast(R.string.NullResponse);
@@ -519,13 +521,13 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
 
     public void doLogin() {
 
-        n_2 params = new n_2();
-        params.v("ActionID", isGuest ? 42 : 2);
-        params.x("LoginID", binding.inputEdit.getText().toString());
-        params.x("Password", "");
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        JsonObject params = new JsonObject();
+        params.addProperty("ActionID", isGuest ? 42 : 2);
+        params.addProperty("LoginID", binding.inputEdit.getText().toString());
+        params.addProperty("Password", "");
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<RegisterUserModel>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
 
 
             @Override
@@ -538,16 +540,16 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public b0_2<RegisterUserModel> doInBackground() {
+            public Response<RegisterUserModel> doInBackground() {
                 return EVSPSingleton.getRestApi().AppLogin(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<RegisterUserModel> response) {
+            public void onSuccess(Response<RegisterUserModel> response) {
                 try {
                     if (response != null) {
-                        if (response.b() == Constants.RESULT_OK) {
-                            setUser(LoginTwoActivity.this, response.a());
+                        if (response.code() == Constants.RESULT_OK) {
+                            setUser(LoginTwoActivity.this, response.body());
                             if (getUser(LoginTwoActivity.this).getErrorCode() > 0) {
                                 if (getUser(LoginTwoActivity.this).getEmployeeId() > 0 && isGuest && getUser(LoginTwoActivity.this).getStatusID() == 1) {
 
@@ -596,7 +598,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
                                 EVSPSingleton.getInstance().showToast(getUser(LoginTwoActivity.this).getErrorDetails());
                             }
                         } else {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     } else {
                         EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");

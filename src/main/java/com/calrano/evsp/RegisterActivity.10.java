@@ -29,7 +29,7 @@ import com.google.android.gms.auth.api.identity.Identity;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -135,7 +135,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         Date date = new Date();
         String CreatedOn = crunchifyformatter.format(date);
 
-        RequestParams param = new RequestParams();
+        JsonObject param = new JsonObject();
 
         registerUserModelType.setCorporateID(corporateid);
         registerUserModelType.setEmployeeDisplayName(txtname.getText().toString());
@@ -199,8 +199,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
         // ActionID is read back from the model here, so setActionID(0) above must stay before this
         // put. Otherwise the request carries whatever value the model held before.
-        param.put("ActionID", registerUserModelType.ActionID);
-        param.put("CnfLoginPassword", txtcomfirmpassword.getText().toString());
+        param.addProperty("ActionID", registerUserModelType.ActionID);
+        param.addProperty("CnfLoginPassword", txtcomfirmpassword.getText().toString());
 
         // In both branches the model's mobile number and the LoginId come from the same source, so
         // the two always match. The IOCL build uses the stored number instead of the text field.
@@ -208,23 +208,23 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         {
 
             registerUserModelType.setMobileNumber(usermobileNumber);
-            param.put("LoginId", usermobileNumber);
+            param.addProperty("LoginId", usermobileNumber);
         }
         else
         {
             registerUserModelType.setMobileNumber(txtmobileNumber.getText().toString());
-            param.put("LoginId", txtmobileNumber.getText().toString());
+            param.addProperty("LoginId", txtmobileNumber.getText().toString());
         }
 
-        param.put("LoginPassword", txtPassword.getText().toString());
+        param.addProperty("LoginPassword", txtPassword.getText().toString());
         // RoleName is never set in this method, so the request carries whatever the model already
         // holds. SiteUrl is read back after setSiteUrl("") above, so it is sent as an empty
         // string.
-        param.put("RoleName", registerUserModelType.RoleName);
-        param.put("SiteUrl", registerUserModelType.SiteUrl);
+        param.addProperty("RoleName", registerUserModelType.RoleName);
+        param.addProperty("SiteUrl", registerUserModelType.SiteUrl);
         registerUserModelType.setCPOCode(userCPOCode);
         // The login params are attached only after every put above. A key added after this line
-        // depends on the model keeping this same RequestParams instance.
+        // depends on the model keeping this same JsonObject instance.
         registerUserModelType.setEmplogin(param);
         registerUserModelType.setVINNumber(requiredVINCode.getText().toString());
         registerUserModelType.setAadharNo(userAadhaar);

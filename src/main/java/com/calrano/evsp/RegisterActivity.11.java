@@ -24,15 +24,15 @@ import com.calrano.model.ResponseModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 @Keep
 public class RegisterActivity extends AppCompatActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
@@ -75,8 +75,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             firstTypeImage.setImageResource(R.drawable.deactive_two_w);
             firstTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
             color = R.color.Mobilane;
-            secondTypeImage.setColorFilter(ColorResolver.getColor(this, color), PorterDuff.Mode.MULTIPLY);
-            thirdTypeImage.setColorFilter(ColorResolver.getColor(this, color), PorterDuff.Mode.MULTIPLY);
+            secondTypeImage.setColorFilter(ContextCompat.getColor(this, color), PorterDuff.Mode.MULTIPLY);
+            thirdTypeImage.setColorFilter(ContextCompat.getColor(this, color), PorterDuff.Mode.MULTIPLY);
         } else if (PrefrenencesManager.getInstance(this).getThemeColor().equalsIgnoreCase("IOCL")) {
             two_w_ll.setBackground(getResources().getDrawable(R.drawable.rounded_btn_iocl, null));
             three_w_ll.setBackground(getResources().getDrawable(R.drawable.rounded_btn_blanck_bg_iocl, null));
@@ -85,8 +85,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             firstTypeImage.setImageResource(R.drawable.deactive_two_w);
             firstTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
             color = R.color.iocl_toolbar_theme;
-            thirdTypeImage.setColorFilter(ColorResolver.getColor(this, color), PorterDuff.Mode.MULTIPLY);
-            secondTypeImage.setColorFilter(ColorResolver.getColor(this, color), PorterDuff.Mode.MULTIPLY);
+            thirdTypeImage.setColorFilter(ContextCompat.getColor(this, color), PorterDuff.Mode.MULTIPLY);
+            secondTypeImage.setColorFilter(ContextCompat.getColor(this, color), PorterDuff.Mode.MULTIPLY);
         } else if (PrefrenencesManager.getInstance(this).getThemeColor().equalsIgnoreCase("i")) {
             two_w_ll.setBackground(getResources().getDrawable(R.drawable.gradient_action_btn_gray, null));
             three_w_ll.setBackground(getResources().getDrawable(R.drawable.round_blank_btn_gray_bg, null));
@@ -95,8 +95,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             firstTypeImage.setImageResource(R.drawable.deactive_two_w);
             firstTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
             color = R.color.ion_charge_btn;
-            thirdTypeImage.setColorFilter(ColorResolver.getColor(this, color), PorterDuff.Mode.MULTIPLY);
-            secondTypeImage.setColorFilter(ColorResolver.getColor(this, color), PorterDuff.Mode.MULTIPLY);
+            thirdTypeImage.setColorFilter(ContextCompat.getColor(this, color), PorterDuff.Mode.MULTIPLY);
+            secondTypeImage.setColorFilter(ContextCompat.getColor(this, color), PorterDuff.Mode.MULTIPLY);
         } else {
             two_w_ll.setBackground(getResources().getDrawable(R.drawable.round_green_button, null));
             three_w_ll.setBackground(getResources().getDrawable(R.drawable.round_btn_blank_bg_green, null));
@@ -105,13 +105,13 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             firstTypeImage.setImageResource(R.drawable.deactive_two_w);
             firstTypeImage.setColorFilter(Color.argb(255, 255, 255, 255));
             color = R.color.green;
-            thirdTypeImage.setColorFilter(ColorResolver.getColor(this, color), PorterDuff.Mode.MULTIPLY);
-            secondTypeImage.setColorFilter(ColorResolver.getColor(this, color), PorterDuff.Mode.MULTIPLY);
+            thirdTypeImage.setColorFilter(ContextCompat.getColor(this, color), PorterDuff.Mode.MULTIPLY);
+            secondTypeImage.setColorFilter(ContextCompat.getColor(this, color), PorterDuff.Mode.MULTIPLY);
         }
 
         // Every branch assigns color, so the fourth icon always takes the same tint as the second
         // and third.
-        fourthTypeImage.setColorFilter(ColorResolver.getColor(this, color), PorterDuff.Mode.MULTIPLY);
+        fourthTypeImage.setColorFilter(ContextCompat.getColor(this, color), PorterDuff.Mode.MULTIPLY);
     }
 
     public void userRegistration() {
@@ -122,7 +122,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         // request body.
         String createdon = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
 
-        RequestParams requestParams1 = new RequestParams();
+        JsonObject requestParams1 = new JsonObject();
         final RegisterUserModel userModel = new RegisterUserModel();
         userModel.setCorporateID(corporateid);
         userModel.setEmployeeDisplayName(txtname.getText().toString());
@@ -166,20 +166,20 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         userModel.setDrivingLicenseNo(userDrivingLicense);
         // requestParams1 is the nested login block. It is attached to the model and also sent as
         // "emplogin" in the body.
-        requestParams1.addNumber("ActionID", userModel.ActionID);
-        requestParams1.addString("CnfLoginPassword", txtcomfirmpassword.getText().toString());
+        requestParams1.addProperty("ActionID", userModel.ActionID);
+        requestParams1.addProperty("CnfLoginPassword", txtcomfirmpassword.getText().toString());
         // With Constants.isIOCL, the login id and mobile number come from usermobileNumber instead
         // of the text field.
         if (Constants.isIOCL) {
             userModel.setMobileNumber(usermobileNumber);
-            requestParams1.addString("LoginId", usermobileNumber);
+            requestParams1.addProperty("LoginId", usermobileNumber);
         } else {
             userModel.setMobileNumber(txtmobileNumber.getText().toString());
-            requestParams1.addString("LoginId", txtmobileNumber.getText().toString());
+            requestParams1.addProperty("LoginId", txtmobileNumber.getText().toString());
         }
-        requestParams1.addString("LoginPassword", txtPassword.getText().toString());
-        requestParams1.addString("RoleName", userModel.RoleName);
-        requestParams1.addString("SiteUrl", userModel.SiteUrl);
+        requestParams1.addProperty("LoginPassword", txtPassword.getText().toString());
+        requestParams1.addProperty("RoleName", userModel.RoleName);
+        requestParams1.addProperty("SiteUrl", userModel.SiteUrl);
         userModel.setCPOCode(userCPOCode);
         userModel.setEmplogin(requestParams1);
         userModel.setVINNumber(requiredVINCode.getText().toString());
@@ -188,56 +188,56 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         // Only this map is sent; the model is used just as a source for some values. The body
         // always carries DOB as "", and it takes EmailID from requiredEmailId rather than
         // userEmailID.
-        final RequestParams requestParams = new RequestParams();
-        requestParams.addString("CorporateCode", corporate_code.getText().toString());
-        requestParams.addString("EmployeeDisplayName",  txtname.getText().toString());
-        requestParams.addString("VehicleNumber", userModel.getVehicleNumber());
-        requestParams.addNumber("ConnectorTypeId", userModel.getConnectorTypeId());
-        requestParams.addNumber("ModelId", userModel.getModelId());
-        requestParams.addNumber("ManufacturerId", userModel.getManufacturerId());
-        requestParams.addNumber("VehicleTypeId", userModel.getVehicleTypeId());
-        requestParams.addNumber("VTypeId", userModel.getVTypeId());
-        requestParams.addNumber("CorporateID", corporateid);
+        final JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("CorporateCode", corporate_code.getText().toString());
+        requestParams.addProperty("EmployeeDisplayName",  txtname.getText().toString());
+        requestParams.addProperty("VehicleNumber", userModel.getVehicleNumber());
+        requestParams.addProperty("ConnectorTypeId", userModel.getConnectorTypeId());
+        requestParams.addProperty("ModelId", userModel.getModelId());
+        requestParams.addProperty("ManufacturerId", userModel.getManufacturerId());
+        requestParams.addProperty("VehicleTypeId", userModel.getVehicleTypeId());
+        requestParams.addProperty("VTypeId", userModel.getVTypeId());
+        requestParams.addProperty("CorporateID", corporateid);
 
-        requestParams.addString("DOB", "");
-        requestParams.addString("EmailID", requiredEmailId.getText().toString());
-        requestParams.addNumber("StatusID", 5);
-        requestParams.addString("SiteUrl", "");
+        requestParams.addProperty("DOB", "");
+        requestParams.addProperty("EmailID", requiredEmailId.getText().toString());
+        requestParams.addProperty("StatusID", 5);
+        requestParams.addProperty("SiteUrl", "");
         // The same role mapping as on the model: guest 6/6, self role 3 with type 4, corporate
         // 5/5.
         if (radioButtonGuest.isChecked()) {
-            requestParams.addNumber("EmployeeTypeId", 6);
-            requestParams.addNumber("MasterRoleID", 6);
+            requestParams.addProperty("EmployeeTypeId", 6);
+            requestParams.addProperty("MasterRoleID", 6);
         }
         if (radioButtonSelf.isChecked()) {
-            requestParams.addNumber("EmployeeTypeId", 4);
-            requestParams.addNumber("MasterRoleID", 3);
+            requestParams.addProperty("EmployeeTypeId", 4);
+            requestParams.addProperty("MasterRoleID", 3);
         }
         if (radioButtonCorporate.isChecked()) {
-            requestParams.addNumber("EmployeeTypeId", 5);
+            requestParams.addProperty("EmployeeTypeId", 5);
 
-            requestParams.addNumber("MasterRoleID", 5);
+            requestParams.addProperty("MasterRoleID", 5);
         }
-        requestParams.addNumber("ReportingManagerId", 1);
-        requestParams.addString("Address", userModel.getAddress());
-        requestParams.addNumber("OrganizationId", userModel.getOrganizationId());
-        requestParams.addString("Employeecode", userModel.getEmployeecode());
+        requestParams.addProperty("ReportingManagerId", 1);
+        requestParams.addProperty("Address", userModel.getAddress());
+        requestParams.addProperty("OrganizationId", userModel.getOrganizationId());
+        requestParams.addProperty("Employeecode", userModel.getEmployeecode());
 
-        requestParams.addString("CreatedOn", createdon);
-        requestParams.addNumber("ActionID", 0);
-        requestParams.addString("DrivingLicenseNo", userModel.getDrivingLicenseNo());
-        requestParams.addString("MobileNumber", userModel.getMobileNumber());
+        requestParams.addProperty("CreatedOn", createdon);
+        requestParams.addProperty("ActionID", 0);
+        requestParams.addProperty("DrivingLicenseNo", userModel.getDrivingLicenseNo());
+        requestParams.addProperty("MobileNumber", userModel.getMobileNumber());
 
-        requestParams.addString("CPOCode", userModel.getCPOCode());
-        requestParams.addString("VINNumber", userModel.getVINNumber());
-        requestParams.addString("AadharNo", userModel.getAadharNo());
-        requestParams.addNumber("ProductId", 1);
-        requestParams.addObject("emplogin", requestParams1);
+        requestParams.addProperty("CPOCode", userModel.getCPOCode());
+        requestParams.addProperty("VINNumber", userModel.getVINNumber());
+        requestParams.addProperty("AadharNo", userModel.getAadharNo());
+        requestParams.addProperty("ProductId", 1);
+        requestParams.add("emplogin", requestParams1);
 
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<ResponseModel>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ResponseModel>>() {
             @Override
-            public ApiResponse<ResponseModel> doInBackground() throws Exception {
+            public Response<ResponseModel> doInBackground() throws Exception {
                 // The call blocks until the server answers, so it runs here rather than in
                 // onPostExecute.
                 return EVSPSingleton.getRestApi().CreateUserByJSON(requestParams).execute();
@@ -245,7 +245,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onSuccess(ApiResponse<ResponseModel> rsp) {
+            public void onSuccess(Response<ResponseModel> rsp) {
                 try {
                     if (rsp != null) {
                         if (rsp.code() == Constants.RESULT_OK) {

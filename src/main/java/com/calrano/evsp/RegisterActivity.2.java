@@ -27,7 +27,7 @@ import com.calrano.techperspect.R;
 import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -314,12 +314,12 @@ public class RegisterActivity  extends AppCompatActivity implements View.OnClick
 
     private void getSupportedConnectorList(final int modelId) {
 
-        final RequestParams requestParams = new RequestParams();
-        requestParams.putInt("ModelId", modelId);
+        final JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("ModelId", modelId);
         // Fixed values sent with every connector lookup for the chosen model.
-        requestParams.putInt("StatusID", 1);
-        requestParams.putInt("ActionID", 3);
-        requestParams.putValue("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        requestParams.addProperty("StatusID", 1);
+        requestParams.addProperty("ActionID", 3);
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
 
         BackgroundWorker.createWithTitleRes(this,  R.string.please_wait, new BackgroundWorker.TaskHandler() {
@@ -336,7 +336,7 @@ public class RegisterActivity  extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onResult(Object object) {
+            public void onSuccess(Object object) {
                 try {
                     // The result is cast without checking, so a wrong type, or any failure in
                     // setSupportedConnectors, ends in the empty catch with nothing shown.

@@ -29,9 +29,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import imageloader.CachePolicy;
-import imageloader.ImageCacheMode;
-import imageloader.ImageLoader;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 /**
  * Registration screen. It keeps the vehicle type, shows up to four supported connectors, switches
@@ -96,31 +96,31 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         for (int i = 0; i < connectorTypeDetailsModelList.size(); i++) {
 
             if (i == 0) {
-                ImageLoader.with(RegisterActivity.this)
+                Picasso.with(RegisterActivity.this)
                         .load(PrefrenencesManager.getInstance(RegisterActivity.this).getWebSiteUrl()
                                 + connectorTypeDetailsModelList.get(i).getImageUrl())
-                        .cachePolicy(CachePolicy.NO_CACHE).cacheMode(ImageCacheMode.NO_CACHE).placeholder(R.drawable.point_loader)
+                        .memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader)
                         .resize(60, 60).into(connector1);
 
                 connector1_txt.setText(connectorTypeDetailsModelList.get(i).getConnectorType());
             } else if (i == 1) {
-                ImageLoader.with(RegisterActivity.this)
+                Picasso.with(RegisterActivity.this)
                         .load(PrefrenencesManager.getInstance(RegisterActivity.this).getWebSiteUrl() + connectorTypeDetailsModelList.get(i).getImageUrl())
-                        .cachePolicy(CachePolicy.NO_CACHE).cacheMode(ImageCacheMode.NO_CACHE).placeholder(R.drawable.point_loader)
+                        .memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader)
                         .resize(60, 60).into(connector2);
 
                 connector2_txt.setText(connectorTypeDetailsModelList.get(i).getConnectorType());
             } else if (i == 2) {
-                ImageLoader.with(RegisterActivity.this)
+                Picasso.with(RegisterActivity.this)
                         .load(PrefrenencesManager.getInstance(RegisterActivity.this).getWebSiteUrl() + connectorTypeDetailsModelList.get(i).getImageUrl())
-                        .cachePolicy(CachePolicy.NO_CACHE).cacheMode(ImageCacheMode.NO_CACHE).placeholder(R.drawable.point_loader)
+                        .memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader)
                         .resize(60, 60).into(connector3);
 
                 connector3_txt.setText(connectorTypeDetailsModelList.get(i).getConnectorType());
             } else if (i == 3) {
-                ImageLoader.with(RegisterActivity.this)
+                Picasso.with(RegisterActivity.this)
                         .load(PrefrenencesManager.getInstance(RegisterActivity.this).getWebSiteUrl() + connectorTypeDetailsModelList.get(i).getImageUrl())
-                        .cachePolicy(CachePolicy.NO_CACHE).cacheMode(ImageCacheMode.NO_CACHE).placeholder(R.drawable.point_loader)
+                        .memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader)
                         .resize(60, 60).into(connector4);
 
                 connector4_txt.setText(connectorTypeDetailsModelList.get(i).getConnectorType());

@@ -31,6 +31,7 @@ import com.calrano.utils.PinEntryEditText;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.google.gson.JsonPrimitive;
 import retrofit2.Response;
 
 @Keep
@@ -407,24 +408,24 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         commonFilterModel.setFilterKey(corporate_code.getText().toString());
         commonFilterModel.setStatusID(1);
         commonFilterModel.setOrganizationId(Long.parseLong(PrefrenencesManager.getInstance(this).getOrganizationId()));
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<request.ApiResponse>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             // runs the web API call in the background
             @Override
-            public Response<request.ApiResponse> doInBackground() throws Exception {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().checkCorporateCode(commonFilterModel).execute();
             }
 
             @Override
-            public void onSuccess(Response<request.ApiResponse> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
                 //This method perform any UI action to be done after calling the web API
                 try {
                     if (response != null) {
                         if (response.code() == Constants.RESULT_OK) {
-                            request.ApiResponse apiModel = response.body();
-                            if(apiModel.getId() == 0){
+                            JsonPrimitive apiModel = response.body();
+                            if(apiModel.getAsInt() == 0){
                                 EVSPSingleton.getInstance().showToast(R.string.invalidcorporatecode);
                             }else{
-                                corporateid = apiModel.getId();
+                                corporateid = apiModel.getAsInt();
                                 checkRegisterUser(false);
                             }
                         } else {
@@ -465,21 +466,21 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         if (radioButtonCorporate.isChecked()) {
             commonFilterModel.setMasterRoleID(5);
         }
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<request.ApiResponse>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             // runs the web API call in the background
             @Override
-            public Response<request.ApiResponse> doInBackground() throws Exception {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().checkRegisterUser(commonFilterModel).execute();
             }
 
             @Override
-            public void onSuccess(Response<request.ApiResponse> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
                 //This method perform any UI action to be done after calling the web API
                 try {
                     if (response != null) {
                         if (response.code() == Constants.RESULT_OK) {
-                            request.ApiResponse apiModel = response.body();
-                            if (!apiModel.isExists()) {
+                            JsonPrimitive apiModel = response.body();
+                            if (!apiModel.getAsBoolean()) {
                                 if(PrefrenencesManager.getInstance(RegisterActivity.this).getAuthenticationMode() == 1){
                                     if (!isPinPromted) {
                                         PinSetupPermissionDialog(getResources().getString(R.string.you_wants_set_pin));

@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.nio.charset.StandardCharsets;
 
-import request.ApiResponse;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Keep stops code shrinking from removing or renaming this activity.
@@ -68,15 +68,15 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().resendotp(commonFilterModelFillter).execute().a();
+                return EVSPSingleton.getRestApi().resendotp(commonFilterModelFillter).execute().body();
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 try {
                     if (result != null) {
-                        ApiResponse apiResponse = (ApiResponse) result;
-                        if (apiResponse.getEmpId() == Integer.valueOf(PrefrenencesManager.getInstance(RegisterActivity.this).getEmpID())) {
+                        JsonPrimitive apiResponse = (JsonPrimitive) result;
+                        if (apiResponse.getAsInt() == Integer.valueOf(PrefrenencesManager.getInstance(RegisterActivity.this).getEmpID())) {
                             EVSPSingleton.getInstance().showToast(R.string.otpsentsucessfully);
                             // Store the encrypted user id and mobile number for the OTP verification screen.
                             int userId = responseModel.getErrorCode();

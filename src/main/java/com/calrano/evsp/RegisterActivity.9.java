@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 import androidx.appcompat.app.AppCompatActivity;
 import com.calrano.techperspect.R;
-import com.calrano.techperspect.R.ViewIds;
 import com.calrano.utility.AppUtils;
 
 // Sets up the row of single-digit entry boxes for the mobile number: it sizes them to the
@@ -49,28 +48,28 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     public void setCustomPinEditTxt() {
 
         //mobile number edit txt boxes
-        mob_digit_one = findViewById(ViewIds.edt_txt_one);
-        mob_digit_two = findViewById(ViewIds.edt_txt_two);
-        mob_digit_three = findViewById(ViewIds.edt_txt_three);
-        mob_digit_four = findViewById(ViewIds.edt_txt_four);
-        mob_digit_five = findViewById(ViewIds.edt_txt_five);
-        mob_digit_six = findViewById(ViewIds.edt_txt_six);
-        mob_digit_seven = findViewById(ViewIds.edt_txt_seven);
-        mob_digit_eight = findViewById(ViewIds.edt_txt_eight);
-        mob_digit_nine = findViewById(ViewIds.edt_txt_nine);
-        mob_digit_ten = findViewById(ViewIds.edt_txt_ten);
+        mob_digit_one = findViewById(R.id.edt_txt_one);
+        mob_digit_two = findViewById(R.id.edt_txt_two);
+        mob_digit_three = findViewById(R.id.edt_txt_three);
+        mob_digit_four = findViewById(R.id.edt_txt_four);
+        mob_digit_five = findViewById(R.id.edt_txt_five);
+        mob_digit_six = findViewById(R.id.edt_txt_six);
+        mob_digit_seven = findViewById(R.id.edt_txt_seven);
+        mob_digit_eight = findViewById(R.id.edt_txt_eight);
+        mob_digit_nine = findViewById(R.id.edt_txt_nine);
+        mob_digit_ten = findViewById(R.id.edt_txt_ten);
 
 
-        View edt_txt_one_divider = findViewById(ViewIds.edt_txt_ten_divider);
-        View edt_txt_two_divider = findViewById(ViewIds.edt_txt_ten_divider);
-        View edt_txt_three_divider = findViewById(ViewIds.edt_txt_ten_divider);
-        View edt_txt_four_divider = findViewById(ViewIds.edt_txt_ten_divider);
-        View edt_txt_five_divider = findViewById(ViewIds.edt_txt_ten_divider);
-        View edt_txt_six_divider = findViewById(ViewIds.edt_txt_ten_divider);
-        View edt_txt_seven_divider = findViewById(ViewIds.edt_txt_ten_divider);
-        View edt_txt_eight_divider = findViewById(ViewIds.edt_txt_ten_divider);
-        View edt_txt_nine_divider = findViewById(ViewIds.edt_txt_ten_divider);
-        View edt_txt_ten_divider = findViewById(ViewIds.edt_txt_ten_divider);
+        View edt_txt_one_divider = findViewById(R.id.edt_txt_ten_divider);
+        View edt_txt_two_divider = findViewById(R.id.edt_txt_ten_divider);
+        View edt_txt_three_divider = findViewById(R.id.edt_txt_ten_divider);
+        View edt_txt_four_divider = findViewById(R.id.edt_txt_ten_divider);
+        View edt_txt_five_divider = findViewById(R.id.edt_txt_ten_divider);
+        View edt_txt_six_divider = findViewById(R.id.edt_txt_ten_divider);
+        View edt_txt_seven_divider = findViewById(R.id.edt_txt_ten_divider);
+        View edt_txt_eight_divider = findViewById(R.id.edt_txt_ten_divider);
+        View edt_txt_nine_divider = findViewById(R.id.edt_txt_ten_divider);
+        View edt_txt_ten_divider = findViewById(R.id.edt_txt_ten_divider);
 
         // each box gets a thirteenth of the screen width
         int widthofPinBoxes = 0;

@@ -26,12 +26,12 @@ import com.calrano.model.ChargingStationInfoModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -135,14 +135,14 @@ public class AmenitiesFragment extends Fragment implements FragmentLifecycle {
      */
     public void getUserEntry(){
 
-        final RequestParams requestParams = new RequestParams();
+        final JsonObject requestParams = new JsonObject();
         requestParams.addNumber("ReferenceId", chargingStationInfoModel.getChargingStationId());
         requestParams.addNumber("OrganizationId",chargingStationInfoModel.getChargingStationOrganizationId());
 
-        BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<AmenitiesModel>>() {
+        BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<AmenitiesModel>>() {
 
             @Override
-            public ApiResponse<AmenitiesModel> doInBackground() {
+            public Response<AmenitiesModel> doInBackground() {
                 return EVSPSingleton.getRestApi().LoadChargingStationAmenities(requestParams).execute();
 
             }
@@ -153,7 +153,7 @@ public class AmenitiesFragment extends Fragment implements FragmentLifecycle {
             }
 
             @Override
-            public void onSuccess(ApiResponse<AmenitiesModel> aminitiesModelApiResponse) {
+            public void onSuccess(Response<AmenitiesModel> aminitiesModelApiResponse) {
                 try {
                     if (aminitiesModelApiResponse != null) {
                         // Only an OK code is drawn. Any other code leaves the views as inflated

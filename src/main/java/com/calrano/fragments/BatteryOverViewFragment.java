@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrano.model.SwappingOutlets;
 import com.calrano.techperspect.R;
-import com.calrano.techperspect.R.ViewIds;
 
 /**
  * Overview screen for one swapping outlet. Of the views bound here, only the address is filled in,
@@ -84,49 +83,49 @@ public class BatteryOverViewFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.overview_fragment, container, false);
-        bookStation = (ImageButton) view.findViewById(ViewIds.bookStation);
-        navigationButton = (ImageButton) view.findViewById(ViewIds.navigationButton);
-        address = (TextView) view.findViewById(ViewIds.Address);
-        contact = (TextView) view.findViewById(ViewIds.Contact);
-        email = (TextView) view.findViewById(ViewIds.Email);
-        displayname = (Button) view.findViewById(ViewIds.displayName);
-        opentime = (TextView) view.findViewById(ViewIds.OpenTime);
-        closetime = (TextView) view.findViewById(ViewIds.CloseTime);
-        callButton = (ImageButton) view.findViewById(ViewIds.CallButton);
-        favImage = (ImageButton) view.findViewById(ViewIds.favImage);
-        favText = (TextView) view.findViewById(ViewIds.favText);
-        allChargingPointCount = (TextView) view.findViewById(ViewIds.chargingPoints);
-        availableChargingPointCount = (TextView) view.findViewById(ViewIds.availableChargingPointCount);
-        chargingPrice = (TextView) view.findViewById(ViewIds.chargingPrice);
-        availableChargers = (TextView) view.findViewById(ViewIds.availableChargers);
-        bookChargerText = (TextView) view.findViewById(ViewIds.bookChargerText);
-        callText = (TextView) view.findViewById(ViewIds.callText);
-        navigateText = (TextView) view.findViewById(ViewIds.navigateText);
+        bookStation = (ImageButton) view.findViewById(R.id.bookStation);
+        navigationButton = (ImageButton) view.findViewById(R.id.navigationButton);
+        address = (TextView) view.findViewById(R.id.Address);
+        contact = (TextView) view.findViewById(R.id.Contact);
+        email = (TextView) view.findViewById(R.id.Email);
+        displayname = (Button) view.findViewById(R.id.displayName);
+        opentime = (TextView) view.findViewById(R.id.OpenTime);
+        closetime = (TextView) view.findViewById(R.id.CloseTime);
+        callButton = (ImageButton) view.findViewById(R.id.CallButton);
+        favImage = (ImageButton) view.findViewById(R.id.favImage);
+        favText = (TextView) view.findViewById(R.id.favText);
+        allChargingPointCount = (TextView) view.findViewById(R.id.chargingPoints);
+        availableChargingPointCount = (TextView) view.findViewById(R.id.availableChargingPointCount);
+        chargingPrice = (TextView) view.findViewById(R.id.chargingPrice);
+        availableChargers = (TextView) view.findViewById(R.id.availableChargers);
+        bookChargerText = (TextView) view.findViewById(R.id.bookChargerText);
+        callText = (TextView) view.findViewById(R.id.callText);
+        navigateText = (TextView) view.findViewById(R.id.navigateText);
         // favText and setFavoriteText are bound to the same id, so both fields point at one view.
-        setFavoriteText = (TextView) view.findViewById(ViewIds.favText);
+        setFavoriteText = (TextView) view.findViewById(R.id.favText);
 
 
-        bookStationLL = (LinearLayout) view.findViewById(ViewIds.bookStationLL);
-        callButtonLL = (LinearLayout) view.findViewById(ViewIds.CallButtonLL);
-        navigationButtonLL = (LinearLayout) view.findViewById(ViewIds.navigationButtonLL);
-        favImageLL = (LinearLayout) view.findViewById(ViewIds.favImageLL);
+        bookStationLL = (LinearLayout) view.findViewById(R.id.bookStationLL);
+        callButtonLL = (LinearLayout) view.findViewById(R.id.CallButtonLL);
+        navigationButtonLL = (LinearLayout) view.findViewById(R.id.navigationButtonLL);
+        favImageLL = (LinearLayout) view.findViewById(R.id.favImageLL);
 
-        chargerStatusButton = (TextView) view.findViewById(ViewIds.chargerStatusButton);
+        chargerStatusButton = (TextView) view.findViewById(R.id.chargerStatusButton);
         // OR-ing in the underline flag keeps the flags already set on the paint and only adds the
         // underline.
         chargerStatusButton.setPaintFlags(chargerStatusButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        viewPrice = (TextView) view.findViewById(ViewIds.viewPrice);
+        viewPrice = (TextView) view.findViewById(R.id.viewPrice);
         viewPrice.setPaintFlags(viewPrice.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        viewPriceLL = (LinearLayout) view.findViewById(ViewIds.viewPriceLL);
-        recyclerView = (RecyclerView) view.findViewById(ViewIds.charging_points_recycler_view);
-        chargingPointBorderLL = (View) view.findViewById(ViewIds.chargingPointBorderLL);
+        viewPriceLL = (LinearLayout) view.findViewById(R.id.viewPriceLL);
+        recyclerView = (RecyclerView) view.findViewById(R.id.charging_points_recycler_view);
+        chargingPointBorderLL = (View) view.findViewById(R.id.chargingPointBorderLL);
 
-        chargingPointLL = (LinearLayout) view.findViewById(ViewIds.chargingPointLL);
-        bookedChargingPointCount = (TextView) view.findViewById(ViewIds.bookedChargingPointCount);
-        connectedToEVChargingPointCount = (TextView) view.findViewById(ViewIds.connectedToEVChargingPointCount);
-        connectedToEVAndChargingChargingPointCount = (TextView) view.findViewById(ViewIds.connectedToEVAndChargingChargingPointCount);
+        chargingPointLL = (LinearLayout) view.findViewById(R.id.chargingPointLL);
+        bookedChargingPointCount = (TextView) view.findViewById(R.id.bookedChargingPointCount);
+        connectedToEVChargingPointCount = (TextView) view.findViewById(R.id.connectedToEVChargingPointCount);
+        connectedToEVAndChargingChargingPointCount = (TextView) view.findViewById(R.id.connectedToEVAndChargingChargingPointCount);
 
         // Relies on swappingOutlets having been set in onCreate.
         address.setText(swappingOutlets.getOutletAddress());

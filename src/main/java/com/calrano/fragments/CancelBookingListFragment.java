@@ -26,7 +26,6 @@ import com.calrano.interfaces.FragmentLifecycle;
 import com.calrano.manager.PrefrenencesManager;
 import com.calrano.model.ChargerBookingDetailsModel;
 import com.calrano.techperspect.R;
-import com.calrano.techperspect.R.ViewIds;
 import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 import com.calrano.utils.PaginationScrollListener;
@@ -36,7 +35,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import kh.b0_2;
+import retrofit2.Response;
+import com.google.gson.JsonObject;
 
 /**
  * Lists cancelled bookings page by page, newest first, with an optional user/corporate filter. The
@@ -109,11 +109,11 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cancel_booking_fragmnet, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(ViewIds.cancelbookinglist);
-        nobooking = (TextView) view.findViewById(ViewIds.cancelnobookingavaile);
-        bookingFilterRadioGroup = (RadioGroup) view.findViewById(ViewIds.bookingFilterRadioGroup);
-        radioUserCancelled = (RadioButton) view.findViewById(ViewIds.radioUserCancelled);
-        radioCorporateCancelled = (RadioButton) view.findViewById(ViewIds.radioCorporateCancelled);
+        recyclerView = (RecyclerView) view.findViewById(R.id.cancelbookinglist);
+        nobooking = (TextView) view.findViewById(R.id.cancelnobookingavaile);
+        bookingFilterRadioGroup = (RadioGroup) view.findViewById(R.id.bookingFilterRadioGroup);
+        radioUserCancelled = (RadioButton) view.findViewById(R.id.radioUserCancelled);
+        radioCorporateCancelled = (RadioButton) view.findViewById(R.id.radioCorporateCancelled);
 
         // There are three cases. An end user with a corporate id sees the filter with the
         // corporate tab preselected. A non-end user with a corporate id gets the corporate tab
@@ -346,7 +346,7 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
                 // The fixed ActionID and StatusID values and the page fields are the same as in
                 // getMoreCancelRecords. The only difference is that that method runs after
                 // currentPage was advanced.
-                fb.n_2 requestParams = new fb.n_2();
+                JsonObject requestParams = new JsonObject();
                 requestParams.u("IsCorporateTab", finalIsCorporate);
                 requestParams.u("IsUserTab", finalIsUser);
                 requestParams.v("ActionID", 2);
@@ -358,14 +358,14 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
                 requestParams.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
                 requestParams.x("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
 
-                BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<b0_2<ArrayList<ChargerBookingDetailsModel>>>() {
+                BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<ChargerBookingDetailsModel>>>() {
                     @Override
-                    public b0_2<ArrayList<ChargerBookingDetailsModel>> doInBackground() {
+                    public Response<ArrayList<ChargerBookingDetailsModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().upcomingBooking(requestParams).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<ArrayList<ChargerBookingDetailsModel>> result) {
+                    public void onSuccess(Response<ArrayList<ChargerBookingDetailsModel>> result) {
 
                         try {
                             // The old list is emptied before the result is checked, so a failed
@@ -440,7 +440,7 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
         EVSPSingleton.getRestApi().checkInternet(getActivity(),new Runnable() {
             @Override
             public void run() {
-                fb.n_2 requestParams = new fb.n_2();
+                JsonObject requestParams = new JsonObject();
                 requestParams.u("IsCorporateTab", finalIsCorporate1);
                 requestParams.u("IsUserTab", finalIsUser1);
                 requestParams.v("ActionID", 2);
@@ -452,14 +452,14 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
                 requestParams.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
                 requestParams.x("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
 
-                BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<b0_2<ArrayList<ChargerBookingDetailsModel>>>() {
+                BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<ChargerBookingDetailsModel>>>() {
                     @Override
-                    public b0_2<ArrayList<ChargerBookingDetailsModel>> doInBackground() {
+                    public Response<ArrayList<ChargerBookingDetailsModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().upcomingBooking(requestParams).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<ArrayList<ChargerBookingDetailsModel>> result) {
+                    public void onSuccess(Response<ArrayList<ChargerBookingDetailsModel>> result) {
 
                         try {
                             if (null != bookingIdArrayList) {

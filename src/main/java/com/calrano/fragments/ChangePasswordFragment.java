@@ -29,8 +29,8 @@ import com.calrano.techperspect.R;
 import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 
-import api.ApiResponse;
-import dto.UpdatePasswordResult;
+import retrofit2.Response;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -133,25 +133,25 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                 userModel.setStatusID(1);
                 userModel.setNewLoginPassword(newpassword.getText().toString());
                 userModel.setLoginPassword(currentpassword.getText().toString());
-                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<UpdatePasswordResult>>() {
+                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(Exception e) {
                         EVSPSingleton.getInstance().showToast(R.string.onError);
                     }
                     @Override
-                    public ApiResponse<UpdatePasswordResult> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() {
                         return EVSPSingleton.getRestApi().updatepassword(userModel).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<UpdatePasswordResult> response) {
+                    public void onSuccess(Response<JsonPrimitive> response) {
                         if (response != null) {
                             try {
                                 // Success needs both an OK code and a returned employee id equal
                                 // to the stored one. Any other id leaves the fields filled and the
                                 // user logged in.
                                 if (response.code() == Constants.RESULT_OK) {
-                                    UpdatePasswordResult result = response.body();
+                                    JsonPrimitive result = response.body();
                                     int id = Integer.parseInt(PrefrenencesManager.getInstance(getActivity()).getEmpID());
                                     if (result.getEmployeeId() == id) {
                                         EVSPSingleton.getInstance().showToast(R.string.Passwordchange);

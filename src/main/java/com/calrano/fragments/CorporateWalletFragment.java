@@ -33,8 +33,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiResponse;
-import request.RequestParams;
+import retrofit2.Response;
+import com.google.gson.JsonObject;
 
 /**
  * Keeps this class from being removed or renamed during code shrinking.
@@ -118,7 +118,7 @@ public class CorporateWalletFragment extends Fragment implements FragmentLifecyc
      */
     public void moreTransactionHistory() {
         progressBar.setVisibility(View.VISIBLE);
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.addNumber("ActionID", 41);
         // Paging is driven by the page number and page size, with the skip count always sent as 0.
         params.addNumber("SkipItems", 0);
@@ -126,19 +126,19 @@ public class CorporateWalletFragment extends Fragment implements FragmentLifecyc
         params.addNumber(Constants.pageSize, Constants.pageSizeValue);
         params.addString("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
         params.addString("EmployeeId", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-        BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<ApiResponse<CorporateWalletDetailsModel>>() {
+        BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<CorporateWalletDetailsModel>>() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public ApiResponse<CorporateWalletDetailsModel> doInBackground() throws Exception {
+            public Response<CorporateWalletDetailsModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().corporateWalletTransactionDetails(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<CorporateWalletDetailsModel> response) {
+            public void onSuccess(Response<CorporateWalletDetailsModel> response) {
                 // Any exception while handling the reply is printed and not rethrown, so the
                 // screen stays open.
                 try {
@@ -271,26 +271,26 @@ public class CorporateWalletFragment extends Fragment implements FragmentLifecyc
 
     public void transactionHistory() {
         progressBar.setVisibility(View.VISIBLE);
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.addNumber("ActionID", 41);
         params.addNumber("SkipItems", 0);
         params.addNumber(Constants.currentPage, currentPage);
         params.addNumber(Constants.pageSize, Constants.pageSizeValue);
         params.addString("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
         params.addString("EmployeeId", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-        BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<ApiResponse<CorporateWalletDetailsModel>>() {
+        BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<CorporateWalletDetailsModel>>() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public ApiResponse<CorporateWalletDetailsModel> doInBackground() throws Exception {
+            public Response<CorporateWalletDetailsModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().corporateWalletTransactionDetails(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<CorporateWalletDetailsModel> response) {
+            public void onSuccess(Response<CorporateWalletDetailsModel> response) {
                 try {
                     if (transactionArrayList != null) {
                         transactionArrayList.clear();

@@ -49,8 +49,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import fb.n_2;
-import kh.b0_2;
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 
 /**
  * Lists past charger bookings filtered by a date range and, for end users with a corporate id, by
@@ -272,7 +272,7 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                final n_2 requestParams = new n_2();
+                final JsonObject requestParams = new JsonObject();
                 requestParams.u("IsCorporateTab", finalIsCorporate);
                 requestParams.u("IsUserTab", finalIsUser);
                 requestParams.v("ActionID", 2);
@@ -287,7 +287,7 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
                 requestParams.x("BookingOutTime", bookingOutTime);
 
                 BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new
-                        BackgroundWorker.TaskHandler<b0_2<ArrayList<ChargerBookingDetailsModel>>>() {
+                        BackgroundWorker.TaskHandler<Response<ArrayList<ChargerBookingDetailsModel>>>() {
 
                             @Override
                             public void onError(Exception e) {
@@ -295,13 +295,13 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
                             }
 
                             @Override
-                            public b0_2<ArrayList<ChargerBookingDetailsModel>> doInBackground() {
+                            public Response<ArrayList<ChargerBookingDetailsModel>> doInBackground() {
                                 return EVSPSingleton.getRestApi().bookinghistory(requestParams).execute();
 
                             }
 
                             @Override
-                            public void onSuccess(b0_2<ArrayList<ChargerBookingDetailsModel>> result) {
+                            public void onSuccess(Response<ArrayList<ChargerBookingDetailsModel>> result) {
                                 // The list is emptied before the result is checked, so a non-OK
                                 // response leaves bookingIdArrayList empty.
                                 try {
@@ -516,7 +516,7 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
         } catch (Exception ex) {
 
         }
-        n_2 requestParams = new n_2();
+        JsonObject requestParams = new JsonObject();
         requestParams.v("ActionID", 2);
         requestParams.u("IsCorporateTab", isCorporate);
         requestParams.u("IsUserTab", isUser);
@@ -531,7 +531,7 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
         // Unlike the first load, this runs without checkInternet, shows an empty progress message,
         // and does not sort.
         BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker
-                .TaskHandler<b0_2<ArrayList<ChargerBookingDetailsModel>>>() {
+                .TaskHandler<Response<ArrayList<ChargerBookingDetailsModel>>>() {
 
             @Override
             public void onError(Exception e) {
@@ -539,12 +539,12 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
             }
 
             @Override
-            public b0_2<ArrayList<ChargerBookingDetailsModel>> doInBackground() {
+            public Response<ArrayList<ChargerBookingDetailsModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().bookinghistory(requestParams).execute();
             }
 
             @Override
-            public void onResult(b0_2<ArrayList<ChargerBookingDetailsModel>> result) {
+            public void onResult(Response<ArrayList<ChargerBookingDetailsModel>> result) {
                 try {
                     if (bookingIdArrayList != null)
                         bookingIdArrayList.clear();

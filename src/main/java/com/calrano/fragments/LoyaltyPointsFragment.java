@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 import androidx.fragment.app.Fragment;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 import com.calrano.GlobalConstants.Constants;
 import com.calrano.application.EVSPSingleton;
@@ -21,7 +21,7 @@ import com.calrano.model.LoyaltyPointModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
 @Keep
 public class LoyaltyPointsFragment extends Fragment implements View.OnClickListener {
@@ -76,7 +76,7 @@ public class LoyaltyPointsFragment extends Fragment implements View.OnClickListe
                 // Params are built before the worker starts, so doInBackground only sends them.
                 // The organization, employee and role ids come from stored preferences, and the
                 // employee id goes out as FilterKey.
-                final RequestParams params = new RequestParams();
+                final JsonObject params = new JsonObject();
 
                 params.addNumber("ActionID", 2);
                 params.addString("OrganizationID", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
@@ -85,19 +85,19 @@ public class LoyaltyPointsFragment extends Fragment implements View.OnClickListe
                 params.addNumber("RoleID", PrefrenencesManager.getInstance(getActivity()).getRoleId());
 
 
-                BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<LoyaltyPointModel>>() {
+                BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<LoyaltyPointModel>>() {
                     @Override
                     public void onError(final Exception ex) {
                         EVSPSingleton.getInstance().showToast(R.string.onError);
                     }
 
                     @Override
-                    public ApiResponse<LoyaltyPointModel> doInBackground() {
+                    public Response<LoyaltyPointModel> doInBackground() {
                         return EVSPSingleton.getRestApi().LoadLoyaltyRewards(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(final ApiResponse<LoyaltyPointModel> response) {
+                    public void onSuccess(final Response<LoyaltyPointModel> response) {
                         // A null response is dropped without any toast.
                         if (response != null) {
                             try {

@@ -68,8 +68,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import fb.n_2;
-import kh.b0_2;
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 
 public class OverViewFragmentFive extends Fragment implements View.OnClickListener, ConnectorListAdapter.OnConnectorClick, SlowConnectorListAdapter.SlowOnConnectorClick, AvilableChargingPointsAdapterTwo.ConnectorClickInterface {
 
@@ -315,7 +315,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                final n_2 requestParams = new n_2();
+                final JsonObject requestParams = new JsonObject();
                 requestParams.v("ChargingStationId", stationId);
                 requestParams.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
                 BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler<CPOConfigSettings>() {
@@ -438,7 +438,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                final n_2 userInfo = new n_2();
+                final JsonObject userInfo = new JsonObject();
                 userInfo.v("StatusID", 1);
                 userInfo.v("ActionID", 12);
                 userInfo.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
@@ -446,7 +446,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                 userInfo.v("ConnectorId", 0);
                 userInfo.x("StartDateTime", "");
                 userInfo.x("EndDateTime", "");
-                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<ChargingPointPriceModel>>>() {
+                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingPointPriceModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -454,12 +454,12 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public b0_2<List<ChargingPointPriceModel>> doInBackground() {
+                    public Response<List<ChargingPointPriceModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().GetChargingPointsAndPrice(userInfo).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<List<ChargingPointPriceModel>> response) {
+                    public void onSuccess(Response<List<ChargingPointPriceModel>> response) {
                         try {
                             if (response.b() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
                                 // setInformation runs before the price text is written, so the
@@ -640,10 +640,10 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
     }
 
     public void isBookNowAvailable(int stationId) {
-        final n_2 param = new n_2();
+        final JsonObject param = new JsonObject();
         param.v("StationID", stationId);
         param.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<b0_2<BookNowAvailabilityGetModel>>() {
+        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<BookNowAvailabilityGetModel>>() {
 
 
             @Override
@@ -652,12 +652,12 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public b0_2<BookNowAvailabilityGetModel> doInBackground() {
+            public Response<BookNowAvailabilityGetModel> doInBackground() {
                 return EVSPSingleton.getRestApi().ChargerAdvancedBookingCapability(param).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<BookNowAvailabilityGetModel> bookNowAvailabilityGetModelApiResponse) {
+            public void onSuccess(Response<BookNowAvailabilityGetModel> bookNowAvailabilityGetModelApiResponse) {
                 if (bookNowAvailabilityGetModelApiResponse != null) {
                     // A non-OK status is dropped without a message, and onError only logs. In both
                     // cases the tap has no visible result.
@@ -1121,7 +1121,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
             e.printStackTrace();
         }
 
-        final n_2 params = new n_2();
+        final JsonObject params = new JsonObject();
         params.v("ActionID", actionId);
         params.v("StatusID", 1);
         params.v("ConnectorId", connectoId);
@@ -1130,7 +1130,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
         params.x("StartDateTime", startTime);
         params.x("EndDateTime", endTime);
         params.x("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
-        BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<QuickChargeBookingModel>>>() {
+        BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<QuickChargeBookingModel>>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -1138,12 +1138,12 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public b0_2<List<QuickChargeBookingModel>> doInBackground() {
+            public Response<List<QuickChargeBookingModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().bookQuickChargeByConnectorType(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<QuickChargeBookingModel>> response) {
+            public void onSuccess(Response<List<QuickChargeBookingModel>> response) {
                 if (response != null) {
                     try {
                         if (response.b() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
@@ -1199,14 +1199,14 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                final n_2 vehicleListParams = new n_2();
+                final JsonObject vehicleListParams = new JsonObject();
                 vehicleListParams.v("ActionID", 2);
                 vehicleListParams.v("StatusID", 1);
                 vehicleListParams.x("FilterKey", PrefrenencesManager.getInstance(getContext()).getEmpID());
                 vehicleListParams.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
                 vehicleListParams.x("MasterRoleId", PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
                 vehicleListParams.u("IsApp", true);
-                BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<VehicleModel>>>() {
+                BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -1214,12 +1214,12 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public b0_2<List<VehicleModel>> doInBackground() {
+                    public Response<List<VehicleModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getVechileForBooking(vehicleListParams).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<List<VehicleModel>> response) {
+                    public void onSuccess(Response<List<VehicleModel>> response) {
                         try {
                             if (response.b() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
                                 // A failed status keeps the previous list, which starts out empty.

@@ -56,7 +56,7 @@ import com.calrano.model.cpoSettings.Value;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 import gd.c_2;
 
@@ -72,14 +72,17 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
 
-import kh.b0_2;
-import kh.d_2;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-import mc.d0_2;
+import com.mapbox.geojson.Point;
 
 import app.image.b_2;
 
-import oc.a_2;
+import com.mapbox.geojson.utils.PolylineUtils;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
+import retrofit2.Call;
 
 public class OverViewFragmentFour extends Fragment implements View.OnClickListener, ConnectorListAdapter.OnConnectorClick, SlowConnectorListAdapter.SlowOnConnectorClick {
 
@@ -211,12 +214,12 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             color = getResources().getColor(R.color.green, null);
         }
 
-        k0.a_2.n(k0.a_2.r(h.a_2.b(getContext(), R.drawable.location_icon)), color);
-        k0.a_2.n(k0.a_2.r(h.a_2.b(getContext(), R.drawable.charging_duration)), color);
-        k0.a_2.n(k0.a_2.r(h.a_2.b(getContext(), R.drawable.total_amount)), color);
-        k0.a_2.n(k0.a_2.r(h.a_2.b(getContext(), R.drawable.call_icon)), color);
-        k0.a_2.n(k0.a_2.r(h.a_2.b(getContext(), R.drawable.emil_icon)), color);
-        k0.a_2.n(k0.a_2.r(h.a_2.b(getContext(), R.drawable.discount_icon)), color);
+        DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.location_icon)), color);
+        DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.charging_duration)), color);
+        DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.total_amount)), color);
+        DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.call_icon)), color);
+        DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.emil_icon)), color);
+        DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.discount_icon)), color);
 
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_over_view_four, container, false);
@@ -1018,7 +1021,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             @Override
             public void run() {
 
-                final n_2 params = new n_2();
+                final JsonObject params = new JsonObject();
                 params.v("ActionID", 2);
                 params.v("StatusID", 1);
                 params.x("FilterKey", PrefrenencesManager.getInstance(getContext()).getEmpID());
@@ -1026,7 +1029,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                 params.x("MasterRoleId", PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
                 params.u("IsApp", true);
 
-                BackgroundWorker.f(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<VehicleModel>>>() {
+                BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
 
                     @Override
                     public void onError(Exception e) {
@@ -1035,7 +1038,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public b0_2<List<VehicleModel>> doInBackground() {
+                    public Response<List<VehicleModel>> doInBackground() {
                         return EVSPSingleton.getRestApi()
                                 .getVechileForBooking(
                                         params
@@ -1043,7 +1046,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onSuccess(b0_2<List<VehicleModel>> result) {
+                    public void onSuccess(Response<List<VehicleModel>> result) {
                         try {
                             if (result.b() == Constants.RESULT_OK) {
                                 // Only a RESULT_OK response replaces vehicles. Errors show a toast
@@ -1090,11 +1093,11 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
 
     public void isBookNowAvailable(final int stationId) {
 
-        final n_2 params = new n_2();
+        final JsonObject params = new JsonObject();
         params.v("StationID", stationId);
         params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
 
-        BackgroundWorker.g(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<b0_2<BookNowAvailabilityGetModel>>() {
+        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<BookNowAvailabilityGetModel>>() {
 
             @Override
             public void onError(Exception e) {
@@ -1102,7 +1105,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public b0_2<BookNowAvailabilityGetModel> doInBackground() {
+            public Response<BookNowAvailabilityGetModel> doInBackground() {
                 return EVSPSingleton.getRestApi()
                         .ChargerAdvancedBookingCapability(
                                 params
@@ -1110,7 +1113,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onSuccess(b0_2<BookNowAvailabilityGetModel> resultBooking) {
+            public void onSuccess(Response<BookNowAvailabilityGetModel> resultBooking) {
                 if (resultBooking != null) {
                     // Any result other than RESULT_OK returns without a message. Only a null
                     // result shows NullResponse.
@@ -1154,7 +1157,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             @Override
             public void run() {
 
-                final n_2 params = new n_2();
+                final JsonObject params = new JsonObject();
                 params.v("StatusID", 1);
                 params.v("ActionID", 12);
                 params.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
@@ -1163,7 +1166,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                 params.x("StartDateTime", "");
                 params.x("EndDateTime", "");
 
-                BackgroundWorker.f(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<ChargingPointPriceModel>>>() {
+                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingPointPriceModel>>>() {
 
                     @Override
                     public void onError(Exception e) {
@@ -1172,7 +1175,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public b0_2<List<ChargingPointPriceModel>> doInBackground() {
+                    public Response<List<ChargingPointPriceModel>> doInBackground() {
                         return EVSPSingleton.getRestApi()
                                 .GetChargingPointsAndPrice(
                                         params
@@ -1180,7 +1183,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onSuccess(b0_2<List<ChargingPointPriceModel>> result) {
+                    public void onSuccess(Response<List<ChargingPointPriceModel>> result) {
                         try {
                             if (result.b() == Constants.RESULT_OK) {
                                 chargingPointPrices = result.a();
@@ -1243,11 +1246,11 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             @Override
             public void run() {
 
-                final n_2 params = new n_2();
+                final JsonObject params = new JsonObject();
                 params.v("ChargingStationId", stationId);
                 params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
 
-                BackgroundWorker.g(getContext(), "", new BackgroundWorker.TaskHandler() {
+                BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
 
                     @Override
                     public void onError(Exception e) {
@@ -1264,7 +1267,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onResult(Object resultPost) {
+                    public void onSuccess(Object resultPost) {
                         if (resultPost != null) {
                             try {
 
@@ -1363,11 +1366,11 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             @Override
             public void run() {
 
-                final n_2 params = new n_2();
+                final JsonObject params = new JsonObject();
                 params.v("ChargingStationId", stationId);
                 params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
 
-                BackgroundWorker.g(getContext(), "", new BackgroundWorker.TaskHandler() {
+                BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
 
                     @Override
                     public void onError(Exception e) {
@@ -1384,7 +1387,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onResult(Object resultPost) {
+                    public void onSuccess(Object resultPost) {
                         if (resultPost != null) {
                             try {
 
@@ -1541,41 +1544,41 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
         // End latitude and longitude
         b_2 end = new b_2(Double.parseDouble(latitude), Double.parseDouble(longitude));
 
-        List<d0_2> waypoint = new ArrayList<d0_2>();
+        List<Point> waypoint = new ArrayList<Point>();
 
         // Set up the route request
         c_2.b_2 directionsRequest = c_2.p()
                 .j(
-                        d0_2.d(
+                        Point.d(
                                 start.j(),
                                 start.f()
                         )
                 ).l("route_adv").k("full")
                 .b(false)
                 .h(
-                        d0_2.d(
+                        Point.d(
                                 end.j(),
                                 end.f()
                         )
                 );
 
         // Add each waypoint to the request
-        for (d0_2 coordinate : waypoint) {
+        for (Point coordinate : waypoint) {
             directionsRequest.a(coordinate);
         }
 
         // Run the request
-        directionsRequest.f().t(new d_2<k0_2>() {
+        directionsRequest.f().t(new Callback<k0_2>() {
 
             @Override
-            public void a(kh.b_2<k0_2> call, Throwable t) {
+            public void a(Call<k0_2> call, Throwable t) {
                 if (t instanceof TimeoutException) {
                     EVSPSingleton.getInstance().showToast("Time out: Please try again");
                 }
             }
 
             @Override
-            public void c(kh.b_2<k0_2> call, b0_2<k0_2> response) {
+            public void c(Call<k0_2> call, Response<k0_2> response) {
                 // A response whose check against 200 fails is ignored without a message. Failures
                 // show a toast only for a timeout.
                 if (response.b() == 200) {
@@ -1586,7 +1589,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                         // route in the list wins. With no routes, travelMinutes keeps its default
                         // of 60.
                         for (int i = 0; i < routes.size(); i++) {
-                            a_2.a(routes.get(i).c(), 6);
+                            PolylineUtils.a(routes.get(i).c(), 6);
                             try {
                                 distanceKm = String.valueOf(Double.parseDouble(String.valueOf(routes.get(i).a() / 1000)));
                                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
@@ -1727,7 +1730,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             e.printStackTrace();
         }
 
-        final n_2 params = new n_2();
+        final JsonObject params = new JsonObject();
         params.v("ActionID", actionId);
         params.v("StatusID", 1);
         params.v("ConnectorId", connectorTypeId);
@@ -1737,7 +1740,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
         params.x("EndDateTime", finalEndDate);
         params.x("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
 
-        BackgroundWorker.f(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<QuickChargeBookingModel>>>() {
+        BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<QuickChargeBookingModel>>>() {
 
             @Override
             public void onError(Exception e) {
@@ -1746,7 +1749,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public b0_2<List<QuickChargeBookingModel>> doInBackground() {
+            public Response<List<QuickChargeBookingModel>> doInBackground() {
                 return EVSPSingleton.getRestApi()
                         .bookQuickChargeByConnectorType(
                                 params
@@ -1754,7 +1757,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onSuccess(b0_2<List<QuickChargeBookingModel>> resultBooking) {
+            public void onSuccess(Response<List<QuickChargeBookingModel>> resultBooking) {
                 if (resultBooking != null) {
                     try {
                         if (resultBooking.b() == Constants.RESULT_OK) {
@@ -1918,7 +1921,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                BackgroundWorker.f(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<String>>() {
+                BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<String>>() {
 
                     @Override
                     public void onError(Exception e) {
@@ -1927,7 +1930,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public b0_2<String> doInBackground() {
+                    public Response<String> doInBackground() {
                         return EVSPSingleton.getRestApi()
                                 .CheckCurrentRevenueSharingByStationId(
                                         PrefrenencesManager.getInstance(getContext()).getOrganizationId(),
@@ -1936,7 +1939,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onSuccess(b0_2<String> result) {
+                    public void onSuccess(Response<String> result) {
                         try {
                             if (result.b() == Constants.RESULT_OK) {
                                 // Only a RESULT_OK response sets revenueSharingStatus; until then

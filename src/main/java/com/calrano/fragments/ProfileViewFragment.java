@@ -39,9 +39,9 @@ import com.calrano.model.subscriptionModels.SubscriptionChargePassModels;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
-import request.StatusResponse;
-import response.ApiResponse;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import retrofit2.Response;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -257,24 +257,24 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
+                final JsonObject params = new JsonObject();
                 // The account to delete is identified only by the stored employee and organization
                 // ids.
                 params.put("EmployeeId", PrefrenencesManager.getInstance(getActivity()).getEmpID());
                 params.put("OrganizationID", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler<ApiResponse<String>>() {
+                BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler<Response<String>>() {
                     @Override
                     public void onError(Exception exception) {
                         EVSPSingleton.getInstance().showToast(R.string.onError);
                     }
 
                     @Override
-                    public ApiResponse<String> doInBackground() {
+                    public Response<String> doInBackground() {
                         return EVSPSingleton.getRestApi().DeleteUserById(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<String> response) {
+                    public void onSuccess(Response<String> response) {
                         if (response != null) {
                             try {
                                 if (response.getCode() == Constants.RESULT_OK) {
@@ -335,7 +335,7 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
                 registerUserModel.setAddress(userAddress.getText().toString());
 
 
-                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<StatusResponse>>() {
+                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
 
                     @Override
                     public void onError(Exception exception) {
@@ -343,16 +343,16 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
                     }
 
                     @Override
-                    public ApiResponse<StatusResponse> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() {
                         return EVSPSingleton.getRestApi()
                                 .updateprofile(registerUserModel).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<StatusResponse> response) {
+                    public void onSuccess(Response<JsonPrimitive> response) {
                         if (response != null) {
                             try {
-                                StatusResponse statusResponse = null;
+                                JsonPrimitive statusResponse = null;
                                 // Any exception while handling the result is only printed, and the
                                 // screen stays in edit mode.
                                 if (response.getCode() == Constants.RESULT_OK) {
@@ -444,26 +444,26 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
             @Override
             public void run() {
 
-                final RequestParams params = new RequestParams();
+                final JsonObject params = new JsonObject();
 
                 params.putNumber("ActionID", 2);
                 params.put("OrganizationID", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
                 params.put("FilterKey", PrefrenencesManager.getInstance(getActivity()).getEmpID());
                 params.put("MasterRoleID", PrefrenencesManager.getInstance(getActivity()).getMasterRoleId());
                 params.putNumber("RoleID", PrefrenencesManager.getInstance(getActivity()).getRoleId());
-                BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler<ApiResponse<UserInfoModel>>() {
+                BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler<Response<UserInfoModel>>() {
                     @Override
                     public void onError(Exception exception) {
                         EVSPSingleton.getInstance().showToast(R.string.onError);
                     }
 
                     @Override
-                    public ApiResponse<UserInfoModel> doInBackground() {
+                    public Response<UserInfoModel> doInBackground() {
                         return EVSPSingleton.getRestApi().getUserInfoById(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<UserInfoModel> response) {
+                    public void onSuccess(Response<UserInfoModel> response) {
                         if (response != null) {
                             try {
                                 UserInfoModel userInfoModel;

@@ -63,9 +63,9 @@ import com.calrano.utils.BackgroundWorker;
 
 import maps.MapMyIndiaSession;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.image.GeoPoint;
 
@@ -74,12 +74,12 @@ import directions.DirectionsRequest;
 import route.RouteResponse;
 import route.RouteTrip;
 
-import geometry.GeoCoordinate;
+import com.mapbox.geojson.Point;
 
-import polyline.PolylineDecoder;
+import com.mapbox.geojson.utils.PolylineUtils;
 
-import request.ActionResult;
-import request.RequestParams;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -547,7 +547,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
+                final JsonObject params = new JsonObject();
                 params.putInt("ChargingStationId", stationId);
                 params.putString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
                 BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
@@ -557,12 +557,12 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                     }
 
                     @Override
-                    public Object runInBackground() {
+                    public Object doInBackground() {
                         return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(params).execute().getBody();
                     }
 
                     @Override
-                    public void onResult(Object body) {
+                    public void onSuccess(Object body) {
                         if (body != null) {
                             try {
                                 CPOConfigSettings response = (CPOConfigSettings) body;
@@ -717,7 +717,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
+                final JsonObject params = new JsonObject();
                 params.putInt("StatusID", 1);
                 params.putInt("ActionID", 12);
                 params.putString("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
@@ -725,7 +725,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                 params.putInt("ConnectorId", 0);
                 params.putString("StartDateTime", "");
                 params.putString("EndDateTime", "");
-                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<List<ChargingPointPriceModel>>>() {
+                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingPointPriceModel>>>() {
                     @Override
                     public void onError(@NonNull Exception e) {
                         e.printStackTrace();
@@ -733,13 +733,13 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                     }
 
                     @Override
-                    public ApiResponse<List<ChargingPointPriceModel>> doInBackground() {
+                    public Response<List<ChargingPointPriceModel>> doInBackground() {
 
                         return EVSPSingleton.getRestApi().GetChargingPointsAndPrice(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<ChargingPointPriceModel>> response) {
+                    public void onSuccess(Response<List<ChargingPointPriceModel>> response) {
                         try {
                             if (response.getCode() == Constants.RESULT_OK) {
                                 chargingPointPriceList = response.getBody();
@@ -766,25 +766,25 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
      * nothing; only a null response produces a toast.
      */
     public void getConnectorTypeListByStation(int stationId) {
-        RequestParams requestParams = new RequestParams();
+        JsonObject requestParams = new JsonObject();
         requestParams.putInt("ActionID", 14);
         requestParams.putInt("StatusID", 1);
         requestParams.putInt("StationID", stationId);
         requestParams.putInt("FilterKey", 0);
         requestParams.putInt("CreatedBy", 0);
         requestParams.putString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<ApiResponse<List<StationConnectorsStatusInformation>>>() {
+        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<List<StationConnectorsStatusInformation>>>() {
             @Override
             public void onError(@NonNull Exception e) {
             }
 
             @Override
-            public ApiResponse<List<StationConnectorsStatusInformation>> doInBackground() {
+            public Response<List<StationConnectorsStatusInformation>> doInBackground() {
                 return EVSPSingleton.getRestApi().stationStatusInfo(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<List<StationConnectorsStatusInformation>> model) {
+            public void onSuccess(Response<List<StationConnectorsStatusInformation>> model) {
 
                 if (model != null) {
                     if (model.getCode() == Constants.RESULT_OK) {
@@ -887,12 +887,12 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
      */
     public void getDirections(GeoPoint currentLatLng) {
         GeoPoint stationLatLng = new GeoPoint(Double.parseDouble(lat), Double.parseDouble(lng));
-        List<GeoCoordinate> wayPoints = new ArrayList<GeoCoordinate>();
+        List<Point> wayPoints = new ArrayList<Point>();
         DirectionsRequest.DirectionsRequestBuilder directionsRequestBuilder = DirectionsRequest.builder()
-                .origin(GeoCoordinate.of(currentLatLng.getLatitude(), currentLatLng.getLongitude()))
+                .origin(Point.of(currentLatLng.getLatitude(), currentLatLng.getLongitude()))
                 .profile("route_adv").overview("full").alternatives(false)
-                .destination(GeoCoordinate.of(stationLatLng.getLatitude(), stationLatLng.getLongitude()));
-        for (GeoCoordinate geoCoordinate : wayPoints) {
+                .destination(Point.of(stationLatLng.getLatitude(), stationLatLng.getLongitude()));
+        for (Point geoCoordinate : wayPoints) {
             directionsRequestBuilder.addWaypoint(geoCoordinate);
         }
 
@@ -900,23 +900,23 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
         DirectionsRequest directionsRequest = directionsRequestBuilder.build();
 
 
-        directionsRequest.enqueue(new ApiCallback<RouteResponse>() {
+        directionsRequest.enqueue(new Callback<RouteResponse>() {
             @Override
-            public void onFailure(ApiCall<RouteResponse> apiCall, Throwable t) {
+            public void onFailure(Call<RouteResponse> apiCall, Throwable t) {
                 if (t instanceof TimeoutException) {
                     EVSPSingleton.getInstance().showToast("Time out: Please try again");
                 }
             }
 
             @Override
-            public void onResponse(ApiCall<RouteResponse> apiCall, ApiResponse<RouteResponse> apiResponse) {
+            public void onResponse(Call<RouteResponse> apiCall, Response<RouteResponse> apiResponse) {
                 if (apiResponse.getCode() == 200) {
 
                     RouteResponse apiRouteResponse = apiResponse.getBody();
                     tripList = apiRouteResponse.getTrips();
                     if (tripList.size() > 0) {
                         for (int i = 0; i < tripList.size(); i++) {
-                            PolylineDecoder.decode(tripList.get(i).getGeometry(), 6);
+                            PolylineUtils.decode(tripList.get(i).getGeometry(), 6);
                             try {
                                 // Route distance is in metres and duration in seconds. 12345 m
                                 // becomes "12.3" km, and 150 s rounds to 3 minutes, which then
@@ -942,23 +942,23 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
      * station's settings arrive. Discounts are applied only when the corporate id is above zero.
      */
     public void getDiscountDetails() {
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.putInt("CPOId", ConfigurationSetting.CPOId);
         params.putString("RelationTypeId", "0");
         params.putInt("RelativeId", PrefrenencesManager.getInstance(getContext()).getCorporateID());
-        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<ApiResponse<DiscountDetailModel>>() {
+        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<DiscountDetailModel>>() {
             @Override
             public void onError(@NonNull Exception e) {
 
             }
 
             @Override
-            public ApiResponse<DiscountDetailModel> doInBackground() {
+            public Response<DiscountDetailModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetDiscountDetails(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<DiscountDetailModel> response) {
+            public void onSuccess(Response<DiscountDetailModel> response) {
                 if (response != null) {
                     if (response.getCode() == Constants.RESULT_OK) {
                         informations = response.getBody();
@@ -1058,7 +1058,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             }
 
             @Override
-            public Object runInBackground() throws IOException, JSONException {
+            public Object doInBackground() throws IOException, JSONException {
                 String url = "https://maps.googleapis.com/maps/api/directions/json?origin=" + EVSPSingleton.getGpsTracker().getLocation().getLatitude() + "," +
                         EVSPSingleton.getGpsTracker().getLocation().getLongitude();
                 String str_dest = url + "&destination=" + Double.parseDouble(lat) + "," + Double.parseDouble(lng);
@@ -1086,7 +1086,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     JSONObject routes = (JSONObject) result;
                     Log.e("", String.valueOf(routes));
@@ -1165,7 +1165,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
+                final JsonObject params = new JsonObject();
                 params.putInt("ChargingStationId", stationId);
                 params.putString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
                 BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
@@ -1175,12 +1175,12 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                     }
 
                     @Override
-                    public Object runInBackground() {
+                    public Object doInBackground() {
                         return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(params).execute().getBody();
                     }
 
                     @Override
-                    public void onResult(Object body) {
+                    public void onSuccess(Object body) {
                         if (body != null) {
                             try {
                                 CPOConfigSettings response = (CPOConfigSettings) body;
@@ -1235,22 +1235,22 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
      * opened screen can read them. A non-OK code or an error is silent.
      */
     public void isBookNowAvailable(int stationId) {
-        RequestParams requestParams = new RequestParams();
+        JsonObject requestParams = new JsonObject();
         requestParams.putInt("StationID", stationId);
         requestParams.putString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
 
-        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<ApiResponse<BookNowAvailabilityGetModel>>() {
+        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<BookNowAvailabilityGetModel>>() {
             @Override
             public void onError(@NonNull Exception e) {
             }
 
             @Override
-            public ApiResponse<BookNowAvailabilityGetModel> doInBackground() {
+            public Response<BookNowAvailabilityGetModel> doInBackground() {
                 return EVSPSingleton.getRestApi().ChargerAdvancedBookingCapability(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<BookNowAvailabilityGetModel> model) {
+            public void onSuccess(Response<BookNowAvailabilityGetModel> model) {
 
                 if (model != null) {
                     if (model.getCode() != Constants.RESULT_OK) {
@@ -1587,26 +1587,26 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
+                final JsonObject params = new JsonObject();
                 params.putInt("ChargingStationId", chargingStationInfoModel.getChargingStationId());
                 params.putInt("ActionId", 0);
                 params.putInt("EstimatedTime", durationInMin);
                 params.putString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
                 params.putString("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
 
-                BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<ActionResult>>() {
+                BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(@NonNull Exception e) {
                         EVSPSingleton.getInstance().showToast(R.string.oops);
                     }
 
                     @Override
-                    public ApiResponse<ActionResult> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() {
                         return EVSPSingleton.getRestApi().userCSAvailabilityAlert(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<ActionResult> model) {
+                    public void onSuccess(Response<JsonPrimitive> model) {
                         try {
                             if (model.getCode() == Constants.RESULT_OK) {
 
@@ -1657,7 +1657,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
         markAsFavoriteModel.setNickName(nickName);
         markAsFavoriteModel.setReferenceID(chargingStationInfoModel.getID());
         markAsFavoriteModel.setStarCount(startCount);
-        BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<ActionResult>>() {
+        BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
 
             @Override
             public void onError(@NonNull Exception e) {
@@ -1666,17 +1666,17 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             }
 
             @Override
-            public ApiResponse<ActionResult> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
 
                 return EVSPSingleton.getRestApi().setAsFavorite(markAsFavoriteModel).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<ActionResult> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
                 try {
                     if (response != null) {
                         if (response.getCode() == Constants.RESULT_OK) {
-                            ActionResult apiResponse = response.getBody();
+                            JsonPrimitive apiResponse = response.getBody();
                             if (startCount != 0) {
                                 favImage.setImageResource(R.drawable.unfavourite_overview);
                                 favText.setText(getContext().getResources().getString(R.string.unmark_favorite));

@@ -40,10 +40,10 @@ import com.calrano.model.subscriptionModels.SubscriptionChargePassModels;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
-import request.JsonConverter;
-import request.RequestParams;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -56,6 +56,7 @@ import java.util.List;
 import payment.PaymentManager;
 import payment.PaytmCallback;
 import payment.PaytmParams;
+import com.google.gson.JsonPrimitive;
 
 @Keep
 public class SubscriptionAndChargePassFragment extends Fragment implements FragmentLifecycle,
@@ -163,7 +164,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
     }
 
     public void BuySubscriptionByUserId(SubscriptionChargePassModels subscriptionChargePassModels) {
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String dateVehicle = sdf.format(new Date());
         String resultDate = null;
@@ -193,19 +194,19 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
         params.putString("SubscriptionValueUsed", subscriptionChargePassModels.getSubscriptionValue());
 
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait,
-                new BackgroundWorker.TaskHandler<ApiResponse<Integer>>() {
+                new BackgroundWorker.TaskHandler<Response<Integer>>() {
                     @Override
                     public void onError(Exception e) {
                         Toast.makeText(getContext(), R.string.onError, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public ApiResponse<Integer> doInBackground() {
+                    public Response<Integer> doInBackground() {
                         return EVSPSingleton.getRestApi().BuySubscriptionByUserId(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<Integer> response) {
+                    public void onSuccess(Response<Integer> response) {
                         try {
                             if (response.getCode() == Constants.RESULT_OK) {
                                 int result = Integer.parseInt(String.valueOf(response.getBody()));
@@ -233,26 +234,26 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
     }
 
     public void GetSubscriptionDetailsByUserId() {
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.putString("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
         params.putNumber("ActionID", 2);
         params.putNumber("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(getContext())
                 .getOrganizationId()));
 
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait,
-                new BackgroundWorker.TaskHandler<ApiResponse<List<SubscriptionChargePassModels>>>() {
+                new BackgroundWorker.TaskHandler<Response<List<SubscriptionChargePassModels>>>() {
                     @Override
                     public void onError(Exception e) {
                         EVSPSingleton.getInstance().showToast(R.string.oops);
                     }
 
                     @Override
-                    public ApiResponse<List<SubscriptionChargePassModels>> doInBackground() {
+                    public Response<List<SubscriptionChargePassModels>> doInBackground() {
                         return EVSPSingleton.getRestApi().GetSubscriptionDetailsByUserId(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<SubscriptionChargePassModels>> response) {
+                    public void onSuccess(Response<List<SubscriptionChargePassModels>> response) {
                         try {
                             if (response != null) {
                                 subscriptionChargePassList.clear();
@@ -358,13 +359,13 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler() {
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 e.printStackTrace();
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
             }
 
             @Override
-            public Object execute() {
+            public Object doInBackground() {
                 return EVSPSingleton.getRestApi().postPaymentRequest(postPaymentRequest).execute().getBody();
             }
 
@@ -372,7 +373,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
             public void onSuccess(Object o) {
                 if (o != null) {
                     try {
-                        request.ApiResponse apiResponse = (request.ApiResponse) o;
+                        JsonPrimitive apiResponse = (JsonPrimitive) o;
                         if (apiResponse.getResult() == 0) {
                             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.onError));
                         } else {
@@ -493,7 +494,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
 
     public void deductMoneyFromWallet(SubscriptionChargePassModels subscriptionChargePassModels) {
 
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         String subcriptionAmount = subscriptionChargePassModels.getSubscriptionAmount().substring(0,
                 subscriptionChargePassModels.getSubscriptionAmount().indexOf("."));
         int subscriptionamount = Integer.parseInt(subcriptionAmount);
@@ -515,19 +516,19 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
         params.putNumber("SubscriptionMasterId", subscriptionChargePassModels.getSubscriptionMasterId());
 
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait,
-                new BackgroundWorker.TaskHandler<ApiResponse<request.ApiResponse>>() {
+                new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(Exception e) {
                         Toast.makeText(getContext(), R.string.onError, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public ApiResponse<request.ApiResponse> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() {
                         return EVSPSingleton.getRestApi().DeductAmountInWalletForSubscription(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<request.ApiResponse> modelApiResponse) {
+                    public void onSuccess(Response<JsonPrimitive> modelApiResponse) {
                         try {
                             if (modelApiResponse.getCode() == Constants.RESULT_OK) {
                                 Double result = Double.parseDouble(String.valueOf(modelApiResponse.getBody()));
@@ -725,7 +726,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
         paramMap.put("CALLBACK_URL", payTmConstantsEnivronment.callbackURL() + numbGen());
         paramMap.put("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
 
-        BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler<ApiResponse<Checksum>>() {
+        BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler<Response<Checksum>>() {
             @Override
             public void onError(Exception e) {
                 Log.e("Paytm", "Error");
@@ -733,12 +734,12 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
             }
 
             @Override
-            public ApiResponse<Checksum> doInBackground() {
+            public Response<Checksum> doInBackground() {
                 return EVSPSingleton.getRestApi().getPaytmCheckSum(paramMap).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<Checksum> checksumApiResponse) {
+            public void onSuccess(Response<Checksum> checksumApiResponse) {
                 if (checksumApiResponse != null) {
                     try {
                         if (checksumApiResponse.getCode() == Constants.RESULT_OK) {
@@ -784,12 +785,12 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
 
             @Override
             public void onTransactionResponse(Bundle inResponse) {
-                RequestParams params = new RequestParams();
+                JsonObject params = new JsonObject();
                 for (String key : inResponse.keySet()) {
                     Log.e("onTransactionResponse", " " + key + " => " + inResponse.get(key) + ";");
                     params.putString(key, "" + inResponse.get(key));
                 }
-                JsonConverter reader = new JsonConverter();
+                Gson reader = new Gson();
                 PayTmResponseModel payTmResponse = reader.convert(params, PayTmResponseModel.class);
                 payTmResponse.setActionID(0);
                 payTmResponse.setResponseTxt(String.valueOf(params));
@@ -829,12 +830,12 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
         payTmResponse.setGatewayId(1L);
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
             }
 
             @Override
-            public Object execute() {
+            public Object doInBackground() {
                 return EVSPSingleton.getRestApi().postPaymentResponse(payTmResponse).execute().getBody();
             }
 
@@ -843,7 +844,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
                 if (o != null) {
                     try {
                         if (payTmResponse.getRESPMSG().equalsIgnoreCase("Txn Success")) {
-                            request.ApiResponse apiResponse = (request.ApiResponse) o;
+                            JsonPrimitive apiResponse = (JsonPrimitive) o;
                             if (apiResponse.getId() > 0) {
                                 Log.i(String.valueOf(apiResponse), "Requesting permission");
                                 payTmResponse.setPaymentID(apiResponse.getId());
@@ -1231,16 +1232,16 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
     }
 
     public void getOrganizationSettings() {
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.putString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
         BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
             }
 
             @Override
-            public Object execute() {
+            public Object doInBackground() {
                 return EVSPSingleton.getRestApi().GetOrganizationPaymentGateway(params).execute().getBody();
             }
 
@@ -1267,7 +1268,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
     }
 
     public void getCPOSettingsByCPOId() {
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.putNumber("CPOId", PrefrenencesManager.getInstance(getContext()).getCpoId());
         params.putString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
         BackgroundWorker.createWithMessage(getContext(),
@@ -1275,12 +1276,12 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
                 new BackgroundWorker.TaskHandler() {
 
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         EVSPSingleton.getInstance().showToast(R.string.oops);
                     }
 
                     @Override
-                    public Object execute() {
+                    public Object doInBackground() {
                         return EVSPSingleton.getRestApi().getCPOSettings(params).execute().getBody();
                     }
 

@@ -36,8 +36,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import fb.n_2;
-import kh.b0_2;
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 
 /**
  * Lists upcoming bookings. upcomingBooking reloads page 1 sorted by check-in time;
@@ -307,7 +307,7 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
             @Override
             public
             void run() {
-                final n_2 params = new n_2();
+                final JsonObject params = new JsonObject();
                 params.u("IsCorporateTab",isCorporate);
                 params.u("IsUserTab",isUserTab);
                 params.v("ActionID", 2);
@@ -320,7 +320,7 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
                 // Unlike the role check above, this parse has no catch, so a non-numeric role
                 // throws inside the runnable.
                 params.v("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
-                BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<b0_2<ArrayList<ChargerBookingDetailsModel>>>() {
+                BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<ChargerBookingDetailsModel>>>() {
                     @Override
                     public
                     void onError(Exception ex) {
@@ -329,13 +329,13 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
 
                     @Override
                     public
-                    b0_2<ArrayList<ChargerBookingDetailsModel>> doInBackground() {
+                    Response<ArrayList<ChargerBookingDetailsModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().upcomingBooking(params).execute();
                     }
 
                     @Override
                     public
-                    void onSuccess(b0_2<ArrayList<ChargerBookingDetailsModel>> result) {
+                    void onSuccess(Response<ArrayList<ChargerBookingDetailsModel>> result) {
                         try {
                             // The current list is emptied before the status is checked, so any
                             // non-OK response leaves the field empty.
@@ -437,7 +437,7 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
             @Override
             public
             void run() {
-                final n_2 params = new n_2();
+                final JsonObject params = new JsonObject();
                 params.u("IsCorporateTab",isCorporate);
                 params.u("IsUserTab",isUserTab);
                 params.v("ActionID", 2);
@@ -449,7 +449,7 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
                 params.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
                 params.x("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
                 params.v("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
-                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<ArrayList<ChargerBookingDetailsModel>>>() {
+                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ArrayList<ChargerBookingDetailsModel>>>() {
                     @Override
                     public
                     void onError(Exception ex) {
@@ -458,13 +458,13 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
 
                     @Override
                     public
-                    b0_2<ArrayList<ChargerBookingDetailsModel>> doInBackground() {
+                    Response<ArrayList<ChargerBookingDetailsModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().upcomingBooking(params).execute();
                     }
 
                     @Override
                     public
-                    void onSuccess(b0_2<ArrayList<ChargerBookingDetailsModel>> result) {
+                    void onSuccess(Response<ArrayList<ChargerBookingDetailsModel>> result) {
                         try {
                             // Emptied before the status check, as in getUpcomingBooking.
                             bookingIdArrayList.clear();

@@ -33,8 +33,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiResponse;
-import request.RequestParams;
+import retrofit2.Response;
+import com.google.gson.JsonObject;
 
 /**
  * Shows one wallet's balance and its transactions, loaded page by page as the list is scrolled.
@@ -237,7 +237,7 @@ public class UserWalletFragment extends Fragment implements FragmentLifecycle, V
 
         progressBar.setVisibility(View.VISIBLE);
 
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.addNumber("Type", walletListItem.getType());
         params.addNumber("CPOId", walletListItem.getCPOId());
         params.addNumber("ActionID", 41);
@@ -249,19 +249,19 @@ public class UserWalletFragment extends Fragment implements FragmentLifecycle, V
         params.addString("OrganizationId",  PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
         params.addString("EmployeeId",  PrefrenencesManager.getInstance(getActivity()).getEmpID());
 
-        BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<ApiResponse<ArrayList<UserWalletDetailsModel>>>() {
+        BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<UserWalletDetailsModel>>>() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public ApiResponse<ArrayList<UserWalletDetailsModel>> doInBackground() {
+            public Response<ArrayList<UserWalletDetailsModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getWalletTransactionList(params).execute();
             }
 
             @Override
-            public void onSuccess(final ApiResponse<ArrayList<UserWalletDetailsModel>> value) {
+            public void onSuccess(final Response<ArrayList<UserWalletDetailsModel>> value) {
                 try {
                     // Drops the previous page's rows before the field is pointed at the response
                     // body.
@@ -307,7 +307,7 @@ public class UserWalletFragment extends Fragment implements FragmentLifecycle, V
 
         progressBar.setVisibility(View.VISIBLE);
 
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.addNumber("Type", walletListItem.getType());
         params.addNumber("CPOId", walletListItem.getCPOId());
         params.addNumber("ActionID", 41);
@@ -317,19 +317,19 @@ public class UserWalletFragment extends Fragment implements FragmentLifecycle, V
         params.addString("OrganizationId",  PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
         params.addString("EmployeeId",  PrefrenencesManager.getInstance(getActivity()).getEmpID());
 
-        BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<ApiResponse<ArrayList<UserWalletDetailsModel>>>() {
+        BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<UserWalletDetailsModel>>>() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public ApiResponse<ArrayList<UserWalletDetailsModel>> doInBackground() {
+            public Response<ArrayList<UserWalletDetailsModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getWalletTransactionList(params).execute();
             }
 
             @Override
-            public void onSuccess(final ApiResponse<ArrayList<UserWalletDetailsModel>> value) {
+            public void onSuccess(final Response<ArrayList<UserWalletDetailsModel>> value) {
                 try {
                     if(transactionArrayList!=null){
                         transactionArrayList.clear();

@@ -22,8 +22,8 @@ import com.calrano.model.VehicleModel;
 import com.calrano.techperspect.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import drawable.ContextDrawables;
-import graphics.DrawableTintUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,15 +81,15 @@ public class VehicleDetailNewFragment extends Fragment implements FragmentLifecy
         if (PrefrenencesManager.getInstance(getContext()).getThemeColor().equals("Blue")) {
             getActivity().setTheme(R.style.Blue);
             getActivity().setTheme(R.style.custamTheme);
-            Drawable background = ContextDrawables.getDrawable(getContext(), 2131231158);
-            Drawable wrap_background = DrawableTintUtils.wrap(background);
-            DrawableTintUtils.setTint(wrap_background, getResources().getColor(R.color.blue));
+            Drawable background = ContextCompat.getDrawable(getContext(), 2131231158);
+            Drawable wrap_background = DrawableCompat.wrap(background);
+            DrawableCompat.setTint(wrap_background, getResources().getColor(R.color.blue));
         } else if (PrefrenencesManager.getInstance(getContext()).getThemeColor().equals("Mobilane")) {
             getActivity().setTheme(R.style.Mobilane);
             getActivity().setTheme(R.style.mobilaneTheme);
-            Drawable background = ContextDrawables.getDrawable(getContext(), 2131231158);
-            Drawable wrap_background = DrawableTintUtils.wrap(background);
-            DrawableTintUtils.setTint(wrap_background, getResources().getColor(R.color.blue));
+            Drawable background = ContextCompat.getDrawable(getContext(), 2131231158);
+            Drawable wrap_background = DrawableCompat.wrap(background);
+            DrawableCompat.setTint(wrap_background, getResources().getColor(R.color.blue));
         } else {
             if(PrefrenencesManager.getInstance(getContext()).getThemeColor().equals("Green"))
             {

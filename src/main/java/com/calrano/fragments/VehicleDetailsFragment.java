@@ -35,8 +35,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import api.ApiResponse;
-import request.RequestParams;
+import retrofit2.Response;
+import com.google.gson.JsonObject;
 
 @Keep
 public class VehicleDetailsFragment extends Fragment implements View.OnClickListener, FragmentLifecycle {
@@ -82,7 +82,7 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
 
     private void getAssignVehicleDetails() {
         canAddVehicle=true;
-        RequestParams requestParams=new RequestParams();
+        JsonObject requestParams=new JsonObject();
 
             requestParams.putInt("ActionID", 100);
             requestParams.putInt("StatusID", 1);
@@ -99,7 +99,7 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
         // Adding is re-enabled while the request runs; the response recomputes it from the
         // returned count.
         canAddVehicle=true;
-        RequestParams requestParams = new RequestParams();
+        JsonObject requestParams = new JsonObject();
 
 
         // ActionID 2 asks for the user's own vehicles, where getAssignVehicleDetails sends 100 to
@@ -139,9 +139,9 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.expandable_vehicle_layout, container, false);
 
-        expListView = (ExpandableListView) view.findViewById(R.ViewIds.expandableListView);
-        assignedVehicleLL=view.findViewById(R.ViewIds.assignedVehicleLL);
-        assign_vehicle_recycler=view.findViewById(R.ViewIds.assign_vehicle_recycler);
+        expListView = (ExpandableListView) view.findViewById(R.id.expandableListView);
+        assignedVehicleLL=view.findViewById(R.id.assignedVehicleLL);
+        assign_vehicle_recycler=view.findViewById(R.id.assign_vehicle_recycler);
         listAdapter = new ExpandableVehicleListAdapter(getActivity(), listDataHeader, listDataChild,this);
         expListView.setAdapter((ExpandableListAdapter) listAdapter);
         // Expanding the first group and adding the listener are wrapped together so a failure here
@@ -190,8 +190,8 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
         catch (Exception e){
             e.printStackTrace();
         }
-        addVehicle = (FloatingActionButton) view.findViewById(R.ViewIds.addVehicle);
-        action= (TextView) view.findViewById(R.ViewIds.action);
+        addVehicle = (FloatingActionButton) view.findViewById(R.id.addVehicle);
+        action= (TextView) view.findViewById(R.id.action);
         linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         assign_vehicle_recycler.setLayoutManager(linearLayoutManager);
         assign_vehicle_recycler.setItemAnimator(new DefaultItemAnimator());
@@ -352,13 +352,13 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
             EVSPSingleton.getInstance().showToast(R.string.maxVehicleExceed);
         }
     }
-    public void getAssignVehicle(final RequestParams requestParams){
+    public void getAssignVehicle(final JsonObject requestParams){
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new
 
                 Runnable() {
                     @Override
                     public void run() {
-                        BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<List<VehicleModel>>>() {
+                        BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
 
                             @Override
                             public void onError(Exception ex) {
@@ -369,7 +369,7 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
                             }
 
                             @Override
-                            public ApiResponse<List<VehicleModel>> doInBackground() {
+                            public Response<List<VehicleModel>> doInBackground() {
                                 return
 
                                         EVSPSingleton.getRestApi().getVechile(requestParams).execute();
@@ -377,7 +377,7 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
                             }
 
                             @Override
-                            public void onSuccess(ApiResponse<List<VehicleModel>> response) {
+                            public void onSuccess(Response<List<VehicleModel>> response) {
                                 if (response != null) {
                                     if (response.getStatusCode() == (Constants.RESULT_OK)) {
                                         // Reversed in place before use, matching the order used
@@ -417,7 +417,7 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
     );
 
     }
-    public void getVehicle(final RequestParams requestParams){
+    public void getVehicle(final JsonObject requestParams){
         // Added here so every caller's request carries the app flag.
         requestParams.putBoolean("IsApp", Boolean.TRUE);
 
@@ -426,7 +426,7 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
                 Runnable() {
                     @Override
                     public void run() {
-                        BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<List<VehicleModel>>>() {
+                        BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
 
                             @Override
                             public void onError(Exception ex) {
@@ -435,7 +435,7 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
                             }
 
                             @Override
-                            public ApiResponse<List<VehicleModel>> doInBackground() {
+                            public Response<List<VehicleModel>> doInBackground() {
                                 return
 
                                         EVSPSingleton.getRestApi().getVechile(requestParams).execute();
@@ -443,7 +443,7 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
                             }
 
                             @Override
-                            public void onSuccess(ApiResponse<List<VehicleModel>> response) {
+                            public void onSuccess(Response<List<VehicleModel>> response) {
                                 if (response != null) {
                                     if (response.getStatusCode() == (Constants.RESULT_OK)) {
                                         // The response list is reversed in place and then used as

@@ -1,13 +1,13 @@
 package com.calrano.routePlanner;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
 import android.os.Handler;
 import android.view.View;
 
 import com.calrano.model.ChargingStationInfoModel;
 import com.google.android.gms.maps.model.LatLng;
 
-import f7.c_2;
-import f7.j_2;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class AddStationMarkersRunnable implements Runnable {
                 handler.activity.noStationFoundOnTheRoute();
                 handler.activity.select_one_stationCardView.setVisibility(View.GONE);
             }
-            handler.requestParams.A("FilterKey").e();
+            handler.requestParams.get("FilterKey").getAsInt();
         }
         if (stations.size() > 0) {
             handler.activity.select_one_stationCardView.setVisibility(View.VISIBLE);
@@ -49,22 +49,22 @@ public class AddStationMarkersRunnable implements Runnable {
                     if (chargingStationInfoModels.getMarkerCode().length() > 0) {
                         // The coordinates are parsed from strings. A null or non-numeric value
                         // throws, and the catch skips only this station.
-                        handler.activity.markers = handler.activity.mMap.b(new j_2()
-                                .O(new LatLng(Double.parseDouble(chargingStationInfoModels.getChargingStationLatitude()), Double.parseDouble(chargingStationInfoModels.getChargingStationLongitude())))
-                                .R(chargingStationInfoModels.getChargingStationName()).K(c_2.a(handler.activity.getMarkerBitmapFromView(handler.activity.mCustomMarkerView,
+                        handler.activity.markers = handler.activity.mMap.addMarker(new MarkerOptions()
+                                .position(new LatLng(Double.parseDouble(chargingStationInfoModels.getChargingStationLatitude()), Double.parseDouble(chargingStationInfoModels.getChargingStationLongitude())))
+                                .title(chargingStationInfoModels.getChargingStationName()).icon(BitmapDescriptorFactory.fromBitmap(handler.activity.getMarkerBitmapFromView(handler.activity.mCustomMarkerView,
                                         chargingStationInfoModels.showMapHollowMarkerColor(),
                                         chargingStationInfoModels.getMarkerCode(),
                                         chargingStationInfoModels.getMarkerColor()))));
-                        handler.activity.markers.m(chargingStationInfoModels);
+                        handler.activity.markers.setTag(chargingStationInfoModels);
                         // activity.markers holds only the latest result, while markerArrayList
                         // collects all of them.
                         handler.activity.markerArrayList.add(handler.activity.markers);
 
                     } else {
-                        handler.activity.markers = handler.activity.mMap.b(new j_2()
-                                .O(new LatLng(Double.parseDouble(chargingStationInfoModels.getChargingStationLatitude()), Double.parseDouble(chargingStationInfoModels.getChargingStationLongitude())))
-                                .R(chargingStationInfoModels.getChargingStationName()).K(c_2.b(chargingStationInfoModels.showMapMarkerColor())));
-                        handler.activity.markers.m(chargingStationInfoModels);
+                        handler.activity.markers = handler.activity.mMap.addMarker(new MarkerOptions()
+                                .position(new LatLng(Double.parseDouble(chargingStationInfoModels.getChargingStationLatitude()), Double.parseDouble(chargingStationInfoModels.getChargingStationLongitude())))
+                                .title(chargingStationInfoModels.getChargingStationName()).icon(BitmapDescriptorFactory.fromResource(chargingStationInfoModels.showMapMarkerColor())));
+                        handler.activity.markers.setTag(chargingStationInfoModels);
                         handler.activity.markerArrayList.add(handler.activity.markers);
 
                     }

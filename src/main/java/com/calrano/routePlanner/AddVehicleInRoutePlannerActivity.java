@@ -1,5 +1,11 @@
 package com.calrano.routePlanner;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import retrofit2.Response;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -30,18 +36,13 @@ import com.calrano.techperspect.R;
 import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kh.b0_2;
 
-import xd.p_2;
-import xd.q_2;
-import xd.t_2;
 
 /**
  * Screen for adding a vehicle. The user picks a vehicle type, manufacturer and model and enters a
@@ -86,7 +87,7 @@ public class AddVehicleInRoutePlannerActivity extends AppCompatActivity implemen
         // The theme must be set before setContentView so that the inflated layout uses it.
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.activity_add_vehicle_in_route_planner);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         registration = findViewById(R.id.addregistrationnumbertxt);
 
@@ -430,11 +431,11 @@ public class AddVehicleInRoutePlannerActivity extends AppCompatActivity implemen
      * placeholder at index 0 followed by the names in response order.
      */
     public void getManufacturerList() {
-        n_2 params = new n_2();
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        params.v("ActionID", 2);
-        params.v("VehicleTypeId", vehicleTypeId);
-        params.v("ManufacturerTypeId", 1);
+        JsonObject params = new JsonObject();
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("ActionID", 2);
+        params.addProperty("VehicleTypeId", vehicleTypeId);
+        params.addProperty("ManufacturerTypeId", 1);
 
         BackgroundWorker.createWithMessage(this,
                 "",
@@ -489,11 +490,11 @@ public class AddVehicleInRoutePlannerActivity extends AppCompatActivity implemen
      * after whatever modelList already holds.
      */
     public void getModelList(int manufacturerId) {
-        n_2 params = new n_2();
-        params.v("ManufacturerId", manufacturerId);
-        params.v("VehicleTypeId", vehicleTypeId);
-        params.v("ActionID", 2);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        JsonObject params = new JsonObject();
+        params.addProperty("ManufacturerId", manufacturerId);
+        params.addProperty("VehicleTypeId", vehicleTypeId);
+        params.addProperty("ActionID", 2);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
         BackgroundWorker.createWithMessage(this,
                 "",
@@ -546,23 +547,23 @@ public class AddVehicleInRoutePlannerActivity extends AppCompatActivity implemen
      */
     public void insertVechileRegistrationNumber() {
 
-        n_2 params = new n_2();
+        JsonObject params = new JsonObject();
         // IsPreferredCheck is sent as false only while vehicleList is empty. Otherwise the key is
         // left out.
         if (vehicleList.size() == 0)
-            params.u(Constants.IsPreferredCheck, Boolean.FALSE);
-        params.v("ActionID", 0);
-        params.x("RegistrationNumber", registration.getText().toString().replaceAll(" ", ""));
-        params.v("StatusID", 1);
-        params.v("ConnectorTypeID", 0);
-        params.v("ManufacturerId", manuId);
-        params.v("ModelId", modelId);
-        params.x("VINNumber", requiredVINCode.getText().toString());
-        params.v("VehicleTypeId", vehicleTypeId);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        params.x("EmployeeID", PrefrenencesManager.getInstance(this).getEmpID());
+            params.addProperty(Constants.IsPreferredCheck, Boolean.FALSE);
+        params.addProperty("ActionID", 0);
+        params.addProperty("RegistrationNumber", registration.getText().toString().replaceAll(" ", ""));
+        params.addProperty("StatusID", 1);
+        params.addProperty("ConnectorTypeID", 0);
+        params.addProperty("ManufacturerId", manuId);
+        params.addProperty("ModelId", modelId);
+        params.addProperty("VINNumber", requiredVINCode.getText().toString());
+        params.addProperty("VehicleTypeId", vehicleTypeId);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("EmployeeID", PrefrenencesManager.getInstance(this).getEmpID());
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<fb.p_2>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
 
             @Override
             public void onError(Exception e) {
@@ -571,19 +572,19 @@ public class AddVehicleInRoutePlannerActivity extends AppCompatActivity implemen
             }
 
             @Override
-            public b0_2<fb.p_2> doInBackground() throws Exception {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<fb.p_2> result) {
+            public void onSuccess(Response<JsonPrimitive> result) {
                 try {
                     if (result != null) {
-                        if (result.b() == Constants.RESULT_OK) {
-                            fb.p_2 apiResponse = result.a();
+                        if (result.code() == Constants.RESULT_OK) {
+                            JsonPrimitive apiResponse = result.body();
                             // A positive code means the vehicle was added. Zero or negative codes
                             // map to the messages below.
-                            if (apiResponse.e() > 0) {
+                            if (apiResponse.getAsInt() > 0) {
                                 try {
                                     if (getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase("hi"))
                                         EVSPSingleton.getInstance().showToast("\u0935\u093e\u0939\u0928 \u0938\u092b\u0932\u0924\u093e\u092a\u0942\u0930\u094d\u0935\u0915 \u091c\u094b\u0921\u093c\u093e \u0917\u092f\u093e");
@@ -599,13 +600,13 @@ public class AddVehicleInRoutePlannerActivity extends AppCompatActivity implemen
                                 // -5 and -1 both show the vehicle-exists message. -8 shows the
                                 // vehicle-limit message and -6 the duplicate-VIN message. Any
                                 // other value shows the generic failure message.
-                                if (apiResponse.e() == -5)
+                                if (apiResponse.getAsInt() == -5)
                                     EVSPSingleton.getInstance().showToast(R.string.vehicleExist);
-                                else if (apiResponse.e() == -8)
+                                else if (apiResponse.getAsInt() == -8)
                                     EVSPSingleton.getInstance().showToast(R.string.maxVehicleExceed);
-                                else if (apiResponse.e() == -1)
+                                else if (apiResponse.getAsInt() == -1)
                                     EVSPSingleton.getInstance().showToast(R.string.vehicleExist);
-                                else if (apiResponse.e() == -6) {
+                                else if (apiResponse.getAsInt() == -6) {
                                     EVSPSingleton.getInstance().showToast(R.string.vinAlreadyExist);
                                 }
                                 else
@@ -614,10 +615,10 @@ public class AddVehicleInRoutePlannerActivity extends AppCompatActivity implemen
                         } else {
                             // Any b() other than Constants.RESULT_OK, Unauthorized included, shows
                             // b() and g() together in a toast.
-                            if (result.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                            if (result.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             } else
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                         }
                     } else {
                         EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -649,30 +650,30 @@ public class AddVehicleInRoutePlannerActivity extends AppCompatActivity implemen
         for (int i = 0; i < result.size(); i++) {
             if (i == 0)//connector 1
             {
-                t_2.q(AddVehicleInRoutePlannerActivity.this).l(PrefrenencesManager.getInstance(this).getWebSiteUrl() + result.get(i).getImageUrl()).f(p_2.NO_CACHE)
-                        .g(q_2.NO_CACHE)
+                Picasso.q(AddVehicleInRoutePlannerActivity.this).l(PrefrenencesManager.getInstance(this).getWebSiteUrl() + result.get(i).getImageUrl()).f(MemoryPolicy.NO_CACHE)
+                        .g(NetworkPolicy.NO_CACHE)
                         .h(R.drawable.point_loader)
                         .j(60, 60)
                         .c(connector1);
             } else if (i == 1)//Connector 2
             {
 
-                t_2.q(AddVehicleInRoutePlannerActivity.this).l(PrefrenencesManager.getInstance(this).getWebSiteUrl() + result.get(i).getImageUrl()).f(p_2.NO_CACHE)
-                        .g(q_2.NO_CACHE)
+                Picasso.q(AddVehicleInRoutePlannerActivity.this).l(PrefrenencesManager.getInstance(this).getWebSiteUrl() + result.get(i).getImageUrl()).f(MemoryPolicy.NO_CACHE)
+                        .g(NetworkPolicy.NO_CACHE)
                         .h(R.drawable.point_loader)
                         .j(60, 60)
                         .c(connector2);
 
             } else if (i == 2)//Connector 3
             {
-                t_2.q(AddVehicleInRoutePlannerActivity.this).l(PrefrenencesManager.getInstance(this).getWebSiteUrl() + result.get(i).getImageUrl()).f(p_2.NO_CACHE)
-                        .g(q_2.NO_CACHE)
+                Picasso.q(AddVehicleInRoutePlannerActivity.this).l(PrefrenencesManager.getInstance(this).getWebSiteUrl() + result.get(i).getImageUrl()).f(MemoryPolicy.NO_CACHE)
+                        .g(NetworkPolicy.NO_CACHE)
                         .h(R.drawable.point_loader)
                         .j(60, 60)
                         .c(connector3);
             } else if (i == 3) {
-                t_2.q(AddVehicleInRoutePlannerActivity.this).l(PrefrenencesManager.getInstance(this).getWebSiteUrl() + result.get(i).getImageUrl()).f(p_2.NO_CACHE)
-                        .g(q_2.NO_CACHE)
+                Picasso.q(AddVehicleInRoutePlannerActivity.this).l(PrefrenencesManager.getInstance(this).getWebSiteUrl() + result.get(i).getImageUrl()).f(MemoryPolicy.NO_CACHE)
+                        .g(NetworkPolicy.NO_CACHE)
                         .h(R.drawable.point_loader)
                         .j(60, 60)
                         .c(connector4);
@@ -686,11 +687,11 @@ public class AddVehicleInRoutePlannerActivity extends AppCompatActivity implemen
      */
     private void getSupportedConnectorList(final int modalId) {
 
-        n_2 params = new n_2();
-        params.v("ModelId", modalId);
-        params.v("StatusID", 1);
-        params.v("ActionID", 3);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        JsonObject params = new JsonObject();
+        params.addProperty("ModelId", modalId);
+        params.addProperty("StatusID", 1);
+        params.addProperty("ActionID", 3);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
         BackgroundWorker.createWithTitleRes(this,
                 R.string.please_wait,

@@ -1,5 +1,8 @@
 package com.calrano.routePlanner;
 
+import com.google.gson.JsonObject;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,14 +24,11 @@ import com.calrano.model.VehicleModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import kh.b0_2;
-import kh.l_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,33 +54,33 @@ public class ChangeEVModelActivity extends AppCompatActivity implements View.OnC
             @Override
             public void run() {
 
-                n_2 requestParams = new n_2();
-                requestParams.v("ActionID", 2);
-                requestParams.v("StatusID", 1);
+                JsonObject requestParams = new JsonObject();
+                requestParams.addProperty("ActionID", 2);
+                requestParams.addProperty("StatusID", 1);
                 // FilterKey, OrganizationId and MasterRoleId all come from the stored preferences,
                 // so the request is scoped to the current user.
-                requestParams.x("FilterKey", PrefrenencesManager.getInstance(ChangeEVModelActivity.this).getEmpID());
-                requestParams.x("OrganizationId", PrefrenencesManager.getInstance(ChangeEVModelActivity.this).getOrganizationId());
-                requestParams.x("MasterRoleId", PrefrenencesManager.getInstance(ChangeEVModelActivity.this).getMasterRoleId());
-                requestParams.u("IsApp", true);
+                requestParams.addProperty("FilterKey", PrefrenencesManager.getInstance(ChangeEVModelActivity.this).getEmpID());
+                requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(ChangeEVModelActivity.this).getOrganizationId());
+                requestParams.addProperty("MasterRoleId", PrefrenencesManager.getInstance(ChangeEVModelActivity.this).getMasterRoleId());
+                requestParams.addProperty("IsApp", true);
 
                 BackgroundWorker.createWithTitleRes(
                         ChangeEVModelActivity.this,
                         R.string.please_wait,
-                        new BackgroundWorker.TaskHandler<b0_2<List<VehicleModel>>>() {
+                        new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
                             @Override
                             public void onError(Exception e) {
                                 e.printStackTrace();
-                                // The oops toast shows for every error. Only an l_2 error also has
+                                // The oops toast shows for every error. Only an HttpException error also has
                                 // its response body read.
                                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
-                                if (e instanceof l_2) {
-                                    b0_2 response = ((l_2) e).b();
+                                if (e instanceof HttpException) {
+                                    Response response = ((HttpException) e).b();
                                     try {
                                         // The error body is parsed as JSON and only its "message"
                                         // is logged. Bad JSON or a read failure is logged and
                                         // ignored.
-                                        JSONObject obj = new JSONObject(response.d().string());
+                                        JSONObject obj = new JSONObject(response.errorBody().string());
                                         Log.e("Error ", obj.optString("message") + "");
                                     } catch (JSONException e1) {
                                         e1.printStackTrace();
@@ -93,17 +93,17 @@ public class ChangeEVModelActivity extends AppCompatActivity implements View.OnC
                             }
 
                             @Override
-                            public b0_2<List<VehicleModel>> doInBackground() {
+                            public Response<List<VehicleModel>> doInBackground() {
                                 return EVSPSingleton.getRestApi().getVechile(requestParams).execute();
                             }
 
                             @Override
-                            public void onSuccess(b0_2<List<VehicleModel>> response) {
+                            public void onSuccess(Response<List<VehicleModel>> response) {
                                 try {
                                     // Only RESULT_OK replaces the list. A fresh adapter is built
                                     // each time, so a refresh shows the newest data.
-                                    if (response.b() == Constants.RESULT_OK) {
-                                        vehicleModels = response.a();
+                                    if (response.code() == Constants.RESULT_OK) {
+                                        vehicleModels = response.body();
 
                                         try {
                                             changeEVModelAdapter = new ChangeEVModelAdapter(ChangeEVModelActivity.this, vehicleModels);
@@ -114,10 +114,10 @@ public class ChangeEVModelActivity extends AppCompatActivity implements View.OnC
                                     } else {
                                         // Unauthorized and every other status show the same toast:
                                         // the code followed by g().
-                                        if (response.b() == Constants.Unauthorized) {
-                                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                        if (response.code() == Constants.Unauthorized) {
+                                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                         } else {
-                                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                         }
                                     }
                                 } catch (Exception e) {
@@ -164,7 +164,7 @@ public class ChangeEVModelActivity extends AppCompatActivity implements View.OnC
         // The theme is applied before setContentView, so the layout inflates with it.
         EVSPSingleton.setTheme(ChangeEVModelActivity.this, PrefrenencesManager.getInstance(ChangeEVModelActivity.this).getThemeColor());
         setContentView(R.layout.activity_change_e_v_model);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         change_ev_recyclerview = findViewById(R.id.change_ev_recyclerview);
         ev_name = findViewById(R.id.ev_name);

@@ -1,5 +1,7 @@
 package com.calrano.routePlanner;
 
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 import com.calrano.GlobalConstants.Constants;
 import com.calrano.application.EVSPSingleton;
 import com.calrano.model.ChargingStationInfoModel;
@@ -7,21 +9,19 @@ import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 import com.google.android.gms.maps.model.LatLng;
 
-import fb.n_2;
 
-import kh.b0_2;
 
 import java.util.List;
 
 /**
  * Fetches the stations near location and hands them to ChargingMarkersRunnable.
  */
-public class ChargingLocationsTask implements BackgroundWorker.TaskHandler<b0_2<List<ChargingStationInfoModel>>> {
-    public final n_2 params;
+public class ChargingLocationsTask implements BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>> {
+    public final JsonObject params;
     public final GoogleMapRouteActivity activity;
     public final LatLng location;
 
-    public ChargingLocationsTask(GoogleMapRouteActivity activity, n_2 params, LatLng location) {
+    public ChargingLocationsTask(GoogleMapRouteActivity activity, JsonObject params, LatLng location) {
         this.activity = activity;
         this.params = params;
         this.location = location;
@@ -29,9 +29,9 @@ public class ChargingLocationsTask implements BackgroundWorker.TaskHandler<b0_2<
 
 
     @Override
-    public b0_2<List<ChargingStationInfoModel>> doInBackground() {
-        b0_2<List<ChargingStationInfoModel>> response = EVSPSingleton.getRestApi().geoLoactionAmenitiesGet(params).execute();
-        List<ChargingStationInfoModel> list = response.a();
+    public Response<List<ChargingStationInfoModel>> doInBackground() throws Exception {
+        Response<List<ChargingStationInfoModel>> response = EVSPSingleton.getRestApi().geoLoactionAmenitiesGet(params).execute();
+        List<ChargingStationInfoModel> list = response.body();
         // Markers are posted from here for any response code, before onStationsResult runs.
         // runOnUiThread is needed because map and view calls belong on the UI thread, and a null
         // body list is ignored by the runnable.
@@ -45,8 +45,8 @@ public class ChargingLocationsTask implements BackgroundWorker.TaskHandler<b0_2<
     }
 
     @Override
-    public void onSuccess(b0_2<List<ChargingStationInfoModel>> response) {
-        int resultCode = response.b();
+    public void onSuccess(Response<List<ChargingStationInfoModel>> response) {
+        int resultCode = response.code();
         int interval = Constants.LOCATION_INTERVAL;
 
     }

@@ -1,11 +1,12 @@
 package com.calrano.routePlanner;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.calrano.application.EVSPSingleton;
 import com.calrano.model.ChargingStationInfoModel;
 import com.google.android.gms.maps.model.LatLng;
 
-import f7.i_2;
-import f7.j_2;
 
 import java.util.List;
 
@@ -36,27 +37,27 @@ public class ChargingMarkersRunnable implements Runnable {
                 // Each station has its own try, so a bad coordinate, a bad colour or a null marker
                 // code skips only that station.
                 try {
-                    i_2 marker;
+                    Marker marker;
                     int markerCodeLength = model.getMarkerCode().length();
                     // A non-empty marker code gets a bitmap rendered with the code as its text; an
                     // empty one gets a plain drawable.
                     if (markerCodeLength > 0) {
-                        marker = task.activity.mMap.b(new j_2()
-                                .O(new LatLng(Double.parseDouble(model.getChargingStationLatitude()), Double.parseDouble(model.getChargingStationLongitude())))
-                                .R(model.getChargingStationName())
-                                .Q((model.getAmenitiesOffer() != null) ? model.getAmenitiesOffer().size() + " Offers" : "0 Offers")
-                                .K(f7.c_2.a(task.activity.getMarkerBitmapFromView(task.activity.mCustomMarkerView,
+                        marker = task.activity.mMap.addMarker(new MarkerOptions()
+                                .position(new LatLng(Double.parseDouble(model.getChargingStationLatitude()), Double.parseDouble(model.getChargingStationLongitude())))
+                                .title(model.getChargingStationName())
+                                .snippet((model.getAmenitiesOffer() != null) ? model.getAmenitiesOffer().size() + " Offers" : "0 Offers")
+                                .icon(BitmapDescriptorFactory.fromBitmap(task.activity.getMarkerBitmapFromView(task.activity.mCustomMarkerView,
                                         model.showMapHollowMarkerColor(), model.getMarkerCode(), model.getMarkerColor()))));
                     } else {
-                        marker = task.activity.mMap.b(new j_2()
-                                .O(new LatLng(Double.parseDouble(model.getChargingStationLatitude()), Double.parseDouble(model.getChargingStationLongitude())))
-                                .R(model.getChargingStationName())
-                                .Q((model.getAmenitiesOffer() != null) ? model.getAmenitiesOffer().size() + " Offers" : "0 Offers")
-                                .K(f7.c_2.b(model.showMapMarkerColor())));
+                        marker = task.activity.mMap.addMarker(new MarkerOptions()
+                                .position(new LatLng(Double.parseDouble(model.getChargingStationLatitude()), Double.parseDouble(model.getChargingStationLongitude())))
+                                .title(model.getChargingStationName())
+                                .snippet((model.getAmenitiesOffer() != null) ? model.getAmenitiesOffer().size() + " Offers" : "0 Offers")
+                                .icon(BitmapDescriptorFactory.fromResource(model.showMapMarkerColor())));
                     }
                     if (marker != null) {
-                        marker.q();
-                        marker.m(model);
+                        marker.showInfoWindow();
+                        marker.setTag(model);
                     }
 
                 } catch (Exception e) {

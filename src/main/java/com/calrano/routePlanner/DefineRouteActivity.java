@@ -1,5 +1,15 @@
 package com.calrano.routePlanner;
 
+import com.google.gson.JsonObject;
+import com.weldazo.services.api.auth.MapmyIndiaAuthToken;
+import com.weldazo.services.api.auth.model.AtlasAuthToken;
+import com.weldazo.services.api.autosuggest.MapmyIndiaAutoSuggest;
+import com.weldazo.services.api.autosuggest.model.AutoSuggestAtlasResponse;
+import com.weldazo.services.api.autosuggest.model.ELocation;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -35,7 +45,6 @@ import com.calrano.utils.AutoCompletePlacesAdapter;
 import com.calrano.utils.BackgroundWorker;
 import com.google.android.gms.maps.model.LatLng;
 
-import fb.n_2;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -48,9 +57,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import kh.b0_2;
-import kh.b_2;
-import kh.l_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -63,7 +69,7 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
     Button nextStep, addStop;
     String authToken, tokenType, startELoc, destELoc;
     List<AutoCompletePlacesModel> autoCompletePlacesModelList = new ArrayList<>();
-    List<fd.d_2> mapELocationList = new ArrayList<>();
+    List<ELocation> mapELocationList = new ArrayList<>();
     private AutoCompletePlacesAdapter autoSuggestAdapter;
     private MapMyIndiaAutoSuggestAdapter mapMyIndiaAutoSuggestAdapter;
     private static final String TYPE_AUTOCOMPLETE = "/autocomplete";
@@ -168,7 +174,7 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
         // previous theme.
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.activity_define_route);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.route_planner);
 
         startingPoint = findViewById(R.id.startingPoint);
@@ -218,22 +224,22 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void getAuthToken() {
-        new cd.b_2.a_2<>().d().g(new kh.d_2<dd.a_2>() {
+        new MapmyIndiaAuthToken.Builder<>().d().g(new Callback<AtlasAuthToken>() {
             @Override
             public void c(
-                    b_2<dd.a_2> call,
-                    b0_2<dd.a_2> response) {
+                    Call<AtlasAuthToken> call,
+                    Response<AtlasAuthToken> response) {
                 // authToken and tokenType are set only on HTTP 200. On any other status or a
                 // failure they keep their previous values, null at first.
-                if (response.b() == 200) {
-                    authToken = response.a().a();
-                    tokenType = response.a().b();
+                if (response.code() == 200) {
+                    authToken = response.body().a();
+                    tokenType = response.body().b();
                 }
             }
 
             @Override
             public void a(
-                    b_2<dd.a_2> call,
+                    Call<AtlasAuthToken> call,
                     Throwable t) {
             }
         });
@@ -272,7 +278,7 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
                         }
                     }
                 } else if (mapMyIndiaAutoSuggestAdapter != null) {
-                    fd.d_2 selectedItem = (fd.d_2) adapterView.getItemAtPosition(i);
+                    ELocation selectedItem = (ELocation) adapterView.getItemAtPosition(i);
                     startingPoint.setText(selectedItem.h);
 
                     if (startingPoint.getId() == R.id.startingPoint) {
@@ -338,26 +344,26 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void run() {
 
-                final n_2 params = new n_2();
-                params.v("ActionID", 6);
-                params.x("OrganizationId", PrefrenencesManager.getInstance(DefineRouteActivity.this).getOrganizationId());
+                final JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 6);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(DefineRouteActivity.this).getOrganizationId());
                 if (PrefrenencesManager.getInstance(DefineRouteActivity.this).isLoggedIn()) {
-                    params.x("EmployeeId", PrefrenencesManager.getInstance(DefineRouteActivity.this).getEmpID());
+                    params.addProperty("EmployeeId", PrefrenencesManager.getInstance(DefineRouteActivity.this).getEmpID());
                 } else {
                     // EmployeeId is sent as 0 for a user who is not logged in.
-                    params.v("EmployeeId", 0);
+                    params.addProperty("EmployeeId", 0);
                 }
-                params.x("FilterKey", text);
+                params.addProperty("FilterKey", text);
 
-                BackgroundWorker.createWithMessage(DefineRouteActivity.this, "", new BackgroundWorker.TaskHandler<b0_2<List<AutoCompletePlacesModel>>>() {
+                BackgroundWorker.createWithMessage(DefineRouteActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<AutoCompletePlacesModel>>>() {
                     @Override
                     public void onError(Exception ex) {
                         ex.printStackTrace();
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
-                        if (ex instanceof l_2) {
-                            b0_2 response = ((l_2) ex).b();
+                        if (ex instanceof HttpException) {
+                            Response response = ((HttpException) ex).b();
                             try {
-                                JSONObject jsonObject = new JSONObject(response.d().string());
+                                JSONObject jsonObject = new JSONObject(response.errorBody().string());
                                 Log.e("Error ", "" + jsonObject.optString("message"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -370,17 +376,17 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public b0_2<List<AutoCompletePlacesModel>> doInBackground() {
+                    public Response<List<AutoCompletePlacesModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getMapLocationAutoCompleteGet(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<List<AutoCompletePlacesModel>> response) {
+                    public void onSuccess(Response<List<AutoCompletePlacesModel>> response) {
                         try {
-                            if (response.b() == Constants.RESULT_OK) {
+                            if (response.code() == Constants.RESULT_OK) {
                                 autoCompletePlacesModelList.clear();
-                                if (response.b() == Constants.RESULT_OK) {
-                                    autoCompletePlacesModelList = response.a();
+                                if (response.code() == Constants.RESULT_OK) {
+                                    autoCompletePlacesModelList = response.body();
                                     try {
                                         if (autoCompletePlacesModelList != null) {
                                             // autoSuggestAdapter is dereferenced without a null
@@ -396,7 +402,7 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
                                     EVSPSingleton.getInstance().showToast(getResources().getString(R.string.NullResponse));
                                 }
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -413,17 +419,17 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void run() {
                 try {
-                    new ed.b_2.a_2<>()
+                    new MapmyIndiaAutoSuggest.Builder<>()
                             .l(text)/*free text*/
                             .d()
-                            .g(new kh.d_2<fd.c_2>() {
+                            .g(new Callback<AutoSuggestAtlasResponse>() {
                                 @Override
-                                public void c(b_2<fd.c_2> call, b0_2<fd.c_2> response) {
+                                public void c(Call<AutoSuggestAtlasResponse> call, Response<AutoSuggestAtlasResponse> response) {
                                     try {
-                                        if (response.b() == Constants.RESULT_OK) {
+                                        if (response.code() == Constants.RESULT_OK) {
                                             mapELocationList.clear();
-                                            if (response.a() != null) {
-                                                mapELocationList = response.a().a();
+                                            if (response.body() != null) {
+                                                mapELocationList = response.body().a();
                                                 try {
                                                     // Results that arrive while no adapter is installed
                                                     // are stored in mapELocationList but not shown.
@@ -445,7 +451,7 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
                                 }
 
                                 @Override
-                                public void a(b_2<fd.c_2> call, Throwable t) {
+                                public void a(Call<AutoSuggestAtlasResponse> call, Throwable t) {
                                     System.out.println(t.toString());
                                 }
                             });

@@ -1,5 +1,20 @@
 package com.calrano.routePlanner;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -47,15 +62,9 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.snackbar.Snackbar;
 
-import f0.b_2;
 
-import f7.g_2;
-import f7.i_2;
-import f7.j_2;
 
-import fb.n_2;
 
-import kh.b0_2;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -85,8 +94,8 @@ import org.json.JSONObject;
  */
 @Keep
 public class GoogleMapRouteActivity extends AppCompatActivity
-        implements d7.e_2, View.OnClickListener, PreviewRouteInterface {
-    i_2 carMaker;
+        implements OnMapReadyCallback, View.OnClickListener, PreviewRouteInterface {
+    Marker carMaker;
     int radius;
     View mCustomMarkerView;
     GetCurrentLocation getCurrentLocation;
@@ -95,8 +104,8 @@ public class GoogleMapRouteActivity extends AppCompatActivity
     private FrameLayout mMarkerViewLayout;
     TextView btry_count;
     LatLng origin, dest, india;
-    i_2 mMarker;
-    d7.c_2 mMap;
+    Marker mMarker;
+    GoogleMap mMap;
     Handler handler;
     private static final String TAG = GoogleMapRouteActivity.class.getSimpleName();
     /**
@@ -115,8 +124,8 @@ public class GoogleMapRouteActivity extends AppCompatActivity
      * Holds every polyline showPolyLine draws, so setMapDataAgain can remove them before
      * redrawing.
      */
-    List<f7.l_2> polylineList = new ArrayList<>();
-    f7.l_2 polyline;
+    List<Polyline> polylineList = new ArrayList<>();
+    Polyline polyline;
     String startingPoint;
     String endingPoint;
     LinearLayout cardViewOptionsFirst, cardViewOptionsSecond, cardViewOptionsThird;
@@ -143,13 +152,13 @@ public class GoogleMapRouteActivity extends AppCompatActivity
 
             @Override
             public void run() {
-                final n_2 params = new n_2();
-                params.x("OrganizationId", PrefrenencesManager.getInstance(GoogleMapRouteActivity.this).getOrganizationId());
-                params.v("Radius", radius);
-                params.x("routes", routes);
+                final JsonObject params = new JsonObject();
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(GoogleMapRouteActivity.this).getOrganizationId());
+                params.addProperty("Radius", radius);
+                params.addProperty("routes", routes);
                 Log.e("path0",routes);
                 BackgroundWorker.createWithTitleRes(GoogleMapRouteActivity.this,
-                        R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<ChargingStationCountModel>>>() {
+                        R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationCountModel>>>() {
                             @Override
                             public void onError(Exception e) {
                                 e.printStackTrace();
@@ -157,20 +166,20 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                             }
 
                             @Override
-                            public b0_2<List<ChargingStationCountModel>> doInBackground() {
+                            public Response<List<ChargingStationCountModel>> doInBackground() {
                                 return EVSPSingleton.getRestApi().GetRouteChargingStationCount(params).execute();
                             }
 
                             @Override
-                            public void onSuccess(b0_2<List<ChargingStationCountModel>> response) {
+                            public void onSuccess(Response<List<ChargingStationCountModel>> response) {
 
                                 try {
                                     if (response != null) {
                                         // Only a result equal to Constants.RESULT_OK reads the
                                         // list; any other code, Unauthorized included, is shown as
                                         // code and message in a toast.
-                                        if (response.b() == Constants.RESULT_OK) {
-                                            List<ChargingStationCountModel> data = response.a();
+                                        if (response.code() == Constants.RESULT_OK) {
+                                            List<ChargingStationCountModel> data = response.body();
                                             // An empty list leaves the count text as it was and
                                             // adds no markers.
                                             if (data.size() > 0) {
@@ -188,18 +197,18 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                                                     final double mLongitude = Double.parseDouble(longitude);
 
 
-                                                    mMap.b(new j_2()
+                                                    mMap.b(new MarkerOptions()
                                                             .O(new LatLng(mLatitude, mLongitude))
                                                             .R(stationName)
-                                                            .K(f7.c_2.b(R.drawable.route_station_one)));
+                                                            .K(BitmapDescriptorFactory.b(R.drawable.route_station_one)));
                                                     Log.e("stationName1>", stationName);
                                                 }
                                             }
                                         } else {
-                                            if (response.b() == Constants.Unauthorized) {
-                                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                            if (response.code() == Constants.Unauthorized) {
+                                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                             } else {
-                                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                             }
                                         }
                                     } else {
@@ -224,13 +233,13 @@ public class GoogleMapRouteActivity extends AppCompatActivity
 
             @Override
             public void run() {
-                final n_2 params = new n_2();
-                params.x("OrganizationId", PrefrenencesManager.getInstance(GoogleMapRouteActivity.this).getOrganizationId());
-                params.v("Radius", radius);
-                params.x("routes", routes);
+                final JsonObject params = new JsonObject();
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(GoogleMapRouteActivity.this).getOrganizationId());
+                params.addProperty("Radius", radius);
+                params.addProperty("routes", routes);
                 Log.e("path2",routes);
                 BackgroundWorker.createWithTitleRes(GoogleMapRouteActivity.this,
-                        R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<ChargingStationCountModel>>>() {
+                        R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationCountModel>>>() {
                             @Override
                             public void onError(Exception e) {
                                 e.printStackTrace();
@@ -238,17 +247,17 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                             }
 
                             @Override
-                            public b0_2<List<ChargingStationCountModel>> doInBackground() {
+                            public Response<List<ChargingStationCountModel>> doInBackground() {
                                 return EVSPSingleton.getRestApi().GetRouteChargingStationCount(params).execute();
                             }
 
                             @Override
-                            public void onSuccess(b0_2<List<ChargingStationCountModel>> response) {
+                            public void onSuccess(Response<List<ChargingStationCountModel>> response) {
 
                                 try {
                                     if (response != null) {
-                                        if (response.b() == Constants.RESULT_OK) {
-                                            List<ChargingStationCountModel> data = response.a();
+                                        if (response.code() == Constants.RESULT_OK) {
+                                            List<ChargingStationCountModel> data = response.body();
                                             if (data.size() > 0) {
                                                 stationThreeTxt.setText("Stations :" + data.size());
                                                 for (int i = 0; i < data.size(); i++) {
@@ -261,18 +270,18 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                                                     final double mLongitude = Double.parseDouble(longitude);
 
 
-                                                    mMap.b(new j_2()
+                                                    mMap.b(new MarkerOptions()
                                                             .O(new LatLng(mLatitude, mLongitude))
                                                             .R(stationName)
-                                                            .K(f7.c_2.b(R.drawable.route_station_three)));
+                                                            .K(BitmapDescriptorFactory.b(R.drawable.route_station_three)));
                                                     Log.e("stationName>", stationName);
                                                 }
                                             }
                                         } else {
-                                            if (response.b() == Constants.Unauthorized) {
-                                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                            if (response.code() == Constants.Unauthorized) {
+                                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                             } else {
-                                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                             }
                                         }
                                     } else {
@@ -297,13 +306,13 @@ public class GoogleMapRouteActivity extends AppCompatActivity
 
             @Override
             public void run() {
-                final n_2 params = new n_2();
-                params.x("OrganizationId", PrefrenencesManager.getInstance(GoogleMapRouteActivity.this).getOrganizationId());
-                params.v("Radius", radius);
-                params.x("routes", routes);
+                final JsonObject params = new JsonObject();
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(GoogleMapRouteActivity.this).getOrganizationId());
+                params.addProperty("Radius", radius);
+                params.addProperty("routes", routes);
                 Log.e("path1",routes);
                 BackgroundWorker.createWithTitleRes(GoogleMapRouteActivity.this,
-                        R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<ChargingStationCountModel>>>() {
+                        R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationCountModel>>>() {
                             @Override
                             public void onError(Exception e) {
                                 e.printStackTrace();
@@ -311,17 +320,17 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                             }
 
                             @Override
-                            public b0_2<List<ChargingStationCountModel>> doInBackground() {
+                            public Response<List<ChargingStationCountModel>> doInBackground() {
                                 return EVSPSingleton.getRestApi().GetRouteChargingStationCount(params).execute();
                             }
 
                             @Override
-                            public void onSuccess(b0_2<List<ChargingStationCountModel>> response) {
+                            public void onSuccess(Response<List<ChargingStationCountModel>> response) {
 
                                 try {
                                     if (response != null) {
-                                        if (response.b() == Constants.RESULT_OK) {
-                                            List<ChargingStationCountModel> data = response.a();
+                                        if (response.code() == Constants.RESULT_OK) {
+                                            List<ChargingStationCountModel> data = response.body();
                                             if (data.size() > 0) {
                                                 stationTwoTxt.setText("Stations :" + data.size());
                                                 for (int i = 0; i < data.size(); i++) {
@@ -334,18 +343,18 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                                                     final double mLongitude = Double.parseDouble(longitude);
 
 
-                                                    mMap.b(new j_2()
+                                                    mMap.b(new MarkerOptions()
                                                             .O(new LatLng(mLatitude, mLongitude))
                                                             .R(stationName)
-                                                            .K(f7.c_2.b(R.drawable.route_station_two)));
+                                                            .K(BitmapDescriptorFactory.b(R.drawable.route_station_two)));
                                                     Log.e("stationName2>", stationName);
                                                 }
                                             }
                                         } else {
-                                            if (response.b() == Constants.Unauthorized) {
-                                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                            if (response.code() == Constants.Unauthorized) {
+                                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                             } else {
-                                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                             }
                                         }
                                     } else {
@@ -429,18 +438,18 @@ public class GoogleMapRouteActivity extends AppCompatActivity
      * directionPoint must hold at least one point, since get(0) is read twice before the animation
      * starts.
      */
-    public void setAnimation(d7.c_2 myMap, final List<LatLng> directionPoint, LatLng stopAgePoint) {
-        carMaker = myMap.b(new j_2()
-                .K(f7.c_2.b(R.drawable.ic_car_front_view))
+    public void setAnimation(GoogleMap myMap, final List<LatLng> directionPoint, LatLng stopAgePoint) {
+        carMaker = myMap.b(new MarkerOptions()
+                .K(BitmapDescriptorFactory.b(R.drawable.ic_car_front_view))
                 .O(directionPoint.get(0))
                 .u(true));
 
-        myMap.d(d7.b_2.c(directionPoint.get(0), 10));
+        myMap.d(CameraUpdateFactory.c(directionPoint.get(0), 10));
         animateMarker(myMap, carMaker, directionPoint, false, stopAgePoint);
 
     }
 
-    private void animateMarker(final d7.c_2 myMap, final i_2 marker, final List<LatLng> directionPoint,
+    private void animateMarker(final GoogleMap myMap, final Marker marker, final List<LatLng> directionPoint,
                                final boolean hideMarker, LatLng stopAgePosition) {
         // Each call replaces handler, so removeHandlerCallback afterwards cancels only this newest
         // animation. new Handler() binds to the calling thread's looper, so this must run on the
@@ -516,7 +525,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
      */
     public void showChargingStation(int radius, final LatLng stopAgePoint) {
 
-        androidx.appcompat.app.b_2.a_2 alertDialog = new androidx.appcompat.app.b_2.a_2(this);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View convertView = (View) inflater.inflate(R.layout.alert_message_dialog, null);
 
@@ -530,7 +539,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
         cancelBtn.setVisibility(View.GONE);
         Button btnYes = (Button) convertView.findViewById(R.id.okay);
         alertText.setText("Your vehicle Soc will be nearing the lower limit near " + geoCodeAddressLine + ". Please charge your vehicle at some nearby Charging Station.");
-        final androidx.appcompat.app.b_2 dialog = alertDialog.a();
+        final AlertDialog dialog = alertDialog.a();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         cancelBtn.setOnClickListener(new View.OnClickListener() {
@@ -694,7 +703,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_googlemap_route);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getCurrentLocation = new GetCurrentLocation(GoogleMapRouteActivity.this);
         // Missing or bad extras are only logged. routePlannerModel then stays null and onMapReady
         // skips the route download; radius defaults to 0.
@@ -740,9 +749,9 @@ public class GoogleMapRouteActivity extends AppCompatActivity
 
         // The request is made only when all three permissions are denied, and it uses code 10,
         // which onRequestPermissionsResult does not handle.
-        if (h0.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                h0.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                h0.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.INTERNET}, 10);
         }
 
@@ -754,9 +763,9 @@ public class GoogleMapRouteActivity extends AppCompatActivity
     }
 
     private void requestPermissions() {
-        boolean shouldProvideRationale = b_2
+        boolean shouldProvideRationale = ActivityCompat
                 .y(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        boolean permissionOnRationale = b_2
+        boolean permissionOnRationale = ActivityCompat
                 .y(this, Manifest.permission.ACCESS_COARSE_LOCATION);
         // Provide an additional rationale to the user. This would happen if the user denied the
         // request previously, but didn't check the "Don't ask again" checkbox.
@@ -767,7 +776,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                         @Override
                         public void onClick(View view) {
                             // Request permission
-                            b_2.v(GoogleMapRouteActivity.this,
+                            ActivityCompat.v(GoogleMapRouteActivity.this,
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                                     REQUEST_PERMISSIONS_REQUEST_CODE);
                         }
@@ -778,7 +787,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
             // Request permission. It's possible this can be auto answered if device policy
             // sets the permission in a given state or the user denied the request
             // previously and ticked the 'Don't ask again' checkbox.
-            b_2.v(GoogleMapRouteActivity.this,
+            ActivityCompat.v(GoogleMapRouteActivity.this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                     REQUEST_PERMISSIONS_REQUEST_CODE);
         }
@@ -789,15 +798,15 @@ public class GoogleMapRouteActivity extends AppCompatActivity
      * route.
      */
     private boolean checkPermissions() {
-        int permissionState1 = h0.a_2.a(this,
+        int permissionState1 = ContextCompat.a(this,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        int permissionState2 = h0.a_2.a(this,
+        int permissionState2 = ContextCompat.a(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         return permissionState1 == PackageManager.PERMISSION_GRANTED && permissionState2 == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
-    public void onMapReady(d7.c_2 myGoogleMap) {
+    public void onMapReady(GoogleMap myGoogleMap) {
         this.mMap = myGoogleMap;
         india = new LatLng(28.598846, 77.328817);
         Log.e("Map", "1");
@@ -805,16 +814,16 @@ public class GoogleMapRouteActivity extends AppCompatActivity
 
         if (checkPermissions()) {
             //Enable Location
-            if (h0.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 mMap.l(true);
             }
             try {
-                myGoogleMap.j(d7.b_2.c(getCurrentLocation.getLatLng(), 8.0f));
+                myGoogleMap.j(CameraUpdateFactory.c(getCurrentLocation.getLatLng(), 8.0f));
                 if (routePlannerModel != null) {
                     origin = routePlannerModel.getStartingLatLng();
                     dest = routePlannerModel.getDestinationLatLng();
-                    myGoogleMap.b(new j_2().O(origin).R("Origin").K(f7.c_2.b(R.drawable.ic_go)));
-                    myGoogleMap.b(new j_2().O(dest).K(f7.c_2.b(R.drawable.ic_flag)).R("Origin"));
+                    myGoogleMap.b(new MarkerOptions().O(origin).R("Origin").K(BitmapDescriptorFactory.b(R.drawable.ic_go)));
+                    myGoogleMap.b(new MarkerOptions().O(dest).K(BitmapDescriptorFactory.b(R.drawable.ic_flag)).R("Origin"));
 
                     // setFocus reads origin and dest, so they have to be assigned first.
                     setFocus();
@@ -845,13 +854,13 @@ public class GoogleMapRouteActivity extends AppCompatActivity
         // Opens the offer sheet for a station whose model has amenities offers; a null model or
         // null offers does nothing. This sheet can be cancelled, while the one from the second
         // listener below cannot.
-        mMap.r(new d7.c_2.h_2() {
+        mMap.r(new GoogleMap.OnMarkerClickListener() {
             @Override
-            public boolean a(i_2 marker) {
+            public boolean a(Marker marker) {
                 ChargingStationInfoModel model = (ChargingStationInfoModel) marker.d();
                 if (model != null) {
                     if (model.getAmenitiesOffer() != null) {
-                        androidx.fragment.app.e_2 bottomSheetFragment = OfferDetailsBottomSheet.newInstance(model, "");
+                        DialogFragment bottomSheetFragment = OfferDetailsBottomSheet.newInstance(model, "");
                         bottomSheetFragment.setCancelable(true);
                         bottomSheetFragment.show(getSupportFragmentManager(), TAG);
                     }
@@ -861,13 +870,13 @@ public class GoogleMapRouteActivity extends AppCompatActivity
         });
 
 
-        mMap.n(new d7.c_2.d_2() {
+        mMap.n(new GoogleMap.OnInfoWindowClickListener() {
             @Override
-            public void e(i_2 marker) {
+            public void e(Marker marker) {
                 ChargingStationInfoModel model = (ChargingStationInfoModel) marker.d();
                 if (model != null) {
                     if (model.getAmenitiesOffer() != null) {
-                        androidx.fragment.app.e_2 bottomSheetFragment = OfferDetailsBottomSheet.newInstance(model, "");
+                        DialogFragment bottomSheetFragment = OfferDetailsBottomSheet.newInstance(model, "");
                         bottomSheetFragment.setCancelable(false);
                         bottomSheetFragment.show(getSupportFragmentManager(), TAG);
                     }
@@ -1175,12 +1184,12 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                     travelTime.setText(durationList.get(0));
 
                 // The bounds span only origin and destination, not the route points.
-                LatLngBounds.a_2 bld = new LatLngBounds.a_2();
+                LatLngBounds.Builder bld = new LatLngBounds.Builder();
                 bld.b(origin);
                 bld.b(dest);
                 LatLngBounds bounds = bld.a();
-                mMap.j(d7.b_2.b(bounds, 80));
-                j_2 markerOptions = new j_2();
+                mMap.j(CameraUpdateFactory.b(bounds, 80));
+                MarkerOptions markerOptions = new MarkerOptions();
                 for (int i = 0; i < result.size(); i++) {
                     ArrayList points = new ArrayList();
                     List<HashMap<String, String>> path = result.get(i);
@@ -1253,13 +1262,13 @@ public class GoogleMapRouteActivity extends AppCompatActivity
     private void setFocus() {
 
         if (getCurrentLocation.requestLocation() != null && !android.os.Build.FINGERPRINT.contains("generic")) {
-            LatLngBounds.a_2 builder = new LatLngBounds.a_2();
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
             builder.b(origin);
             builder.b(dest);
             LatLngBounds bounds = builder.a();
-            mMap.j(d7.b_2.b(bounds, 0));
+            mMap.j(CameraUpdateFactory.b(bounds, 0));
         } else {
-            mMap.j(d7.b_2.c(india, 12));
+            mMap.j(CameraUpdateFactory.c(india, 12));
         }
     }
 
@@ -1275,7 +1284,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
 
                 if (getCurrentLocation.isLocationAvailable()) {
 
-                    mMap.a(new g_2()
+                    mMap.a(new CircleOptions()
                             .k(location)
                             // In meters
                             .J(20000)
@@ -1302,9 +1311,9 @@ public class GoogleMapRouteActivity extends AppCompatActivity
             if (routePlannerModel != null) {
                 LatLng startingLatLng = routePlannerModel.getStartingLatLng();
                 LatLng destinationLatLng = routePlannerModel.getDestinationLatLng();
-                mMap.j(d7.b_2.c(startingLatLng, 12.0f));
-                this.mMap.b(new j_2().O(startingLatLng).R("Origin").K(f7.c_2.b(R.drawable.ic_go)));
-                this.mMap.b(new j_2().O(destinationLatLng).K(f7.c_2.b(R.drawable.ic_flag)).R("Origin"));
+                mMap.j(CameraUpdateFactory.c(startingLatLng, 12.0f));
+                this.mMap.b(new MarkerOptions().O(startingLatLng).R("Origin").K(BitmapDescriptorFactory.b(R.drawable.ic_go)));
+                this.mMap.b(new MarkerOptions().O(destinationLatLng).K(BitmapDescriptorFactory.b(R.drawable.ic_flag)).R("Origin"));
             }
 
             cardViewOptionsFirst.setVisibility(View.VISIBLE);
@@ -1325,7 +1334,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
 
             // Old polylines are removed and the list cleared before redrawing, because
             // showPolyLine appends to polylineList.
-            for (f7.l_2 polyline : polylineList) {
+            for (Polyline polyline : polylineList) {
                 polyline.a();
             }
             polylineList.clear();
@@ -1349,14 +1358,14 @@ public class GoogleMapRouteActivity extends AppCompatActivity
      */
     private void showPolyLine(int i, ArrayList points, boolean isAutoAnimate) {
         if (isAutoAnimate) {
-            d7.c_2 gmap = this.mMap;
+            GoogleMap gmap = this.mMap;
             LatLng stopAgePoint = null;
             if (stopAgeList != null && stopAgeList.size() > 0) {
                 stopAgePoint = stopAgeList.get(i);
             }
             setAnimation(gmap, points, stopAgePoint);
         }
-        f7.m_2 polyLineOptions = new f7.m_2();
+        PolylineOptions polyLineOptions = new PolylineOptions();
         polyLineOptions.k(points);
         polyLineOptions.M(12);
         int color = -1;
@@ -1380,20 +1389,20 @@ public class GoogleMapRouteActivity extends AppCompatActivity
         if (!getCurrentLocation.isLocationAvailable()) {
             getCurrentLocation.showLocationSettingsDialog(this);
         } else {
-            n_2 params = new n_2();
-            params.v("ActionID", 38);
-            params.v("StatusID", 1);
-            params.v("FilterKey", radius);
-            params.v(Constants.Latitude, location.a);
-            params.v(Constants.Longitude, location.c);
-            params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+            JsonObject params = new JsonObject();
+            params.addProperty("ActionID", 38);
+            params.addProperty("StatusID", 1);
+            params.addProperty("FilterKey", radius);
+            params.addProperty(Constants.Latitude, location.a);
+            params.addProperty(Constants.Longitude, location.c);
+            params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
             if (PrefrenencesManager.getInstance(this).isLoggedIn()) {
-                params.x("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-                params.x("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
+                params.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+                params.addProperty("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
             } else {
-                params.v("CreatedBy", 0);
-                params.v("MasterRoleID", 0);
+                params.addProperty("CreatedBy", 0);
+                params.addProperty("MasterRoleID", 0);
             }
 
             getChargingLocations(params, location);
@@ -1403,7 +1412,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
     /**
      * The markers come from ChargingLocationsTask.fetchStations through ChargingMarkersRunnable.
      */
-    public void getChargingLocations(final n_2 params, final LatLng location) {
+    public void getChargingLocations(final JsonObject params, final LatLng location) {
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new ChargingLocationsTask(this, params, location));
     }
 

@@ -1,5 +1,18 @@
 package com.calrano.routePlanner;
 
+import app.image.GeoPoint;
+import com.google.gson.JsonObject;
+import com.mapbox.geojson.Point;
+import com.mapbox.geojson.utils.PolylineUtils;
+import com.weldazo.layers.Marker;
+import com.weldazo.layers.PathOverlay;
+import com.weldazo.services.api.directions.MapmyIndiaDirections;
+import com.weldazo.services.api.directions.models.DirectionsResponse;
+import com.weldazo.services.api.directions.models.DirectionsRoute;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -27,10 +40,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.weldazo.MapView;
 import com.weldazo.MapmyIndiaMapView;
 
-import fb.n_2;
 
-import hd.k0_2;
-import hd.l0_2;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -39,24 +49,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
 
-import kh.b0_2;
-import kh.l_2;
 
-import mc.d0_2;
 
-import app.image.b_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zc.f_2;
 
 @Keep
 public class MapMyIndiaRouteActivity extends AppCompatActivity {
     TextView travelTime1, travelTime2, travelTime3, travelTime4;
     TextView travelDistance1, travelDistance2, travelDistance3, travelDistance4;
     TextView selectOneRoute, selectTwoRoute, selectThirdRoute, selectRouteMapMyIndia1, selectRouteMapMyIndia2,selectFouthRoute;
-    f_2 pathOverlay;
+    PathOverlay pathOverlay;
     TransparentProgressDialog transparentProgressDialog;
     GetCurrentLocation getCurrentLocation;
     LinearLayout cardViewOptions,cardViewOptionsOne,cardViewOptionsTwo,cardViewOptionsThree;
@@ -64,10 +69,10 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
     Boolean isrouteChoosen = false;
     MapView mMapView;
     CardView cardView, cardView1, cardView2,cardView3;
-    ArrayList<b_2> tooltipsGeoPoints, geoPoints, geoPoints1,rpoteGeoPoints1,rpoteGeoPoints2,rpoteGeoPoints3,rpoteGeoPoints4;
+    ArrayList<GeoPoint> tooltipsGeoPoints, geoPoints, geoPoints1,rpoteGeoPoints1,rpoteGeoPoints2,rpoteGeoPoints3,rpoteGeoPoints4;
 
     CustomRoutePlannerModel routePlannerModel;
-    List<l0_2> tripList;
+    List<DirectionsRoute> tripList;
     Double radiusDistance;
     String finalDistance;
     String dstnce;
@@ -85,7 +90,7 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.activity_mapmyindia_route);
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getCurrentLocation = new GetCurrentLocation(this);
         mapMyIndiaMapView = findViewById(R.id.map);
         mMapView = mapMyIndiaMapView.getMapView();
@@ -183,9 +188,9 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
     /**
      * Both branches set the same marker drawable, so flag has no visible effect here.
      */
-    public void addEVStationMarker(b_2 geoPoint, boolean flag) {
+    public void addEVStationMarker(GeoPoint geoPoint, boolean flag) {
 
-        zc.c_2 createMarker = new zc.c_2(mMapView);
+        Marker createMarker = new Marker(mMapView);
 
         createMarker.G(getResources().getDrawable(R.drawable.marker));
         if (flag)
@@ -202,9 +207,9 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
     /**
      * Only waypoints pass true. With false the marker keeps its default drawable.
      */
-    public void addMarker(b_2 geoPoint, boolean flag) {
+    public void addMarker(GeoPoint geoPoint, boolean flag) {
 
-        zc.c_2 createMarker = new zc.c_2(mMapView);
+        Marker createMarker = new Marker(mMapView);
         if (flag)
             createMarker.G(getResources().getDrawable(R.drawable.marker));
 
@@ -226,9 +231,9 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
     /**
      * Marks the destination with the flag icon unless flag is true.
      */
-    public void addMarkerAtDestinationPoint(b_2 geoPoint, boolean flag) {
+    public void addMarkerAtDestinationPoint(GeoPoint geoPoint, boolean flag) {
 
-        zc.c_2 createMarker = new zc.c_2(mMapView);
+        Marker createMarker = new Marker(mMapView);
         createMarker.G(getResources().getDrawable(R.drawable.ic_flag));
 
         if (flag)
@@ -248,9 +253,9 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
      * their own, and any other name, "Green" included, falls to green. A null name throws inside
      * the try, so no line is added.
      */
-    public void addPolyline(final ArrayList<b_2> geoPoints, final boolean mapFocus, String color) {
+    public void addPolyline(final ArrayList<GeoPoint> geoPoints, final boolean mapFocus, String color) {
         try {
-            pathOverlay = new f_2(this);
+            pathOverlay = new PathOverlay(this);
 
             switch (color)
             {
@@ -304,20 +309,20 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
         mMapView.getOverlays().clear();
     }
 
-    public void getChargingLocations(final n_2 params, final LatLng latLng) {
+    public void getChargingLocations(final JsonObject params, final LatLng latLng) {
 
 
         // The request runs synchronously in doInBackground. Markers are added through
         // runOnUiThread because the map's overlays and views belong to the UI thread.
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<ChargingStationInfoModel>>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
             @Override
             public void onError(Exception e) {
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
-                // Only l_2 errors are handled further. Their response body is parsed as JSON and
+                // Only HttpException errors are handled further. Their response body is parsed as JSON and
                 // its "message" is logged. Other errors only show the toast.
-                if (e instanceof l_2) {
+                if (e instanceof HttpException) {
                     String errorMessage = "";
-                    b0_2 errorResponse = ((l_2) e).b();
+                    Response errorResponse = ((HttpException) e).b();
                     try {
                         JSONObject json = new JSONObject(errorResponse.d().string());
                         errorMessage = json.optString("message");
@@ -333,11 +338,11 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
             }
 
             @Override
-            public b0_2<List<ChargingStationInfoModel>> doInBackground() throws IOException {
+            public Response<List<ChargingStationInfoModel>> doInBackground() throws IOException {
 
 
-                final b0_2<List<ChargingStationInfoModel>> response = EVSPSingleton.getRestApi().geoLoactionAmenitiesGet(params).execute();
-                final List<ChargingStationInfoModel> list = response.a();
+                final Response<List<ChargingStationInfoModel>> response = EVSPSingleton.getRestApi().geoLoactionAmenitiesGet(params).execute();
+                final List<ChargingStationInfoModel> list = response.body();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -362,11 +367,11 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
                                         chargingStationLong = Double.parseDouble(chargingStationDetails.getChargingStationLongitude());
 
 
-                                        b_2 point = new b_2(chargingStationLat, chargingStationLong);
+                                        GeoPoint point = new GeoPoint(chargingStationLat, chargingStationLong);
                                         addEVStationMarker(point, true);
                                     } else {
 
-                                        addEVStationMarker(new b_2(Double.parseDouble(chargingStationDetails.getChargingStationLatitude()), Double.parseDouble(chargingStationDetails.getChargingStationLongitude())),
+                                        addEVStationMarker(new GeoPoint(Double.parseDouble(chargingStationDetails.getChargingStationLatitude()), Double.parseDouble(chargingStationDetails.getChargingStationLongitude())),
                                                 true);
                                     }
 
@@ -388,10 +393,10 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(b0_2<List<ChargingStationInfoModel>> result) {
+            public void onSuccess(Response<List<ChargingStationInfoModel>> result) {
                 // The result is not used to update the screen. Markers were already added from
                 // doInBackground.
-                result.b();
+                result.code();
                 int interval = Constants.LOCATION_INTERVAL;
 
             }
@@ -404,22 +409,22 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
             getCurrentLocation.showLocationSettingsDialog(this);
         } else {
 
-            n_2 params = new n_2();
-            params.v("ActionID", 38);
+            JsonObject params = new JsonObject();
+            params.addProperty("ActionID", 38);
 
-            params.v("StatusID", 1);
+            params.addProperty("StatusID", 1);
             // FilterKey carries the radius passed by the caller.
-            params.v("FilterKey", radius);
-            params.v(Constants.Latitude, latLng.latitude);
-            params.v(Constants.Longitude, latLng.longitude);
-            params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+            params.addProperty("FilterKey", radius);
+            params.addProperty(Constants.Latitude, latLng.latitude);
+            params.addProperty(Constants.Longitude, latLng.longitude);
+            params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
             // Logged-in users send their stored IDs. Guests send 0 for CreatedBy and MasterRoleID.
             if (PrefrenencesManager.getInstance(this).isLoggedIn()) {
-                params.x("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-                params.x("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
+                params.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+                params.addProperty("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
             } else {
-                params.v("CreatedBy", 0);
-                params.v("MasterRoleID", 0);
+                params.addProperty("CreatedBy", 0);
+                params.addProperty("MasterRoleID", 0);
             }
 
 
@@ -430,7 +435,7 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
 
     }
 
-    public void getDirections(final b_2 source, final b_2 destination, final ArrayList<b_2> wayPoints) {
+    public void getDirections(final GeoPoint source, final GeoPoint destination, final ArrayList<GeoPoint> wayPoints) {
 
 
         // The dialog is dismissed on the failure path and at the end of the response path, so
@@ -440,22 +445,22 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
         // Removes every overlay, markers included, so lines and markers from an earlier request do
         // not stay on the map.
         clearOverlays();
-        new ArrayList<b_2>();
+        new ArrayList<GeoPoint>();
 
 
 
 
         // The start and end are passed as j() then f(). That is the reverse of the f(), j() order
         // used to build LatLng in the marker methods.
-        gd.c_2.p()
-                .j(d0_2.d(source.j(), source.f()))
+        MapmyIndiaDirections.p()
+                .j(Point.d(source.j(), source.f()))
                 .l("route_adv")
                 .k("full")
                 .b(true)
-                .h(d0_2.d(destination.j(), destination.f()))
-                .f().t(new kh.d_2<k0_2>() {
+                .h(Point.d(destination.j(), destination.f()))
+                .f().t(new Callback<DirectionsResponse>() {
             @Override
-            public void a(kh.b_2<k0_2> call, Throwable t) {
+            public void a(Call<DirectionsResponse> call, Throwable t) {
                 transparentProgressDialog.dismiss();
                 // Only a timeout shows a message. Other failures just close the dialog.
                 if (t instanceof TimeoutException) {
@@ -464,12 +469,12 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(kh.b_2<k0_2> call, b0_2<k0_2> response) {
+            public void c(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
                 // A status other than 200 draws no routes and fills no cards. The start and end
                 // markers are still added below.
-                if (response.b() == 200) {
+                if (response.code() == 200) {
 
-                    k0_2 routeResponse = response.a();
+                    DirectionsResponse routeResponse = response.body();
                      tripList = routeResponse.c();
                     tooltipsGeoPoints = new ArrayList<>();
                     if (tripList.size() > 0) {
@@ -482,9 +487,9 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
                             geoPoints = new ArrayList<>();
 
 
-                            List<d0_2> coordinates = oc.a_2.a(tripList.get(count).c(), 6);
-                            for (d0_2 coordinate : coordinates) {
-                                geoPoints.add(new b_2(coordinate.g(), coordinate.h()));
+                            List<Point> coordinates = PolylineUtils.a(tripList.get(count).c(), 6);
+                            for (Point coordinate : coordinates) {
+                                geoPoints.add(new GeoPoint(coordinate.g(), coordinate.h()));
                             }
 
                             // The route index picks the colour from colorArray. Index 0 is "Red"
@@ -548,7 +553,7 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
                         // Waypoints get markers only after the routes are drawn. onCreate passes
                         // null, so this is skipped there.
                         if (wayPoints != null && wayPoints.size() > 0) {
-                            for (b_2 point : wayPoints) {
+                            for (GeoPoint point : wayPoints) {
                                 addMarker(point, true);
                             }
                         }

@@ -1,5 +1,20 @@
 package com.calrano.routePlanner;
 
+import app.image.GeoPoint;
+import com.google.android.gms.maps.model.Circle;
+import com.google.gson.JsonObject;
+import com.mapbox.geojson.Point;
+import com.mapbox.geojson.utils.PolylineUtils;
+import com.weldazo.layers.InfoWindow;
+import com.weldazo.layers.Marker;
+import com.weldazo.layers.PathOverlay;
+import com.weldazo.layers.Polygon;
+import com.weldazo.services.api.directions.MapmyIndiaDirections;
+import com.weldazo.services.api.directions.models.DirectionsResponse;
+import com.weldazo.services.api.directions.models.DirectionsRoute;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -37,21 +52,15 @@ import com.google.android.gms.maps.model.LatLng;
 import com.weldazo.MapView;
 import com.weldazo.MapmyIndiaMapView;
 
-import fb.n_2;
 
-import hd.k0_2;
-import hd.l0_2;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import kh.b0_2;
 
-import mc.d0_2;
 
-import app.image.b_2;
 
 /**
  * Shows a planned route, moves a marker along it and searches for charging stations each time the
@@ -63,25 +72,25 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
     private static final String TAG = "MapMyIndiaShowEVStationOnRouteActivity";
     MapmyIndiaMapView mapMyIndiaMapView;
     MapView mMapView;
-    zc.c_2 animateMarker;
-    ArrayList<b_2> routeGeoPoints = new ArrayList<>();
-    List<b_2> wayPoint = new ArrayList<>();
+    Marker animateMarker;
+    ArrayList<GeoPoint> routeGeoPoints = new ArrayList<>();
+    List<GeoPoint> wayPoint = new ArrayList<>();
     Handler handler;
-    ArrayList<zc.c_2> markerList = new ArrayList<>();
+    ArrayList<Marker> markerList = new ArrayList<>();
     CustomRoutePlannerModel routePlannerModel;
     int startPoint = 0;
     int lastWaypointIndex = 0;
     int lastCheckIndex = 0;
-    f7.f_2 circle;
-    List<l0_2> tripList;
-    ArrayList<b_2> geoPoints = new ArrayList<>();
+    Circle circle;
+    List<DirectionsRoute> tripList;
+    ArrayList<GeoPoint> geoPoints = new ArrayList<>();
     String waypointdistance;
     String geometry;
     String dstnce;
     Double routeDistance;
     String finalDistance;
-    zc.c_2 mMarker;
-    zc.f_2 pathOverlay;
+    Marker mMarker;
+    PathOverlay pathOverlay;
     ArrayList<ChargingStationInfoModel> chargingStationInfoModelsList = new ArrayList<>();
     ChargingStationInfoModel stationInfo;
     int pointStride = 2;
@@ -95,7 +104,7 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
     VehicleModel selectedVehicleModel;
     String routeColor = "Red";
     Double soc;
-    ArrayList<b_2> listStationShow = new ArrayList<>();
+    ArrayList<GeoPoint> listStationShow = new ArrayList<>();
     float DistanceFromCSShown;
     float DistanceBeforeLastPoint;
     float DistanceBetweenPoints;
@@ -117,7 +126,7 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.activity_map_my_india_show_e_v_station_on_route);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getCurrentLocation = new GetCurrentLocation(this);
         mapMyIndiaMapView = (MapmyIndiaMapView) findViewById(R.id.map);
         bottomSheet = (RelativeLayout) findViewById(R.id.bottomSheet);
@@ -131,7 +140,7 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
         Chargin_Station_info_Ratings = (RatingBar) findViewById(R.id.Chargin_Station_info_Ratings);
         mMapView = mapMyIndiaMapView.getMapView();
 
-        animateMarker = new zc.c_2(mMapView);
+        animateMarker = new Marker(mMapView);
 
         try {
             if (getIntent() != null) {
@@ -153,8 +162,8 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                 DistanceBetweenPoints = routePlannerModel.getVehicleModel().getDistanceBetweenPoints();
 
                 // decode the route geometry into map points
-                for (d0_2 geoCoordinate : oc.a_2.a(geometry, 6)) {
-                    geoPoints.add(new b_2(geoCoordinate.g(), geoCoordinate.h()));
+                for (Point geoCoordinate : PolylineUtils.a(geometry, 6)) {
+                    geoPoints.add(new GeoPoint(geoCoordinate.g(), geoCoordinate.h()));
                 }
 
                 // An empty decoded route makes get(0) throw. The outer catch then leaves the map
@@ -186,7 +195,7 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                 //show marker for selected station and add it to the route plan
                 Double stationLatitude = Double.parseDouble(stationInfo.getChargingStationLatitude());
                 Double stationLongitude = Double.parseDouble(stationInfo.getChargingStationLongitude());
-                b_2 stationPoint = new b_2(stationLatitude.doubleValue(), stationLongitude.doubleValue());
+                GeoPoint stationPoint = new GeoPoint(stationLatitude.doubleValue(), stationLongitude.doubleValue());
                 // Accumulates every chosen stop in selection order. All of them are sent again as
                 // way points on each new request.
                 listStationShow.add(stationPoint);
@@ -207,8 +216,8 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
     }
 
     // our custom function that add marker on map
-    public void addMarker(b_2 location, boolean highlightedId) {
-        zc.c_2 mMarker = new zc.c_2(mMapView);
+    public void addMarker(GeoPoint location, boolean highlightedId) {
+        Marker mMarker = new Marker(mMapView);
         if (highlightedId) {
             mMarker.G(getResources().getDrawable(2131231232));
         }
@@ -220,10 +229,10 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
     }
 
     // our custom functions that add itenaray on map.
-    public void addPolyline(ArrayList<b_2> geoPoints, boolean fitBounds, String routeColor, boolean locationSelection) {
-        zc.a_2 infoWindow = new zc.a_2(R.layout.tooltip, mMapView);
+    public void addPolyline(ArrayList<GeoPoint> geoPoints, boolean fitBounds, String routeColor, boolean locationSelection) {
+        InfoWindow infoWindow = new InfoWindow(R.layout.tooltip, mMapView);
         infoWindow.i(getResources().getColor(R.color.blue));
-        pathOverlay = new zc.f_2(this);
+        pathOverlay = new PathOverlay(this);
 
         // A null routeColor makes the string switch throw NullPointerException. Any unmatched name
         // draws the route green.
@@ -246,7 +255,7 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
         mMapView.getOverlays().add(pathOverlay);
         mMapView.postInvalidate();
         pathOverlay.t(true);
-        final ArrayList<b_2> finalGeoPoints = geoPoints;
+        final ArrayList<GeoPoint> finalGeoPoints = geoPoints;
         // Posting the bounds change keeps it on the UI thread whichever thread calls addPolyline,
         // including the directions callback.
         runOnUiThread(new Runnable() {
@@ -263,8 +272,8 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
     }
 
     // adds a charging station marker that opens the station info on click
-    public void addEVStationMarker(b_2 geoPoint, boolean highlightedId, ChargingStationInfoModel chargingStationInfoModel) {
-        mMarker = new zc.c_2(mMapView);
+    public void addEVStationMarker(GeoPoint geoPoint, boolean highlightedId, ChargingStationInfoModel chargingStationInfoModel) {
+        mMarker = new Marker(mMapView);
         mMarker.G(getResources().getDrawable(2131231232));
 
         if (highlightedId) {
@@ -281,9 +290,9 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
         // Kept in markerList so that choosing a stop can remove every search result from the map.
         markerList.add(mMarker);
 
-        mMarker.J(new zc.c_2.a_2() {
+        mMarker.J(new Marker.OnMarkerClickListener() {
             @Override
-            public boolean onMarkerClick(zc.c_2 marker, MapView mapView) {
+            public boolean onMarkerClick(Marker marker, MapView mapView) {
                 // Only markers that carry a ChargingStationInfoModel open the info sheet.
                 if (marker.B() instanceof ChargingStationInfoModel) {
                     try {
@@ -340,7 +349,7 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    public void getChargingLocations(n_2 params, LatLng latLng, int wayPointCount) {
+    public void getChargingLocations(JsonObject params, LatLng latLng, int wayPointCount) {
         // wayPointCount travels with the request so the result handler can tell when every request
         // of a batch came back empty.
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait,
@@ -354,20 +363,20 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
             getCurrentLocation.showLocationSettingsDialog(this);
             return;
         }
-        n_2 params = new n_2();
-        params.v("ActionID", 38);
-        params.v("StatusID", 1);
-        params.v("FilterKey", searchStationRadius);
-        params.v(Constants.Latitude, latLng.latitude);
-        params.v(Constants.Longitude, latLng.longitude);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 38);
+        params.addProperty("StatusID", 1);
+        params.addProperty("FilterKey", searchStationRadius);
+        params.addProperty(Constants.Latitude, latLng.latitude);
+        params.addProperty(Constants.Longitude, latLng.longitude);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
         // Logged-out users send 0 for CreatedBy and MasterRoleID.
         if (PrefrenencesManager.getInstance(this).isLoggedIn()) {
-            params.x("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-            params.x("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
+            params.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+            params.addProperty("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
         } else {
-            params.v("CreatedBy", 0);
-            params.v("MasterRoleID", 0);
+            params.addProperty("CreatedBy", 0);
+            params.addProperty("MasterRoleID", 0);
         }
         getChargingLocations(params, latLng, wayPointCount);
     }
@@ -376,8 +385,8 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
      * Unlike addEVStationMarker, this marker is not put in markerList, so clearing search results
      * leaves chosen stops on the map.
      */
-    public void addStationMarker(List<b_2> geoPoints, boolean highlightedId, ChargingStationInfoModel chargingStationInfoModel) {
-        mMarker = new zc.c_2(mMapView);
+    public void addStationMarker(List<GeoPoint> geoPoints, boolean highlightedId, ChargingStationInfoModel chargingStationInfoModel) {
+        mMarker = new Marker(mMapView);
         mMarker.G(getResources().getDrawable(2131231232));
 
         if (highlightedId) {
@@ -390,9 +399,9 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
         mMapView.getOverlays().add(mMarker);
         mMarker.L(chargingStationInfoModel);
         mMapView.postInvalidate();
-        mMarker.J(new zc.c_2.a_2() {
+        mMarker.J(new Marker.OnMarkerClickListener() {
             @Override
-            public boolean onMarkerClick(zc.c_2 marker, MapView mapView) {
+            public boolean onMarkerClick(Marker marker, MapView mapView) {
                 if (marker.B() instanceof ChargingStationInfoModel) {
                     try {
                         ChargingStationInfoModel chargingStationInfoModel = (ChargingStationInfoModel) marker.B();
@@ -408,40 +417,40 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
         });
     }
 
-    public void getDirections(b_2 src, b_2 dest, List<b_2> points) {
-        List<d0_2> waypoints = new ArrayList<>();
+    public void getDirections(GeoPoint src, GeoPoint dest, List<GeoPoint> points) {
+        List<Point> waypoints = new ArrayList<>();
         if (points != null) {
-            for (b_2 point : points) {
+            for (GeoPoint point : points) {
                 // Built as j() then f(), so longitude comes first, the reverse of the LatLng order
                 // used elsewhere.
-                waypoints.add(d0_2.d(point.j(), point.f()));
+                waypoints.add(Point.d(point.j(), point.f()));
             }
         }
-        gd.c_2.b_2 builder = gd.c_2.p().j(d0_2.d(src.j(), src.f())).l("route_adv")
+        MapmyIndiaDirections.b_2 builder = MapmyIndiaDirections.p().j(Point.d(src.j(), src.f())).l("route_adv")
                 .k("full").b(Boolean.FALSE)
-                .h(d0_2.d(dest.j(), dest.f()));
-        for (d0_2 waypoint : waypoints) {
-            d0_2.d(waypoint.g(), waypoint.hashCode());
+                .h(Point.d(dest.j(), dest.f()));
+        for (Point waypoint : waypoints) {
+            Point.d(waypoint.g(), waypoint.hashCode());
             builder.a(waypoint);
         }
 
-        builder.f().t(new kh.d_2<k0_2>() {
+        builder.f().t(new Callback<DirectionsResponse>() {
             @Override
-            public void a(kh.b_2<k0_2> call, Throwable t) {
+            public void a(Call<DirectionsResponse> call, Throwable t) {
             }
 
             @Override
-            public void c(kh.b_2<k0_2> call, b0_2<k0_2> response) {
-                if (response.b() == 200) {
-                    k0_2 respRoute = response.a();
+            public void c(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
+                if (response.code() == 200) {
+                    DirectionsResponse respRoute = response.body();
 
                     tripList = respRoute.c();
                     if (tripList.size() > 0) {
                         for (int a = 0; a < tripList.size(); a++) {
                             // this decodes the geometry
                             geoPoints = new ArrayList<>();
-                            for (d0_2 geoCoordinate : oc.a_2.a(tripList.get(a).c(), 6)) {
-                                geoPoints.add(new b_2(geoCoordinate.g(), geoCoordinate.h()));
+                            for (Point geoCoordinate : PolylineUtils.a(tripList.get(a).c(), 6)) {
+                                geoPoints.add(new GeoPoint(geoCoordinate.g(), geoCoordinate.h()));
                             }
 
                             // Kept for the final report, which receives this geometry.
@@ -473,24 +482,24 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                n_2 params = new n_2();
-                params.v("ActionID", 2);
-                params.v("StatusID", 1);
-                params.v("StationId", station.getID());
-                params.x("FilterKey", "300");
-                params.x("OrganizationId",
+                JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 2);
+                params.addProperty("StatusID", 1);
+                params.addProperty("StationId", station.getID());
+                params.addProperty("FilterKey", "300");
+                params.addProperty("OrganizationId",
                         PrefrenencesManager.getInstance(MapMyIndiaShowEVStationOnRouteActivity.this).getOrganizationId());
                 if (PrefrenencesManager.getInstance(MapMyIndiaShowEVStationOnRouteActivity.this).isLoggedIn()) {
-                    params.x("CreatedBy",
+                    params.addProperty("CreatedBy",
                             PrefrenencesManager.getInstance(MapMyIndiaShowEVStationOnRouteActivity.this).getEmpID());
-                    params.x("MasterRoleID",
+                    params.addProperty("MasterRoleID",
                             PrefrenencesManager.getInstance(MapMyIndiaShowEVStationOnRouteActivity.this).getMasterRoleId());
                 } else {
-                    params.v("CreatedBy", 0);
-                    params.v("MasterRoleID", 0);
+                    params.addProperty("CreatedBy", 0);
+                    params.addProperty("MasterRoleID", 0);
                 }
                 BackgroundWorker.createWithTitleRes(MapMyIndiaShowEVStationOnRouteActivity.this, R.string.please_wait,
-                        new BackgroundWorker.TaskHandler<b0_2<ChargingStationInfoModel>>() {
+                        new BackgroundWorker.TaskHandler<Response<ChargingStationInfoModel>>() {
                     @Override
                     public void onError(Exception exception) {
                         exception.printStackTrace();
@@ -499,16 +508,16 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public b0_2<ChargingStationInfoModel> doInBackground() throws Exception {
+                    public Response<ChargingStationInfoModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getStationInfoById(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<ChargingStationInfoModel> result) {
+                    public void onSuccess(Response<ChargingStationInfoModel> result) {
                         try {
                             if (result != null) {
-                                if (result.b() == Constants.RESULT_OK) {
-                                    stationInfo = result.a();
+                                if (result.code() == Constants.RESULT_OK) {
+                                    stationInfo = result.body();
                                     // Text before the first space, then " at " and the remainder
                                     // including that space. Without a space, substring throws and
                                     // the outer catch skips the name and rating updates.
@@ -537,10 +546,10 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    if (result.b() == Constants.Unauthorized) {
-                                        EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                    if (result.code() == Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                                     } else {
-                                        EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                                     }
                                 }
                             } else {
@@ -559,7 +568,7 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
      * Walks the route one point per tick, every 10 ms, starting at startPoint. It is used after a
      * stop was added and after "Continue" in the no-station dialog.
      */
-    private void animateMarkerAfterAddStop(MapView mapView, zc.c_2 marker, List<b_2> polyline, boolean stop) {
+    private void animateMarkerAfterAddStop(MapView mapView, Marker marker, List<GeoPoint> polyline, boolean stop) {
         handler = new Handler();
         long start = SystemClock.uptimeMillis();
         // Way points from the previous leg are dropped, so the next search batch only counts
@@ -600,7 +609,7 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                                 polyline.get(i).f(), polyline.get(i).f()) >= checkStationaryPoint) {
                             isStart = Boolean.FALSE;
                             lastWaypointIndex = i;
-                            wayPoint.add(new b_2(polyline.get(lastWaypointIndex).f(),
+                            wayPoint.add(new GeoPoint(polyline.get(lastWaypointIndex).f(),
                                     polyline.get(lastWaypointIndex).j()));
                         }
                     }
@@ -617,10 +626,10 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                         // Reset so a later setAnimation falls back to animateMarkerMethod unless
                         // the user adds another stop.
                         isAddChargingStop = false;
-                        mMapView.setCenter(new b_2(polyline.get(i).f(), polyline.get(i).j()));
+                        mMapView.setCenter(new GeoPoint(polyline.get(i).f(), polyline.get(i).j()));
                         LatLng latLng = new LatLng(polyline.get(i).f(), polyline.get(i).j());
 
-                        wayPoint.add(new b_2(polyline.get(startPoint).f(), polyline.get(startPoint).j()));
+                        wayPoint.add(new GeoPoint(polyline.get(startPoint).f(), polyline.get(startPoint).j()));
                         // Sends one request per collected way point, all centred on the current
                         // point. Each request carries the batch size for the empty-reply count.
                         for (int j = 0; j < wayPoint.size(); j++) {
@@ -665,16 +674,16 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
         });
     }
 
-    private void addCircleOnMap(b_2 polyline, Double radius) {
-        zc.g_2 circlePolylineOverlay = new zc.g_2(this);
-        circlePolylineOverlay.F(zc.g_2.D(polyline, radius));
+    private void addCircleOnMap(GeoPoint polyline, Double radius) {
+        Polygon circlePolylineOverlay = new Polygon(this);
+        circlePolylineOverlay.F(Polygon.D(polyline, radius));
         circlePolylineOverlay.H(0f);
         circlePolylineOverlay.G(-2147457502);
         circlePolylineOverlay.E(1451294634);
         mMapView.getOverlays().add(circlePolylineOverlay);
     }
 
-    public void setAnimation(List<b_2> polyline) {
+    public void setAnimation(List<GeoPoint> polyline) {
         //Create the new marker to animate
         animateMarker.K(polyline.get(0));
         animateMarker.G(getResources().getDrawable(R.drawable.ic_bikemap));
@@ -686,8 +695,8 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
         }
     }
 
-    public void addMarkerAtDestinationPoint(b_2 location, boolean highlightedId) {
-        zc.c_2 mMarker = new zc.c_2(mMapView);
+    public void addMarkerAtDestinationPoint(GeoPoint location, boolean highlightedId) {
+        Marker mMarker = new Marker(mMapView);
         mMarker.G(getResources().getDrawable(R.drawable.ic_flag));
 
         if (highlightedId) {
@@ -707,7 +716,7 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
      * First walk over the route. It skips pointStride points per 16 ms tick and computes range
      * from capacity and SoC.
      */
-    private void animateMarkerMethod(MapView mapView, zc.c_2 marker, List<b_2> polyline, boolean stop) {
+    private void animateMarkerMethod(MapView mapView, Marker marker, List<GeoPoint> polyline, boolean stop) {
         handler = new Handler();
         long start = SystemClock.uptimeMillis();
         Interpolator interpolator = new LinearInterpolator();
@@ -755,7 +764,7 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                                 polyline.get(i * pointStride).f()) >= checkStationaryPoint) {
                             isStart = Boolean.FALSE;
                             lastWaypointIndex = i * pointStride;
-                            wayPoint.add(new b_2(polyline.get(lastWaypointIndex).f(),
+                            wayPoint.add(new GeoPoint(polyline.get(lastWaypointIndex).f(),
                                     polyline.get(lastWaypointIndex).j()));
                         }
                     }
@@ -766,12 +775,12 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                             polyline.get(i * pointStride).j()) >= DistanceFromStartPoint) {
                         startPoint = i * pointStride;
 
-                        mMapView.setCenter(new b_2(polyline.get(i * pointStride).f(),
+                        mMapView.setCenter(new GeoPoint(polyline.get(i * pointStride).f(),
                                 polyline.get(i * pointStride).j()));
 
                         LatLng latLng = new LatLng(polyline.get(i).f(), polyline.get(i).j());
 
-                        wayPoint.add(new b_2(polyline.get(startPoint).f(), polyline.get(startPoint).j()));
+                        wayPoint.add(new GeoPoint(polyline.get(startPoint).f(), polyline.get(startPoint).j()));
                         runCharging = false;
                         // Unlike animateMarkerAfterAddStop, each request is centred on its own
                         // collected way point.

@@ -1,5 +1,8 @@
 package com.calrano.routePlanner;
 
+import androidx.core.content.ContextCompat;
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -26,13 +29,9 @@ import com.calrano.manager.PrefrenencesManager;
 import com.calrano.model.RoutePlannerModel;
 import com.calrano.model.SaveRoutePlanModel;
 import com.calrano.techperspect.R;
-import com.calrano.techperspect.R.ViewIds;
 import com.calrano.utils.BackgroundWorker;
 
-import api.ApiResponse;
-import compat.ColorResolver;
 import app.image.GeoPoint;
-import request.RequestParams;
 import swipe.SwipeDecorator;
 
 import java.util.ArrayList;
@@ -62,10 +61,10 @@ public class RoutePlannerActivity extends AppCompatActivity {
         String appTheme = PrefrenencesManager.getInstance(this).getThemeColor();
         EVSPSingleton.setTheme(this, appTheme);
         setContentView(R.layout.activity_route_planner);
-        getSupportActionBar().t(true);
-        route_plane_recyclerview=findViewById(ViewIds.route_plane_recyclerview);
-        add_new_plan=findViewById(ViewIds.add_new_plan);
-        use_route_guide=findViewById(ViewIds.use_route_guide);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        route_plane_recyclerview=findViewById(R.id.route_plane_recyclerview);
+        add_new_plan=findViewById(R.id.add_new_plan);
+        use_route_guide=findViewById(R.id.use_route_guide);
 
         // The extras are read only when a routeName extra was passed. Otherwise the geo point
         // lists keep their empty defaults.
@@ -137,8 +136,8 @@ public class RoutePlannerActivity extends AppCompatActivity {
                     @Override
                     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
                         new SwipeDecorator.Builder(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
-                                .backgroundColor(ColorResolver.getColor(RoutePlannerActivity.this, R.color.input_gray))
-                                .secondaryBackgroundColor(ColorResolver.getColor(RoutePlannerActivity.this, R.color.input_gray))
+                                .backgroundColor(ContextCompat.getColor(RoutePlannerActivity.this, R.color.input_gray))
+                                .secondaryBackgroundColor(ContextCompat.getColor(RoutePlannerActivity.this, R.color.input_gray))
                                 .foregroundColor(Color.WHITE)
                                 .secondaryForegroundColor(Color.WHITE)
                                 .create()
@@ -162,9 +161,9 @@ public class RoutePlannerActivity extends AppCompatActivity {
         // restores the row) or Okay.
         alertadd.setCancelable(false);
         alertadd.setView(viewDialog);
-        TextView message = (TextView) viewDialog.findViewById(ViewIds.alertMessage);
-        Button cancel = (Button) viewDialog.findViewById(ViewIds.cancel);
-        Button okay = (Button) viewDialog.findViewById(ViewIds.okay);
+        TextView message = (TextView) viewDialog.findViewById(R.id.alertMessage);
+        Button cancel = (Button) viewDialog.findViewById(R.id.cancel);
+        Button okay = (Button) viewDialog.findViewById(R.id.okay);
         message.setText(getResources().getString(R.string.delete_route_plan));
 
         final AlertDialog dialog = alertadd.create();
@@ -209,7 +208,7 @@ public class RoutePlannerActivity extends AppCompatActivity {
         saveRoutePlanModel.setRouteId(routeId);
         saveRoutePlanModel.setStatusId(3);
 
-        BackgroundWorker.runTask(RoutePlannerActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<Integer>>() {
+        BackgroundWorker.runTask(RoutePlannerActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<Integer>>() {
 
             @Override
             public void onError(Exception e) {
@@ -218,7 +217,7 @@ public class RoutePlannerActivity extends AppCompatActivity {
 
 
             @Override
-            public void onSuccess(ApiResponse<Integer> routeModelsResponse) {
+            public void onSuccess(Response<Integer> routeModelsResponse) {
                 try {
                     if (routeModelsResponse != null) {
                         // Any response code other than RESULT_OK falls through without a message.
@@ -241,10 +240,10 @@ public class RoutePlannerActivity extends AppCompatActivity {
             }
 
             @Override
-            public ApiResponse<Integer> doInBackground() {
+            public Response<Integer> doInBackground() {
                 // execute() blocks until the response arrives, so it is called only inside
                 // doInBackground.
-                ApiResponse<Integer> call =
+                Response<Integer> call =
                         EVSPSingleton.getRestApi().InsertUpdateRoutePlan(saveRoutePlanModel).execute();
                 return call;
             }
@@ -260,17 +259,17 @@ public class RoutePlannerActivity extends AppCompatActivity {
     }
     public void getRoutePlan()
     {
-        RequestParams params=new RequestParams();
-        params.addString("CreatedBy",PrefrenencesManager.getInstance(this).getEmpID());
-        params.addNumber("ActionID",2);
-        params.addString("FilterKey","12");
-        params.addNumber("StatusID",1);
+        JsonObject params=new JsonObject();
+        params.addProperty("CreatedBy",PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("ActionID",2);
+        params.addProperty("FilterKey","12");
+        params.addProperty("StatusID",1);
         // parseDouble has the same rule here, and it runs before the request is queued.
-        params.addNumber("OrganizationId",Double.parseDouble(PrefrenencesManager.getInstance(RoutePlannerActivity.this).getOrganizationId()));
+        params.addProperty("OrganizationId",Double.parseDouble(PrefrenencesManager.getInstance(RoutePlannerActivity.this).getOrganizationId()));
 
 
 
-        BackgroundWorker.runTask(RoutePlannerActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<List<SaveRoutePlanModel>>>() {
+        BackgroundWorker.runTask(RoutePlannerActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<SaveRoutePlanModel>>>() {
 
             @Override
             public void onError(Exception e) {
@@ -279,7 +278,7 @@ public class RoutePlannerActivity extends AppCompatActivity {
 
 
             @Override
-            public void onSuccess(ApiResponse<List<SaveRoutePlanModel>> routeModelsResponse) {
+            public void onSuccess(Response<List<SaveRoutePlanModel>> routeModelsResponse) {
                 try {
                     if (routeModelsResponse != null) {
                         if (routeModelsResponse.code() == Constants.RESULT_OK) {
@@ -301,8 +300,8 @@ public class RoutePlannerActivity extends AppCompatActivity {
             }
 
             @Override
-            public ApiResponse<List<SaveRoutePlanModel> > doInBackground() {
-                ApiResponse<List<SaveRoutePlanModel> > call =
+            public Response<List<SaveRoutePlanModel> > doInBackground() {
+                Response<List<SaveRoutePlanModel> > call =
                         EVSPSingleton.getRestApi().GetRoutePlanByUserId(params).execute();
                 return call;
             }

@@ -1,26 +1,26 @@
 package com.calrano.routePlanner;
 
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 import com.calrano.GlobalConstants.Constants;
 import com.calrano.application.EVSPSingleton;
 import com.calrano.model.ChargingStationInfoModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
 
 import java.util.List;
 
-import kh.b0_2;
 
 /**
  * Runs a route station search off the UI thread.
  */
-class RouteStationFetchHandler implements BackgroundWorker.TaskHandler<b0_2<List<ChargingStationInfoModel>>> {
+class RouteStationFetchHandler implements BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>> {
     final MapMyIndiaShowEVStationOnRouteActivity activity;
-    final n_2 params;
+    final JsonObject params;
     final int wayPointCount;
 
-    RouteStationFetchHandler(MapMyIndiaShowEVStationOnRouteActivity activity, n_2 params, int wayPointCount) {
+    RouteStationFetchHandler(MapMyIndiaShowEVStationOnRouteActivity activity, JsonObject params, int wayPointCount) {
 
         this.activity = activity;
         this.params = params;
@@ -35,9 +35,9 @@ class RouteStationFetchHandler implements BackgroundWorker.TaskHandler<b0_2<List
     }
 
     @Override
-    public b0_2<List<ChargingStationInfoModel>> doInBackground() throws Exception {
-        final b0_2<List<ChargingStationInfoModel>> resp = EVSPSingleton.getRestApi().RoutePlannerStationGet(params).execute();
-        final List<ChargingStationInfoModel> list = resp.a();
+    public Response<List<ChargingStationInfoModel>> doInBackground() throws Exception {
+        final Response<List<ChargingStationInfoModel>> resp = EVSPSingleton.getRestApi().RoutePlannerStationGet(params).execute();
+        final List<ChargingStationInfoModel> list = resp.body();
         // Results are handed to the UI from here, before returning, so markers appear even though
         // onResult does nothing with them.
         activity.runOnUiThread(new StationFetchResultRunnable(this, list));
@@ -45,8 +45,8 @@ class RouteStationFetchHandler implements BackgroundWorker.TaskHandler<b0_2<List
     }
 
     @Override
-    public void onSuccess(b0_2<List<ChargingStationInfoModel>> result) {
-        result.b();
+    public void onSuccess(Response<List<ChargingStationInfoModel>> result) {
+        result.code();
         int locationInterval = Constants.LOCATION_INTERVAL;
     }
 }

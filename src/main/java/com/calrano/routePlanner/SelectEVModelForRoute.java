@@ -1,5 +1,8 @@
 package com.calrano.routePlanner;
 
+import com.google.gson.JsonObject;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -25,10 +28,7 @@ import com.calrano.model.routePlannerModels.CustomRoutePlannerModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
 
-import api.ApiResponse;
-import api.ApiHttpException;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -70,10 +70,10 @@ public class SelectEVModelForRoute extends AppCompatActivity implements View.OnC
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
-                params.putString("EmployeeId", PrefrenencesManager.getInstance(SelectEVModelForRoute.this).getEmpID());
-                params.putInt("ModelId", vehicleModelId);
-                BackgroundWorker.createWithTitleRes(SelectEVModelForRoute.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<UserPreferencesModel>>() {
+                final JsonObject params = new JsonObject();
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(SelectEVModelForRoute.this).getEmpID());
+                params.addProperty("ModelId", vehicleModelId);
+                BackgroundWorker.createWithTitleRes(SelectEVModelForRoute.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<UserPreferencesModel>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -82,25 +82,25 @@ public class SelectEVModelForRoute extends AppCompatActivity implements View.OnC
                     }
 
                     @Override
-                    public ApiResponse<UserPreferencesModel> doInBackground() throws IOException {
+                    public Response<UserPreferencesModel> doInBackground() throws IOException {
                         return EVSPSingleton.getRestApi().RoutePlannerPreferenceGet(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<UserPreferencesModel> response) {
+                    public void onSuccess(Response<UserPreferencesModel> response) {
                         try {
                             if (response != null) {
-                                if (response.getCode() == Constants.RESULT_OK) {
-                                    UserPreferencesModel model = response.getData();
+                                if (response.code() == Constants.RESULT_OK) {
+                                    UserPreferencesModel model = response.body();
                                     leftToRight.setText(model.getLeftToRightDistance()+"");
                                     pId = model.getId();
                                     keyValue.setText(model.getDistanceBetweenPoints()+"");
 
                                 } else {
-                                    if (response.getCode() == Constants.Unauthorized) {
-                                        EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                    if (response.code() == Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     } else {
-                                        EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     }
                                 }
                             } else {
@@ -132,20 +132,20 @@ public class SelectEVModelForRoute extends AppCompatActivity implements View.OnC
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
-                params.putInt("ActionId", Id);
-                params.putString("EmployeeId", PrefrenencesManager.getInstance(SelectEVModelForRoute.this).getEmpID());
-                params.putString("OrganizationId", PrefrenencesManager.getInstance(SelectEVModelForRoute.this).getOrganizationId());
-                params.putInt("ModelId", modelId);
-                params.putInt("Id", pId);
+                final JsonObject params = new JsonObject();
+                params.addProperty("ActionId", Id);
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(SelectEVModelForRoute.this).getEmpID());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(SelectEVModelForRoute.this).getOrganizationId());
+                params.addProperty("ModelId", modelId);
+                params.addProperty("Id", pId);
                 // The doubles are truncated to int for the request, e.g. 12.7 is sent as 12. The
                 // last two values come from the global ConfigurationSetting, not from this
                 // screen's fields.
-                params.putInt("DistanceFromCSShown", (int) csShown);
-                params.putInt("DistanceBeforeLastPoint", (int) ConfigurationSetting.DistanceBeforeLastPoint);
-                params.putInt("DistanceBetweenPoints", (int) ConfigurationSetting.DistanceBetweenPoints);
-                params.putInt("LeftToRightDistance", (int) leftToRig);
-                BackgroundWorker.createWithTitleRes(SelectEVModelForRoute.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<request.ApiResponse>>() {
+                params.addProperty("DistanceFromCSShown", (int) csShown);
+                params.addProperty("DistanceBeforeLastPoint", (int) ConfigurationSetting.DistanceBeforeLastPoint);
+                params.addProperty("DistanceBetweenPoints", (int) ConfigurationSetting.DistanceBetweenPoints);
+                params.addProperty("LeftToRightDistance", (int) leftToRig);
+                BackgroundWorker.createWithTitleRes(SelectEVModelForRoute.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<request.ApiResponse>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -154,19 +154,19 @@ public class SelectEVModelForRoute extends AppCompatActivity implements View.OnC
                     }
 
                     @Override
-                    public ApiResponse<request.ApiResponse> doInBackground() throws IOException {
+                    public Response<request.ApiResponse> doInBackground() throws IOException {
                         return EVSPSingleton.getRestApi().RoutePlannerPreferenceInsertUpdate(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<request.ApiResponse> response) {
+                    public void onSuccess(Response<request.ApiResponse> response) {
                         try {
                             if (response != null) {
-                                if (response.getCode() != Constants.RESULT_OK) {
-                                    if (response.getCode() == Constants.Unauthorized) {
-                                        EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                if (response.code() != Constants.RESULT_OK) {
+                                    if (response.code() == Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     } else {
-                                        EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     }
                                 }
                             } else {
@@ -190,24 +190,24 @@ public class SelectEVModelForRoute extends AppCompatActivity implements View.OnC
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
-                params.putInt("ActionID", 2);
-                params.putInt("StatusID", 1);
-                params.putString("FilterKey", PrefrenencesManager.getInstance(SelectEVModelForRoute.this).getEmpID());
-                params.putString("OrganizationId", PrefrenencesManager.getInstance(SelectEVModelForRoute.this).getOrganizationId());
-                params.putString("MasterRoleId", PrefrenencesManager.getInstance(SelectEVModelForRoute.this).getMasterRoleId());
-                params.putBoolean("IsApp", true);
-                BackgroundWorker.createWithTitleRes(SelectEVModelForRoute.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<List<VehicleModel>>>() {
+                final JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 2);
+                params.addProperty("StatusID", 1);
+                params.addProperty("FilterKey", PrefrenencesManager.getInstance(SelectEVModelForRoute.this).getEmpID());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(SelectEVModelForRoute.this).getOrganizationId());
+                params.addProperty("MasterRoleId", PrefrenencesManager.getInstance(SelectEVModelForRoute.this).getMasterRoleId());
+                params.addProperty("IsApp", true);
+                BackgroundWorker.createWithTitleRes(SelectEVModelForRoute.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                         // For HTTP errors, the "message" field of the JSON error body is logged. A
                         // malformed body is logged instead.
-                        if (e instanceof ApiHttpException) {
-                            ApiResponse response = ((ApiHttpException) e).getResponse();
+                        if (e instanceof HttpException) {
+                            Response response = ((HttpException) e).getResponse();
                             try {
-                                String responseJSON = response.getErrorBody().string();
+                                String responseJSON = response.errorBody().string();
                                 Log.e("Error ", "" + new JSONObject(responseJSON).optString("message"));
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
@@ -221,15 +221,15 @@ public class SelectEVModelForRoute extends AppCompatActivity implements View.OnC
                     }
 
                     @Override
-                    public ApiResponse<List<VehicleModel>> doInBackground() throws IOException {
+                    public Response<List<VehicleModel>> doInBackground() throws IOException {
                         return EVSPSingleton.getRestApi().getVechile(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<VehicleModel>> response) {
+                    public void onSuccess(Response<List<VehicleModel>> response) {
                         try {
-                            if (response.getCode() == Constants.RESULT_OK) {
-                                vehicleModels = response.getData();
+                            if (response.code() == Constants.RESULT_OK) {
+                                vehicleModels = response.body();
                                 if (vehicleModels != null && !vehicleModels.isEmpty()) {
 
                                     // The list is reversed first, so when several vehicles
@@ -296,10 +296,10 @@ public class SelectEVModelForRoute extends AppCompatActivity implements View.OnC
                                     }
                                 }
                             } else {
-                                if (response.getCode() == Constants.Unauthorized) {
-                                    EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                if (response.code() == Constants.Unauthorized) {
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 } else
-                                    EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
 
                         } catch (Exception e) {

@@ -1,5 +1,16 @@
 package com.calrano.routePlanner;
 
+import com.google.gson.JsonObject;
+import com.weldazo.services.api.auth.MapmyIndiaAuthToken;
+import com.weldazo.services.api.auth.model.AtlasAuthToken;
+import com.weldazo.services.api.autosuggest.MapmyIndiaAutoSuggest;
+import com.weldazo.services.api.autosuggest.model.AutoSuggestAtlasResponse;
+import com.weldazo.services.api.autosuggest.model.ELocation;
+import com.weldazo.services.api.placedetail.MapmyIndiaPlaceDetail;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -35,7 +46,6 @@ import com.calrano.utils.BackgroundWorker;
 import com.calrano.utils.GetCurrentLocation;
 import com.google.android.gms.maps.model.LatLng;
 
-import fb.n_2;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -47,9 +57,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import kh.b0_2;
-import kh.b_2;
-import kh.l_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -80,7 +87,7 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
 
     List<AutoCompletePlacesModel> autoCompletePlacesModelList = new ArrayList<>();
 
-    List<fd.d_2> mapELocationList = new ArrayList<>();
+    List<ELocation> mapELocationList = new ArrayList<>();
 
     private static final String PLACES_API_BASE = "https://maps.googleapis.com/maps/api/place";
     private static final String TYPE_AUTOCOMPLETE = "/autocomplete";
@@ -90,7 +97,7 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_location);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         selectLocation = findViewById(R.id.selectLocation);
         useMylocation = findViewById(R.id.useMylocation);
 
@@ -174,18 +181,18 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
      * null if no earlier call succeeded.
      */
     private void getAuthToken(){
-        new cd.b_2.a_2<>().d().g(new kh.d_2<dd.a_2>() {
+        new MapmyIndiaAuthToken.Builder<>().d().g(new Callback<AtlasAuthToken>() {
             @Override
-            public void a(b_2<dd.a_2> call, Throwable throwable) {
+            public void a(Call<AtlasAuthToken> call, Throwable throwable) {
 
             }
 
             @Override
-            public void c(b_2<dd.a_2> call, b0_2<dd.a_2> response) {
+            public void c(Call<AtlasAuthToken> call, Response<AtlasAuthToken> response) {
 
-                if (response.b() == 200) {
-                    authToken = response.a().a();
-                    tokenType = response.a().b();
+                if (response.code() == 200) {
+                    authToken = response.body().a();
+                    tokenType = response.body().b();
                 }
             }
         });
@@ -199,17 +206,17 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
             @Override
             public void run() {
                 try {
-                    new jd.b_2.a_2<>().f(eLoc).d().g(new kh.d_2<Object>() {
+                    new MapmyIndiaPlaceDetail.Builder<>().f(eLoc).d().g(new Callback<Object>() {
                         @Override
-                        public void a(b_2<Object> call, Throwable throwable) {
+                        public void a(Call<Object> call, Throwable throwable) {
 
                         }
 
                         @Override
-                        public void c(b_2<Object> call, b0_2<Object> response) {
+                        public void c(Call<Object> call, Response<Object> response) {
 
-                            if (response.b() == Constants.RESULT_OK){
-                                response.a();
+                            if (response.code() == Constants.RESULT_OK){
+                                response.body();
                             }else {
                                 EVSPSingleton.getInstance().showToast("Not able to get lat lang, Try again.");
                             }
@@ -232,29 +239,29 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
             @Override
             public void run() {
 
-                n_2 requestParams = new n_2();
-                requestParams.v("ActionID", 6);
-                requestParams.x("OrganizationId", PrefrenencesManager.getInstance(SelectLocationActivity.this).getOrganizationId());
+                JsonObject requestParams = new JsonObject();
+                requestParams.addProperty("ActionID", 6);
+                requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(SelectLocationActivity.this).getOrganizationId());
                 if (PrefrenencesManager.getInstance(SelectLocationActivity.this).isLoggedIn()) {
-                    requestParams.x("EmployeeId", PrefrenencesManager.getInstance(SelectLocationActivity.this).getEmpID());
+                    requestParams.addProperty("EmployeeId", PrefrenencesManager.getInstance(SelectLocationActivity.this).getEmpID());
                 } else {
                     // Users who are not logged in are sent as EmployeeId 0.
-                    requestParams.v("EmployeeId", 0);
+                    requestParams.addProperty("EmployeeId", 0);
                 }
-                requestParams.x("FilterKey", s);
+                requestParams.addProperty("FilterKey", s);
 
-                BackgroundWorker.createWithMessage(SelectLocationActivity.this, "", new BackgroundWorker.TaskHandler<b0_2<List<AutoCompletePlacesModel>>>() {
+                BackgroundWorker.createWithMessage(SelectLocationActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<AutoCompletePlacesModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
-                        // For an l_2 error, the "message" field of the error body is logged. The
+                        // For an HttpException error, the "message" field of the error body is logged. The
                         // toast above is shown either way.
-                        if (e instanceof l_2) {
-                            l_2 error = (l_2) e;
-                            b0_2<?> errorResponse = error.b();
+                        if (e instanceof HttpException) {
+                            HttpException error = (HttpException) e;
+                            Response<?> errorResponse = error.response();
                             try {
-                                final JSONObject jsonObj = new JSONObject(errorResponse.d().string());
+                                final JSONObject jsonObj = new JSONObject(errorResponse.errorBody().string());
                                 Log.e("Error ", "" + jsonObj.optString("message"));
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
@@ -267,21 +274,21 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
                     }
 
                     @Override
-                    public b0_2<List<AutoCompletePlacesModel>> doInBackground() {
+                    public Response<List<AutoCompletePlacesModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getMapLocationAutoCompleteGet(requestParams).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<List<AutoCompletePlacesModel>> responseData) {
+                    public void onSuccess(Response<List<AutoCompletePlacesModel>> responseData) {
                         try {
-                            if (responseData.b() == Constants.RESULT_OK) {
+                            if (responseData.code() == Constants.RESULT_OK) {
                                 autoCompletePlacesModelList.clear();
-                                if (responseData.b() == Constants.RESULT_OK) {
+                                if (responseData.code() == Constants.RESULT_OK) {
 
                                     // The list reference is replaced by the response body, not
                                     // filled in place. A null body leaves the adapter showing its
                                     // previous places.
-                                    autoCompletePlacesModelList = responseData.a();
+                                    autoCompletePlacesModelList = responseData.body();
                                     try {
                                             if (autoCompletePlacesModelList != null){
                                             autoSuggestAdapter.setPlaces(autoCompletePlacesModelList);
@@ -294,8 +301,8 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
                                     EVSPSingleton.getInstance().showToast(getResources().getString(R.string.NullResponse));
                                 }
                             } else {
-                                // A non-OK status shows the code followed by responseData.g().
-                                EVSPSingleton.getInstance().showToast(responseData.b() + " " + responseData.g());
+                                // A non-OK status shows the code followed by responseData.message().
+                                EVSPSingleton.getInstance().showToast(responseData.code() + " " + responseData.message());
 
                             }
                         } catch (Exception e) {
@@ -317,24 +324,24 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
             @Override
             public void run() {
                 try {
-                    new ed.b_2.a_2<>()
+                    new MapmyIndiaAutoSuggest.Builder<>()
                             .l(s)
                             .d()
-                            .g(new kh.d_2<fd.c_2>() {
+                            .g(new Callback<AutoSuggestAtlasResponse>() {
                                 @Override
-                                public void a(b_2<fd.c_2> call, Throwable throwable) {
+                                public void a(Call<AutoSuggestAtlasResponse> call, Throwable throwable) {
                                     System.out.println( throwable.toString());
                                 }
 
                                 @Override
-                                public void c(b_2<fd.c_2> call, b0_2<fd.c_2> response) {
+                                public void c(Call<AutoSuggestAtlasResponse> call, Response<AutoSuggestAtlasResponse> response) {
                                     try {
-                                        if (response.b() == Constants.RESULT_OK){
+                                        if (response.code() == Constants.RESULT_OK){
                                             // The list is cleared before the body check, so an OK
                                             // response with a null body leaves this list empty.
                                             mapELocationList.clear();
-                                            if (response.a() != null ) {
-                                                mapELocationList = response.a().a();
+                                            if (response.body() != null ) {
+                                                mapELocationList = response.body().a();
 
                                                 try {
                                                     if (mapMyIndiaAutoSuggestAdapter != null) {
@@ -583,7 +590,7 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
                         sendBackData(latLng, address, "");
                     }
                 } else if (mapMyIndiaAutoSuggestAdapter != null) {
-                    fd.d_2 da = (fd.d_2) parent.getItemAtPosition(position);
+                    ELocation da = (ELocation) parent.getItemAtPosition(position);
                     selectLocation.setText(da.h);
                     latitude = da.c;
                     longitude = da.d;

@@ -1,10 +1,10 @@
 package com.calrano.routePlanner;
 
+import app.image.GeoPoint;
 import com.calrano.model.ChargingStationInfoModel;
 
 import java.util.List;
 
-import app.image.b_2;
 
 /**
  * Runs on the UI thread with the stations from one search request and puts their markers on the
@@ -38,11 +38,11 @@ class StationFetchResultRunnable implements Runnable {
                     if (chargingStationInfoModel.getMarkerCode().length() > 0) {
                         Double stationLatitude = Double.parseDouble(chargingStationInfoModel.getChargingStationLatitude());
                         Double stationLongitude = Double.parseDouble(chargingStationInfoModel.getChargingStationLongitude());
-                        b_2 stationPoint = new b_2(stationLatitude.doubleValue(), stationLongitude.doubleValue());
-                        fetchHandler.activity.mMapView.F(11);
+                        GeoPoint stationPoint = new GeoPoint(stationLatitude.doubleValue(), stationLongitude.doubleValue());
+                        fetchHandler.activity.mMapView.setZoom(11);
                         fetchHandler.activity.addEVStationMarker(stationPoint, true, chargingStationInfoModel);
                     } else {
-                        b_2 stationPoint = new b_2(Double.parseDouble(chargingStationInfoModel.getChargingStationLatitude()), Double.parseDouble(chargingStationInfoModel.getChargingStationLongitude()));
+                        GeoPoint stationPoint = new GeoPoint(Double.parseDouble(chargingStationInfoModel.getChargingStationLatitude()), Double.parseDouble(chargingStationInfoModel.getChargingStationLongitude()));
                         fetchHandler.activity.addEVStationMarker(stationPoint, true, chargingStationInfoModel);
                     }
                 } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.calrano.routePlanner;
 
+import retrofit2.Response;
 import com.calrano.GlobalConstants.Constants;
 import com.calrano.application.EVSPSingleton;
 import com.calrano.model.CommonFilterModel;
@@ -7,12 +8,11 @@ import com.calrano.model.TaxBeforeChargingModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import kh.b0_2;
 
 /**
  * Fetches the tax for task.booking before charging and copies the result onto the booking.
  */
-public class TaxCalculationHandler implements BackgroundWorker.TaskHandler<b0_2<TaxBeforeChargingModel>> {
+public class TaxCalculationHandler implements BackgroundWorker.TaskHandler<Response<TaxBeforeChargingModel>> {
 
     public final CommonFilterModel filterModel;
     public final TaxCalculationTask task;
@@ -28,18 +28,18 @@ public class TaxCalculationHandler implements BackgroundWorker.TaskHandler<b0_2<
     }
 
     @Override
-    public b0_2<TaxBeforeChargingModel> doInBackground() {
+    public Response<TaxBeforeChargingModel> doInBackground() throws Exception {
         // The request uses execute() here in doInBackground, not on the caller's thread.
         return EVSPSingleton.getRestApi().CalculateTaxBeforeCharging(filterModel).execute();
     }
 
     @Override
-    public void onSuccess(b0_2<TaxBeforeChargingModel> result) {
+    public void onSuccess(Response<TaxBeforeChargingModel> result) {
         if (result != null) {
             // Only RESULT_OK fills in the booking. Any other status code gets the generic retry
             // toast.
-            if (result.b() == Constants.RESULT_OK) {
-                TaxBeforeChargingModel taxBeforeChargingModel = result.a();
+            if (result.code() == Constants.RESULT_OK) {
+                TaxBeforeChargingModel taxBeforeChargingModel = result.body();
                 // A failure while copying the values or inserting the OTP shows the oops toast and
                 // skips the insert.
                 try {
@@ -61,10 +61,10 @@ public class TaxCalculationHandler implements BackgroundWorker.TaskHandler<b0_2<
                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
             }
         } else {
-            if (result.b() == Constants.Unauthorized) {
-                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+            if (result.code() == Constants.Unauthorized) {
+                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
             } else {
-                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
             }
         }
     }

@@ -36,15 +36,15 @@ import com.calrano.utils.BackgroundWorker;
 
 import app.ui.binding.KhaltiPgBinding;
 
-import payment.InitiatePaymentResponse;
+import com.calrano.model.InitiatePaymentResponse;
 
-import html.HtmlParser;
+import org.jsoup.Jsoup;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
 import java.net.URISyntaxException;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -198,7 +198,7 @@ public class KhaltiPgActivity extends AppCompatActivity {
                                         String htmlNew = html1.replaceAll("\\\\", "");
                                         htmlNew.trim();
                                         try {
-                                            Document doc = HtmlParser.parse(htmlNew);
+                                            Document doc = Jsoup.parse(htmlNew);
                                             Element orderId, transactionRef, txnDate, txnStatus, ovrStatus, msg;
                                             msg = doc.b0("RESPMSG");
                                             ovrStatus = doc.b0("PAYMENTMODE");
@@ -293,7 +293,7 @@ public class KhaltiPgActivity extends AppCompatActivity {
     }
 
     public void initiatePayment() {
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.addNumber("UserID", Integer.parseInt(PrefrenencesManager.getInstance(this).getEmpID()));
         params.addNumber("OrganizationId", Integer.parseInt(PrefrenencesManager.getInstance(this).getOrganizationId()));
         if (Integer.parseInt(screenType) == 4) {
@@ -309,15 +309,15 @@ public class KhaltiPgActivity extends AppCompatActivity {
         params.addString("PartyId", "");
         params.addString("OrganizationUrl", PrefrenencesManager.getInstance(this).getWebSiteUrl().replace("https://", ""));
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait,
-                new BackgroundWorker.TaskHandler<ApiResponse<InitiatePaymentResponse>>() {
+                new BackgroundWorker.TaskHandler<Response<InitiatePaymentResponse>>() {
 
                     @Override
-                    public ApiResponse<InitiatePaymentResponse> doInBackground() {
+                    public Response<InitiatePaymentResponse> doInBackground() {
                         return EVSPSingleton.getRestApi().initiatePaymentKhalti(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<InitiatePaymentResponse> data) {
+                    public void onSuccess(Response<InitiatePaymentResponse> data) {
                         try {
                             if (data != null) {
                                 if (data.code() == Constants.RESULT_OK) {

@@ -38,7 +38,7 @@ import com.calrano.model.ChargerBookingDetailsModel;
 import com.calrano.model.ChargingStationBookingModel;
 import com.calrano.techperspect.R;
 
-import parser.HtmlParser;
+import org.jsoup.Jsoup;
 
 import java.net.URISyntaxException;
 
@@ -242,7 +242,7 @@ public class CcAvenuePgActivity extends AppCompatActivity {
 											str.trim();
 
 											try {
-												Document doc = HtmlParser.parse(str);
+												Document doc = Jsoup.parse(str);
 												Element respmsess = doc.b0("RESPMSG");
 												Element paymentode = doc.b0("PAYMENTMODE");
 												Element txndate = doc.b0("TXNDATE");

@@ -42,10 +42,10 @@ import com.calrano.model.subscriptionModels.SubscriptionChargePassModels;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import eh.c_2;
-import fb.n_2;
-import fb.p_2;
-import kh.b0_2;
+import org.jsoup.Jsoup;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import retrofit2.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -206,7 +206,7 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
     }
 
     public void BuySubscriptionByUserId(SubscriptionChargePassModels subscriptionChargePassModels) {
-        final n_2 params = new n_2();
+        final JsonObject params = new JsonObject();
         params.v("ActionID", 1);
         params.x("OrganizationId", PrefrenencesManager.getInstance(AddMoneyWithHDFCActivity.this).getOrganizationId());
         params.x("EmployeeId", PrefrenencesManager.getInstance(AddMoneyWithHDFCActivity.this).getEmpID());
@@ -220,19 +220,19 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
         params.v("KWHConsumed", subscriptionChargePassModels.getKWHConsumed());
         params.x("SubscriptionValueUsed", subscriptionChargePassModels.getSubscriptionValue());
 
-        BackgroundWorker.createWithTitleRes(AddMoneyWithHDFCActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<Integer>>() {
+        BackgroundWorker.createWithTitleRes(AddMoneyWithHDFCActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<Integer>>() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(AddMoneyWithHDFCActivity.this, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public b0_2<Integer> doInBackground() {
+            public Response<Integer> doInBackground() {
                 return EVSPSingleton.getRestApi().BuySubscriptionByUserId(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<Integer> response) {
+            public void onSuccess(Response<Integer> response) {
                 try {
                     if (response.b() == Constants.RESULT_OK) {
                         Integer subscriptionDetailId = Integer.parseInt(String.valueOf(response.a()));
@@ -260,27 +260,27 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
         EVSPSingleton.getRestApi().checkInternet(AddMoneyWithHDFCActivity.this, new Runnable() {
             @Override
             public void run() {
-                final n_2 params = new n_2();
+                final JsonObject params = new JsonObject();
                 params.x("order_id", od);
                 params.v("CPOId", postPaymentRequest.getCPOId());
                 params.x("OrganizationId", PrefrenencesManager.getInstance(AddMoneyWithHDFCActivity.this).getOrganizationId());
 
-                BackgroundWorker.createWithTitleRes(AddMoneyWithHDFCActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+                BackgroundWorker.createWithTitleRes(AddMoneyWithHDFCActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
                     @Override
                     public void onError(Exception e) {
                         EVSPSingleton.getInstance().showToast(R.string.oops);
                     }
 
                     @Override
-                    public b0_2<n_2> doInBackground() {
+                    public Response<JsonObject> doInBackground() {
                         return EVSPSingleton.getRestApi().getRSAKEY(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<n_2> response) {
+                    public void onSuccess(Response<JsonObject> response) {
                         try {
                             if (response.b() == 200) {
-                                n_2 params = response.a();
+                                JsonObject params = response.a();
                                 String rsa_url = params.A("RSAKey").m();
                                 String EncryptionKey = params.A("Encryption_Key").m();
                                 String Access_Code = params.A("Access_Code").m();
@@ -366,7 +366,7 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
                                     html = html.replaceAll("\\\\", "");
                                     html.trim();
                                     try {
-                                        org.jsoup.nodes.k_2 smss = c_2.b(html).b0("RESPMSG");
+                                        org.jsoup.nodes.Element smss = Jsoup.b(html).b0("RESPMSG");
                                         value = smss.c("value");
                                         if ("Subscription".equalsIgnoreCase(ScreenName))
                                             BuySubscriptionByUserId(subscriptionChargePassModels);
@@ -420,7 +420,7 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
             public void onSuccess(Object response) {
                 if (response != null) {
                     try {
-                        p_2 r1 = (p_2) response;
+                        JsonPrimitive r1 = (JsonPrimitive) response;
                         if (r1.e() == 0)
                             EVSPSingleton.getInstance().showToast(R.string.onError);
                         else {

@@ -38,10 +38,10 @@ import com.calrano.model.PostPaymentRequest;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import eh.c_2;
-import fb.n_2;
-import fb.p_2;
-import kh.b0_2;
+import org.jsoup.Jsoup;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import retrofit2.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -236,7 +236,7 @@ public class HDFCPaymentGatewayActivity extends AppCompatActivity {
 			public void onResult(Object data) {
 				if (data != null) {
 					try {
-						p_2 apiResponse = (p_2) data;
+						JsonPrimitive apiResponse = (JsonPrimitive) data;
 						if (apiResponse.e() == 0) {
 							EVSPSingleton.getInstance().showToast(R.string.onError);
 						} else {
@@ -303,12 +303,12 @@ public class HDFCPaymentGatewayActivity extends AppCompatActivity {
 	 EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
 		 @Override
 		 public void run() {
-			 final n_2 requestParams = new n_2();
+			 final JsonObject requestParams = new JsonObject();
 			 requestParams.v("ChargingStationId", bookingModel.getChargingStationId());
 			 requestParams.x("order_id", or);
 			 requestParams.x("OrganizationId", PrefrenencesManager.getInstance(HDFCPaymentGatewayActivity.this).getOrganizationId());
 
-			 BackgroundWorker.createWithTitleRes(HDFCPaymentGatewayActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+			 BackgroundWorker.createWithTitleRes(HDFCPaymentGatewayActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
 				 @Override
 				 public void onError(Exception ex) {
 					 EVSPSingleton.getInstance().showToast(R.string.oops);
@@ -316,15 +316,15 @@ public class HDFCPaymentGatewayActivity extends AppCompatActivity {
 				 }
 
 				 @Override
-				 public b0_2<n_2> doInBackground() {
+				 public Response<JsonObject> doInBackground() {
 					 return EVSPSingleton.getRestApi().getRSAKEY(requestParams).execute();
 				 }
 
 				 @Override
-				 public void onSuccess(b0_2<n_2> data) {
+				 public void onSuccess(Response<JsonObject> data) {
 					 try {
 						 if(data.b() == 200){
-							 n_2 responseParams = data.a();
+							 JsonObject responseParams = data.a();
 							 final String rsa_key_url = responseParams.A("RSAKey").m();
 							 final String returnUrl = responseParams.A("Encryption_Key").m();
 							 final String Access_Code = responseParams.A("Access_Code").m();
@@ -430,7 +430,7 @@ public class HDFCPaymentGatewayActivity extends AppCompatActivity {
 								html.trim();
 
 								try {
-									String paymentStatus = c_2.b(html).b0("RESPMSG").c("value");
+									String paymentStatus = Jsoup.b(html).b0("RESPMSG").c("value");
 									Intent intent = new Intent(HDFCPaymentGatewayActivity.this, HDFCPaymentSuccessActivity.class);
 									intent.putExtra("bookingdetails", bookingModel);
 									intent.putExtra("PaymentStatus", paymentStatus);

@@ -18,7 +18,7 @@ import com.calrano.techperspect.R;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one image and a connector count per battery type. Image paths in the models are relative
@@ -62,7 +62,7 @@ public class BatteryListAdapter extends RecyclerView.Adapter<BatteryListAdapter.
         // Only rows with a non-empty image path get an image, a count and a click listener. Other
         // rows have their image cleared so a reused row does not keep the previous one.
         if (model.getImageUrl() != null && model.getImageUrl().length() > 0) {
-            ImageLoader.get(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + model.getImageUrl())
+            Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + model.getImageUrl())
                     .placeholder(R.drawable.point_loader).into(holder.chargingPointImage);
             // The count is written only for a positive total. A null or zero total leaves whatever
             // text the view already holds.

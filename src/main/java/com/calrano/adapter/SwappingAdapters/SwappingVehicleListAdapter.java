@@ -29,17 +29,17 @@ import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import request.ApiResponse;
-import request.RequestParams;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonObject;
 
 import app.swapping.ui.VehicleListFragment;
 
 import java.util.HashMap;
 import java.util.List;
 
-import imageloader.CachePolicy;
-import imageloader.ImageCacheMode;
-import imageloader.ImageLoader;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 @Keep
 public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
@@ -218,10 +218,10 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public void onResult(Object res) {
+            public void onSuccess(Object res) {
                 if (res != null) {
                     try {
-                        ApiResponse apiResponse = (ApiResponse) res;
+                        JsonPrimitive apiResponse = (JsonPrimitive) res;
                         // A positive row count is the only success signal. Only then is the
                         // vehicle removed locally and handed back to the fragment.
                         if (apiResponse.getRowsAffected() > 0) {
@@ -405,34 +405,34 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
                         // The image URL is the stored website URL with the connector's relative
                         // imageUrl appended. Both cache settings are off, so each bind fetches
                         // again.
-                        ImageLoader.with(_context)
+                        Picasso.with(_context)
                                 .load(PrefrenencesManager.getInstance(_context).getWebSiteUrl() + vehicle.getConnectorType().get(i).imageUrl)
-                                .cachePolicy(CachePolicy.NO_CACHE)
-                                .cacheMode(ImageCacheMode.NO_CACHE)
+                                .cachePolicy(MemoryPolicy.NO_CACHE)
+                                .cacheMode(NetworkPolicy.NO_CACHE)
                                 .placeholder(R.drawable.point_loader) // this is our place holder we will use while our imageis loading
                                 .into(connector_1);
                     } else if (i == 1) {
                         connector_2.setVisibility(View.VISIBLE);
-                        ImageLoader.with(_context)
+                        Picasso.with(_context)
                                 .load(PrefrenencesManager.getInstance(_context).getWebSiteUrl() + vehicle.getConnectorType().get(i).imageUrl)
-                                .cachePolicy(CachePolicy.NO_CACHE)
-                                .cacheMode(ImageCacheMode.NO_CACHE)
+                                .cachePolicy(MemoryPolicy.NO_CACHE)
+                                .cacheMode(NetworkPolicy.NO_CACHE)
                                 .placeholder(R.drawable.point_loader) // this is our place holder we will use while our imageis loading
                                 .into(connector_2);
                     } else if (i == 2) {
                         connector_3.setVisibility(View.VISIBLE);
-                        ImageLoader.with(_context)
+                        Picasso.with(_context)
                                 .load(PrefrenencesManager.getInstance(_context).getWebSiteUrl() + vehicle.getConnectorType().get(i).imageUrl)
-                                .cachePolicy(CachePolicy.NO_CACHE)
-                                .cacheMode(ImageCacheMode.NO_CACHE)
+                                .cachePolicy(MemoryPolicy.NO_CACHE)
+                                .cacheMode(NetworkPolicy.NO_CACHE)
                                 .placeholder(R.drawable.point_loader) // this is our place holder we will use while our imageis loading
                                 .into(connector_3);
                     } else if (i == 3) {
                         connector_4.setVisibility(View.VISIBLE);
-                        ImageLoader.with(_context)
+                        Picasso.with(_context)
                                 .load(PrefrenencesManager.getInstance(_context).getWebSiteUrl() + vehicle.getConnectorType().get(i).imageUrl)
-                                .cachePolicy(CachePolicy.NO_CACHE)
-                                .cacheMode(ImageCacheMode.NO_CACHE)
+                                .cachePolicy(MemoryPolicy.NO_CACHE)
+                                .cacheMode(NetworkPolicy.NO_CACHE)
                                 .placeholder(R.drawable.point_loader) // this is our place holder we will use while our imageis loading
                                 .into(connector_4);
                     }
@@ -454,7 +454,7 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
      * responses rebind the list so any half-made change is redrawn.
      */
     public void getConnectorTypeList(final VehicleModel vehicle) {
-        final RequestParams map = new RequestParams();
+        final JsonObject map = new JsonObject();
         map.putInt("ActionID", 14);
         map.putInt("StatusID", 1);
         map.putString("FilterKey", "");
@@ -474,7 +474,7 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public void onResult(Object res) {
+            public void onSuccess(Object res) {
 
                 // This is an unchecked cast of the response body. A null body shows the
                 // null-response toast and rebinds.
@@ -649,7 +649,7 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
      * only shows a toast and leaves the local change in place.
      */
     public void setVehicleAsPreferred(final VehicleModel vehicle) {
-        final RequestParams map = new RequestParams();
+        final JsonObject map = new JsonObject();
         map.putInt("ActionID", 1);
         map.putString("RegistrationNumber", vehicle.getRegistrationNumber());
         map.putInt("StatusID", 1);
@@ -679,10 +679,10 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public void onResult(Object res1) {
+            public void onSuccess(Object res1) {
                 try {
                     if (res1 != null) {
-                        ApiResponse apiResponse = (ApiResponse) res1;
+                        JsonPrimitive apiResponse = (JsonPrimitive) res1;
 
                         if (apiResponse.getRowsAffected() > 0) {
                             EVSPSingleton.getInstance().showToast(R.string.vehicleUpdated);
@@ -771,7 +771,7 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
     }
 
     public void updateVechileDetails(final VehicleModel vehicle, final String connectorTypeIDTxt) {
-        final RequestParams map1 = new RequestParams();
+        final JsonObject map1 = new JsonObject();
         map1.putInt("ActionID", 1);
         map1.putString("RegistrationNumber", vehicle.getRegistrationNumber());
         map1.putInt("StatusID", 1);
@@ -795,10 +795,10 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public void onResult(Object res1) {
+            public void onSuccess(Object res1) {
                 try {
                     if (res1 != null) {
-                        ApiResponse apiResponse = (ApiResponse) res1;
+                        JsonPrimitive apiResponse = (JsonPrimitive) res1;
 
                         if (apiResponse.getRowsAffected() > 0) {
                             EVSPSingleton.getInstance().showToast(R.string.vehicleUpdated);

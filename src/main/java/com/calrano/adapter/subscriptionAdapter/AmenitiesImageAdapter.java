@@ -17,9 +17,9 @@ import com.calrano.techperspect.R;
 
 import java.util.List;
 
-import xd.p_2;
-import xd.q_2;
-import xd.t_2;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one amenity's images in a strip. Each image address is the stored website URL followed by
@@ -51,12 +51,12 @@ public class AmenitiesImageAdapter extends RecyclerView.Adapter<AmenitiesImageAd
                 getInstance(context).getWebSiteUrl() + model.getFilePath());
         // Nothing is inserted between the website URL and the file path. One of them must supply
         // the slash, or the address runs together.
-        t_2
+        Picasso
                 .q(context)
                 .l(PrefrenencesManager.getInstance(context).
                         getWebSiteUrl() + model.getFilePath())
-                .f(p_2.NO_CACHE)
-                .g(q_2.NO_CACHE)
+                .f(MemoryPolicy.NO_CACHE)
+                .g(NetworkPolicy.NO_CACHE)
                 .h(R.drawable.electreefi_watermark)
                 .c(holder.imageView);
 

@@ -37,14 +37,14 @@ import com.calrano.model.subscriptionModels.SubscriptionChargePassModels;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import kh.b0_2;
+import retrofit2.Response;
 
 /**
  * Lists the user's subscriptions and charge passes with their allowances, vehicle types and
@@ -176,21 +176,21 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
      * Sends the suspension request built in suspendSubscription. The dialog is dismissed only on
      * success, so the user can retry after a refusal or error.
      */
-    public void BuySubscriptionByUserId(n_2 params, AlertDialog dialog, int days) {
+    public void BuySubscriptionByUserId(JsonObject params, AlertDialog dialog, int days) {
 
-        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<Integer>>() {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<Integer>>() {
             @Override
             public void onError(Exception ex) {
                 Toast.makeText(context, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public b0_2<Integer> doInBackground() throws Exception {
+            public Response<Integer> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().SubscriptionSuspensionInsertUpdate(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<Integer> result) {
+            public void onSuccess(Response<Integer> result) {
                 try {
                     Toast toast = null;
                     // Success needs b() equal to RESULT_OK and a() converted to an int greater
@@ -237,7 +237,7 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
      * parseDouble throws before any request is made.
      */
     public void GetSubscriptionDetailsByUserId() {
-        n_2 params = new n_2();
+        JsonObject params = new JsonObject();
         params.v("EmployeeId", Integer.parseInt(PrefrenencesManager.getInstance(context).getEmpID()));
         params.v("ActionID", 2);
         params.v("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(context).getOrganizationId()));
@@ -245,19 +245,19 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
             params.v("CorporateId", 0);
         }
 
-        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<SubscriptionChargePassModels>>>() {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<SubscriptionChargePassModels>>>() {
             @Override
             public void onError(Exception ex) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
             }
 
             @Override
-            public b0_2<List<SubscriptionChargePassModels>> doInBackground() throws Exception {
+            public Response<List<SubscriptionChargePassModels>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetUserSubscriptionById(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<SubscriptionChargePassModels>> result) {
+            public void onSuccess(Response<List<SubscriptionChargePassModels>> result) {
                 // A null result shows a generic message. An exception from postRefresh is only
                 // printed, so the old rows stay visible.
                 if (result != null) {
@@ -286,23 +286,23 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
      * reload the same way as a suspension.
      */
     public void RevokeSubscriptionById(SubscriptionChargePassModels subscriptionChargePassModels) {
-        n_2 params = new n_2();
+        JsonObject params = new JsonObject();
         params.v("SubscriptiondetailID", subscriptionChargePassModels.getSubscriptiondetailID());
         params.v("EmployeeId", Integer.valueOf(PrefrenencesManager.getInstance(context).getEmpID()));
 
-        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<Integer>>() {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<Integer>>() {
             @Override
             public void onError(Exception ex) {
                 Toast.makeText(context, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public b0_2<Integer> doInBackground() throws Exception {
+            public Response<Integer> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().RevokeSuspensionBySubscriptionId(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<Integer> result) {
+            public void onSuccess(Response<Integer> result) {
                 try {
                     Toast toast = null;
                     if (result.b() == Constants.RESULT_OK) {
@@ -561,7 +561,7 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
                 c.add(Calendar.DATE, value);
                 formattedDate = df.format(c.getTime());
                 String expDate = String.valueOf(formattedDate);
-                n_2 params = new n_2();
+                JsonObject params = new JsonObject();
                     params.v("SubscriptiondetailID", subscriptionChargePassModels.getSubscriptiondetailID());
                     params.v("EmployeeId", Integer.valueOf(PrefrenencesManager.getInstance(context).getEmpID()));
                     params.x("SubscriptionSuspensionStartDate", finalCurrentDate);

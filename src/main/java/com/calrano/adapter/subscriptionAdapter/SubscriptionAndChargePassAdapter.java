@@ -36,8 +36,8 @@ import com.calrano.model.subscriptionModels.SubscriptionChargePassModels;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
-import fb.p_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,11 +45,12 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import kh.b0_2;
+import retrofit2.Response;
 
 import nd.e_2;
 import nd.f_2;
 import nd.h_2;
+import com.google.gson.Gson;
 
 @Keep
 public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<SubscriptionAndChargePassAdapter.ChargePassViewHolder> {
@@ -238,7 +239,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
     }
 
     public void deductMoneyFromWallet(SubscriptionChargePassModels subscriptionChargePassModels) {
-        n_2 params = new n_2();
+        JsonObject params = new JsonObject();
 
         int realPrice = Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmount().substring(0, subscriptionChargePassModels.getSubscriptionAmount().indexOf(".")));
         int discount = Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmountDiscount());
@@ -261,19 +262,19 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
         params.v("SubscriptionMasterId", subscriptionChargePassModels.getSubscriptionMasterId());
 
 
-        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<p_2>>() {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(context, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public b0_2<p_2> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().DeductAmountInWalletForSubscription(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<p_2> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
                 try {
                     Toast toast = null;
                     if (response.b() == Constants.RESULT_OK) {
@@ -312,7 +313,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
     }
 
     public void deductMoneyFromCashWallet(SubscriptionChargePassModels subscriptionChargePassModels) {
-        n_2 params = new n_2();
+        JsonObject params = new JsonObject();
 
         params.v("ActionID", 1);
         params.x("Amount", subscriptionChargePassModels.getSubscriptionAmount());
@@ -330,19 +331,19 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
         params.v("SubscriptionMasterId", subscriptionChargePassModels.getSubscriptionMasterId());
 
 
-        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<p_2>>() {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(context, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public b0_2<p_2> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().DeductCashWalletAmountForSubscription(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<p_2> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
                 try {
                     Toast toast = null;
                     if (response.b() == Constants.RESULT_OK) {
@@ -378,7 +379,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
     }
 
     public void BuySubscriptionByUserId(SubscriptionChargePassModels paymentLaterModels) {
-        n_2 params = new n_2();
+        JsonObject params = new JsonObject();
         params.v("ActionID", 1);
         params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
         params.x("EmployeeId", PrefrenencesManager.getInstance(context).getEmpID());
@@ -392,19 +393,19 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
         params.v("KWHConsumed", paymentLaterModels.getKWHConsumed());
         params.x("SubscriptionValueUsed", paymentLaterModels.getSubscriptionValue());
 
-        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<Integer>>() {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<Integer>>() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(context, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public b0_2<Integer> doInBackground() {
+            public Response<Integer> doInBackground() {
                 return EVSPSingleton.getRestApi().BuySubscriptionByUserId(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<Integer> response) {
+            public void onSuccess(Response<Integer> response) {
 
                 try {
                     if (response.b() == Constants.RESULT_OK) {
@@ -648,7 +649,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
         paramMap.put("WEBSITE", payTmConstantsEnivronment.website());
         paramMap.put("CALLBACK_URL", payTmConstantsEnivronment.callbackURL() + SubscriptionAndChargePassAdapter.numbGen());
         paramMap.put("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
-        BackgroundWorker.createWithMessage(context, "", new BackgroundWorker.TaskHandler<b0_2<Checksum>>() {
+        BackgroundWorker.createWithMessage(context, "", new BackgroundWorker.TaskHandler<Response<Checksum>>() {
 
             @Override
             public void onError(Exception e) {
@@ -658,12 +659,12 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             }
 
             @Override
-            public b0_2<Checksum> doInBackground() {
+            public Response<Checksum> doInBackground() {
                 return EVSPSingleton.getRestApi().getPaytmCheckSum(paramMap).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<Checksum> checkSumApiResponse) {
+            public void onSuccess(Response<Checksum> checkSumApiResponse) {
                 if (checkSumApiResponse != null) {
                     try {
                         if (checkSumApiResponse.b() == Constants.RESULT_OK) {
@@ -722,12 +723,12 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             @Override
             public void onTransactionResponse(Bundle bundle) {
 
-                n_2 params = new n_2();
+                JsonObject params = new JsonObject();
                 for (String key : bundle.keySet()) {
                     Log.e("onTransactionResponse", " " + key + " => " + bundle.get(key) + ";");
                     params.x(key, bundle.get(key) + "");
                 }
-                PayTmResponseModel responseModel = new fb.e_2().i(params, PayTmResponseModel.class);
+                PayTmResponseModel responseModel = new Gson().i(params, PayTmResponseModel.class);
                 responseModel.setActionID(0);
                 responseModel.setResponseTxt(String.valueOf(params));
                 responseModel.setOrganizationId(PrefrenencesManager.getInstance(context).getOrganizationId());
@@ -774,7 +775,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             }
 
             @Override
-            public Object execute() {
+            public Object doInBackground() {
                 return EVSPSingleton.getRestApi().postPaymentResponse(responseModel).execute().a();
 
             }
@@ -786,7 +787,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
                     try {
 
                         if (responseModel.getRESPMSG().equalsIgnoreCase("Txn Success")) {
-                            p_2 response1 = (p_2) response;
+                            JsonPrimitive response1 = (JsonPrimitive) response;
                             if (response1.s() > 0) {
                                 Log.i(String.valueOf(response1), "Requesting permission");
                                 responseModel.setPaymentID(response1.s());
@@ -839,7 +840,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             }
 
             @Override
-            public Object execute() {
+            public Object doInBackground() {
                 return EVSPSingleton.getRestApi().postPaymentRequest(request).execute().a();
             }
 
@@ -847,7 +848,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             public void onSuccess(Object response) {
                 if (response != null) {
                     try {
-                        p_2 response1 = (p_2) response;
+                        JsonPrimitive response1 = (JsonPrimitive) response;
                         if (response1.e() == 0) {
                             EVSPSingleton.getInstance().showToast(context.getResources().getString(R.string.onError));
                         } else {

@@ -1,5 +1,7 @@
 package com.calrano.evsp.complainModule;
 
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +27,6 @@ import com.calrano.model.Complain.GetAllComplainModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
 
 import status.ComplaintStatus;
 
@@ -33,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import api.ApiResponse;
 
 /**
  * Lists the user's complaints in two tabs, open and closed, backed by two lists that are refilled
@@ -182,7 +182,7 @@ public class ComplaintHomeActivity extends AppCompatActivity implements View.OnC
         // attributes.
         EVSPSingleton.setTheme(ComplaintHomeActivity.this, PrefrenencesManager.getInstance(ComplaintHomeActivity.this).getThemeColor());
         setContentView(R.layout.activity_complaint_home);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Complaint");
 
         openButton = (TextView)findViewById(R.id.open_btn);
@@ -250,16 +250,16 @@ public class ComplaintHomeActivity extends AppCompatActivity implements View.OnC
      */
     public void loadComplaints() {
 
-        RequestParams params = new RequestParams();
-        params.put("ActionID", 14);
-        params.put("StatusID", 1);
-        params.put("FilterKey", "");
-        params.put("OrganizationId", PrefrenencesManager.getInstance(ComplaintHomeActivity.this).getOrganizationId());
+        JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 14);
+        params.addProperty("StatusID", 1);
+        params.addProperty("FilterKey", "");
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(ComplaintHomeActivity.this).getOrganizationId());
 
 
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait,
 
-                new BackgroundWorker.TaskHandler<ApiResponse<ArrayList<GetAllComplainModel>>>() {
+                new BackgroundWorker.TaskHandler<Response<ArrayList<GetAllComplainModel>>>() {
 
                     @Override
                     public void onError(Exception ex) {
@@ -268,12 +268,12 @@ public class ComplaintHomeActivity extends AppCompatActivity implements View.OnC
                     }
 
                     @Override
-                    public ApiResponse<ArrayList<GetAllComplainModel>> doInBackground() {
+                    public Response<ArrayList<GetAllComplainModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getAllIssueById().execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<ArrayList<GetAllComplainModel>> res) {
+                    public void onSuccess(Response<ArrayList<GetAllComplainModel>> res) {
                         try {
                             if (res != null) {
                                 if (res.code() == Constants.RESULT_OK) {

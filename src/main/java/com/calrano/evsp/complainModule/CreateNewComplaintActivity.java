@@ -128,7 +128,7 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
         EVSPSingleton.setTheme(this,PrefrenencesManager.getInstance(CreateNewComplaintActivity.this).getThemeColor());
         setContentView(R.layout.activity_create_new_complaint);
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Raise A Complaint");
 
         stationName = getIntent().getStringExtra("stationName");

@@ -1,5 +1,6 @@
 package com.calrano.evsp.complainModule;
 
+import retrofit2.Response;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +51,6 @@ import adapter.ComplaintHistoryAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiResponse;
 
 /**
  * Shows one complaint's details, its history log and its attached files as tags. Tapping a tag
@@ -109,7 +109,7 @@ public class HistoryComplaintActivity extends AppCompatActivity  implements View
         super.onCreate(savedInstanceState);
         EVSPSingleton.setTheme(HistoryComplaintActivity.this, PrefrenencesManager.getInstance(HistoryComplaintActivity.this).getThemeColor());
         setContentView(R.layout.activity_history_complaint);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Complaint History");
 
         issueIdText =  (TextView)findViewById(R.id.history_issue_id_val);
@@ -142,7 +142,7 @@ public class HistoryComplaintActivity extends AppCompatActivity  implements View
     public void loadHistory() {
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait,
 
-                new BackgroundWorker.TaskHandler<ApiResponse<ComplainHistoryModel>>() {
+                new BackgroundWorker.TaskHandler<Response<ComplainHistoryModel>>() {
 
                     @Override
                     public void onError(Exception ex) {
@@ -151,12 +151,12 @@ public class HistoryComplaintActivity extends AppCompatActivity  implements View
                     }
 
                     @Override
-                    public ApiResponse<ComplainHistoryModel> doInBackground() {
+                    public Response<ComplainHistoryModel> doInBackground() {
                         return EVSPSingleton.getRestApi().getIssueLogHistory(String.valueOf( complain.getIssueID())).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<ComplainHistoryModel> res) {
+                    public void onSuccess(Response<ComplainHistoryModel> res) {
                         try {
                             if (res != null) {
                                 if (res.code() == Constants.RESULT_OK) {

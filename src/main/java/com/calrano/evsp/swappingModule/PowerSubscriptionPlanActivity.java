@@ -1,5 +1,7 @@
 package com.calrano.evsp.swappingModule;
 
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -21,11 +23,9 @@ import com.calrano.model.swappingModels.PowerSubscriptionPlansModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
 
 import java.util.List;
 
-import api.ApiResponse;
 
 /**
  * Lists subscription plans loaded from the server and submits the chosen one. selectPlan records
@@ -76,23 +76,23 @@ public class PowerSubscriptionPlanActivity extends AppCompatActivity implements 
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                RequestParams params = new RequestParams();
-                params.addStringProperty("OrganizationId", PrefrenencesManager.getInstance(PowerSubscriptionPlanActivity.this).getOrganizationId());
-                params.addStringProperty("EmployeeId", PrefrenencesManager.getInstance(PowerSubscriptionPlanActivity.this).getEmpID());
-                params.addNumberProperty("StatusId", 1);
-                BackgroundWorker.createWithTitleRes(PowerSubscriptionPlanActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<List<PowerSubscriptionPlansModel>>>() {
+                JsonObject params = new JsonObject();
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(PowerSubscriptionPlanActivity.this).getOrganizationId());
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(PowerSubscriptionPlanActivity.this).getEmpID());
+                params.addProperty("StatusId", 1);
+                BackgroundWorker.createWithTitleRes(PowerSubscriptionPlanActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<PowerSubscriptionPlansModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
                     @Override
-                    public ApiResponse<List<PowerSubscriptionPlansModel>> doInBackground() {
+                    public Response<List<PowerSubscriptionPlansModel>> doInBackground() {
                         // Blocking execute call. It stays in doInBackground so the network wait is
                         // kept off the main thread.
                         return EVSPSingleton.getRestApi().getSwappingMasterSubscription(params).execute();
                     }
                     @Override
-                    public void onSuccess(ApiResponse<List<PowerSubscriptionPlansModel>> result) {
+                    public void onSuccess(Response<List<PowerSubscriptionPlansModel>> result) {
                         try {
                             // A new list is shown only for RESULT_OK with a non-null body. An OK
                             // response with no body keeps the previous list. Any other code shows
@@ -172,26 +172,26 @@ public class PowerSubscriptionPlanActivity extends AppCompatActivity implements 
             @Override
             public void run() {
                 // Final because the anonymous handler reads it in doInBackground.
-                final RequestParams params = new RequestParams();
-                params.addStringProperty("OrganizationId", PrefrenencesManager.getInstance(PowerSubscriptionPlanActivity.this).getOrganizationId());
-                params.addStringProperty("EmployeeId", PrefrenencesManager.getInstance(PowerSubscriptionPlanActivity.this).getEmpID());
-                params.addNumberProperty("StatusId", 5);
-                params.addNumberProperty("ActionId", 0);
+                final JsonObject params = new JsonObject();
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(PowerSubscriptionPlanActivity.this).getOrganizationId());
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(PowerSubscriptionPlanActivity.this).getEmpID());
+                params.addProperty("StatusId", 5);
+                params.addProperty("ActionId", 0);
 
-                params.addNumberProperty("SubscriptionId", plan.getSubscriptionId());
-                params.addNumberProperty("AvailableNumberOfSwap", plan.getAvailableNumberOfSwap());
-                params.addNumberProperty("SubscriptionAmount", plan.getSubscriptionAmount());
-                BackgroundWorker.createWithTitleRes(PowerSubscriptionPlanActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<ErrorCodeModel>>() {
+                params.addProperty("SubscriptionId", plan.getSubscriptionId());
+                params.addProperty("AvailableNumberOfSwap", plan.getAvailableNumberOfSwap());
+                params.addProperty("SubscriptionAmount", plan.getSubscriptionAmount());
+                BackgroundWorker.createWithTitleRes(PowerSubscriptionPlanActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ErrorCodeModel>>() {
                     @Override
                     public void onError(Exception e) {
                         EVSPSingleton.getInstance().showToast(getString(R.string.oops));
                     }
                     @Override
-                    public ApiResponse<ErrorCodeModel> doInBackground() {
+                    public Response<ErrorCodeModel> doInBackground() {
                         return EVSPSingleton.getRestApi().swappingUserSubscriptionInsertUpdate(params).execute();
                     }
                     @Override
-                    public void onSuccess(ApiResponse<ErrorCodeModel> result) {
+                    public void onSuccess(Response<ErrorCodeModel> result) {
                         try {
                             if (result.code() == Constants.RESULT_OK) {
                                 // An OK response with no body ends quietly, with no toast.

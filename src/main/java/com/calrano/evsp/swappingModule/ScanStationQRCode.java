@@ -1,5 +1,8 @@
 package com.calrano.evsp.swappingModule;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.google.zxing.Result;
 import static android.Manifest.permission.CAMERA;
 
 import android.content.Context;
@@ -17,15 +20,12 @@ import com.calrano.GlobalConstants.Constants;
 import com.calrano.application.EVSPSingleton;
 import com.calrano.techperspect.R;
 
-import compat.ActivityHelper;
 
-import content.ColorResolver;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import org.json.JSONObject;
 
-import scan.ScanResult2;
 
 /**
  * Scans a station QR code holding JSON with an int under Constants.OutletId and a string under
@@ -60,12 +60,12 @@ public class ScanStationQRCode extends AppCompatActivity implements ZXingScanner
 
     public final boolean checkPermission()
     {
-        return (ColorResolver.checkSelfPermission(getApplicationContext(), CAMERA) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(getApplicationContext(), CAMERA) == PackageManager.PERMISSION_GRANTED);
     }
     public final void requestPermission()
     {
         // Request code 1 must match the case in onRequestPermissionsResult.
-        ActivityHelper.requestPermissions(this, new String[]{CAMERA}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{CAMERA}, 1);
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
@@ -129,7 +129,7 @@ public class ScanStationQRCode extends AppCompatActivity implements ZXingScanner
         }
     }
     @Override
-    public void handleResult(ScanResult2 rawResult)
+    public void handleResult(Result rawResult)
     {
         // For example, {"OutletId":12,...} sends 12 as the outlet extra, if that is the key named
         // by the constant. Text that is not JSON, a missing key or a non-int outlet throws, and

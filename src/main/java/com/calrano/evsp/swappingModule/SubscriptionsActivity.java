@@ -1,5 +1,7 @@
 package com.calrano.evsp.swappingModule;
 
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -23,11 +25,9 @@ import com.calrano.model.swappingModels.UserSubscriptionModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
 
 import java.util.List;
 
-import api.ApiResponse;
 
 /**
  * Lists the user's subscriptions, reloading on every resume and on pull-to-refresh. Both the
@@ -111,11 +111,11 @@ public class SubscriptionsActivity extends AppCompatActivity implements SwipeRef
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
-                params.addStringProperty("OrganizationId", PrefrenencesManager.getInstance(SubscriptionsActivity.this).getOrganizationId());
-                params.addNumberProperty("StatusId", 1);
-                params.addStringProperty("EmployeeId", PrefrenencesManager.getInstance(SubscriptionsActivity.this).getEmpID());
-                BackgroundWorker.createWithTitleRes(SubscriptionsActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<List<UserSubscriptionModel>>>() {
+                final JsonObject params = new JsonObject();
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(SubscriptionsActivity.this).getOrganizationId());
+                params.addProperty("StatusId", 1);
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(SubscriptionsActivity.this).getEmpID());
+                BackgroundWorker.createWithTitleRes(SubscriptionsActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<UserSubscriptionModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         // Stops the spinner on a network error, so the pull indicator does not
@@ -124,11 +124,11 @@ public class SubscriptionsActivity extends AppCompatActivity implements SwipeRef
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
                     @Override
-                    public ApiResponse<List<UserSubscriptionModel>> doInBackground() {
+                    public Response<List<UserSubscriptionModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getSwappingUserSubscription(params).execute();
                     }
                     @Override
-                    public void onSuccess(ApiResponse<List<UserSubscriptionModel>> result) {
+                    public void onSuccess(Response<List<UserSubscriptionModel>> result) {
                         try {
                             if (result.code() == Constants.RESULT_OK) {
                                 // An OK body stops the spinner. An empty list leaves whatever

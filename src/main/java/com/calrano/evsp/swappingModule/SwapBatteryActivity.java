@@ -1,5 +1,6 @@
 package com.calrano.evsp.swappingModule;
 
+import com.google.gson.JsonPrimitive;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +30,6 @@ import com.calrano.utils.BackgroundWorker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import fb.p_2;
 import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
@@ -551,9 +551,9 @@ public class SwapBatteryActivity extends AppCompatActivity implements View.OnCli
                 requestParams.addProperty("EmployeeId", PrefrenencesManager.getInstance(SwapBatteryActivity.this).getEmpID());
                 requestParams.addProperty(Constants.ReserveId, reserveId);
 
-                BackgroundWorker.createWithMessage(SwapBatteryActivity.this, "", new BackgroundWorker.TaskHandler<Response<p_2>>() {
+                BackgroundWorker.createWithMessage(SwapBatteryActivity.this, "", new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
-                    public Response<p_2> doInBackground() throws Exception {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().updateReserveBateryStatusByReserveId(requestParams).execute();
                     }
 
@@ -564,12 +564,12 @@ public class SwapBatteryActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onSuccess(Response<p_2> response) {
+                    public void onSuccess(Response<JsonPrimitive> response) {
                         if (response != null) {
                             try {
                                 if (response.code() == Constants.RESULT_OK) {
                                     if (response.body() != null) {
-                                        p_2 apiResponse = response.body();
+                                        JsonPrimitive apiResponse = response.body();
                                     }
                                 } else {
                                     EVSPSingleton.getInstance().showToast(String.valueOf(response.code()) + " " + response.message());

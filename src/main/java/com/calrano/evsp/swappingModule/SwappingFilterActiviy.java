@@ -1,5 +1,16 @@
 package com.calrano.evsp.swappingModule;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.weldazo.services.api.auth.MapmyIndiaAuthToken;
+import com.weldazo.services.api.auth.model.AtlasAuthToken;
+import com.weldazo.services.api.autosuggest.MapmyIndiaAutoSuggest;
+import com.weldazo.services.api.autosuggest.model.AutoSuggestAtlasResponse;
+import com.weldazo.services.api.autosuggest.model.ELocation;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -27,7 +38,6 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
 
 import com.calrano.GlobalConstants.ConfigurationSetting;
 import com.calrano.GlobalConstants.Constants;
@@ -52,7 +62,6 @@ import com.calrano.utils.BackgroundWorker;
 import com.calrano.utils.GetCurrentLocation;
 import com.google.android.gms.maps.model.LatLng;
 
-import fb.h_2;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -63,8 +72,6 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import kh.b0_2;
-import kh.b_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -93,7 +100,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
     public List<AutoCompletePlacesModel> placesList = new ArrayList<>();
     public AutoCompletePlacesAdapter placesAdapter;
     public MapMyIndiaAutoSuggestAdapter mapMyIndiaAdapter;
-    public List<fd.d_2> MapMyIndiaSuggestions = new ArrayList<>();
+    public List<ELocation> MapMyIndiaSuggestions = new ArrayList<>();
 
 
     public List<SearchOutletByNameModel> outletNameResults = new ArrayList<>();
@@ -103,7 +110,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
     public String refreshToken;
     public BatteryTypeAdapter batteryTypeAdapter;
     public List<BatteryTypeModel> batteryTypes;
-    public h_2 batteryTypeIds = new h_2();
+    public JsonArray batteryTypeIds = new JsonArray();
     public List<Integer> selectedBatteryTypeIds = new ArrayList<>();
     public Handler locationSearchHandler;
     public Handler nameSearchHandler;
@@ -125,7 +132,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.swapping_filter_activiy);
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.filter);
 
         batteryList = findViewById(R.id.batteryList);
@@ -343,32 +350,32 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
         EVSPSingleton.getRestApi().checkInternet(SwappingFilterActiviy.this, new Runnable() {
             @Override
             public void run() {
-                final fb.n_2 params = new fb.n_2();
-                params.v("ActionID", 3);
-                params.v("StatusID", 1);
-                BackgroundWorker.createWithMessage(SwappingFilterActiviy.this, "", new BackgroundWorker.TaskHandler<b0_2<List<BatteryTypeModel>>>() {
+                final JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 3);
+                params.addProperty("StatusID", 1);
+                BackgroundWorker.createWithMessage(SwappingFilterActiviy.this, "", new BackgroundWorker.TaskHandler<Response<List<BatteryTypeModel>>>() {
                     @Override
-                    public b0_2<List<BatteryTypeModel>> doInBackground() {
+                    public Response<List<BatteryTypeModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getAllBatteryTypes(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<List<BatteryTypeModel>> l) {
+                    public void onSuccess(Response<List<BatteryTypeModel>> l) {
                         if (l != null) {
                             try {
-                                if (l.b() == Constants.RESULT_OK) {
-                                    batteryTypes = l.a();
+                                if (l.code() == Constants.RESULT_OK) {
+                                    batteryTypes = l.body();
                                     batteryTypeAdapter = new BatteryTypeAdapter(context, batteryTypes);
                                     batteryList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-                                    batteryList.setItemAnimator(new g_2());
+                                    batteryList.setItemAnimator(new DefaultItemAnimator());
                                     batteryList.setAdapter(batteryTypeAdapter);
                                     // The battery list loads asynchronously, so a saved selection
                                     // can only be applied once this adapter exists.
                                     if (filterModel != null && filterModel.getBatteryTypeId() != null) {
                                         batteryTypeAdapter.setFilterDate(filterModel.getBatteryTypeId());
                                     }
-                                } else if (l.b() == Constants.Unauthorized) {
-                                    EVSPSingleton.getInstance().showToast(l.b() + " " + l.g());
+                                } else if (l.code() == Constants.Unauthorized) {
+                                    EVSPSingleton.getInstance().showToast(l.code() + " " + l.message());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -484,7 +491,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                     searchLatitude = markerModel.getLatitude();
                     searchLongitude = markerModel.getLongitude();
                 } else if (mapMyIndiaAdapter != null) {
-                    fd.d_2 markerModel = (fd.d_2) parent.getItemAtPosition(position);
+                    ELocation markerModel = (ELocation) parent.getItemAtPosition(position);
                     locationInput.setText(markerModel.h);
                     searchLatitude = markerModel.c;
                     searchLongitude = markerModel.d;
@@ -543,10 +550,10 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
             }
 
             // Rebuild the request ids from the current selection only
-            batteryTypeIds = new h_2();
+            batteryTypeIds = new JsonArray();
             if (selectedBatteryTypeIds != null && selectedBatteryTypeIds.size() > 0) {
                 for (Integer id : selectedBatteryTypeIds) {
-                    batteryTypeIds.u(id);
+                    batteryTypeIds.add(id);
                 }
 
             }
@@ -612,18 +619,18 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                 filterChargingStationModel.setFilterKey(nameInput.getText().toString());
                 filterChargingStationModel.setCategoryId(4);
                 filterChargingStationModel.setCreatedBy(0L);
-                BackgroundWorker.createWithTitleRes(SwappingFilterActiviy.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<ChargingStationInfoModel>>>() {
+                BackgroundWorker.createWithTitleRes(SwappingFilterActiviy.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
                     @Override
-                    public b0_2<List<ChargingStationInfoModel>> doInBackground() {
+                    public Response<List<ChargingStationInfoModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getMapFilterChargingStation(filterChargingStationModel).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<List<ChargingStationInfoModel>> l) {
+                    public void onSuccess(Response<List<ChargingStationInfoModel>> l) {
                         if (l != null) {
                             try {
-                                if (l.b() == Constants.RESULT_OK) {
-                                    List<ChargingStationInfoModel> filterChargingStation = l.a();
+                                if (l.code() == Constants.RESULT_OK) {
+                                    List<ChargingStationInfoModel> filterChargingStation = l.body();
                                     if (!filterChargingStation.isEmpty()) {
                                         Intent map;
                                         if (Constants.isGoogleMap) {
@@ -643,10 +650,10 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                                     } else {
                                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.filterchargernotavialable));
                                     }
-                                } else if (l.b() == Constants.Unauthorized) {
-                                    EVSPSingleton.getInstance().showToast(l.b() + " " + l.g());
+                                } else if (l.code() == Constants.Unauthorized) {
+                                    EVSPSingleton.getInstance().showToast(l.code() + " " + l.message());
                                 } else {
-                                    EVSPSingleton.getInstance().showToast(l.b() + " " + l.g());
+                                    EVSPSingleton.getInstance().showToast(l.code() + " " + l.message());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -772,18 +779,18 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                BackgroundWorker.createWithTitleRes(SwappingFilterActiviy.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<ChargingStationInfoModel>>>() {
+                BackgroundWorker.createWithTitleRes(SwappingFilterActiviy.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
                     @Override
-                    public b0_2<List<ChargingStationInfoModel>> doInBackground() {
+                    public Response<List<ChargingStationInfoModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getMapFilterChargingStation(swappingFilterModel).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<List<ChargingStationInfoModel>> l) {
+                    public void onSuccess(Response<List<ChargingStationInfoModel>> l) {
                         if (l != null) {
                             try {
-                                if (l.b() == Constants.RESULT_OK) {
-                                    List<ChargingStationInfoModel> filterChargingStation = l.a();
+                                if (l.code() == Constants.RESULT_OK) {
+                                    List<ChargingStationInfoModel> filterChargingStation = l.body();
                                     if (!filterChargingStation.isEmpty()) {
                                         Intent map;
                                         if (Constants.isGoogleMap) {
@@ -813,12 +820,12 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                                     } else {
                                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.filterchargernotavialable));
                                     }
-                                } else if (l.b() == Constants.Unauthorized) {
+                                } else if (l.code() == Constants.Unauthorized) {
 
-                                    EVSPSingleton.getInstance().showToast(l.b() + " " + l.g());
+                                    EVSPSingleton.getInstance().showToast(l.code() + " " + l.message());
                                 } else {
 
-                                    EVSPSingleton.getInstance().showToast(l.b() + " " + l.g());
+                                    EVSPSingleton.getInstance().showToast(l.code() + " " + l.message());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -906,26 +913,26 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
         EVSPSingleton.getRestApi().checkInternet(SwappingFilterActiviy.this, new Runnable() {
             @Override
             public void run() {
-                fb.n_2 params = new fb.n_2();
-                params.v("ActionID", 6);
-                params.v("StatusID", 1);
-                params.x("OrganizationId", PrefrenencesManager.getInstance(SwappingFilterActiviy.this).getOrganizationId());
-                params.x("FilterKey", searchType);
+                JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 6);
+                params.addProperty("StatusID", 1);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(SwappingFilterActiviy.this).getOrganizationId());
+                params.addProperty("FilterKey", searchType);
 
-                BackgroundWorker.createWithMessage(SwappingFilterActiviy.this, "", new BackgroundWorker.TaskHandler<b0_2<List<SearchOutletByNameModel>>>() {
+                BackgroundWorker.createWithMessage(SwappingFilterActiviy.this, "", new BackgroundWorker.TaskHandler<Response<List<SearchOutletByNameModel>>>() {
                     @Override
-                    public b0_2<List<SearchOutletByNameModel>> doInBackground() {
+                    public Response<List<SearchOutletByNameModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().autoCompleteGetSwappingOutlets(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<List<SearchOutletByNameModel>> l) {
+                    public void onSuccess(Response<List<SearchOutletByNameModel>> l) {
                         try {
-                            if (l.b() == Constants.RESULT_OK) {
+                            if (l.code() == Constants.RESULT_OK) {
                                 nameInput.showDropDown();
                                 outletNameResults.clear();
-                                if (l.b() == Constants.RESULT_OK) {
-                                    outletNameResults = l.a();
+                                if (l.code() == Constants.RESULT_OK) {
+                                    outletNameResults = l.body();
                                     try {
                                         if (outletNameResults != null) {
                                             outletNameAdapter.setData(outletNameResults);
@@ -941,7 +948,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                                     EVSPSingleton.getInstance().showToast(getResources().getString(R.string.NullResponse));
                                 }
                             } else {
-                                EVSPSingleton.getInstance().showToast(l.b() + " " + l.g());
+                                EVSPSingleton.getInstance().showToast(l.code() + " " + l.message());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -968,33 +975,33 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                fb.n_2 params = new fb.n_2();
-                params.v("ActionID", 6);
-                params.x("OrganizationId", PrefrenencesManager.getInstance(SwappingFilterActiviy.this).getOrganizationId());
+                JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 6);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(SwappingFilterActiviy.this).getOrganizationId());
                 // A logged-in user sends the stored employee id as text; a guest sends the number
                 // 0.
                 if (PrefrenencesManager.getInstance(SwappingFilterActiviy.this).isLoggedIn()) {
-                    params.x("EmployeeId", PrefrenencesManager.getInstance(SwappingFilterActiviy.this).getEmpID());
+                    params.addProperty("EmployeeId", PrefrenencesManager.getInstance(SwappingFilterActiviy.this).getEmpID());
                 } else {
-                    params.v("EmployeeId", 0);
+                    params.addProperty("EmployeeId", 0);
                 }
-                params.x("FilterKey", text);
+                params.addProperty("FilterKey", text);
 
-                BackgroundWorker.createWithMessage(SwappingFilterActiviy.this, "", new BackgroundWorker.TaskHandler<b0_2<List<AutoCompletePlacesModel>>>() {
+                BackgroundWorker.createWithMessage(SwappingFilterActiviy.this, "", new BackgroundWorker.TaskHandler<Response<List<AutoCompletePlacesModel>>>() {
                     @Override
-                    public b0_2<List<AutoCompletePlacesModel>> doInBackground() {
+                    public Response<List<AutoCompletePlacesModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getMapLocationAutoCompleteGet(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<List<AutoCompletePlacesModel>> l) {
+                    public void onSuccess(Response<List<AutoCompletePlacesModel>> l) {
                         try {
-                            if (l.b() == Constants.RESULT_OK) {
+                            if (l.code() == Constants.RESULT_OK) {
                                 // The old list is cleared and then replaced by the new response. A
                                 // null body leaves the adapter showing what it had before.
                                 placesList.clear();
-                                if (l.b() == Constants.RESULT_OK) {
-                                    placesList = l.a();
+                                if (l.code() == Constants.RESULT_OK) {
+                                    placesList = l.body();
 
                                     try {
                                         if (placesList != null) {
@@ -1011,7 +1018,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
 
                                 }
                             } else {
-                                EVSPSingleton.getInstance().showToast(l.b() + " " + l.g());
+                                EVSPSingleton.getInstance().showToast(l.code() + " " + l.message());
 
                             }
                         } catch (Exception e) {
@@ -1144,21 +1151,21 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
 
     public final void getAuthToken() {
 
-        new cd.b_2.a_2<>().d().g(new kh.d_2<dd.a_2>() {
+        new MapmyIndiaAuthToken.Builder<>().d().g(new Callback<AtlasAuthToken>() {
 
             @Override
-            public void a(b_2<dd.a_2> call,
+            public void a(Call<AtlasAuthToken> call,
                                 Throwable t) {
                 //There is no auth token so the error throwback
             }
 
             @Override
-            public void c(b_2<dd.a_2> call,
-                                b0_2<dd.a_2> response) {
+            public void c(Call<AtlasAuthToken> call,
+                                Response<AtlasAuthToken> response) {
                 // Only a 200 response replaces the stored tokens. A failure leaves them unchanged.
-                if (response.b() == 200) { // getting new auth token
-                    authToken = response.a().a();
-                    refreshToken = response.a().b();
+                if (response.code() == 200) { // getting new auth token
+                    authToken = response.body().a();
+                    refreshToken = response.body().b();
                 }
             }
         });
@@ -1174,21 +1181,21 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
             public void run() {
 
                 try {
-                    new ed.b_2.a_2<>().l(text).d().g(new kh.d_2<fd.c_2>() {
+                    new MapmyIndiaAutoSuggest.Builder<>().l(text).d().g(new Callback<AutoSuggestAtlasResponse>() {
                         @Override
-                        public void a(b_2<fd.c_2> call, Throwable t) {
+                        public void a(Call<AutoSuggestAtlasResponse> call, Throwable t) {
                             System.out.println(t.toString());
                         }
 
                         @Override
-                        public void c(b_2<fd.c_2> call, b0_2<fd.c_2> response) {
+                        public void c(Call<AutoSuggestAtlasResponse> call, Response<AutoSuggestAtlasResponse> response) {
                             try {
-                                if (response.b() == Constants.RESULT_OK) {
+                                if (response.code() == Constants.RESULT_OK) {
                                     // The suggestions are replaced wholesale. If there is no
                                     // adapter yet, they are stored but not shown.
                                     MapMyIndiaSuggestions.clear();
-                                    if (response.a() != null) {
-                                        MapMyIndiaSuggestions = response.a().a();
+                                    if (response.body() != null) {
+                                        MapMyIndiaSuggestions = response.body().a();
 
                                         try {
                                             if (mapMyIndiaAdapter != null) {

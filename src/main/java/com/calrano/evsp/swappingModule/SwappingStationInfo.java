@@ -1,5 +1,7 @@
 package com.calrano.evsp.swappingModule;
 
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,11 +24,9 @@ import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 import com.google.android.material.tabs.TabLayout;
 
-import request.RequestParams;
 
 import java.util.ArrayList;
 
-import api.ApiResponse;
 
 import app.swapping.ui.PhotosFragment;
 import app.swapping.ui.ReviewsFragment;
@@ -63,22 +63,22 @@ public class SwappingStationInfo extends AppCompatActivity {
         EVSPSingleton.getRestApi().checkInternet(this,new Runnable() {
             @Override
             public void run() {
-                RequestParams requestParams = new RequestParams();
-                requestParams.addNumber("ActionID",2);
-                requestParams.addNumber("OutletId",outlets.getOutletId());
-                requestParams.addString("OrganizationId", PrefrenencesManager.getInstance(SwappingStationInfo.this).getOrganizationId());
+                JsonObject requestParams = new JsonObject();
+                requestParams.addProperty("ActionID",2);
+                requestParams.addProperty("OutletId",outlets.getOutletId());
+                requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(SwappingStationInfo.this).getOrganizationId());
                 // A logged-in user sends EmployeeId as a string. Otherwise it is sent as the
                 // number 0.
                 if (PrefrenencesManager.getInstance(SwappingStationInfo.this).isLoggedIn()) {
-                    requestParams.addString("EmployeeId",PrefrenencesManager.getInstance(SwappingStationInfo.this).getEmpID());
+                    requestParams.addProperty("EmployeeId",PrefrenencesManager.getInstance(SwappingStationInfo.this).getEmpID());
                 }else{
-                    requestParams.addNumber("EmployeeId",0);
+                    requestParams.addProperty("EmployeeId",0);
                 }
 
 
-                BackgroundWorker.createWithMessage(SwappingStationInfo.this, "", new BackgroundWorker.TaskHandler<ApiResponse<SwappingOutletDetails>>() {
+                BackgroundWorker.createWithMessage(SwappingStationInfo.this, "", new BackgroundWorker.TaskHandler<Response<SwappingOutletDetails>>() {
                     @Override
-                    public ApiResponse<SwappingOutletDetails> doInBackground() {
+                    public Response<SwappingOutletDetails> doInBackground() {
                         return EVSPSingleton.getRestApi().SwappingOutletDetailById(requestParams).execute();
                     }
 
@@ -88,7 +88,7 @@ public class SwappingStationInfo extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<SwappingOutletDetails> details) {
+                    public void onSuccess(Response<SwappingOutletDetails> details) {
                         try {
                             // Set before the body is read, so it marks that a response arrived,
                             // not that parsing worked.
@@ -127,7 +127,7 @@ public class SwappingStationInfo extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_swapping_station_info);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         outletNameView = findViewById(R.id.outletName);
         outletReviewCountView = findViewById(R.id.outletReviewCount);
         ratingBar = findViewById(R.id.outletRatings);

@@ -41,12 +41,12 @@ import com.calrano.utils.BackgroundWorker;
 import com.calrano.utils.BottomSheetFragment;
 import com.google.android.material.snackbar.Snackbar;
 
-import request.RequestParams;
-import request.ResultValue;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import app.ui.binding.ChargingStatusBinding;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -280,26 +280,26 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
      * This function gets the details of bookings which are done for electric vehicles charging
      */
     public void chargingdetail() {
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.put("BookingId", bookingId);
         // UniqueId is set only after a stop or unlock response has stored one. Until then the poll
         // sends the booking id alone.
         if (uniqueId != null) {
             params.put("UniqueId", uniqueId);
         }
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<ApiResponse<TransactionDetails>>() {
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<TransactionDetails>>() {
             @Override
             public void onError(Exception error) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
             }
 
             @Override
-            public ApiResponse<TransactionDetails> doInBackground() {
+            public Response<TransactionDetails> doInBackground() {
                 return EVSPSingleton.getRestApi().chargingdetail(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<TransactionDetails> apiResponse) {
+            public void onSuccess(Response<TransactionDetails> apiResponse) {
                 try {
                     if (apiResponse.getStatusCode() == Constants.RESULT_OK) {
                         transactionDetails = apiResponse.getData();
@@ -668,7 +668,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                 feedbackModel.setUserId(Integer.parseInt(PrefrenencesManager.getInstance(ChargingStatusActivity.this).getEmpID()));
                 feedbackModel.setCreatedBy(Integer.parseInt(PrefrenencesManager.getInstance(ChargingStatusActivity.this).getEmpID()));
                 feedbackModel.setOrganizationId(Integer.parseInt(PrefrenencesManager.getInstance(ChargingStatusActivity.this).getOrganizationId()));
-                BackgroundWorker.createWithTitleRes(ChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<ResultValue>>() {
+                BackgroundWorker.createWithTitleRes(ChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(Exception error) {
                         error.printStackTrace();
@@ -676,12 +676,12 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                     }
 
                     @Override
-                    public ApiResponse<ResultValue> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() {
                         return EVSPSingleton.getRestApi().postFeedbackDetail(feedbackModel).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<ResultValue> apiResponse) {
+                    public void onSuccess(Response<JsonPrimitive> apiResponse) {
                         try {
                             if (apiResponse != null) {
                                 if (apiResponse.getStatusCode() == Constants.RESULT_OK) {
@@ -721,26 +721,26 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                RequestParams params = new RequestParams();
+                JsonObject params = new JsonObject();
                 // The transaction id is sent as text and the booking id as a number.
                 params.put("TranscationId", String.valueOf(transactionDetails.getTransactionId()));
                 params.put("BookingId", bookingId);
-                BackgroundWorker.createWithTitleRes(ChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<RequestParams>>() {
+                BackgroundWorker.createWithTitleRes(ChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
                     @Override
                     public void onError(Exception error) {
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
 
                     @Override
-                    public ApiResponse<RequestParams> doInBackground() {
+                    public Response<JsonObject> doInBackground() {
                         return EVSPSingleton.getRestApi().stopcharge(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<RequestParams> response) {
+                    public void onSuccess(Response<JsonObject> response) {
                         try {
                             if (response.getStatusCode() == Constants.RESULT_OK) {
-                                RequestParams params1 = response.getData();
+                                JsonObject params1 = response.getData();
                                 String responseMessage = params1.get("ResponseMessage").asString();
                                 // The returned UniqueId is kept and sent with every later poll.
                                 // The message is shown only when no UniqueId came back.
@@ -771,24 +771,24 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                RequestParams requestParams = new RequestParams();
+                JsonObject requestParams = new JsonObject();
                 requestParams.put("BookingId", bookingId);
-                BackgroundWorker.createWithTitleRes(ChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<RequestParams>>() {
+                BackgroundWorker.createWithTitleRes(ChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
                     @Override
                     public void onError(Exception error) {
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
 
                     @Override
-                    public ApiResponse<RequestParams> doInBackground() {
+                    public Response<JsonObject> doInBackground() {
                         return EVSPSingleton.getRestApi().unlock(requestParams).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<RequestParams> apiResponse) {
+                    public void onSuccess(Response<JsonObject> apiResponse) {
                         try {
                             if (apiResponse.getStatusCode() == Constants.RESULT_OK) {
-                                RequestParams params = apiResponse.getData();
+                                JsonObject params = apiResponse.getData();
                                 String responseMessage = params.get("ResponseMessage").asString();
                                 uniqueId = params.get("UniqueId").asString();
                                 // A non-empty UniqueId means the command was accepted, and its
@@ -820,7 +820,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
      * This function navigate you to bookingdetails activity and shows the booking details of current charging session.
      */
     public void viewBookingDetailsById(Integer bookingId) {
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.put("ActionID", 2);
         params.put("StatusID", 1);
         params.put(Constants.currentPage, 1);
@@ -828,19 +828,19 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
         // The booking id is sent under CreatedBy. The result is passed on under the same
         // "bookingdetails" key that onCreate reads.
         params.put("CreatedBy", bookingId);
-        BackgroundWorker.createWithTitleRes(ChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<ChargerBookingDetailsModel>>() {
+        BackgroundWorker.createWithTitleRes(ChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ChargerBookingDetailsModel>>() {
             @Override
             public void onError(Exception error) {
                 Toast.makeText(ChargingStatusActivity.this, getResources().getString(R.string.onError), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public ApiResponse<ChargerBookingDetailsModel> doInBackground() {
+            public Response<ChargerBookingDetailsModel> doInBackground() {
                 return EVSPSingleton.getRestApi().ViewBookingDetailsById(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<ChargerBookingDetailsModel> apiResponse) {
+            public void onSuccess(Response<ChargerBookingDetailsModel> apiResponse) {
                 try {
                     if (apiResponse.getStatusCode() == Constants.RESULT_OK) {
                         ChargerBookingDetailsModel ChargerBookingDetailsModel = apiResponse.getData();
@@ -868,10 +868,10 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
      * In this function unique Id is sended in form of request params to the get ResponseStatus Api...
      */
     public void responseStatusUnlock() {
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.put("UniqueID", uniqueId);
 
-        BackgroundWorker.createWithTitleRes(ChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<RequestParams>>() {
+        BackgroundWorker.createWithTitleRes(ChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
             @Override
             public void onError(Exception error) {
                 error.printStackTrace();
@@ -879,15 +879,15 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public ApiResponse<RequestParams> doInBackground() {
+            public Response<JsonObject> doInBackground() {
                 return EVSPSingleton.getRestApi().responseStatus(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<RequestParams> apiResponse) {
+            public void onSuccess(Response<JsonObject> apiResponse) {
                 try {
                     if (apiResponse.getStatusCode() == Constants.RESULT_OK) {
-                        final RequestParams params = apiResponse.getData();
+                        final JsonObject params = apiResponse.getData();
                         uniqueId = params.get("UniqueId").asString();
                         String responseMessage = params.get("ResponseMessage").asString();
 
@@ -953,22 +953,22 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                RequestParams params = new RequestParams();
+                JsonObject params = new JsonObject();
                 params.put("BookingId", bookingId);
                 params.put("OrgId", PrefrenencesManager.getInstance(getBaseContext()).getOrganizationId());
-                BackgroundWorker.createWithMessage(ChargingStatusActivity.this, "", new BackgroundWorker.TaskHandler<ApiResponse<ExtendBookingSlot>>() {
+                BackgroundWorker.createWithMessage(ChargingStatusActivity.this, "", new BackgroundWorker.TaskHandler<Response<ExtendBookingSlot>>() {
                     @Override
                     public void onError(Exception error) {
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
 
                     @Override
-                    public ApiResponse<ExtendBookingSlot> doInBackground() {
+                    public Response<ExtendBookingSlot> doInBackground() {
                         return EVSPSingleton.getRestApi().getExtendBookingSlot(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<ExtendBookingSlot> apiResponse) {
+                    public void onSuccess(Response<ExtendBookingSlot> apiResponse) {
                         try {
                             if (apiResponse.getStatusCode() == Constants.RESULT_OK) {
                                 ExtendBookingSlot extendBookingSlot = apiResponse.getData();

@@ -33,11 +33,11 @@ import com.calrano.utils.BackgroundWorker;
 
 import app.ui.binding.RoamingChargingStatusBinding;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.TimeUnit;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 public class RoamingChargingStatusActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -80,9 +80,9 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                RequestParams params = new RequestParams();
+                JsonObject params = new JsonObject();
                 params.addProperty("BookingId", bookingId);
-                BackgroundWorker.createWithTitleRes(RoamingChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<BookingDetailsByIdModel>>() {
+                BackgroundWorker.createWithTitleRes(RoamingChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<BookingDetailsByIdModel>>() {
 
                     @Override
                     public void onError(Exception ex) {
@@ -90,12 +90,12 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                     }
 
                     @Override
-                    public ApiResponse<BookingDetailsByIdModel> doInBackground() throws Exception {
+                    public Response<BookingDetailsByIdModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetBookingDetailsById(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<BookingDetailsByIdModel> h) {
+                    public void onSuccess(Response<BookingDetailsByIdModel> h) {
                         try {
                             // A null response or a non-OK code only shows a toast. The poll
                             // already queued still runs.
@@ -423,9 +423,9 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                RequestParams params = new RequestParams();
+                JsonObject params = new JsonObject();
                 params.addProperty("BookingId", bookingId);
-                BackgroundWorker.createWithTitleRes(RoamingChargingStatusActivity.this,R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<ThirdPartyStartStopChargingModel>>() {
+                BackgroundWorker.createWithTitleRes(RoamingChargingStatusActivity.this,R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ThirdPartyStartStopChargingModel>>() {
 
                     @Override
                     public void onError(Exception ex) {
@@ -433,12 +433,12 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                     }
 
                     @Override
-                    public ApiResponse<ThirdPartyStartStopChargingModel> doInBackground() throws Exception {
+                    public Response<ThirdPartyStartStopChargingModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().thirdPartyStopChargingAPI(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<ThirdPartyStartStopChargingModel> h) {
+                    public void onSuccess(Response<ThirdPartyStartStopChargingModel> h) {
                         try {
                             if (h == null) {
                                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");

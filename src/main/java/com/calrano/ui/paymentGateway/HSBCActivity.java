@@ -12,13 +12,13 @@ import com.calrano.model.ChargingStationBookingModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 import app.ui.binding.HsbcActivityBinding;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
-import response.HsbcPaymentModel;
+import com.calrano.model.HsbcPaymentModel;
 
 public class HSBCActivity extends AppCompatActivity implements View.OnClickListener {
     public HsbcActivityBinding binding;
@@ -39,13 +39,13 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
         EVSPSingleton.getRestApi().checkInternet(HSBCActivity.this, new Runnable() {
             @Override
             public void run() {
-                    RequestParams params = new RequestParams();
+                    JsonObject params = new JsonObject();
                     params.putString("OrderId", orderDetails.getOrderId());
                     params.putString("OrganizationId", PrefrenencesManager.getInstance(HSBCActivity.this).getOrganizationId());
 
-                    BackgroundWorker.createWithTitleRes(HSBCActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<HsbcPaymentModel>>() {
+                    BackgroundWorker.createWithTitleRes(HSBCActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<HsbcPaymentModel>>() {
                         @Override
-                        public ApiResponse<HsbcPaymentModel> doInBackground() {
+                        public Response<HsbcPaymentModel> doInBackground() {
                             return EVSPSingleton.getRestApi().initiatePaymentHSBC(params).execute();
 
                         }
@@ -56,7 +56,7 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
                         }
 
                         @Override
-                        public void onSuccess(ApiResponse<HsbcPaymentModel> result) {
+                        public void onSuccess(Response<HsbcPaymentModel> result) {
 
                             try {
                                 if (result != null) {
@@ -120,7 +120,7 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
         EVSPSingleton.getRestApi().checkInternet(HSBCActivity.this, new Runnable() {
             @Override
             public void run() {
-                RequestParams params = new RequestParams();
+                JsonObject params = new JsonObject();
                 params.putString("UserID", PrefrenencesManager.getInstance(HSBCActivity.this).getEmpID());
                 params.putString("OrganizationId", PrefrenencesManager.getInstance(HSBCActivity.this).getOrganizationId());
                 params.putInt("BookingId", bookingModel.getChargingStationBookingId());
@@ -130,9 +130,9 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
                 params.putInt("OCPIBookingId", bookingModel.getChargingStationBookingId());
                 params.putString("PartyId", bookingModel.getPartyId());
                 params.putString("PayerVA", binding.enterUpiEdt.getText().toString());
-                BackgroundWorker.createWithTitleRes(HSBCActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<HsbcPaymentModel>>() {
+                BackgroundWorker.createWithTitleRes(HSBCActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<HsbcPaymentModel>>() {
                     @Override
-                    public ApiResponse<HsbcPaymentModel> doInBackground() {
+                    public Response<HsbcPaymentModel> doInBackground() {
                         return EVSPSingleton.getRestApi().initiatePaymentHSBC(params).execute();
 
                     }
@@ -143,7 +143,7 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<HsbcPaymentModel> result) {
+                    public void onSuccess(Response<HsbcPaymentModel> result) {
 
                         try {
                             if (result != null) {

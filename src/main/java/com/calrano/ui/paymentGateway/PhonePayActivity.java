@@ -35,7 +35,7 @@ import com.calrano.model.ChargerBookingDetailsModel;
 import com.calrano.model.ChargingStationBookingModel;
 import com.calrano.techperspect.R;
 
-import html.HtmlParser;
+import org.jsoup.Jsoup;
 
 import java.net.URISyntaxException;
 
@@ -248,7 +248,7 @@ public class PhonePayActivity extends AppCompatActivity {
                                         html.trim();
                                         try {
 
-                                            Document doc = HtmlParser.parse(html);
+                                            Document doc = Jsoup.parse(html);
 
                                             Element respMsg = doc.b0("RESPMSG");
                                             Element paymentMode = doc.b0("PAYMENTMODE");

@@ -36,7 +36,7 @@ import com.calrano.model.ChargerBookingDetailsModel;
 import com.calrano.model.ChargingStationBookingModel;
 import com.calrano.techperspect.R;
 
-import html.HtmlParser;
+import org.jsoup.Jsoup;
 
 import java.net.URISyntaxException;
 
@@ -303,7 +303,7 @@ public class RazorPayActivity extends AppCompatActivity {
                                         value = value.replaceAll("\\\\", "");
                                         value.trim();
                                         try {
-                                            Document doc = HtmlParser.parse(value);
+                                            Document doc = Jsoup.parse(value);
                                             Element dateTime = doc.b0("RESPMSG");
                                             Element paymentMode = doc.b0("PAYMENTMODE");
                                             Element date = doc.b0("TXNDATE");

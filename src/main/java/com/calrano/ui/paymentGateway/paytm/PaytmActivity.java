@@ -36,7 +36,7 @@ import com.calrano.techperspect.R;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-import parser.HtmlParser;
+import org.jsoup.Jsoup;
 
 public class PaytmActivity extends AppCompatActivity {
 
@@ -245,7 +245,7 @@ public class PaytmActivity extends AppCompatActivity {
                                         result.replaceAll("\\\\", "");
                                         result.trim();
                                         try {
-                                            Document doc = HtmlParser.parse(result.replaceAll("\\\\", ""));
+                                            Document doc = Jsoup.parse(result.replaceAll("\\\\", ""));
 
                                             Element status = doc.select("input[name=RESPMSG]").first();
                                             Element STATUS = doc.select("input[name=STATUS]").first();

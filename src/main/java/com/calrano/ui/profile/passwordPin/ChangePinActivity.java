@@ -28,7 +28,7 @@ import com.calrano.service.ForegroundLocationService;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -36,8 +36,8 @@ import java.util.Base64;
 
 import app.ui.binding.ChangePinBinding;
 
-import api.ApiResponse;
-import api.ApiHttpException;
+import retrofit2.Response;
+import retrofit2.HttpException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -119,7 +119,7 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
      */
     public void upgradeToPin() {
 
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.putNumber("ActionID", 1);
         params.putString("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
         params.putString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
@@ -132,15 +132,15 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
         params.putString("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
         params.putNumber("RoleID", PrefrenencesManager.getInstance(this).getRoleId());
         params.putString("PIN", newPin);
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<RegisterUserModel>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
                 EVSPSingleton.getInstance().showToast(R.string.oops);
                 // The oops toast is always shown. Only HTTP errors carry a body, and its "message"
                 // field is logged. A body that cannot be read or is not JSON is logged instead.
-                if (e instanceof ApiHttpException) {
-                    ApiResponse<?> error = ((ApiHttpException) e).response();
+                if (e instanceof HttpException) {
+                    Response<?> error = ((HttpException) e).response();
                     try {
                         JSONObject jObjError = null;
                         jObjError = new JSONObject(error.errorBody().string());
@@ -156,12 +156,12 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public ApiResponse<RegisterUserModel> doInBackground() {
+            public Response<RegisterUserModel> doInBackground() {
                 return EVSPSingleton.getRestApi().upgradeToPINAuthentication(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<RegisterUserModel> response) {
+            public void onSuccess(Response<RegisterUserModel> response) {
                 try {
                     if (response != null) {
                         if (response.code() == Constants.RESULT_OK) {
@@ -654,7 +654,7 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
      * and logs out. Otherwise the server's result code picks the message shown.
      */
     public void changePin() {
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.putNumber("ActionID", 1);
         params.putString("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
         params.putString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
@@ -669,15 +669,15 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
         params.putString("PIN", newPin);
         // The current PIN is sent as OldPIN. A mismatch comes back as EmployeeId -2 in onResult.
         params.putString("OldPIN", currentPin);
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<UserInfoModel>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<UserInfoModel>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
                 EVSPSingleton.getInstance().showToast(R.string.oops);
                 // As in upgradeToPin(), the toast is always shown, and only an HTTP error body is
                 // parsed for its "message" field.
-                if (e instanceof ApiHttpException) {
-                    ApiResponse<?> error = ((ApiHttpException) e).response();
+                if (e instanceof HttpException) {
+                    Response<?> error = ((HttpException) e).response();
                     try {
                         JSONObject jObjError = null;
                         jObjError = new JSONObject(error.errorBody().string());
@@ -693,12 +693,12 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public ApiResponse<UserInfoModel> doInBackground() {
+            public Response<UserInfoModel> doInBackground() {
                 return EVSPSingleton.getRestApi().ResetUserPIN(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<UserInfoModel> response) {
+            public void onSuccess(Response<UserInfoModel> response) {
 
                 try {
                     if (response != null) {

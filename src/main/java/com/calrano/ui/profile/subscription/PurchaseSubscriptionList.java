@@ -44,8 +44,8 @@ import com.calrano.model.subscriptionModels.SubscriptionChargePassModels;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
-import fb.p_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -55,10 +55,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
-import kh.b0_2;
+import retrofit2.Response;
 
-import nd.f_2;
-import nd.h_2;
+import com.paytm.pgsdk.PaytmPGService;
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
+import com.google.gson.Gson;
+import com.paytm.pgsdk.PaytmOrder;
 
 public class PurchaseSubscriptionList extends AppCompatActivity implements SubscriptionAdapter.OnSubscriptionClickListener, View.OnClickListener {
     public SubscriptionAdapter adapter;
@@ -217,7 +219,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
     }
 
     public void BuySubscriptionByUserId(SubscriptionChargePassModels obj) {
-        final n_2 params = new n_2();
+        final JsonObject params = new JsonObject();
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         Date startDate;
         String currentDate = df.format(new Date()).toString();
@@ -249,19 +251,19 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
         params.x("SubscriptionValueUsed", obj.getSubscriptionValue());
 
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<Integer>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<Integer>>() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(PurchaseSubscriptionList.this, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public b0_2<Integer> doInBackground() {
+            public Response<Integer> doInBackground() {
                 return EVSPSingleton.getRestApi().BuySubscriptionByUserId(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<Integer> apiResponse) {
+            public void onSuccess(Response<Integer> apiResponse) {
                 try {
                     if (apiResponse.b() == Constants.RESULT_OK) {
                         Integer subscriptionPurchasedID = Integer.parseInt(String.valueOf(apiResponse.a()));
@@ -320,7 +322,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
     }
 
     public void deductWalletForSubscription(SubscriptionChargePassModels obj) {
-        final n_2 params = new n_2();
+        final JsonObject params = new JsonObject();
         int amnt = Integer.parseInt(obj.getSubscriptionAmount().substring(0, obj.getSubscriptionAmount().indexOf(".")));
         int disCountAmount = Integer.parseInt(obj.getSubscriptionAmountDiscount());
         final int sessionAmount = amnt - ((amnt * disCountAmount) / 100);
@@ -338,19 +340,19 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
         params.x("CompanyName", "");
         params.u("IsPayWalletInPayLater", false);
         params.v("SubscriptionMasterId", obj.getSubscriptionMasterId());
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<p_2>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(PurchaseSubscriptionList.this, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public b0_2<p_2> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().DeductAmountInWalletForSubscription(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<p_2> apiResponse) {
+            public void onSuccess(Response<JsonPrimitive> apiResponse) {
                 try {
                     if (apiResponse.b() == Constants.RESULT_OK) {
                         Double balance  = Double.parseDouble(String.valueOf(apiResponse.a()));
@@ -420,7 +422,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
         checksumParams.put("CALLBACK_URL", payTmConstants.callbackURL() + numbGen());
         checksumParams.put("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<b0_2<Checksum>>() {
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<Checksum>>() {
 
             @Override
             public void onError(Exception e) {
@@ -430,12 +432,12 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
 
 
             @Override
-            public b0_2<Checksum> doInBackground() {
+            public Response<Checksum> doInBackground() {
                 return EVSPSingleton.getRestApi().getPaytmCheckSum(checksumParams).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<Checksum> apiResponse) {
+            public void onSuccess(Response<Checksum> apiResponse) {
                 if (apiResponse != null) {
                     try {
                         if (apiResponse.b() == Constants.RESULT_OK) {
@@ -538,7 +540,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
             public void onSuccess(Object o) {
                 if (o != null) {
                     try {
-                        p_2 response = (p_2) o;
+                        JsonPrimitive response = (JsonPrimitive) o;
                         if (response.e() == 0) {
                             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.onError));
                         } else {
@@ -562,19 +564,19 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
     }
 
     public final void startPaytmTransaction(String checksum, SubscriptionChargePassModels obj) {
-        f_2 paymentManager = f_2.e();
+        PaytmPGService paymentManager = PaytmPGService.e();
         checksumParams.put("CHECKSUMHASH", checksum);
-        nd.e_2 params = new nd.e_2(checksumParams);
+        PaytmOrder params = new PaytmOrder(checksumParams);
         paymentManager.i(params, null);
-        paymentManager.k(this, true, true, new h_2() {
+        paymentManager.k(this, true, true, new PaytmPaymentTransactionCallback() {
             @Override
             public void onTransactionResponse(Bundle bundle) {
-                final n_2 params = new n_2();
+                final JsonObject params = new JsonObject();
                 for (String key : bundle.keySet()) {
                     Log.e("onTransactionResponse", " " + key + " => " + bundle.get(key) + ";");
                     params.x(key, bundle.get(key) + "");
                 }
-                PayTmResponseModel p = new fb.e_2().i(params, PayTmResponseModel.class);
+                PayTmResponseModel p = new Gson().i(params, PayTmResponseModel.class);
                 p.setActionID(0);
                 p.setResponseTxt(String.valueOf(params));
                 p.setOrganizationId(PrefrenencesManager.getInstance(PurchaseSubscriptionList.this).getOrganizationId());
@@ -635,7 +637,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
 
                     try {
                         if (p.getRESPMSG().equalsIgnoreCase("Txn Success")) {
-                            p_2 apiResponse = (p_2) o;
+                            JsonPrimitive apiResponse = (JsonPrimitive) o;
                             if (apiResponse.s() > 0) {
 
                                 Log.i(String.valueOf(apiResponse), "Requesting permission");

@@ -16,9 +16,9 @@ import com.calrano.utils.BackgroundWorker;
 
 import app.ui.binding.SubscriptionTypeBinding;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class SubscriptionTypeActivity extends AppCompatActivity implements View.
      * only ever set to true here, never back to false.
      */
     public void GetSubscriptionDetailsByUserId() {
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.addStringProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
         params.addNumberProperty("ActionID", 2);
         // The stored organization id must be numeric text, or parsing throws before any request is
@@ -61,21 +61,21 @@ public class SubscriptionTypeActivity extends AppCompatActivity implements View.
         if (PrefrenencesManager.getInstance(this).getCorporateID() > 0) {
             params.addNumberProperty("CorporateId", PrefrenencesManager.getInstance(this).getCorporateID());
         }
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<List<SubscriptionChargePassModels>>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<SubscriptionChargePassModels>>>() {
             @Override
             public void onError(Exception exception) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
             }
 
             @Override
-            public ApiResponse<List<SubscriptionChargePassModels>> doInBackground() {
+            public Response<List<SubscriptionChargePassModels>> doInBackground() {
                 // Runs off the main thread; any exception thrown here reaches onError rather than
                 // onResult.
                 return EVSPSingleton.getRestApi().GetSubscriptionDetailsByUserId(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<List<SubscriptionChargePassModels>> listApiResponse) {
+            public void onSuccess(Response<List<SubscriptionChargePassModels>> listApiResponse) {
                 try {
                     if (listApiResponse != null) {
                         // Both lists are emptied on every non-null response, so a repeat call does

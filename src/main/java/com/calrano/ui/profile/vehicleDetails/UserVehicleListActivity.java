@@ -38,15 +38,15 @@ import app.ui.binding.ActivityUserVehicleListBinding;
 
 import adapters.VehicleListAdapter;
 
-import fb.n_2;
-import fb.p_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
-import kh.b0_2;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -229,7 +229,7 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
    * add button, the empty-list warning and, for the own tab only, the mandatory settings.
    */
   public   void getVehicle(){
-        n_2 requestParams = new n_2();
+        JsonObject requestParams = new JsonObject();
         // The assigned tab sends 100 and the own tab sends 2. This is the only request field that
         // differs between the tabs.
         requestParams.v("ActionID" ,isEndUserView? 100: 2);
@@ -243,7 +243,7 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                BackgroundWorker.createWithTitleRes(UserVehicleListActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<VehicleModel>>>() {
+                BackgroundWorker.createWithTitleRes(UserVehicleListActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -251,12 +251,12 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public b0_2<List<VehicleModel>> doInBackground() {
+                    public Response<List<VehicleModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getVechile(requestParams).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<List<VehicleModel>> listApiResponse) {
+                    public void onSuccess(Response<List<VehicleModel>> listApiResponse) {
                         // A null response gets a generic toast. A non-OK status shows the status
                         // code followed by the response's g() value; both branches of that check
                         // show the same text.
@@ -459,10 +459,10 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
      * Looks up the name for a mobile number in the user's organization and shows it in the dialog.
      */
     public void fetchUserNameByMobile(String mobileNumber, TextView userName, LinearLayout user_name_LL){
-        n_2 requestParams = new n_2();
+        JsonObject requestParams = new JsonObject();
         requestParams.x(Constants.MobileNumber,mobileNumber);
         requestParams.x("OrganizationId",PrefrenencesManager.getInstance(this).getOrganizationId());
-        BackgroundWorker.createWithTitleRes(UserVehicleListActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<ResponseBody>>() {
+        BackgroundWorker.createWithTitleRes(UserVehicleListActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ResponseBody>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -470,12 +470,12 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
             }
 
             @Override
-            public b0_2<ResponseBody> doInBackground() {
+            public Response<ResponseBody> doInBackground() {
                 return EVSPSingleton.getRestApi().GetUserNameByMobileNumber(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<ResponseBody> apiResponse) {
+            public void onSuccess(Response<ResponseBody> apiResponse) {
                 try {
                     if (apiResponse != null){
                         if(apiResponse.b() == Constants.RESULT_OK)
@@ -621,7 +621,7 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
                 {
                     try
                     {
-                        p_2 response = ((p_2) object);
+                        JsonPrimitive response = ((JsonPrimitive) object);
                         // A positive result means deleted and triggers a refetch. −100 gets its
                         // own toast; zero and any other negative value get the generic failure
                         // message.
@@ -669,9 +669,9 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
         // Cleared before the request, so if the request fails the old users are not left behind. A
         // successful result replaces the list reference anyway.
         assignedUserList.clear();
-        n_2 requestParams = new n_2();
+        JsonObject requestParams = new JsonObject();
         requestParams.v(Constants.vehicleID, vehicleModel.getVehicleID());
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<AssignVehicleUserNameList>>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<AssignVehicleUserNameList>>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -679,12 +679,12 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
             }
 
             @Override
-            public b0_2<List<AssignVehicleUserNameList>> doInBackground() {
+            public Response<List<AssignVehicleUserNameList>> doInBackground() {
                 return EVSPSingleton.getRestApi().GetUserListForAllocatedVehicle(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<AssignVehicleUserNameList>> listApiResponse) {
+            public void onSuccess(Response<List<AssignVehicleUserNameList>> listApiResponse) {
                 try {
                     if (listApiResponse != null) {
                         if (listApiResponse.b() == Constants.RESULT_OK)
@@ -762,7 +762,7 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
      * ID, and the RegistrationNumber field is sent as a fixed string.
      */
     public void allocateVehicle( VehicleModel vehicleModel,AlertDialog alertDialog, String mobileNumber){
-        n_2 requestParams = new n_2();
+        JsonObject requestParams = new JsonObject();
         requestParams.v(Constants.vehicleID,vehicleModel.getVehicleID() );
         requestParams.x("EmployeeID",PrefrenencesManager.getInstance(this).getEmpID());
         requestParams.x(Constants.MobileNumber,mobileNumber);
@@ -784,7 +784,7 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
             public void onResult(Object object) {
                 try {
                     if (object != null) {
-                        p_2 response = ((p_2) object);
+                        JsonPrimitive response = ((JsonPrimitive) object);
                         // A positive result closes the number dialog and reloads the assigned
                         // users, which opens their popup again. −1 means no user matched the
                         // number; anything else gets the generic error.
@@ -847,7 +847,7 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
      * locally instead of refetching the list.
      */
     public void setPreferredVehicle(VehicleModel vehicleModel){
-        n_2 requestParams = new n_2();
+        JsonObject requestParams = new JsonObject();
         int actionID = 1;
         requestParams.v("ActionID" ,actionID );
         requestParams.x("RegistrationNumber", vehicleModel.getRegistrationNumber());
@@ -876,7 +876,7 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
             public void onResult(Object object) {
                 try {
                     if (object != null) {
-                        p_2 response = ((p_2) object);
+                        JsonPrimitive response = ((JsonPrimitive) object);
                         if (response.e() > 0) {
                             // For a Hindi locale a literal message is shown instead of the
                             // vehicleUpdated resource.
@@ -927,7 +927,7 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                n_2 requestParams = new n_2();
+                JsonObject requestParams = new JsonObject();
                 int categoryId = 1;
                 // Role 3 maps to category 1, role 2 to category 2 and role 6 to category 3; any
                 // other role keeps category 1. parseInt throws on a non-numeric role ID.
@@ -943,19 +943,19 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
                 requestParams.v("ActionID", 2);
                 requestParams.v("CategoryId", categoryId);
                 requestParams.x("OrganizationId",PrefrenencesManager.getInstance(UserVehicleListActivity.this).getOrganizationId());
-                BackgroundWorker.createWithTitleRes(UserVehicleListActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<RegistrationMandatorySetting>>>() {
+                BackgroundWorker.createWithTitleRes(UserVehicleListActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<RegistrationMandatorySetting>>>() {
                     @Override
                     public void onError(Exception e) {
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
 
                     @Override
-                    public b0_2<List<RegistrationMandatorySetting>> doInBackground() {
+                    public Response<List<RegistrationMandatorySetting>> doInBackground() {
                         return EVSPSingleton.getRestApi().getRegistrationMandatorySetting(requestParams).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<List<RegistrationMandatorySetting>> object) {
+                    public void onSuccess(Response<List<RegistrationMandatorySetting>> object) {
                         // Non-OK statuses are ignored here, with no toast.
                         if (object.b() == Constants.RESULT_OK) {
                             try {
