@@ -117,9 +117,9 @@ public class BillDeskStatusFragment extends DialogFragment {
             @Override
             public void run() {
                 final JsonObject params = new JsonObject();
-                params.x("OrderId", billDeskResponse.getOrderId());
-                params.x("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
-                BackgroundWorker.executeWithMessage(activity, "", new BackgroundWorker.TaskHandler<Response<HsbcPaymentModel>>() {
+                params.addProperty("OrderId", billDeskResponse.getOrderId());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
+                BackgroundWorker.createWithMessage(activity, "", new BackgroundWorker.TaskHandler<Response<HsbcPaymentModel>>() {
 
                     @Override
                     public void onError(Exception e) {
@@ -127,7 +127,7 @@ public class BillDeskStatusFragment extends DialogFragment {
                     }
 
                     @Override
-                    public Response<HsbcPaymentModel> doInBackground() {
+                    public Response<HsbcPaymentModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().HSBCCheckPaymentStatus(params).execute();
                     }
 
@@ -135,8 +135,8 @@ public class BillDeskStatusFragment extends DialogFragment {
                     public void onSuccess(Response<HsbcPaymentModel> result) {
                         try {
                             if (result != null) {
-                                if (result.b() == Constants.RESULT_OK) {
-                                    statusResponse = result.a();
+                                if (result.code() == Constants.RESULT_OK) {
+                                    statusResponse = result.body();
                                     // Substring match: any status containing "Success" counts as
                                     // paid.
                                     if (statusResponse.getStatus().contains("Success")) {
@@ -178,10 +178,10 @@ public class BillDeskStatusFragment extends DialogFragment {
                                         }
                                     }
                                 } else {
-                                    if (result.b() == Constants.Unauthorized) {
-                                        EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                    if (result.code() == Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                                     }else {
-                                        EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                                     }
                                 }
                             } else {

@@ -215,9 +215,9 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
             @Override
             public void run() {
                 final JsonObject params = new JsonObject();
-                params.x("OrderId", orderResponse.getOrderId());
-                params.x("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
-                BackgroundWorker.executeWithMessage(activity, "", new BackgroundWorker.TaskHandler<Response<HsbcPaymentModel>>() {
+                params.addProperty("OrderId", orderResponse.getOrderId());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
+                BackgroundWorker.createWithMessage(activity, "", new BackgroundWorker.TaskHandler<Response<HsbcPaymentModel>>() {
 
                     @Override
                     public void onError(Exception e) {
@@ -225,7 +225,7 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
                     }
 
                     @Override
-                    public Response<HsbcPaymentModel> doInBackground() {
+                    public Response<HsbcPaymentModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().HSBCCheckPaymentStatus(params).execute();
                     }
 
@@ -233,8 +233,8 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
                     public void onSuccess(Response<HsbcPaymentModel> result) {
                         try {
                             if (result != null) {
-                                if (result.b() == Constants.RESULT_OK) {
-                                    statusResponse = result.a();
+                                if (result.code() == Constants.RESULT_OK) {
+                                    statusResponse = result.body();
                                     // Statuses are matched by substring, so any status text
                                     // containing "Success" counts as paid.
                                     if (statusResponse.getStatus().contains("Success")) {
@@ -285,10 +285,10 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
                                         }
                                     }
                                 } else {
-                                    if (result.b() == Constants.Unauthorized) {
-                                        EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                    if (result.code() == Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                                     }else {
-                                        EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                                     }
                                 }
                             } else {
@@ -313,30 +313,30 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
             @Override
             public void run() {
                 final JsonObject params = new JsonObject();
-                params.x("UserID", PrefrenencesManager.getInstance(activity).getEmpID());
-                params.x("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
+                params.addProperty("UserID", PrefrenencesManager.getInstance(activity).getEmpID());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
                 // BookingId comes from the booking matching bookingType; types without a booking
                 // send 0.
                 if (bookingType == 1) {
-                    params.v("BookingId", stationBooking.getChargingStationBookingId());
+                    params.addProperty("BookingId", stationBooking.getChargingStationBookingId());
                 }
                 else {
                     if (bookingType == 3) {
-                        params.v("BookingId", chargerBooking.getChargingStationBookingId());
+                        params.addProperty("BookingId", chargerBooking.getChargingStationBookingId());
                     }else {
-                        params.v("BookingId", 0);
+                        params.addProperty("BookingId", 0);
                     }
                 }
-                params.v("OCPIBookingId", 0);
-                params.v("RequestFor", requestType);
-                params.v("CdPOId", PrefrenencesManager.getInstance(activity).getCpoId());
-                params.x("TxnAmount", amount);
-                params.x("PartyId", "");
-                params.x("PayerVA",upiString);
-                params.x("IndividualGSTIN",individualGstin);
-                params.x("CompanyName",companyName);
-                params.x("CompanyAddress",companyAddress);
-                BackgroundWorker.executeWithMessageRes(activity, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<HsbcPaymentModel>>() {
+                params.addProperty("OCPIBookingId", 0);
+                params.addProperty("RequestFor", requestType);
+                params.addProperty("CdPOId", PrefrenencesManager.getInstance(activity).getCpoId());
+                params.addProperty("TxnAmount", amount);
+                params.addProperty("PartyId", "");
+                params.addProperty("PayerVA",upiString);
+                params.addProperty("IndividualGSTIN",individualGstin);
+                params.addProperty("CompanyName",companyName);
+                params.addProperty("CompanyAddress",companyAddress);
+                BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<HsbcPaymentModel>>() {
 
                     @Override
                     public void onError(Exception e) {
@@ -344,7 +344,7 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
                     }
 
                     @Override
-                    public Response<HsbcPaymentModel> doInBackground() {
+                    public Response<HsbcPaymentModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().initiatePaymentHSBC(params).execute();
                     }
 
@@ -352,8 +352,8 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
                     public void onSuccess(Response<HsbcPaymentModel> result) {
                         try {
                             if (result != null) {
-                                if (result.b() == Constants.RESULT_OK) {
-                                    orderResponse = result.a();
+                                if (result.code() == Constants.RESULT_OK) {
+                                    orderResponse = result.body();
                                     // A successful response without an order id is treated as a
                                     // rejected UPI handle, and the entry view stays visible.
                                     if (orderResponse.getOrderId() != null) {
@@ -372,10 +372,10 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
                                         EVSPSingleton.getInstance().showToast("UPI not valid");
                                     }
                                 } else {
-                                    if (result.b() == Constants.Unauthorized) {
-                                        EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                    if (result.code() == Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                                     } else {
-                                        EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                                     }
                                 }
                             } else {

@@ -64,7 +64,7 @@ import java.util.Locale;
 
 import retrofit2.Response;
 
-import maps.MapMyIndiaSession;
+import com.weldazo.services.account.MapmyIndiaAccountManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -336,9 +336,9 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
     public void getDiscountDetails() {
 
         JsonObject params = new JsonObject();
-        params.addNumber("CPOId", ConfigurationSetting.CPOId);
-        params.addString("RelationTypeId", "0");
-        params.addNumber("RelativeId", PrefrenencesManager.getInstance(getContext()).getCorporateID());
+        params.addProperty("CPOId", ConfigurationSetting.CPOId);
+        params.addProperty("RelationTypeId", "0");
+        params.addProperty("RelativeId", PrefrenencesManager.getInstance(getContext()).getCorporateID());
 
         BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait),
                 new BackgroundWorker.TaskHandler<Response<DiscountDetailModel>>() {
@@ -817,7 +817,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
 
                     @Override
                     public Object doInBackground() throws IOException, JSONException {
-                        String url = "https://apis.mapmyindia.com/advancedmaps/v1/" + MapMyIndiaSession.getInstance().getRestApiKey() + "/route?start=" + latitude + "," + longitude;
+                        String url = "https://apis.mapmyindia.com/advancedmaps/v1/" + MapmyIndiaAccountManager.getInstance().getRestAPIKey() + "/route?start=" + latitude + "," + longitude;
                         url += "&destination=" + Double.parseDouble(StationOverviewFragment.this.latitude) + "," + Double.parseDouble(StationOverviewFragment.this.longitude);
                         url += "&alternatives=true";
                         url += "&with_advices=1";
@@ -935,11 +935,11 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
             @Override
             public void run() {
                 final JsonObject request = new JsonObject();
-                request.addNumber("ChargingStationId", stationInfo.getChargingStationId());
-                request.addNumber("ActionId", 0);
-                request.addNumber("EstimatedTime", alertMinutes);
-                request.addString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-                request.addString("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
+                request.addProperty("ChargingStationId", stationInfo.getChargingStationId());
+                request.addProperty("ActionId", 0);
+                request.addProperty("EstimatedTime", alertMinutes);
+                request.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                request.addProperty("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
                 BackgroundWorker.createWithTitleRes(
                         getContext(),
                         R.string.please_wait,
@@ -988,13 +988,13 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
             @Override
             public void run() {
                 final JsonObject request = new JsonObject();
-                request.addNumber("StatusID", 1);
-                request.addNumber("ActionID", 12);
-                request.addString("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                request.addString("FilterKey", String.valueOf(stationInfo.getID()));
-                request.addNumber("ConnectorId", 0);
-                request.addString("StartDateTime", "");
-                request.addString("EndDateTime", "");
+                request.addProperty("StatusID", 1);
+                request.addProperty("ActionID", 12);
+                request.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                request.addProperty("FilterKey", String.valueOf(stationInfo.getID()));
+                request.addProperty("ConnectorId", 0);
+                request.addProperty("StartDateTime", "");
+                request.addProperty("EndDateTime", "");
                 BackgroundWorker.createWithTitleRes(
                         getActivity(),
                         R.string.please_wait,
@@ -1184,7 +1184,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                                         favText.setText(getContext().getResources().getString(R.string.unmark_favorite));
                                         starCount = 0;
                                         EVSPSingleton.getInstance().showToast(getContext().getResources().getString(R.string.stationAddedToFavouriteList));
-                                        stationInfo.getAsFavoriteModels().setFavouriteID(stationResponse.getId());
+                                        stationInfo.getAsFavoriteModels().setFavouriteID(stationResponse.getAsInt());
                                     }
                                 } else {
                                     if (result.code() == Constants.Unauthorized)
@@ -1236,8 +1236,8 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
             @Override
             public void run() {
                 final JsonObject request = new JsonObject();
-                request.addNumber("ChargingStationId", stationId);
-                request.addString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                request.addProperty("ChargingStationId", stationId);
+                request.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
                 BackgroundWorker.createWithMessage(getContext(), "",
                         new BackgroundWorker.TaskHandler() {
                             @Override
@@ -1355,8 +1355,8 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
             @Override
             public void run() {
                 final JsonObject request = new JsonObject();
-                request.addNumber("ChargingStationId", stationId);
-                request.addString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                request.addProperty("ChargingStationId", stationId);
+                request.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
                 BackgroundWorker.createWithMessage(getContext(), "",
                         new BackgroundWorker.TaskHandler() {
                             @Override

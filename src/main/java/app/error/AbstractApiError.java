@@ -1,9 +1,9 @@
 package app.error;
 
-import ah.AbstractError;
+import org.chromium.net.ExperimentalUrlRequest;
 
 /**
  * <h1>Abstract Api Error.</h1>
  */
-public abstract class AbstractApiError extends AbstractError {
+public abstract class AbstractApiError extends ExperimentalUrlRequest {
 }

@@ -1,12 +1,12 @@
 package app.error;
 
-import ah.AbstractApiException;
+import org.chromium.net.NetworkException;
 
 /**
  * <h1>Api Exception.</h1>
  * Encapsulate the details about api error.
  */
-public class ApiException extends AbstractApiException {
+public class ApiException extends NetworkException {
 
     /* Client error code. */
     public final int errorCode;
@@ -33,7 +33,18 @@ public class ApiException extends AbstractApiException {
     /**
      * @return True if api error is retryable. Else false.
      */
-    public boolean isRetryable() {
+    @Override
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    @Override
+    public int getCronetInternalErrorCode() {
+        return internalErrorCode;
+    }
+
+    @Override
+    public boolean immediatelyRetryable() {
         // Only error codes 3, 4, 5, 6 and 8 are retryable. Code 7 and all others are not.
         switch (errorCode) {
             case 3:
@@ -66,10 +77,10 @@ public class ApiException extends AbstractApiException {
             sb.append(internalErrorCode);
         }
 
-        // Subclasses override isRetryable, so for example RetryableApiException reports its own
+        // Subclasses override immediatelyRetryable, so for example RetryableApiException reports its own
         // rule here.
         sb.append(", Retryable=");
-        sb.append(isRetryable());
+        sb.append(immediatelyRetryable());
         return sb.toString();
     }
 }

@@ -1,11 +1,11 @@
 package app.error;
 
-import ah.BaseApiException;
+import org.chromium.net.CronetException;
 
 /**
  * <h1>Api Parse Exception.</h1>
  */
-public class ApiParseException extends BaseApiException {
+public class ApiParseException extends CronetException {
 
     /**
      * Keeps the parse failure as the cause so callers can inspect it.

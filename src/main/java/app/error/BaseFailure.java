@@ -1,9 +1,9 @@
 package app.error;
 
-import ah.AbstractFailure;
+import org.chromium.net.ExperimentalBidirectionalStream;
 
 /**
  * <h1>Base failure.</h1>
  */
-public abstract class BaseFailure extends AbstractFailure {
+public abstract class BaseFailure extends ExperimentalBidirectionalStream {
 }

@@ -1,6 +1,6 @@
 package app.error;
 
-import ah.RequestResult;
+import org.chromium.net.RequestFinishedInfo;
 
 import java.util.concurrent.Executor;
 
@@ -9,10 +9,18 @@ import java.util.concurrent.Executor;
  *
  * Forwards every call to the delegate listener.
  */
-public final class ForwardingCallback extends RequestResult.Listener {
+public final class ForwardingCallback extends RequestFinishedInfo.Listener {
 
     /* The delegate. */
-    public RequestResult.Listener delegate;
+    public RequestFinishedInfo.Listener delegate;
+
+    /**
+     * The executor goes to the superclass, which requires one; getExecutor below still answers
+     * with the delegate's.
+     */
+    public ForwardingCallback(Executor executor) {
+        super(executor);
+    }
 
     /**
      * Each call goes straight to delegate, so a null delegate throws NullPointerException on first
@@ -24,7 +32,7 @@ public final class ForwardingCallback extends RequestResult.Listener {
     }
 
     @Override
-    public void onFailure(RequestResult failure) {
-        delegate.onFailure(failure);
+    public void onRequestFinished(RequestFinishedInfo failure) {
+        delegate.onRequestFinished(failure);
     }
 }

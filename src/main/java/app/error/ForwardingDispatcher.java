@@ -1,6 +1,6 @@
 package app.error;
 
-import ah.Dispatcher;
+import org.chromium.net.NetworkQualityRttListener;
 
 import java.util.concurrent.Executor;
 
@@ -8,10 +8,18 @@ import java.util.concurrent.Executor;
  * <h1>Forwarding Dispatcher.</h1>
  * Forwards every call to the delegate dispatcher, as-is.
  */
-public final class ForwardingDispatcher extends Dispatcher {
+public final class ForwardingDispatcher extends NetworkQualityRttListener {
 
     /* The delegate. */
-    public Dispatcher delegate;
+    public NetworkQualityRttListener delegate;
+
+    /**
+     * The executor goes to the superclass, which requires one; getExecutor below still answers
+     * with the delegate's.
+     */
+    public ForwardingDispatcher(Executor executor) {
+        super(executor);
+    }
 
     /**
      * delegate must be set before use. While it is null, every forwarded call throws
@@ -23,8 +31,8 @@ public final class ForwardingDispatcher extends Dispatcher {
     }
 
     @Override
-    public void notifyProgress(int status, long amount, int progress) {
-        delegate.notifyProgress(status, amount, progress);
+    public void onRttObservation(int status, long amount, int progress) {
+        delegate.onRttObservation(status, amount, progress);
     }
 
     /**

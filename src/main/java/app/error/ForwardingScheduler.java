@@ -1,6 +1,6 @@
 package app.error;
 
-import ah.Scheduler;
+import org.chromium.net.NetworkQualityThroughputListener;
 
 import java.util.concurrent.Executor;
 
@@ -8,10 +8,18 @@ import java.util.concurrent.Executor;
  * <h1>Forwarding Scheduler.</h1>
  * Forwards every call to the delegate scheduler, as-is.
  */
-public final class ForwardingScheduler extends Scheduler {
+public final class ForwardingScheduler extends NetworkQualityThroughputListener {
 
     /* The delegate. */
-    public Scheduler delegate;
+    public NetworkQualityThroughputListener delegate;
+
+    /**
+     * The executor goes to the superclass, which requires one; getExecutor below still answers
+     * with the delegate's.
+     */
+    public ForwardingScheduler(Executor executor) {
+        super(executor);
+    }
 
     /**
      * delegate must be set before use. While it is null, every forwarded call throws
@@ -23,8 +31,8 @@ public final class ForwardingScheduler extends Scheduler {
     }
 
     @Override
-    public void notifyProgress(int status, long amount, int progress) {
-        delegate.notifyProgress(status, amount, progress);
+    public void onThroughputObservation(int status, long amount, int progress) {
+        delegate.onThroughputObservation(status, amount, progress);
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.error;
 
-import ah.AbstractNetworkException;
+import org.chromium.net.CallbackException;
 
 /**
  * <h1>Network Exception.</h1>
  */
-public class NetworkException extends AbstractNetworkException {
+public class NetworkException extends CallbackException {
 
     /**
      * Keeps the underlying failure as the cause so it stays in the chain.

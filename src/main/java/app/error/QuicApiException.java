@@ -1,12 +1,12 @@
 package app.error;
 
-import ah.AbstractQuicException;
+import org.chromium.net.QuicException;
 
 /**
  * <h1>Quic Api Exception.</h1>
  * Encapsulate the details about quic api error.
  */
-public class QuicApiException extends AbstractQuicException {
+public class QuicApiException extends QuicException {
 
     /* Wrapped Api error. */
     public final ApiException apiError;
@@ -33,5 +33,25 @@ public class QuicApiException extends AbstractQuicException {
                 .append(", QuicDetailedErrorCode=")
                 .append(quicErrorCode)
                 .toString();
+    }
+
+    @Override
+    public int getErrorCode() {
+        return apiError.getErrorCode();
+    }
+
+    @Override
+    public int getCronetInternalErrorCode() {
+        return apiError.getCronetInternalErrorCode();
+    }
+
+    @Override
+    public boolean immediatelyRetryable() {
+        return apiError.immediatelyRetryable();
+    }
+
+    @Override
+    public int getQuicDetailedErrorCode() {
+        return quicErrorCode;
     }
 }

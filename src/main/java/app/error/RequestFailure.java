@@ -1,28 +1,28 @@
 package app.error;
 
-import ah.BaseApiException;
-import ah.RequestResult;
-import ah.ResponseInfo;
+import org.chromium.net.CronetException;
+import org.chromium.net.RequestFinishedInfo;
+import org.chromium.net.UrlResponseInfo;
 
 import java.util.Collection;
 
 /**
  * <h1>Request failure.</h1>
  */
-public class RequestFailure extends RequestResult {
+public class RequestFailure extends RequestFinishedInfo {
 
     /* Request URL. */
     public final String url;
 
     public final Collection<Object> details;
 
-    public final RequestResult.Cause cause;
+    public final RequestFinishedInfo.Metrics cause;
 
     public final int statusCode;
 
-    public final ResponseInfo response;
+    public final UrlResponseInfo response;
 
-    public final BaseApiException error;
+    public final CronetException error;
 
     /**
      * Stores each argument as given, with no null checks. details is the caller's own collection,
@@ -30,15 +30,45 @@ public class RequestFailure extends RequestResult {
      */
     public RequestFailure(final String url,
                           final Collection<Object> details,
-                          RequestResult.Cause cause,
+                          RequestFinishedInfo.Metrics cause,
                           int statusCode,
-                          ResponseInfo response,
-                          BaseApiException error) {
+                          UrlResponseInfo response,
+                          CronetException error) {
         this.url = url;
         this.details = details;
         this.cause = cause;
         this.statusCode = statusCode;
         this.response = response;
         this.error = error;
+    }
+
+    @Override
+    public String getUrl() {
+        return url;
+    }
+
+    @Override
+    public Collection<Object> getAnnotations() {
+        return details;
+    }
+
+    @Override
+    public RequestFinishedInfo.Metrics getMetrics() {
+        return cause;
+    }
+
+    @Override
+    public int getFinishedReason() {
+        return statusCode;
+    }
+
+    @Override
+    public UrlResponseInfo getResponseInfo() {
+        return response;
+    }
+
+    @Override
+    public CronetException getException() {
+        return error;
     }
 }

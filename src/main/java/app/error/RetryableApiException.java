@@ -17,14 +17,14 @@ public class RetryableApiException extends ApiException {
      * falls back to the errorCode rule.
      */
     @Override
-    public boolean isRetryable() {
+    public boolean immediatelyRetryable() {
         switch (internalErrorCode) {
             case -358:
                 /* Fall through */
             case -352:
                 return true;
             default:
-                return super.isRetryable();
+                return super.immediatelyRetryable();
         }
     }
 }

@@ -15,9 +15,9 @@ import com.calrano.techperspect.R;
 
 import java.util.ArrayList;
 
-import xd.p_2;
-import xd.q_2;
-import xd.t_2;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 /**
  * Binds one grid cell per entry in images. The last entry is always drawn as the small image and
@@ -64,12 +64,12 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         final UploadedApplicationImagesModel image = images.get(position);
 
         // This loads into image even for the last cell, where image is hidden just below.
-        t_2.q(context)
-                .l(image.getFilePath())
-                .f(p_2.NO_CACHE)
-                .g(q_2.NO_CACHE)
-                .j(60, 60)
-                .c(viewHolder.image);
+        Picasso.with(context)
+                .load(image.getFilePath())
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .networkPolicy(NetworkPolicy.NO_CACHE)
+                .resize(60, 60)
+                .into(viewHolder.image);
 
         // The last cell shows the small image instead of the uploaded one
         if (images.size()-1 == position) {

@@ -1,10 +1,8 @@
 package app.net;
 
-import ad.ApiSession;
-import cd.TokenService;
-import dd.TokenResponse;
-import kh.ApiResponse;
-import pg.LoggingInterceptor;
+import com.weldazo.services.account.MapmyIndiaAccountManager;
+import com.weldazo.services.api.auth.MapmyIndiaAuthentication;
+import com.weldazo.services.api.auth.model.AtlasAuthToken;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -15,6 +13,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * <h1>HttpClientProvider.Abstract class which initializes API,Auth clients </h1>
@@ -42,8 +41,8 @@ public abstract class HttpClientProvider<T> {
             // Logging is added only when auth is enabled, at BASIC level here, while the plain
             // client logs full bodies.
             if (isAuthEnabled()) {
-                LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-                loggingInterceptor.setLevel(LoggingInterceptor.Level.BASIC);
+                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
                 httpBuilder.addInterceptor(loggingInterceptor);
             }
             // Interceptors run in insertion order: logging, then the auth header, then the region
@@ -85,8 +84,8 @@ public abstract class HttpClientProvider<T> {
             OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder()
                     .certificatePinner(certificatePinner);
             if (isAuthEnabled()) {
-                LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-                loggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
+                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                 httpBuilder.addInterceptor(loggingInterceptor);
             }
             if (withRegion) {
@@ -117,7 +116,7 @@ public abstract class HttpClientProvider<T> {
             Response response;
             Request.Builder builder = chain.request().newBuilder();
             builder.header("Accept", "application/json");
-            addAuthHeader(builder, ApiSession.getInstance().getAuthToken());
+            addAuthHeader(builder, MapmyIndiaAccountManager.getInstance().getAuthToken());
             response = chain.proceed(builder.build());
             // A 401 or a 400 triggers one token refresh and at most one retry. If the refresh
             // fails, the first response is returned.
@@ -125,18 +124,18 @@ public abstract class HttpClientProvider<T> {
                 // Locking on the shared auth client means only one refresh runs at a time across
                 // concurrent requests.
                 synchronized (authClientOf(HttpClientProvider.this)) {
-                    ApiResponse<TokenResponse> authResponse = new TokenService
-                            .TokenRequestBuilder<TokenResponse>()
+                    retrofit2.Response<AtlasAuthToken> authResponse = new MapmyIndiaAuthentication
+                            .Builder<>()
                             .build()
                             .execute();
                     if (authResponse != null && authResponse.body() != null) {
-                        ApiSession.getInstance().setAuthToken(authResponse.body().accessToken);
+                        MapmyIndiaAccountManager.getInstance().setAuthToken(authResponse.body().accessToken);
                     }
                     // The retry reuses the same builder, so the Accept header stays and only the
                     // Authorization header is replaced.
                     if (authResponse.code() == HttpURLConnection.HTTP_OK) {
-                        if (ApiSession.getInstance().getAuthToken() != null) {
-                            addAuthHeader(builder, ApiSession.getInstance().getAuthToken());
+                        if (MapmyIndiaAccountManager.getInstance().getAuthToken() != null) {
+                            addAuthHeader(builder, MapmyIndiaAccountManager.getInstance().getAuthToken());
                             response = chain.proceed(builder.build());
                         }
                     }

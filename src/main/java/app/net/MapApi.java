@@ -1,8 +1,8 @@
 package app.net;
 
-import ad.ApiSession;
-import ld.KeyValidator;
-import sc.InvalidKeyException;
+import com.weldazo.services.account.MapmyIndiaAccountManager;
+import com.weldazo.services.exceptions.ServicesException;
+import com.weldazo.services.utils.MapmyIndiaUtils;
 
 /**
  * <h1>MapApi</h1>
@@ -18,15 +18,15 @@ public abstract class MapApi {
     }
 
     public String getAccessToken() {
-        return ApiSession.getInstance().getAccessToken();
+        return MapmyIndiaAccountManager.getInstance().getRestAPIKey();
     }
 
     /**
-     * Throws InvalidKeyException when the key fails validation and returns normally otherwise.
+     * Throws ServicesException when the key fails validation and returns normally otherwise.
      */
     public void checkApiKey(String apiKey) {
-        if (!KeyValidator.isValid(apiKey)) {
-            throw new InvalidKeyException("Using MapmyIndia Services requires setting a valid rest API key.");
+        if (!MapmyIndiaUtils.isAccessTokenValid(apiKey)) {
+            throw new ServicesException("Using MapmyIndia Services requires setting a valid rest API key.");
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.net;
 
-import ad.ApiSession;
+import com.weldazo.services.account.MapmyIndiaAccountManager;
 
 import java.io.IOException;
 
@@ -21,9 +21,9 @@ public class RegionInterceptor implements Interceptor {
         Request.Builder requestBuilder;
         // Without a region the request passes through unchanged. Otherwise region is added as an
         // already-encoded query parameter, so its value is not escaped again.
-        if (ApiSession.getInstance().getRegion() != null) {
+        if (MapmyIndiaAccountManager.getInstance().getRegion() != null) {
             HttpUrl.Builder urlBuilder = originalRequest.url().newBuilder()
-                    .addEncodedQueryParameter("region", ApiSession.getInstance().getRegion());
+                    .addEncodedQueryParameter("region", MapmyIndiaAccountManager.getInstance().getRegion());
             requestBuilder = originalRequest.newBuilder().url(urlBuilder.toString().toString());
         } else {
             return chain.proceed(originalRequest);

@@ -71,7 +71,7 @@ public class PaytmLauncher {
                     }
 
                     @Override
-                    public Response<PaytmTransactionResponseModel> doInBackground() {
+                    public Response<PaytmTransactionResponseModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().initiatePaytmTransaction(params).execute();
                     }
 

@@ -1,17 +1,16 @@
 package app.places;
 
-import kh.b_2;
-
-import oh.f_2;
-import oh.s_2;
-import oh.t_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * The {restAPIKey} placeholder shares its name with the key parameter's annotation value.
  */
 public interface PlaceDetailApi {
 
-    @f_2("{restAPIKey}/place_detail")
-    b_2<Object> getPlaceDetail(@s_2("restAPIKey") String key, @t_2("place_id") String eloc);
+    @GET("{restAPIKey}/place_detail")
+    Call<Object> getPlaceDetail(@Path("restAPIKey") String key, @Query("place_id") String eloc);
 
 }

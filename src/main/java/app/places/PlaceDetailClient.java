@@ -1,33 +1,36 @@
 package app.places;
 
-import app.exceptions.ServiceException;
+import android.text.TextUtils;
+
+import com.weldazo.services.exceptions.ServicesException;
+
 import app.net.HttpClientProvider;
 import app.net.MapApi;
-import app.util.StringUtils;
 
-import kh.b_2;
-import kh.c0_2;
-import kh.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class PlaceDetailClient extends HttpClientProvider<Object> {
 
     public Builder config;
     public PlaceDetailApi service = null;
-    public b_2<Object> call = null;
+    public Call<Object> call = null;
 
     public PlaceDetailClient(Builder config) {
         this.config = config;
     }
 
-    public void enqueue(d_2<Object> callback) {
-        getCall().G(callback);
+    public void enqueue(Callback<Object> callback) {
+        getCall().enqueue(callback);
     }
 
     /**
      * The call is built once and cached, so config changes made after the first call have no
      * effect on it.
      */
-    public final b_2<Object> getCall() {
+    public final Call<Object> getCall() {
         return call != null ? call :
                 (call = getService().getPlaceDetail(config.getAccessToken(), config.getELoc()));
     }
@@ -39,14 +42,14 @@ public class PlaceDetailClient extends HttpClientProvider<Object> {
         if (service != null) {
             return service;
         }
-        c0_2.b_2 builder = new c0_2.b_2().c("https://apis.mapmyindia.com/advancedmaps/v1/").b(mh.a_2.f());
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://apis.mapmyindia.com/advancedmaps/v1/").addConverterFactory(GsonConverterFactory.create());
         // A custom call factory takes precedence over the default client
         if (getCallFactory() != null) {
-            builder.f(getCallFactory());
+            builder.callFactory(getCallFactory());
         } else {
-            builder.g(getClient());
+            builder.client(getDefaultClient());
         }
-        return service = builder.e().b(PlaceDetailApi.class);
+        return service = builder.build().create(PlaceDetailApi.class);
     }
 
     public static class Builder<T extends Builder> extends MapApi {
@@ -54,10 +57,10 @@ public class PlaceDetailClient extends HttpClientProvider<Object> {
 
         public PlaceDetailClient build() {
             checkApiKey(getAccessToken());
-            // An eLoc that StringUtils.isEmpty reports as empty stops the build with a
-            // ServiceException.
-            if (StringUtils.isEmpty(eLoc))
-                throw new ServiceException("Please pass valid eLoc");
+            // An eLoc that TextUtils.isEmpty reports as empty stops the build with a
+            // ServicesException.
+            if (TextUtils.isEmpty(eLoc))
+                throw new ServicesException("Please pass valid eLoc");
             return new PlaceDetailClient(this);
         }
 

@@ -5,8 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import r0.d_2;
-import r0.f_2;
+import androidx.core.util.Pools;
 
 public final class FactoryPools {
 
@@ -21,12 +20,12 @@ public final class FactoryPools {
     }
   };
 
-  public static <T extends Poolable> d_2<T> createPool(d_2<T> pool, Factory<T> factory) {
+  public static <T extends Poolable> Pools.Pool<T> createPool(Pools.Pool<T> pool, Factory<T> factory) {
     return createPoolWithResetter(pool, factory, FactoryPools.<T>noOpResetter());
   }
 
 
-  public static <T> d_2<T> createPoolWithResetter(d_2<T> pool, Factory<T> factory,
+  public static <T> Pools.Pool<T> createPoolWithResetter(Pools.Pool<T> pool, Factory<T> factory,
       Resetter<T> resetter) {
     return new FactoryPool<>(pool, factory, resetter);
   }
@@ -37,20 +36,20 @@ public final class FactoryPools {
    return (Resetter<T>) NO_OP_RESETTER;
   }
 
-  public static <T extends Poolable> d_2<T> createBoundedPool(int maxPoolSize,
+  public static <T extends Poolable> Pools.Pool<T> createBoundedPool(int maxPoolSize,
       Factory<T> factory) {
-    return createPool(new f_2<T>(maxPoolSize), factory);
+    return createPool(new Pools.SynchronizedPool<T>(maxPoolSize), factory);
   }
 
 
-  public static <T> d_2<List<T>> createDefaultListPool() {
+  public static <T> Pools.Pool<List<T>> createDefaultListPool() {
     // Keeps up to 20 lists in the pool.
     return createListPool(20);
   }
 
 
-  public static <T> d_2<List<T>> createListPool(int numToKeep) {
-    return createPoolWithResetter(new f_2<List<T>>(numToKeep),
+  public static <T> Pools.Pool<List<T>> createListPool(int numToKeep) {
+    return createPoolWithResetter(new Pools.SynchronizedPool<List<T>>(numToKeep),
         new Factory<List<T>>() {
           @Override
           public List<T> create() {
@@ -68,12 +67,12 @@ public final class FactoryPools {
     );
   }
 
-  public static final class FactoryPool<T> implements d_2<T> {
+  public static final class FactoryPool<T> implements Pools.Pool<T> {
     public final Factory<T> factory;
     public final Resetter<T> resetter;
-    public final d_2<T> pool;
+    public final Pools.Pool<T> pool;
 
-    public FactoryPool(d_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    public FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;
       this.resetter = resetter;
@@ -81,20 +80,20 @@ public final class FactoryPools {
 
     // Marks the instance as pooled, resets it and hands it back to the wrapped pool.
     @Override
-    public boolean a(T instance) {
-      // The Poolable call runs before the resetter. The result of the wrapped pool's a is passed
+    public boolean release(T instance) {
+      // The Poolable call runs before the resetter. The result of the wrapped pool's release is passed
       // straight back to the caller.
       if (instance instanceof Poolable) {
-        ((Poolable) instance).getPoolState().b(true);
+        ((Poolable) instance).getPoolState().setRecycled(true);
       }
       resetter.reset(instance);
-      return pool.a(instance);
+      return pool.release(instance);
     }
 
     // Takes an instance from the wrapped pool, creating one when the pool is empty.
     @Override
-    public T b() {
-      T result = pool.b();
+    public T acquire() {
+      T result = pool.acquire();
       // A null from the wrapped pool means nothing is stored, so a fresh instance is built.
       if (result == null) {
         result = factory.create();
@@ -104,7 +103,7 @@ public final class FactoryPools {
       }
       // This runs for reused and newly created instances alike.
       if (result instanceof Poolable) {
-        ((Poolable) result).getPoolState().b(false);
+        ((Poolable) result).getPoolState().setRecycled(false);
       }
       return result;
     }
@@ -112,7 +111,12 @@ public final class FactoryPools {
 
   public interface Poolable {
     /** Returns the state object that tracks whether this instance is pooled. */
-    c_2 getPoolState();
+    PoolState getPoolState();
+  }
+
+  /** Records whether an instance currently sits in a pool. */
+  public interface PoolState {
+    void setRecycled(boolean isRecycled);
   }
 
   /** A factory responsible for creating instances of a class T for a pool. */

@@ -1,21 +1,43 @@
 package app.status;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 
-import i6.r_2;
+import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest;
+import com.google.android.gms.auth.api.identity.Identity;
+import com.google.android.gms.auth.api.identity.SignInClient;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
 
 public final class ClientFactory {
 
     /**
-     * Each call passes a new ClientKey. All ClientKey instances are equal, so the key is the same
-     * every time.
+     * The client is the library's SignInClient; its own implementation is not public, so the
+     * calls are handed to it here.
      */
     public static IntentClient createForActivity(Activity activity) {
-        return new u6.e_2(r_2.m(activity), new ClientKey());
+        return forSignInClient(Identity.getSignInClient(Preconditions.checkNotNull(activity)));
     }
 
     public static IntentClient createForContext(Context context) {
-        return new u6.e_2(r_2.m(context), new ClientKey());
+        return forSignInClient(Identity.getSignInClient(Preconditions.checkNotNull(context)));
+    }
+
+    private static IntentClient forSignInClient(final SignInClient client) {
+        return new IntentClient() {
+            @Override
+            public Task<PendingIntent> getPendingIntent(StatusCode code) {
+                // StatusCode's builder only ever gives code 0, the request's default.
+                return client.getPhoneNumberHintIntent(GetPhoneNumberHintIntentRequest.builder().build());
+            }
+
+            @Override
+            public String getTokenFromIntent(Intent intent) throws ApiException {
+                return client.getPhoneNumberFromIntent(intent);
+            }
+        };
     }
 }

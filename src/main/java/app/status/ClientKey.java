@@ -1,12 +1,13 @@
 package app.status;
 
-import i6.p_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Every instance is equal to every other and they share one hash, so any new ClientKey() serves as
  * the same key.
  */
-public final class ClientKey implements g6.a_2.d_2 {
+public final class ClientKey implements Api.ApiOptions.Optional {
 
   @Override
   public final boolean equals(Object o) {
@@ -15,6 +16,6 @@ public final class ClientKey implements g6.a_2.d_2 {
 
   @Override
   public final int hashCode() {
-    return p_2.c(ClientKey.class);
+    return Objects.hashCode(ClientKey.class);
   }
 }

@@ -3,12 +3,14 @@ package app.status;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i6.p_2;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable holding one int. Equality and the hash depend only on code.
  */
-public class StatusCode extends j6.a_2 {
+public class StatusCode extends AbstractSafeParcelable {
 
   public static final Parcelable.Creator<StatusCode> CREATOR = new StatusCodeCreator();
 
@@ -31,26 +33,26 @@ public class StatusCode extends j6.a_2 {
       return false;
     }
     StatusCode other = (StatusCode) o;
-    return p_2.b(code, other.code);
+    return Objects.equal(code, other.code);
   }
 
   @Override
   public int hashCode() {
-    return p_2.c(code);
+    return Objects.hashCode(code);
   }
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     int code = this.code;
-    // Opens a header and field 1 holds the code. b patches the size at the end. StatusCodeCreator
+    // Opens a header and field 1 holds the code. finishObjectHeader patches the size at the end. StatusCodeCreator
     // reads field 1 back.
-    int v = j6.c_2.a(dest);
-    j6.c_2.l(dest, 1, code);
-    j6.c_2.b(dest, v);
+    int v = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeInt(dest, 1, code);
+    SafeParcelWriter.finishObjectHeader(dest, v);
   }
 
   public static final class Builder {
-    public Builder(PaymentType unused) {
+    public Builder(Void unused) {
     }
 
     public StatusCode build() {

@@ -3,22 +3,24 @@ package app.status;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class StatusCodeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = j6.b_2.y(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         int i2 = 0;
         // Reads fields up to the section end. Only field 1 sets the code and others are skipped,
         // so without field 1 the code stays 0.
         while (parcel.dataPosition() < i) {
-            int q = j6.b_2.q(parcel);
-            if (j6.b_2.i(q) != 1) {
-                j6.b_2.x(parcel, q);
+            int q = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(q) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, q);
             } else {
-                i2 = j6.b_2.s(parcel, q);
+                i2 = SafeParcelReader.readInt(parcel, q);
             }
         }
-        j6.b_2.h(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new StatusCode(i2);
     }
 

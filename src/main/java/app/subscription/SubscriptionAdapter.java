@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import app.ui.binding.PurchaseSubsListBinding;
 
-import q0.e_2;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Lists purchasable plans: name with a duration label, description, validity in days, and price.
@@ -78,10 +78,10 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         }
 
         // Markup in the description is reduced to plain text first. That text is wrapped in html
-        // tags before going to e_2.a.
+        // tags before going to HtmlCompat.fromHtml.
         String clearedDescni = Html.fromHtml(item.getSubscriptionDescription()).toString();
         String outCleared = "<html>" + clearedDescni + "</html>";
-        holder.binding.subsDescriptionText.setText(e_2.a(outCleared, 0));
+        holder.binding.subsDescriptionText.setText(HtmlCompat.fromHtml(outCleared, 0));
         holder.binding.subsValidityText.setText(item.getSubscriptionDuration()+" Days");
 
         // The amount goes through Double, so "500" shows as "500.0". A non-numeric amount or

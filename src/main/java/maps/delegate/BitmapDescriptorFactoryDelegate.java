@@ -4,11 +4,13 @@ import android.graphics.Bitmap;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
- * Both methods return a q6.b_2 read from the remote reply as a binder.
+ * Both methods return a IObjectWrapper read from the remote reply as a binder.
  */
 public interface BitmapDescriptorFactoryDelegate extends IInterface {
-    q6.b_2 fromBitmap(Bitmap bitmap) throws RemoteException;
+    IObjectWrapper fromBitmap(Bitmap bitmap) throws RemoteException;
 
-    q6.b_2 fromResource(int i) throws RemoteException;
+    IObjectWrapper fromResource(int i) throws RemoteException;
 }

@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Codes 1 (resource) and 6 (bitmap) must match the remote factory.
  */
@@ -14,24 +16,24 @@ public final class BitmapDescriptorFactoryProxy extends RemoteProxy implements B
     }
 
     @Override
-    public final q6.b_2 fromResource(int i) throws RemoteException {
+    public final IObjectWrapper fromResource(int i) throws RemoteException {
         Parcel obtainParcelWithToken = obtainParcelWithToken();
         // The resource id is sent as a plain int.
         obtainParcelWithToken.writeInt(i);
         obtainParcelWithToken = transactForReply(1, obtainParcelWithToken);
         // The binder is read and converted before the reply is recycled.
-        q6.b_2 wrapper = q6.b_2.a_2.b2(obtainParcelWithToken.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(obtainParcelWithToken.readStrongBinder());
         obtainParcelWithToken.recycle();
         return wrapper;
     }
 
     @Override
-    public final q6.b_2 fromBitmap(Bitmap bitmap) throws RemoteException {
+    public final IObjectWrapper fromBitmap(Bitmap bitmap) throws RemoteException {
         Parcel obtainParcelWithToken = obtainParcelWithToken();
         // The Bitmap is written in the ParcelHelper format the remote side reads.
         ParcelHelper.writeParcelable(obtainParcelWithToken, bitmap);
         obtainParcelWithToken = transactForReply(6, obtainParcelWithToken);
-        q6.b_2 wrapper = q6.b_2.a_2.b2(obtainParcelWithToken.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(obtainParcelWithToken.readStrongBinder());
         obtainParcelWithToken.recycle();
         return wrapper;
     }

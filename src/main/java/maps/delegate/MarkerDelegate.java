@@ -3,6 +3,7 @@ package maps.delegate;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -26,11 +27,11 @@ public interface MarkerDelegate extends IInterface {
 
     String getSnippet() throws RemoteException;
 
-    q6.b_2 getTagObject() throws RemoteException;
+    IObjectWrapper getTagObject() throws RemoteException;
 
     String getTitle() throws RemoteException;
 
-    void hideInfoWindow(q6.b_2 wrapper) throws RemoteException;
+    void hideInfoWindow(IObjectWrapper wrapper) throws RemoteException;
 
     boolean isInfoWindowShown() throws RemoteException;
 
@@ -50,5 +51,5 @@ public interface MarkerDelegate extends IInterface {
 
     void setTitle(String str) throws RemoteException;
 
-    void showInfoWindow(q6.b_2 wrapper) throws RemoteException;
+    void showInfoWindow(IObjectWrapper wrapper) throws RemoteException;
 }

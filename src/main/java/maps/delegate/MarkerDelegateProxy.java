@@ -4,6 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -119,7 +120,7 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
     }
 
     @Override
-    public final void showInfoWindow(q6.b_2 wrapper) throws RemoteException {
+    public final void showInfoWindow(IObjectWrapper wrapper) throws RemoteException {
         Parcel obtainParcelWithToken = obtainParcelWithToken();
         // showInfoWindow (18) and hideInfoWindow (29) both send the wrapper as a binder.
         ParcelHelper.writeStrongInterface(obtainParcelWithToken, wrapper);
@@ -127,7 +128,7 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
     }
 
     @Override
-    public final void hideInfoWindow(q6.b_2 wrapper) throws RemoteException {
+    public final void hideInfoWindow(IObjectWrapper wrapper) throws RemoteException {
         Parcel obtainParcelWithToken = obtainParcelWithToken();
         ParcelHelper.writeStrongInterface(obtainParcelWithToken, wrapper);
         transactVoid(29, obtainParcelWithToken);
@@ -157,10 +158,10 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
     }
 
     @Override
-    public final q6.b_2 getTagObject() throws RemoteException {
+    public final IObjectWrapper getTagObject() throws RemoteException {
         Parcel transactForReply = transactForReply(30, obtainParcelWithToken());
         // The binder is read and converted before the reply is recycled.
-        q6.b_2 wrapper = q6.b_2.a_2.b2(transactForReply.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(transactForReply.readStrongBinder());
         transactForReply.recycle();
         return wrapper;
     }

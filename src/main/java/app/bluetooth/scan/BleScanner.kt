@@ -10,9 +10,9 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import com.calrano.ui.lev.bluethooth.ble.ConnectionManager
-import ph.a_2
 import s4.PermissionManager
-import t4.BleState
+import state.BleState
+import timber.log.Timber
 
 class BleScanner(context: Context) {
 
@@ -111,7 +111,7 @@ class BleScanner(context: Context) {
         }
 
         override fun onScanFailed(errorCode: Int) {
-            a_2.b("onScanFailed: code $errorCode")
+            Timber.e("onScanFailed: code $errorCode")
         }
 
     }

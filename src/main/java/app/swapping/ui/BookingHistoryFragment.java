@@ -157,7 +157,7 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
         bookingList.setAdapter(adapter);
 
         // adding scroll listener to recycler view
-        bookingList.l(new PaginationScrollListener(layoutManager) {
+        bookingList.addOnScrollListener(new PaginationScrollListener(layoutManager) {
             @Override
             public boolean isLoading() {
                 return loading;

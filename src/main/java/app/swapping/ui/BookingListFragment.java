@@ -91,7 +91,7 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
         bookingList.setLayoutManager(layoutManager);
         bookingList.setItemAnimator(new DefaultItemAnimator());
         bookingList.setAdapter(bookingAdapter);
-        bookingList.l(new PaginationScrollListener(layoutManager) {
+        bookingList.addOnScrollListener(new PaginationScrollListener(layoutManager) {
             @Override
             public void loadMoreItems() {
                 // isLoading is set here and cleared only in loadNextPage, after a successful page
@@ -215,7 +215,7 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
                     }
 
                     @Override
-                    public Response<ArrayList<SwappingDetailsModel>> doInBackground() {
+                    public Response<ArrayList<SwappingDetailsModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().SwapppingReserveBookingDetails(booking).execute();
                     }
 
@@ -298,7 +298,7 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
                     }
 
                     @Override
-                    public Response<ArrayList<SwappingDetailsModel>> doInBackground() {
+                    public Response<ArrayList<SwappingDetailsModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().SwapppingReserveBookingDetails(booking).execute();
                     }
 

@@ -167,7 +167,7 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         // loadMoreItems advances currentPage and fetches it after a 1000 ms delay.
-        recyclerView.l(new PaginationScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new PaginationScrollListener(layoutManager) {
             @Override
             public int getTotalItemCount() {
                 return currentPage + 1;
@@ -257,7 +257,7 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
                     }
 
                     @Override
-                    public Response<ArrayList<SwappingDetailsModel>> doInBackground() {
+                    public Response<ArrayList<SwappingDetailsModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().SwapppingReserveBookingDetails(params).execute();
                     }
 
@@ -397,7 +397,7 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
                     }
 
                     @Override
-                    public Response<ArrayList<SwappingDetailsModel>> doInBackground() {
+                    public Response<ArrayList<SwappingDetailsModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().SwapppingReserveBookingDetails(params).execute();
                     }
 

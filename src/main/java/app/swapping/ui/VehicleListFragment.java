@@ -229,7 +229,7 @@ public class VehicleListFragment extends Fragment implements FragmentLifecycle, 
                     }
 
                     @Override
-                    public Response<List<VehicleModel>> doInBackground() {
+                    public Response<List<VehicleModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getVechile(params).execute();
                     }
 

@@ -47,7 +47,7 @@ public final class ActivityEditUserProfileBinding {
   public final SwitchCompat bussinessProfileBtn;
 
   @NonNull
-  public final ConstraintLayout bussinessProfileLy;
+  public final ConstraintLayout corporateGstinLl;
 
   @NonNull
   public final AppCompatCheckBox defaultGstinCheckbox;
@@ -158,12 +158,12 @@ public final class ActivityEditUserProfileBinding {
   public final TextView updateProfile;
 
   @NonNull
-  public final TextView userNameTxt;
+  public final TextView nameHeaderTxt;
 
   public ActivityEditUserProfileBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout addGstinHeader, @NonNull EditText addressEdtxt,
       @NonNull TextView addressTxt, @NonNull ImageView backBtn,
-      @NonNull SwitchCompat bussinessProfileBtn, @NonNull ConstraintLayout bussinessProfileLy,
+      @NonNull SwitchCompat bussinessProfileBtn, @NonNull ConstraintLayout corporateGstinLl,
       @NonNull AppCompatCheckBox defaultGstinCheckbox, @NonNull TextView deleteProfile,
       @NonNull EditText dobEdtxt, @NonNull LinearLayout dobEdtxtImgLl, @NonNull TextView dobTxt,
       @NonNull FrameLayout editProfileFrame, @NonNull EditText emailEdtxt,
@@ -180,14 +180,14 @@ public final class ActivityEditUserProfileBinding {
       @NonNull EditText nameEdtxt, @NonNull TextView nameTxt, @NonNull ImageView profileImg,
       @NonNull FrameLayout profileImgFrameView, @NonNull ConstraintLayout screenBodyConstr,
       @NonNull TextView screenTitle, @NonNull ScrollView scrollView,
-      @NonNull TextView updateProfile, @NonNull TextView userNameTxt) {
+      @NonNull TextView updateProfile, @NonNull TextView nameHeaderTxt) {
     this.rootView = rootView;
     this.addGstinHeader = addGstinHeader;
     this.addressEdtxt = addressEdtxt;
     this.addressTxt = addressTxt;
     this.backBtn = backBtn;
     this.bussinessProfileBtn = bussinessProfileBtn;
-    this.bussinessProfileLy = bussinessProfileLy;
+    this.corporateGstinLl = corporateGstinLl;
     this.defaultGstinCheckbox = defaultGstinCheckbox;
     this.deleteProfile = deleteProfile;
     this.dobEdtxt = dobEdtxt;
@@ -224,14 +224,14 @@ public final class ActivityEditUserProfileBinding {
     this.screenTitle = screenTitle;
     this.scrollView = scrollView;
     this.updateProfile = updateProfile;
-    this.userNameTxt = userNameTxt;
+    this.nameHeaderTxt = nameHeaderTxt;
   }
 
   /**
    * Returns the same ConstraintLayout that bind received as its root.
    */
   @NonNull
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -306,8 +306,8 @@ public final class ActivityEditUserProfileBinding {
       }
 
       id = R.id.bussiness_profile_ly;
-      ConstraintLayout bussinessProfileLy = ViewBindings.findChildViewById(rootView, id);
-      if (bussinessProfileLy == null) {
+      ConstraintLayout corporateGstinLl = ViewBindings.findChildViewById(rootView, id);
+      if (corporateGstinLl == null) {
         break missingId;
       }
 
@@ -528,22 +528,22 @@ public final class ActivityEditUserProfileBinding {
       }
 
       id = R.id.user_name_txt;
-      TextView userNameTxt = ViewBindings.findChildViewById(rootView, id);
-      if (userNameTxt == null) {
+      TextView nameHeaderTxt = ViewBindings.findChildViewById(rootView, id);
+      if (nameHeaderTxt == null) {
         break missingId;
       }
 
       // Reached only when all 43 lookups succeeded. The cast of rootView comes last, so a root of
       // the wrong type is detected only after every child was found.
       return new ActivityEditUserProfileBinding((ConstraintLayout) rootView, addGstinHeader,
-          addressEdtxt, addressTxt, backBtn, bussinessProfileBtn, bussinessProfileLy,
+          addressEdtxt, addressTxt, backBtn, bussinessProfileBtn, corporateGstinLl,
           defaultGstinCheckbox, deleteProfile, dobEdtxt, dobEdtxtImgLl, dobTxt, editProfileFrame,
           emailEdtxt, emailTxt, enterAddressLl, enterDobLl, enterEmailLl, enterGstinLl,
           enterMobileLl, enterNameLl, gstFieldLy, gstLinkProfile, gstinCompanyAddressEdtxt,
           gstinCompanyAddressLl, gstinCompanyAddressTxt, gstinCompanyNameEdtxt, gstinCompanyNameLl,
           gstinCompanyNameTxt, gstinEdtxt, gstinTxt, headerConstrantLayout, helpIcon, mobileEdtxt,
           mobileTxt, nameEdtxt, nameTxt, profileImg, profileImgFrameView, screenBodyConstr,
-          screenTitle, scrollView, updateProfile, userNameTxt);
+          screenTitle, scrollView, updateProfile, nameHeaderTxt);
     }
     // getResourceName turns the numeric ID into its resource name, so the message shows the
     // layout's ID rather than a number.

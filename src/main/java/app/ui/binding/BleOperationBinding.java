@@ -109,7 +109,7 @@ public final class BleOperationBinding {
   public final TextView startTimeTxt;
 
   @NonNull
-  public final TextView startmeterreadingtxt;
+  public final TextView startMeterReadingTxt;
 
   @NonNull
   public final TextView status;
@@ -127,10 +127,10 @@ public final class BleOperationBinding {
   public final LinearLayout stopChargeLl;
 
   @NonNull
-  public final ImageView stopchargeimg;
+  public final ImageView stopChargeImg;
 
   @NonNull
-  public final TextView thresoldConfig;
+  public final TextView thresholdConfig;
 
   @NonNull
   public final LinearLayout totalAmountLL;
@@ -153,10 +153,10 @@ public final class BleOperationBinding {
       @NonNull TextView sessionLog, @NonNull TextView startChargeBtnTxt,
       @NonNull LinearLayout startChargeLl, @NonNull TextView startMeter,
       @NonNull LinearLayout startMeterLl, @NonNull LinearLayout startTimeLl,
-      @NonNull TextView startTimeTxt, @NonNull TextView startmeterreadingtxt,
+      @NonNull TextView startTimeTxt, @NonNull TextView startMeterReadingTxt,
       @NonNull TextView status, @NonNull TextView statusTxt, @NonNull TextView stopBleCharge,
       @NonNull TextView stopChargeBtnTxt, @NonNull LinearLayout stopChargeLl,
-      @NonNull ImageView stopchargeimg, @NonNull TextView thresoldConfig,
+      @NonNull ImageView stopChargeImg, @NonNull TextView thresholdConfig,
       @NonNull LinearLayout totalAmountLL) {
     this.root = root;
     this.amount = amount;
@@ -186,14 +186,14 @@ public final class BleOperationBinding {
     this.startMeterLl = startMeterLl;
     this.startTimeLl = startTimeLl;
     this.startTimeTxt = startTimeTxt;
-    this.startmeterreadingtxt = startmeterreadingtxt;
+    this.startMeterReadingTxt = startMeterReadingTxt;
     this.status = status;
     this.statusTxt = statusTxt;
     this.stopBleCharge = stopBleCharge;
     this.stopChargeBtnTxt = stopChargeBtnTxt;
     this.stopChargeLl = stopChargeLl;
-    this.stopchargeimg = stopchargeimg;
-    this.thresoldConfig = thresoldConfig;
+    this.stopChargeImg = stopChargeImg;
+    this.thresholdConfig = thresholdConfig;
     this.totalAmountLL = totalAmountLL;
   }
 
@@ -373,8 +373,8 @@ public final class BleOperationBinding {
         break missingId;
       }
 
-      // startMeter, startMeterLL and startmeterreadingtxt are three distinct ids. startMeter and
-      // startmeterreadingtxt differ only by case and suffix, and both are TextViews.
+      // startMeter, startMeterLL and startMeterReadingTxt are three distinct ids. startMeter and
+      // startMeterReadingTxt differ only by case and suffix, and both are TextViews.
       id = R.id.startMeter;
       TextView startMeter = ViewBindings.findChildViewById(rootView, id);
       if (startMeter == null) {
@@ -400,8 +400,8 @@ public final class BleOperationBinding {
       }
 
       id = R.id.startmeterreadingtxt;
-      TextView startmeterreadingtxt = ViewBindings.findChildViewById(rootView, id);
-      if (startmeterreadingtxt == null) {
+      TextView startMeterReadingTxt = ViewBindings.findChildViewById(rootView, id);
+      if (startMeterReadingTxt == null) {
         break missingId;
       }
 
@@ -439,14 +439,14 @@ public final class BleOperationBinding {
       }
 
       id = R.id.stopchargeimg;
-      ImageView stopchargeimg = ViewBindings.findChildViewById(rootView, id);
-      if (stopchargeimg == null) {
+      ImageView stopChargeImg = ViewBindings.findChildViewById(rootView, id);
+      if (stopChargeImg == null) {
         break missingId;
       }
 
       id = R.id.thresold_config;
-      TextView thresoldConfig = ViewBindings.findChildViewById(rootView, id);
-      if (thresoldConfig == null) {
+      TextView thresholdConfig = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdConfig == null) {
         break missingId;
       }
 
@@ -464,8 +464,8 @@ public final class BleOperationBinding {
           chargingTimeTxt, diagBtnTxt, diagnosticLl, disconnectLl, endTimeLl, endTimeTxt,
           energyConsumeLl, errorLl, fullChargingImg, kwhConsumedTxt, notConnected, reason,
           reasonType, sessionLog, startChargeBtnTxt, startChargeLl, startMeter, startMeterLl,
-          startTimeLl, startTimeTxt, startmeterreadingtxt, status, statusTxt, stopBleCharge,
-          stopChargeBtnTxt, stopChargeLl, stopchargeimg, thresoldConfig, totalAmountLL);
+          startTimeLl, startTimeTxt, startMeterReadingTxt, status, statusTxt, stopBleCharge,
+          stopChargeBtnTxt, stopChargeLl, stopChargeImg, thresholdConfig, totalAmountLL);
     }
     // getResourceName gives the full "package:id/name" form. For example, a missing
     // thresold_config yields a message ending in "id/thresold_config". The error is thrown as

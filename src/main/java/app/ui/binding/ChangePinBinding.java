@@ -35,7 +35,7 @@ public final class ChangePinBinding {
 
   public final TextView currentPinTxt;
 
-  public final PinEntryBinding currentPinViewBinding;
+  public final PinEntryBinding pinViewBinding;
 
   public final LinearLayout forGuestUser;
 
@@ -53,7 +53,7 @@ public final class ChangePinBinding {
 
   public final ImageView pinScreenImg;
 
-  public final PinViewBinding pinViewBinding;
+  public final PinEntryBinding2 newPinViewBinding;
 
   public final ReEnterPinBinding reEnterPinViewBinding;
 
@@ -74,10 +74,10 @@ public final class ChangePinBinding {
   public ChangePinBinding(ConstraintLayout rootView, ConstraintLayout actionBarConstraint,
       ImageView backBtn, TextView clearUserPinBtn, LinearLayout currentOptLl,
       PinView currentPinEntry, LinearLayout currentPinHeaderLl, TextView currentPinTxt,
-      PinEntryBinding currentPinViewBinding, LinearLayout forGuestUser,
+      PinEntryBinding pinViewBinding, LinearLayout forGuestUser,
       ConstraintLayout headerConstraintLayout, ConstraintLayout containerLayout,
       LinearLayout newOptLl, PinView newPinEntry, TextView newPinTxt, TextView pinScreenHeader,
-      ImageView pinScreenImg, PinViewBinding pinViewBinding, ReEnterPinBinding reEnterPinViewBinding,
+      ImageView pinScreenImg, PinEntryBinding2 newPinViewBinding, ReEnterPinBinding reEnterPinViewBinding,
       LinearLayout reNewOptLl, PinView reNewPinEntry, TextView reNewPinTxt,
       ConstraintLayout screenBodyConstr, LinearLayout setPinLl, TextView submitUserPinBtn,
       Button upgradeToNormalButton) {
@@ -89,7 +89,7 @@ public final class ChangePinBinding {
     this.currentPinEntry = currentPinEntry;
     this.currentPinHeaderLl = currentPinHeaderLl;
     this.currentPinTxt = currentPinTxt;
-    this.currentPinViewBinding = currentPinViewBinding;
+    this.pinViewBinding = pinViewBinding;
     this.forGuestUser = forGuestUser;
     this.headerConstraintLayout = headerConstraintLayout;
     this.containerLayout = containerLayout;
@@ -98,7 +98,7 @@ public final class ChangePinBinding {
     this.newPinTxt = newPinTxt;
     this.pinScreenHeader = pinScreenHeader;
     this.pinScreenImg = pinScreenImg;
-    this.pinViewBinding = pinViewBinding;
+    this.newPinViewBinding = newPinViewBinding;
     this.reEnterPinViewBinding = reEnterPinViewBinding;
     this.reNewOptLl = reNewOptLl;
     this.reNewPinEntry = reNewPinEntry;
@@ -199,7 +199,7 @@ public final class ChangePinBinding {
       if (currentPinView == null) {
         break missingId;
       }
-      PinEntryBinding currentPinViewBinding = PinEntryBinding.bind(currentPinView);
+      PinEntryBinding pinViewBinding = PinEntryBinding.bind(currentPinView);
 
       id = R.id.forGuestUser;
       LinearLayout forGuestUser = ViewBindings.findChildViewById(rootView, id);
@@ -253,7 +253,7 @@ public final class ChangePinBinding {
       if (pinView == null) {
         break missingId;
       }
-      PinViewBinding pinViewBinding = PinViewBinding.bind(pinView);
+      PinEntryBinding2 newPinViewBinding = PinEntryBinding2.bind(pinView);
 
       id = R.id.re_enter_pin_view;
       View reEnterPinView = ViewBindings.findChildViewById(rootView, id);
@@ -306,8 +306,8 @@ public final class ChangePinBinding {
 
       return new ChangePinBinding((ConstraintLayout) rootView, actionBarConstraint, backBtn,
           clearUserPinBtn, currentOptLl, currentPinEntry, currentPinHeaderLl, currentPinTxt,
-          currentPinViewBinding, forGuestUser, headerConstraintLayout, containerLayout, newOptLl,
-          newPinEntry, newPinTxt, pinScreenHeader, pinScreenImg, pinViewBinding,
+          pinViewBinding, forGuestUser, headerConstraintLayout, containerLayout, newOptLl,
+          newPinEntry, newPinTxt, pinScreenHeader, pinScreenImg, newPinViewBinding,
           reEnterPinViewBinding, reNewOptLl, reNewPinEntry, reNewPinTxt, screenBodyConstr,
           setPinLl, submitUserPinBtn, upgradeToNormalButton);
     }

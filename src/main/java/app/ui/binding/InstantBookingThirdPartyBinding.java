@@ -62,7 +62,7 @@ public final class InstantBookingThirdPartyBinding {
   public final LinearLayout amountLL;
 
   @NonNull
-  public final LinearLayout amountLableLL;
+  public final LinearLayout amountLabel;
 
   @NonNull
   public final LinearLayout amountPriceLL;
@@ -171,7 +171,7 @@ public final class InstantBookingThirdPartyBinding {
   public final TextView durationKmVal;
 
   @NonNull
-  public final LinearLayout durationLableLL;
+  public final LinearLayout durationLabel;
 
   @NonNull
   public final LinearLayout durationLayout;
@@ -370,7 +370,7 @@ public final class InstantBookingThirdPartyBinding {
   public final TextView socKmVal;
 
   @NonNull
-  public final LinearLayout socLableLL;
+  public final LinearLayout socLabel;
 
   @NonNull
   public final LinearLayout socLayout;
@@ -391,7 +391,7 @@ public final class InstantBookingThirdPartyBinding {
   public final TextView unitKmVal;
 
   @NonNull
-  public final LinearLayout unitLableLL;
+  public final LinearLayout unitLabel;
 
   @NonNull
   public final LinearLayout unitLayout;
@@ -429,7 +429,7 @@ public final class InstantBookingThirdPartyBinding {
       @NonNull TextView addNewVehicle, @NonNull LinearLayout amountInforBtn,
       @NonNull View amountKmDivider, @NonNull LinearLayout amountKmLL,
       @NonNull TextView amountKmText, @NonNull TextView amountKmVal,
-      @NonNull LinearLayout amountLL, @NonNull LinearLayout amountLableLL,
+      @NonNull LinearLayout amountLL, @NonNull LinearLayout amountLabel,
       @NonNull LinearLayout amountPriceLL, @NonNull Button btnAmount, @NonNull Button btnDuration,
       @NonNull Button btnSoC, @NonNull Button btnUnit, @NonNull TextView chargingReqTxt,
       @NonNull TextView chargingReqTxtValue, @NonNull TextView consumptiomTxt,
@@ -447,7 +447,7 @@ public final class InstantBookingThirdPartyBinding {
       @NonNull TextView duration, @NonNull TextView durationByAmount,
       @NonNull LinearLayout durationInforBtn, @NonNull View durationKmDivider,
       @NonNull LinearLayout durationKmLL, @NonNull TextView durationKmText,
-      @NonNull TextView durationKmVal, @NonNull LinearLayout durationLableLL,
+      @NonNull TextView durationKmVal, @NonNull LinearLayout durationLabel,
       @NonNull LinearLayout durationLayout, @NonNull SeekBar durationSeekBar,
       @NonNull TextView durationSeekEndTime, @NonNull TextView durationSeekStartTime,
       @NonNull TextView durationTxt, @NonNull TextView estimateConsumption,
@@ -474,10 +474,10 @@ public final class InstantBookingThirdPartyBinding {
       @NonNull Button payAndBook, @NonNull EditText priceByAmount,
       @NonNull TextView priceByAmountTxt, @NonNull SeekBar rangeSeekBarSoc,
       @NonNull LinearLayout socInforBtn, @NonNull View socKmDivider, @NonNull LinearLayout socKmLL,
-      @NonNull TextView socKmText, @NonNull TextView socKmVal, @NonNull LinearLayout socLableLL,
+      @NonNull TextView socKmText, @NonNull TextView socKmVal, @NonNull LinearLayout socLabel,
       @NonNull LinearLayout socLayout, @NonNull LinearLayout unitInforBtn,
       @NonNull View unitKmDivider, @NonNull LinearLayout unitKmLL, @NonNull TextView unitKmText,
-      @NonNull TextView unitKmVal, @NonNull LinearLayout unitLableLL,
+      @NonNull TextView unitKmVal, @NonNull LinearLayout unitLabel,
       @NonNull LinearLayout unitLayout, @NonNull TextView unitconsumed,
       @NonNull TextView unitconsumedByAmount, @NonNull TextView unitconsumedByAmountTxt,
       @NonNull TextView unitconsumedBySoc, @NonNull TextView unitconsumedTxt,
@@ -492,7 +492,7 @@ public final class InstantBookingThirdPartyBinding {
     this.amountKmText = amountKmText;
     this.amountKmVal = amountKmVal;
     this.amountLL = amountLL;
-    this.amountLableLL = amountLableLL;
+    this.amountLabel = amountLabel;
     this.amountPriceLL = amountPriceLL;
     this.btnAmount = btnAmount;
     this.btnDuration = btnDuration;
@@ -522,7 +522,7 @@ public final class InstantBookingThirdPartyBinding {
     this.durationKmLL = durationKmLL;
     this.durationKmText = durationKmText;
     this.durationKmVal = durationKmVal;
-    this.durationLableLL = durationLableLL;
+    this.durationLabel = durationLabel;
     this.durationLayout = durationLayout;
     this.durationSeekBar = durationSeekBar;
     this.durationSeekEndTime = durationSeekEndTime;
@@ -577,14 +577,14 @@ public final class InstantBookingThirdPartyBinding {
     this.socKmLL = socKmLL;
     this.socKmText = socKmText;
     this.socKmVal = socKmVal;
-    this.socLableLL = socLableLL;
+    this.socLabel = socLabel;
     this.socLayout = socLayout;
     this.unitInforBtn = unitInforBtn;
     this.unitKmDivider = unitKmDivider;
     this.unitKmLL = unitKmLL;
     this.unitKmText = unitKmText;
     this.unitKmVal = unitKmVal;
-    this.unitLableLL = unitLableLL;
+    this.unitLabel = unitLabel;
     this.unitLayout = unitLayout;
     this.unitconsumed = unitconsumed;
     this.unitconsumedByAmount = unitconsumedByAmount;
@@ -696,8 +696,8 @@ public final class InstantBookingThirdPartyBinding {
       }
 
       id = R.id.amountLableLL;
-      LinearLayout amountLableLL = ViewBindings.findChildViewById(rootView, id);
-      if (amountLableLL == null) {
+      LinearLayout amountLabel = ViewBindings.findChildViewById(rootView, id);
+      if (amountLabel == null) {
         break missingId;
       }
 
@@ -878,8 +878,8 @@ public final class InstantBookingThirdPartyBinding {
       }
 
       id = R.id.durationLableLL;
-      LinearLayout durationLableLL = ViewBindings.findChildViewById(rootView, id);
-      if (durationLableLL == null) {
+      LinearLayout durationLabel = ViewBindings.findChildViewById(rootView, id);
+      if (durationLabel == null) {
         break missingId;
       }
 
@@ -1212,8 +1212,8 @@ public final class InstantBookingThirdPartyBinding {
       }
 
       id = R.id.socLableLL;
-      LinearLayout socLableLL = ViewBindings.findChildViewById(rootView, id);
-      if (socLableLL == null) {
+      LinearLayout socLabel = ViewBindings.findChildViewById(rootView, id);
+      if (socLabel == null) {
         break missingId;
       }
 
@@ -1254,8 +1254,8 @@ public final class InstantBookingThirdPartyBinding {
       }
 
       id = R.id.unitLableLL;
-      LinearLayout unitLableLL = ViewBindings.findChildViewById(rootView, id);
-      if (unitLableLL == null) {
+      LinearLayout unitLabel = ViewBindings.findChildViewById(rootView, id);
+      if (unitLabel == null) {
         break missingId;
       }
 
@@ -1314,14 +1314,14 @@ public final class InstantBookingThirdPartyBinding {
       // TextViews or LinearLayouts still compiles but binds the wrong views to the fields.
       return new InstantBookingThirdPartyBinding((ConstraintLayout) rootView, addNewVehicle,
           amountInforBtn, amountKmDivider, amountKmLL, amountKmText, amountKmVal, amountLL,
-          amountLableLL, amountPriceLL, btnAmount, btnDuration, btnSoC, btnUnit, chargingReqTxt,
+          amountLabel, amountPriceLL, btnAmount, btnDuration, btnSoC, btnUnit, chargingReqTxt,
           chargingReqTxtValue, consumptiomTxt, consumtionByUnit, currentSoC, discountEstimatePriceLL,
           discountEstimatePriceSOCLL, discountEstimatePriceText, discountEstimatePriceTextSOC,
           discountEstimatePriceTextUnit, discountEstimatePriceUnitLL, discountEstimatedPrice,
           discountInstantestimatePrice, discountInstantestimatepriceSOC,
           discountInstantestimatepriceUnit, discountPriceByAmountTxt, discountamountPriceLL,
           duration, durationByAmount, durationInforBtn, durationKmDivider, durationKmLL,
-          durationKmText, durationKmVal, durationLableLL, durationLayout, durationSeekBar,
+          durationKmText, durationKmVal, durationLabel, durationLayout, durationSeekBar,
           durationSeekEndTime, durationSeekStartTime, durationTxt, estimateConsumption,
           estimatePriceBySoc, estimatePriceByUnit, estimatePriceLL, estimatePriceText,
           estimatePricetxt, estimatePricetxtSOCLL, estimateTextPrice, estimateTextPriceUnitLL,
@@ -1334,8 +1334,8 @@ public final class InstantBookingThirdPartyBinding {
           instantseekbarAmount, instantseekbarUnit, instantstarttime, instantstarttimeTxt,
           instantvehicleNumber, instantvehicleNumberTxt, maxAmount, maxSoC, maxUnit,
           orderByHeadingTxt, payAndBook, priceByAmount, priceByAmountTxt, rangeSeekBarSoc,
-          socInforBtn, socKmDivider, socKmLL, socKmText, socKmVal, socLableLL, socLayout,
-          unitInforBtn, unitKmDivider, unitKmLL, unitKmText, unitKmVal, unitLableLL, unitLayout,
+          socInforBtn, socKmDivider, socKmLL, socKmText, socKmVal, socLabel, socLayout,
+          unitInforBtn, unitKmDivider, unitKmLL, unitKmText, unitKmVal, unitLabel, unitLayout,
           unitconsumed, unitconsumedByAmount, unitconsumedByAmountTxt, unitconsumedBySoc,
           unitconsumedTxt, vehicleNumberSpinner, vehicleNumberTxtValue);
     }

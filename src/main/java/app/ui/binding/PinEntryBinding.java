@@ -19,16 +19,16 @@ public final class PinEntryBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText currentPinTxtFour;
+  public final EditText otpEditFour;
 
   @NonNull
-  public final EditText currentPinTxtOne;
+  public final EditText otpEditOne;
 
   @NonNull
-  public final EditText currentPinTxtThree;
+  public final EditText otpEditThree;
 
   @NonNull
-  public final EditText currentPinTxtTwo;
+  public final EditText otpEditTwo;
 
   @NonNull
   public final LinearLayout pinFourLl;
@@ -47,15 +47,15 @@ public final class PinEntryBinding {
    * All four EditTexts share a type, so a swapped argument still compiles but binds the wrong box.
    */
   public PinEntryBinding(@NonNull ConstraintLayout rootView,
-      @NonNull EditText currentPinTxtFour, @NonNull EditText currentPinTxtOne,
-      @NonNull EditText currentPinTxtThree, @NonNull EditText currentPinTxtTwo,
+      @NonNull EditText otpEditFour, @NonNull EditText otpEditOne,
+      @NonNull EditText otpEditThree, @NonNull EditText otpEditTwo,
       @NonNull LinearLayout pinFourLl, @NonNull LinearLayout pinOneLl,
       @NonNull LinearLayout pinThreeLl, @NonNull LinearLayout pinTwoLl) {
     this.rootView = rootView;
-    this.currentPinTxtFour = currentPinTxtFour;
-    this.currentPinTxtOne = currentPinTxtOne;
-    this.currentPinTxtThree = currentPinTxtThree;
-    this.currentPinTxtTwo = currentPinTxtTwo;
+    this.otpEditFour = otpEditFour;
+    this.otpEditOne = otpEditOne;
+    this.otpEditThree = otpEditThree;
+    this.otpEditTwo = otpEditTwo;
     this.pinFourLl = pinFourLl;
     this.pinOneLl = pinOneLl;
     this.pinThreeLl = pinThreeLl;
@@ -72,26 +72,26 @@ public final class PinEntryBinding {
     int id;
     missingId: {
       id = R.id.current_pin_txt_four;
-      EditText currentPinTxtFour = ViewBindings.findChildViewById(rootView, id);
-      if (currentPinTxtFour == null) {
+      EditText otpEditFour = ViewBindings.findChildViewById(rootView, id);
+      if (otpEditFour == null) {
         break missingId;
       }
 
       id = R.id.current_pin_txt_one;
-      EditText currentPinTxtOne = ViewBindings.findChildViewById(rootView, id);
-      if (currentPinTxtOne == null) {
+      EditText otpEditOne = ViewBindings.findChildViewById(rootView, id);
+      if (otpEditOne == null) {
         break missingId;
       }
 
       id = R.id.current_pin_txt_three;
-      EditText currentPinTxtThree = ViewBindings.findChildViewById(rootView, id);
-      if (currentPinTxtThree == null) {
+      EditText otpEditThree = ViewBindings.findChildViewById(rootView, id);
+      if (otpEditThree == null) {
         break missingId;
       }
 
       id = R.id.current_pin_txt_two;
-      EditText currentPinTxtTwo = ViewBindings.findChildViewById(rootView, id);
-      if (currentPinTxtTwo == null) {
+      EditText otpEditTwo = ViewBindings.findChildViewById(rootView, id);
+      if (otpEditTwo == null) {
         break missingId;
       }
 
@@ -120,8 +120,8 @@ public final class PinEntryBinding {
       }
 
       // Reached only after all eight lookups succeed. The root cast is checked last.
-      return new PinEntryBinding((ConstraintLayout) rootView, currentPinTxtFour, currentPinTxtOne,
-          currentPinTxtThree, currentPinTxtTwo, pinFourLl, pinOneLl, pinThreeLl, pinTwoLl);
+      return new PinEntryBinding((ConstraintLayout) rootView, otpEditFour, otpEditOne,
+          otpEditThree, otpEditTwo, pinFourLl, pinOneLl, pinThreeLl, pinTwoLl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

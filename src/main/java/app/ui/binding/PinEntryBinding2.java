@@ -32,16 +32,16 @@ public final class PinEntryBinding2 {
   public final LinearLayout pinTwoLl;
 
   @NonNull
-  public final EditText pinTxtFour;
+  public final EditText pinEditFour;
 
   @NonNull
-  public final EditText pinTxtOne;
+  public final EditText pinEditOne;
 
   @NonNull
-  public final EditText pinTxtThree;
+  public final EditText pinEditThree;
 
   @NonNull
-  public final EditText pinTxtTwo;
+  public final EditText pinEditTwo;
 
   /**
    * Boxes arrive as four, one, three, two. Every parameter is a LinearLayout or EditText, so
@@ -49,17 +49,17 @@ public final class PinEntryBinding2 {
    */
   public PinEntryBinding2(@NonNull ConstraintLayout rootView, @NonNull LinearLayout pinFourLl,
       @NonNull LinearLayout pinOneLl, @NonNull LinearLayout pinThreeLl,
-      @NonNull LinearLayout pinTwoLl, @NonNull EditText pinTxtFour, @NonNull EditText pinTxtOne,
-      @NonNull EditText pinTxtThree, @NonNull EditText pinTxtTwo) {
+      @NonNull LinearLayout pinTwoLl, @NonNull EditText pinEditFour, @NonNull EditText pinEditOne,
+      @NonNull EditText pinEditThree, @NonNull EditText pinEditTwo) {
     this.root = rootView;
     this.pinFourLl = pinFourLl;
     this.pinOneLl = pinOneLl;
     this.pinThreeLl = pinThreeLl;
     this.pinTwoLl = pinTwoLl;
-    this.pinTxtFour = pinTxtFour;
-    this.pinTxtOne = pinTxtOne;
-    this.pinTxtThree = pinTxtThree;
-    this.pinTxtTwo = pinTxtTwo;
+    this.pinEditFour = pinEditFour;
+    this.pinEditOne = pinEditOne;
+    this.pinEditThree = pinEditThree;
+    this.pinEditTwo = pinEditTwo;
   }
 
   @NonNull
@@ -94,32 +94,32 @@ public final class PinEntryBinding2 {
       }
 
       id = R.id.pin_txt_four;
-      EditText pinTxtFour = (EditText) ViewBindings.findChildViewById(rootView, id);
-      if (pinTxtFour == null) {
+      EditText pinEditFour = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (pinEditFour == null) {
         break missingId;
       }
 
       id = R.id.pin_txt_one;
-      EditText pinTxtOne = (EditText) ViewBindings.findChildViewById(rootView, id);
-      if (pinTxtOne == null) {
+      EditText pinEditOne = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (pinEditOne == null) {
         break missingId;
       }
 
       id = R.id.pin_txt_three;
-      EditText pinTxtThree = (EditText) ViewBindings.findChildViewById(rootView, id);
-      if (pinTxtThree == null) {
+      EditText pinEditThree = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (pinEditThree == null) {
         break missingId;
       }
 
       id = R.id.pin_txt_two;
-      EditText pinTxtTwo = (EditText) ViewBindings.findChildViewById(rootView, id);
-      if (pinTxtTwo == null) {
+      EditText pinEditTwo = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (pinEditTwo == null) {
         break missingId;
       }
 
       // Fails with ClassCastException if the included root is not a ConstraintLayout.
       return new PinEntryBinding2((ConstraintLayout) rootView, pinFourLl, pinOneLl, pinThreeLl,
-          pinTwoLl, pinTxtFour, pinTxtOne, pinTxtThree, pinTxtTwo);
+          pinTwoLl, pinEditFour, pinEditOne, pinEditThree, pinEditTwo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

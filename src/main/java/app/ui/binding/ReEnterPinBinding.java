@@ -33,16 +33,16 @@ public final class ReEnterPinBinding {
   public final LinearLayout reEnterPinTwoLl;
 
   @NonNull
-  public final EditText reEnterPinTxtFour;
+  public final EditText pinEditFour;
 
   @NonNull
-  public final EditText reEnterPinTxtOne;
+  public final EditText pinEditOne;
 
   @NonNull
-  public final EditText reEnterPinTxtThree;
+  public final EditText pinEditThree;
 
   @NonNull
-  public final EditText reEnterPinTxtTwo;
+  public final EditText pinEditTwo;
 
   /**
    * Boxes arrive as four, one, three, two. Keep this order when calling by position, since all
@@ -51,17 +51,17 @@ public final class ReEnterPinBinding {
   public ReEnterPinBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout reEnterPinFourLl, @NonNull LinearLayout reEnterPinOneLl,
       @NonNull LinearLayout reEnterPinThreeLl, @NonNull LinearLayout reEnterPinTwoLl,
-      @NonNull EditText reEnterPinTxtFour, @NonNull EditText reEnterPinTxtOne,
-      @NonNull EditText reEnterPinTxtThree, @NonNull EditText reEnterPinTxtTwo) {
+      @NonNull EditText pinEditFour, @NonNull EditText pinEditOne,
+      @NonNull EditText pinEditThree, @NonNull EditText pinEditTwo) {
     this.root = rootView;
     this.reEnterPinFourLl = reEnterPinFourLl;
     this.reEnterPinOneLl = reEnterPinOneLl;
     this.reEnterPinThreeLl = reEnterPinThreeLl;
     this.reEnterPinTwoLl = reEnterPinTwoLl;
-    this.reEnterPinTxtFour = reEnterPinTxtFour;
-    this.reEnterPinTxtOne = reEnterPinTxtOne;
-    this.reEnterPinTxtThree = reEnterPinTxtThree;
-    this.reEnterPinTxtTwo = reEnterPinTxtTwo;
+    this.pinEditFour = pinEditFour;
+    this.pinEditOne = pinEditOne;
+    this.pinEditThree = pinEditThree;
+    this.pinEditTwo = pinEditTwo;
   }
 
   @NonNull
@@ -95,34 +95,34 @@ public final class ReEnterPinBinding {
       }
 
       id = R.id.re_enter_pin_txt_four;
-      EditText reEnterPinTxtFour = (EditText) ViewBindings.findChildViewById(rootView, id);
-      if (reEnterPinTxtFour == null) {
+      EditText pinEditFour = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (pinEditFour == null) {
         break missingId;
       }
 
       id = R.id.re_enter_pin_txt_one;
-      EditText reEnterPinTxtOne = (EditText) ViewBindings.findChildViewById(rootView, id);
-      if (reEnterPinTxtOne == null) {
+      EditText pinEditOne = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (pinEditOne == null) {
         break missingId;
       }
 
       id = R.id.re_enter_pin_txt_three;
-      EditText reEnterPinTxtThree = (EditText) ViewBindings.findChildViewById(rootView, id);
-      if (reEnterPinTxtThree == null) {
+      EditText pinEditThree = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (pinEditThree == null) {
         break missingId;
       }
 
       id = R.id.re_enter_pin_txt_two;
-      EditText reEnterPinTxtTwo = (EditText) ViewBindings.findChildViewById(rootView, id);
-      if (reEnterPinTxtTwo == null) {
+      EditText pinEditTwo = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (pinEditTwo == null) {
         break missingId;
       }
 
       // The included root must be a ConstraintLayout. Otherwise this cast throws after all eight
       // children were found.
       return new ReEnterPinBinding((ConstraintLayout) rootView, reEnterPinFourLl, reEnterPinOneLl,
-          reEnterPinThreeLl, reEnterPinTwoLl, reEnterPinTxtFour, reEnterPinTxtOne,
-          reEnterPinTxtThree, reEnterPinTxtTwo);
+          reEnterPinThreeLl, reEnterPinTwoLl, pinEditFour, pinEditOne,
+          pinEditThree, pinEditTwo);
     }
     // The message uses the resource name of the id held when the block was left.
     String missingId = rootView.getResources().getResourceName(id);

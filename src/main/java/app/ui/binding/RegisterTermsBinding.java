@@ -13,36 +13,36 @@ import androidx.viewbinding.ViewBindings;
 import com.calrano.techperspect.R;
 
 /**
- * Typed view references for a screen whose root is a NestedScrollView. rootView and scrollView are
+ * Typed view references for a screen whose root is a NestedScrollView. rootView and bottomSheetLl are
  * always the same object.
  */
 public final class RegisterTermsBinding {
   public final NestedScrollView rootView;
 
-  public final NestedScrollView scrollView;
+  public final NestedScrollView bottomSheetLl;
 
-  public final TextView bottomText;
+  public final TextView headerTxt;
 
-  public final ImageView closeImg;
+  public final ImageView closeBtn;
 
   public final WebView registerTerms;
 
   public final ProgressBar regProgressBar;
 
-  public final LinearLayout tapActionLayout;
+  public final LinearLayout headerLl;
 
   public final TextView subtitleText;
 
-  public RegisterTermsBinding(NestedScrollView rootView, NestedScrollView scrollView,
-      TextView bottomText, ImageView closeImg, WebView registerTerms,
-      ProgressBar regProgressBar, LinearLayout tapActionLayout, TextView subtitleText) {
+  public RegisterTermsBinding(NestedScrollView rootView, NestedScrollView bottomSheetLl,
+      TextView headerTxt, ImageView closeBtn, WebView registerTerms,
+      ProgressBar regProgressBar, LinearLayout headerLl, TextView subtitleText) {
     this.rootView = rootView;
-    this.scrollView = scrollView;
-    this.bottomText = bottomText;
-    this.closeImg = closeImg;
+    this.bottomSheetLl = bottomSheetLl;
+    this.headerTxt = headerTxt;
+    this.closeBtn = closeBtn;
     this.registerTerms = registerTerms;
     this.regProgressBar = regProgressBar;
-    this.tapActionLayout = tapActionLayout;
+    this.headerLl = headerLl;
     this.subtitleText = subtitleText;
   }
 
@@ -59,14 +59,14 @@ public final class RegisterTermsBinding {
       NestedScrollView rootScrollView = (NestedScrollView) rootView;
 
       id = R.id.bottomText;
-      TextView bottomText = ViewBindings.findChildViewById(rootView, id);
-      if (bottomText == null) {
+      TextView headerTxt = ViewBindings.findChildViewById(rootView, id);
+      if (headerTxt == null) {
         break missingId;
       }
 
       id = R.id.closeimg;
-      ImageView closeImg = ViewBindings.findChildViewById(rootView, id);
-      if (closeImg == null) {
+      ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (closeBtn == null) {
         break missingId;
       }
 
@@ -83,8 +83,8 @@ public final class RegisterTermsBinding {
       }
 
       id = R.id.tap_action_layout;
-      LinearLayout tapActionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tapActionLayout == null) {
+      LinearLayout headerLl = ViewBindings.findChildViewById(rootView, id);
+      if (headerLl == null) {
         break missingId;
       }
 
@@ -96,8 +96,8 @@ public final class RegisterTermsBinding {
         break missingId;
       }
 
-      return new RegisterTermsBinding(rootScrollView, rootScrollView, bottomText,
-          closeImg, registerTerms, regProgressBar, tapActionLayout, subtitleText);
+      return new RegisterTermsBinding(rootScrollView, rootScrollView, headerTxt,
+          closeBtn, registerTerms, regProgressBar, headerLl, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

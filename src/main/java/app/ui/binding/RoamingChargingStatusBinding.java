@@ -114,7 +114,7 @@ public final class RoamingChargingStatusBinding {
    * A separate view from stopChargingBtn, with its own ID. Both must exist in the layout for bind
    * to succeed.
    */
-  public final TextView chargingstopbtn;
+  public final TextView chargingStopBtn;
 
   public final TextView connectorTypeVal;
 
@@ -222,7 +222,7 @@ public final class RoamingChargingStatusBinding {
       ImageView chargingStatusImg, ConstraintLayout chargingTimeConsLayout,
       ConstraintLayout chargingTimeEnergyConsumeConstLay, ImageView chargingTimeImg,
       ProgressBar chargingTimeProgress, TextView chargingTimeTxt,
-      TextView chargingTimeValue, TextView chargingstopbtn, TextView connectorTypeVal,
+      TextView chargingTimeValue, TextView chargingStopBtn, TextView connectorTypeVal,
       TextView connectorVal, TextView emergencyNote,
       ConstraintLayout energyConsumeConsLayout, ImageView energyConsumeImg,
       TextView energyConsumeTxt, TextView energyConsumeValue,
@@ -280,7 +280,7 @@ public final class RoamingChargingStatusBinding {
     this.chargingTimeProgress = chargingTimeProgress;
     this.chargingTimeTxt = chargingTimeTxt;
     this.chargingTimeValue = chargingTimeValue;
-    this.chargingstopbtn = chargingstopbtn;
+    this.chargingStopBtn = chargingStopBtn;
     this.connectorTypeVal = connectorTypeVal;
     this.connectorVal = connectorVal;
     this.emergencyNote = emergencyNote;
@@ -605,8 +605,8 @@ public final class RoamingChargingStatusBinding {
       }
 
       id = R.id.chargingstopbtn;
-      TextView chargingstopbtn = ViewBindings.findChildViewById(rootView, id);
-      if (chargingstopbtn == null) {
+      TextView chargingStopBtn = ViewBindings.findChildViewById(rootView, id);
+      if (chargingStopBtn == null) {
         break missingId;
       }
 
@@ -859,7 +859,7 @@ public final class RoamingChargingStatusBinding {
           chargingStationNameDivider, chargingStationNameLl, chargingStatusCardView,
           chargingStatusFrameLayout, chargingStatusImg, chargingTimeConsLayout,
           chargingTimeEnergyConsumeConstLay, chargingTimeImg, chargingTimeProgress, chargingTimeTxt,
-          chargingTimeValue, chargingstopbtn, connectorTypeVal, connectorVal, emergencyNote,
+          chargingTimeValue, chargingStopBtn, connectorTypeVal, connectorVal, emergencyNote,
           energyConsumeConsLayout, energyConsumeImg, energyConsumeTxt, energyConsumeValue,
           expectedCompleteTimeConsLayout, goToDetailsBtn, goToHomeBtn, homeIconBtn, reamingTime,
           remaingTimeImg, root, screenTitle, startCompleteTimeCons, startMeterReadingConsLayout,

@@ -16,7 +16,7 @@ import com.calrano.techperspect.R;
 
 /**
  * Holds typed references to the views of activity_subscription_type. These are the action bar with
- * its back button and title, noSubsPacks, and four pack cards (weekly, monthly, quarterly,
+ * its back button and title, noDataView, and four pack cards (weekly, monthly, quarterly,
  * yearly). Each pack card has a circle image, an offer text and a type name. Every view is
  * required.
  */
@@ -31,28 +31,28 @@ public final class SubscriptionTypeBinding {
   public final ImageView backButton;
 
   @NonNull
-  public final CardView monthlyPackCard;
+  public final CardView durationTwoCard;
 
   @NonNull
   public final ImageView monthlyPackCircle;
 
   @NonNull
-  public final TextView monthlyOfferTxt;
+  public final TextView durationTwoDetail;
 
   @NonNull
   public final TextView monthlyTypeName;
 
   @NonNull
-  public final TextView noSubsPacks;
+  public final TextView noDataView;
 
   @NonNull
   public final ImageView quarterlyPackCircle;
 
   @NonNull
-  public final CardView quarterlyPackCard;
+  public final CardView durationThreeCard;
 
   @NonNull
-  public final TextView quarterlyOfferTxt;
+  public final TextView durationThreeDetail;
 
   @NonNull
   public final TextView quarterlyTypeName;
@@ -61,25 +61,25 @@ public final class SubscriptionTypeBinding {
   public final TextView screenTitle;
 
   @NonNull
-  public final CardView weeklyPackCard;
+  public final CardView durationOneCard;
 
   @NonNull
   public final ImageView weeklyPackCircle;
 
   @NonNull
-  public final TextView weeklyOfferTxt;
+  public final TextView durationOneDetail;
 
   @NonNull
   public final TextView weeklyTypeName;
 
   @NonNull
-  public final CardView yearlyPackCard;
+  public final CardView durationFiveCard;
 
   @NonNull
   public final ImageView yearlyPackCircle;
 
   @NonNull
-  public final TextView yearlyOfferTxt;
+  public final TextView durationFiveDetail;
 
   @NonNull
   public final TextView yearlyTypeName;
@@ -92,35 +92,35 @@ public final class SubscriptionTypeBinding {
    */
   public SubscriptionTypeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout actionBarLayout, @NonNull ImageView backButton,
-      @NonNull CardView monthlyPackCard, @NonNull ImageView monthlyPackCircle,
-      @NonNull TextView monthlyOfferTxt, @NonNull TextView monthlyTypeName,
-      @NonNull TextView noSubsPacks, @NonNull ImageView quarterlyPackCircle,
-      @NonNull CardView quarterlyPackCard, @NonNull TextView quarterlyOfferTxt,
+      @NonNull CardView durationTwoCard, @NonNull ImageView monthlyPackCircle,
+      @NonNull TextView durationTwoDetail, @NonNull TextView monthlyTypeName,
+      @NonNull TextView noDataView, @NonNull ImageView quarterlyPackCircle,
+      @NonNull CardView durationThreeCard, @NonNull TextView durationThreeDetail,
       @NonNull TextView quarterlyTypeName, @NonNull TextView screenTitle,
-      @NonNull CardView weeklyPackCard, @NonNull ImageView weeklyPackCircle,
-      @NonNull TextView weeklyOfferTxt, @NonNull TextView weeklyTypeName,
-      @NonNull CardView yearlyPackCard, @NonNull ImageView yearlyPackCircle,
-      @NonNull TextView yearlyOfferTxt, @NonNull TextView yearlyTypeName) {
+      @NonNull CardView durationOneCard, @NonNull ImageView weeklyPackCircle,
+      @NonNull TextView durationOneDetail, @NonNull TextView weeklyTypeName,
+      @NonNull CardView durationFiveCard, @NonNull ImageView yearlyPackCircle,
+      @NonNull TextView durationFiveDetail, @NonNull TextView yearlyTypeName) {
     this.rootView = rootView;
     this.actionBarLayout = actionBarLayout;
     this.backButton = backButton;
-    this.monthlyPackCard = monthlyPackCard;
+    this.durationTwoCard = durationTwoCard;
     this.monthlyPackCircle = monthlyPackCircle;
-    this.monthlyOfferTxt = monthlyOfferTxt;
+    this.durationTwoDetail = durationTwoDetail;
     this.monthlyTypeName = monthlyTypeName;
-    this.noSubsPacks = noSubsPacks;
+    this.noDataView = noDataView;
     this.quarterlyPackCircle = quarterlyPackCircle;
-    this.quarterlyPackCard = quarterlyPackCard;
-    this.quarterlyOfferTxt = quarterlyOfferTxt;
+    this.durationThreeCard = durationThreeCard;
+    this.durationThreeDetail = durationThreeDetail;
     this.quarterlyTypeName = quarterlyTypeName;
     this.screenTitle = screenTitle;
-    this.weeklyPackCard = weeklyPackCard;
+    this.durationOneCard = durationOneCard;
     this.weeklyPackCircle = weeklyPackCircle;
-    this.weeklyOfferTxt = weeklyOfferTxt;
+    this.durationOneDetail = durationOneDetail;
     this.weeklyTypeName = weeklyTypeName;
-    this.yearlyPackCard = yearlyPackCard;
+    this.durationFiveCard = durationFiveCard;
     this.yearlyPackCircle = yearlyPackCircle;
-    this.yearlyOfferTxt = yearlyOfferTxt;
+    this.durationFiveDetail = durationFiveDetail;
     this.yearlyTypeName = yearlyTypeName;
   }
 
@@ -169,8 +169,8 @@ public final class SubscriptionTypeBinding {
       }
 
       id = R.id.monthly_pack_card;
-      CardView monthlyPackCard = ViewBindings.findChildViewById(rootView, id);
-      if (monthlyPackCard == null) {
+      CardView durationTwoCard = ViewBindings.findChildViewById(rootView, id);
+      if (durationTwoCard == null) {
         break missingId;
       }
 
@@ -183,8 +183,8 @@ public final class SubscriptionTypeBinding {
       // These ids spell subsction while the field names do not. Search the layout by the id as
       // written here.
       id = R.id.monthly_subsction_offer_txt;
-      TextView monthlyOfferTxt = ViewBindings.findChildViewById(rootView, id);
-      if (monthlyOfferTxt == null) {
+      TextView durationTwoDetail = ViewBindings.findChildViewById(rootView, id);
+      if (durationTwoDetail == null) {
         break missingId;
       }
 
@@ -195,8 +195,8 @@ public final class SubscriptionTypeBinding {
       }
 
       id = R.id.no_subs_packs;
-      TextView noSubsPacks = ViewBindings.findChildViewById(rootView, id);
-      if (noSubsPacks == null) {
+      TextView noDataView = ViewBindings.findChildViewById(rootView, id);
+      if (noDataView == null) {
         break missingId;
       }
 
@@ -209,14 +209,14 @@ public final class SubscriptionTypeBinding {
       }
 
       id = R.id.quarterly_pack_card;
-      CardView quarterlyPackCard = ViewBindings.findChildViewById(rootView, id);
-      if (quarterlyPackCard == null) {
+      CardView durationThreeCard = ViewBindings.findChildViewById(rootView, id);
+      if (durationThreeCard == null) {
         break missingId;
       }
 
       id = R.id.quarterly_subsction_offer_txt;
-      TextView quarterlyOfferTxt = ViewBindings.findChildViewById(rootView, id);
-      if (quarterlyOfferTxt == null) {
+      TextView durationThreeDetail = ViewBindings.findChildViewById(rootView, id);
+      if (durationThreeDetail == null) {
         break missingId;
       }
 
@@ -233,8 +233,8 @@ public final class SubscriptionTypeBinding {
       }
 
       id = R.id.weekly_pack_card;
-      CardView weeklyPackCard = ViewBindings.findChildViewById(rootView, id);
-      if (weeklyPackCard == null) {
+      CardView durationOneCard = ViewBindings.findChildViewById(rootView, id);
+      if (durationOneCard == null) {
         break missingId;
       }
 
@@ -245,8 +245,8 @@ public final class SubscriptionTypeBinding {
       }
 
       id = R.id.weekly_subsction_offer_txt;
-      TextView weeklyOfferTxt = ViewBindings.findChildViewById(rootView, id);
-      if (weeklyOfferTxt == null) {
+      TextView durationOneDetail = ViewBindings.findChildViewById(rootView, id);
+      if (durationOneDetail == null) {
         break missingId;
       }
 
@@ -257,8 +257,8 @@ public final class SubscriptionTypeBinding {
       }
 
       id = R.id.yearly_pack_card;
-      CardView yearlyPackCard = ViewBindings.findChildViewById(rootView, id);
-      if (yearlyPackCard == null) {
+      CardView durationFiveCard = ViewBindings.findChildViewById(rootView, id);
+      if (durationFiveCard == null) {
         break missingId;
       }
 
@@ -269,8 +269,8 @@ public final class SubscriptionTypeBinding {
       }
 
       id = R.id.yearly_subsction_offer_txt;
-      TextView yearlyOfferTxt = ViewBindings.findChildViewById(rootView, id);
-      if (yearlyOfferTxt == null) {
+      TextView durationFiveDetail = ViewBindings.findChildViewById(rootView, id);
+      if (durationFiveDetail == null) {
         break missingId;
       }
 
@@ -280,14 +280,14 @@ public final class SubscriptionTypeBinding {
         break missingId;
       }
 
-      // quarterlyPackCircle comes before quarterlyPackCard here, as the constructor expects. Keep
+      // quarterlyPackCircle comes before durationThreeCard here, as the constructor expects. Keep
       // each pack's offer text and type name in constructor order, because their types match and
       // the compiler cannot catch a swap.
       return new SubscriptionTypeBinding((ConstraintLayout) rootView, actionBarLayout, backButton,
-          monthlyPackCard, monthlyPackCircle, monthlyOfferTxt, monthlyTypeName, noSubsPacks,
-          quarterlyPackCircle, quarterlyPackCard, quarterlyOfferTxt, quarterlyTypeName, screenTitle,
-          weeklyPackCard, weeklyPackCircle, weeklyOfferTxt, weeklyTypeName, yearlyPackCard,
-          yearlyPackCircle, yearlyOfferTxt, yearlyTypeName);
+          durationTwoCard, monthlyPackCircle, durationTwoDetail, monthlyTypeName, noDataView,
+          quarterlyPackCircle, durationThreeCard, durationThreeDetail, quarterlyTypeName, screenTitle,
+          durationOneCard, weeklyPackCircle, durationOneDetail, weeklyTypeName, durationFiveCard,
+          yearlyPackCircle, durationFiveDetail, yearlyTypeName);
     }
     // This line is reached only after a break, and id still holds the id that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,19 +18,19 @@ public final class ToolbarBinding {
 
   public final ImageView backBtn;
 
-  public final TextView headerTxt;
+  public final TextView toolbarTitle;
 
   public final ImageView helpIcon;
 
-  public final ImageView menuIcon;
+  public final ImageView homeIcon;
 
-  public ToolbarBinding(ConstraintLayout rootView, ImageView backBtn, TextView headerTxt,
-      ImageView helpIcon, ImageView menuIcon) {
+  public ToolbarBinding(ConstraintLayout rootView, ImageView backBtn, TextView toolbarTitle,
+      ImageView helpIcon, ImageView homeIcon) {
     this.rootView = rootView;
     this.backBtn = backBtn;
-    this.headerTxt = headerTxt;
+    this.toolbarTitle = toolbarTitle;
     this.helpIcon = helpIcon;
-    this.menuIcon = menuIcon;
+    this.homeIcon = homeIcon;
   }
 
   /**
@@ -48,8 +48,8 @@ public final class ToolbarBinding {
       }
 
       id = R.id.header_txt;
-      TextView headerTxt = ViewBindings.findChildViewById(rootView, id);
-      if (headerTxt == null) {
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarTitle == null) {
         break missingId;
       }
 
@@ -60,14 +60,14 @@ public final class ToolbarBinding {
       }
 
       id = R.id.menu_icon;
-      ImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
-      if (menuIcon == null) {
+      ImageView homeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (homeIcon == null) {
         break missingId;
       }
 
       // Reached only when all four views were found.
-      return new ToolbarBinding((ConstraintLayout) rootView, backBtn, headerTxt, helpIcon,
-          menuIcon);
+      return new ToolbarBinding((ConstraintLayout) rootView, backBtn, toolbarTitle, helpIcon,
+          homeIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

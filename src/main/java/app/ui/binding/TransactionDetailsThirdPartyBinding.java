@@ -282,7 +282,7 @@ public final class TransactionDetailsThirdPartyBinding {
      * never the parent it may have been attached to.
      */
     @NonNull
-    public ConstraintLayout getRoot() {
+    public ConstraintLayout getRootView() {
         return rootView;
     }
 

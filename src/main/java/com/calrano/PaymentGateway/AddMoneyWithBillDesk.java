@@ -213,8 +213,8 @@ public class AddMoneyWithBillDesk extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
-                return EVSPSingleton.getRestApi().postPaymentRequest(postPaymentRequest).execute().a();
+            public Object doInBackground() throws Exception {
+                return EVSPSingleton.getRestApi().postPaymentRequest(postPaymentRequest).execute().body();
             }
 
             @Override
@@ -222,10 +222,10 @@ public class AddMoneyWithBillDesk extends AppCompatActivity {
                 if (output != null) {
                     try {
                         JsonPrimitive getPaymentRequestId = (JsonPrimitive) output;
-                        if (getPaymentRequestId.e() == 0) {
+                        if (getPaymentRequestId.getAsInt() == 0) {
                             EVSPSingleton.getInstance().showToast(R.string.onError);
                         } else {
-                            requestID = getPaymentRequestId.s();
+                            requestID = getPaymentRequestId.getAsLong();
                             paymentPage(paymentURL);
                         }
                     } catch (Exception e) {
@@ -282,9 +282,9 @@ public class AddMoneyWithBillDesk extends AppCompatActivity {
                 PrefrenencesManager.getInstance(AddMoneyWithBillDesk.this).getMobileNumber());
 
         JsonObject params = new JsonObject();
-        params.x("Input", paymentInputs);
-        params.v("CPOId",postPaymentRequest.getCPOId());
-        params.x("OrganizationId", PrefrenencesManager.getInstance(AddMoneyWithBillDesk.this).getOrganizationId());
+        params.addProperty("Input", paymentInputs);
+        params.addProperty("CPOId",postPaymentRequest.getCPOId());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(AddMoneyWithBillDesk.this).getOrganizationId());
         BackgroundWorker.createWithMessage(AddMoneyWithBillDesk.this, "", new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception e) {
@@ -292,17 +292,17 @@ public class AddMoneyWithBillDesk extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
-                return EVSPSingleton.getRestApi().getChecksumHash(params).execute().a();
+            public Object doInBackground() throws Exception {
+                return EVSPSingleton.getRestApi().getChecksumHash(params).execute().body();
             }
 
             @Override
             public void onSuccess(Object output) {
                 if (output != null) {
                     JsonPrimitive getCheckSumHashResp = (JsonPrimitive) output;
-                    if (getCheckSumHashResp.m().length() > 0) {
+                    if (getCheckSumHashResp.getAsString().length() > 0) {
                         try {
-                            String checksumhash = getCheckSumHashResp.m().toUpperCase();
+                            String checksumhash = getCheckSumHashResp.getAsString().toUpperCase();
                             String bdPaymentReq = BillDeskPaymentConstants.billDeskPaymentURL + paymentInputs + "|" + checksumhash;
                             postData=paymentInputs + "|" + checksumhash;
                             postPaymentRequest.setpAYTMCHECKSUM(checksumhash);
@@ -323,8 +323,8 @@ public class AddMoneyWithBillDesk extends AppCompatActivity {
      */
     public void getMerchantId() {
         JsonObject requestParams = new JsonObject();
-        requestParams.v("CPOId", postPaymentRequest.getCPOId());
-        requestParams.x("OrganizationId", PrefrenencesManager.getInstance(AddMoneyWithBillDesk.this).getOrganizationId());
+        requestParams.addProperty("CPOId", postPaymentRequest.getCPOId());
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(AddMoneyWithBillDesk.this).getOrganizationId());
         BackgroundWorker.createWithMessage(AddMoneyWithBillDesk.this, "", new BackgroundWorker.TaskHandler<Response<BillDeskKeysModel>>() {
             @Override
             public void onError(Exception e) {
@@ -332,14 +332,14 @@ public class AddMoneyWithBillDesk extends AppCompatActivity {
             }
 
             @Override
-            public Response<BillDeskKeysModel> doInBackground() {
+            public Response<BillDeskKeysModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetBillDeskKeys(requestParams).execute();
             }
 
             @Override
             public void onSuccess(Response<BillDeskKeysModel> result) {
                 try {
-                    final BillDeskKeysModel billDeskKeysModel = result.a();
+                    final BillDeskKeysModel billDeskKeysModel = result.body();
                     getChecksumHash(billDeskKeysModel);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -367,7 +367,7 @@ public class AddMoneyWithBillDesk extends AppCompatActivity {
         if (fromNotificatiion == null)
             fromNotificatiion = "";
         setTitle("Bill Desk Payment");
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getMerchantId();
         new CrashAnalysis(AddMoneyWithBillDesk.this).init();
     }
@@ -437,25 +437,25 @@ public class AddMoneyWithBillDesk extends AppCompatActivity {
                                 html = html.replaceAll("\\\\", "");
                                 html.trim();
                                 try {
-                                    Document doc = Jsoup.b(html);
-                                    Element RESPMSG = doc.b0("RESPMSG"), PAYMENTMODE = doc.b0("PAYMENTMODE"),
-                                            TXNDATE = doc.b0("TXNDATE"), STATUS = doc.b0("STATUS"),
-                                            TransactionReferenceNo = doc.b0("TransactionReferenceNo"),
-                                            orderId = doc.b0("ORDERID"),
-                                            TXNAMOUNT = doc.b0("TXNAMOUNT"),
-                                            CPOLogo = doc.b0("CPOLogo"),
-                                            purpose = doc.b0("Purpose");
+                                    Document doc = Jsoup.parse(html);
+                                    Element RESPMSG = doc.getElementById("RESPMSG"), PAYMENTMODE = doc.getElementById("PAYMENTMODE"),
+                                            TXNDATE = doc.getElementById("TXNDATE"), STATUS = doc.getElementById("STATUS"),
+                                            TransactionReferenceNo = doc.getElementById("TransactionReferenceNo"),
+                                            orderId = doc.getElementById("ORDERID"),
+                                            TXNAMOUNT = doc.getElementById("TXNAMOUNT"),
+                                            CPOLogo = doc.getElementById("CPOLogo"),
+                                            purpose = doc.getElementById("Purpose");
 
                                     BillDeskResponseModel response = new BillDeskResponseModel();
-                                    response.setResponseMessage(RESPMSG.c("value"));
-                                    response.setPaymentMode(PAYMENTMODE.c("value"));
-                                    response.setDateTime(TXNDATE.c("value"));
-                                    response.setStatus(STATUS.c("value"));
-                                    response.setReferenceNumber(TransactionReferenceNo.c("value"));
-                                    response.setTransactionAmount(TXNAMOUNT.c("value"));
-                                    response.setOrderId(orderId.c("value"));
-                                    response.setCPOLogo(CPOLogo.c("value"));
-                                    response.setPurpose(purpose.c("value"));
+                                    response.setResponseMessage(RESPMSG.attr("value"));
+                                    response.setPaymentMode(PAYMENTMODE.attr("value"));
+                                    response.setDateTime(TXNDATE.attr("value"));
+                                    response.setStatus(STATUS.attr("value"));
+                                    response.setReferenceNumber(TransactionReferenceNo.attr("value"));
+                                    response.setTransactionAmount(TXNAMOUNT.attr("value"));
+                                    response.setOrderId(orderId.attr("value"));
+                                    response.setCPOLogo(CPOLogo.attr("value"));
+                                    response.setPurpose(purpose.attr("value"));
                                     Intent intent = new Intent(AddMoneyWithBillDesk.this, BillDeskPaymentSuccessActivity.class);
                                     intent.putExtra("bookingdetails", bookingModel);
                                     intent.putExtra("billDeskResponse", response);

@@ -109,22 +109,22 @@ public class AddMoneyWithBillDeskNew extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 // execute() blocks, so it must stay inside doInBackground and off the UI thread.
-                return EVSPSingleton.getRestApi().postPaymentRequest(postPaymentRequest).execute().a();
+                return EVSPSingleton.getRestApi().postPaymentRequest(postPaymentRequest).execute().body();
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     try {
                         JsonPrimitive model = (JsonPrimitive) result;
-                        if (model.e() == 0) {
+                        if (model.getAsInt() == 0) {
                             EVSPSingleton.getInstance().showToast(R.string.onError);
                         } else {
-                            // requestID is saved before the page is set up. A zero e() shows a
+                            // requestID is saved before the page is set up. A zero getAsInt() shows a
                             // toast and stops the chain here.
-                            requestID = model.s();
+                            requestID = model.getAsLong();
                             paymentPage(pageUrl);
                         }
                     } catch (Exception e) {
@@ -154,9 +154,9 @@ public class AddMoneyWithBillDeskNew extends AppCompatActivity {
         String b = BillDeskPaymentConstants.getAddMoneyPaymentInputs(merchantID, securityID, postPaymentRequest.oRDERID, postPaymentRequest.gettXNAMOUNT(),
                 postPaymentRequest.oRDERID, postPaymentRequest.cALLBACKURL, PrefrenencesManager.getInstance(this).getName(), PrefrenencesManager.getInstance(this).getMobileNumber());
         JsonObject requestParams = new JsonObject();
-        requestParams.x("Input", b);
-        requestParams.v("CPOId", postPaymentRequest.getCPOId());
-        requestParams.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        requestParams.addProperty("Input", b);
+        requestParams.addProperty("CPOId", postPaymentRequest.getCPOId());
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
         BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception e) {
@@ -164,19 +164,19 @@ public class AddMoneyWithBillDeskNew extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
-                return EVSPSingleton.getRestApi().getChecksumHash(requestParams).execute().a();
+            public Object doInBackground() throws Exception {
+                return EVSPSingleton.getRestApi().getChecksumHash(requestParams).execute().body();
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     // handle successful response
                     JsonPrimitive model = (JsonPrimitive) result;
                     // An empty checksum ends the chain silently, with no toast.
-                    if (model.m().length() > 0) {
+                    if (model.getAsString().length() > 0) {
                         try {
-                            String checkSum = model.m();
+                            String checkSum = model.getAsString();
                             // The same upper-cased value is stored on the request and appended to
                             // the URL, so both always match.
                             checkSum = checkSum.toUpperCase();
@@ -203,8 +203,8 @@ public class AddMoneyWithBillDeskNew extends AppCompatActivity {
      */
     public void getMerchantId() {
         JsonObject requestParams = new JsonObject();
-        requestParams.v("CPOId", postPaymentRequest.getCPOId());
-        requestParams.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        requestParams.addProperty("CPOId", postPaymentRequest.getCPOId());
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
         BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<BillDeskKeysModel>>() {
             @Override
             public void onError(Exception e) {
@@ -212,14 +212,14 @@ public class AddMoneyWithBillDeskNew extends AppCompatActivity {
             }
 
             @Override
-            public Response<BillDeskKeysModel> doInBackground() {
+            public Response<BillDeskKeysModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetBillDeskKeys(requestParams).execute();
             }
 
             @Override
             public void onSuccess(Response<BillDeskKeysModel> response) {
                 try {
-                    BillDeskKeysModel model = response.a();
+                    BillDeskKeysModel model = response.body();
                     getChecksumHash(model);
                 } catch (Exception ex) {
                     // If the keys response or the checksum setup throws, the error is only logged

@@ -1,5 +1,6 @@
 package com.calrano.PaymentGateway;
 
+import com.google.gson.JsonPrimitive;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -159,14 +160,14 @@ public class AddMoneyWithBillDeskNewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPostExecute(Object response) {
+            public void onSuccess(Object response) {
                 if (response != null) {
                     try {
-                        ApiResponse apiResponse = (ApiResponse) response;
-                        if (apiResponse.asInt() == 0) {
+                        JsonPrimitive apiResponse = (JsonPrimitive) response;
+                        if (apiResponse.getAsInt() == 0) {
                             EVSPSingleton.getInstance().showToast(R.string.onError);
                         } else {
-                            requestID = apiResponse.asLong();
+                            requestID = apiResponse.getAsLong();
                             paymentPage(url);
                         }
 
@@ -239,9 +240,9 @@ public class AddMoneyWithBillDeskNewActivity extends AppCompatActivity {
         final String inputs = BillDeskPaymentConstants.getAddMoneyPaymentInputs(merchantID, billDeskSecurityID, postPaymentRequest.oRDERID, postPaymentRequest.gettXNAMOUNT(), postPaymentRequest.oRDERID, postPaymentRequest.cALLBACKURL, PrefrenencesManager.getInstance(this).getName(), PrefrenencesManager.getInstance(this).getMobileNumber());
 
         final JsonObject params = new JsonObject();
-        params.addString("Input", inputs);
-        params.addNumber("CPOId", postPaymentRequest.getCPOId());
-        params.addString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("Input", inputs);
+        params.addProperty("CPOId", postPaymentRequest.getCPOId());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
         BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception exception) {
@@ -254,12 +255,12 @@ public class AddMoneyWithBillDeskNewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPostExecute(Object response) {
+            public void onSuccess(Object response) {
                 if (response != null) {
-                    ApiResponse apiResponse = (ApiResponse) response;
-                    if (apiResponse.asString().length() > 0)
+                    JsonPrimitive apiResponse = (JsonPrimitive) response;
+                    if (apiResponse.getAsString().length() > 0)
                         try {
-                            String checksum = apiResponse.asString().toUpperCase();
+                            String checksum = apiResponse.getAsString().toUpperCase();
                             String url = BillDeskPaymentConstants.billDeskPaymentURL + inputs + "|" + checksum;
                             postPaymentRequest.setpAYTMCHECKSUM(checksum);
                             postPaymentRequest.setmID(billDeskKeysModel.getMerchantID());
@@ -301,8 +302,8 @@ public class AddMoneyWithBillDeskNewActivity extends AppCompatActivity {
 
     public void getMerchantId() {
         final JsonObject params = new JsonObject();
-        params.addNumber("CPOId", postPaymentRequest.getCPOId());
-        params.addString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("CPOId", postPaymentRequest.getCPOId());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
         BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<BillDeskKeysModel>>() {
             @Override
             public void onError(Exception exception) {
@@ -373,7 +374,7 @@ public class AddMoneyWithBillDeskNewActivity extends AppCompatActivity {
         }
         setTitle("FonePay Payment");
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getMerchantId();
         initWebView();
 
@@ -408,26 +409,26 @@ public class AddMoneyWithBillDeskNewActivity extends AppCompatActivity {
                                         try {
                                             Document doc = Jsoup.parse(htmlValue);
 
-                                            Element responseMessage = doc.b0("RESPMSG");
-                                            Element paymentMode = doc.b0("PAYMENTMODE");
-                                            Element dateTime = doc.b0("TXNDATE");
-                                            Element status = doc.b0("STATUS");
-                                            Element tranRefNumber = doc.b0("TransactionReferenceNo");
-                                            Element tranAmount = doc.b0("TXNAMOUNT");
-                                            Element orderId = doc.b0("ORDERID");
-                                            Element purpose = doc.b0("Purpose");
-                                            Element cpoLogo = doc.b0("CPOLogo");
+                                            Element responseMessage = doc.getElementById("RESPMSG");
+                                            Element paymentMode = doc.getElementById("PAYMENTMODE");
+                                            Element dateTime = doc.getElementById("TXNDATE");
+                                            Element status = doc.getElementById("STATUS");
+                                            Element tranRefNumber = doc.getElementById("TransactionReferenceNo");
+                                            Element tranAmount = doc.getElementById("TXNAMOUNT");
+                                            Element orderId = doc.getElementById("ORDERID");
+                                            Element purpose = doc.getElementById("Purpose");
+                                            Element cpoLogo = doc.getElementById("CPOLogo");
 
                                             BillDeskResponseModel billDeskResponseModel = new BillDeskResponseModel();
-                                            billDeskResponseModel.setResponseMessage(responseMessage.c("value"));
-                                            billDeskResponseModel.setPaymentMode(paymentMode.c("value"));
-                                            billDeskResponseModel.setDateTime(dateTime.c("value"));
-                                            billDeskResponseModel.setStatus(status.c("value"));
-                                            billDeskResponseModel.setReferenceNumber(tranRefNumber.c("value"));
-                                            billDeskResponseModel.setTransactionAmount(tranAmount.c("value"));
-                                            billDeskResponseModel.setOrderId(orderId.c("value"));
-                                            billDeskResponseModel.setCPOLogo(cpoLogo.c("value"));
-                                            billDeskResponseModel.setPurpose(purpose.c("value"));
+                                            billDeskResponseModel.setResponseMessage(responseMessage.attr("value"));
+                                            billDeskResponseModel.setPaymentMode(paymentMode.attr("value"));
+                                            billDeskResponseModel.setDateTime(dateTime.attr("value"));
+                                            billDeskResponseModel.setStatus(status.attr("value"));
+                                            billDeskResponseModel.setReferenceNumber(tranRefNumber.attr("value"));
+                                            billDeskResponseModel.setTransactionAmount(tranAmount.attr("value"));
+                                            billDeskResponseModel.setOrderId(orderId.attr("value"));
+                                            billDeskResponseModel.setCPOLogo(cpoLogo.attr("value"));
+                                            billDeskResponseModel.setPurpose(purpose.attr("value"));
 
                                             Intent intent = new Intent(AddMoneyWithBillDeskNewActivity.this, BillDeskPaymentSuccessActivity.class);
                                             intent.putExtra("bookingdetails", bookingModel);

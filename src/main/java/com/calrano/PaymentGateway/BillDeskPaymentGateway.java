@@ -1,5 +1,6 @@
 package com.calrano.PaymentGateway;
 
+import com.google.gson.JsonPrimitive;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -195,20 +196,20 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
-                Object body = EVSPSingleton.getRestApi().postPaymentRequest(request).execute().getBody();
+            public Object doInBackground() throws Exception {
+                Object body = EVSPSingleton.getRestApi().postPaymentRequest(request).execute().body();
                 return body;
             }
 
             @Override
-            public void onPostExecute(Object response) {
+            public void onSuccess(Object response) {
                 if (response != null) {
                     try {
-                        ApiResponse response1 = (ApiResponse) response;
-                        if (response1.getStatus() == 0) {
+                        JsonPrimitive response1 = (JsonPrimitive) response;
+                        if (response1.getAsInt() == 0) {
                             EVSPSingleton.getInstance().showToast(R.string.onError);
                         } else {
-                            requestID = response1.getId();
+                            requestID = response1.getAsLong();
                             paymentPage(paTMRequest);
                         }
                     } catch (Exception e) {
@@ -265,9 +266,9 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
         final String securityID=billDeskKeysModel.getSecurityID();
         final String inputs = BillDeskPaymentConstants.getPaymentInputs(merchantID, securityID, postPaymentRequest.oRDERID, postPaymentRequest.gettXNAMOUNT(), postPaymentRequest.oRDERID, postPaymentRequest.cALLBACKURL, PrefrenencesManager.getInstance(this).getName(), PrefrenencesManager.getInstance(this).getMobileNumber());
         final JsonObject params = new JsonObject();
-        params.putString("Input", inputs);
-        params.putInt("CPOId", ConfigurationSetting.CPOId);
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(BillDeskPaymentGateway.this).getOrganizationId());
+        params.addProperty("Input", inputs);
+        params.addProperty("CPOId", ConfigurationSetting.CPOId);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(BillDeskPaymentGateway.this).getOrganizationId());
         BackgroundWorker.createWithMessage(BillDeskPaymentGateway.this, "", new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception e) {
@@ -275,20 +276,20 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
 
-                Object response = EVSPSingleton.getRestApi().getChecksumHash(params).execute().getBody();
+                Object response = EVSPSingleton.getRestApi().getChecksumHash(params).execute().body();
                 return response;
             }
 
             @Override
-            public void onPostExecute(Object t) {
+            public void onSuccess(Object t) {
                 if (t != null) {
-                    ApiResponse apiResponse = (ApiResponse) t;
-                    if (apiResponse.getChecksum().length() > 0) {
+                    JsonPrimitive apiResponse = (JsonPrimitive) t;
+                    if (apiResponse.getAsString().length() > 0) {
                         try {
 
-                            String checksum = apiResponse.getChecksum().toUpperCase();
+                            String checksum = apiResponse.getAsString().toUpperCase();
                             String payTMRequestData = BillDeskPaymentConstants.billDeskPaymentURL + inputs + "|" + checksum;
                             postPaymentRequest.setpAYTMCHECKSUM(checksum);
                             postPaymentRequest.setmID(billDeskKeysModel.getMerchantID());
@@ -306,8 +307,8 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
 
     public void getMerchantId() {
         final JsonObject params=new JsonObject();
-        params.putInt("CPOId", ConfigurationSetting.CPOId);
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(BillDeskPaymentGateway.this).getOrganizationId());
+        params.addProperty("CPOId", ConfigurationSetting.CPOId);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(BillDeskPaymentGateway.this).getOrganizationId());
         BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<BillDeskKeysModel>>() {
             @Override
             public void onError(Exception e) {
@@ -315,14 +316,14 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
             }
 
             @Override
-            public Response<BillDeskKeysModel> doInBackground() {
+            public Response<BillDeskKeysModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetBillDeskKeys(params).execute();
             }
 
             @Override
             public void onSuccess(Response<BillDeskKeysModel> response) {
                 try {
-                    BillDeskKeysModel billDeskKeysModel = response.getBody();
+                    BillDeskKeysModel billDeskKeysModel = response.body();
                     getChecksumHash(billDeskKeysModel);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -334,26 +335,26 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
     public void insertOtpForBooking(final int action, final boolean isSuccess) {
         final JsonObject params = new JsonObject();
         final JsonObject paramsPOST =new JsonObject();
-        params.putInt("ActionID", 0);
-        params.putInt("BookingType", action);
-        params.putInt("ChargingStationChargerId", bookingModel.getChargingStationChargerId());
-        params.putInt("ChargingStationId", bookingModel.getChargingStationId());
-        params.putString("DateForBooking", bookingModel.getDateForBooking());
-        params.putString("EmployeeFirstName", PrefrenencesManager.getInstance(this).getName());
-        params.putString("InTime", bookingModel.getInTime());
-        params.putString("MobileNumber", PrefrenencesManager.getInstance(this).getMobileNumber());
-        params.putString("OutTime", bookingModel.getOutTime());
-        params.putInt("ChargerPointID", bookingModel.getChargingPointId());
-        params.putString("ChargingFee", bookingModel.getChargingAmmount());
-        params.putInt("ChargingStationBookingId", bookingModel.getChargingStationBookingId());
-        params.putString("CreatedOn", bookingModel.getCreatedOn());
-        params.putString("CreatedBy", PrefrenencesManager.getInstance(BillDeskPaymentGateway.this).getEmpID());
-        params.putInt("PriceID", bookingModel.getPriceId());
-        params.putString("VehicleRegistrationNumber",bookingModel.getVehicleRegistrationNumber());
-        params.putString("BookingInTime",bookingModel.getBookingInTimeWithDate());
-        params.putString("BookingOutTime",bookingModel.getBookingOutTimeWithDate());
-        params.putBoolean("IsPayNow",isSuccess);
-        params.putString("OrganizationId",PrefrenencesManager.getInstance(BillDeskPaymentGateway.this).getOrganizationId());
+        params.addProperty("ActionID", 0);
+        params.addProperty("BookingType", action);
+        params.addProperty("ChargingStationChargerId", bookingModel.getChargingStationChargerId());
+        params.addProperty("ChargingStationId", bookingModel.getChargingStationId());
+        params.addProperty("DateForBooking", bookingModel.getDateForBooking());
+        params.addProperty("EmployeeFirstName", PrefrenencesManager.getInstance(this).getName());
+        params.addProperty("InTime", bookingModel.getInTime());
+        params.addProperty("MobileNumber", PrefrenencesManager.getInstance(this).getMobileNumber());
+        params.addProperty("OutTime", bookingModel.getOutTime());
+        params.addProperty("ChargerPointID", bookingModel.getChargingPointId());
+        params.addProperty("ChargingFee", bookingModel.getChargingAmmount());
+        params.addProperty("ChargingStationBookingId", bookingModel.getChargingStationBookingId());
+        params.addProperty("CreatedOn", bookingModel.getCreatedOn());
+        params.addProperty("CreatedBy", PrefrenencesManager.getInstance(BillDeskPaymentGateway.this).getEmpID());
+        params.addProperty("PriceID", bookingModel.getPriceId());
+        params.addProperty("VehicleRegistrationNumber",bookingModel.getVehicleRegistrationNumber());
+        params.addProperty("BookingInTime",bookingModel.getBookingInTimeWithDate());
+        params.addProperty("BookingOutTime",bookingModel.getBookingOutTimeWithDate());
+        params.addProperty("IsPayNow",isSuccess);
+        params.addProperty("OrganizationId",PrefrenencesManager.getInstance(BillDeskPaymentGateway.this).getOrganizationId());
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception e) {
@@ -363,21 +364,21 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
 
-                Object response = EVSPSingleton.getRestApi().InsertOTP(params).execute().getBody();
+                Object response = EVSPSingleton.getRestApi().InsertOTP(params).execute().body();
                 return response;
             }
 
             @Override
-            public void onPostExecute(Object t) {
+            public void onSuccess(Object t) {
                 if (t != null) {
                     JsonObject paramsResponse = (JsonObject) t;
                     try {
-                        String ResponseMessage = paramsResponse.getField("ResponseMessage").asString();
-                        int ErrorCode = paramsResponse.getField("ErrorCode").asInt();
-                        String BookingId = paramsResponse.getField("BookingId").asString();
-                        String Id_tag=paramsResponse.getField("Id_Tag").asString();
+                        String ResponseMessage = paramsResponse.get("ResponseMessage").getAsString();
+                        int ErrorCode = paramsResponse.get("ErrorCode").getAsInt();
+                        String BookingId = paramsResponse.get("BookingId").getAsString();
+                        String Id_tag=paramsResponse.get("Id_Tag").getAsString();
                         if (ErrorCode == 0) {
                             Intent intent = new Intent(BillDeskPaymentGateway.this, BookingSuccessActivity.class);
                             intent.putExtra("bookingdetails", bookingModel);
@@ -651,20 +652,20 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
-                Object response = EVSPSingleton.getRestApi().postPaymentResponse(payTmResponseModel).execute().getBody();
+            public Object doInBackground() throws Exception {
+                Object response = EVSPSingleton.getRestApi().postPaymentResponse(payTmResponseModel).execute().body();
                 return response;
             }
 
             @Override
-            public void onPostExecute(Object t) {
+            public void onSuccess(Object t) {
                 if (t != null) {
                     try {
                         if (payTmResponseModel.getRESPMSG().toLowerCase().contains("Success".toLowerCase())) {
-                            ApiResponse responseMessage = (ApiResponse) t;
-                            if (responseMessage.getId() > 0) {
+                            JsonPrimitive responseMessage = (JsonPrimitive) t;
+                            if (responseMessage.getAsLong() > 0) {
                                 Log.i("" + responseMessage, "Requesting permission");
-                                payTmResponseModel.setPaymentID(responseMessage.getId());
+                                payTmResponseModel.setPaymentID(responseMessage.getAsLong());
                                 payTmResponseModel.setRequestID(requestID);
                                 Intent intent = new Intent(BillDeskPaymentGateway.this, BookingSuccessActivity.class);
                                 intent.putExtra("bookingdetails", bookingModel);
@@ -703,7 +704,7 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 SavePromoCodeTransactionModel savePromoCodeModel = new SavePromoCodeTransactionModel();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 String date = sdf.format(new Date());
@@ -715,12 +716,12 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
                 savePromoCodeModel.setActualTax(bookingModel.getActualTax());
                 savePromoCodeModel.setActualTotalAmount(bookingModel.getActualTotalAmount());
                 savePromoCodeModel.setTransactionId(String.valueOf(bookingModel.getChargingStationBookingId()));
-                SavePromoCodeTransactionModel savePromoCodeTransactionModel = EVSPSingleton.getRestApi().savePromoCodeTransactionStatus(savePromoCodeModel).execute().getBody();
+                SavePromoCodeTransactionModel savePromoCodeTransactionModel = EVSPSingleton.getRestApi().savePromoCodeTransactionStatus(savePromoCodeModel).execute().body();
                 return savePromoCodeTransactionModel;
             }
 
             @Override
-            public void onPostExecute(Object t) {
+            public void onSuccess(Object t) {
                 if (t != null) {
                     try {
                         SavePromoCodeTransactionModel savePromoCodeTransactionModel = (SavePromoCodeTransactionModel) t;
@@ -752,17 +753,17 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
-                Object response = EVSPSingleton.getRestApi().updatePaymentStatusBooking(payTmResponseModel).execute().getBody();
+            public Object doInBackground() throws Exception {
+                Object response = EVSPSingleton.getRestApi().updatePaymentStatusBooking(payTmResponseModel).execute().body();
                 return response;
             }
 
             @Override
-            public void onPostExecute(Object t) {
+            public void onSuccess(Object t) {
                 if (t != null) {
                     try {
-                        ApiResponse apiResponse = (ApiResponse) t;
-                        if (apiResponse.getStatus() > 0) {
+                        JsonPrimitive apiResponse = (JsonPrimitive) t;
+                        if (apiResponse.getAsInt() > 0) {
                             if (bookingModel.getPayFrom().equalsIgnoreCase("BookingActivity")) {
                                 insertOtpForBooking(1, true);
                             } else if (bookingModel.getPayFrom().equalsIgnoreCase("ChargingLogsActivity")) {

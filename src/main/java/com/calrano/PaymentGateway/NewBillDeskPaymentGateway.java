@@ -190,7 +190,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
             }
 
             @Override
-            public Response<NewBillDeskPostPayment> doInBackground() {
+            public Response<NewBillDeskPostPayment> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().postPaymentNewRequestForBillDesk(postPaymentRequest).execute();
             }
 
@@ -255,8 +255,8 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
 
     public void getChecksumHash(BillDeskKeysModel billDeskKeysModel) {
         final JsonObject params = new JsonObject();
-        params.putInt("CPOId", ConfigurationSetting.CPOId);
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(NewBillDeskPaymentGateway.this).getOrganizationId());
+        params.addProperty("CPOId", ConfigurationSetting.CPOId);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(NewBillDeskPaymentGateway.this).getOrganizationId());
 
         BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler() {
 
@@ -266,7 +266,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getChecksumHash(params).execute().body();
             }
 
@@ -274,9 +274,9 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
             public void onSuccess(Object response) {
                 if (response != null) {
                     JsonPrimitive value = (JsonPrimitive) response;
-                    if (value.asString().length() > 0) {
+                    if (value.getAsString().length() > 0) {
                         try {
-                            String values = value.asString().toUpperCase();
+                            String values = value.getAsString().toUpperCase();
                         } catch (Exception e) {
                             EVSPSingleton.getInstance().showToast(R.string.oops);
                         }
@@ -290,8 +290,8 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
 
     public void getMerchantId() {
         final JsonObject params = new JsonObject();
-        params.putInt("CPOId", ConfigurationSetting.CPOId);
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(NewBillDeskPaymentGateway.this).getOrganizationId());
+        params.addProperty("CPOId", ConfigurationSetting.CPOId);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(NewBillDeskPaymentGateway.this).getOrganizationId());
 
         BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<BillDeskKeysModel>>() {
 
@@ -301,7 +301,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
             }
 
             @Override
-            public Response<BillDeskKeysModel> doInBackground() {
+            public Response<BillDeskKeysModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetBillDeskKeys(params).execute();
             }
 
@@ -320,26 +320,26 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
     public void insertOtpForBooking(final int BookingType, boolean IsPayNow) {
         final JsonObject params = new JsonObject();
         JsonObject params1 = new JsonObject();
-        params.putInt("ActionID", 0);
-        params.putInt("BookingType", BookingType);
-        params.putInt("ChargingStationChargerId", bookingModel.getChargingStationChargerId());
-        params.putInt("ChargingStationId", bookingModel.getChargingStationId());
-        params.putString("DateForBooking", bookingModel.getDateForBooking());
-        params.putString("EmployeeFirstName", PrefrenencesManager.getInstance(NewBillDeskPaymentGateway.this).getName());
-        params.putString("InTime", bookingModel.getInTime());
-        params.putString("MobileNumber", PrefrenencesManager.getInstance(NewBillDeskPaymentGateway.this).getMobileNumber());
-        params.putString("OutTime", bookingModel.getOutTime());
-        params.putInt("ChargerPointID", bookingModel.getChargingPointId());
-        params.putString("ChargingFee", bookingModel.getChargingAmmount());
-        params.putInt("ChargingStationBookingId", bookingModel.getChargingStationBookingId());
-        params.putString("CreatedOn", bookingModel.getCreatedOn());
-        params.putString("CreatedBy", PrefrenencesManager.getInstance(NewBillDeskPaymentGateway.this).getEmpID());
-        params.putInt("PriceID", bookingModel.getPriceId());
-        params.putString("VehicleRegistrationNumber", bookingModel.getVehicleRegistrationNumber());
-        params.putString("BookingInTime", bookingModel.getBookingInTimeWithDate());
-        params.putString("BookingOutTime", bookingModel.getBookingOutTimeWithDate());
-        params.putBoolean("IsPayNow", IsPayNow);
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(NewBillDeskPaymentGateway.this).getOrganizationId());
+        params.addProperty("ActionID", 0);
+        params.addProperty("BookingType", BookingType);
+        params.addProperty("ChargingStationChargerId", bookingModel.getChargingStationChargerId());
+        params.addProperty("ChargingStationId", bookingModel.getChargingStationId());
+        params.addProperty("DateForBooking", bookingModel.getDateForBooking());
+        params.addProperty("EmployeeFirstName", PrefrenencesManager.getInstance(NewBillDeskPaymentGateway.this).getName());
+        params.addProperty("InTime", bookingModel.getInTime());
+        params.addProperty("MobileNumber", PrefrenencesManager.getInstance(NewBillDeskPaymentGateway.this).getMobileNumber());
+        params.addProperty("OutTime", bookingModel.getOutTime());
+        params.addProperty("ChargerPointID", bookingModel.getChargingPointId());
+        params.addProperty("ChargingFee", bookingModel.getChargingAmmount());
+        params.addProperty("ChargingStationBookingId", bookingModel.getChargingStationBookingId());
+        params.addProperty("CreatedOn", bookingModel.getCreatedOn());
+        params.addProperty("CreatedBy", PrefrenencesManager.getInstance(NewBillDeskPaymentGateway.this).getEmpID());
+        params.addProperty("PriceID", bookingModel.getPriceId());
+        params.addProperty("VehicleRegistrationNumber", bookingModel.getVehicleRegistrationNumber());
+        params.addProperty("BookingInTime", bookingModel.getBookingInTimeWithDate());
+        params.addProperty("BookingOutTime", bookingModel.getBookingOutTimeWithDate());
+        params.addProperty("IsPayNow", IsPayNow);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(NewBillDeskPaymentGateway.this).getOrganizationId());
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
 
             @Override
@@ -349,7 +349,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().InsertOTP(params).execute().body();
             }
 
@@ -358,10 +358,10 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
                 if (response != null) {
                     JsonObject json = (JsonObject) response;
                     try {
-                        String responseMessage = json.getField("ResponseMessage").asString();
-                        final int errorCode = json.getField("ErrorCode").asInt();
-                        String BookingId = json.getField("BookingId").asString();
-                        String Id_Tag = json.getField("Id_Tag").asString();
+                        String responseMessage = json.get("ResponseMessage").getAsString();
+                        final int errorCode = json.get("ErrorCode").getAsInt();
+                        String BookingId = json.get("BookingId").getAsString();
+                        String Id_Tag = json.get("Id_Tag").getAsString();
 
                         if (errorCode == 0) {
                             Intent intent = new Intent(NewBillDeskPaymentGateway.this, BookingSuccessActivity.class);
@@ -409,7 +409,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
         }
 
         setTitle("Bill Desk Payment");
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         PostPaymentRequest(postPaymentRequest);
 
         new CrashAnalysis(NewBillDeskPaymentGateway.this).init();
@@ -477,7 +477,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
         HtmlReceived.replaceAll("[\\\n\\\n]", "");
 
         Document doc = Jsoup.parse(HtmlReceived);
-        String dd = doc.d0("input").get(0).c0("value").get(0).toString();
+        String dd = doc.getElementsByTag("input").get(0).getElementsByAttribute("value").get(0).toString();
         String result3 = dd.replace("<input name=\"\\&quot;msg\\&quot;\" type=\"\\&quot;hidden\\&quot;\" value=\"\\&quot;", "");
         String result4 = result3.substring(0, result3.length() - 3);
 
@@ -534,26 +534,26 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
                                 result3.trim();
                                 try {
                                     Document doc = Jsoup.parse(result3);
-                                    Element resp_msg_values = doc.b0("RESPMSG");
-                                    Element Payment_model = doc.b0("PAYMENTMODE");
-                                    Element dateTime = doc.b0("TXNDATE");
-                                    Element status = doc.b0("STATUS");
-                                    Element refrenceNO = doc.b0("TransactionReferenceNo");
-                                    Element payu_transaction_Amount = doc.b0("TXNAMOUNT");
-                                    Element order_id = doc.b0("ORDERID");
-                                    Element purpose = doc.b0("Purpose");
-                                    Element CPOLogo = doc.b0("CPOLogo");
+                                    Element resp_msg_values = doc.getElementById("RESPMSG");
+                                    Element Payment_model = doc.getElementById("PAYMENTMODE");
+                                    Element dateTime = doc.getElementById("TXNDATE");
+                                    Element status = doc.getElementById("STATUS");
+                                    Element refrenceNO = doc.getElementById("TransactionReferenceNo");
+                                    Element payu_transaction_Amount = doc.getElementById("TXNAMOUNT");
+                                    Element order_id = doc.getElementById("ORDERID");
+                                    Element purpose = doc.getElementById("Purpose");
+                                    Element CPOLogo = doc.getElementById("CPOLogo");
 
                                     BillDeskResponseModel billDeskResponseModel = new BillDeskResponseModel();
-                                    billDeskResponseModel.setResponseMessage(resp_msg_values.c("value"));
-                                    billDeskResponseModel.setPaymentMode(Payment_model.c("value"));
-                                    billDeskResponseModel.setDateTime(dateTime.c("value"));
-                                    billDeskResponseModel.setStatus(status.c("value"));
-                                    billDeskResponseModel.setReferenceNumber(refrenceNO.c("value"));
-                                    billDeskResponseModel.setTransactionAmount(payu_transaction_Amount.c("value"));
-                                    billDeskResponseModel.setOrderId(order_id.c("value"));
-                                    billDeskResponseModel.setCPOLogo((CPOLogo.c("value")));
-                                    billDeskResponseModel.setPurpose(purpose.c("value"));
+                                    billDeskResponseModel.setResponseMessage(resp_msg_values.attr("value"));
+                                    billDeskResponseModel.setPaymentMode(Payment_model.attr("value"));
+                                    billDeskResponseModel.setDateTime(dateTime.attr("value"));
+                                    billDeskResponseModel.setStatus(status.attr("value"));
+                                    billDeskResponseModel.setReferenceNumber(refrenceNO.attr("value"));
+                                    billDeskResponseModel.setTransactionAmount(payu_transaction_Amount.attr("value"));
+                                    billDeskResponseModel.setOrderId(order_id.attr("value"));
+                                    billDeskResponseModel.setCPOLogo((CPOLogo.attr("value")));
+                                    billDeskResponseModel.setPurpose(purpose.attr("value"));
                                     Intent intent = new Intent(NewBillDeskPaymentGateway.this, BillDeskPaymentSuccessActivity.class);
                                     intent.putExtra("bookingdetails", bookingModel);
                                     intent.putExtra("billDeskResponse", billDeskResponseModel);
@@ -645,7 +645,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().postPaymentResponseForNewBillDesk(paymentStatusUpdate).execute().body();
 
             }
@@ -657,9 +657,9 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
 
                         if (paymentStatusUpdate.getRESPMSG().toLowerCase().contains(("Success".toLowerCase()))) {
                             JsonPrimitive value = (JsonPrimitive) response;
-                            if (value.asLong() > 0) {
+                            if (value.getAsLong() > 0) {
                                 Log.i(String.valueOf(value), "Requesting permission");
-                                paymentStatusUpdate.setPaymentID(value.asLong());
+                                paymentStatusUpdate.setPaymentID(value.getAsLong());
                                 paymentStatusUpdate.setRequestID(requestID);
 
                                 Intent intent = new Intent(NewBillDeskPaymentGateway.this, BookingSuccessActivity.class);
@@ -702,7 +702,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 SavePromoCodeTransactionModel savePromoCodeTransaction = new SavePromoCodeTransactionModel();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 String attemptedDate = dateFormat.format(new Date());
@@ -752,7 +752,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().updatePaymentStatusBooking(paymentStatus).execute().body();
             }
 
@@ -761,7 +761,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
                 if (response != null) {
                     try {
                         final JsonPrimitive apiResponse = (JsonPrimitive) response;
-                        if (apiResponse.asInt() > 0) {
+                        if (apiResponse.getAsInt() > 0) {
                             if (bookingModel.getPayFrom().equalsIgnoreCase("BookingActivity")) {
                                 insertOtpForBooking(1, true);
                             } else if (bookingModel.getPayFrom().equalsIgnoreCase("ChargingLogsActivity")) {

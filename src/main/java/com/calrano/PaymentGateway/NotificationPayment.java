@@ -181,16 +181,16 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
     {
 
         JsonObject requestParams = new JsonObject();
-        requestParams.putInt("ActionID", 6);
-        requestParams.putString("OrganizationId", PrefrenencesManager.getInstance(NotificationPayment.this).getOrganizationId());
+        requestParams.addProperty("ActionID", 6);
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(NotificationPayment.this).getOrganizationId());
         if (PrefrenencesManager.getInstance(NotificationPayment.this).isLoggedIn()) {
             // The employee id is sent as a string when logged in and as integer 0 otherwise.
-            requestParams.putString("EmployeeId", PrefrenencesManager.getInstance(NotificationPayment.this).getEmpID());
+            requestParams.addProperty("EmployeeId", PrefrenencesManager.getInstance(NotificationPayment.this).getEmpID());
         } else {
-            requestParams.putInt("EmployeeId", 0);
+            requestParams.addProperty("EmployeeId", 0);
         }
 
-        requestParams.putString("FilterKey", searchKey);
+        requestParams.addProperty("FilterKey", searchKey);
 
         BackgroundWorker.createWithMessage(NotificationPayment.this, "", new BackgroundWorker.TaskHandler<Response<List<AutoCompleteNumberModel>>>() {
             @Override
@@ -200,7 +200,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public Response<List<AutoCompleteNumberModel>> doInBackground() {
+            public Response<List<AutoCompleteNumberModel>> doInBackground() throws Exception {
                 Response<List<AutoCompleteNumberModel>> results = EVSPSingleton.getRestApi().EmployeeDetailSearchByNumber(requestParams).execute();
                 return results;
             }
@@ -210,12 +210,12 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
 
                 try {
 
-                    if (response.getCode() == Constants.RESULT_OK) {
+                    if (response.code() == Constants.RESULT_OK) {
                         numberList.clear();
-                        if (response.getCode() == Constants.RESULT_OK) {
+                        if (response.code() == Constants.RESULT_OK) {
                             // This replaces the field with the response list itself, so the
                             // adapter and numberList share one instance.
-                            numberList = response.getData();
+                            numberList = response.body();
                             if (numberList != null) {
                                 autoSuggestAdapter.setData(numberList);
                                 autoSuggestAdapter.notifyDataSetChanged();
@@ -285,16 +285,16 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             @Override
             public void run() {
                 JsonObject requestParams = new JsonObject();
-                requestParams.putString("OrganizationId", PrefrenencesManager.getInstance(NotificationPayment.this).getOrganizationId());
-                requestParams.putString("EmployeeId", PrefrenencesManager.getInstance(NotificationPayment.this).getEmpID());
-                requestParams.putInt(Constants.OperationType, 0);
-                requestParams.putInt("BookingId", bookingModel.getChargingStationBookingId());
-                requestParams.putString("Amount", amount);
-                requestParams.putBoolean("IsAfterCharging", true);
-                requestParams.putInt("CorporateId", PrefrenencesManager.getInstance(NotificationPayment.this).getCorporateID());
-                requestParams.putInt("CPOId ", ConfigurationSetting.CPOId);
-                requestParams.putString("PromoCodeAmount", promoAmount);
-                requestParams.putBoolean("IsPromoApplied", isPromoApplied);
+                requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(NotificationPayment.this).getOrganizationId());
+                requestParams.addProperty("EmployeeId", PrefrenencesManager.getInstance(NotificationPayment.this).getEmpID());
+                requestParams.addProperty(Constants.OperationType, 0);
+                requestParams.addProperty("BookingId", bookingModel.getChargingStationBookingId());
+                requestParams.addProperty("Amount", amount);
+                requestParams.addProperty("IsAfterCharging", true);
+                requestParams.addProperty("CorporateId", PrefrenencesManager.getInstance(NotificationPayment.this).getCorporateID());
+                requestParams.addProperty("CPOId ", ConfigurationSetting.CPOId);
+                requestParams.addProperty("PromoCodeAmount", promoAmount);
+                requestParams.addProperty("IsPromoApplied", isPromoApplied);
 
 
                 BackgroundWorker.createWithMessage(NotificationPayment.this, getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
@@ -306,7 +306,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         final Response<JsonPrimitive> result = EVSPSingleton.getRestApi().deductAmountFromCorporateWallet(requestParams).execute();
                         return result;
                     }
@@ -314,9 +314,9 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                     @Override
                     public void onSuccess(Response<JsonPrimitive> result) {
                         try {
-                            if (result.getCode() == Constants.RESULT_OK) {
-                                if (result.getData() != null) {
-                                    int result1 = result.getData().getStatusCode();
+                            if (result.code() == Constants.RESULT_OK) {
+                                if (result.body() != null) {
+                                    int result1 = result.body().getAsInt();
                                     // A positive status is success. Only -1, -2 and -4 have
                                     // messages, so zero or any other negative code leaves the
                                     // screen unchanged with no feedback.
@@ -343,7 +343,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                                     EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                                 }
                             } else {
-                                EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             }
 
                         } catch (Exception ex) {
@@ -378,7 +378,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public Response<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() throws Exception {
                 final Response<List<VehicleModel>> result1 = EVSPSingleton.getRestApi().getVehicleList(commonFilterModel).execute();
                 return result1;
             }
@@ -387,18 +387,18 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             public void onSuccess(Response<List<VehicleModel>> result1) {
                 try {
                     if (result1 != null) {
-                        if (result1.getCode() == Constants.RESULT_OK) {
+                        if (result1.code() == Constants.RESULT_OK) {
                             vehicleModelArrayList.clear();
                             // The cast assumes the returned list is an ArrayList. Any other type
                             // throws ClassCastException, which the catch below absorbs, leaving
                             // the old list cleared.
-                            vehicleModelArrayList = (ArrayList<VehicleModel>) result1.getData();
+                            vehicleModelArrayList = (ArrayList<VehicleModel>) result1.body();
                             if (numberList != null) {
                                 vehicleListAdapter.setData(vehicleModelArrayList);
                                 vehicleListAdapter.notifyDataSetChanged();
                             }
-                        } else if (result1.getCode() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(result1.getCode() + " " + result1.getMessage());
+                        } else if (result1.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(result1.code() + " " + result1.message());
                         }
                     }
                 } catch (Exception ex) {
@@ -479,7 +479,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
 
     private void initializePaytmPayment(String orderId) {
 
-        final PaytmPGService paymentManager = PaytmPGService.getInstance();
+        final PaytmPGService paymentManager = PaytmPGService.getProductionService();
         // Only the CHECKSUMHASH entry is written here. Every other Paytm field is whatever
         // paramMap already holds, since the map is shared and never cleared.
         paramMap.put("CHECKSUMHASH", orderId);
@@ -487,7 +487,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
         paymentManager.initialize(new PaytmOrder(paramMap), null);
         // This activity is passed as both the launching context and the PaytmPaymentTransactionCallback, so the
         // result arrives through this class's callback methods.
-        paymentManager.start(this, true, true, this);
+        paymentManager.startPaymentTransaction(this, true, true, this);
 
     }
 
@@ -564,7 +564,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
 
         // This changes the caller's params object, so the flag is sent whatever the caller had
         // set.
-        params.putBoolean("IsAfterCharging", Boolean.TRUE);
+        params.addProperty("IsAfterCharging", Boolean.TRUE);
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
 
 
@@ -575,7 +575,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().PaymentViaCash(params).execute();
             }
 
@@ -586,7 +586,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                         if (result.code() == Constants.RESULT_OK) {
                             // Only a positive body counts as a successful cash payment. Zero or
                             // less shows the oops message and keeps the dialog open.
-                            if (result.body().intValue() > 0) {
+                            if (result.body().getAsInt() > 0) {
 
                                 // This dialog is the AlertDialog passed in, not the ProgressDialog
                                 // field.
@@ -640,24 +640,24 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
 
 
         JsonObject params = new JsonObject();
-        params.putNumber("ActionID", 1);
-        params.putString("Amount", AMOUNT);
-        params.putNumber("OperationType", 1);
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        params.putString("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
-        params.putString("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-        params.putNumber("BookingId", bookingModel.getChargingStationBookingId());
-        params.putBoolean("IsAfterCharging", Boolean.TRUE);
-        params.putNumber("PromoCodeAmount", promoCodeAmount);
-        params.putNumber("CPOId", ConfigurationSetting.CPOId);
-        params.putBoolean("IsPromoApplied", isPromoApplied);
-        params.putString("IndividualGSTIN", individualGST.getText().toString());
-        params.putString("CompanyName", companyName.getText().toString());
+        params.addProperty("ActionID", 1);
+        params.addProperty("Amount", AMOUNT);
+        params.addProperty("OperationType", 1);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("BookingId", bookingModel.getChargingStationBookingId());
+        params.addProperty("IsAfterCharging", Boolean.TRUE);
+        params.addProperty("PromoCodeAmount", promoCodeAmount);
+        params.addProperty("CPOId", ConfigurationSetting.CPOId);
+        params.addProperty("IsPromoApplied", isPromoApplied);
+        params.addProperty("IndividualGSTIN", individualGST.getText().toString());
+        params.addProperty("CompanyName", companyName.getText().toString());
 
         // The key is sent only when true. Otherwise the request leaves it out rather than sending
         // false.
         if (IsPayBookingFee) {
-            params.putBoolean("IsPayBookingFee", IsPayBookingFee);
+            params.addProperty("IsPayBookingFee", IsPayBookingFee);
         }
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
 
@@ -668,7 +668,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().ApplyPromoForCashPayment(params).execute();
             }
 
@@ -733,19 +733,19 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public DiscountModel doInBackground() {
+            public DiscountModel doInBackground() throws Exception {
                 JsonObject params = new JsonObject();
-                params.putNumber("CPOId", ConfigurationSetting.CPOId);
-                params.putNumber("RelativeId", PrefrenencesManager.getInstance(NotificationPayment.this).getCorporateID());
-                params.putNumber("CorporateId", PrefrenencesManager.getInstance(NotificationPayment.this).getCorporateID());
-                params.putNumber("BookingId", bookingModel.getChargingStationBookingId());
+                params.addProperty("CPOId", ConfigurationSetting.CPOId);
+                params.addProperty("RelativeId", PrefrenencesManager.getInstance(NotificationPayment.this).getCorporateID());
+                params.addProperty("CorporateId", PrefrenencesManager.getInstance(NotificationPayment.this).getCorporateID());
+                params.addProperty("BookingId", bookingModel.getChargingStationBookingId());
                 // Integer.valueOf throws NumberFormatException if the stored employee id isn't
                 // numeric.
-                params.putNumber("EmployeeID", Integer.valueOf(PrefrenencesManager.getInstance(NotificationPayment.this).getEmpID()));
+                params.addProperty("EmployeeID", Integer.valueOf(PrefrenencesManager.getInstance(NotificationPayment.this).getEmpID()));
 
                 // As in the cash request, IsPayBookingFee is added only when true.
                 if (IsPayBookingFee) {
-                    params.putBoolean("IsPayBookingFee", IsPayBookingFee);
+                    params.addProperty("IsPayBookingFee", IsPayBookingFee);
                 }
                 return EVSPSingleton.getRestApi().ApplySubscription(params).execute().body();
             }
@@ -841,12 +841,12 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
 
         JsonObject params = new JsonObject();
 
-        params.putNumber("CPOId", ConfigurationSetting.CPOId);
-        params.putNumber("CorporateId", PrefrenencesManager.getInstance(this).getCorporateID());
+        params.addProperty("CPOId", ConfigurationSetting.CPOId);
+        params.addProperty("CorporateId", PrefrenencesManager.getInstance(this).getCorporateID());
         // This runs outside the worker, so a non-numeric employee id throws to the caller before
         // any request is sent.
-        params.putNumber("EmployeeId", Integer.valueOf(PrefrenencesManager.getInstance(this).getEmpID()));
-        params.putNumber("VehicleTypeId", VehicleType);
+        params.addProperty("EmployeeId", Integer.valueOf(PrefrenencesManager.getInstance(this).getEmpID()));
+        params.addProperty("VehicleTypeId", VehicleType);
 
 
         BackgroundWorker.createWithMessage(this, getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<DiscountDetailModel>>() {
@@ -857,7 +857,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public Response<DiscountDetailModel> doInBackground() {
+            public Response<DiscountDetailModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetSubscriptionDetails(params).execute();
 
             }
@@ -899,13 +899,13 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public ThirdPartyPaymentSettingModel doInBackground() {
+            public ThirdPartyPaymentSettingModel doInBackground() throws Exception {
                 JsonObject params = new JsonObject();
 
                 // The organization id is parsed here but sent as a string by the cash and payment
                 // requests.
-                params.putNumber("OrganizationId", Integer.valueOf(PrefrenencesManager.getInstance(NotificationPayment.this).getOrganizationId()));
-                params.putNumber("ChargingStationId", bookingModel.getChargingStationId());
+                params.addProperty("OrganizationId", Integer.valueOf(PrefrenencesManager.getInstance(NotificationPayment.this).getOrganizationId()));
+                params.addProperty("ChargingStationId", bookingModel.getChargingStationId());
 
                 return EVSPSingleton.getRestApi().GetThirdPartyPaymentSettings(params).execute().body();
             }
@@ -972,23 +972,23 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().postPaymentRequest(paymentRequestParams).execute().body();
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
 
                 try {
                     if (result != null) {
-                        ApiResponse getID = (ApiResponse) result;
+                        JsonPrimitive getID = (JsonPrimitive) result;
                         // An id of 0 means the server recorded no request, and no payment is
                         // started.
-                        if (getID.intValue() == 0) {
+                        if (getID.getAsInt() == 0) {
                             EVSPSingleton.getInstance().showToast(R.string.onError);
                         } else {
                             // Stored as a long, although the check above uses only the int value.
-                            requestID = getID.longValue();
+                            requestID = getID.getAsLong();
 
                             // A pAYAFTERCHARGING of 1 or 0 takes the same route. Any other value
                             // stores requestID but starts no payment.
@@ -1036,10 +1036,10 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
         // submit does.
         alertDialog.setCancelable(false);
         alertDialog.setView(dialogLayout);
-        ImageView closeButton = (ImageView) dialogLayout.findViewById(R.ViewIds.closeButton);
-        TextView resendCode = (TextView) dialogLayout.findViewById(R.ViewIds.resendCode);
-        Button submitButton = (Button) dialogLayout.findViewById(R.ViewIds.submitCode);
-        EditText codeInput = (EditText) dialogLayout.findViewById(R.ViewIds.authorizeCode);
+        ImageView closeButton = (ImageView) dialogLayout.findViewById(R.id.closeButton);
+        TextView resendCode = (TextView) dialogLayout.findViewById(R.id.resendCode);
+        Button submitButton = (Button) dialogLayout.findViewById(R.id.submitCode);
+        EditText codeInput = (EditText) dialogLayout.findViewById(R.id.authorizeCode);
         AlertDialog alertDialogBox = alertDialog.create();
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1074,8 +1074,8 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
         JsonObject params = new JsonObject();
         // The booking id comes from chargingStationBookingModel, not from bookingModel as in the
         // other requests.
-        params.putNumber("BookingId", chargingStationBookingModel.getChargingStationBookingId());
-        params.putString("OTP", OTP);
+        params.addProperty("BookingId", chargingStationBookingModel.getChargingStationBookingId());
+        params.addProperty("OTP", OTP);
 
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<CorporateUserAuthorizationModel>>() {
             @Override
@@ -1085,7 +1085,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public Response<CorporateUserAuthorizationModel> doInBackground() {
+            public Response<CorporateUserAuthorizationModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().authoriseCorporateCode(params).execute();
             }
 
@@ -1316,7 +1316,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().deductCashWalletAmount(requestParams).execute();
             }
 
@@ -1395,7 +1395,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().deductMoneyFromWallet(requestParams).execute();
             }
 
@@ -1524,7 +1524,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public Response<ChargerBookingDetailsModel> doInBackground() {
+            public Response<ChargerBookingDetailsModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getBookingDetailsById(requestParams).execute();
 
             }
@@ -1585,8 +1585,8 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
      */
     public void getBookingDetailsById(String id) {
         JsonObject requestParams = new JsonObject();
-        requestParams.putString("FilterKey", id);
-        requestParams.putNumber("OrganizationId",Double.parseDouble(PrefrenencesManager.getInstance(NotificationPayment.this).getOrganizationId()));
+        requestParams.addProperty("FilterKey", id);
+        requestParams.addProperty("OrganizationId",Double.parseDouble(PrefrenencesManager.getInstance(NotificationPayment.this).getOrganizationId()));
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ChargerBookingDetailsModel>>() {
             @Override
             public void onError(Exception ex) {
@@ -1597,7 +1597,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public Response<ChargerBookingDetailsModel> doInBackground() {
+            public Response<ChargerBookingDetailsModel> doInBackground() throws Exception {
                 Response<ChargerBookingDetailsModel> apiResponse = EVSPSingleton.getRestApi().getBookingDetailsById(requestParams).execute();
                 return apiResponse;
             }
@@ -1876,13 +1876,13 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             @Override
             public void run() {
                 final JsonObject requestParams = new JsonObject();
-                requestParams.addNumber("ActionID", 2);
-                requestParams.addNumber("StatusID", 1);
-                requestParams.addNumber("StationId", stationId);
-                requestParams.addString("FilterKey", "300");
-                requestParams.addString("OrganizationId", PrefrenencesManager.getInstance(NotificationPayment.this).getOrganizationId());
-                requestParams.addString("CreatedBy", PrefrenencesManager.getInstance(NotificationPayment.this).getEmpID());
-                requestParams.addString("MasterRoleID", PrefrenencesManager.getInstance(NotificationPayment.this).getMasterRoleId());
+                requestParams.addProperty("ActionID", 2);
+                requestParams.addProperty("StatusID", 1);
+                requestParams.addProperty("StationId", stationId);
+                requestParams.addProperty("FilterKey", "300");
+                requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(NotificationPayment.this).getOrganizationId());
+                requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(NotificationPayment.this).getEmpID());
+                requestParams.addProperty("MasterRoleID", PrefrenencesManager.getInstance(NotificationPayment.this).getMasterRoleId());
 
                 BackgroundWorker.createWithTitleRes(NotificationPayment.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ChargingStationInfoModel>>() {
                     @Override
@@ -1892,7 +1892,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                     }
 
                     @Override
-                    public Response<ChargingStationInfoModel> doInBackground() {
+                    public Response<ChargingStationInfoModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getStationInfoById(requestParams).execute();
                     }
 
@@ -1935,12 +1935,12 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
 
     public void getUserauthorizationOTP(int BookingId) {
         final JsonObject requestParams = new JsonObject();
-        requestParams.addNumber("BookingId", BookingId);
-        requestParams.addString("MobileNo", PrefrenencesManager.getInstance(NotificationPayment.this).getMobileNumber());
+        requestParams.addProperty("BookingId", BookingId);
+        requestParams.addProperty("MobileNo", PrefrenencesManager.getInstance(NotificationPayment.this).getMobileNumber());
         // Integer.valueOf runs on the calling thread, before the worker starts. A non-numeric
         // stored value throws to the caller.
-        requestParams.addNumber("OrganizationId", Integer.valueOf(PrefrenencesManager.getInstance(NotificationPayment.this).getOrganizationId()));
-        requestParams.addNumber("CreatedBy", Integer.valueOf(PrefrenencesManager.getInstance(NotificationPayment.this).getEmpID()));
+        requestParams.addProperty("OrganizationId", Integer.valueOf(PrefrenencesManager.getInstance(NotificationPayment.this).getOrganizationId()));
+        requestParams.addProperty("CreatedBy", Integer.valueOf(PrefrenencesManager.getInstance(NotificationPayment.this).getEmpID()));
 
         BackgroundWorker.createWithTitleRes(NotificationPayment.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<CorporateUserAuthorizationModel>>() {
             @Override
@@ -1950,7 +1950,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public Response<CorporateUserAuthorizationModel> doInBackground() {
+            public Response<CorporateUserAuthorizationModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().corporateUserAuthorization(requestParams).execute();
             }
 
@@ -1984,9 +1984,9 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
 
     public void getDiscountDetails() {
         final JsonObject requestParams = new JsonObject();
-        requestParams.addNumber("CPOId", ConfigurationSetting.CPOId);
-        requestParams.addString("RelationTypeId", "0");
-        requestParams.addNumber("RelativeId", PrefrenencesManager.getInstance(this).getCorporateID());
+        requestParams.addProperty("CPOId", ConfigurationSetting.CPOId);
+        requestParams.addProperty("RelationTypeId", "0");
+        requestParams.addProperty("RelativeId", PrefrenencesManager.getInstance(this).getCorporateID());
         BackgroundWorker.createWithMessage(this, getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<DiscountDetailModel>>() {
             // Left empty, so a failed request shows nothing to the user.
             @Override
@@ -1994,7 +1994,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public Response<DiscountDetailModel> doInBackground() {
+            public Response<DiscountDetailModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetDiscountDetails(requestParams).execute();
             }
 
@@ -2029,23 +2029,23 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 final JsonObject requestParams = new JsonObject();
-                requestParams.addNumber("CPOId", ConfigurationSetting.CPOId);
-                requestParams.addNumber("RelativeId", PrefrenencesManager.getInstance(NotificationPayment.this).getCorporateID());
-                requestParams.addNumber("BookingId", bookingModel.getChargingStationBookingId());
-                requestParams.addNumber("EmployeeID", Integer.valueOf(PrefrenencesManager.getInstance(NotificationPayment.this).getEmpID()));
+                requestParams.addProperty("CPOId", ConfigurationSetting.CPOId);
+                requestParams.addProperty("RelativeId", PrefrenencesManager.getInstance(NotificationPayment.this).getCorporateID());
+                requestParams.addProperty("BookingId", bookingModel.getChargingStationBookingId());
+                requestParams.addProperty("EmployeeID", Integer.valueOf(PrefrenencesManager.getInstance(NotificationPayment.this).getEmpID()));
                 // The flag is sent only when true. A false value leaves the key out of the request
                 // entirely.
                 if (IsPayBookingFee)
-                    requestParams.addBoolean("IsPayBookingFee", IsPayBookingFee);
+                    requestParams.addProperty("IsPayBookingFee", IsPayBookingFee);
                 // body() is returned as is. When it is null, onResult shows the generic failure
                 // toast.
                 return EVSPSingleton.getRestApi().ApplyDiscount(requestParams).execute().body();
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     try {
                         // The untyped result is cast here. A body of another type throws and ends
@@ -2146,7 +2146,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().postFeedbackDetail(feedbackModel).execute();
                     }
 
@@ -2159,7 +2159,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                                     JsonPrimitive responseData = response.body();
                                     // Only a positive value counts as success. reviewDialog must
                                     // already be set here, because it is dismissed.
-                                    if (responseData.intValue() > 0) {
+                                    if (responseData.getAsInt() > 0) {
                                         // Global flag, read outside this activity.
                                         Constants.isFeedBackSubmitted = true;
                                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.feedbackSuccess));
@@ -2195,22 +2195,22 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 final JsonObject requestParams = new JsonObject();
-                requestParams.addString("PromoCodeText", promoCodeText);
-                requestParams.addNumber("OrganizationId", Integer.valueOf(PrefrenencesManager.getInstance(NotificationPayment.this).getOrganizationId()));
-                requestParams.addString("ActualTax", bookingModel.getActualTax());
-                requestParams.addNumber("ActualTotalAmount", bookingModel.getActualTotalAmount());
-                requestParams.addNumber("ChargingStationId", bookingModel.getChargingStationId());
-                requestParams.addNumber("TransactionId", bookingModel.getChargingStationBookingId());
-                requestParams.addNumber("EmployeeID", Integer.valueOf(PrefrenencesManager.getInstance(NotificationPayment.this).getEmpID()));
+                requestParams.addProperty("PromoCodeText", promoCodeText);
+                requestParams.addProperty("OrganizationId", Integer.valueOf(PrefrenencesManager.getInstance(NotificationPayment.this).getOrganizationId()));
+                requestParams.addProperty("ActualTax", bookingModel.getActualTax());
+                requestParams.addProperty("ActualTotalAmount", bookingModel.getActualTotalAmount());
+                requestParams.addProperty("ChargingStationId", bookingModel.getChargingStationId());
+                requestParams.addProperty("TransactionId", bookingModel.getChargingStationBookingId());
+                requestParams.addProperty("EmployeeID", Integer.valueOf(PrefrenencesManager.getInstance(NotificationPayment.this).getEmpID()));
                 if (IsPayBookingFee)
-                    requestParams.addBoolean("IsPayBookingFee", IsPayBookingFee);
+                    requestParams.addProperty("IsPayBookingFee", IsPayBookingFee);
                 return EVSPSingleton.getRestApi().getPromocodeDetails(requestParams).execute().body();
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     String promoErrorCode = null;
                     try {
@@ -2323,7 +2323,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
         // previous theme.
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.notification_payment);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.transactionDetails);
         bookingName = (TextView) findViewById(R.id.bookingName);
         bookingMobile = (TextView) findViewById(R.id.bookingMobile);
@@ -2599,7 +2599,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
         // comes back through onResult or onError.
         BackgroundWorker.createWithMessage(NotificationPayment.this, "", new BackgroundWorker.TaskHandler<Response<Checksum>>() {
             @Override
-            public Response<Checksum> doInBackground() {
+            public Response<Checksum> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getPaytmCheckSum(paramMap).execute();
             }
 
@@ -2981,12 +2981,12 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             public Object doInBackground() throws Exception {
                 // Runs off the main thread. A thrown exception lands in onError, while a null body
                 // goes to the else branch of onResult.
-                return EVSPSingleton.getRestApi().postPaymentResponse(payTmResponseModel).execute().a();
+                return EVSPSingleton.getRestApi().postPaymentResponse(payTmResponseModel).execute().body();
             }
 
             @SuppressWarnings({"ResultOfMethodCallIgnored", "ConstantConditions"})
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
 
                 if (result != null) {
                     try {
@@ -2997,10 +2997,10 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                             Object object = result;
                             // A result of another type throws ClassCastException, which the catch
                             // below absorbs.
-                            ApiResponse success = (ApiResponse) object;
-                            // The payment counts as recorded only when e() is positive. Zero or
+                            JsonPrimitive success = (JsonPrimitive) object;
+                            // The payment counts as recorded only when getAsInt() is positive. Zero or
                             // negative shows the error toast.
-                            if (success.e() > 0) {
+                            if (success.getAsInt() > 0) {
                                 Log.i(String.valueOf(result), "Requesting permission");
                                 dialog.dismiss();
 
@@ -3189,11 +3189,11 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
 
                 // The call is made synchronously on the worker thread. Its outcome reaches
                 // onResult, or onError if it throws.
-                return EVSPSingleton.getRestApi().savePromoCodeTransactionStatus(savePromoCodeTransactionModel).execute().a();
+                return EVSPSingleton.getRestApi().savePromoCodeTransactionStatus(savePromoCodeTransactionModel).execute().body();
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 // A null result shows a toast and stops the flow, so no payment is started.
                 if (result != null) {
 
@@ -3256,11 +3256,11 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                 else
                     savePromoCodeTransactionModel.setSubscription(false);
 
-                return EVSPSingleton.getRestApi().savePromoCodeTransactionStatus(savePromoCodeTransactionModel).execute().a();
+                return EVSPSingleton.getRestApi().savePromoCodeTransactionStatus(savePromoCodeTransactionModel).execute().body();
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     try {
                         SavePromoCodeTransactionModel savePromoCodeTransactionModelPayNow = (SavePromoCodeTransactionModel) result;
@@ -3321,11 +3321,11 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                 else
                     savePromoCodeTransactionModel.setSubscription(false);
 
-                return EVSPSingleton.getRestApi().savePromoCodeTransactionStatus(savePromoCodeTransactionModel).execute().a();
+                return EVSPSingleton.getRestApi().savePromoCodeTransactionStatus(savePromoCodeTransactionModel).execute().body();
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
 
                     try {
@@ -3399,11 +3399,11 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                 else
                     savePromoCodeTransactionModelWallet.setSubscription(false);
 
-                return EVSPSingleton.getRestApi().savePromoCodeTransactionStatus(savePromoCodeTransactionModelWallet).execute().a();
+                return EVSPSingleton.getRestApi().savePromoCodeTransactionStatus(savePromoCodeTransactionModelWallet).execute().body();
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     try {
                         SavePromoCodeTransactionModel savePromoCodeTransactionModelPayNow = (SavePromoCodeTransactionModel) result;
@@ -3482,11 +3482,11 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                 else
                     savePromoCodeTransactionModelSuccess.setSubscription(false);
 
-                return EVSPSingleton.getRestApi().savePromoCodeTransactionStatus(savePromoCodeTransactionModelSuccess).execute().a();
+                return EVSPSingleton.getRestApi().savePromoCodeTransactionStatus(savePromoCodeTransactionModelSuccess).execute().body();
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     try {
                         SavePromoCodeTransactionModel savePromoCodeTransactionModel = (SavePromoCodeTransactionModel) result;
@@ -3952,14 +3952,14 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 // This runs the request synchronously on the worker thread. The result is handed
                 // to onResult.
-                return EVSPSingleton.getRestApi().updatePaymentStatusBooking(payTmResponseModel).execute().a();
+                return EVSPSingleton.getRestApi().updatePaymentStatusBooking(payTmResponseModel).execute().body();
             }
 
             @Override
-            public void onResult(Object object) {
+            public void onSuccess(Object object) {
 
                 // A null result shows a toast and closes the progress dialog without navigating.
                 if (object ==  null) {
@@ -3968,10 +3968,10 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                     return;
                 }
                 try {
-                    ApiResponse apiResponse = (ApiResponse) object;
+                    JsonPrimitive apiResponse = (JsonPrimitive) object;
                     // Navigation only happens when the response count is positive. Otherwise the
                     // user stays on this screen and only the progress dialog is closed.
-                    if (apiResponse.getCount()> 0){
+                    if (apiResponse.getAsInt()> 0){
                         // fromOtherActivity starts as "". Only a case-insensitive match on
                         // ChargingLogsActivity goes to BookingSuccessActivity, and any other value
                         // goes to ChargingBookingIdActivity.

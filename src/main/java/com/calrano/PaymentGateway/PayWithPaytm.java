@@ -99,7 +99,6 @@ import java.io.IOException;
 import com.calrano.evsp.ChargingStationInfoNewActivity;
 import java.util.concurrent.TimeUnit;
 import payment.HsbcUpiBottomSheet;
-import paytm.PaytmTransaction;
 
 @Keep
 public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTransactionCallback, PaymentCallback {
@@ -237,16 +236,16 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             @Override
             public void run() {
                 JsonObject params = new JsonObject();
-                params.putString("OrganizationId", PrefrenencesManager.getInstance(PayWithPaytm.this).getOrganizationId());
-                params.putString("EmployeeId", PrefrenencesManager.getInstance(PayWithPaytm.this).getEmpID());
-                params.put(Constants.OperationType, 0);
-                params.put("BookingId", bookingModel.getChargingStationBookingId());
-                params.putString("Amount", amount);
-                params.putBoolean("IsAfterCharging", false);
-                params.put("CorporateId", PrefrenencesManager.getInstance(PayWithPaytm.this).getCorporateID());
-                params.put("CPOId", ConfigurationSetting.CPOId);
-                params.put("PromoCodeAmount", promoCodeAmount);
-                params.putBoolean("IsPromoApplied", finalIsPromoApplied);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(PayWithPaytm.this).getOrganizationId());
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(PayWithPaytm.this).getEmpID());
+                params.addProperty(Constants.OperationType, 0);
+                params.addProperty("BookingId", bookingModel.getChargingStationBookingId());
+                params.addProperty("Amount", amount);
+                params.addProperty("IsAfterCharging", false);
+                params.addProperty("CorporateId", PrefrenencesManager.getInstance(PayWithPaytm.this).getCorporateID());
+                params.addProperty("CPOId", ConfigurationSetting.CPOId);
+                params.addProperty("PromoCodeAmount", promoCodeAmount);
+                params.addProperty("IsPromoApplied", finalIsPromoApplied);
                 BackgroundWorker.createWithMessage(PayWithPaytm.this,
                         getResources().getString(R.string.please_wait),
                         new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
@@ -256,7 +255,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                             }
 
                             @Override
-                            public Response<JsonPrimitive> doInBackground() {
+                            public Response<JsonPrimitive> doInBackground() throws Exception {
                                 return EVSPSingleton.getRestApi().deductAmountFromCorporateWallet(params).execute();
                             }
 
@@ -268,7 +267,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                                     // below -4 shows nothing.
                                     if (response.code() == Constants.RESULT_OK) {
                                         if (response.body() != null) {
-                                            int resultCode = response.body().getResultCode();
+                                            int resultCode = response.body().getAsInt();
                                             if (resultCode > 0) {
                                                 Toast.makeText(PayWithPaytm.this, amount + " deducted from your corporate wallet.", Toast.LENGTH_LONG).show();
                                                 // Bookings from BookingActivity go to the success
@@ -389,7 +388,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
         cancelBtn.setVisibility(View.GONE);
 
         submitBtn.setText(getResources().getString(R.string.start_charge));
-        Glide.with(this).o().load(R.drawable.warning_screen_blue).into(appTransactionIcon);
+        Glide.with(this).asGif().load(R.drawable.warning_screen_blue).into(appTransactionIcon);
         Log.e("", "charging id.. " + bookingModel.getChargingStationName());
         connectorSequence.setText(getResources().getString(R.string.ensure_charger_connected, String.valueOf(bookingModel.getConnectorSequenceId()))+ " " + bookingModel.getChargerCode() + " " + getResources().getString(R.string.ensure_charger_connected_part_two));
 
@@ -416,7 +415,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
     }
 
     private void initializePaytmPayment(String chksum) {
-        PaytmPGService paytmSDK = PaytmPGService.getService();
+        PaytmPGService paytmSDK = PaytmPGService.getProductionService();
 
         // The checksum is added to the shared paramMap. The map must already hold the order
         // parameters it was computed over, and entries from earlier calls stay in it.
@@ -427,7 +426,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
         paytmSDK.initialize(requestParams, null);
         // The transaction result comes back to this activity through the PaytmPaymentTransactionCallback it passes
         // as the last argument.
-        paytmSDK.startTransaction(PayWithPaytm.this, true, true, this);
+        paytmSDK.startPaymentTransaction(PayWithPaytm.this, true, true, this);
     }
 
     // Chargers coded LAC or HAV are started over Bluetooth when it is enabled in the app.
@@ -570,7 +569,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton
                         .getRestApi()
                         .ApplyPromoForCashPayment(mRequestParams).execute();
@@ -636,7 +635,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 JsonObject params = new JsonObject();
                 params.addProperty("CPOId", ConfigurationSetting.CPOId);
                 params.addProperty("RelativeId", PrefrenencesManager.getInstance(PayWithPaytm.this).getCorporateID());
@@ -649,7 +648,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     try {
                         DiscountModel informations = (DiscountModel) result;
@@ -730,7 +729,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 JsonObject params = new JsonObject();
                 params.addProperty("OrganizationId", Integer.valueOf(PrefrenencesManager.getInstance(PayWithPaytm.this).getOrganizationId()));
                 params.addProperty("ChargingStationId", bookingModel.getChargingStationId());
@@ -738,7 +737,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     try {
                         ThirdPartyPaymentSettingModel thirdPartyPaymentSettingModel = (ThirdPartyPaymentSettingModel) result;
@@ -780,7 +779,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public Response<CetChargerTypeModel> doInBackground() {
+            public Response<CetChargerTypeModel> doInBackground() throws Exception {
                 return EVSPSingleton
                         .getRestApi()
                         .GetChargerType(map).execute();
@@ -836,7 +835,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public Response<DiscountDetailModel> doInBackground() {
+            public Response<DiscountDetailModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetSubscriptionDetails(mRequestParams).execute();
             }
 
@@ -886,22 +885,22 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().postPaymentRequest(postPaymentRequestModel).execute().body();
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     try {
                         JsonPrimitive model = (JsonPrimitive) result;
-                        // A zero from e() ends the flow with an error toast. Any other value
-                        // stores s() in requestID and continues.
-                        if (model.e() == 0) {
+                        // A zero from getAsInt() ends the flow with an error toast. Any other value
+                        // stores getAsLong() in requestID and continues.
+                        if (model.getAsInt() == 0) {
                             EVSPSingleton.getInstance().showToast(R.string.onError);
 
                         } else {
-                            requestID = model.s();
+                            requestID = model.getAsLong();
 
                             // Pay-after-charging values 1 and 0 follow the same path. Any other
                             // value stops after requestID is stored.
@@ -982,8 +981,8 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
 
     public void authoriseCorporateCode(String otp, ChargerBookingDetailsModel model, AlertDialog dialog) {
         JsonObject requestParams = new JsonObject();
-        requestParams.v("BookingId", model.getChargingStationBookingId());
-        requestParams.x("OTP", otp);
+        requestParams.addProperty("BookingId", model.getChargingStationBookingId());
+        requestParams.addProperty("OTP", otp);
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<OTPResponseModel>>() {
             @Override
             public void onError(Exception e) {
@@ -1000,8 +999,8 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             public void onSuccess(Response<OTPResponseModel> response) {
                 if (response != null) {
                     try {
-                        if (response.b() == Constants.RESULT_OK) {
-                            OTPResponseModel otpResponse = response.a();
+                        if (response.code() == Constants.RESULT_OK) {
+                            OTPResponseModel otpResponse = response.body();
                             // Only a positive result code closes the OTP dialog. Otherwise the
                             // dialog stays open with the server's message so the code can be
                             // entered again.
@@ -1017,10 +1016,10 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                             } else {
                                 EVSPSingleton.getInstance().showToast(otpResponse.getResultDetails());
                             }
-                        } else if (response.b() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        } else if (response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     } catch (Exception e) {
                         // Any exception here, including a null response body, only prints a stack
@@ -1036,10 +1035,10 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
 
     public void cancelBooking() {
         JsonObject requestParams = new JsonObject();
-        requestParams.v("ChargingStationBookingId", bookingModel.getChargingStationBookingId());
+        requestParams.addProperty("ChargingStationBookingId", bookingModel.getChargingStationBookingId());
         // Double.parseDouble throws on an empty or non-numeric stored organization id, before any
         // request is sent.
-        requestParams.v("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(this).getOrganizationId()));
+        requestParams.addProperty("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(this).getOrganizationId()));
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception exception) {
@@ -1048,14 +1047,14 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
 
             @Override
             public Object doInBackground() throws Exception {
-                return EVSPSingleton.getRestApi().cancelledBooking(requestParams).execute().a();
+                return EVSPSingleton.getRestApi().cancelledBooking(requestParams).execute().body();
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     try {
-                        ((JsonPrimitive) result).e();
+                        ((JsonPrimitive) result).getAsInt();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1117,20 +1116,20 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             isPromoApplied = false;
         }
         JsonObject requestParams = new JsonObject();
-        requestParams.v("ActionID", actionId);
-        requestParams.x("Amount", amount);
-        requestParams.v("OperationType", operationType);
-        requestParams.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        requestParams.x("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
-        requestParams.v("BookingId", bookingModel.getChargingStationBookingId());
-        requestParams.u("IsAfterCharging", false);
-        requestParams.v("PromoCodeAmount", promoCodeAmount);
-        requestParams.u("IsPromoApplied", isPromoApplied);
-        requestParams.x("IndividualGSTIN", individualGST.getText().toString());
-        requestParams.x("CompanyName", companyName.getText().toString());
-        requestParams.x("CompanyAddress", companyaddress.getText().toString());
-        requestParams.u("IsPayWalletInPayLater", IsPayWalletInPayLater);
-        requestParams.v("PromocodeId", promoID);
+        requestParams.addProperty("ActionID", actionId);
+        requestParams.addProperty("Amount", amount);
+        requestParams.addProperty("OperationType", operationType);
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        requestParams.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
+        requestParams.addProperty("BookingId", bookingModel.getChargingStationBookingId());
+        requestParams.addProperty("IsAfterCharging", false);
+        requestParams.addProperty("PromoCodeAmount", promoCodeAmount);
+        requestParams.addProperty("IsPromoApplied", isPromoApplied);
+        requestParams.addProperty("IndividualGSTIN", individualGST.getText().toString());
+        requestParams.addProperty("CompanyName", companyName.getText().toString());
+        requestParams.addProperty("CompanyAddress", companyaddress.getText().toString());
+        requestParams.addProperty("IsPayWalletInPayLater", IsPayWalletInPayLater);
+        requestParams.addProperty("PromocodeId", promoID);
 
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
@@ -1146,8 +1145,8 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             @Override
             public void onSuccess(Response<JsonPrimitive> response) {
                 try {
-                    if (response.b() == Constants.RESULT_OK) {
-                        Double body = Double.parseDouble(String.valueOf(response.a()));
+                    if (response.code() == Constants.RESULT_OK) {
+                        Double body = Double.parseDouble(String.valueOf(response.body()));
                         if (body != null) {
                             // A negative value is treated as insufficient funds. The stored
                             // balance is overwritten only when the value is zero or more.
@@ -1184,10 +1183,10 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                         } else {
                             Toast.makeText(PayWithPaytm.this, "Something went wrong. Please try again!", Toast.LENGTH_LONG).show();
                         }
-                    } else if (response.b() == Constants.Unauthorized) {
-                        Toast.makeText(PayWithPaytm.this, response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                    } else if (response.code() == Constants.Unauthorized) {
+                        Toast.makeText(PayWithPaytm.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(PayWithPaytm.this, response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(PayWithPaytm.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1208,22 +1207,22 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             isPromoApplied = false;
         }
         JsonObject requestParams = new JsonObject();
-        requestParams.v("ActionID", actionId);
-        requestParams.x("Amount", amount);
-        requestParams.v("OperationType", operationType);
-        requestParams.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        requestParams.x("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
+        requestParams.addProperty("ActionID", actionId);
+        requestParams.addProperty("Amount", amount);
+        requestParams.addProperty("OperationType", operationType);
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        requestParams.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
         // Unlike deductMoneyFromWallet, this request also sends CreatedBy and CPOId. On success it
         // does not update the stored balance, and when funds are short it shows no add-money
         // dialog.
-        requestParams.x("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-        requestParams.v("BookingId", bookingModel.getChargingStationBookingId());
-        requestParams.u("IsAfterCharging", false);
-        requestParams.v("PromoCodeAmount", promoCodeAmount);
-        requestParams.v("CPOId", ConfigurationSetting.CPOId);
-        requestParams.u("IsPromoApplied", isPromoApplied);
-        requestParams.x("IndividualGSTIN", individualGST.getText().toString());
-        requestParams.x("CompanyName", companyName.getText().toString());
+        requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+        requestParams.addProperty("BookingId", bookingModel.getChargingStationBookingId());
+        requestParams.addProperty("IsAfterCharging", false);
+        requestParams.addProperty("PromoCodeAmount", promoCodeAmount);
+        requestParams.addProperty("CPOId", ConfigurationSetting.CPOId);
+        requestParams.addProperty("IsPromoApplied", isPromoApplied);
+        requestParams.addProperty("IndividualGSTIN", individualGST.getText().toString());
+        requestParams.addProperty("CompanyName", companyName.getText().toString());
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception e) {
@@ -1238,8 +1237,8 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             @Override
             public void onSuccess(Response<JsonPrimitive> response) {
                 try {
-                    if (response.b() == Constants.RESULT_OK) {
-                        Double body = Double.parseDouble(String.valueOf(response.a()));
+                    if (response.code() == Constants.RESULT_OK) {
+                        Double body = Double.parseDouble(String.valueOf(response.body()));
                         if (body != null) {
                             if (body >= 0) {
                                 Toast.makeText(PayWithPaytm.this, getResources().getString(R.string.deductedFromWalletpartone)
@@ -1267,10 +1266,10 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                         } else {
                             Toast.makeText(PayWithPaytm.this, "Something went wrong. Please try again!", Toast.LENGTH_LONG).show();
                         }
-                    } else if (response.b() == Constants.Unauthorized) {
-                        Toast.makeText(PayWithPaytm.this, response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                    } else if (response.code() == Constants.Unauthorized) {
+                        Toast.makeText(PayWithPaytm.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(PayWithPaytm.this, response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(PayWithPaytm.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1371,17 +1370,17 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             @Override
             public Object doInBackground() throws Exception {
                 JsonObject requestParams = new JsonObject();
-                requestParams.v("CPOId", ConfigurationSetting.CPOId);
-                requestParams.v("RelativeId", PrefrenencesManager.getInstance(PayWithPaytm.this).getCorporateID());
-                requestParams.v("BookingId", bookingModel.getChargingStationBookingId());
+                requestParams.addProperty("CPOId", ConfigurationSetting.CPOId);
+                requestParams.addProperty("RelativeId", PrefrenencesManager.getInstance(PayWithPaytm.this).getCorporateID());
+                requestParams.addProperty("BookingId", bookingModel.getChargingStationBookingId());
                 // The request is built on the worker thread. A non-numeric employee id makes
                 // Integer.valueOf throw, which lands in onError.
-                requestParams.v("EmployeeID", Integer.valueOf(PrefrenencesManager.getInstance(PayWithPaytm.this).getEmpID()));
-                return EVSPSingleton.getRestApi().ApplyDiscount(requestParams).execute().a();
+                requestParams.addProperty("EmployeeID", Integer.valueOf(PrefrenencesManager.getInstance(PayWithPaytm.this).getEmpID()));
+                return EVSPSingleton.getRestApi().ApplyDiscount(requestParams).execute().body();
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     try {
                         DiscountModel discountModel = (DiscountModel) result;
@@ -1458,13 +1457,13 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
     public void getDiscountDetails() {
 
         JsonObject params = new JsonObject();
-        params.put("CPOId", ConfigurationSetting.CPOId);
-        params.putString("RelationTypeId", "0");
-        params.put("RelativeId", PrefrenencesManager.getInstance(PayWithPaytm.this).getCorporateID());
+        params.addProperty("CPOId", ConfigurationSetting.CPOId);
+        params.addProperty("RelationTypeId", "0");
+        params.addProperty("RelativeId", PrefrenencesManager.getInstance(PayWithPaytm.this).getCorporateID());
 
         BackgroundWorker.createWithMessage(PayWithPaytm.this, getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<DiscountDetailModel>>() {
             @Override
-            public Response<DiscountDetailModel> doInBackground() {
+            public Response<DiscountDetailModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetDiscountDetails(params).execute();
             }
 
@@ -1478,8 +1477,8 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             @Override
             public void onSuccess(Response<DiscountDetailModel> response) {
                 if (response != null) {
-                    if (response.getCode() == Constants.RESULT_OK) {
-                        informations = response.getData();
+                    if (response.code() == Constants.RESULT_OK) {
+                        informations = response.body();
 
                         try {
                             // The discount is applied only for users with a corporate id above 0
@@ -1516,22 +1515,22 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 JsonObject params = new JsonObject();
-                params.putString("PromoCodeText", promoCodeText);
+                params.addProperty("PromoCodeText", promoCodeText);
                 // The organization and employee ids are stored as strings and parsed here; a
                 // non-numeric value throws on the worker and reaches onError.
-                params.put("OrganizationId", Integer.valueOf(PrefrenencesManager.getInstance(PayWithPaytm.this).getOrganizationId()));
-                params.put("ActualTax", tTax);
-                params.put("ActualTotalAmount", 0);
-                params.put("TransactionId", bookingModel.getChargingStationBookingId());
-                params.put("ChargingStationId", bookingModel.getChargingStationId());
-                params.put("EmployeeID", Integer.valueOf(PrefrenencesManager.getInstance(PayWithPaytm.this).getEmpID()));
-                return EVSPSingleton.getRestApi().getPromocodeDetails(params).execute().getData();
+                params.addProperty("OrganizationId", Integer.valueOf(PrefrenencesManager.getInstance(PayWithPaytm.this).getOrganizationId()));
+                params.addProperty("ActualTax", tTax);
+                params.addProperty("ActualTotalAmount", 0);
+                params.addProperty("TransactionId", bookingModel.getChargingStationBookingId());
+                params.addProperty("ChargingStationId", bookingModel.getChargingStationId());
+                params.addProperty("EmployeeID", Integer.valueOf(PrefrenencesManager.getInstance(PayWithPaytm.this).getEmpID()));
+                return EVSPSingleton.getRestApi().getPromocodeDetails(params).execute().body();
             }
 
             @Override
-            public void onPostExecute(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     try {
                         GetPromoCodeDetailsModel model = (GetPromoCodeDetailsModel) result;
@@ -1619,13 +1618,13 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             @Override
             public void run() {
                 JsonObject params = new JsonObject();
-                params.put("ActionID", 2);
-                params.put("StatusID", 1);
-                params.put("StationId", bookingModel.getChargingStationId());
-                params.putString("FilterKey", "300");
-                params.putString("OrganizationId", PrefrenencesManager.getInstance(PayWithPaytm.this).getOrganizationId());
-                params.putString("CreatedBy", PrefrenencesManager.getInstance(PayWithPaytm.this).getEmpID());
-                params.putString("MasterRoleID", PrefrenencesManager.getInstance(PayWithPaytm.this).getMasterRoleId());
+                params.addProperty("ActionID", 2);
+                params.addProperty("StatusID", 1);
+                params.addProperty("StationId", bookingModel.getChargingStationId());
+                params.addProperty("FilterKey", "300");
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(PayWithPaytm.this).getOrganizationId());
+                params.addProperty("CreatedBy", PrefrenencesManager.getInstance(PayWithPaytm.this).getEmpID());
+                params.addProperty("MasterRoleID", PrefrenencesManager.getInstance(PayWithPaytm.this).getMasterRoleId());
                 BackgroundWorker.createWithTitleRes(PayWithPaytm.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ChargingStationInfoModel>>() {
 
                     @Override
@@ -1635,7 +1634,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                     }
 
                     @Override
-                    public Response<ChargingStationInfoModel> doInBackground() {
+                    public Response<ChargingStationInfoModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getStationInfoById(params).execute();
                     }
 
@@ -1643,8 +1642,8 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                     public void onSuccess(Response<ChargingStationInfoModel> result) {
                         try {
                             if (result != null) {
-                                if (result.getCode() == Constants.RESULT_OK) {
-                                    chargingStationDetailModel = result.getData();
+                                if (result.code() == Constants.RESULT_OK) {
+                                    chargingStationDetailModel = result.body();
 
 
                                     // Stations owned by another organization need third-party
@@ -1659,11 +1658,11 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                                     chargerBookingDetailsModel.setPartyId(chargingStationDetailModel.getPartyId());
 
                                 } else {
-                                    if (result.getCode() == Constants.Unauthorized) {
-                                        EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                                    if (result.code() == Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
 
                                     } else {
-                                        EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                                     }
                                 }
 
@@ -1693,9 +1692,9 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             public void run() {
 
                 JsonObject params = new JsonObject();
-                params.putString("OrganizationId", PrefrenencesManager.getInstance(PayWithPaytm.this).getOrganizationId());
-                params.putString("EmployeeId", PrefrenencesManager.getInstance(PayWithPaytm.this).getEmpID());
-                params.putString("MasterRoleId", PrefrenencesManager.getInstance(PayWithPaytm.this).getMasterRoleId());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(PayWithPaytm.this).getOrganizationId());
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(PayWithPaytm.this).getEmpID());
+                params.addProperty("MasterRoleId", PrefrenencesManager.getInstance(PayWithPaytm.this).getMasterRoleId());
                 BackgroundWorker.createWithMessage(PayWithPaytm.this, "", new BackgroundWorker.TaskHandler<Response<List<WalletListModel>>>() {
 
                     @Override
@@ -1705,7 +1704,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                     }
 
                     @Override
-                    public Response<List<WalletListModel>> doInBackground() {
+                    public Response<List<WalletListModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getWalletList(params).execute();
                     }
 
@@ -1713,8 +1712,8 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                     public void onSuccess(Response<List<WalletListModel>> result) {
                         try {
                             if (result != null) {
-                                if (result.getCode() == Constants.RESULT_OK) {
-                                    List<WalletListModel> wallList = result.getData();
+                                if (result.code() == Constants.RESULT_OK) {
+                                    List<WalletListModel> wallList = result.body();
 
                                     // With more than one wallet the user picks from the list;
                                     // otherwise the first wallet goes straight to
@@ -1728,11 +1727,11 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                                     }
 
                                 } else {
-                                    if (result.getCode() == Constants.Unauthorized) {
-                                        EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                                    if (result.code() == Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
 
                                     } else {
-                                        EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                                     }
                                 }
 
@@ -1770,37 +1769,37 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
     public void insertOtpForBooking(final int bookingType, final boolean payNow) {
         final JsonObject params = new JsonObject();
         new JsonObject();
-        params.put("ActionID", 0);
-        params.put("BookingType", bookingType);
-        params.put("ChargingStationChargerId", bookingModel.getChargingStationChargerId());
-        params.put("ChargingStationId", bookingModel.getChargingStationId());
-        params.putString("DateForBooking", bookingModel.getDateForBooking());
-        params.putString("EmployeeFirstName", PrefrenencesManager.getInstance(this).getName());
-        params.putString("InTime", bookingModel.getInTime());
-        params.putString("MobileNumber", PrefrenencesManager.getInstance(this).getMobileNumber());
-        params.putString("OutTime", bookingModel.getOutTime());
-        params.put("ChargerPointID", bookingModel.getChargingPointId());
-        params.putString("ChargingFee", bookingModel.getChargingAmmount());
-        params.put("ConnectorSequenceId", bookingModel.getConnectorSequenceId());
-        params.put("ChargingStationBookingId", bookingModel.getChargingStationBookingId());
-        params.putString("CreatedOn", bookingModel.getCreatedOn());
-        params.putString("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-        params.put("PriceID", bookingModel.getPriceId());
-        params.putString("VehicleRegistrationNumber", bookingModel.getVehicleRegistrationNumber());
-        params.putString("BookingInTime", bookingModel.getBookingInTimeWithDate());
-        params.putString("BookingOutTime", bookingModel.getBookingOutTimeWithDate());
-        params.putString("ChargerCode", bookingModel.getChargerCode());
-        params.putString("ChargingStationName", bookingModel.getChargingStationName());
-        params.putBoolean("IsPayNow", payNow);
-        params.putBoolean("IsFreeCharge", isFreeCharge);
-        params.putBoolean("EnableCashPayment", isCash);
+        params.addProperty("ActionID", 0);
+        params.addProperty("BookingType", bookingType);
+        params.addProperty("ChargingStationChargerId", bookingModel.getChargingStationChargerId());
+        params.addProperty("ChargingStationId", bookingModel.getChargingStationId());
+        params.addProperty("DateForBooking", bookingModel.getDateForBooking());
+        params.addProperty("EmployeeFirstName", PrefrenencesManager.getInstance(this).getName());
+        params.addProperty("InTime", bookingModel.getInTime());
+        params.addProperty("MobileNumber", PrefrenencesManager.getInstance(this).getMobileNumber());
+        params.addProperty("OutTime", bookingModel.getOutTime());
+        params.addProperty("ChargerPointID", bookingModel.getChargingPointId());
+        params.addProperty("ChargingFee", bookingModel.getChargingAmmount());
+        params.addProperty("ConnectorSequenceId", bookingModel.getConnectorSequenceId());
+        params.addProperty("ChargingStationBookingId", bookingModel.getChargingStationBookingId());
+        params.addProperty("CreatedOn", bookingModel.getCreatedOn());
+        params.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("PriceID", bookingModel.getPriceId());
+        params.addProperty("VehicleRegistrationNumber", bookingModel.getVehicleRegistrationNumber());
+        params.addProperty("BookingInTime", bookingModel.getBookingInTimeWithDate());
+        params.addProperty("BookingOutTime", bookingModel.getBookingOutTimeWithDate());
+        params.addProperty("ChargerCode", bookingModel.getChargerCode());
+        params.addProperty("ChargingStationName", bookingModel.getChargingStationName());
+        params.addProperty("IsPayNow", payNow);
+        params.addProperty("IsFreeCharge", isFreeCharge);
+        params.addProperty("EnableCashPayment", isCash);
         // IsPayBookingFee is sent only for cash payments; otherwise the key is absent from the
         // request.
         if (isCash) {
-            params.putBoolean("IsPayBookingFee", IsPayBookingFee);
+            params.addProperty("IsPayBookingFee", IsPayBookingFee);
         }
-        params.putBoolean("EnableOnlinePayment", ConfigurationSetting.isEnablePayOnline);
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("EnableOnlinePayment", ConfigurationSetting.isEnablePayOnline);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
 
             @Override
@@ -1809,21 +1808,21 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public Object doInBackground() {
-                return EVSPSingleton.getRestApi().InsertOTP(params).execute().getData();
+            public Object doInBackground() throws Exception {
+                return EVSPSingleton.getRestApi().InsertOTP(params).execute().body();
             }
 
             @Override
-            public void onPostExecute(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     final JsonObject response = (JsonObject) result;
 
                     try {
 
-                        String serverMessage = response.get("ResponseMessage").asString();
-                        int errorCode = response.get("ErrorCode").asInt();
-                        response.get("BookingId").asString();
-                        String Id_Tag = response.get("Id_Tag").asString();
+                        String serverMessage = response.get("ResponseMessage").getAsString();
+                        int errorCode = response.get("ErrorCode").getAsInt();
+                        response.get("BookingId").getAsString();
+                        String Id_Tag = response.get("Id_Tag").getAsString();
                         bookingModel.setId_Tag(Id_Tag);
                         // Id_Tag and the free-charge flag are written to the model before the
                         // error code is checked, so they are set even when the server rejects the
@@ -1897,7 +1896,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
         // The theme must be applied before setContentView so the inflated layout picks it up.
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(PayWithPaytm.this).getThemeColor());
         setContentView(R.layout.activity_charger_booking_payment);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.transactionDetails);
         try {
             // This only keeps the keyboard hidden on entry, so a failure here is logged and setup
@@ -2494,7 +2493,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
 
                 // Every value is turned into a string, so a null extra is stored as the text
                 // "null".
-                requestParams.put(key, "" + bundle.get(key));
+                requestParams.addProperty(key, "" + bundle.get(key));
             }
             PayTmResponseModel payTmResponseModel = new Gson().fromJson(requestParams, PayTmResponseModel.class);
             payTmResponseModel.setActionID(0);
@@ -2637,7 +2636,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public Response<Checksum> doInBackground() {
+            public Response<Checksum> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getPaytmCheckSum(paramMap).execute();
             }
 
@@ -3120,12 +3119,12 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                     }
 
                     @Override
-                    public Object doInBackground() {
+                    public Object doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().postPaymentResponse(response).execute().body();
                     }
 
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
                         try {
                             if(result!=null)
                             {
@@ -3135,14 +3134,14 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                                 // the server's reply, which only has to be non-null.
                                 if(response.getSTATUS().equalsIgnoreCase("TXN_SUCCESS"))
                                 {
-                                    ApiResponse paymentResult= (ApiResponse) result;
+                                    JsonPrimitive paymentResult= (JsonPrimitive) result;
                                     // The server must return a positive payment id; zero or a
                                     // negative id is treated as a failure even when the gateway
                                     // reported TXN_SUCCESS.
-                                    if(paymentResult.getPaymentId()>0)
+                                    if(paymentResult.getAsLong()>0)
                                     {
                                         Log.i(String.valueOf(paymentResult),"Requesting permission");
-                                        response.setPaymentID(paymentResult.getPaymentId());
+                                        response.setPaymentID(paymentResult.getAsLong());
                                         // The response is filled with the payment id and requestID
                                         // only after the server has accepted it.
                                         response.setRequestID(requestID);
@@ -3255,7 +3254,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
 
                 SavePromoCodeTransactionModel savemodel = new SavePromoCodeTransactionModel();
                 // Locale.ENGLISH keeps the digits and format fixed whatever the device locale is.
@@ -3281,7 +3280,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 try {
                     if(result!=null)
                     {
@@ -3327,7 +3326,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 SavePromoCodeTransactionModel savemodel = new SavePromoCodeTransactionModel();
 
                 @SuppressLint("SimpleDateFormat") String strDate = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
@@ -3346,7 +3345,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 try {
                     if (result != null) {
                         SavePromoCodeTransactionModel promoResponse = (SavePromoCodeTransactionModel) result;
@@ -3385,7 +3384,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 SavePromoCodeTransactionModel savemodel = new SavePromoCodeTransactionModel();
 
                 @SuppressLint("SimpleDateFormat") String strDate = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
@@ -3404,7 +3403,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 try {
                     if (result != null) {
                         SavePromoCodeTransactionModel promoResponse = (SavePromoCodeTransactionModel) result;
@@ -3474,7 +3473,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     try {
                         SavePromoCodeTransactionModel model = (SavePromoCodeTransactionModel) result;
@@ -3544,7 +3543,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     try {
                         SavePromoCodeTransactionModel model = (SavePromoCodeTransactionModel) result;
@@ -3586,15 +3585,15 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
         selectPaymentDialogBuilder.setCancelable(false);
         selectPaymentDialogBuilder.setView(selectPaymentDialogView);
 
-        ImageView btnCross = (ImageView) selectPaymentDialogView.findViewById(R.ViewIds.closeButton);
-        Button btnPay = (Button) selectPaymentDialogView.findViewById(R.ViewIds.payButton);
-        RadioButton rbWallet = (RadioButton) selectPaymentDialogView.findViewById(R.ViewIds.usingWallet);
-        RadioButton rbOther = (RadioButton) selectPaymentDialogView.findViewById(R.ViewIds.usingOther);
-        RadioButton rbPayUmoney = (RadioButton) selectPaymentDialogView.findViewById(R.ViewIds.usingPayUMoney);
-        RadioButton rbCorporate = (RadioButton) selectPaymentDialogView.findViewById(R.ViewIds.usingCorporate);
-        RadioButton rbCashWallet = (RadioButton) selectPaymentDialogView.findViewById(R.ViewIds.usingCashWallet);
-        RadioButton rbCashPayment = (RadioButton) selectPaymentDialogView.findViewById(R.ViewIds.cashPayment);
-        RadioButton rbCashPaymentbyCSOperator = (RadioButton) selectPaymentDialogView.findViewById(R.ViewIds.cashPaymentbyCSOperator);
+        ImageView btnCross = (ImageView) selectPaymentDialogView.findViewById(R.id.closeButton);
+        Button btnPay = (Button) selectPaymentDialogView.findViewById(R.id.payButton);
+        RadioButton rbWallet = (RadioButton) selectPaymentDialogView.findViewById(R.id.usingWallet);
+        RadioButton rbOther = (RadioButton) selectPaymentDialogView.findViewById(R.id.usingOther);
+        RadioButton rbPayUmoney = (RadioButton) selectPaymentDialogView.findViewById(R.id.usingPayUMoney);
+        RadioButton rbCorporate = (RadioButton) selectPaymentDialogView.findViewById(R.id.usingCorporate);
+        RadioButton rbCashWallet = (RadioButton) selectPaymentDialogView.findViewById(R.id.usingCashWallet);
+        RadioButton rbCashPayment = (RadioButton) selectPaymentDialogView.findViewById(R.id.cashPayment);
+        RadioButton rbCashPaymentbyCSOperator = (RadioButton) selectPaymentDialogView.findViewById(R.id.cashPaymentbyCSOperator);
 
         //if from corporate payment section then hide unwanted views
         if (isFromCorporate) {
@@ -3893,8 +3892,8 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                 if (paytm.isChecked()) {
                     // individualGST, companyName and companyaddress are read here, so they must be
                     // non-null before pay is tapped.
-                    new PaytmTransaction(PayWithPaytm.this, new PaytmTransactionListener(PayWithPaytm.this))
-                            .initiateTransaction(String.valueOf(bookingModel.getChargingStationId()),
+                    new PaytmLauncher(PayWithPaytm.this, new PayWithPaytmCallback(PayWithPaytm.this))
+                            .startPayment(String.valueOf(bookingModel.getChargingStationId()),
                                     String.valueOf(bookingModel.ChargingStationBookingId), paymentRef, 1,
                                     individualGST.getText().toString(),
                                     companyName.getText().toString(),
@@ -4165,17 +4164,17 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             }
 
             @Override
-            public Object doInBackground() {
-                return EVSPSingleton.getRestApi().updatePaymentStatusBooking(payTmResponseModel).execute().a();
+            public Object doInBackground() throws Exception {
+                return EVSPSingleton.getRestApi().updatePaymentStatusBooking(payTmResponseModel).execute().body();
             }
 
             @Override
-            public void onPostExecute(Object o) {
+            public void onSuccess(Object o) {
                 // A null response only shows a toast. A result of 0 or less does nothing further
                 // apart from dismissing dialog.
                 if (o != null) {
                     try {
-                        if (((ApiResponse) o).getResult() > 0) {
+                        if (((JsonPrimitive) o).getAsInt() > 0) {
                             // A null payFrom throws here. The catch below swallows it, so no OTP
                             // is inserted, but dialog is still dismissed.
                             if (bookingModel.getPayFrom().equalsIgnoreCase("BookingActivity")) {

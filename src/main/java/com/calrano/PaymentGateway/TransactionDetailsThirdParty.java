@@ -116,7 +116,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
         super.onCreate(savedInstanceState);
         EVSPSingleton.setTheme(this,PrefrenencesManager.getInstance(this).getThemeColor());
         binding = TransactionDetailsThirdPartyBinding.inflate(getLayoutInflater());
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(binding.getRootView());
         setTitle(getResources().getString(R.string.transactionDetails));
 
@@ -186,7 +186,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
             @Override
             public void run() {
                 final JsonObject params = new JsonObject();
-                params.v("BookingId", bookingDetails.getBookingId());
+                params.addProperty("BookingId", bookingDetails.getBookingId());
                 BackgroundWorker.createWithTitleRes(TransactionDetailsThirdParty.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<BookingDetailsByIdModel>>() {
                     @Override
                     public void onError(Exception e) {
@@ -195,7 +195,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
                     }
 
                     @Override
-                    public Response<BookingDetailsByIdModel> doInBackground() {
+                    public Response<BookingDetailsByIdModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetBookingDetailsById(params).execute();
                     }
 
@@ -203,15 +203,15 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
                     public void onSuccess(Response<BookingDetailsByIdModel> bookingDetailsById) {
                         try {
                             if (bookingDetailsById != null) {
-                                // Only when b() equals Constants.RESULT_OK is the model updated
+                                // Only when code() equals Constants.RESULT_OK is the model updated
                                 // and the screen populated; any other value only shows a toast,
                                 // leaving the screen unfilled.
-                                if (bookingDetailsById.b() == Constants.RESULT_OK) {
-                                    bookingDetails.setEvseID(bookingDetailsById.a().getEvseUid());
-                                    bookingDetails.setBookingChargingAmount(bookingDetailsById.a().getAmount());
-                                    bookingDetails.setBookingChargingTax(bookingDetailsById.a().getTax());
-                                    bookingDetails.setBlockedAmount(bookingDetailsById.a().getBlockedAmount());
-                                    bookingDetails.setVat(bookingDetailsById.a().getVat());
+                                if (bookingDetailsById.code() == Constants.RESULT_OK) {
+                                    bookingDetails.setEvseID(bookingDetailsById.body().getEvseUid());
+                                    bookingDetails.setBookingChargingAmount(bookingDetailsById.body().getAmount());
+                                    bookingDetails.setBookingChargingTax(bookingDetailsById.body().getTax());
+                                    bookingDetails.setBlockedAmount(bookingDetailsById.body().getBlockedAmount());
+                                    bookingDetails.setVat(bookingDetailsById.body().getVat());
 
                                     // A pending payment also needs its identity fields, time
                                     // window and credential replaced from the server record.
@@ -220,32 +220,32 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
                                         // a space, indexOf gives -1, substring throws and the
                                         // catch below skips the rest of this block, including
                                         // populateBookingDetails.
-                                        bookingDetails.setBookingDate(bookingDetailsById.a().getInTime().substring(0, bookingDetailsById.a().getInTime().indexOf(" ")));
-                                        bookingDetails.setCredentialId(bookingDetailsById.a().getCredentialId());
-                                        bookingDetails.setEvseUID(bookingDetailsById.a().getEvseUid());
-                                        bookingDetails.setEvseID(bookingDetailsById.a().getEvseUid());
-                                        bookingDetails.setPartyId(bookingDetailsById.a().getPartyId());
+                                        bookingDetails.setBookingDate(bookingDetailsById.body().getInTime().substring(0, bookingDetailsById.body().getInTime().indexOf(" ")));
+                                        bookingDetails.setCredentialId(bookingDetailsById.body().getCredentialId());
+                                        bookingDetails.setEvseUID(bookingDetailsById.body().getEvseUid());
+                                        bookingDetails.setEvseID(bookingDetailsById.body().getEvseUid());
+                                        bookingDetails.setPartyId(bookingDetailsById.body().getPartyId());
                                         // From here on, BookingId sent by the deductions and
                                         // payment requests is the server ReservationId.
-                                        bookingDetails.setBookingId(bookingDetailsById.a().getReservationId());
+                                        bookingDetails.setBookingId(bookingDetailsById.body().getReservationId());
                                         // Start keeps what follows the first "T" and end what
                                         // follows the last "T"; "xxxxT10:30:00" gives "10:30:00".
                                         // Without a "T" the whole string is kept, since -1 + 1 =
                                         // 0.
-                                        bookingDetails.setBookingStartTime(bookingDetailsById.a().getSession().getStartDatetime().substring(bookingDetailsById.a().getSession().getStartDatetime().indexOf("T") + 1));
-                                        bookingDetails.setBookingEndTime(bookingDetailsById.a().getSession().getEndDatetime().substring(bookingDetailsById.a().getSession().getEndDatetime().lastIndexOf("T") + 1));
+                                        bookingDetails.setBookingStartTime(bookingDetailsById.body().getSession().getStartDatetime().substring(bookingDetailsById.body().getSession().getStartDatetime().indexOf("T") + 1));
+                                        bookingDetails.setBookingEndTime(bookingDetailsById.body().getSession().getEndDatetime().substring(bookingDetailsById.body().getSession().getEndDatetime().lastIndexOf("T") + 1));
                                     }
                                     // The wallet list is loaded silently (openWallet false) so it
                                     // is ready if the top-up dialog later opens it.
                                     fetchWalletList(false);
 
-                                    Log.e("booking detals...", "" + bookingDetailsById.a().getStartSession().getResponseRecieved());
+                                    Log.e("booking detals...", "" + bookingDetailsById.body().getStartSession().getResponseRecieved());
                                     populateBookingDetails();
                                 } else {
-                                    if (bookingDetailsById.b() == Constants.Unauthorized) {
-                                        EVSPSingleton.getInstance().showToast(bookingDetailsById.b() + " " + bookingDetailsById.g());
+                                    if (bookingDetailsById.code() == Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(bookingDetailsById.code() + " " + bookingDetailsById.message());
                                     } else {
-                                        EVSPSingleton.getInstance().showToast(bookingDetailsById.b() + " " + bookingDetailsById.g());
+                                        EVSPSingleton.getInstance().showToast(bookingDetailsById.code() + " " + bookingDetailsById.message());
                                     }
                                 }
                             } else {
@@ -280,7 +280,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
         Button btnYes = dialogView.findViewById(R.id.submitBtn);
         Button btnNo = dialogView.findViewById(R.id.cancelBtn);
         TextView textView = dialogView.findViewById(R.id.connector_sequence);
-        Glide.u(this).o().x0(R.drawable.warning_screen_blue).v0(image);
+        Glide.with(this).asGif().load(R.drawable.warning_screen_blue).into(image);
         builder.setView(dialogView);
         btnNo.setVisibility(View.GONE);
         builder.setCancelable(false);
@@ -438,22 +438,22 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
             }
 
             @Override
-            public Object doInBackground() {
-                return EVSPSingleton.getRestApi().postPaymentRequest(postPaymentRequest).execute().a();
+            public Object doInBackground() throws Exception {
+                return EVSPSingleton.getRestApi().postPaymentRequest(postPaymentRequest).execute().body();
             }
 
             @Override
-            public void onPostExecute(Object checkoutResponse) {
+            public void onSuccess(Object checkoutResponse) {
                 if (checkoutResponse != null) {
                     try {
                         JsonPrimitive response = (JsonPrimitive) checkoutResponse;
-                        // e() equal to 0 is treated as rejection, and the SDK is not started.
-                        if (response.e() == 0) {
+                        // getAsInt() equal to 0 is treated as rejection, and the SDK is not started.
+                        if (response.getAsInt() == 0) {
                             EVSPSingleton.getInstance().showToast(R.string.onError);
                         } else {
                             // Kept so postPaymentResponse can link the gateway result to this
                             // request.
-                            paymentId = response.s();
+                            paymentId = response.getAsLong();
                             // Both values launch the same Paytm flow; any other value leaves the
                             // user on this screen with no message.
                             if (postPaymentRequest.pAYAFTERCHARGING == 1) {
@@ -478,23 +478,23 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
      */
     public void deductMoneyFromCashWallet(final String amt) {
         final JsonObject params = new JsonObject();
-        params.v("ActionID", 1);
-        params.x("Amount", amt);
-        params.v("OperationType", 1);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        params.x("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
-        params.x("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-        params.v("BookingId", bookingDetails.getBookingId());
+        params.addProperty("ActionID", 1);
+        params.addProperty("Amount", amt);
+        params.addProperty("OperationType", 1);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("BookingId", bookingDetails.getBookingId());
         // Always sent as a pre-charging payment with no promo.
-        params.u("IsAfterCharging", false);
-        params.v("PromoCodeAmount", 0.0);
-        params.v("CPOId",PrefrenencesManager.getInstance(this).getCpoId());
-        params.u("IsPromoApplied", false);
+        params.addProperty("IsAfterCharging", false);
+        params.addProperty("PromoCodeAmount", 0.0);
+        params.addProperty("CPOId",PrefrenencesManager.getInstance(this).getCpoId());
+        params.addProperty("IsPromoApplied", false);
         // GST fields are sent as typed even when the checkbox is off; they are then empty only if
         // never filled.
-        params.x("IndividualGSTIN", binding.gstinEdit.getText().toString());
-        params.x("CompanyName", binding.companyNameEdit.getText().toString());
-        params.x("CompanyAddress", binding.companyAddressEdit.getText().toString());
+        params.addProperty("IndividualGSTIN", binding.gstinEdit.getText().toString());
+        params.addProperty("CompanyName", binding.companyNameEdit.getText().toString());
+        params.addProperty("CompanyAddress", binding.companyAddressEdit.getText().toString());
 
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
@@ -503,7 +503,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().deductCashWalletAmount(params).execute();
             }
 
@@ -511,10 +511,10 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
             public void onSuccess(Response<JsonPrimitive> organizationCPOMappingListResponse) {
                 try {
                     Toast toast;
-                    if (organizationCPOMappingListResponse.b() == Constants.RESULT_OK) {
+                    if (organizationCPOMappingListResponse.code() == Constants.RESULT_OK) {
                         // The result is parsed from its string form. A non-numeric value throws
                         // NumberFormatException, which is caught and only logged, with no toast.
-                        Double balance = Double.parseDouble(String.valueOf(organizationCPOMappingListResponse.a()));
+                        Double balance = Double.parseDouble(String.valueOf(organizationCPOMappingListResponse.body()));
                         if (balance != null) {
                             // Zero or more counts as success; a negative value means the wallet
                             // could not cover the amount.
@@ -541,10 +541,10 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
                         }
 
                     } else {
-                        if (organizationCPOMappingListResponse.b() == Constants.Unauthorized) {
-                            toast = Toast.makeText(TransactionDetailsThirdParty.this, organizationCPOMappingListResponse.b() + " " + organizationCPOMappingListResponse.g(), Toast.LENGTH_SHORT);
+                        if (organizationCPOMappingListResponse.code() == Constants.Unauthorized) {
+                            toast = Toast.makeText(TransactionDetailsThirdParty.this, organizationCPOMappingListResponse.code() + " " + organizationCPOMappingListResponse.message(), Toast.LENGTH_SHORT);
                         } else {
-                            toast = Toast.makeText(TransactionDetailsThirdParty.this, organizationCPOMappingListResponse.b() + " " + organizationCPOMappingListResponse.g(), Toast.LENGTH_SHORT);
+                            toast = Toast.makeText(TransactionDetailsThirdParty.this, organizationCPOMappingListResponse.code() + " " + organizationCPOMappingListResponse.message(), Toast.LENGTH_SHORT);
                         }
                         toast.show();
                     }
@@ -561,26 +561,26 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
      */
     public void deductCorporateWallet(final String amt) {
         final JsonObject params = new JsonObject();
-        params.v("ActionID", 1);
-        params.x("Amount", amt);
-        params.v("OperationType", 1);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        params.x("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
-        params.v("BookingId", bookingDetails.getBookingId());
-        params.u("IsAfterCharging", false);
-        params.v("PromoCodeAmount", 0);
-        params.u("IsPromoApplied", false);
-        params.x("PartyId", bookingDetails.getPartyId());
-        params.x("CredentialId", bookingDetails.getCredentialId());
-        params.u("IsPayWalletInPayLater", false);
-        params.x("IndividualGSTIN", binding.gstinEdit.getText().toString());
-        params.x("CompanyName", binding.companyNameEdit.getText().toString());
-        params.x("CompanyAddress", binding.companyAddressEdit.getText().toString());
+        params.addProperty("ActionID", 1);
+        params.addProperty("Amount", amt);
+        params.addProperty("OperationType", 1);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("BookingId", bookingDetails.getBookingId());
+        params.addProperty("IsAfterCharging", false);
+        params.addProperty("PromoCodeAmount", 0);
+        params.addProperty("IsPromoApplied", false);
+        params.addProperty("PartyId", bookingDetails.getPartyId());
+        params.addProperty("CredentialId", bookingDetails.getCredentialId());
+        params.addProperty("IsPayWalletInPayLater", false);
+        params.addProperty("IndividualGSTIN", binding.gstinEdit.getText().toString());
+        params.addProperty("CompanyName", binding.companyNameEdit.getText().toString());
+        params.addProperty("CompanyAddress", binding.companyAddressEdit.getText().toString());
 
         // CorporateId and PaymentRecieved are what set this payload apart from the personal wallet
         // request.
-        params.v("CorporateId", PrefrenencesManager.getInstance(this).getCorporateID());
-        params.v("PaymentRecieved", bookingDetails.getPaymentRecieved());
+        params.addProperty("CorporateId", PrefrenencesManager.getInstance(this).getCorporateID());
+        params.addProperty("PaymentRecieved", bookingDetails.getPaymentRecieved());
 
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
@@ -589,7 +589,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().OCPICorporateDeductMoneyFromWallet(params).execute();
             }
 
@@ -597,8 +597,8 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
             public void onSuccess(Response<JsonPrimitive> organizationCPOMappingListResponse) {
                 try {
                     Toast toast;
-                    if (organizationCPOMappingListResponse.b() == Constants.RESULT_OK) {
-                        Double balance = Double.parseDouble(String.valueOf(organizationCPOMappingListResponse.a()));
+                    if (organizationCPOMappingListResponse.code() == Constants.RESULT_OK) {
+                        Double balance = Double.parseDouble(String.valueOf(organizationCPOMappingListResponse.body()));
                         if (balance != null) {
                             if (balance >= 0) {
                                 // Confirm is hidden at once below; disabling it 4000 ms later also
@@ -633,10 +633,10 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
                         }
                         toast.show();
                     } else {
-                        if (organizationCPOMappingListResponse.b() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(organizationCPOMappingListResponse.b() + " " + organizationCPOMappingListResponse.g());
+                        if (organizationCPOMappingListResponse.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(organizationCPOMappingListResponse.code() + " " + organizationCPOMappingListResponse.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(organizationCPOMappingListResponse.b() + " " + organizationCPOMappingListResponse.g());
+                            EVSPSingleton.getInstance().showToast(organizationCPOMappingListResponse.code() + " " + organizationCPOMappingListResponse.message());
                         }
                     }
 
@@ -652,22 +652,22 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
      */
     public void deductMoneyFromWallet(final String amt) {
         final JsonObject params = new JsonObject();
-        params.v("ActionID", 1);
-        params.x("Amount", amt);
-        params.v("OperationType", 1);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        params.x("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
-        params.v("BookingId", bookingDetails.getBookingId());
-        params.u("IsAfterCharging", false);
-        params.v("PromoCodeAmount", 0);
-        params.u("IsPromoApplied", false);
-        params.x("PartyId", bookingDetails.getPartyId());
-        params.x("CredentialId", bookingDetails.getCredentialId());
-        params.v("PaymentRecieved", bookingDetails.getPaymentRecieved());
-        params.u("IsPayWalletInPayLater", false);
-        params.x("IndividualGSTIN", binding.gstinEdit.getText().toString());
-        params.x("CompanyName", binding.companyNameEdit.getText().toString());
-        params.x("CompanyAddress", binding.companyAddressEdit.getText().toString());
+        params.addProperty("ActionID", 1);
+        params.addProperty("Amount", amt);
+        params.addProperty("OperationType", 1);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("BookingId", bookingDetails.getBookingId());
+        params.addProperty("IsAfterCharging", false);
+        params.addProperty("PromoCodeAmount", 0);
+        params.addProperty("IsPromoApplied", false);
+        params.addProperty("PartyId", bookingDetails.getPartyId());
+        params.addProperty("CredentialId", bookingDetails.getCredentialId());
+        params.addProperty("PaymentRecieved", bookingDetails.getPaymentRecieved());
+        params.addProperty("IsPayWalletInPayLater", false);
+        params.addProperty("IndividualGSTIN", binding.gstinEdit.getText().toString());
+        params.addProperty("CompanyName", binding.companyNameEdit.getText().toString());
+        params.addProperty("CompanyAddress", binding.companyAddressEdit.getText().toString());
 
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
@@ -676,15 +676,15 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().deductMoneyFromWallet(params).execute();
             }
 
             @Override
             public void onSuccess(Response<JsonPrimitive> organizationCPOMappingListResponse) {
                 try {
-                    if (organizationCPOMappingListResponse.b() == Constants.RESULT_OK) {
-                        Double balance = Double.parseDouble(String.valueOf(organizationCPOMappingListResponse.a()));
+                    if (organizationCPOMappingListResponse.code() == Constants.RESULT_OK) {
+                        Double balance = Double.parseDouble(String.valueOf(organizationCPOMappingListResponse.body()));
                         Toast toast;
                         if (balance != null) {
                             if (balance >= 0) {
@@ -718,10 +718,10 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
                         toast.show();
 
                     } else {
-                        if (organizationCPOMappingListResponse.b() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(organizationCPOMappingListResponse.b() + " " + organizationCPOMappingListResponse.g());
+                        if (organizationCPOMappingListResponse.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(organizationCPOMappingListResponse.code() + " " + organizationCPOMappingListResponse.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(organizationCPOMappingListResponse.b() + " " + organizationCPOMappingListResponse.g());
+                            EVSPSingleton.getInstance().showToast(organizationCPOMappingListResponse.code() + " " + organizationCPOMappingListResponse.message());
                         }
                     }
                 } catch (Exception e) {
@@ -741,11 +741,11 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
      * the checksum to the Paytm SDK. It must run only after the checksum call has filled the map.
      */
     public final void initializePaytmPayment(String checksum) {
-        PaytmPGService paymentManager = PaytmPGService.e();
+        PaytmPGService paymentManager = PaytmPGService.getProductionService();
         paymentparams.put("CHECKSUMHASH", checksum);
-        paymentManager.i(new PaytmOrder(paymentparams), null);
+        paymentManager.initialize(new PaytmOrder(paymentparams), null);
         // This activity is passed as the PaytmPaymentTransactionCallback callback, so results arrive in onTransactionResponse.
-        paymentManager.k(this, true, true, this);
+        paymentManager.startPaymentTransaction(this, true, true, this);
     }
 
     /**
@@ -853,11 +853,11 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
         try {
             for (String key : bundle.keySet()) {
                 // Values are stored as strings, so a null value becomes "null".
-                parmas.x(key, "" + bundle.get(key));
+                parmas.addProperty(key, "" + bundle.get(key));
             }
 
             Gson jsonConverter = new Gson();
-            PayTmResponseModel paytmTransactionResponse = jsonConverter.i(parmas, PayTmResponseModel.class);
+            PayTmResponseModel paytmTransactionResponse = jsonConverter.fromJson(parmas, PayTmResponseModel.class);
             paytmTransactionResponse.setActionID(0);
             // The whole flattened set is kept as text next to the typed fields.
             paytmTransactionResponse.setResponseTxt(String.valueOf(parmas));
@@ -982,7 +982,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
             }
 
             @Override
-            public Response<Checksum> doInBackground() {
+            public Response<Checksum> doInBackground() throws Exception {
 
                 return EVSPSingleton.getRestApi().getPaytmCheckSum(paymentparams).execute();
             }
@@ -991,8 +991,8 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
             public void onSuccess(Response<Checksum> checksumApiResponse) {
                 if (checksumApiResponse != null) {
                     try {
-                        if (checksumApiResponse.b() == Constants.RESULT_OK) {
-                            Checksum checksum = checksumApiResponse.a();
+                        if (checksumApiResponse.code() == Constants.RESULT_OK) {
+                            Checksum checksum = checksumApiResponse.body();
                             if (checksum != null) {
                                 paytmProgressDialog.dismiss();
                                 // MID returned with the checksum is added only now; the SDK needs
@@ -1008,7 +1008,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
                                 paytmProgressDialog.dismiss();
                             }
                         } else {
-                            EVSPSingleton.getInstance().showToast(checksumApiResponse.b() + " " + checksumApiResponse.g());
+                            EVSPSingleton.getInstance().showToast(checksumApiResponse.code() + " " + checksumApiResponse.message());
                             paytmProgressDialog.dismiss();
                         }
                     } catch (Exception e) {
@@ -1217,7 +1217,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
     }
 
     /**
-     * Posts the Paytm result. Success needs STATUS TXN_SUCCESS and s() > 0 before moving to the
+     * Posts the Paytm result. Success needs STATUS TXN_SUCCESS and getAsLong() > 0 before moving to the
      * success screen.
      */
     public void postPaymentResponse(PayTmResponseModel paytmTransactionResponse) {
@@ -1233,21 +1233,21 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
             }
 
             @Override
-            public Object doInBackground() {
-                return EVSPSingleton.getRestApi().postPaymentResponse(paytmTransactionResponse).execute().a();
+            public Object doInBackground() throws Exception {
+                return EVSPSingleton.getRestApi().postPaymentResponse(paytmTransactionResponse).execute().body();
             }
 
             @Override
-            public void onPostExecute(Object paytmTransactionResponseApiResponse) {
+            public void onSuccess(Object paytmTransactionResponseApiResponse) {
                 if (paytmTransactionResponseApiResponse != null) {
                     try {
                         // Compared case-insensitively; a null STATUS throws and is caught,
                         // dismissing the dialog silently.
                         if (paytmTransactionResponse.getSTATUS().equalsIgnoreCase("TXN_SUCCESS")) {
                             JsonPrimitive response = (JsonPrimitive) paytmTransactionResponseApiResponse;
-                            if (response.s() > 0) {
+                            if (response.getAsLong() > 0) {
                                 Log.i(String.valueOf(response), "Requesting permission");
-                                paytmTransactionResponse.setPaymentID(response.s());
+                                paytmTransactionResponse.setPaymentID(response.getAsLong());
                                 // paymentId comes from the earlier PostPaymentRequest call and
                                 // stays 0 if that never succeeded.
                                 paytmTransactionResponse.setRequestID(paymentId);

@@ -36,7 +36,7 @@ public class WalletListHandler implements BackgroundWorker.TaskHandler<Response<
     }
 
     @Override
-    public Response<List<WalletListModel>> doInBackground() {
+    public Response<List<WalletListModel>> doInBackground() throws Exception {
         return EVSPSingleton.getRestApi().getWalletList(params).execute();
     }
 
@@ -44,9 +44,9 @@ public class WalletListHandler implements BackgroundWorker.TaskHandler<Response<
     public void onSuccess(Response<List<WalletListModel>> walletListModelApiResponse) {
         try{
             if (walletListModelApiResponse!=null){
-                if (walletListModelApiResponse.b()== Constants.RESULT_OK){
+                if (walletListModelApiResponse.code()== Constants.RESULT_OK){
                     // The list is stored even when openWallet is false, for later use.
-                    loader.party.walletList= walletListModelApiResponse.a();
+                    loader.party.walletList= walletListModelApiResponse.body();
                     if(loader.openWallet) {
                         // With more than one wallet the list screen opens; otherwise top-up opens
                         // with the first wallet. An empty list throws on get(0), which is caught
@@ -60,10 +60,10 @@ public class WalletListHandler implements BackgroundWorker.TaskHandler<Response<
                         }
                     }
                 }else{
-                    if (walletListModelApiResponse.b()==Constants.Unauthorized)
-                        EVSPSingleton.getInstance().showToast(walletListModelApiResponse.b()+" "+walletListModelApiResponse.g());
+                    if (walletListModelApiResponse.code()==Constants.Unauthorized)
+                        EVSPSingleton.getInstance().showToast(walletListModelApiResponse.code()+" "+walletListModelApiResponse.message());
                     else
-                        EVSPSingleton.getInstance().showToast(walletListModelApiResponse.b()+" "+walletListModelApiResponse.g());
+                        EVSPSingleton.getInstance().showToast(walletListModelApiResponse.code()+" "+walletListModelApiResponse.message());
                 }
             }else{
                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");

@@ -21,9 +21,9 @@ public class WalletListLoader implements Runnable {
     @Override
     public void run() {
         final JsonObject params=new JsonObject();
-        params.x("OrganizationId", PrefrenencesManager.getInstance(party).getOrganizationId());
-        params.x("EmployeeId", PrefrenencesManager.getInstance(party).getEmpID());
-        params.x("MasterRoleId", PrefrenencesManager.getInstance(party).getMasterRoleId());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(party).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(party).getEmpID());
+        params.addProperty("MasterRoleId", PrefrenencesManager.getInstance(party).getMasterRoleId());
         // The handler keeps this loader to reach the activity and the openWallet flag.
         BackgroundWorker.createWithMessage(party, "", new WalletListHandler(this,params));
     }

@@ -98,8 +98,8 @@ public class AvilableChargingPointsAdapter extends RecyclerView.Adapter<Avilable
             @Override
             public void onSuccess(Response<List<ConnectorTypePriceDetailsModel>> result) {
                 if (result != null) {
-                    if (result.getCode() == Constants.RESULT_OK) {
-                        List<ConnectorTypePriceDetailsModel> priceDetail = result.getData();
+                    if (result.code() == Constants.RESULT_OK) {
+                        List<ConnectorTypePriceDetailsModel> priceDetail = result.body();
                         try {
 
                             // The list must be non-empty before the dialog is built, because
@@ -114,14 +114,14 @@ public class AvilableChargingPointsAdapter extends RecyclerView.Adapter<Avilable
                         } catch (Exception ex) {
                         }
 
-                    } else if (result.getCode() == Constants.Unauthorized) {
+                    } else if (result.code() == Constants.Unauthorized) {
 
                         // Unauthorized gets the same code-plus-message toast as any other failure
                         // code.
-                        EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                     } else {
 
-                        EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                     }
                 } else {
                     EVSPSingleton.getInstance().showToast(context.getString(R.string.NullResponse));

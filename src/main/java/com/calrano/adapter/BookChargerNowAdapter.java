@@ -161,8 +161,8 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
             @Override
             public void onSuccess(Response<List<ViewScheduleModel>> result) {
                 if (result != null) {
-                    if (result.b() == Constants.RESULT_OK) {
-                        List<ViewScheduleModel> viewScheduleModelList = result.a();
+                    if (result.code() == Constants.RESULT_OK) {
+                        List<ViewScheduleModel> viewScheduleModelList = result.body();
 
                         List<ViewScheduleModel> singleStartTimeList = new ArrayList<>();
                         Set<Double> price = new HashSet<>();
@@ -208,7 +208,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
                             openViewScheduleDialog(viewScheduleModelList, sorted, price, model, isCurrentDateSlotAvailable);
                         }
                     } else {
-                        EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                     }
                 } else {
                     EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -306,7 +306,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
                 return EVSPSingleton.getRestApi()
                         .getEstimatePrice(filterModel)
                         .execute()
-                        .a();
+                        .body();
             }
 
             @Override
@@ -426,19 +426,19 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
         String startTime = timeFormat.format(futureTime.getTime());
 
         JsonObject jsonObject = new JsonObject();
-        jsonObject.v("ActionID", 2);
-        jsonObject.v("ChargingStationId", model.getChargingStationId());
+        jsonObject.addProperty("ActionID", 2);
+        jsonObject.addProperty("ChargingStationId", model.getChargingStationId());
 
-        jsonObject.v("ChargerId", model.getChargherId());
-        jsonObject.v("ChargingPointId", model.getChargingPointId());
+        jsonObject.addProperty("ChargerId", model.getChargherId());
+        jsonObject.addProperty("ChargingPointId", model.getChargingPointId());
 
-        jsonObject.v("SquenceId", model.getSquenceId());
-        jsonObject.x("DateForBooking", tomDate);
-        jsonObject.v("SlotFrame", futureIncrementMinute);
-        jsonObject.x("CloseAt", chargingStationInfoModel.getCloseAt());
-        jsonObject.x("OpenAt", chargingStationInfoModel.getOpenAt());
-        jsonObject.x("StartSlotTime", startTime);
-        jsonObject.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+        jsonObject.addProperty("SquenceId", model.getSquenceId());
+        jsonObject.addProperty("DateForBooking", tomDate);
+        jsonObject.addProperty("SlotFrame", futureIncrementMinute);
+        jsonObject.addProperty("CloseAt", chargingStationInfoModel.getCloseAt());
+        jsonObject.addProperty("OpenAt", chargingStationInfoModel.getOpenAt());
+        jsonObject.addProperty("StartSlotTime", startTime);
+        jsonObject.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
 
         return jsonObject;
     }
@@ -498,14 +498,14 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
             // When the stored theme color is "Blue" (in any case), the loaded drawable is passed
             // to DrawableCompat.n with the blue color resource.
             Picasso.with(context)
-                    .l(PrefrenencesManager.getInstance(context)
+                    .load(PrefrenencesManager.getInstance(context)
                             .getWebSiteUrl() + quickChargeBookingModel.getImageUrl())
-                    .f(MemoryPolicy.NO_CACHE)
-                    .g(NetworkPolicy.NO_CACHE)
-                    .h(R.drawable.placeholder_vector)
-                    .d(holder.connectorTypeImage, new Callback() {
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .networkPolicy(NetworkPolicy.NO_CACHE)
+                    .placeholder(R.drawable.placeholder_vector)
+                    .into(holder.connectorTypeImage, new Callback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             if (PrefrenencesManager.getInstance(context)
                                     .getThemeColor()
                                     .equalsIgnoreCase("Blue")) {
@@ -515,7 +515,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
                         }
 
                         @Override
-                        public void b() {
+                        public void onError() {
 
                         }
                     });
@@ -751,20 +751,20 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
                         System.out.println("Days: " + elapsedDays + "   " + differentDays);
 
                         JsonObject requestParams = new JsonObject();
-                        requestParams.v("ActionID", 2);
-                        requestParams.v("ChargingStationId", quickChargeBookingModel.getChargingStationId());
+                        requestParams.addProperty("ActionID", 2);
+                        requestParams.addProperty("ChargingStationId", quickChargeBookingModel.getChargingStationId());
 
-                        requestParams.v("ChargerId", quickChargeBookingModel.getChargherId());
-                        requestParams.v("ChargingPointId", quickChargeBookingModel.getChargingPointId());
+                        requestParams.addProperty("ChargerId", quickChargeBookingModel.getChargherId());
+                        requestParams.addProperty("ChargingPointId", quickChargeBookingModel.getChargingPointId());
 
-                        requestParams.v("SquenceId", quickChargeBookingModel.getSquenceId());
-                        requestParams.x("DateForBooking", bookingDate);
+                        requestParams.addProperty("SquenceId", quickChargeBookingModel.getSquenceId());
+                        requestParams.addProperty("DateForBooking", bookingDate);
                         // The slot frame of 15 matches the 15-minute rounding of StartSlotTime.
-                        requestParams.v("SlotFrame", 15);
-                        requestParams.x("CloseAt", chargingStationInfoModel.getCloseAt());
-                        requestParams.x("OpenAt", chargingStationInfoModel.getOpenAt());
-                        requestParams.x("StartSlotTime", startTime);
-                        requestParams.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+                        requestParams.addProperty("SlotFrame", 15);
+                        requestParams.addProperty("CloseAt", chargingStationInfoModel.getCloseAt());
+                        requestParams.addProperty("OpenAt", chargingStationInfoModel.getOpenAt());
+                        requestParams.addProperty("StartSlotTime", startTime);
+                        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
 
                         getViewSchedule(requestParams, quickChargeBookingModel);
                     } catch (Exception ex) {
@@ -852,21 +852,21 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
         startTime = timeFormat.format(futureTime.getTime());
 
         JsonObject jsonObject = new JsonObject();
-        jsonObject.v("ActionID", 2);
-        jsonObject.v("ChargingStationId", model.getChargingStationId());
+        jsonObject.addProperty("ActionID", 2);
+        jsonObject.addProperty("ChargingStationId", model.getChargingStationId());
 
-        jsonObject.v("ChargerId", model.getChargherId());
-        jsonObject.v("ChargingPointId", model.getChargingPointId());
+        jsonObject.addProperty("ChargerId", model.getChargherId());
+        jsonObject.addProperty("ChargingPointId", model.getChargingPointId());
 
-        jsonObject.v("SquenceId", model.getSquenceId());
-        jsonObject.x("DateForBooking", tomDate);
-        jsonObject.v("SlotFrame", futureIncrementMinute);
+        jsonObject.addProperty("SquenceId", model.getSquenceId());
+        jsonObject.addProperty("DateForBooking", tomDate);
+        jsonObject.addProperty("SlotFrame", futureIncrementMinute);
 
-        jsonObject.x("CloseAt", chargingStationInfoModel.getCloseAt());
-        jsonObject.x("OpenAt", chargingStationInfoModel.getOpenAt());
+        jsonObject.addProperty("CloseAt", chargingStationInfoModel.getCloseAt());
+        jsonObject.addProperty("OpenAt", chargingStationInfoModel.getOpenAt());
 
-        jsonObject.x("StartSlotTime", startTime);
-        jsonObject.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+        jsonObject.addProperty("StartSlotTime", startTime);
+        jsonObject.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
 
         return jsonObject;
     }

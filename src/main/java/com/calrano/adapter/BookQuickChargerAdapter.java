@@ -156,13 +156,13 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
             // The image URL is the stored website URL followed by the item's image path with no
             // separator added, so one of the two must carry the slash.
             Picasso.with(context)
-                    .l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + quickChargeBookingModel.getImageUrl())
-                    .f(MemoryPolicy.NO_CACHE)
-                    .g(NetworkPolicy.NO_CACHE)
-                    .h(R.drawable.connector_schedule_image)
-                    .d(holder.connectorImage, new Callback() {
+                    .load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + quickChargeBookingModel.getImageUrl())
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .networkPolicy(NetworkPolicy.NO_CACHE)
+                    .placeholder(R.drawable.connector_schedule_image)
+                    .into(holder.connectorImage, new Callback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             // The tint for the Blue theme is applied only in the success callback,
                             // once the loaded drawable is in the view.
                             if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("Blue")) {
@@ -172,7 +172,7 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
                         }
 
                         @Override
-                        public void b() {
+                        public void onError() {
                             Toast.makeText(context, "", Toast.LENGTH_LONG).show();
                         }
                     });
@@ -329,15 +329,15 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
 
                         // These parameters must match those built in getTomorrowSchedule for the
                         // same-day case. SlotFrame 15 matches the quarter-hour rounding above.
-                        requestParams.v("ActionID", 2);
-                        requestParams.v("ChargingStationId", quickChargeBookingModel.getChargingStationId());
-                        requestParams.v("ChargerId", quickChargeBookingModel.getChargherId());
-                        requestParams.v("ChargingPointId", quickChargeBookingModel.getChargingPointId());
-                        requestParams.v("SquenceId", quickChargeBookingModel.getSquenceId());
-                        requestParams.x("DateForBooking", dateForBooking);
-                        requestParams.v("SlotFrame", 15);
-                        requestParams.x("CloseAt", chargingStationInfoModel.getCloseAt());
-                        requestParams.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+                        requestParams.addProperty("ActionID", 2);
+                        requestParams.addProperty("ChargingStationId", quickChargeBookingModel.getChargingStationId());
+                        requestParams.addProperty("ChargerId", quickChargeBookingModel.getChargherId());
+                        requestParams.addProperty("ChargingPointId", quickChargeBookingModel.getChargingPointId());
+                        requestParams.addProperty("SquenceId", quickChargeBookingModel.getSquenceId());
+                        requestParams.addProperty("DateForBooking", dateForBooking);
+                        requestParams.addProperty("SlotFrame", 15);
+                        requestParams.addProperty("CloseAt", chargingStationInfoModel.getCloseAt());
+                        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
                         getViewSchedule(requestParams, quickChargeBookingModel);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -411,8 +411,8 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
             @Override
             public void onSuccess(Response<List<ViewScheduleModel>> result) {
                 if (result != null) {
-                    if (result.b() == Constants.RESULT_OK) {
-                        List<ViewScheduleModel> viewScheduleModelList = result.a();
+                    if (result.code() == Constants.RESULT_OK) {
+                        List<ViewScheduleModel> viewScheduleModelList = result.body();
 
                         List<ViewScheduleModel> viewScheduleModels = new ArrayList<>();
                         Set<Double> viewScheduleModelSet = new HashSet<Double>();
@@ -453,7 +453,7 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
 
                         openViewScheduleDialog(viewScheduleModelList, treeMap, viewScheduleModelSet, quickChargeBookingModel);
                     } else {
-                        EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                     }
                 } else {
                     EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -497,8 +497,8 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
 
     public void isBookNowAvailable(int StationID, QuickChargeBookingModel quickChargeBookingModel) {
         JsonObject params = new JsonObject();
-        params.v("StationID", StationID);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+        params.addProperty("StationID", StationID);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
 
         BackgroundWorker.createWithMessage(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<BookNowAvailabilityGetModel>>() {
             @Override
@@ -515,8 +515,8 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
             @Override
             public void onSuccess(Response<BookNowAvailabilityGetModel> result) {
                 if (result != null) {
-                    if (result.b() == Constants.RESULT_OK) {
-                        BookNowAvailabilityGetModel bookNowAvailabilityGetModel = result.a();
+                    if (result.code() == Constants.RESULT_OK) {
+                        BookNowAvailabilityGetModel bookNowAvailabilityGetModel = result.body();
                         // The global payment flags are updated before isCanBooked is checked, so
                         // they change even when booking is refused. Only a null result shows a
                         // toast; a status other than RESULT_OK shows nothing.
@@ -686,16 +686,16 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
 
         JsonObject requestParams = new JsonObject();
 
-        requestParams.v("ActionID", 2);
-        requestParams.v("ChargingStationId", quickChargeBookingModel.getChargingStationId());
-        requestParams.v("ChargerId", quickChargeBookingModel.getChargherId());
-        requestParams.v("ChargingPointId", quickChargeBookingModel.getChargingPointId());
-        requestParams.v("SquenceId", quickChargeBookingModel.getSquenceId());
-        requestParams.x("DateForBooking", dateForBooking);
-        requestParams.v("SlotFrame", 15);
-        requestParams.x("CloseAt", chargingStationInfoModel.getCloseAt());
-        requestParams.x("OpenAt", chargingStationInfoModel.getOpenAt());
-        requestParams.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+        requestParams.addProperty("ActionID", 2);
+        requestParams.addProperty("ChargingStationId", quickChargeBookingModel.getChargingStationId());
+        requestParams.addProperty("ChargerId", quickChargeBookingModel.getChargherId());
+        requestParams.addProperty("ChargingPointId", quickChargeBookingModel.getChargingPointId());
+        requestParams.addProperty("SquenceId", quickChargeBookingModel.getSquenceId());
+        requestParams.addProperty("DateForBooking", dateForBooking);
+        requestParams.addProperty("SlotFrame", 15);
+        requestParams.addProperty("CloseAt", chargingStationInfoModel.getCloseAt());
+        requestParams.addProperty("OpenAt", chargingStationInfoModel.getOpenAt());
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
 
         return requestParams;
     }

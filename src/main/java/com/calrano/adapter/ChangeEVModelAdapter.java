@@ -210,7 +210,7 @@ public class ChangeEVModelAdapter extends RecyclerView.Adapter<ChangeEVModelAdap
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().deleteVehicleDetail(vehicle).execute().a();
+                return EVSPSingleton.getRestApi().deleteVehicleDetail(vehicle).execute().body();
             }
 
             @Override
@@ -219,7 +219,7 @@ public class ChangeEVModelAdapter extends RecyclerView.Adapter<ChangeEVModelAdap
                 if (obj != null) {
                     try {
                         JsonPrimitive uploadResponse = (JsonPrimitive) obj;
-                        int val = uploadResponse.getResultCode();
+                        int val = uploadResponse.getAsInt();
                         // A result code above zero counts as success. Zero or a negative code
                         // leaves the list untouched.
                         if (val > 0) {

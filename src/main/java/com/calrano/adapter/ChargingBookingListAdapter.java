@@ -155,14 +155,14 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     private void getStationPhotos(ChargerBookingDetailsModel model) {
         JsonObject _params = new JsonObject();
-        _params.v("StatusID", 1);
-        _params.v("ActionID", 3);
-        _params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
-        _params.x("FilterKey", String.valueOf(model.getChargingStationId()));
-        _params.v("CategoryId", 4);
-        _params.x("MasterRoleId", PrefrenencesManager.getInstance(context).getMasterRoleId());
-        _params.v("RoleID", PrefrenencesManager.getInstance(context).getRoleId());
-        _params.x("EmployeeId", PrefrenencesManager.getInstance(context).getEmpID());
+        _params.addProperty("StatusID", 1);
+        _params.addProperty("ActionID", 3);
+        _params.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+        _params.addProperty("FilterKey", String.valueOf(model.getChargingStationId()));
+        _params.addProperty("CategoryId", 4);
+        _params.addProperty("MasterRoleId", PrefrenencesManager.getInstance(context).getMasterRoleId());
+        _params.addProperty("RoleID", PrefrenencesManager.getInstance(context).getRoleId());
+        _params.addProperty("EmployeeId", PrefrenencesManager.getInstance(context).getEmpID());
 
         // Opens the image dialog only when at least one image is returned. An empty array shows a
         // "no photos" toast. A missing key throws and is only printed.
@@ -183,16 +183,16 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
                 try {
                     if (result != null) {
 
-                        if (result.b() == Constants.RESULT_OK) {
-                            JsonObject response = result.a();
+                        if (result.code() == Constants.RESULT_OK) {
+                            JsonObject response = result.body();
                             ArrayList<GridItem> imageItems = new ArrayList<>();
 
-                            JsonArray applicationImagesjson = response.B("ApplicationImages");
+                            JsonArray applicationImagesjson = response.getAsJsonArray("ApplicationImages");
                             for (int i = 0; i < applicationImagesjson.size(); i++) {
-                                JsonObject applicationImage = applicationImagesjson.v(i).i();
+                                JsonObject applicationImage = applicationImagesjson.get(i).getAsJsonObject();
                                 GridItem item = new GridItem();
-                                item.setTitle(applicationImage.A("FileName").m());
-                                item.setImage(applicationImage.A("FilePath").m());
+                                item.setTitle(applicationImage.get("FileName").getAsString());
+                                item.setImage(applicationImage.get("FilePath").getAsString());
 
                                 imageItems.add(item);
                             }
@@ -204,10 +204,10 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
                                 EVSPSingleton.getInstance().showToast(context.getResources().getString(R.string.no_photos_available));
                             }
                         } else {
-                            if (result.b() == Constants.Unauthorized)
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                            if (result.code() == Constants.Unauthorized)
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             else
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                         }
                     } else
                         EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -685,8 +685,8 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public void GetBookingConfigurationDetails(final ChargerBookingDetailsModel model) {
         JsonObject _params = new JsonObject();
-        _params.v("BookingId", model.getChargingStationBookingId());
-        _params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+        _params.addProperty("BookingId", model.getChargingStationBookingId());
+        _params.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
 
         BackgroundWorker.createWithMessage(context, "", new BackgroundWorker.TaskHandler<Response<GetBookingConfigurationModel>>() {
             @Override
@@ -705,9 +705,9 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
                 try {
                     if (result != null) {
 
-                        if (result.b() == Constants.RESULT_OK) {
+                        if (result.code() == Constants.RESULT_OK) {
 
-                            GetBookingConfigurationModel response = result.a();
+                            GetBookingConfigurationModel response = result.body();
                             // Overwrites the global booking configuration flags. Rows bound after
                             // this read the new monthly-basis flag.
                             ConfigurationSetting.Paymentincorporateonmonthlybasis = response.isPaymentOnMonthlyBasis();
@@ -718,8 +718,8 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
                             EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                         }
                     } else {
-                        if (result.b() == Constants.Unauthorized)
-                            EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                        if (result.code() == Constants.Unauthorized)
+                            EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -765,8 +765,8 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     private void getBookingDetailsById(int ChargingBookingId, int position) {
         JsonObject _params = new JsonObject();
-        _params.v("FilterKey", ChargingBookingId);
-        _params.v("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(context).getOrganizationId()));
+        _params.addProperty("FilterKey", ChargingBookingId);
+        _params.addProperty("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(context).getOrganizationId()));
         BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ChargingStationBookingModel>>() {
             @Override
             public void onError(Exception error) {
@@ -784,9 +784,9 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 if (result != null) {
                     try {
-                        if (result.b() == Constants.RESULT_OK) {
+                        if (result.code() == Constants.RESULT_OK) {
 
-                            ChargingStationBookingModel response = result.a();
+                            ChargingStationBookingModel response = result.body();
 
                             ConfigurationSetting.ChargingStationName = response.getChargingStationName();
                             ConfigurationSetting.CityName = response.getCityName();
@@ -814,10 +814,10 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
                                 context.startActivity(i);
                             }
                         } else {
-                            if (result.b() == Constants.Unauthorized)
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                            if (result.code() == Constants.Unauthorized)
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             else
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -835,30 +835,30 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public void insertOtpForBooking(int Type, final boolean IsPayNow, final ChargingStationBookingModel bookingModel, boolean IsFreeChage) {
         JsonObject _params = new JsonObject();
-        _params.v("ActionID", 0);
-        _params.v("BookingType", Type);
-        _params.v("ChargingStationChargerId", bookingModel.getChargingStationChargerId());
-        _params.v("ChargingStationId", bookingModel.getChargingStationId());
-        _params.x("DateForBooking", bookingModel.getDateForBooking());
-        _params.x("EmployeeFirstName", PrefrenencesManager.getInstance(context).getName());
-        _params.x("InTime", bookingModel.getInTime());
-        _params.x("MobileNumber", PrefrenencesManager.getInstance(context).getMobileNumber());
-        _params.x("OutTime", bookingModel.getOutTime());
-        _params.v("ChargerPointID", bookingModel.getChargingPointId());
-        _params.x("ChargingFee", bookingModel.getChargingAmmount());
-        _params.v("ConnectorSequenceId", bookingModel.getConnectorSequenceId());
-        _params.v("ChargingStationBookingId", bookingModel.getChargingStationBookingId());
-        _params.x("CreatedOn", bookingModel.getCreatedOn());
-        _params.x("CreatedBy", PrefrenencesManager.getInstance(context).getEmpID());
-        _params.v("PriceID", bookingModel.getPriceId());
-        _params.x("VehicleRegistrationNumber", bookingModel.getVehicleRegistrationNumber());
-        _params.x("BookingInTime", bookingModel.getBookingInTimeWithDate());
-        _params.x("BookingOutTime", bookingModel.getBookingOutTimeWithDate());
-        _params.x("ChargerCode", bookingModel.getChargerCode());
-        _params.x("ChargingStationName", bookingModel.getChargingStationName());
-        _params.u("IsPayNow", IsPayNow);
-        _params.u("IsFreeCharge", IsFreeChage);
-        _params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+        _params.addProperty("ActionID", 0);
+        _params.addProperty("BookingType", Type);
+        _params.addProperty("ChargingStationChargerId", bookingModel.getChargingStationChargerId());
+        _params.addProperty("ChargingStationId", bookingModel.getChargingStationId());
+        _params.addProperty("DateForBooking", bookingModel.getDateForBooking());
+        _params.addProperty("EmployeeFirstName", PrefrenencesManager.getInstance(context).getName());
+        _params.addProperty("InTime", bookingModel.getInTime());
+        _params.addProperty("MobileNumber", PrefrenencesManager.getInstance(context).getMobileNumber());
+        _params.addProperty("OutTime", bookingModel.getOutTime());
+        _params.addProperty("ChargerPointID", bookingModel.getChargingPointId());
+        _params.addProperty("ChargingFee", bookingModel.getChargingAmmount());
+        _params.addProperty("ConnectorSequenceId", bookingModel.getConnectorSequenceId());
+        _params.addProperty("ChargingStationBookingId", bookingModel.getChargingStationBookingId());
+        _params.addProperty("CreatedOn", bookingModel.getCreatedOn());
+        _params.addProperty("CreatedBy", PrefrenencesManager.getInstance(context).getEmpID());
+        _params.addProperty("PriceID", bookingModel.getPriceId());
+        _params.addProperty("VehicleRegistrationNumber", bookingModel.getVehicleRegistrationNumber());
+        _params.addProperty("BookingInTime", bookingModel.getBookingInTimeWithDate());
+        _params.addProperty("BookingOutTime", bookingModel.getBookingOutTimeWithDate());
+        _params.addProperty("ChargerCode", bookingModel.getChargerCode());
+        _params.addProperty("ChargingStationName", bookingModel.getChargingStationName());
+        _params.addProperty("IsPayNow", IsPayNow);
+        _params.addProperty("IsFreeCharge", IsFreeChage);
+        _params.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
 
         BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
@@ -868,7 +868,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().InsertOTP(_params).execute().a();
+                return EVSPSingleton.getRestApi().InsertOTP(_params).execute().body();
             }
 
             @Override
@@ -878,10 +878,10 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
 
                     JsonObject response = (JsonObject) result;
                     try {
-                        String ResponseMessage = response.A("ResponseMessage").m();
-                        int errorCode = response.A("ErrorCode").e();
-                        response.A("BookingId").m();
-                        String Token = response.A("Id_Tag").m();
+                        String ResponseMessage = response.get("ResponseMessage").getAsString();
+                        int errorCode = response.get("ErrorCode").getAsInt();
+                        response.get("BookingId").getAsString();
+                        String Token = response.get("Id_Tag").getAsString();
 
                         bookingModel.setId_Tag(Token);
                         if (errorCode == 0) {
@@ -1137,8 +1137,8 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     private void getChargingStationLatLong(final ChargerBookingDetailsModel model) {
         JsonObject _params = new JsonObject();
-        _params.v("ChargingStationId", model.getChargingStationId());
-        _params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+        _params.addProperty("ChargingStationId", model.getChargingStationId());
+        _params.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
 
         BackgroundWorker.createWithMessage(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
             @Override
@@ -1158,12 +1158,12 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (result != null) {
 
 
-                        if (result.b() == Constants.RESULT_OK) {
-                            JsonObject response = result.a();
+                        if (result.code() == Constants.RESULT_OK) {
+                            JsonObject response = result.body();
 
                             if (response != null) {
-                                String lati = response.A("ChargingStationLatitude").m();
-                                String longi = response.A("ChargingStationLongitude").m();
+                                String lati = response.get("ChargingStationLatitude").getAsString();
+                                String longi = response.get("ChargingStationLongitude").getAsString();
 
                                 // Locale.ENGLISH keeps a dot as the decimal separator in the
                                 // coordinates, so the URI parses on every device locale. Example:
@@ -1180,10 +1180,10 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
                                 context.startActivity(intent);
                             }
                         } else {
-                            if (result.b() == Constants.Unauthorized)
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                            if (result.code() == Constants.Unauthorized)
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             else
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                         }
                     } else
                         EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -1213,7 +1213,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
         TextView textView = confirmDialog.findViewById(R.id.connector_sequence);
 
         // Glide loads the warning drawable into the dialog's image.
-        com.bumptech.glide.b_2.t(context).o().x0(R.drawable.warning_screen_blue).v0(gunConnected);
+        com.bumptech.glide.Glide.with(context).asGif().load(R.drawable.warning_screen_blue).into(gunConnected);
 
         Log.e("charging name", model.getChargerName() + "charger id.." + model.getChargerCode());
 
@@ -1427,7 +1427,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     private void cancelMahindraBooking(ChargerBookingDetailsModel model) {
         JsonObject _params = new JsonObject();
-        _params.v("BookingId", model.getChargingStationBookingId());
+        _params.addProperty("BookingId", model.getChargingStationBookingId());
         BackgroundWorker.createWithMessage(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<CancelBookingModel>>() {
             @Override
             public void onError(Exception error) {
@@ -1445,9 +1445,9 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
                 try {
                     if (result != null) {
 
-                        if (result.b() == Constants.RESULT_OK) {
+                        if (result.code() == Constants.RESULT_OK) {
 
-                            CancelBookingModel response = result.a();
+                            CancelBookingModel response = result.body();
                             if (response.getErrorCode() > 0) {
                                 if (response.getErrorMessage().length() > 0) {
                                     EVSPSingleton.getInstance().showToast(response.getErrorMessage());
@@ -1459,10 +1459,10 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
                                 ((Activity) context).finish();
                             }
                         } else {
-                            if (result.b() == Constants.Unauthorized)
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                            if (result.code() == Constants.Unauthorized)
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             else
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                         }
                     } else {
                         EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -1483,8 +1483,8 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
     public void cancelUserBooking(ChargerBookingDetailsModel model) {
 
         JsonObject _params = new JsonObject();
-        _params.v("ChargingStationBookingId", model.getChargingStationBookingId());
-        _params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+        _params.addProperty("ChargingStationBookingId", model.getChargingStationBookingId());
+        _params.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
 
         BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
@@ -1494,7 +1494,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().cancelledBookingByUser(_params).execute().a();
+                return EVSPSingleton.getRestApi().cancelledBookingByUser(_params).execute().body();
             }
 
             @Override
@@ -1619,8 +1619,8 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public void getCPOSettingsByStationId(int StationId, int bookingId, int position) {
         JsonObject _params = new JsonObject();
-        _params.v("ChargingStationId", StationId);
-        _params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+        _params.addProperty("ChargingStationId", StationId);
+        _params.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
         BackgroundWorker.createWithMessage(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception error) {
@@ -1629,7 +1629,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(_params).execute().a();
+                return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(_params).execute().body();
             }
 
             @Override
@@ -1794,8 +1794,8 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public void authoriseCorporateCode(String authorizeCode, ChargerBookingDetailsModel booking, AlertDialog dialog) {
         JsonObject _params = new JsonObject();
-        _params.v("BookingId", booking.getChargingStationBookingId());
-        _params.x("OTP", authorizeCode);
+        _params.addProperty("BookingId", booking.getChargingStationBookingId());
+        _params.addProperty("OTP", authorizeCode);
 
         BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<OTPResponseModel>>() {
             @Override
@@ -1816,8 +1816,8 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (result != null) {
                     try {
 
-                        if (result.b() == Constants.RESULT_OK) {
-                            OTPResponseModel response = result.a();
+                        if (result.code() == Constants.RESULT_OK) {
+                            OTPResponseModel response = result.body();
                             if (response.getResultCode() > 0) {
                                 dialog.dismiss();
 
@@ -1831,10 +1831,10 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
                                 EVSPSingleton.getInstance().showToast(response.getResultDetails());
                             }
                         } else {
-                            if (result.b() == Constants.Unauthorized)
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                            if (result.code() == Constants.Unauthorized)
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             else
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -114,8 +114,8 @@ public class ChargingPointAtRouteAdapter
                 // Constants.RESULT_OK, Unauthorized included, shows response.b() and response.g()
                 // joined by a space.
                 if (response != null) {
-                    if (response.b() == Constants.RESULT_OK) {
-                        List<ConnectorTypePriceDetailsModel> priceDetails = response.a();
+                    if (response.code() == Constants.RESULT_OK) {
+                        List<ConnectorTypePriceDetailsModel> priceDetails = response.body();
                         // If response.a() is null, the size check throws and the empty catch hides
                         // it, so neither the dialog nor a toast appears.
                         try {
@@ -130,11 +130,11 @@ public class ChargingPointAtRouteAdapter
 
                         }
                     } else {
-                        if (response.b() == Constants.Unauthorized) {
+                        if (response.code() == Constants.Unauthorized) {
 
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     }
                 } else {
@@ -162,12 +162,12 @@ public class ChargingPointAtRouteAdapter
 
             // The address is the stored website URL joined directly to the model's relative path,
             // so one of them must supply the separating slash.
-            Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + model.getImageUrl())
-                    .f(MemoryPolicy.NO_CACHE)
-                    .g(NetworkPolicy.NO_CACHE)
-                    .h(R.drawable.point_loader)
-                    .j(60, 60)
-                    .c(holder.chargingPointImage);
+            Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + model.getImageUrl())
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .networkPolicy(NetworkPolicy.NO_CACHE)
+                    .placeholder(R.drawable.point_loader)
+                    .resize(60, 60)
+                    .into(holder.chargingPointImage);
 
             // A vehicle connector ID of zero or less never matches, so with no vehicle or no
             // connector set, no row is highlighted.

@@ -112,22 +112,22 @@ public class ChargingPointStatusAdapter extends RecyclerView.Adapter<RecyclerVie
      * callback does nothing.
      */
     private void setConnectorImage(final TextView text, StationConnectorsStatusInformation statusInformationInfo){
-        Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl()+statusInformationInfo.getImageUrl())
-                .j(55,55)
-                .e(new Target() {
+        Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl()+statusInformationInfo.getImageUrl())
+                .resize(55,55)
+                .into(new Target() {
                     @Override
-                    public void a(Drawable placeHolder) {
+                    public void onPrepareLoad(Drawable placeHolder) {
 
                     }
 
                     @Override
-                    public void c(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                         BitmapDrawable connectedIcon = new BitmapDrawable(context.getResources(),bitmap);
                         text.setCompoundDrawablesWithIntrinsicBounds(null,connectedIcon,null,null);
                     }
 
                     @Override
-                    public void b(Drawable errorDrawable) {
+                    public void onBitmapFailed(Drawable errorDrawable) {
                         text.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.small_loader,0,0);
                     }
                 });

@@ -121,8 +121,8 @@ public class ChargingPointsAdapter extends RecyclerView.Adapter<ChargingPointsAd
                 // Constants.RESULT_OK, Unauthorized included, shows response.b() and response.g()
                 // joined by a space.
                 if (response != null) {
-                    if (response.b() == Constants.RESULT_OK) {
-                        List<ConnectorTypePriceDetailsModel> priceDetails = response.a();
+                    if (response.code() == Constants.RESULT_OK) {
+                        List<ConnectorTypePriceDetailsModel> priceDetails = response.body();
                         // If response.a() is null, the size check throws and the empty catch hides
                         // it, so neither the dialog nor a toast appears.
                         try {
@@ -137,11 +137,11 @@ public class ChargingPointsAdapter extends RecyclerView.Adapter<ChargingPointsAd
 
                         }
                     } else {
-                        if (response.b() == Constants.Unauthorized) {
+                        if (response.code() == Constants.Unauthorized) {
 
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     }
                 } else {
@@ -170,17 +170,17 @@ public class ChargingPointsAdapter extends RecyclerView.Adapter<ChargingPointsAd
 
             // The address is the stored website URL joined directly to the model's relative path,
             // so one of them must supply the separating slash.
-            Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + model.getImageUrl())
-                    .f(MemoryPolicy.NO_CACHE)
-                    .g(NetworkPolicy.NO_CACHE)
-                    .h(R.drawable.point_loader)
-                    .j(60, 60)
-                    .d(holder.chargingPointImage, new Callback() {
+            Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + model.getImageUrl())
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .networkPolicy(NetworkPolicy.NO_CACHE)
+                    .placeholder(R.drawable.point_loader)
+                    .resize(60, 60)
+                    .into(holder.chargingPointImage, new Callback() {
                         // Runs after a successful load. The displayed drawable is passed on with
                         // R.color.blue only when themeColor equals Blue, ignoring case. Any other
                         // theme keeps the image as loaded, and the failure callback does nothing.
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             if (themeColor.equalsIgnoreCase("Blue"))
                             {
                                 Drawable unwrappedDrawable = holder.chargingPointImage.getDrawable();
@@ -191,7 +191,7 @@ public class ChargingPointsAdapter extends RecyclerView.Adapter<ChargingPointsAd
                         }
 
                         @Override
-                        public void b() {
+                        public void onError() {
 
                         }
                     });

@@ -187,14 +187,14 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
         finalHolder=holder;
 
         JsonObject params = new JsonObject();
-        params.v("ActionID", 13);
-        params.v("StatusID", 1);
-        params.x("FilterKey", String.valueOf(chargerPointId));
-        params.x("StartDateTime", date);
-        params.x("EndDateTime", date);
+        params.addProperty("ActionID", 13);
+        params.addProperty("StatusID", 1);
+        params.addProperty("FilterKey", String.valueOf(chargerPointId));
+        params.addProperty("StartDateTime", date);
+        params.addProperty("EndDateTime", date);
         // The stored organization id must parse as a number, or parseDouble throws here before the
         // request starts, and the exception reaches the caller.
-        params.v("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(context).getOrganizationId()));
+        params.addProperty("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(context).getOrganizationId()));
 
         BackgroundWorker.createWithMessage(context, "", new BackgroundWorker.TaskHandler() {
 
@@ -206,7 +206,7 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
 
             @Override
             public Object doInBackground() throws Exception {
-                return EVSPSingleton.getRestApi().getChargingPointBusyTimeList(params).execute().a();
+                return EVSPSingleton.getRestApi().getChargingPointBusyTimeList(params).execute().body();
             }
 
             @Override
@@ -334,7 +334,7 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
 
             @Override
             public Object doInBackground() throws Exception {
-                return EVSPSingleton.getRestApi().getEstimatePrice(filter).execute().a();
+                return EVSPSingleton.getRestApi().getEstimatePrice(filter).execute().body();
             }
 
             @Override

@@ -65,14 +65,14 @@ public class ConnectorTypeAdapter extends RecyclerView.Adapter<ConnectorTypeAdap
             // The base website URL from preferences and the relative image path are joined with no
             // separator, so the path must carry its own leading slash if one is needed.
             Picasso.with(context)
-                    .l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + connectorTypeDetailsModel.getImageUrl()) // URL string
-                    .f(MemoryPolicy.NO_CACHE)
-                    .g(NetworkPolicy.NO_CACHE)
-                    .h(R.drawable.point_loader)      // Drawable while loading image
-                    .j(60, 60)
-                    .d(holder.connectorImage, new Callback() {
+                    .load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + connectorTypeDetailsModel.getImageUrl()) // URL string
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .networkPolicy(NetworkPolicy.NO_CACHE)
+                    .placeholder(R.drawable.point_loader)      // Drawable while loading image
+                    .resize(60, 60)
+                    .into(holder.connectorImage, new Callback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             // tint the image for the blue theme
                             if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("Blue")) {
                                 // The tint applies only when the saved theme name equals "Blue",
@@ -83,7 +83,7 @@ public class ConnectorTypeAdapter extends RecyclerView.Adapter<ConnectorTypeAdap
                         }
 
                         @Override
-                        public void b() {
+                        public void onError() {
 
                         }
                     });

@@ -101,13 +101,13 @@ public class ConnectorTypePriceListAdapter extends RecyclerView.Adapter<Connecto
         // Unlike ConnectorTypeAdapter, there is no empty-path check here. A null image path is
         // appended as the text "null".
         Picasso.with(context)
-                .l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + connectorTypePriceDetailsModel.getImageUrl()) // URL string
-                .f(MemoryPolicy.NO_CACHE)
-                .g(NetworkPolicy.NO_CACHE)
-                .h(2131231404)      // Drawable while loading image
-                .d(holder.connectorImage, new Callback() {
+                .load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + connectorTypePriceDetailsModel.getImageUrl()) // URL string
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .networkPolicy(NetworkPolicy.NO_CACHE)
+                .placeholder(2131231404)      // Drawable while loading image
+                .into(holder.connectorImage, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         // tint the image for the blue theme
                         if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("Blue")) {
                             Drawable drawable = DrawableCompat.wrap(holder.connectorImage.getDrawable());
@@ -116,7 +116,7 @@ public class ConnectorTypePriceListAdapter extends RecyclerView.Adapter<Connecto
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
 
                     }
                 });

@@ -189,11 +189,11 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
     public void allocateVehicle(final VehicleModel vehicleModel, final AlertDialog alertGiveName, String mobileNumber) {
 
         final JsonObject params = new JsonObject();
-        params.put(Constants.vehicleID, vehicleModel.getVehicleID());
-        params.put("EmployeeID", PrefrenencesManager.getInstance(_context).getEmpID());
-        params.put(Constants.MobileNumber, mobileNumber);
-        params.put("RegistrationNumber", "abc");
-        params.put("OrganizationId", PrefrenencesManager.getInstance(_context).getOrganizationId());
+        params.addProperty(Constants.vehicleID, vehicleModel.getVehicleID());
+        params.addProperty("EmployeeID", PrefrenencesManager.getInstance(_context).getEmpID());
+        params.addProperty(Constants.MobileNumber, mobileNumber);
+        params.addProperty("RegistrationNumber", "abc");
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(_context).getOrganizationId());
 
         BackgroundWorker.createWithTitleRes(_context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
 
@@ -216,7 +216,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
                         JsonPrimitive apiResponse = (JsonPrimitive) result;
                         // A count above 0 means allocated and -1 means no user has that number;
                         // any other value is a generic failure.
-                        if (apiResponse.getCount() > 0) {
+                        if (apiResponse.getAsInt() > 0) {
 
                             Toast.makeText(_context, _context.getResources().getString(R.string.vehicle_allocated_successfully), Toast.LENGTH_LONG).show();
                             alertGiveName.dismiss();
@@ -224,7 +224,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
                             // opens the assigned-users dialog with fresh data.
                             getUserListForAllocatedVehicle(vehicleModel);
 
-                        } else if (apiResponse.getCount() == -1) {
+                        } else if (apiResponse.getAsInt() == -1) {
                             EVSPSingleton.getInstance().showToast(_context.getResources().getString(R.string.user_not_found));
                         } else {
                             EVSPSingleton.getInstance().showToast(R.string.oops);
@@ -375,7 +375,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
                 if (result != null) {
                     try {
                         JsonPrimitive apiResponse = (JsonPrimitive) result;
-                        if (apiResponse.getCount() > 0) {
+                        if (apiResponse.getAsInt() > 0) {
 
                             // The vehicle is removed from the group recorded in
                             // currentCheckedGroup, which the delete tap in getChildView sets
@@ -665,10 +665,10 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
 
         final VehicleModel vehicleModel = vehicle;
         final JsonObject params = new JsonObject();
-        params.put("ActionID", 14);
-        params.put("StatusID", 1);
-        params.put("FilterKey", "");
-        params.put("OrganizationId", PrefrenencesManager.getInstance(_context).getOrganizationId());
+        params.addProperty("ActionID", 14);
+        params.addProperty("StatusID", 1);
+        params.addProperty("FilterKey", "");
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(_context).getOrganizationId());
 
         BackgroundWorker.createWithMessage(_context, "", new BackgroundWorker.TaskHandler() {
             @Override
@@ -768,7 +768,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
         assignVehicleUserNameLists.clear();
 
         final JsonObject params = new JsonObject();
-        params.put(Constants.vehicleID, vehicleModel.getVehicleID());
+        params.addProperty(Constants.vehicleID, vehicleModel.getVehicleID());
         final VehicleModel vehicleModel1 = vehicleModel;
 
         BackgroundWorker.createWithTitleRes(_context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<AssignVehicleUserNameList>>>() {
@@ -842,8 +842,8 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
             user_name_LL) {
 
         final JsonObject params = new JsonObject();
-        params.put(Constants.MobileNumber, mobileNumber);
-        params.put("OrganizationId", PrefrenencesManager.getInstance(_context).getOrganizationId());
+        params.addProperty(Constants.MobileNumber, mobileNumber);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(_context).getOrganizationId());
         BackgroundWorker.createWithTitleRes(_context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ResponseBody>>() {
             @Override
             public void onError(Exception e) {
@@ -994,16 +994,16 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
         final VehicleModel vehicle1 = vehicle;
 
         final JsonObject params = new JsonObject();
-        params.put("ActionID", 1);
-        params.put("RegistrationNumber", vehicle.getRegistrationNumber());
-        params.put("StatusID", 1);
-        params.put("ConnectorTypeID", vehicle.getConnectorTypeId());
-        params.put(Constants.vehicleID, vehicle.getVehicleID());
-        params.put(Constants.IsPreferredCheck, true);
-        params.put("EmployeeID", PrefrenencesManager.getInstance(_context).getEmpID());
-        params.put("OrganizationId", PrefrenencesManager.getInstance(_context).getOrganizationId());
-        params.put("IsPreferredUpdate", 1);
-        params.put(Constants.CorporateVehicleId, vehicle.getCorporateVehicleId());
+        params.addProperty("ActionID", 1);
+        params.addProperty("RegistrationNumber", vehicle.getRegistrationNumber());
+        params.addProperty("StatusID", 1);
+        params.addProperty("ConnectorTypeID", vehicle.getConnectorTypeId());
+        params.addProperty(Constants.vehicleID, vehicle.getVehicleID());
+        params.addProperty(Constants.IsPreferredCheck, true);
+        params.addProperty("EmployeeID", PrefrenencesManager.getInstance(_context).getEmpID());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(_context).getOrganizationId());
+        params.addProperty("IsPreferredUpdate", 1);
+        params.addProperty(Constants.CorporateVehicleId, vehicle.getCorporateVehicleId());
         BackgroundWorker.createWithTitleRes(_context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
 
             @Override
@@ -1023,7 +1023,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
 
                     if (result != null) {
                         JsonPrimitive apiResponse = (JsonPrimitive) result;
-                        if (apiResponse.getCount() > 0) {
+                        if (apiResponse.getAsInt() > 0) {
 
                             // On devices set to Hindi a fixed literal is shown; other languages
                             // use the string resource.
@@ -1142,13 +1142,13 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
     public void updateVechileDetails(final VehicleModel vehicle, final String selectedID) {
 
         final JsonObject params = new JsonObject();
-        params.put("ActionID", 1);
-        params.put("RegistrationNumber", vehicle.getRegistrationNumber());
-        params.put("StatusID", 1);
-        params.put("ConnectorTypeID", selectedID);
-        params.put(Constants.vehicleID, vehicle.getVehicleID());
-        params.put(Constants.IsPreferredCheck, false);
-        params.put("EmployeeID", PrefrenencesManager.getInstance(_context).getEmpID());
+        params.addProperty("ActionID", 1);
+        params.addProperty("RegistrationNumber", vehicle.getRegistrationNumber());
+        params.addProperty("StatusID", 1);
+        params.addProperty("ConnectorTypeID", selectedID);
+        params.addProperty(Constants.vehicleID, vehicle.getVehicleID());
+        params.addProperty(Constants.IsPreferredCheck, false);
+        params.addProperty("EmployeeID", PrefrenencesManager.getInstance(_context).getEmpID());
         BackgroundWorker.createWithTitleRes(_context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
 
             @Override
@@ -1168,7 +1168,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
 
                     if (result != null) {
                         JsonPrimitive apiResponse = (JsonPrimitive) result;
-                        if (apiResponse.getCount() > 0) {
+                        if (apiResponse.getAsInt() > 0) {
 
 
                             if (_context.getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase("hi"))
@@ -1237,7 +1237,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
                         .with(_context)
                         .load(PrefrenencesManager.getInstance(_context).getWebSiteUrl()
                                 + vehicleModel.getConnectorType().get(0).getImageUrl())
-                        .cachePolicy(MemoryPolicy.NO_CACHE).cacheMode(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(conType1);
+                        .memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(conType1);
                 connectorNameOne.setText(vehicleModel.getConnectorType().get(0).getConnectorType());
             }
             if (i == 1) {
@@ -1245,7 +1245,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
                         .with(_context)
                         .load(PrefrenencesManager.getInstance(_context).getWebSiteUrl()
                                 + vehicleModel.getConnectorType().get(i).getImageUrl())
-                        .cachePolicy(MemoryPolicy.NO_CACHE).cacheMode(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(conType2);
+                        .memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(conType2);
                 connectorNameTwo.setText(vehicleModel.getConnectorType().get(i).getConnectorType());
 
             }
@@ -1254,7 +1254,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
                         .with(_context)
                         .load(PrefrenencesManager.getInstance(_context).getWebSiteUrl()
                                 + vehicleModel.getConnectorType().get(i).getImageUrl())
-                        .cachePolicy(MemoryPolicy.NO_CACHE).cacheMode(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(conType3);
+                        .memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(conType3);
                 connectorNameThree.setText(vehicleModel.getConnectorType().get(i).getConnectorType());
             }
             if (i == 3) {
@@ -1262,7 +1262,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
                         .with(_context)
                         .load(PrefrenencesManager.getInstance(_context).getWebSiteUrl()
                                 + vehicleModel.getConnectorType().get(i).getImageUrl())
-                        .cachePolicy(MemoryPolicy.NO_CACHE).cacheMode(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(conType4);
+                        .memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(conType4);
                 connectorNameFour.setText(vehicleModel.getConnectorType().get(i).getConnectorType());
             }
         }
@@ -1284,7 +1284,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
                     .with(_context)
                     .load(PrefrenencesManager.getInstance(_context).getWebSiteUrl()
                             + vehicleModel.getImageUrl())
-                    .cachePolicy(MemoryPolicy.NO_CACHE).cacheMode(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(vechileImg);
+                    .memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(150, 150).into(vechileImg);
         } else {
             vechileImg.setVisibility(View.GONE);
         }

@@ -580,8 +580,8 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public void getBookingDetailsById(int bookingId) {
         final JsonObject params = new JsonObject();
-        params.v("FilterKey", bookingId);
-        params.v("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(context).getOrganizationId()));
+        params.addProperty("FilterKey", bookingId);
+        params.addProperty("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(context).getOrganizationId()));
         BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ChargerBookingDetailsModel>>() {
 
             @Override
@@ -600,8 +600,8 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
                 try {
 
                     if (response != null) {
-                        if (response.b() == Constants.RESULT_OK) {
-                            bookingModel = response.a();
+                        if (response.code() == Constants.RESULT_OK) {
+                            bookingModel = response.body();
 
                             // Outstanding amount. With a positive actual charge it is the actual
                             // total minus payment received, e.g. 500.00 − 200.25 = 299.75.
@@ -627,10 +627,10 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
                             // both are set from this response.
                             cashPayment();
                         } else {
-                            if (response.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
 
                         }
@@ -761,16 +761,16 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
                     autoCompleteNumber.setError(Constants.invalidVehicleNumber);
                 } else {
                     final JsonObject params = new JsonObject();
-                    params.v("UserId", userId);
-                    params.v("OrganizationId", Integer.parseInt(PrefrenencesManager.getInstance(context).getOrganizationId()));
-                    params.v("BookingId", bookingModel.getChargingStationBookingId());
-                    params.x(Constants.Name, empName.getText().toString());
+                    params.addProperty("UserId", userId);
+                    params.addProperty("OrganizationId", Integer.parseInt(PrefrenencesManager.getInstance(context).getOrganizationId()));
+                    params.addProperty("BookingId", bookingModel.getChargingStationBookingId());
+                    params.addProperty(Constants.Name, empName.getText().toString());
                     // The amount sent is the text shown in the dialog, not tAmount itself.
-                    params.x(Constants.PaymentMade, totalAmountTxt.getText().toString());
-                    params.x(Constants.EmailID, empEmail.getText().toString());
-                    params.x(Constants.VehicleNumber, empVehicle.getText().toString());
-                    params.v("CreatedBy", Integer.parseInt(PrefrenencesManager.getInstance(context).getEmpID()));
-                    params.x(Constants.MobileNumber, autoCompleteNumber.getText().toString());
+                    params.addProperty(Constants.PaymentMade, totalAmountTxt.getText().toString());
+                    params.addProperty(Constants.EmailID, empEmail.getText().toString());
+                    params.addProperty(Constants.VehicleNumber, empVehicle.getText().toString());
+                    params.addProperty("CreatedBy", Integer.parseInt(PrefrenencesManager.getInstance(context).getEmpID()));
+                    params.addProperty(Constants.MobileNumber, autoCompleteNumber.getText().toString());
                     paymentViaCash(params, dialog);
                 }
             }
@@ -802,8 +802,8 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
 
                 try {
                     if (response != null) {
-                        if (response.b() == Constants.RESULT_OK) {
-                            if (response.a().e() > 0) {
+                        if (response.code() == Constants.RESULT_OK) {
+                            if (response.body().getAsInt() > 0) {
                                 dialog.dismiss();
                                 EVSPSingleton.getInstance().showToast(context.getResources().getString(R.string.payment_successfully_done));
                                 Intent i = new Intent(context, ChargingBookingIdActivity.class);
@@ -815,10 +815,10 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
                             }
 
                         } else {
-                            if (response.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
 
                         }
@@ -838,14 +838,14 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
      */
     private void EmployeeDetailSearchByNumber(final String key, final EditText empName, final EditText empEmail) {
         JsonObject params = new JsonObject();
-        params.v("ActionID", 6);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+        params.addProperty("ActionID", 6);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
         if (PrefrenencesManager.getInstance(context).isLoggedIn()) {
-            params.x("EmployeeId", PrefrenencesManager.getInstance(context).getEmpID());
+            params.addProperty("EmployeeId", PrefrenencesManager.getInstance(context).getEmpID());
         } else {
-            params.v("EmployeeId", 0);
+            params.addProperty("EmployeeId", 0);
         }
-        params.x("FilterKey", key);
+        params.addProperty("FilterKey", key);
 
         BackgroundWorker.createWithMessage(context, "", new BackgroundWorker.TaskHandler<Response<List<AutoCompleteNumberModel>>>() {
             @Override
@@ -862,12 +862,12 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
             @Override
             public void onSuccess(Response<List<AutoCompleteNumberModel>> response) {
                 try {
-                    if (response.b() == Constants.RESULT_OK) {
+                    if (response.code() == Constants.RESULT_OK) {
                         numberList.clear();
-                        if (response.b() == Constants.RESULT_OK) {
+                        if (response.code() == Constants.RESULT_OK) {
                             // Replaces numberList with the response list, which the adapter and
                             // the item click both read.
-                            numberList = response.a();
+                            numberList = response.body();
                             if (numberList != null) {
                                 autoSuggestAdapter.setData(numberList);
                                 autoSuggestAdapter.notifyDataSetChanged();
@@ -882,7 +882,7 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
                             }
                         }
                     } else {
-                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
 
                 } catch (Exception e) {
@@ -921,18 +921,18 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
             public void onSuccess(Response<List<VehicleModel>> response) {
                 try {
                     if (response != null) {
-                        if (response.b() == Constants.RESULT_OK) {
+                        if (response.code() == Constants.RESULT_OK) {
                             vehicleModelArrayList.clear();
-                            vehicleModelArrayList = (ArrayList<VehicleModel>) response.a();
+                            vehicleModelArrayList = (ArrayList<VehicleModel>) response.body();
                             if (numberList != null) {
                                 vehicleListAdapter.setData(vehicleModelArrayList);
                                 vehicleListAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            if (response.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
 
                         }

@@ -64,14 +64,14 @@ public class ThirdPartyAvailableChargingPointAdapter extends RecyclerView.Adapte
         // its current drawable.
         if (updatedConnectorTypeDetailsModel.getImageUrl()!=null && updatedConnectorTypeDetailsModel.getImageUrl().length() > 0) {
             Picasso.with(context)
-                    .l(updatedConnectorTypeDetailsModel.getImageUrl())
-                    .f(MemoryPolicy.NO_CACHE)
-                    .g(NetworkPolicy.NO_CACHE)
-                    .h(R.drawable.point_loader)
-                    .j(80,80)
-                    .d(holder.chargingPointImage, new Callback() {
+                    .load(updatedConnectorTypeDetailsModel.getImageUrl())
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .networkPolicy(NetworkPolicy.NO_CACHE)
+                    .placeholder(R.drawable.point_loader)
+                    .resize(80,80)
+                    .into(holder.chargingPointImage, new Callback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             // The green tint is applied only when themeColor is "Green", ignoring
                             // case.
                             if (themeColor.equalsIgnoreCase("Green")) {
@@ -82,7 +82,7 @@ public class ThirdPartyAvailableChargingPointAdapter extends RecyclerView.Adapte
                         }
 
                         @Override
-                        public void b() {
+                        public void onError() {
                         }
                     });
         }

@@ -67,13 +67,13 @@ public class ThirdPartyStationConnectorListAdapter extends RecyclerView.Adapter<
             vh.binding.stationStatusView.setBackground(context.getResources().getDrawable(R.drawable.orange_circle, null));
         }
         Picasso.with(context)
-                .l(model.getImageUrl())
-                .f(MemoryPolicy.NO_CACHE)
-                .g(NetworkPolicy.NO_CACHE)
-                .h(2131231404)
-                .d(vh.binding.connectorImage, new Callback() {
+                .load(model.getImageUrl())
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .networkPolicy(NetworkPolicy.NO_CACHE)
+                .placeholder(2131231404)
+                .into(vh.binding.connectorImage, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         // The theme is read from preferences each time the callback runs, not once
                         // when the adapter is built.
                         if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("Green")) {
@@ -84,7 +84,7 @@ public class ThirdPartyStationConnectorListAdapter extends RecyclerView.Adapter<
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Toast.makeText(context, "", Toast.LENGTH_LONG).show();
                     }
                 });

@@ -263,15 +263,15 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
      */
     public void setVehicleAsPreferred(final VehicleModel model) {
         final JsonObject params = new JsonObject();
-        params.addNumber("ActionID", 1);
-        params.addString("RegistrationNumber", model.getRegistrationNumber());
-        params.addNumber("StatusID", 1);
-        params.addNumber("ConnectorTypeID", model.getConnectorTypeId());
-        params.addNumber(Constants.vehicleID, model.getVehicleID());
-        params.addBoolean(Constants.IsPreferredCheck, true);
-        params.addString("EmployeeID", PrefrenencesManager.getInstance(context).getEmpID());
-        params.addString("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
-        params.addNumber("IsPreferredUpdate", 1);
+        params.addProperty("ActionID", 1);
+        params.addProperty("RegistrationNumber", model.getRegistrationNumber());
+        params.addProperty("StatusID", 1);
+        params.addProperty("ConnectorTypeID", model.getConnectorTypeId());
+        params.addProperty(Constants.vehicleID, model.getVehicleID());
+        params.addProperty(Constants.IsPreferredCheck, true);
+        params.addProperty("EmployeeID", PrefrenencesManager.getInstance(context).getEmpID());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+        params.addProperty("IsPreferredUpdate", 1);
         BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception e) {
@@ -290,7 +290,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
 
                 try {
                     if (result != null) {
-                        if (((JsonPrimitive) result).getResult() > 0) {
+                        if (((JsonPrimitive) result).getAsInt() > 0) {
 
                             // For a Hindi locale this literal text is shown instead of the
                             // vehicleUpdated resource.
@@ -323,13 +323,13 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
      */
     public void updateVechileDetails(final VehicleModel model, final String connectorID, final ViewHolder holder) {
         final JsonObject params = new JsonObject();
-        params.addNumber("ActionID", 1);
-        params.addString("RegistrationNumber", model.getRegistrationNumber());
-        params.addNumber("StatusID", 1);
-        params.addString("ConnectorTypeID", connectorID);
-        params.addNumber(Constants.vehicleID, model.getVehicleID());
-        params.addBoolean(Constants.IsPreferredCheck, false);
-        params.addString("EmployeeID", PrefrenencesManager.getInstance(context).getEmpID());
+        params.addProperty("ActionID", 1);
+        params.addProperty("RegistrationNumber", model.getRegistrationNumber());
+        params.addProperty("StatusID", 1);
+        params.addProperty("ConnectorTypeID", connectorID);
+        params.addProperty(Constants.vehicleID, model.getVehicleID());
+        params.addProperty(Constants.IsPreferredCheck, false);
+        params.addProperty("EmployeeID", PrefrenencesManager.getInstance(context).getEmpID());
 
         BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
@@ -349,7 +349,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
 
                 try {
                     if (result != null) {
-                        if (((JsonPrimitive) result).getResult() > 0) {
+                        if (((JsonPrimitive) result).getAsInt() > 0) {
 
                             // Same Hindi-locale text as in the preferred update.
                             if (context.getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase("hi")) {
@@ -396,10 +396,10 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
      */
     public void getConnectorTypeList(final VehicleModel model, final ViewHolder holder) {
         final JsonObject params = new JsonObject();
-        params.addNumber("ActionID", 14);
-        params.addNumber("StatusID", 1);
-        params.addString("FilterKey", "");
-        params.addString("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+        params.addProperty("ActionID", 14);
+        params.addProperty("StatusID", 1);
+        params.addProperty("FilterKey", "");
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
         BackgroundWorker.createWithMessage(context, "", new BackgroundWorker.TaskHandler() {
             @Override
             public Object doInBackground() {
@@ -648,7 +648,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             public void onSuccess(Object resultObj) {
                 if (resultObj != null) {
                     try {
-                        if (((JsonPrimitive) resultObj).getResult() > 0) {
+                        if (((JsonPrimitive) resultObj).getAsInt() > 0) {
 
                             // Removal goes by equals, so the given model must be, or equal, an
                             // entry of the list.

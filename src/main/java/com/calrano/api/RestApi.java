@@ -1204,7 +1204,7 @@ public class RestApi {
     }
 
     /**
-     * Takes a plain int id and yields b_2 of File. Compare downloadInvoiceAsPdf below, which
+     * Takes a plain int id and yields a Call of File. Compare downloadInvoiceAsPdf below, which
      * differs only in the case of its first letter.
      */
     public Call<File> DownloadInvoiceAsPdf(int invoiceId) {

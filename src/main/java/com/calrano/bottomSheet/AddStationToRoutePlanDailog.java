@@ -1,6 +1,6 @@
 package com.calrano.bottomSheet;
 
-import maps.MapMyIndiaSession;
+import com.weldazo.services.account.MapmyIndiaAccountManager;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -245,7 +245,7 @@ public class AddStationToRoutePlanDailog extends BottomSheetDialogFragment imple
             public Object doInBackground() throws IOException, JSONException {
                 // Start and destination are each sent as latitude,longitude, with the key in the
                 // path.
-                String url = "https://apis.mapmyindia.com/advancedmaps/v1/" + MapMyIndiaSession.getInstance().getRestApiKey() + "/route?start=" + latitude
+                String url = "https://apis.mapmyindia.com/advancedmaps/v1/" + MapmyIndiaAccountManager.getInstance().getRestAPIKey() + "/route?start=" + latitude
                         + "," + longitude;
 
                 // Station coordinates are parsed as doubles here, so a malformed value throws

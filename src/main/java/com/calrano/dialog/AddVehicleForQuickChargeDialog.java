@@ -321,7 +321,7 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
         BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
             @Override
             public Object doInBackground() throws Exception {
-                return EVSPSingleton.getRestApi().GetManufacturerByVehicleType(params).execute().a();
+                return EVSPSingleton.getRestApi().GetManufacturerByVehicleType(params).execute().body();
             }
 
             @Override
@@ -377,7 +377,7 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
         BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
             @Override
             public Object doInBackground() throws Exception {
-                return EVSPSingleton.getRestApi().GetModelByVehicleType(params).execute().a();
+                return EVSPSingleton.getRestApi().GetModelByVehicleType(params).execute().body();
             }
 
             @Override
@@ -424,7 +424,7 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
             public Object doInBackground() throws Exception {
-                return EVSPSingleton.getRestApi().MasterConnectorTypeByVehicleModelGet(params).execute().a();
+                return EVSPSingleton.getRestApi().MasterConnectorTypeByVehicleModelGet(params).execute().body();
             }
 
             @Override
@@ -510,9 +510,9 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
                         // and a() carries the body. A positive e() counts as success; specific
                         // negative codes map to their own messages, and any other value shows
                         // vehicleNotAdded.
-                        if (result.b() == Constants.RESULT_OK) {
-                            JsonPrimitive insertVehicleObject = result.a();
-                            if (insertVehicleObject.e() > 0) {
+                        if (result.code() == Constants.RESULT_OK) {
+                            JsonPrimitive insertVehicleObject = result.body();
+                            if (insertVehicleObject.getAsInt() > 0) {
                                 // Each block below casts the host activity to one screen type. A
                                 // ClassCastException skips that block's refresh and dismiss, so
                                 // only the block matching the host actually runs. Adding a new
@@ -577,21 +577,21 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                            } else if (insertVehicleObject.e() == -5) {
+                            } else if (insertVehicleObject.getAsInt() == -5) {
                                 EVSPSingleton.getInstance().showToast(R.string.vehicleExist);
-                            } else if (insertVehicleObject.e() == -8) {
+                            } else if (insertVehicleObject.getAsInt() == -8) {
                                 EVSPSingleton.getInstance().showToast(R.string.maxVehicleExceed);
-                            } else if (insertVehicleObject.e() == -1) {
+                            } else if (insertVehicleObject.getAsInt() == -1) {
                                 EVSPSingleton.getInstance().showToast(R.string.vehicleExist);
-                            } else if (insertVehicleObject.e() == -6) {
+                            } else if (insertVehicleObject.getAsInt() == -6) {
                                 EVSPSingleton.getInstance().showToast(R.string.vinAlreadyExist);
                             } else {
                                 EVSPSingleton.getInstance().showToast(R.string.vehicleNotAdded);
                             }
-                        } else if (result.b() == Constants.Unauthorized)
-                            EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                        } else if (result.code() == Constants.Unauthorized)
+                            EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                         else
-                            EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                            EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                     } else {
                         EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                     }
@@ -780,39 +780,39 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
         for (int i = 0; i < objectList.size(); i++) {
             if (i == 0) {
                 Picasso.with(activity)
-                        .l(PrefrenencesManager.getInstance(activity).getWebSiteUrl() + objectList.get(i).getImageUrl())
-                        .f(MemoryPolicy.NO_CACHE)
-                        .g(NetworkPolicy.NO_CACHE)
-                        .h(R.drawable.point_loader)
-                        .j(60, 60)
-                        .c(connector1Image);
+                        .load(PrefrenencesManager.getInstance(activity).getWebSiteUrl() + objectList.get(i).getImageUrl())
+                        .memoryPolicy(MemoryPolicy.NO_CACHE)
+                        .networkPolicy(NetworkPolicy.NO_CACHE)
+                        .placeholder(R.drawable.point_loader)
+                        .resize(60, 60)
+                        .into(connector1Image);
                 connector1Text.setText(objectList.get(i).getConnectorType());
             } else if (i == 1) {
                 Picasso.with(activity)
-                        .l(PrefrenencesManager.getInstance(activity).getWebSiteUrl() + objectList.get(i).getImageUrl())
-                        .f(MemoryPolicy.NO_CACHE)
-                        .g(NetworkPolicy.NO_CACHE)
-                        .h(R.drawable.point_loader)
-                        .j(60, 60)
-                        .c(connector2Image);
+                        .load(PrefrenencesManager.getInstance(activity).getWebSiteUrl() + objectList.get(i).getImageUrl())
+                        .memoryPolicy(MemoryPolicy.NO_CACHE)
+                        .networkPolicy(NetworkPolicy.NO_CACHE)
+                        .placeholder(R.drawable.point_loader)
+                        .resize(60, 60)
+                        .into(connector2Image);
                 connector2Text.setText(objectList.get(i).getConnectorType());
             } else if (i == 2) {
                 Picasso.with(activity)
-                        .l(PrefrenencesManager.getInstance(activity).getWebSiteUrl() + objectList.get(i).getImageUrl())
-                        .f(MemoryPolicy.NO_CACHE)
-                        .g(NetworkPolicy.NO_CACHE)
-                        .h(R.drawable.point_loader)
-                        .j(60, 60)
-                        .c(connector3Image);
+                        .load(PrefrenencesManager.getInstance(activity).getWebSiteUrl() + objectList.get(i).getImageUrl())
+                        .memoryPolicy(MemoryPolicy.NO_CACHE)
+                        .networkPolicy(NetworkPolicy.NO_CACHE)
+                        .placeholder(R.drawable.point_loader)
+                        .resize(60, 60)
+                        .into(connector3Image);
                 connector3Text.setText(objectList.get(i).getConnectorType());
             } else if (i == 3) {
                 Picasso.with(activity)
-                        .l(PrefrenencesManager.getInstance(activity).getWebSiteUrl() + objectList.get(i).getImageUrl())
-                        .f(MemoryPolicy.NO_CACHE)
-                        .g(NetworkPolicy.NO_CACHE)
-                        .h(R.drawable.point_loader)
-                        .j(60, 60)
-                        .c(connector4Image);
+                        .load(PrefrenencesManager.getInstance(activity).getWebSiteUrl() + objectList.get(i).getImageUrl())
+                        .memoryPolicy(MemoryPolicy.NO_CACHE)
+                        .networkPolicy(NetworkPolicy.NO_CACHE)
+                        .placeholder(R.drawable.point_loader)
+                        .resize(60, 60)
+                        .into(connector4Image);
                 connector4Text.setText(objectList.get(i).getConnectorType());
             }
         }

@@ -432,10 +432,10 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
      */
     private void getSupportedConnectorList(final int modelId) {
         JsonObject params = new JsonObject();
-        params.v("ModelId", modelId);
-        params.v("StatusID", 1);
-        params.v("ActionID", 3);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        params.addProperty("ModelId", modelId);
+        params.addProperty("StatusID", 1);
+        params.addProperty("ActionID", 3);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception ex) {
@@ -445,7 +445,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().MasterConnectorTypeByVehicleModelGet(params).execute().a();
+                return EVSPSingleton.getRestApi().MasterConnectorTypeByVehicleModelGet(params).execute().body();
             }
 
             @Override
@@ -529,24 +529,24 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
     private void setSupportedConnectors(List<ConnectorTypeDetailsModel> connectorTypeDetailsModelList) {
         for (int i = 0; i < connectorTypeDetailsModelList.size(); i++) {
             if (i == 0) {
-                Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() +
-                        connectorTypeDetailsModelList.get(i).getImageUrl()).f(MemoryPolicy.NO_CACHE).
-                        g(NetworkPolicy.NO_CACHE).h(R.drawable.point_loader).j(60, 60).c(connector1);
+                Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() +
+                        connectorTypeDetailsModelList.get(i).getImageUrl()).memoryPolicy(MemoryPolicy.NO_CACHE).
+                        networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(60, 60).into(connector1);
                 connector1_txt.setText(connectorTypeDetailsModelList.get(i).getConnectorType());
             } else if (i == 1) {
-                Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() +
-                        connectorTypeDetailsModelList.get(i).getImageUrl()).f(MemoryPolicy.NO_CACHE).
-                        g(NetworkPolicy.NO_CACHE).h(R.drawable.point_loader).j(60, 60).c(connector2);
+                Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() +
+                        connectorTypeDetailsModelList.get(i).getImageUrl()).memoryPolicy(MemoryPolicy.NO_CACHE).
+                        networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(60, 60).into(connector2);
                 connector2_txt.setText(connectorTypeDetailsModelList.get(i).getConnectorType());
             } else if (i == 2) {
-                Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() +
-                        connectorTypeDetailsModelList.get(i).getImageUrl()).f(MemoryPolicy.NO_CACHE).
-                        g(NetworkPolicy.NO_CACHE).h(R.drawable.point_loader).j(60, 60).c(connector3);
+                Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() +
+                        connectorTypeDetailsModelList.get(i).getImageUrl()).memoryPolicy(MemoryPolicy.NO_CACHE).
+                        networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(60, 60).into(connector3);
                 connector3_txt.setText(connectorTypeDetailsModelList.get(i).getConnectorType());
             } else if (i == 3) {
-                Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() +
-                        connectorTypeDetailsModelList.get(i).getImageUrl()).f(MemoryPolicy.NO_CACHE).
-                        g(NetworkPolicy.NO_CACHE).h(R.drawable.point_loader).j(60, 60).c(connector4);
+                Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() +
+                        connectorTypeDetailsModelList.get(i).getImageUrl()).memoryPolicy(MemoryPolicy.NO_CACHE).
+                        networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.point_loader).resize(60, 60).into(connector4);
                 connector4_txt.setText(connectorTypeDetailsModelList.get(i).getConnectorType());
             }
         }
@@ -629,10 +629,10 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
     //to get connector list
     public void getConnectorTypeList() {
         JsonObject params = new JsonObject();
-        params.v("ActionID", 14);
-        params.v("StatusID", 1);
-        params.x("FilterKey", "");
-        params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        params.addProperty("ActionID", 14);
+        params.addProperty("StatusID", 1);
+        params.addProperty("FilterKey", "");
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
         BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception ex) {
@@ -642,7 +642,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().getConnectorTypeList(params).execute().a();
+                return EVSPSingleton.getRestApi().getConnectorTypeList(params).execute().body();
             }
 
             @Override
@@ -665,10 +665,10 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
     //to get manufacture list
     public void getManufacturerList() {
         JsonObject params = new JsonObject();
-        params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-        params.v("ActionID", 2);
-        params.v("VehicleTypeId", vehicleTypeId);
-        params.v("ManufacturerTypeId", 1);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        params.addProperty("ActionID", 2);
+        params.addProperty("VehicleTypeId", vehicleTypeId);
+        params.addProperty("ManufacturerTypeId", 1);
         BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception ex) {
@@ -678,7 +678,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().GetManufacturerByVehicleType(params).execute().a();
+                return EVSPSingleton.getRestApi().GetManufacturerByVehicleType(params).execute().body();
             }
 
             @Override
@@ -726,10 +726,10 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
     public void getModelList(int manufacturerId) {
 
         JsonObject params = new JsonObject();
-        params.v("ManufacturerId", manufacturerId);
-        params.v("VehicleTypeId", vehicleTypeId);
-        params.v("ActionID", 2);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        params.addProperty("ManufacturerId", manufacturerId);
+        params.addProperty("VehicleTypeId", vehicleTypeId);
+        params.addProperty("ActionID", 2);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
 
 
         BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
@@ -741,7 +741,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().GetModelByVehicleType(params).execute().a();
+                return EVSPSingleton.getRestApi().GetModelByVehicleType(params).execute().body();
             }
 
             @Override
@@ -799,22 +799,22 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                 if (vehicleList.size() == 0) {
                     //if no vehicle is entered yet
                     //then we make this vehicle as preferred by default
-                    params.u(Constants.IsPreferredCheck, Boolean.TRUE);
+                    params.addProperty(Constants.IsPreferredCheck, Boolean.TRUE);
                 }
-                params.v("ActionID", isEdit ? 1 : 0);
+                params.addProperty("ActionID", isEdit ? 1 : 0);
                 // Spaces are removed from the number sent, so "AB 12 CD 1234" goes out as
                 // "AB12CD1234".
-                params.x("RegistrationNumber", registration.getText().toString().replaceAll(" ", ""));
-                params.v("StatusID", 1);
-                params.v("ConnectorTypeID", connectorTypeId);
-                params.v("ManufacturerId", manuId);
-                params.v("ModelId", modelId);
-                params.x("VINNumber", requiredVINCode.getText().toString());
-                params.v("VehicleTypeId", vehicleTypeId);
-                params.v("VehicleId", vehicleId);
-                params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-                params.u(Constants.IsPreferredCheck, isPreferred);
-                params.x("EmployeeID", PrefrenencesManager.getInstance(context).getEmpID());
+                params.addProperty("RegistrationNumber", registration.getText().toString().replaceAll(" ", ""));
+                params.addProperty("StatusID", 1);
+                params.addProperty("ConnectorTypeID", connectorTypeId);
+                params.addProperty("ManufacturerId", manuId);
+                params.addProperty("ModelId", modelId);
+                params.addProperty("VINNumber", requiredVINCode.getText().toString());
+                params.addProperty("VehicleTypeId", vehicleTypeId);
+                params.addProperty("VehicleId", vehicleId);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                params.addProperty(Constants.IsPreferredCheck, isPreferred);
+                params.addProperty("EmployeeID", PrefrenencesManager.getInstance(context).getEmpID());
                 int finalConnectorTypeId = connectorTypeId;
                 BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
@@ -836,9 +836,9 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                                 // below. -5 and -1 both show vehicleExist, -8 shows
                                 // maxVehicleExceed and -6 shows vinAlreadyExist. Any other value,
                                 // including 0, shows vehicleNotAdded.
-                                if (result.b() == Constants.RESULT_OK) {
-                                    JsonPrimitive body = result.a();
-                                    if (body.e() > 0) {
+                                if (result.code() == Constants.RESULT_OK) {
+                                    JsonPrimitive body = result.body();
+                                    if (body.getAsInt() > 0) {
                                         // The two locale branches differ only in the edit
                                         // callback: onVehicleEdited runs for "hi" and
                                         // onVehicleAdded otherwise. Both run before vehicleModel
@@ -877,7 +877,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                                         } else {
                                             vehicleModel.setConnectorName("");
                                         }
-                                        vehicleModel.setVehicleID(body.e());
+                                        vehicleModel.setVehicleID(body.getAsInt());
 
 
                                         if (vehicleListAdapter != null) {
@@ -899,21 +899,21 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                                         }
 
                                         dismiss();
-                                    } else if (body.e() == -5) {
+                                    } else if (body.getAsInt() == -5) {
                                         EVSPSingleton.getInstance().showToast(R.string.vehicleExist);
-                                    } else if (body.e() == -8) {
+                                    } else if (body.getAsInt() == -8) {
                                         EVSPSingleton.getInstance().showToast(R.string.maxVehicleExceed);
-                                    } else if (body.e() == -1) {
+                                    } else if (body.getAsInt() == -1) {
                                         EVSPSingleton.getInstance().showToast(R.string.vehicleExist);
-                                    } else if (body.e() == -6) {
+                                    } else if (body.getAsInt() == -6) {
                                         EVSPSingleton.getInstance().showToast(R.string.vinAlreadyExist);
                                     } else {
                                         EVSPSingleton.getInstance().showToast(R.string.vehicleNotAdded);
                                     }
-                                } else if (result.b() == Constants.Unauthorized) {
-                                    EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                } else if (result.code() == Constants.Unauthorized) {
+                                    EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                                 } else {
-                                    EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                    EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                                 }
                             } else {
                                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");

@@ -64,7 +64,7 @@ public class ChargingPointStatusDialog extends AlertDialog implements
         this.statusInformationList = statusInformationList;
         myViewPagerAdapter = new MyViewPagerAdapter();
         viewPager.setAdapter(myViewPagerAdapter);
-        viewPager.c(viewPagerPageChangeListener);
+        viewPager.addOnPageChangeListener(viewPagerPageChangeListener);
         closeButton.setOnClickListener(this);
         // The total is computed once here, so later changes to the list are not shown.
         totalChargingPoint.setText(context.getResources().getString(R.string.charging_points_at_this_station_18)+" "+getTotalChargingPoint());
@@ -94,20 +94,20 @@ public class ChargingPointStatusDialog extends AlertDialog implements
         viewPager.setCurrentItem(position, false);
     }
 
-    ViewPager.i_2 viewPagerPageChangeListener =
-            new ViewPager.i_2() {
+    ViewPager.OnPageChangeListener viewPagerPageChangeListener =
+            new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
 
                 }
 
                 @Override
-                public void d(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             };

@@ -33,7 +33,7 @@ public class ConfirmChargerGunIsConnected extends AlertDialog implements
         View layout = inflater.inflate(R.layout.charger_gun_connected_dialog, null);
         this.context = context;
         gunConnected = layout.findViewById(R.id.gunConnected);
-        com.bumptech.glide.b_2.t(context).o().x0(R.drawable.warning_screen_blue).v0(gunConnected);
+        com.bumptech.glide.Glide.with(context).asGif().load(R.drawable.warning_screen_blue).into(gunConnected);
         this.setTitle(R.string.warning);
 
         setView(layout);

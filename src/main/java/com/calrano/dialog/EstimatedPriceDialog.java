@@ -360,7 +360,7 @@ public class EstimatedPriceDialog extends AlertDialog implements DialogInterface
      */
     private void getBatteryCapacity() {
         final JsonObject request = new JsonObject();
-        request.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+        request.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
         BackgroundWorker.createWithMessage(context, "", new BackgroundWorker.TaskHandler<Response<List<FuelCapacityModel>>>() {
             @Override
             public void onError(Exception ex) {
@@ -376,8 +376,8 @@ public class EstimatedPriceDialog extends AlertDialog implements DialogInterface
             public void onSuccess(Response<List<FuelCapacityModel>> result) {
                 if (result != null) {
                     try {
-                        if (result.b() == Constants.RESULT_OK) {
-                            fuelCapacityModels = result.a();
+                        if (result.code() == Constants.RESULT_OK) {
+                            fuelCapacityModels = result.body();
                             batteryCapacityAdapter = new ArrayAdapter<FuelCapacityModel>(getContext(),
                                     R.layout.box_spinner, fuelCapacityModels);
                             batteryCapacityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

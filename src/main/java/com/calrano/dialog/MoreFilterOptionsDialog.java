@@ -563,8 +563,8 @@ Boolean isOrganisationCheck=false,isThirdPartyStationCheck=false;
                     // unchanged.
                     if (result != null) {
                         try {
-                            if ((result.getStatusCode() == Constants.RESULT_OK)) {
-                                List<ChargingStationInfoModel> model = (List<ChargingStationInfoModel>) result.getData();
+                            if ((result.code() == Constants.RESULT_OK)) {
+                                List<ChargingStationInfoModel> model = (List<ChargingStationInfoModel>) result.body();
                                 if (!model.isEmpty()) {
                                     // A non-empty list redraws the map. An empty list clears it
                                     // through updateEmptyMap and shows the not-available toast.
@@ -578,12 +578,12 @@ Boolean isOrganisationCheck=false,isThirdPartyStationCheck=false;
                                 // FilterDataModel.
                                 ConfigurationSetting.isFilterApplied = true;
                                 filterModel = new FilterDataModel();
-                            } else if (result.getStatusCode() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(result.getStatusCode() + " " + result.getMessage());
+                            } else if (result.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
 
 
                             } else {
-                                EVSPSingleton.getInstance().showToast(result.getStatusCode() + " " + result.getMessage());
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();

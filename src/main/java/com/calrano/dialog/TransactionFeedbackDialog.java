@@ -48,15 +48,15 @@ public class TransactionFeedbackDialog extends AlertDialog
             // retry.
             if (AppUtils.isNetworkAvailable(getContext())) {
                 JsonObject requestParams = new JsonObject();
-                requestParams.v("ActionID",1);
+                requestParams.addProperty("ActionID",1);
                 // Preferences are read through activity, so activity must be set before any click.
-                requestParams.x("OrganizationId",PrefrenencesManager.getInstance(activity).getOrganizationId());
-                requestParams.x("EmployeeId",PrefrenencesManager.getInstance(activity).getEmpID());
-                requestParams.v("MasterRoleID",3);
-                requestParams.x("EmployeeTypeId",Constants.UserType.EndUser.toString());
-                requestParams.v("RoleID",PrefrenencesManager.getInstance(activity).getRoleId());
-                requestParams.x("NewLoginPassword",passwordField.getText().toString());
-                requestParams.v("StatusID",1);
+                requestParams.addProperty("OrganizationId",PrefrenencesManager.getInstance(activity).getOrganizationId());
+                requestParams.addProperty("EmployeeId",PrefrenencesManager.getInstance(activity).getEmpID());
+                requestParams.addProperty("MasterRoleID",3);
+                requestParams.addProperty("EmployeeTypeId",Constants.UserType.EndUser.toString());
+                requestParams.addProperty("RoleID",PrefrenencesManager.getInstance(activity).getRoleId());
+                requestParams.addProperty("NewLoginPassword",passwordField.getText().toString());
+                requestParams.addProperty("StatusID",1);
                 upgradeUser(requestParams);
             } else {
                 EVSPSingleton.getInstance().showToast(activity.getResources().getString(R.string.nonetwork));
@@ -96,13 +96,13 @@ public class TransactionFeedbackDialog extends AlertDialog
                 // The catch keeps an exception from the toasts from skipping the dismiss below.
                 try {
                     if (reponse != null) {
-                        if (reponse.b() == Constants.RESULT_OK) {
+                        if (reponse.code() == Constants.RESULT_OK) {
 
                         } else {
-                            if (reponse.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(reponse.b() + " " + reponse.g());
+                            if (reponse.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(reponse.code() + " " + reponse.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(reponse.b() + " " + reponse.g());
+                                EVSPSingleton.getInstance().showToast(reponse.code() + " " + reponse.message());
                             }
                         }
                     } else {

@@ -444,15 +444,15 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
         // always the end-user type. Both the new password and current_pin are sent, whichever path
         // led here.
         JsonObject params = new JsonObject();
-        params.v("ActionID", 1);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
-        params.x("EmployeeId", PrefrenencesManager.getInstance(context).getEmpID());
-        params.v("MasterRoleID", 3);
-        params.x("EmployeeTypeId", Constants.UserType.EndUser.toString());
-        params.v("RoleID", PrefrenencesManager.getInstance(context).getRoleId());
-        params.x("NewLoginPassword", usernewpassword.getText().toString());
-        params.x("PIN", current_pin);
-        params.v("StatusID", 1);
+        params.addProperty("ActionID", 1);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(context).getEmpID());
+        params.addProperty("MasterRoleID", 3);
+        params.addProperty("EmployeeTypeId", Constants.UserType.EndUser.toString());
+        params.addProperty("RoleID", PrefrenencesManager.getInstance(context).getRoleId());
+        params.addProperty("NewLoginPassword", usernewpassword.getText().toString());
+        params.addProperty("PIN", current_pin);
+        params.addProperty("StatusID", 1);
 
         // The blocking execute() call is handed to BackgroundWorker with a please-wait title, and
         // the outcome arrives in onResult or onError.
@@ -476,11 +476,11 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
 
                             if (response != null) {
 
-                                if (response.b() == Constants.RESULT_OK) {
+                                if (response.code() == Constants.RESULT_OK) {
                                     // An EmployeeId of -2 in the reply is treated as a wrong PIN.
                                     // Any other value is success and ends the session through
                                     // logoutAfterSessionTimeOut.
-                                    if (response.a().getEmployeeId() != -2) {
+                                    if (response.body().getEmployeeId() != -2) {
                                         // convert to normal user
                                         EVSPSingleton.getInstance().showToast(context.getResources().getString(R.string.successfully_converted_normal_user));
                                         EVSPSingleton.getInstance().logoutAfterSessionTimeOut(getContext());
@@ -488,10 +488,10 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
                                     } else {
                                         EVSPSingleton.getInstance().showToast(context.getResources().getString(R.string.enter_wrong_pin));
                                     }
-                                } else if (response.b() == Constants.Unauthorized) {
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                } else if (response.code() == Constants.Unauthorized) {
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 } else {
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
                             } else {
                                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -511,16 +511,16 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
     public void upgradeToPINAuthentication() {
 
         JsonObject params = new JsonObject();
-        params.v("ActionID", 1);
-        params.x("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
-        params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-        params.x("EmployeeTypeId", Constants.UserType.EndUser.toString());
-        params.v("StatusID", 1);
+        params.addProperty("ActionID", 1);
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        params.addProperty("EmployeeTypeId", Constants.UserType.EndUser.toString());
+        params.addProperty("StatusID", 1);
         // Here MasterRoleID comes from stored preferences, unlike the fixed 3 in
         // switchToNormalUser.
-        params.x("MasterRoleID", PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
-        params.v("RoleID", PrefrenencesManager.getInstance(getContext()).getRoleId());
-        params.x("PIN", current_pin);
+        params.addProperty("MasterRoleID", PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
+        params.addProperty("RoleID", PrefrenencesManager.getInstance(getContext()).getRoleId());
+        params.addProperty("PIN", current_pin);
 
 
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait,
@@ -537,10 +537,10 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
                         // and the oops toast has already been shown.
                         if(error instanceof HttpException){
                             HttpException httpException = (HttpException)error;
-                            Response response = httpException.b();
+                            Response response = httpException.response();
                             String jsonObj = null;
                             try {
-                                jsonObj = response.d().string();
+                                jsonObj = response.errorBody().string();
                                 JSONObject jObject = new JSONObject(jsonObj);
                                 Log.e("Error ", ""+jObject.optString("message"));
                             } catch (JSONException e) {
@@ -562,13 +562,13 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
                     public void onSuccess(Response<RegisterUserModel> response) {
                         try {
                             if (response != null) {
-                                if (response.b() == Constants.RESULT_OK) {
+                                if (response.code() == Constants.RESULT_OK) {
                                     // Only a non-empty PIN in the reply counts as success. The
                                     // boxes are cleared first, but clearing never rebuilds
                                     // current_pin, so switchToNormalUser below still sends the PIN
                                     // that was just accepted. Submit is disabled and greyed so the
                                     // same PIN cannot be sent twice.
-                                    if (response.a().getPIN().length() > 0) {
+                                    if (response.body().getPIN().length() > 0) {
 
                                         pin_txt_one.setText("");
                                         pin_txt_two.setText("");
@@ -589,7 +589,7 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
                                 } else {
                                     // Non-OK statuses leave the boxes and submit button as they
                                     // were, so the user can retry.
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
 
                             } else {

@@ -250,11 +250,11 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
                     @Override
                     public void onSuccess(Response<List<ViewScheduleModel>> model) {
                         if (model != null) {
-                            if (model.getCode() == Constants.RESULT_OK) {
+                            if (model.code() == Constants.RESULT_OK) {
                                 // The list is rebuilt from each response, and the reset button
                                 // passes it to clearSlotTiming, so stale entries must go first.
                                 newViewScheduleModels.clear();
-                                List<ViewScheduleModel> viewScheduleModels = model.getData();
+                                List<ViewScheduleModel> viewScheduleModels = model.body();
                                 List<ViewScheduleModel> updatedViewScheduleModels = slotInformationAdapter.updatedViewScheduleModels();
                                 String currentDate;
                                 for(ViewScheduleModel selectedViewModel : viewScheduleModels){
@@ -310,7 +310,7 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
                                 // A non-OK code shows the server code and message. A null response
                                 // gets a generic toast. In both cases the adapter is left
                                 // unchanged.
-                                EVSPSingleton.getInstance().showToast(model.getCode() + " " + model.getMessage());
+                                EVSPSingleton.getInstance().showToast(model.code() + " " + model.message());
                             }
                         } else {
                             EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -388,7 +388,7 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
 
     // Caching is turned off, so the connector image is fetched fresh each time. With the blue
     // theme, a tint is applied after a successful load.
-    Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + quickChargeBookingModel.getImageUrl()).cachePolicy(MemoryPolicy.NO_CACHE).cacheMode(NetworkPolicy.NO_CACHE).placeholder(R.drawable.connector_icon_bg).into(connectorImage, new Callback() {
+    Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + quickChargeBookingModel.getImageUrl()).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.connector_icon_bg).into(connectorImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("Blue")) {
@@ -407,7 +407,7 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
 
         slot_info_list = (RecyclerView) dialogView.findViewById(R.id.slot_info_list);
         dateScheduleRecyclerView = (RecyclerView) dialogView.findViewById(R.id.dateScheduleRecyclerView);
-        List<Map.Entry<Integer,List<ViewScheduleModel>>> data = new ArrayList<>();
+        ArrayList<Map.Entry<Integer,List<ViewScheduleModel>>> data = new ArrayList<>();
         for (Map.Entry<Integer,List<ViewScheduleModel>> value : viewScheduleModelHashMap.entrySet()) {
              data.add(value);
         }
@@ -467,7 +467,7 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
      */
     private void updateAdapter(Map<Integer,List<ViewScheduleModel>> viewScheduleModelMap,Set<Double>priceSet){
          setTextViewVisibility();
-       List<Map.Entry<Integer,List<ViewScheduleModel>>> data = new ArrayList<>();
+       ArrayList<Map.Entry<Integer,List<ViewScheduleModel>>> data = new ArrayList<>();
         for (Map.Entry<Integer,List<ViewScheduleModel>> value : viewScheduleModelMap.entrySet()) {
             data.add(value);
         }

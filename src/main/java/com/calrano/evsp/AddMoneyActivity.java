@@ -27,7 +27,7 @@ import com.calrano.GlobalConstants.ConfigurationSetting;
 import com.calrano.GlobalConstants.Constants;
 import com.calrano.PaymentGateway.AddMoneyWithBillDesk;
 import com.calrano.PaymentGateway.AddMoneyWithFonepayActivity;
-import com.calrano.PaymentGateway.AddMoneyWithNewBillDesk;
+import com.calrano.PaymentGateway.NewBillDeskPaymentGateway;
 import com.calrano.PaymentGateway.Khalti.KhaltiPgActivity;
 import com.calrano.PaymentGateway.PayTmConstantsEnivronment;
 import com.calrano.PaymentGateway.ccavenue.CcAvenuePgActivity;
@@ -53,12 +53,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import hsbc.HsbcPaymentModel;
+import com.calrano.model.HsbcPaymentModel;
 import app.paytm.PaymentCallback;
 import app.paytm.PaytmLauncher;
-import paytmsdk.PaymentManager;
-import paytmsdk.PaytmCallback;
-import paytmsdk.PaytmParams;
+import com.paytm.pgsdk.PaytmPGService;
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
+import com.paytm.pgsdk.PaytmOrder;
 import payment.HsbcUpiBottomSheet;
 
 import com.google.gson.Gson;
@@ -71,7 +71,7 @@ import retrofit2.Response;
  * receives the Paytm SDK callbacks, through PaytmCallback and PaymentCallback.
  */
 @Keep
-public class AddMoneyActivity extends AppCompatActivity implements View.OnClickListener, PaytmCallback, PaymentCallback {
+public class AddMoneyActivity extends AppCompatActivity implements View.OnClickListener, PaytmPaymentTransactionCallback, PaymentCallback {
 
     /**
      * Set from the server result in PostPaymentRequest. It is later sent with the wallet credit in
@@ -155,10 +155,10 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
      * CHECKSUMHASH is the last entry added before the map goes to the SDK.
      */
     private void initializePaytmPayment(String checksumHash) {
-        PaymentManager paymentManager = PaymentManager.getInstance();
+        PaytmPGService paymentManager = PaytmPGService.getProductionService();
         paramMap.put("CHECKSUMHASH", checksumHash);
 
-        PaytmParams paytmParams = new PaytmParams(paramMap);
+        PaytmOrder paytmParams = new PaytmOrder(paramMap);
         paymentManager.initialize(paytmParams, null);
         paymentManager.startPaymentTransaction(this, true, true, this);
     }
@@ -246,7 +246,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onResult(Object object) {
+            public void onSuccess(Object object) {
                 if (object != null) {
                     try {
                         JsonPrimitive response = (JsonPrimitive) object;
@@ -367,7 +367,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onResult(Object abc) {
+            public void onSuccess(Object abc) {
                 if (abc != null) {
                     try {
                         CPOConfigSettings object = (CPOConfigSettings) abc;
@@ -418,7 +418,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onResult(Object abc) {
+            public void onSuccess(Object abc) {
                 if (abc != null) {
                     try {
                         OrganizationPaymentConfigurationModel resultModel = (OrganizationPaymentConfigurationModel) abc;
@@ -504,7 +504,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
 
     public void hsbc_bottomsheet(String transactionAmount) {
         // Attaches to the HSBC sheet inside the root view.
-        bottomSheetBehavior = BottomSheetBehavior.k0(add_money_root_view.findViewById(R.id.hsbc_bootmsheet));
+        bottomSheetBehavior = BottomSheetBehavior.from(add_money_root_view.findViewById(R.id.hsbc_bootmsheet));
         if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
@@ -1123,7 +1123,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
         // Sets CPOId a second time. The wallet's CPO id replaces the preference value set above.
         requestForNewBillDesk.setCPOId(String.valueOf(walletListItem.getCPOId()));
 
-        Intent intent = new Intent(this, AddMoneyWithNewBillDesk.class);
+        Intent intent = new Intent(this, NewBillDeskPaymentGateway.class);
         intent.putExtra("postPaymentRequest", requestForNewBillDesk);
         intent.putExtra("screenType", "1");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1178,7 +1178,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onResult(Object object) {
+            public void onSuccess(Object object) {
                 if (object != null) {
                     try {
                         // A wallet credit needs two things: a response message equal to "Txn

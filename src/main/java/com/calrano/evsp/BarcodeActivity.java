@@ -144,7 +144,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener) {
         new androidx.appcompat.app.AlertDialog.Builder(BarcodeActivity.this)
                 .setMessage(message)
-                .k(R.string.ok, okListener)
+                .setPositiveButton(R.string.ok, okListener)
                 .h(R.string.cancel, null)
                 .a()
                 .show();
@@ -461,16 +461,16 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
                                 JsonObject responseData = result.body();
                                 try {
                                     //getting responseMessage
-                                    String message = responseData.get("ResponseMessage").m();
-                                    int ErrorCode = responseData.get("ErrorCode").e();
+                                    String message = responseData.get("ResponseMessage").getAsString();
+                                    int ErrorCode = responseData.get("ErrorCode").getAsInt();
                                     if (ErrorCode == 0) {
                                         //start for quickChargeConfirmation
-                                        ChargerID = responseData.get("ChargerId").e();
-                                        chargingStationId = responseData.get("ChargingStationId").e();
+                                        ChargerID = responseData.get("ChargerId").getAsInt();
+                                        chargingStationId = responseData.get("ChargingStationId").getAsInt();
                                         // IncTax is kept both in the static Constants.isIncTax and
                                         // in preferences so later screens read the same value.
-                                        Constants.isIncTax = responseData.get("IncTax").b();
-                                        PrefrenencesManager.getInstance(BarcodeActivity.this).setIsIncGST(responseData.get("IncTax").b());
+                                        Constants.isIncTax = responseData.get("IncTax").getAsBoolean();
+                                        PrefrenencesManager.getInstance(BarcodeActivity.this).setIsIncGST(responseData.get("IncTax").getAsBoolean());
                                         showBarcodeConformationDialog(ConnectorSequenceId);
                                     } else {
                                         showBarcodeError(message);

@@ -129,7 +129,7 @@ public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements
         Button submitBtn = (Button) promptView.findViewById(R.id.submitBtn);
         Button cancelBtn = (Button) promptView.findViewById(R.id.cancelBtn);
         cancelBtn.setVisibility(View.GONE);
-        com.bumptech.glide.Glide.with(BillDeskPaymentSuccessActivity.this).asGif().x0(R.drawable.warning_screen_blue).into(gunConnected);
+        com.bumptech.glide.Glide.with(BillDeskPaymentSuccessActivity.this).asGif().load(R.drawable.warning_screen_blue).into(gunConnected);
         Log.e("","charging id.. "+bookingModel.getChargingStationName());
         connector_sequence.setText(getResources().getString(R.string.ensure_charger_connected, String.valueOf(bookingModel.getConnectorSequenceId())) + " " +bookingModel.getChargerCode() +" " + getResources().getString(R.string.ensure_charger_connected_part_two));
         alertDialogBuilder.setView(promptView);
@@ -155,7 +155,7 @@ public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements
     public void GetChargerType(){
         final JsonObject requestParams = new JsonObject();
         requestParams.addProperty("BookingId", bookingModel.getChargingStationBookingId());
-        BackgroundWorker.create(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<CetChargerTypeModel>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<CetChargerTypeModel>>() {
             @Override
             public void onError(Exception e) {
             }
@@ -282,8 +282,8 @@ public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements
             // The logo URL is the site URL plus the CPO logo path. Both caches are off, so it is
             // fetched on every open.
             Picasso.with(BillDeskPaymentSuccessActivity.this).load(PrefrenencesManager.getInstance(BillDeskPaymentSuccessActivity.this).getWebSiteUrl() + responseModel.getCPOLogo())
-                    .memoryPolicy(MemoryPolicy.NO_CACHE).cacheMode(NetworkPolicy.NO_CACHE)
-                    .placeholder(R.drawable.point_loader).size(110,60).into(imageView);
+                    .memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE)
+                    .placeholder(R.drawable.point_loader).resize(110,60).into(imageView);
 
             isAddMoney = getIntent().getBooleanExtra("isAddMoney", false);
             // The button is relabelled to start charging only for a successful booking payment;
@@ -426,7 +426,7 @@ public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements
         requestParams.addProperty("BookingId", bookingDetails.getChargingStationBookingId());
         requestParams.addProperty("OTP", code);
 
-        BackgroundWorker.create(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<OTPResponseModel>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<OTPResponseModel>>() {
 
             @Override
             public void onError(Exception e) {

@@ -33,7 +33,7 @@ public class BookChargerActivity$ChargerListLoader$ChargersCallback implements B
         }
 
         @Override
-        public Response<ChargingStationChargerDetailModel> call() {
+        public Response<ChargingStationChargerDetailModel> doInBackground() {
             return EVSPSingleton.getRestApi().getChargingStationChargers(params).execute();
         }
 

@@ -32,7 +32,7 @@ public class BookChargerActivity$PriceEstimator$PriceCallback implements Backgro
         }
 
         @Override
-        public Response<PriceHeader> call() {
+        public Response<PriceHeader> doInBackground() {
             return EVSPSingleton.getRestApi().getEstimatePrice(filterModel).execute();
         }
 

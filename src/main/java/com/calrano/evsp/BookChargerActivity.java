@@ -772,7 +772,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
     public void getChargingStationChargers(int connectorId) {
         // Every charger reload passes through the internet check, with the connector id chosen by
         // the caller.
-        EVSPSingleton.getRestApi().checkInternet(this, new ChargingStationChargersTask(this, connectorId));
+        EVSPSingleton.getRestApi().checkInternet(this, new BookChargerActivity$ChargerListLoader(this, connectorId));
     }
 
     public void reCallGetChargingStationChargers(int connectorTypeId) {
@@ -960,7 +960,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                 request.addProperty("RelativeId", PrefrenencesManager.getInstance(BookChargerActivity.this).getCorporateID());
                 request.addProperty("BookingId", BookingId);
                 request.addProperty("EmployeeID", Integer.valueOf(PrefrenencesManager.getInstance(BookChargerActivity.this).getEmpID()));
-                return EVSPSingleton.getRestApi().ApplyDiscount(request).execute().a();
+                return EVSPSingleton.getRestApi().ApplyDiscount(request).execute().body();
             }
 
             @Override
@@ -1120,7 +1120,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
      */
     public void getEstimatePrice(int connectorTypeId, int chargerId) {
         // The estimate for a connector and charger pair is requested through the internet check.
-        EVSPSingleton.getRestApi().checkInternet(this, new EstimatePriceTask(this, connectorTypeId, chargerId));
+        EVSPSingleton.getRestApi().checkInternet(this, new BookChargerActivity$PriceEstimator(this, connectorTypeId, chargerId));
     }
 
     /**
@@ -1539,7 +1539,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                 if (response != null) {
                     if (response.code() == Constants.RESULT_OK) {
                         try {
-                            response.body().e();
+                            response.body().getAsInt();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1611,7 +1611,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().InsertOTP(request).execute().a();
+                return EVSPSingleton.getRestApi().InsertOTP(request).execute().body();
             }
 
             @Override
@@ -1619,10 +1619,10 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                 if (data != null) {
                     JsonObject params = (JsonObject) data;
                     try {
-                        String message = params.get("ResponseMessage").m();
-                        int error = params.get("ErrorCode").e();
-                        params.get("BookingId").m();
-                        String idTag = params.get("Id_Tag").m();
+                        String message = params.get("ResponseMessage").getAsString();
+                        int error = params.get("ErrorCode").getAsInt();
+                        params.get("BookingId").getAsString();
+                        String idTag = params.get("Id_Tag").getAsString();
                         // Id_Tag is stored on bookingModel before the error check, so the model
                         // carries it even when the server reports an error.
                         bookingModel.setId_Tag(idTag);
@@ -1694,10 +1694,10 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                     if (result == Constants.RESULT_OK) {
                         JsonObject params = response.body();
                         try {
-                            String message = params.get("ResponseMessage").m();
-                            int error = params.get("ErrorCode").e();
-                            String bookingId = params.get("BookingId").m();
-                            String Id_Tag = params.get("Id_Tag").m();
+                            String message = params.get("ResponseMessage").getAsString();
+                            int error = params.get("ErrorCode").getAsInt();
+                            String bookingId = params.get("BookingId").getAsString();
+                            String Id_Tag = params.get("Id_Tag").getAsString();
                             if (error == 0) {
                                 Intent intent5 = new Intent(BookChargerActivity.this, BookingSuccessActivity.class);
                                 intent5.putExtra("bookingdetails", bookingdetails);

@@ -1696,11 +1696,11 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                 requestParams.addProperty("RelativeId", PrefrenencesManager.getInstance(BookChargerNowActivity.this).getCorporateID());
                 requestParams.addProperty("BookingId", BookingId);
                 requestParams.addProperty("EmployeeID", Integer.valueOf(PrefrenencesManager.getInstance(BookChargerNowActivity.this).getEmpID()));
-                return EVSPSingleton.getRestApi().ApplyDiscount(requestParams).execute().a();
+                return EVSPSingleton.getRestApi().ApplyDiscount(requestParams).execute().body();
             }
 
             @Override
-            public void onPostExecute(Object response) {
+            public void onSuccess(Object response) {
                 if (response != null) {
                     try {
                         DiscountModel discountModel = (DiscountModel) response;
@@ -2154,10 +2154,10 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                     if (responseCode == Constants.RESULT_OK) {
                         JsonObject rp = response.body();
                         try {
-                            String ResponseMessage = rp.get("ResponseMessage").m();
-                            int ErrorCode = rp.get("ErrorCode").e();
-                            rp.get("BookingId").m();
-                            rp.get("Id_Tag").m();
+                            String ResponseMessage = rp.get("ResponseMessage").getAsString();
+                            int ErrorCode = rp.get("ErrorCode").getAsInt();
+                            rp.get("BookingId").getAsString();
+                            rp.get("Id_Tag").getAsString();
                             if (ErrorCode == 0) {
                                 Intent bookingIntent = new Intent(BookChargerNowActivity.this, BookingSuccessActivity.class);
                                 bookingIntent.putExtra("bookingdetails", chargingStationBookingModel);
@@ -2226,18 +2226,18 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().InsertOTP(requestParams).execute().a();
+                return EVSPSingleton.getRestApi().InsertOTP(requestParams).execute().body();
             }
 
             @Override
-            public void onPostExecute(Object response) {
+            public void onSuccess(Object response) {
                 if (response != null) {
                     JsonObject rp = (JsonObject) response;
                     try {
-                        String ResponseMessage = rp.get("ResponseMessage").m();
-                        int ErrorCode = rp.get("ErrorCode").e();
-                        rp.get("BookingId").m();
-                        String Id_Tag = rp.get("Id_Tag").m();
+                        String ResponseMessage = rp.get("ResponseMessage").getAsString();
+                        int ErrorCode = rp.get("ErrorCode").getAsInt();
+                        rp.get("BookingId").getAsString();
+                        String Id_Tag = rp.get("Id_Tag").getAsString();
                         // Id_Tag is stored on the shared bookingModel before the success check, so
                         // it is set even when ErrorCode is not 0.
                         bookingModel.setId_Tag(Id_Tag);
@@ -2303,18 +2303,18 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().InsertOTP(requestParams).execute().a();
+                return EVSPSingleton.getRestApi().InsertOTP(requestParams).execute().body();
             }
 
             @Override
-            public void onPostExecute(Object response) {
+            public void onSuccess(Object response) {
                 if (response != null) {
                     JsonObject rp = (JsonObject) response;
                     try {
-                        String ResponseMessage = rp.get("ResponseMessage").m();
-                        int ErrorCode = rp.get("ErrorCode").e();
-                        rp.get("BookingId").m();
-                        String Id_Tag = rp.get("Id_Tag").m();
+                        String ResponseMessage = rp.get("ResponseMessage").getAsString();
+                        int ErrorCode = rp.get("ErrorCode").getAsInt();
+                        rp.get("BookingId").getAsString();
+                        String Id_Tag = rp.get("Id_Tag").getAsString();
                         // The tag is copied onto the passed model, which travels to the success
                         // screen.
                         chargingStationBookingModel.setId_Tag(Id_Tag);

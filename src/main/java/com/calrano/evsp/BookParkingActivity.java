@@ -487,7 +487,7 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().getVechile(params).execute().a();
+                return EVSPSingleton.getRestApi().getVechile(params).execute().body();
             }
 
             @Override
@@ -527,7 +527,7 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(params).execute().a();
+                return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(params).execute().body();
             }
 
             @Override
@@ -552,7 +552,7 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().bookParking(ripk).execute().a();
+                return EVSPSingleton.getRestApi().bookParking(ripk).execute().body();
             }
 
             @Override

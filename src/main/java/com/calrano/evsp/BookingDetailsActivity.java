@@ -184,7 +184,7 @@ public class BookingDetailsActivity extends AppCompatActivity implements View.On
                 try {
                     if (response != null) {
                         if (response.code() == Constants.RESULT_OK) {
-                            if (response.body().b()){
+                            if (response.body().getAsBoolean()){
                                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.emailSentSuccess));
                             }
                             else

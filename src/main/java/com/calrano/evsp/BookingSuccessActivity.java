@@ -206,7 +206,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
         Button submitBtn = dialog_layout.findViewById(R.id.submitBtn);
         Button cancelBtn = dialog_layout.findViewById(R.id.cancelBtn);
 
-        Glide.with(this).asGif().x0(R.drawable.warning_screen_blue).into(gunConnected);
+        Glide.with(this).asGif().load(R.drawable.warning_screen_blue).into(gunConnected);
         Log.e("", "charging id.. " + chargingStationBookingModel.getChargingStationName());
         connector_sequence.setText(getResources().getString(R.string.ensure_charger_connected, String.valueOf(chargingStationBookingModel.getConnectorSequenceId())) + " " + chargingStationBookingModel.getChargerCode() + " " + getResources().getString(R.string.ensure_charger_connected_part_two));
         builder.setView(dialog_layout);

@@ -369,7 +369,7 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onComplete(Object result) {
+                    public void onSuccess(Object result) {
 
                         try {
                             File file = (File) result;

@@ -142,7 +142,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
     ConstraintLayout constraintLayout;
 
     private void getEMSPBookingView() {
-        EVSPSingleton.getRestApi().checkInternet(this, new EmspBookingViewTask(this));
+        EVSPSingleton.getRestApi().checkInternet(this, new BookingLoader(this));
     }
 
     private void getExtendBookingSlot() {
@@ -282,27 +282,27 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                         // image, and every other status gets the live one.
                         if (transactionDetails.getVehicleTypeId() == 3) {
                             if (transactionDetails.getConnectorStatus().equalsIgnoreCase("Faulted")) {
-                                Glide.with(ChargingLogsActivity.this).asGif().x0(R.raw.scooter_fault_charging).into(chargingprogress);
+                                Glide.with(ChargingLogsActivity.this).asGif().load(R.raw.scooter_fault_charging).into(chargingprogress);
                             } else if (transactionDetails.getConnectorStatus().equalsIgnoreCase("Preparing")) {
                                 chargingprogress.setImageDrawable(getResources().getDrawable(R.drawable.scooter_stop_charging, null));
                             } else {
-                                Glide.with(ChargingLogsActivity.this).asGif().x0(R.raw.scooter_live_charging).into(chargingprogress);
+                                Glide.with(ChargingLogsActivity.this).asGif().load(R.raw.scooter_live_charging).into(chargingprogress);
                             }
                         } else if (transactionDetails.getVehicleTypeId() == 4) {
                             if (transactionDetails.getConnectorStatus().equalsIgnoreCase("Faulted")) {
-                                Glide.with(ChargingLogsActivity.this).asGif().x0(R.raw.auto_fault_charging).into(chargingprogress);
+                                Glide.with(ChargingLogsActivity.this).asGif().load(R.raw.auto_fault_charging).into(chargingprogress);
                             } else if (transactionDetails.getConnectorStatus().equalsIgnoreCase("Preparing")) {
                                 chargingprogress.setImageDrawable(getResources().getDrawable(R.drawable.auto_stop_charging, null));
                             } else {
-                                Glide.with(ChargingLogsActivity.this).asGif().x0(R.raw.auto_live_charging).into(chargingprogress);
+                                Glide.with(ChargingLogsActivity.this).asGif().load(R.raw.auto_live_charging).into(chargingprogress);
                             }
                         } else if (transactionDetails.getVehicleTypeId() == 2) {
                             if (transactionDetails.getConnectorStatus().equalsIgnoreCase("Faulted")) {
-                                Glide.with(ChargingLogsActivity.this).asGif().x0(R.raw.bus_fault_charging).into(chargingprogress);
+                                Glide.with(ChargingLogsActivity.this).asGif().load(R.raw.bus_fault_charging).into(chargingprogress);
                             } else if (transactionDetails.getConnectorStatus().equalsIgnoreCase("Preparing")) {
                                 chargingprogress.setImageDrawable(getResources().getDrawable(R.drawable.bus_stop_charging, null));
                             } else {
-                                Glide.with(ChargingLogsActivity.this).asGif().x0(R.raw.bus_live_charging).into(chargingprogress);
+                                Glide.with(ChargingLogsActivity.this).asGif().load(R.raw.bus_live_charging).into(chargingprogress);
                             }
                         } else {
                             if (transactionDetails.getConnectorStatus().equalsIgnoreCase("Available")) {
@@ -312,7 +312,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                             } else if (transactionDetails.getConnectorStatus().equalsIgnoreCase("Preparing")) {
                                 chargingprogress.setImageDrawable(getResources().getDrawable(R.drawable.charging_stop, null));
                             } else {
-                                Glide.with(ChargingLogsActivity.this).asGif().x0(R.drawable.charging_progress).into(chargingprogress);
+                                Glide.with(ChargingLogsActivity.this).asGif().load(R.drawable.charging_progress).into(chargingprogress);
                             }
                         }
                     } else {
@@ -495,13 +495,13 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                         // and re-enables stop.
                         prevStatus = "Offline";
                         if (transactionDetails.getVehicleTypeId() == 3) {
-                            Glide.with(ChargingLogsActivity.this).asGif().x0(R.drawable.scooter_stop_charging).into(notConnected);
+                            Glide.with(ChargingLogsActivity.this).asGif().load(R.drawable.scooter_stop_charging).into(notConnected);
                         } else if (transactionDetails.getVehicleTypeId() == 4) {
-                            Glide.with(ChargingLogsActivity.this).asGif().x0(R.drawable.auto_stop_charging).into(notConnected);
+                            Glide.with(ChargingLogsActivity.this).asGif().load(R.drawable.auto_stop_charging).into(notConnected);
                         } else if (transactionDetails.getVehicleTypeId() == 2) {
-                            Glide.with(ChargingLogsActivity.this).asGif().x0(R.drawable.bus_stop_charging).into(notConnected);
+                            Glide.with(ChargingLogsActivity.this).asGif().load(R.drawable.bus_stop_charging).into(notConnected);
                         } else {
-                            Glide.with(ChargingLogsActivity.this).asGif().x0(R.drawable.charging_status_disconnected).into(notConnected);
+                            Glide.with(ChargingLogsActivity.this).asGif().load(R.drawable.charging_status_disconnected).into(notConnected);
                         }
                         stopReading.setText(transactionDetails.getStopMeterReading());
                         startReading.setText(transactionDetails.getStartMeterReading());
@@ -558,7 +558,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                         try {
                             if (response.code() == Constants.RESULT_OK) {
                                 JsonObject parms = response.body();
-                                String status = parms.get("Status").m();
+                                String status = parms.get("Status").getAsString();
                                 // Status is trimmed and compared case-insensitively. The
                                 // acceptance check in stopchargeEMPS does not trim.
                                 if (status != null && !status.isEmpty() && status.trim().equalsIgnoreCase("Accepted")) {
@@ -753,7 +753,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                                 }
                                 // Only a positive e() closes the dialog. Any other value shows
                                 // oops and leaves the dialog open for another try.
-                                if (response.body().e() > 0) {
+                                if (response.body().getAsInt() > 0) {
                                     EVSPSingleton.getInstance().showToast(getResources().getString(R.string.feedbackSuccess));
                                     reviewDialog.dismiss();
                                     return;
@@ -860,13 +860,13 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
         // Blue, Mobilane and IOCL get their own colours. Every other theme name falls back to
         // green.
         int colorCode = PrefrenencesManager.getInstance(this).getThemeColor().equals("Blue") ? getResources().getColor(R.color.blue, null) : PrefrenencesManager.getInstance(this).getThemeColor().equals("Mobilane") ? getResources().getColor(R.color.Mobilane, null) : PrefrenencesManager.getInstance(this).getThemeColor().equals("IOCL") ? getResources().getColor(R.color.iocl_button_theme, null) : getResources().getColor(R.color.green, null);
-        Drawable drawable = DrawableCompat.r(AppCompatResources.getDrawable(this, R.drawable.ic_clock));
+        Drawable drawable = DrawableCompat.wrap(AppCompatResources.getDrawable(this, R.drawable.ic_clock));
         DrawableCompat.setTint(drawable, colorCode);
-        drawable = DrawableCompat.r(AppCompatResources.getDrawable(this, R.drawable.ic_charging_energy_consumed));
+        drawable = DrawableCompat.wrap(AppCompatResources.getDrawable(this, R.drawable.ic_charging_energy_consumed));
         DrawableCompat.setTint(drawable, colorCode);
-        drawable = DrawableCompat.r(AppCompatResources.getDrawable(this, R.drawable.ic_meter));
+        drawable = DrawableCompat.wrap(AppCompatResources.getDrawable(this, R.drawable.ic_meter));
         DrawableCompat.setTint(drawable, colorCode);
-        drawable = DrawableCompat.r(AppCompatResources.getDrawable(this, R.drawable.ic_rupee));
+        drawable = DrawableCompat.wrap(AppCompatResources.getDrawable(this, R.drawable.ic_rupee));
         DrawableCompat.setTint(drawable, colorCode);
 
         //### Creating Acitivity layout ###//
@@ -1115,8 +1115,8 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                 try {
                     if (response.code() == Constants.RESULT_OK) {
                         JsonObject parms = response.body();
-                        UniqueID = parms.get("UniqueId").m();
-                        String ResponseMessage = parms.get("ResponseMessage").m();
+                        UniqueID = parms.get("UniqueId").getAsString();
+                        String ResponseMessage = parms.get("ResponseMessage").getAsString();
                         if (UniqueID != null) {
                             // Unlocked, NotSupported and UnlockFailed each end with a toast and
                             // leave the button disabled. Any other message re-enables it after 15
@@ -1287,8 +1287,8 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                         try {
                             if (response.code() == Constants.RESULT_OK) {
                                 JsonObject parms = response.body();
-                                String ResponseMessage = parms.get("ResponseMessage").m();
-                                UniqueID = parms.get("UniqueId").m();
+                                String ResponseMessage = parms.get("ResponseMessage").getAsString();
+                                UniqueID = parms.get("UniqueId").getAsString();
                                 // The returned UniqueId replaces the stored one for later detail
                                 // polls. The message is shown only when no UniqueId came back.
                                 if (UniqueID.isEmpty() && ResponseMessage.length() > 0) {
@@ -1337,7 +1337,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                         try {
                             if (response.code() == Constants.RESULT_OK) {
                                 JsonObject parms = response.body();
-                                String status = parms.get("Status").m();
+                                String status = parms.get("Status").getAsString();
                                 if (status != null && !status.isEmpty() && status.equalsIgnoreCase("Accepted")) {
                                     EVSPSingleton.getInstance().showToast(R.string.wait_for_response);
                                     // Regular polling halts once the stop is accepted. The outcome
@@ -1394,8 +1394,8 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                         try {
                             if (response.code() == Constants.RESULT_OK) {
                                 JsonObject parms = response.body();
-                                String ResponseMessage = parms.get("ResponseMessage").m();
-                                UniqueID = parms.get("UniqueId").m();
+                                String ResponseMessage = parms.get("ResponseMessage").getAsString();
+                                UniqueID = parms.get("UniqueId").getAsString();
                                 // A non-empty UniqueId leads to a status query for the unlock. An
                                 // empty one shows the message and restores the button: green for
                                 // the Green theme, blue for any other.

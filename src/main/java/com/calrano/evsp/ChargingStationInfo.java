@@ -335,25 +335,25 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
                                                     if (chargingStationInfoModel.getLogoPath_WM() == null) {
                                                         Picasso.with(ChargingStationInfo.this)
                                                                 .load(R.drawable.electreefi_watermark)
-                                                                .cachePolicy(MemoryPolicy.NO_CACHE)
-                                                                .cacheMode(NetworkPolicy.NO_CACHE)
+                                                                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                                                .networkPolicy(NetworkPolicy.NO_CACHE)
                                                                 .placeholder(R.drawable.electreefi_watermark)
                                                                 .into(waterMarkLogo);
                                                     } else {
                                                         Picasso.with(ChargingStationInfo.this)
-                                                                .load(fullWatermarkImgUrl).cachePolicy(MemoryPolicy.NO_CACHE)
-                                                                .cacheMode(NetworkPolicy.NO_CACHE).into(waterMarkLogo);
+                                                                .load(fullWatermarkImgUrl).memoryPolicy(MemoryPolicy.NO_CACHE)
+                                                                .networkPolicy(NetworkPolicy.NO_CACHE).into(waterMarkLogo);
                                                     }
                                                     if (chargingStationInfoModel.getLogoPath_CS() == null) {
                                                         Picasso.with(ChargingStationInfo.this)
                                                                 .load(R.drawable.electreefi_logo)
-                                                                .cachePolicy(MemoryPolicy.NO_CACHE)
-                                                                .cacheMode(NetworkPolicy.NO_CACHE)
+                                                                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                                                .networkPolicy(NetworkPolicy.NO_CACHE)
                                                                 .placeholder(R.drawable.electreefi_logo)
                                                                 .into(chargingInfoLogoImg);
                                                     } else {
                                                         Picasso.with(ChargingStationInfo.this)
-                                                                .load(fullImgLogoUrl).cachePolicy(MemoryPolicy.NO_CACHE).cacheMode(NetworkPolicy.NO_CACHE)
+                                                                .load(fullImgLogoUrl).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE)
                                                                 .into(chargingInfoLogoImg);
                                                     }
                                                     Log.e("path offullImgUrl WM...", fullWatermarkImgUrl);

@@ -55,8 +55,10 @@ import com.calrano.utils.BackgroundWorker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import hd.k0_2;
-import hd.l0_2;
+import com.weldazo.services.api.directions.models.DirectionsResponse;
+import com.weldazo.services.api.directions.models.DirectionsRoute;
+import com.weldazo.services.api.directions.MapmyIndiaDirections;
+import app.image.GeoPoint;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -95,7 +97,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 	ChargingStationInfoModel chargingStationInfoModel;
 	String nickName, fullImgLogoUrl, lastChargingTime, top_img_url, open, close,dstnce,finalDistance, fullWatermarkImgUrl;
 	View station_status_view;
-	List<l0_2> tripList;
+	List<DirectionsRoute> tripList;
 
 	int startCount = 0;
 	int durationInMin = 60;
@@ -377,19 +379,19 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
         // page.
         getStationInfoById();
 
-		mViewPager.c(new ViewPager.i_2() {
+		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int position, float positionOffset, int positionOffsetPixels) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void c(int position) {
+			public void onPageSelected(int position) {
 
 			}
 
 			@Override
-			public void d(int state) {
+			public void onPageScrollStateChanged(int state) {
 				// the fourth tab (photos) gets the saved grid data
 				if(state == 3){
 					// Index 3 is the photos page only because of the add order in onCreate. A page
@@ -431,7 +433,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 
 				double sourceLatitude = EVSPSingleton.getGpsTracker().getLocation().getLatitude();
 				double sourceLongitude = EVSPSingleton.getGpsTracker().getLocation().getLongitude();
-				getDirections(new md.b_2(sourceLatitude, sourceLongitude));
+				getDirections(new GeoPoint(sourceLatitude, sourceLongitude));
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -459,7 +461,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 				JsonObject requestParams = new JsonObject();
 				requestParams.addProperty("OrganizationId", Integer.valueOf(PrefrenencesManager.getInstance(ChargingStationInfoNewActivity.this).getOrganizationId()));
 				requestParams.addProperty("ChargingStationId", chargingStationInfoModel.getChargingStationId());
-				return EVSPSingleton.getRestApi().GetThirdPartyPaymentSettings(requestParams).execute().a();
+				return EVSPSingleton.getRestApi().GetThirdPartyPaymentSettings(requestParams).execute().body();
 			}
 
 			@Override
@@ -541,35 +543,35 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 
 	}
 
-	public void getDirections(md.b_2 source) {
-		md.b_2 destination = new md.b_2(Double.parseDouble(chargingStationInfoModel.getChargingStationLatitude()), Double.parseDouble(chargingStationInfoModel.getChargingStationLongitude()));
+	public void getDirections(GeoPoint source) {
+		GeoPoint destination = new GeoPoint(Double.parseDouble(chargingStationInfoModel.getChargingStationLatitude()), Double.parseDouble(chargingStationInfoModel.getChargingStationLongitude()));
 		List<Point> waypoints = new ArrayList<Point>();
 
-		gd.c_2.b_2 builder1 = gd.c_2.p()
-				.j(Point.d(source.j(), source.f()))
-				.l("route_adv").k("full")
-				.b(false)
-				.h(Point.d(destination.j(), destination.f()));
+		MapmyIndiaDirections.Builder builder1 = MapmyIndiaDirections.builder()
+				.origin(Point.fromLngLat(source.getLongitude(), source.getLatitude()))
+				.resource("route_adv").overview("full")
+				.alternatives(false)
+				.destination(Point.fromLngLat(destination.getLongitude(), destination.getLatitude()));
 
 		// Add all intermediate points.
 		for (Point waypoint : waypoints) {
-			builder1.a(waypoint);
+			builder1.addWaypoint(waypoint);
 		}
 		// Asynchronous callback. On 200, each trip overwrites finalDistance, dstnce and
 		// durationInMin, so the last trip wins. Other codes and non-timeout failures change
 		// nothing, and durationInMin keeps its default of 60.
-		builder1.f().t(new Callback<k0_2>() {
+		builder1.build().enqueueCall(new Callback<DirectionsResponse>() {
 			@Override
-			public void c(Call<k0_2> call, Response<k0_2> response) {
-				if (response.b() == 200) {
-					k0_2 rr = response.a();
-					tripList = rr.c();
+			public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
+				if (response.code() == 200) {
+					DirectionsResponse rr = response.body();
+					tripList = rr.routes();
 					if (tripList.size() > 0) {
 						for (int i=0;i<tripList.size();i++){
-							String encodedPolylines = tripList.get(i).c();
+							String encodedPolylines = tripList.get(i).geometry();
 							PolylineUtils.decode(encodedPolylines, 6);
 							try {
-								double distanceTemptxt = tripList.get(i).a();
+								double distanceTemptxt = tripList.get(i).distance();
 								// Divides by 1000 and keeps one decimal, e.g. 12345 gives 12.345
 								// and then "12.3".
 								double distanceInKm = distanceTemptxt /1000;
@@ -580,7 +582,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 								dstnce = df.format(Double.parseDouble(finalDistance));
 								// Divided by 60 and rounded into whole minutes, e.g. 1800 gives
 								// 30.
-								double temp = Math.round(tripList.get(i).b() / 60);
+								double temp = Math.round(tripList.get(i).duration() / 60);
 								durationInMin = (int) temp;
 
 							} catch (Exception e) {
@@ -593,7 +595,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 			}
 
 			@Override
-			public void a(Call<k0_2> call, Throwable t) {
+			public void onFailure(Call<DirectionsResponse> call, Throwable t) {
 				if (t instanceof TimeoutException) {
 					EVSPSingleton.getInstance().showToast("Time out: Please try again");
 				}
@@ -956,16 +958,16 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 		// The photo loads only when its path is non-null, bypassing both caches, with a
 		// placeholder until it arrives.
 		if (chargingStationInfoModel.getChargingStationPhotoUrl() != null) {
-			Picasso.with(this).l(top_img_url).f(MemoryPolicy.NO_CACHE).g(NetworkPolicy.NO_CACHE).
-					i(getResources().getDrawable(R.drawable.station_img_placeholder, null)).c(top_img);
+			Picasso.with(this).load(top_img_url).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).
+					placeholder(getResources().getDrawable(R.drawable.station_img_placeholder, null)).into(top_img);
 		}
 
 
 		(chargingStationInfoModel.getLogoPath_CS() != null && !chargingStationInfoModel.getLogoPath_CS().equalsIgnoreCase("")
-				? Picasso.with(this).l(fullImgLogoUrl).f(MemoryPolicy.NO_CACHE).g(NetworkPolicy.NO_CACHE)
-				: Picasso.with(this).j(R.drawable.electreefi_logo).f(MemoryPolicy.NO_CACHE).g(NetworkPolicy.NO_CACHE)
-						.h(R.drawable.electreefi_logo))
-				.j(100, 100).c(chargingInfoLogoImg);
+				? Picasso.with(this).load(fullImgLogoUrl).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE)
+				: Picasso.with(this).load(R.drawable.electreefi_logo).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE)
+						.placeholder(R.drawable.electreefi_logo))
+				.resize(100, 100).into(chargingInfoLogoImg);
 	}
 
 	/**

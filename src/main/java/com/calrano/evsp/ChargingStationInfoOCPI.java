@@ -152,34 +152,34 @@ public class ChargingStationInfoOCPI extends AppCompatActivity implements OnFrag
                             // Otherwise the combined URL is loaded.
                             if(chargingStationInfoModel.getLogoPath_WM() == null){
                                 Picasso.with(ChargingStationInfoOCPI.this)
-                                        .j(R.drawable.electreefi_watermark)
-                                        .f(MemoryPolicy.NO_CACHE)
-                                        .g(NetworkPolicy.NO_CACHE)
-                                        .h(R.drawable.electreefi_watermark)
+                                        .load(R.drawable.electreefi_watermark)
+                                        .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                        .networkPolicy(NetworkPolicy.NO_CACHE)
+                                        .placeholder(R.drawable.electreefi_watermark)
                                         .c(waterMarkLogo);
                             }else{
                                 Picasso.with(ChargingStationInfoOCPI.this)
-                                        .l(fullWatermarkImgUrl)
-                                        .f(MemoryPolicy.NO_CACHE)
-                                        .g(NetworkPolicy.NO_CACHE)
-                                        .c(waterMarkLogo);
+                                        .load(fullWatermarkImgUrl)
+                                        .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                        .networkPolicy(NetworkPolicy.NO_CACHE)
+                                        .into(waterMarkLogo);
                             }
 
                             // The same rule applies to the station logo, with the bundled logo
                             // drawable as the fallback.
                             if(chargingStationInfoModel.getLogoPath_CS() == null){
                                 Picasso.with(ChargingStationInfoOCPI.this)
-                                        .j(R.drawable.electreefi_logo)
-                                        .f(MemoryPolicy.NO_CACHE)
-                                        .g(NetworkPolicy.NO_CACHE)
-                                        .h(R.drawable.electreefi_logo)
+                                        .load(R.drawable.electreefi_logo)
+                                        .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                        .networkPolicy(NetworkPolicy.NO_CACHE)
+                                        .placeholder(R.drawable.electreefi_logo)
                                         .c(chargingInfoLogoImg);
                             }else{
                                 Picasso.with(ChargingStationInfoOCPI.this)
-                                        .l(fullImgLogoUrl)
-                                        .f(MemoryPolicy.NO_CACHE)
-                                        .g(NetworkPolicy.NO_CACHE)
-                                        .c(chargingInfoLogoImg);
+                                        .load(fullImgLogoUrl)
+                                        .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                        .networkPolicy(NetworkPolicy.NO_CACHE)
+                                        .into(chargingInfoLogoImg);
                             }
                             logoName.setText(chargingStationInfoModel.getChargingStationOperator());
 

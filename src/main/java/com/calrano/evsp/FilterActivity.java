@@ -70,16 +70,16 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import authmodel.AuthTokenResponse;
-import authservice.TokenService;
+import com.weldazo.services.api.auth.model.AtlasAuthToken;
+import com.weldazo.services.api.auth.MapmyIndiaAuthentication;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import searchmodel.ELocationModel;
-import searchmodel.MapMyIndiaSearchResponse;
-import searchservice.SearchService;
+import com.weldazo.services.api.autosuggest.model.ELocation;
+import com.weldazo.services.api.autosuggest.model.AutoSuggestAtlasResponse;
+import com.weldazo.services.api.autosuggest.MapmyIndiaAutoSuggest;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -163,7 +163,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
     Spinner RadiusTV;
     private MapMyIndiaAutoSuggestAdapter mapMyIndiaAutoSuggestAdapter;
     List<AutoCompletePlacesModel> autoCompletePlacesModelList = new ArrayList<>();
-    List<ELocationModel> mapELocationList = new ArrayList<>();
+    List<ELocation> mapELocationList = new ArrayList<>();
     List<SearchByNameModel> searchByNameModels = new ArrayList<>();
 
     RadioGroup rdoRatingGroup;
@@ -583,7 +583,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                 pointOne.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
                                     Drawable dr = DrawableCompat.wrap(drawableLeft);
-                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
+                                    DrawableCompat.setTint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
 
@@ -610,7 +610,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                 pointTwo.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
                                     Drawable dr = DrawableCompat.wrap(drawableRight);
-                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
+                                    DrawableCompat.setTint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -636,7 +636,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                 pointThree.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
                                     Drawable dr = DrawableCompat.wrap(drawableRight);
-                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
+                                    DrawableCompat.setTint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -662,7 +662,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                 pointFour.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
                                     Drawable dr = DrawableCompat.wrap(drawableRight);
-                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
+                                    DrawableCompat.setTint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -688,7 +688,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                 pointFive.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
                                     Drawable dr = DrawableCompat.wrap(drawableRight);
-                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
+                                    DrawableCompat.setTint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -714,7 +714,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                 pointSix.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
                                     Drawable dr = DrawableCompat.wrap(drawableRight);
-                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
+                                    DrawableCompat.setTint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -740,7 +740,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                 pointSeven.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
                                     Drawable dr = DrawableCompat.wrap(drawableRight);
-                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
+                                    DrawableCompat.setTint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -766,7 +766,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                 pointEight.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
                                     Drawable dr = DrawableCompat.wrap(drawableRight);
-                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
+                                    DrawableCompat.setTint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -792,7 +792,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                 pointNine.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
                                     Drawable dr = DrawableCompat.wrap(drawableRight);
-                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
+                                    DrawableCompat.setTint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -818,7 +818,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                 pointTen.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
                                     Drawable dr = DrawableCompat.wrap(drawableRight);
-                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
+                                    DrawableCompat.setTint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -844,7 +844,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                 pointEleven.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
                                     Drawable dr = DrawableCompat.wrap(drawableRight);
-                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
+                                    DrawableCompat.setTint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -870,7 +870,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                 pointTwelve.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                                 if (PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor().equalsIgnoreCase("Blue")) {
                                     Drawable dr = DrawableCompat.wrap(drawableRight);
-                                    DrawableCompat.tint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
+                                    DrawableCompat.setTint(dr, ContextCompat.getColor(FilterActivity.this, R.color.blue));
 
                                 }
                             }
@@ -1269,14 +1269,14 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
      * were.
      */
     private void getAuthToken() {
-        new TokenService.TokenRequestBuilder<AuthTokenResponse>().build().enqueue(new Callback<AuthTokenResponse>() {
+        new MapmyIndiaAuthentication.Builder<>().build().enqueueCall(new Callback<AtlasAuthToken>() {
             @Override
-            public void onFailure(Call<AuthTokenResponse> call, Throwable t) {
+            public void onFailure(Call<AtlasAuthToken> call, Throwable t) {
 
             }
 
             @Override
-            public void onResponse(Call<AuthTokenResponse> call, Response<AuthTokenResponse> response) {
+            public void onResponse(Call<AtlasAuthToken> call, Response<AtlasAuthToken> response) {
                 if (response.getStatusCode() == 200) {
                     authToken = response.getBody().getAccessToken();
                     tokenType = response.getBody().getTokenType();
@@ -1697,7 +1697,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().geoLocationGetByFilters(params).execute().getBody();
+                return EVSPSingleton.getRestApi().geoLocationGetByFilters(params).execute().body();
             }
 
             @Override
@@ -2175,18 +2175,18 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             @Override
             public void run() {
                 try {
-                    new SearchService.SearchRequestBuilder<MapMyIndiaSearchResponse>().query(text).build().
-                            enqueue(new Callback<MapMyIndiaSearchResponse>() {
+                    new MapmyIndiaAutoSuggest.Builder<>().query(text).build().
+                            enqueueCall(new Callback<AutoSuggestAtlasResponse>() {
                                 @Override
-                                public void onFailure(Call<MapMyIndiaSearchResponse> call, Throwable t) {
+                                public void onFailure(Call<AutoSuggestAtlasResponse> call, Throwable t) {
                                     // Failures are only printed; the list keeps its previous
                                     // suggestions.
                                     System.out.println(t.toString());
                                 }
 
                                 @Override
-                                public void onResponse(Call<MapMyIndiaSearchResponse> call,
-                                                       Response<MapMyIndiaSearchResponse> response) {
+                                public void onResponse(Call<AutoSuggestAtlasResponse> call,
+                                                       Response<AutoSuggestAtlasResponse> response) {
                                     try {
                                         if (response.getStatusCode() == Constants.RESULT_OK) {
                                             mapELocationList.clear();
@@ -2194,7 +2194,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                             // unchanged.
                                             if (response.getBody() != null) {
                                                 mapELocationList = response.getBody()
-                                                        .getResults();
+                                                        .getSuggestedLocations();
                                                 try {
                                                     if (mapMyIndiaAutoSuggestAdapter != null) {
                                                         mapMyIndiaAutoSuggestAdapter.setData(mapELocationList);

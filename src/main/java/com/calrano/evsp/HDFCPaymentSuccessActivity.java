@@ -148,7 +148,7 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
                     if (response.code() == Constants.RESULT_OK) {
                         final JsonObject requestParams = response.body();
                         if (requestParams != null){
-                            partyId = requestParams.get("PartyId").m();
+                            partyId = requestParams.get("PartyId").getAsString();
                         }
 
                         // If the OK response has no body, partyId keeps its previous value, which
@@ -227,8 +227,8 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
         final Button submit = (Button) view.findViewById(R.id.submitBtn);
         final Button cancel = (Button) view.findViewById(R.id.cancelBtn);
 
-        Glide.with(this).o().x0(R.drawable.warning_screen_blue)
-                .v0(gunConnected);
+        Glide.with(this).asGif().load(R.drawable.warning_screen_blue)
+                .into(gunConnected);
 
         builder.setView(view);
         builder.setCancelable(false);
@@ -554,9 +554,9 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
                 if (response.code() == Constants.RESULT_OK) {
                     final JsonObject requestParams = response.body();
                     try{
-                        requestParams.get("UniqueId").m();
+                        requestParams.get("UniqueId").getAsString();
                         String responseMessage = "";
-                        responseMessage = requestParams.get("ResponseMessage").m();
+                        responseMessage = requestParams.get("ResponseMessage").getAsString();
 
                         if (responseMessage.equalsIgnoreCase("Unlocked")){
                             responseMessage = getResources().getString(R.string.Unlocked_Description);
@@ -633,8 +633,8 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
                     if (response.code() == Constants.RESULT_OK) {
                         final JsonObject requestParams = response.body();
 
-                        String responseMessage = requestParams.get("ResponseMessage").m();
-                        String uniqe_Id = requestParams.get("UniqueId").m();
+                        String responseMessage = requestParams.get("ResponseMessage").getAsString();
+                        String uniqe_Id = requestParams.get("UniqueId").getAsString();
 
                         if (uniqe_Id.length() > 0){
                             responseStatusUnlock(uniqe_Id);

@@ -151,9 +151,9 @@ public class InitialiseCharging extends AppCompatActivity {
                         JsonObject responseParams = response.body();
                         if (responseParams != null) {
                             // All status comparisons ignore case.
-                            String connectorStatus = responseParams.get("ConnectorStatus").m();
-                            String chargerStatus = responseParams.get("ChargerStatus").m();
-                            boolean nonPlugAndChargeMode = responseParams.get(Constants.GunSensingMode).b();
+                            String connectorStatus = responseParams.get("ConnectorStatus").getAsString();
+                            String chargerStatus = responseParams.get("ChargerStatus").getAsString();
+                            boolean nonPlugAndChargeMode = responseParams.get(Constants.GunSensingMode).getAsBoolean();
                             if (chargerStatus.equalsIgnoreCase("Active")) {
                                 if (nonPlugAndChargeMode) {
                                     if (connectorStatus.equalsIgnoreCase("Available")) {
@@ -378,7 +378,7 @@ public class InitialiseCharging extends AppCompatActivity {
                     if (response.code() == Constants.RESULT_OK) {
                         JsonObject responseParams = response.body();
                         try {
-                            String responseMessage = responseParams.get("ResponseMessage").m();
+                            String responseMessage = responseParams.get("ResponseMessage").getAsString();
                             if (responseMessage.equalsIgnoreCase("Accepted")) {
                                 responseStatus = false;
                                 chargingDetail(chargerBookingDetailsModel);
@@ -436,7 +436,7 @@ public class InitialiseCharging extends AppCompatActivity {
                         try {
                             // If reading the id throws, the field keeps its previous value and
                             // only a toast is shown.
-                            uniqueId = responseParams.get("UniqueId").m();
+                            uniqueId = responseParams.get("UniqueId").getAsString();
                             // Only a non-empty id triggers the first status query.
                             if (uniqueId.length() > 0 && !uniqueId.equals("")) {
                                 responseStatus(uniqueId);

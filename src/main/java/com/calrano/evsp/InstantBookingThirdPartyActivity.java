@@ -1539,7 +1539,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                     }
 
                     @Override
-                    public void onResult(Object object) {
+                    public void onSuccess(Object object) {
                         // A null body is ignored silently. A body that is not CPOConfigSettings
                         // fails the cast and shows the null-response toast.
                         if (object != null) {

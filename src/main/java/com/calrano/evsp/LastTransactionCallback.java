@@ -27,7 +27,7 @@ public class LastTransactionCallback implements BackgroundWorker.TaskHandler {
     @Override
     public Object doInBackground()
     {
-        return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(filterModel).execute().a();
+        return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(filterModel).execute().body();
     }
 
     @Override

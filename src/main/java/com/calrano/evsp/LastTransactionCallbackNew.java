@@ -28,7 +28,7 @@ public class LastTransactionCallbackNew implements BackgroundWorker.TaskHandler<
     @Override
     public ChargerBookingDetailsModel doInBackground() {
         return EVSPSingleton.getRestApi()
-                .lastTransactionDetailsByUser(filter).execute().a();
+                .lastTransactionDetailsByUser(filter).execute().body();
     }
 
     @Override

@@ -29,7 +29,7 @@ class LastTransactionHandler implements BackgroundWorker.TaskHandler<ChargerBook
     public ChargerBookingDetailsModel doInBackground() {
         // Only the response body reaches onResult. A null body means onResult does nothing: no
         // dialog and no next screen.
-        return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(model).execute().a();
+        return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(model).execute().body();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class LastTransactionHandlerForChecker implements BackgroundWorker.TaskHa
 
     @Override
     public Object doInBackground() throws Exception {
-        return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(filter).execute().a();
+        return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(filter).execute().body();
     }
 
     @Override

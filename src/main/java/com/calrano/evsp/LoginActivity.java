@@ -319,7 +319,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         params.addProperty("Password", password.getText().toString());
         params.addProperty("OrganizationId", PrefrenencesManager.getInstance(LoginActivity.this).getOrganizationId());
 
-        BackgroundWorker.create(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
             @Override
             public void onError(Exception exception) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
@@ -494,7 +494,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         final RegisterUserModel registerUser1 = registerUser;
 
-        BackgroundWorker.create(this, "", new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
 
             @Override
             public void onError(Exception exception) {
@@ -536,7 +536,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         filterModel.setFilterKey(loginid.getText().toString());
         filterModel.setStatusID(1);
 
-        BackgroundWorker.create(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<EmployeeDetailsModel>>() {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<EmployeeDetailsModel>>() {
             @Override
             public void onError(Exception exception) {
                 EVSPSingleton.getInstance().showToast(R.string.onError);
@@ -599,7 +599,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         params.addProperty("StatusID", 1);
         params.addProperty(Constants.CustomerSecretKey, "YOUR_CUSTOMER_SECRET_KEY");
 
-        BackgroundWorker.create(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<OrganizationInfoModel>>() {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<OrganizationInfoModel>>() {
             @Override
             public void onError(Exception exception) {
                 exception.printStackTrace();
@@ -1082,7 +1082,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         filterModel.setFilterKey(String.valueOf(registerUserModel.getEmployeeId()));
         filterModel.setStatusID(1);
 
-        BackgroundWorker.create(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
+        BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception exception) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);

@@ -204,8 +204,8 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
    public void setPhoneNumberHint() {
         GetPhoneNumberHintIntentRequest statusCode = GetPhoneNumberHintIntentRequest.builder().a();
         Identity.getSignInClient(this)
-                .c(statusCode)
-                .g(
+                .getPhoneNumberHintIntent(statusCode)
+                .addOnSuccessListener(
                         new OnSuccessListener<PendingIntent>() {
                             @Override
                             public void a(PendingIntent pendingIntent) {
@@ -221,7 +221,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
 
                             }
                         })
-                .e(
+                .addOnFailureListener(
                         new OnFailureListener() {
                             @Override
                             public void c(Exception e) {
@@ -237,7 +237,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
                         public void onActivityResult(ActivityResult result) {
                             try {
                                 String data = Identity.getSignInClient(getApplicationContext())
-                                        .b(result.getData());
+                                        .getPhoneNumberFromIntent(result.getData());
                                 Log.e("phoneNumber",data);
                                 // Strip the country code prefix depending on the number's length
                                 if(data.startsWith("+")){
@@ -496,7 +496,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
                     if (response != null) {
                         if (response.code() == Constants.RESULT_OK) {
 
-                            if (response.body().e() == getUser(LoginTwoActivity.this).getEmployeeId()) {
+                            if (response.body().getAsInt() == getUser(LoginTwoActivity.this).getEmployeeId()) {
                                 Intent intent = new Intent(LoginTwoActivity.this, OTPverify.class);
                                 intent.putExtra(Constants.isGuest,isGuest);
                                 intent.putExtra("screenType",1);

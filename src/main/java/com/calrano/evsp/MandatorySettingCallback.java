@@ -6,21 +6,21 @@ import com.calrano.model.RegistrationMandatorySetting;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import kh.b0_2;
+import retrofit2.Response;
 
 /**
  * Fetches the settings and hands them to the setter for the request's category. Non-OK responses
  * are ignored without any message.
  */
-public class MandatorySettingCallback implements BackgroundWorker.TaskHandler<b0_2<List<RegistrationMandatorySetting>>> {
+public class MandatorySettingCallback implements BackgroundWorker.TaskHandler<Response<List<RegistrationMandatorySetting>>> {
     public final MandatorySettingRequest request;
-    public final n_2 params;
+    public final JsonObject params;
 
-    public MandatorySettingCallback(MandatorySettingRequest request, n_2 params) {
+    public MandatorySettingCallback(MandatorySettingRequest request, JsonObject params) {
         this.request = request;
         this.params = params;
     }
@@ -31,17 +31,17 @@ public class MandatorySettingCallback implements BackgroundWorker.TaskHandler<b0
     }
 
     @Override
-    public b0_2<List<RegistrationMandatorySetting>> doInBackground() {
+    public Response<List<RegistrationMandatorySetting>> doInBackground() {
         return EVSPSingleton.getRestApi().getRegistrationMandatorySetting(params).execute();
     }
 
     @Override
-    public void onSuccess(b0_2<List<RegistrationMandatorySetting>> result) {
-        if (result.b() == Constants.RESULT_OK) {
+    public void onSuccess(Response<List<RegistrationMandatorySetting>> result) {
+        if (result.code() == Constants.RESULT_OK) {
             try {
                 // The list is stored on the activity before dispatch. A null list leaves the form
                 // untouched.
-                request.activity.mandatorySettings = result.a();
+                request.activity.mandatorySettings = result.body();
                 if (request.activity.mandatorySettings != null) {
                     // 1 is self user, 2 is corporate, and any other category is guest.
                     if (request.categoryId == 1) {

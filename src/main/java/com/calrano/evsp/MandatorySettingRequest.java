@@ -4,7 +4,7 @@ import com.calrano.manager.PrefrenencesManager;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 /**
  * Runnable handed to checkInternet that fetches the mandatory settings for one category. The
@@ -21,10 +21,10 @@ public class MandatorySettingRequest implements Runnable {
 
     @Override
     public void run() {
-        n_2 params = new n_2();
-        params.v("ActionID", 2);
-        params.v("CategoryId", categoryId);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
+        JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 2);
+        params.addProperty("CategoryId", categoryId);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
         BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new MandatorySettingCallback(this, params));
     }
 }

@@ -6,7 +6,7 @@ import com.calrano.manager.PrefrenencesManager;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 /**
  * Builds the model query from this manufacturer plus the activity's vehicle type and product, then
@@ -24,14 +24,14 @@ public class ManufacturerModelLoader implements Runnable {
     }
     @Override
     public void run() {
-        n_2 params = new n_2();
-        params.v("ManufacturerId",manufacturerId);
+        JsonObject params = new JsonObject();
+        params.addProperty("ManufacturerId",manufacturerId);
         // vehicleTypeId and ProductId are read when run() executes, not when the loader is
         // constructed.
-        params.v("VehicleTypeId",activity.vehicleTypeId);
-        params.v("ProductId",activity.ProductId);
-        params.v("ActionID",2);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
+        params.addProperty("VehicleTypeId",activity.vehicleTypeId);
+        params.addProperty("ProductId",activity.ProductId);
+        params.addProperty("ActionID",2);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
         BackgroundWorker.createWithTitleRes(activity,R.string.please_wait, new ModelListHandler(this, params));
     }
 }

@@ -1739,7 +1739,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                     }
 
                     @Override
-                    public void onResult(Object obj) {
+                    public void onSuccess(Object obj) {
                         if (obj != null) {
                             try {
                                 CPOConfigSettings cPOConfigSettings = (CPOConfigSettings) obj;
@@ -2270,7 +2270,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onPostExecute(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     try {
                         ChargerBookingDetailsModel model = (ChargerBookingDetailsModel) result;

@@ -7,7 +7,7 @@ import com.calrano.model.VehicleModelDetailsModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ import java.util.List;
  */
 public class ModelListCallback implements BackgroundWorker.TaskHandler {
     public final ModelListRequest request;
-    public final n_2 params;
+    public final JsonObject params;
 
-    public ModelListCallback(ModelListRequest request, n_2 params) {
+    public ModelListCallback(ModelListRequest request, JsonObject params) {
         this.request = request;
         this.params = params;
     }
@@ -31,7 +31,7 @@ public class ModelListCallback implements BackgroundWorker.TaskHandler {
 
     @Override
     public Object doInBackground() {
-        return EVSPSingleton.getRestApi().GetModelByVehicleType(params).execute().a();
+        return EVSPSingleton.getRestApi().GetModelByVehicleType(params).execute().body();
     }
 
     @Override

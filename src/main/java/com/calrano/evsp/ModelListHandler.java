@@ -6,7 +6,7 @@ import com.calrano.application.EVSPSingleton;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class ModelListHandler implements BackgroundWorker.TaskHandler {
     public final ManufacturerModelLoader loader;
-    public final n_2 params;
-    public ModelListHandler(ManufacturerModelLoader loader, n_2 params){
+    public final JsonObject params;
+    public ModelListHandler(ManufacturerModelLoader loader, JsonObject params){
         this.loader = loader;
         this.params = params;
     }
@@ -30,7 +30,7 @@ public class ModelListHandler implements BackgroundWorker.TaskHandler {
     public Object doInBackground() {
         // Only a() of the executed call is returned and no status is checked. A null here reaches
         // onResult and shows the toast.
-        return EVSPSingleton.getRestApi().GetModelByVehicleType(params).execute().a();
+        return EVSPSingleton.getRestApi().GetModelByVehicleType(params).execute().body();
     }
 
     @Override

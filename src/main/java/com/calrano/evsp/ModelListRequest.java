@@ -6,7 +6,7 @@ import com.calrano.manager.PrefrenencesManager;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 /**
  * manufacturerId is fixed when this is built. vehicleTypeId and productId are read from the
@@ -25,12 +25,12 @@ public class ModelListRequest implements Runnable {
 
     @Override
     public void run() {
-        n_2 params = new n_2();
-        params.v("ManufacturerId", manufacturerId);
-        params.v("VehicleTypeId", activity.vehicleTypeId);
-        params.v("ProductId", activity.productId);
-        params.v("ActionID", 2);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
+        JsonObject params = new JsonObject();
+        params.addProperty("ManufacturerId", manufacturerId);
+        params.addProperty("VehicleTypeId", activity.vehicleTypeId);
+        params.addProperty("ProductId", activity.productId);
+        params.addProperty("ActionID", 2);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
         BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new ModelListCallback(this, params));
     }
 }

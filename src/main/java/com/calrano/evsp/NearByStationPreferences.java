@@ -28,9 +28,9 @@ import com.calrano.service.ForegroundLocationService;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import api.ApiResponse;
-import request.RequestParams;
-import request.ResponseData;
+import retrofit2.Response;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,13 +145,13 @@ public class NearByStationPreferences extends AppCompatActivity implements View.
             @Override
             public void run()
             {
-                RequestParams params = new RequestParams();
+                JsonObject params = new JsonObject();
                 // This read request uses a different ActionID from the save request.
-                params.put("ActionID",2);
-                params.put("EmployeeId", PrefrenencesManager.getInstance(NearByStationPreferences.this).getEmpID());
-                params.put("OrganizationId", PrefrenencesManager.getInstance(NearByStationPreferences.this).getOrganizationId());
+                params.addProperty("ActionID",2);
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(NearByStationPreferences.this).getEmpID());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(NearByStationPreferences.this).getOrganizationId());
 
-                BackgroundWorker.createWithMessage(NearByStationPreferences.this, getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<ApiResponse<VoiceNotificationPreferencesModel>>()
+                BackgroundWorker.createWithMessage(NearByStationPreferences.this, getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<VoiceNotificationPreferencesModel>>()
                 {
                     @Override
                     public void onError(Exception e)
@@ -160,21 +160,21 @@ public class NearByStationPreferences extends AppCompatActivity implements View.
                     }
 
                     @Override
-                    public ApiResponse<VoiceNotificationPreferencesModel> doInBackground()
+                    public Response<VoiceNotificationPreferencesModel> doInBackground()
                     {
                         return EVSPSingleton.getRestApi().getVoiceNotificationPrefrences(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<VoiceNotificationPreferencesModel> response)
+                    public void onSuccess(Response<VoiceNotificationPreferencesModel> response)
                     {
                         try
                         {
                             if(response != null)
                             {
-                                if (response.getCode()==Constants.RESULT_OK)
+                                if (response.code()==Constants.RESULT_OK)
                                 {
-                                    VoiceNotificationPreferencesModel model = response.getData();
+                                    VoiceNotificationPreferencesModel model = response.body();
                                     if(model != null)
                                     {
                                         switchNearByStation.setChecked(model.isVoiceNotification());
@@ -192,7 +192,7 @@ public class NearByStationPreferences extends AppCompatActivity implements View.
                                 }
                                 else
                                 {
-                                    EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
                             }
                             else
@@ -217,23 +217,23 @@ public class NearByStationPreferences extends AppCompatActivity implements View.
             @Override
             public void run()
             {
-                RequestParams params = new RequestParams();
-                params.put("EmployeeId", PrefrenencesManager.getInstance(NearByStationPreferences.this).getEmpID());
-                params.put("OrganizationId", PrefrenencesManager.getInstance(NearByStationPreferences.this).getOrganizationId());
+                JsonObject params = new JsonObject();
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(NearByStationPreferences.this).getEmpID());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(NearByStationPreferences.this).getOrganizationId());
                 // Distance mode is always on and SoC mode always off. Only the on/off switch and
                 // the radius vary.
-                params.put("VNByDistance",true);
+                params.addProperty("VNByDistance",true);
                 // Read at send time, so a change made while offline is not captured until the next
                 // save.
-                params.put("VoiceNotification",switchNearByStation.isChecked());
-                params.put("VNBySOC",false);
-                params.put("VNDistance",radius);
-                params.put("PreferenceId",0);
+                params.addProperty("VoiceNotification",switchNearByStation.isChecked());
+                params.addProperty("VNBySOC",false);
+                params.addProperty("VNDistance",radius);
+                params.addProperty("PreferenceId",0);
                 // With PreferenceId 0 and ActionID 0, every save sends the same identifiers,
                 // whether or not a preference already exists.
-                params.put("ActionID",0);
+                params.addProperty("ActionID",0);
 
-                BackgroundWorker.createWithMessage(NearByStationPreferences.this, getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<ApiResponse<ResponseData>>()
+                BackgroundWorker.createWithMessage(NearByStationPreferences.this, getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>()
                 {
                     @Override
                     public void onError(Exception e)
@@ -242,19 +242,19 @@ public class NearByStationPreferences extends AppCompatActivity implements View.
                     }
 
                     @Override
-                    public ApiResponse<ResponseData> doInBackground()
+                    public Response<JsonPrimitive> doInBackground()
                     {
                         return EVSPSingleton.getRestApi().userPreferenceByVoiceNotificationInsertUpdate(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<ResponseData> response)
+                    public void onSuccess(Response<JsonPrimitive> response)
                     {
                         try
                         {
                             if(response != null)
                             {
-                                if (response.getCode()==Constants.RESULT_OK)
+                                if (response.code()==Constants.RESULT_OK)
                                 {
                                     // The switch is read again when the response arrives, not when
                                     // the request was sent.
@@ -265,7 +265,7 @@ public class NearByStationPreferences extends AppCompatActivity implements View.
                                 }
                                 else
                                 {
-                                    EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
                             }
                         }

@@ -65,7 +65,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 import com.google.android.libraries.places.api.net.PlacesClient;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -77,11 +77,11 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import kh.b0_2;
+import retrofit2.Response;
 
-import m7.l_2;
+import com.google.android.gms.tasks.Task;
 
-import m7.o_2;
+import com.google.android.gms.tasks.Tasks;
 
 public class NewFilterActivity extends AppCompatActivity implements AdapterView.OnItemClickListener, View.OnClickListener
         , SeekBar.OnSeekBarChangeListener, FastChargerConnectorAdapter.OnClickConnectorCheck {
@@ -197,7 +197,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
      * Returns the full text of each Places prediction, limited to cities in country "IN", with the
      * origin set to the device position. Place ids are only logged. If the wait below throws, the
      * exception is printed and the method continues. Results are read only when
-     * autocompletePredictions.q() is true, so the list is otherwise empty.
+     * autocompletePredictions.isSuccessful() is true, so the list is otherwise empty.
      */
     public ArrayList<String> getPlacePredictions(String query) {
 
@@ -212,10 +212,10 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
 
         FindAutocompletePredictionsRequest request = token.build();
 
-        l_2<FindAutocompletePredictionsResponse> autocompletePredictions = placesClient.findAutocompletePredictions(request);
+        Task<FindAutocompletePredictionsResponse> autocompletePredictions = placesClient.findAutocompletePredictions(request);
 
         try {
-            o_2.b(autocompletePredictions, 60L, TimeUnit.SECONDS);
+            Tasks.b(autocompletePredictions, 60L, TimeUnit.SECONDS);
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -224,9 +224,9 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
             e.printStackTrace();
         }
 
-        if (autocompletePredictions.q()) {
+        if (autocompletePredictions.isSuccessful()) {
 
-            FindAutocompletePredictionsResponse predictionsResponse = autocompletePredictions.m();
+            FindAutocompletePredictionsResponse predictionsResponse = autocompletePredictions.getResult();
             if (predictionsResponse != null) {
 
                 for (AutocompletePrediction prediction : predictionsResponse.getAutocompletePredictions()) {
@@ -573,7 +573,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                 }
                 filterDataModel.setMasterRoleID(masterRoleId);
 
-                BackgroundWorker.executeWithMessageId(NewFilterActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<ChargingStationInfoModel>>>() {
+                BackgroundWorker.executeWithMessageId(NewFilterActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
 
                     @Override
                     public void onError(Exception ex) {
@@ -582,18 +582,18 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                     }
 
                     @Override
-                    public b0_2<List<ChargingStationInfoModel>> doInBackground() throws IOException {
+                    public Response<List<ChargingStationInfoModel>> doInBackground() throws IOException {
 
                         return EVSPSingleton.getRestApi().getMapFilterChargingStation(filterDataModel).execute();
                     }
 
                     @Override
-                    public void onSuccess(final b0_2<List<ChargingStationInfoModel>> response) {
+                    public void onSuccess(final Response<List<ChargingStationInfoModel>> response) {
 
                         if (response != null) {
                             try {
-                                if (response.b() == Constants.RESULT_OK) {
-                                    List<ChargingStationInfoModel> chargingStationList = response.a();
+                                if (response.code() == Constants.RESULT_OK) {
+                                    List<ChargingStationInfoModel> chargingStationList = response.body();
                                     if (!chargingStationList.isEmpty()) {
 
                                         // The two branches differ only in that the second also
@@ -628,10 +628,10 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.filterchargernotavialable));
                                     }
                                 } else {
-                                    if (response.b() == Constants.Unauthorized) {
-                                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    if (response.code() == Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     } else {
-                                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     }
                                 }
                             } catch (Exception e) {
@@ -801,7 +801,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                     filterDataModel.setMaxPrice(1);
                 }
 
-                BackgroundWorker.executeWithMessageId(NewFilterActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<ChargingStationInfoModel>>>() {
+                BackgroundWorker.executeWithMessageId(NewFilterActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
 
                     @Override
                     public void onError(Exception ex) {
@@ -810,19 +810,19 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                     }
 
                     @Override
-                    public b0_2<List<ChargingStationInfoModel>> doInBackground() throws IOException {
+                    public Response<List<ChargingStationInfoModel>> doInBackground() throws IOException {
 
                         return EVSPSingleton.getRestApi().getMapFilterChargingStation(filterDataModel).execute();
                     }
 
                     @Override
-                    public void onSuccess(final b0_2<List<ChargingStationInfoModel>> response) {
+                    public void onSuccess(final Response<List<ChargingStationInfoModel>> response) {
 
                         if (response != null) {
                             try {
-                                if (response.b() == Constants.RESULT_OK) {
+                                if (response.code() == Constants.RESULT_OK) {
 
-                                    List<ChargingStationInfoModel> chargingStationList = response.a();
+                                    List<ChargingStationInfoModel> chargingStationList = response.body();
 
                                     if (!chargingStationList.isEmpty()) {
 
@@ -853,10 +853,10 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.filterchargernotavialable));
                                     }
                                 } else {
-                                    if (response.b() == Constants.Unauthorized) {
-                                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    if (response.code() == Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     } else {
-                                        EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     }
                                 }
                             } catch (Exception e) {
@@ -881,13 +881,13 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
      */
     public void getConnectorTypeList() {
 
-        n_2 params = new n_2();
-        params.v("ActionID", 14);
-        params.v("StatusID", 1);
-        params.x("FilterKey", "");
-        params.x("OrganizationId", PrefrenencesManager.getInstance(NewFilterActivity.this).getOrganizationId());
+        JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 14);
+        params.addProperty("StatusID", 1);
+        params.addProperty("FilterKey", "");
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(NewFilterActivity.this).getOrganizationId());
 
-        BackgroundWorker.executeWithMessage(NewFilterActivity.this, "", new BackgroundWorker.TaskHandler<b0_2<List<ConnectorTypeDetailsModel>>>() {
+        BackgroundWorker.executeWithMessage(NewFilterActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<ConnectorTypeDetailsModel>>>() {
 
             @Override
             public void onError(Exception ex) {
@@ -897,21 +897,21 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
             }
 
             @Override
-            public b0_2<List<ConnectorTypeDetailsModel>> doInBackground() throws IOException {
+            public Response<List<ConnectorTypeDetailsModel>> doInBackground() throws IOException {
 
                 return EVSPSingleton.getRestApi().getConnectorTypeList(params).execute();
             }
 
             @Override
-            public void onSuccess(final b0_2<List<ConnectorTypeDetailsModel>> response) {
+            public void onSuccess(final Response<List<ConnectorTypeDetailsModel>> response) {
 
                 try {
                     if (response != null) {
 
-                        if (response.b() == Constants.RESULT_OK) {
+                        if (response.code() == Constants.RESULT_OK) {
                             fastChargerConnectors.clear();
                             slowChargerConnectors.clear();
-                            connectorTypes = response.a();
+                            connectorTypes = response.body();
 
                             // Restores the ticked state by matching connectorTypeID against the
                             // saved filter, before the split below. The adapters then start with
@@ -948,10 +948,10 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.NullResponse));
                         }
                     } else {
-                        if (response.b() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                        if (response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     }
                 } catch (Exception e) {
@@ -997,18 +997,18 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                n_2 params = new n_2();
-                params.v("ActionID", 6);
-                params.x("OrganizationId", PrefrenencesManager.getInstance(NewFilterActivity.this).getOrganizationId());
+                JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 6);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(NewFilterActivity.this).getOrganizationId());
 
                 if (PrefrenencesManager.getInstance(NewFilterActivity.this).isLoggedIn()) {
-                    params.x("EmployeeId", PrefrenencesManager.getInstance(NewFilterActivity.this).getEmpID());
+                    params.addProperty("EmployeeId", PrefrenencesManager.getInstance(NewFilterActivity.this).getEmpID());
                 } else {
-                    params.v("EmployeeId", 0);
+                    params.addProperty("EmployeeId", 0);
                 }
-                params.x("FilterKey", text);
+                params.addProperty("FilterKey", text);
 
-                BackgroundWorker.executeWithMessage(NewFilterActivity.this, "", new BackgroundWorker.TaskHandler<b0_2<List<AutoCompletePlacesModel>>>() {
+                BackgroundWorker.executeWithMessage(NewFilterActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<AutoCompletePlacesModel>>>() {
 
                     @Override
                     public void onError(Exception ex) {
@@ -1018,20 +1018,20 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                     }
 
                     @Override
-                    public b0_2<List<AutoCompletePlacesModel>> doInBackground() throws IOException {
+                    public Response<List<AutoCompletePlacesModel>> doInBackground() throws IOException {
 
                         return EVSPSingleton.getRestApi().getMapLocationAutoCompleteGet(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(final b0_2<List<AutoCompletePlacesModel>> response) {
+                    public void onSuccess(final Response<List<AutoCompletePlacesModel>> response) {
 
                         try {
 
-                            if (response.b() == Constants.RESULT_OK) {
+                            if (response.code() == Constants.RESULT_OK) {
                                 placeSuggestions.clear();
-                                if (response.b() == Constants.RESULT_OK) {
-                                    placeSuggestions = response.a();
+                                if (response.code() == Constants.RESULT_OK) {
+                                    placeSuggestions = response.body();
                                     try {
                                         if (placeSuggestions != null) {
                                             placesAdapter.setPlaces(placeSuggestions);
@@ -1044,7 +1044,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                                     EVSPSingleton.getInstance().showToast(getResources().getString(R.string.NullResponse));
                                 }
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1290,7 +1290,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
         EVSPSingleton.setTheme(NewFilterActivity.this, PrefrenencesManager.getInstance(NewFilterActivity.this).getThemeColor());
         setContentView(R.layout.activity_new_filter);
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.filter);
 
         nameInput = findViewById(R.id.txtFilterByName);
@@ -1892,20 +1892,20 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
             @Override
             public void run() {
 
-                n_2 params = new n_2();
-                params.v("ActionID", 6);
-                params.v("StatusID", 1);
-                params.x("OrganizationId", PrefrenencesManager.getInstance(NewFilterActivity.this).getOrganizationId());
+                JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 6);
+                params.addProperty("StatusID", 1);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(NewFilterActivity.this).getOrganizationId());
                 if (PrefrenencesManager.getInstance(NewFilterActivity.this).isLoggedIn()) {
-                    params.x("CreatedBy", PrefrenencesManager.getInstance(NewFilterActivity.this).getEmpID());
-                    params.x("MasterRoleID", PrefrenencesManager.getInstance(NewFilterActivity.this).getMasterRoleId());
+                    params.addProperty("CreatedBy", PrefrenencesManager.getInstance(NewFilterActivity.this).getEmpID());
+                    params.addProperty("MasterRoleID", PrefrenencesManager.getInstance(NewFilterActivity.this).getMasterRoleId());
                 } else {
-                    params.v("CreatedBy", 0);
-                    params.v("MasterRoleID", 0);
+                    params.addProperty("CreatedBy", 0);
+                    params.addProperty("MasterRoleID", 0);
                 }
-                params.x("FilterKey", typedText);
+                params.addProperty("FilterKey", typedText);
 
-                BackgroundWorker.executeWithMessage(NewFilterActivity.this, "", new BackgroundWorker.TaskHandler<b0_2<List<SearchByNameModel>>>() {
+                BackgroundWorker.executeWithMessage(NewFilterActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<SearchByNameModel>>>() {
 
                     @Override
                     public void onError(Exception ex) {
@@ -1915,20 +1915,20 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                     }
 
                     @Override
-                    public b0_2<List<SearchByNameModel>> doInBackground() throws IOException {
+                    public Response<List<SearchByNameModel>> doInBackground() throws IOException {
                         return EVSPSingleton.getRestApi().autoCompleteSearchByName(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(final b0_2<List<SearchByNameModel>> response) {
+                    public void onSuccess(final Response<List<SearchByNameModel>> response) {
 
                         try {
 
-                            if (response.b() == Constants.RESULT_OK) {
+                            if (response.code() == Constants.RESULT_OK) {
                                 nameInput.showDropDown();
                                 searchByNameResults.clear();
-                                if (response.b() == Constants.RESULT_OK) {
-                                    searchByNameResults = response.a();
+                                if (response.code() == Constants.RESULT_OK) {
+                                    searchByNameResults = response.body();
                                     try {
                                         if (searchByNameResults != null) {
                                             nameAdapter.setData(searchByNameResults);
@@ -1941,7 +1941,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                                     EVSPSingleton.getInstance().showToast(getResources().getString(R.string.NullResponse));
                                 }
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -52,17 +52,17 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.ui.binding.ActivityNewRegistrationBinding;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-import kh.b0_2;
+import retrofit2.Response;
 
-import xd.p_2;
-import xd.q_2;
-import xd.t_2;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 /**
  * Registration form whose visible and required fields come from the server's mandatory settings
@@ -114,7 +114,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
         binding = ActivityNewRegistrationBinding.inflate(getLayoutInflater());
 
         setContentView(binding.getRoot());
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.register);
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -159,8 +159,8 @@ public class NewRegistrationActivity extends AppCompatActivity {
         binding.modelSpinner.setAdapter(modelAdapter);
 
         bottomSheet = BottomSheetBehavior.from(binding.bottomsheet.bottomSheetLl);
-        bottomSheet.S0(BottomSheetBehavior.STATE_COLLAPSED);
-        bottomSheet.Y(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
 
@@ -203,16 +203,16 @@ public class NewRegistrationActivity extends AppCompatActivity {
         binding.bottomsheet.headerLl.setOnClickListener(view1 -> {
             // Every field error is cleared before the sheet toggles.
             revoveErrorMsg();
-            bottomSheet.S0((bottomSheet.o0() == 4) ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheet.setState((bottomSheet.getState() == 4) ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
         });
-        binding.bottomsheet.closeBtn.setOnClickListener(view -> bottomSheet.S0(BottomSheetBehavior.STATE_COLLAPSED));
+        binding.bottomsheet.closeBtn.setOnClickListener(view -> bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED));
 
 
         ClickableSpan clickableSpanTermCondtion = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
                 legalDocumentType = 1;
-                bottomSheet.S0(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         };
         if (!getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase("hi")) {
@@ -897,32 +897,32 @@ public class NewRegistrationActivity extends AppCompatActivity {
     public void setSupportedConnectors(List<ConnectorTypeDetailsModel> connectorTypes) {
         for (int i = 0; i < connectorTypes.size(); i++) {
             if (i == 0) {
-                t_2.q(this).l(PrefrenencesManager.getInstance(this).getWebSiteUrl() + connectorTypes.get(i).getImageUrl())
-                        .f(p_2.NO_CACHE)
-                        .g(q_2.NO_CACHE)
-                        .h(R.drawable.point_loader)
-                        .j(60, 60).c(binding.connector1);
+                Picasso.qwith(this).lload(PrefrenencesManager.getInstance(this).getWebSiteUrl() + connectorTypes.get(i).getImageUrl())
+                        .fmemoryPolicy(MemoryPolicy.NO_CACHE)
+                        .gnetworkPolicy(NetworkPolicy.NO_CACHE)
+                        .hplaceholder(R.drawable.point_loader)
+                        .jresize(60, 60).cinto(binding.connector1);
                 binding.connector1Txt.setText(connectorTypes.get(i).getConnectorType());
             } else if (i == 1) {
-                t_2.q(this).l(PrefrenencesManager.getInstance(this).getWebSiteUrl() + connectorTypes.get(i).getImageUrl())
-                        .f(p_2.NO_CACHE)
-                        .g(q_2.NO_CACHE)
-                        .h(R.drawable.point_loader)
-                        .j(60, 60).c(binding.connector2);
+                Picasso.qwith(this).lload(PrefrenencesManager.getInstance(this).getWebSiteUrl() + connectorTypes.get(i).getImageUrl())
+                        .fmemoryPolicy(MemoryPolicy.NO_CACHE)
+                        .gnetworkPolicy(NetworkPolicy.NO_CACHE)
+                        .hplaceholder(R.drawable.point_loader)
+                        .jresize(60, 60).cinto(binding.connector2);
                 binding.connector2Txt.setText(connectorTypes.get(i).getConnectorType());
             } else if (i == 2) {
-                t_2.q(this).l(PrefrenencesManager.getInstance(this).getWebSiteUrl() + connectorTypes.get(i).getImageUrl())
-                        .f(p_2.NO_CACHE)
-                        .g(q_2.NO_CACHE)
-                        .h(R.drawable.point_loader)
-                        .j(60, 60).c(binding.connector3);
+                Picasso.qwith(this).lload(PrefrenencesManager.getInstance(this).getWebSiteUrl() + connectorTypes.get(i).getImageUrl())
+                        .fmemoryPolicy(MemoryPolicy.NO_CACHE)
+                        .gnetworkPolicy(NetworkPolicy.NO_CACHE)
+                        .hplaceholder(R.drawable.point_loader)
+                        .jresize(60, 60).cinto(binding.connector3);
                 binding.connector3Txt.setText(connectorTypes.get(i).getConnectorType());
             } else if (i == 3) {
-                t_2.q(this).l(PrefrenencesManager.getInstance(this).getWebSiteUrl() + connectorTypes.get(i).getImageUrl())
-                        .f(p_2.NO_CACHE)
-                        .g(q_2.NO_CACHE)
-                        .h(R.drawable.point_loader)
-                        .j(60, 60).c(binding.connector4);
+                Picasso.qwith(this).lload(PrefrenencesManager.getInstance(this).getWebSiteUrl() + connectorTypes.get(i).getImageUrl())
+                        .fmemoryPolicy(MemoryPolicy.NO_CACHE)
+                        .gnetworkPolicy(NetworkPolicy.NO_CACHE)
+                        .hplaceholder(R.drawable.point_loader)
+                        .jresize(60, 60).cinto(binding.connector4);
                 binding.connector4Txt.setText(connectorTypes.get(i).getConnectorType());
             }
         }
@@ -1016,8 +1016,8 @@ public class NewRegistrationActivity extends AppCompatActivity {
 
     @Override
     public boolean onSupportNavigateUp() {
-        if (bottomSheet.o0() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheet.S0(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             finish();
         }
@@ -1026,8 +1026,8 @@ public class NewRegistrationActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (bottomSheet.o0() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheet.S0(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             finish();
         }
@@ -1053,7 +1053,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
             public void onClick(View textView) {
                 // 0 selects the terms page in onStateChanged.
                 legalDocumentType = 0;
-                bottomSheet.S0(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
 
             @Override
@@ -1066,7 +1066,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
             public void onClick(View textView) {
                 // 1 selects the privacy policy page in onStateChanged.
                 legalDocumentType = 1;
-                bottomSheet.S0(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
 
             @Override
@@ -1206,11 +1206,11 @@ public class NewRegistrationActivity extends AppCompatActivity {
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                n_2 params = new n_2();
-                params.x("OrganizationId", PrefrenencesManager.getInstance(NewRegistrationActivity.this).getOrganizationId());
-                params.v("ActionID", 2);
-                params.v("VehicleTypeId", vehicleTypeId);
-                params.v("ManufacturerTypeId", 1);
+                JsonObject params = new JsonObject();
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(NewRegistrationActivity.this).getOrganizationId());
+                params.addProperty("ActionID", 2);
+                params.addProperty("VehicleTypeId", vehicleTypeId);
+                params.addProperty("ManufacturerTypeId", 1);
                 BackgroundWorker.createWithTitleRes(NewRegistrationActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
                     @Override
                     public void onError(Exception e) {
@@ -1220,7 +1220,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
 
                     @Override
                     public Object doInBackground() {
-                        return EVSPSingleton.getRestApi().GetManufacturerByVehicleType(params).execute().a();
+                        return EVSPSingleton.getRestApi().GetManufacturerByVehicleType(params).execute().body();
                     }
 
                     @Override
@@ -1271,11 +1271,11 @@ public class NewRegistrationActivity extends AppCompatActivity {
      * Unlike the other requests, this one is not wrapped in checkInternet.
      */
     public final void getSupportedConnectorList(int modelID) {
-        n_2 params = new n_2();
-        params.v("ModelId", modelID);
-        params.v("StatusID", 1);
-        params.v("ActionID", 3);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        JsonObject params = new JsonObject();
+        params.addProperty("ModelId", modelID);
+        params.addProperty("StatusID", 1);
+        params.addProperty("ActionID", 3);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
         BackgroundWorker.createWithTitleRes(NewRegistrationActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception e) {
@@ -1285,7 +1285,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().MasterConnectorTypeByVehicleModelGet(params).execute().a();
+                return EVSPSingleton.getRestApi().MasterConnectorTypeByVehicleModelGet(params).execute().body();
             }
 
             @Override
@@ -1309,26 +1309,26 @@ public class NewRegistrationActivity extends AppCompatActivity {
     }
 
     public void getCorporateInfo(String corporateCode) {
-        n_2 params = new n_2();
-        params.x(Constants.corporateCode, corporateCode);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(NewRegistrationActivity.this).getOrganizationId());
-        BackgroundWorker.createWithMessage(NewRegistrationActivity.this, "", new BackgroundWorker.TaskHandler<b0_2<CorporateDetailModel>>() {
+        JsonObject params = new JsonObject();
+        params.addProperty(Constants.corporateCode, corporateCode);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(NewRegistrationActivity.this).getOrganizationId());
+        BackgroundWorker.createWithMessage(NewRegistrationActivity.this, "", new BackgroundWorker.TaskHandler<Response<CorporateDetailModel>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
             }
 
             @Override
-            public b0_2<CorporateDetailModel> doInBackground() {
+            public Response<CorporateDetailModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetCorporateNameByCorporateCode(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<CorporateDetailModel> result) {
+            public void onSuccess(Response<CorporateDetailModel> result) {
                 if (result != null) {
                     try {
-                        if (result.b() == Constants.RESULT_OK) {
-                            CorporateDetailModel corporateDetailModel = result.a();
+                        if (result.code() == Constants.RESULT_OK) {
+                            CorporateDetailModel corporateDetailModel = result.body();
                             // A CorporateID of 0 is treated as no match: the field is cleared and
                             // the name row hidden.
                             if (corporateDetailModel.getCorporateID() != 0) {
@@ -1339,7 +1339,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
                                 binding.corporateName.setVisibility(View.GONE);
                             }
                         } else {
-                            result.b();
+                            result.code();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

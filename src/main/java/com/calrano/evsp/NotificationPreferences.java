@@ -40,6 +40,7 @@ import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.JsonPrimitive;
 
 @Keep
 public class NotificationPreferences extends AppCompatActivity {
@@ -202,7 +203,7 @@ public class NotificationPreferences extends AppCompatActivity {
                 requestParams.addProperty("EmployeeId", PrefrenencesManager.getInstance(NotificationPreferences.this).getEmpID());
                 requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(NotificationPreferences.this).getOrganizationId());
                 requestParams.addProperty("IsNotificationsForCSStatus", isNotificationsForCSStatus);
-                BackgroundWorker.createWithTitleRes(NotificationPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<fb.p_2>>() {
+                BackgroundWorker.createWithTitleRes(NotificationPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(Exception exception) {
                         exception.printStackTrace();
@@ -210,12 +211,12 @@ public class NotificationPreferences extends AppCompatActivity {
                     }
 
                     @Override
-                    public Response<fb.p_2> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() {
                         return EVSPSingleton.getRestApi().UserPreferenceDisabledCSNotification(requestParams).execute();
                     }
 
                     @Override
-                    public void onSuccess(Response<fb.p_2> result) {
+                    public void onSuccess(Response<JsonPrimitive> result) {
                         try {
                             if (result != null) {
                                 // Only non-OK codes produce a toast.
@@ -259,7 +260,7 @@ public class NotificationPreferences extends AppCompatActivity {
                 requestParams.addProperty("PreferenceId", 0);
                 requestParams.addProperty("IsNotificationsForCSStatus", IsNotificationsForCSStatus);
                 requestParams.add("CityId", list);
-                BackgroundWorker.createWithTitleRes(NotificationPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<fb.p_2>>() {
+                BackgroundWorker.createWithTitleRes(NotificationPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(Exception exception) {
                         exception.printStackTrace();
@@ -267,12 +268,12 @@ public class NotificationPreferences extends AppCompatActivity {
                     }
 
                     @Override
-                    public Response<fb.p_2> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() {
                         return EVSPSingleton.getRestApi().UserPreferenceNotificationsForCSStatusInsertUpdate(requestParams).execute();
                     }
 
                     @Override
-                    public void onSuccess(Response<fb.p_2> result) {
+                    public void onSuccess(Response<JsonPrimitive> result) {
                         try {
                             if (result != null) {
                                 if (result.code() == Constants.RESULT_OK) {
@@ -319,7 +320,7 @@ public class NotificationPreferences extends AppCompatActivity {
         // The theme must be set before setContentView so the layout inflates with it.
         EVSPSingleton.setTheme(NotificationPreferences.this, PrefrenencesManager.getInstance(NotificationPreferences.this).getThemeColor());
         setContentView(R.layout.activity_notification_preferences);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.notificationSettings);
         enableAllNotifications = findViewById(R.id.enableAllNotifications);
         enableStatusChangeAlert = findViewById(R.id.enableStatusChangeAlert);

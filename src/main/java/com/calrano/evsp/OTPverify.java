@@ -34,10 +34,12 @@ import com.calrano.utils.BackgroundWorker;
 import com.calrano.utils.PinEntryEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import retrofit2.Response;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Verifies a one-time password after login or registration. The code then stores the session,
@@ -85,9 +87,9 @@ public class OTPverify extends AppCompatActivity {
         View dialogView = inflater.inflate(R.layout.alert_message_dialog, null);
         builder.setCancelable(false);
         builder.setView(dialogView);
-        TextView alertMsg = (TextView) dialogView.findViewById(R.ViewIds.alertMessage);
-        Button cancel = (Button) dialogView.findViewById(R.ViewIds.cancel);
-        Button okay = (Button) dialogView.findViewById(R.ViewIds.okay);
+        TextView alertMsg = (TextView) dialogView.findViewById(R.id.alertMessage);
+        Button cancel = (Button) dialogView.findViewById(R.id.cancel);
+        Button okay = (Button) dialogView.findViewById(R.id.okay);
         okay.setText(getResources().getString(R.string.yes));
         cancel.setText(getResources().getString(R.string.not_now));
         alertMsg.setText(getResources().getString(R.string.you_wants_set_pin));
@@ -142,25 +144,25 @@ public class OTPverify extends AppCompatActivity {
      * returned profile is stored, mostly encrypted, and MapsActivity opens.
      */
     public void doLogin() {
-        final RequestParams params = new RequestParams();
-        params.putNumber("ActionID", 42);
-        params.putString("LoginID", PrefrenencesManager.getInstance(this).getUUID());
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        final JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 42);
+        params.addProperty("LoginID", PrefrenencesManager.getInstance(this).getUUID());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
 
-        BackgroundWorker.createWithTitleRes(OTPverify.this, R.string.please_wait, new BackgroundWorker.TaskHandler<api.ApiResponse<RegisterUserModel>>() {
+        BackgroundWorker.createWithTitleRes(OTPverify.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
             @Override
             public void onError(Exception exception) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
             }
 
             @Override
-            public api.ApiResponse<RegisterUserModel> doInBackground() {
+            public Response<RegisterUserModel> doInBackground() {
                 return EVSPSingleton.getRestApi().AppLogin(params).execute();
             }
 
             @Override
-            public void onSuccess(api.ApiResponse<RegisterUserModel> result) {
+            public void onSuccess(Response<RegisterUserModel> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {
@@ -280,18 +282,18 @@ public class OTPverify extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.activity_otpverify);
-        verify=(Button) findViewById(R.ViewIds.btnlogin);
-        resend_otp=findViewById(R.ViewIds.resendotp);
-        OTP=findViewById(R.ViewIds.txtotp);
-        mobileNumber=findViewById(R.ViewIds.mobileNumber);
-        opt_ll=findViewById(R.ViewIds.opt_ll);
-        txt_pin_entry = (PinEntryEditText) findViewById(R.ViewIds.txt_pin_entry);
-        textInputLayout = (TextInputLayout) findViewById(R.ViewIds.textInputLayout);
-        otpOne = (EditText) findViewById(R.ViewIds.pin_txt_one);
-        otpTwo =  (EditText) findViewById(R.ViewIds.pin_txt_two);
-        otpThree = (EditText) findViewById(R.ViewIds.pin_txt_three);
-        otpFour = (EditText) findViewById(R.ViewIds.pin_txt_four);
-        getSupportActionBar().t(true);
+        verify=(Button) findViewById(R.id.btnlogin);
+        resend_otp=findViewById(R.id.resendotp);
+        OTP=findViewById(R.id.txtotp);
+        mobileNumber=findViewById(R.id.mobileNumber);
+        opt_ll=findViewById(R.id.opt_ll);
+        txt_pin_entry = (PinEntryEditText) findViewById(R.id.txt_pin_entry);
+        textInputLayout = (TextInputLayout) findViewById(R.id.textInputLayout);
+        otpOne = (EditText) findViewById(R.id.pin_txt_one);
+        otpTwo =  (EditText) findViewById(R.id.pin_txt_two);
+        otpThree = (EditText) findViewById(R.id.pin_txt_three);
+        otpFour = (EditText) findViewById(R.id.pin_txt_four);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.verify_otp_title);
         // The verified flag is cleared on every create. It becomes true again only on the success
         // paths that set it.
@@ -446,20 +448,20 @@ public class OTPverify extends AppCompatActivity {
             }
 
             @Override
-            public Object runTask() {
+            public Object doInBackground() {
                 return EVSPSingleton.getRestApi().resendotp(filterModel).execute().body();
             }
 
             @Override
-            public void onResult(Object o) {
+            public void onSuccess(Object o) {
                 try {
                     if (o != null) {
-                        request.ApiResponse response = (request.ApiResponse) o;
+                        JsonPrimitive response = (JsonPrimitive) o;
                         // The resend counts as successful only when the server returns the stored
                         // employee id itself. For example, stored "123" and response 123 match. A
                         // non-numeric stored id throws in Integer.valueOf and shows the oops
                         // toast.
-                        if (response.intValue() == Integer.valueOf(PrefrenencesManager.getInstance(OTPverify.this).getEmpID())) {
+                        if (response.getAsInt() == Integer.valueOf(PrefrenencesManager.getInstance(OTPverify.this).getEmpID())) {
                             txt_pin_entry.setText("");
                             otpFour.setText("");
                             otpThree.setText("");
@@ -593,13 +595,13 @@ public class OTPverify extends AppCompatActivity {
      * otherwise.
      */
     public void verify() {
-        final RequestParams params = new RequestParams();
-        params.putNumber("ActionID", 2);
-        params.putNumber("StatusID", 1);
-        params.putNumber("OrganizationId", Long.parseLong(PrefrenencesManager.getInstance(this).getOrganizationId()));
-        params.putString("FilterKey", PrefrenencesManager.getInstance(OTPverify.this).getEmpID());
-        params.putString("Password",Constants.isIOCL ? otpStr : OTP.getText().toString());
-        params.putNumber(Constants.IsGuest, isGuest);
+        final JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 2);
+        params.addProperty("StatusID", 1);
+        params.addProperty("OrganizationId", Long.parseLong(PrefrenencesManager.getInstance(this).getOrganizationId()));
+        params.addProperty("FilterKey", PrefrenencesManager.getInstance(OTPverify.this).getEmpID());
+        params.addProperty("Password",Constants.isIOCL ? otpStr : OTP.getText().toString());
+        params.addProperty(Constants.IsGuest, isGuest);
 
         BackgroundWorker.createWithTitleRes(OTPverify.this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
@@ -608,19 +610,19 @@ public class OTPverify extends AppCompatActivity {
             }
 
             @Override
-            public Object runTask() {
+            public Object doInBackground() {
                 return EVSPSingleton.getRestApi().VerifyOTP(params).execute().body();
             }
 
             @Override
-            public void onResult(Object o) {
+            public void onSuccess(Object o) {
                 Intent intent;
                 try {
                     if (o != null) {
-                        request.ApiResponse response = (request.ApiResponse) o;
+                        JsonPrimitive response = (JsonPrimitive) o;
                         // Only a response of 1 means the OTP was accepted. Any other value shows
                         // invalidotp.
-                        if (response.intValue() == 1) {
+                        if (response.getAsInt() == 1) {
                             // A guest whose authentication mode is not 1 is marked verified.
                             // Constants.isGoogleMap then picks which map screen opens.
                             if (isGuest != 0 && (PrefrenencesManager.getInstance(OTPverify.this).getAuthenticationMode() != 1)) {

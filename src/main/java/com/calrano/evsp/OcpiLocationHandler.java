@@ -10,13 +10,13 @@ import com.calrano.utils.BackgroundWorker;
 
 import java.util.List;
 
-import kh.b0_2;
+import retrofit2.Response;
 
 /**
  * Loads a roaming station's location and opens the third-party confirmation screen for the
  * connector whose id matches the scanned one.
  */
-class OcpiLocationHandler implements BackgroundWorker.TaskHandler<b0_2<ChargingStationInfoModel>> {
+class OcpiLocationHandler implements BackgroundWorker.TaskHandler<Response<ChargingStationInfoModel>> {
 
 
     private final OcpiLocationTask owner;
@@ -32,16 +32,16 @@ class OcpiLocationHandler implements BackgroundWorker.TaskHandler<b0_2<ChargingS
     }
 
     @Override
-    public b0_2<ChargingStationInfoModel> doInBackground() {
+    public Response<ChargingStationInfoModel> doInBackground() {
         return EVSPSingleton.getRestApi().OCPIGetLocationById(owner.locationId, owner.partyId, owner.credentialId).execute();
     }
 
     @Override
-    public void onSuccess(final b0_2<ChargingStationInfoModel> result) {
+    public void onSuccess(final Response<ChargingStationInfoModel> result) {
         try {
             if (result != null) {
-                if (result.b() == Constants.RESULT_OK) {
-                    ChargingStationInfoModel chargingStationInfoModel = result.a();
+                if (result.code() == Constants.RESULT_OK) {
+                    ChargingStationInfoModel chargingStationInfoModel = result.body();
                     List<ConnectorTypeDetailsModel> connectorTypeDetailsModels = chargingStationInfoModel.getConnectorTypeDetailsModel();
                     // The match ignores case. If no connector matches, nothing happens. The loop
                     // keeps going after a match, so every matching connector starts its own
@@ -59,10 +59,10 @@ class OcpiLocationHandler implements BackgroundWorker.TaskHandler<b0_2<ChargingS
                             owner.activity.startActivity(intent);
                         }
                     }
-                } else if (result.b() == Constants.Unauthorized) {
-                    EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                } else if (result.code() == Constants.Unauthorized) {
+                    EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                 } else {
-                    EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                    EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
 
                 }
             } else {

@@ -5,20 +5,20 @@ import com.calrano.application.EVSPSingleton;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Handles the OTP insert result. Error code 0 continues to GetChargerType. The other outcomes
  * toast, dismiss the dialog, or both.
  */
-public class OtpResponseHandler implements BackgroundWorker.TaskHandler<ApiResponse<RequestParams>> {
+public class OtpResponseHandler implements BackgroundWorker.TaskHandler<Response<JsonObject>> {
 
     public final OtpRequestTask task;
-    public final RequestParams request;
+    public final JsonObject request;
 
-    public OtpResponseHandler(OtpRequestTask task, RequestParams request) {
+    public OtpResponseHandler(OtpRequestTask task, JsonObject request) {
         this.task = task;
         this.request = request;
     }
@@ -30,27 +30,27 @@ public class OtpResponseHandler implements BackgroundWorker.TaskHandler<ApiRespo
     }
 
     @Override
-    public ApiResponse<RequestParams> doInBackground() {
+    public Response<JsonObject> doInBackground() {
         return EVSPSingleton.getRestApi().InsertOTP(request).execute();
     }
 
     @Override
-    public void onSuccess(ApiResponse<RequestParams> response) {
+    public void onSuccess(Response<JsonObject> response) {
 
         // A null response dismisses the dialog with the NullResponse toast. A non-OK code only
         // toasts and leaves the dialog open.
         if (response != null) {
-            if (response.getCode() == Constants.RESULT_OK) {
+            if (response.code() == Constants.RESULT_OK) {
 
-                RequestParams data = response.getData();
+                JsonObject data = response.body();
                 try {
                     // All four keys must be present. A missing key or a failed conversion
                     // dismisses the dialog with no toast, and Id_Tag is then not stored.
-                    String responseMsg = data.get("ResponseMessage").asString();
-                    int errorCode = data.get("ErrorCode").asInt();
+                    String responseMsg = data.get("ResponseMessage").getAsString();
+                    int errorCode = data.get("ErrorCode").getAsInt();
                     // BookingId is read, but its value is not kept.
-                    data.get("BookingId").asString();
-                    String IdTag = data.get("Id_Tag").asString();
+                    data.get("BookingId").getAsString();
+                    String IdTag = data.get("Id_Tag").getAsString();
 
                     // Id_Tag is stored on the model even when errorCode is nonzero.
                     task.chargingStationBookingModel.setId_Tag(IdTag);
@@ -64,10 +64,10 @@ public class OtpResponseHandler implements BackgroundWorker.TaskHandler<ApiRespo
                 } catch (Exception e) {
                     task.activity.dialog.dismiss();
                 }
-            } else if (response.getCode() == Constants.Unauthorized) {
-                EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+            } else if (response.code() == Constants.Unauthorized) {
+                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
             } else {
-                EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
             }
         } else {
             task.activity.dialog.dismiss();

@@ -25,15 +25,16 @@ import com.calrano.model.ChargingStationBookingModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
-import fb.p_2;
-import kh.b0_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import retrofit2.Response;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import com.bumptech.glide.Glide;
 
 /**
  * Booking status screen. It shows the booking's id tag one character per box, and picks its
@@ -67,7 +68,7 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
         Button submit = (Button) dialogView.findViewById(R.id.submitBtn);
         Button cancel = (Button) dialogView.findViewById(R.id.cancelBtn);
 
-        com.bumptech.glide.b_2.u(Otp_barcodeActivity.this).o().x0(R.drawable.warning_screen_blue).v0(gunConnected);
+        Glide.with(Otp_barcodeActivity.this).oasGif().xload(R.drawable.warning_screen_blue).vinto(gunConnected);
         dialogBuilder.setView(dialogView);
         // Back and outside taps cannot close it, so one of the two buttons must be pressed.
         dialogBuilder.setCancelable(false);
@@ -161,35 +162,35 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
      */
     public void getPowerTypeId()
     {
-        final n_2 params = new n_2();
-        params.v("BookingId", chargingStationBookingModel.getChargingStationBookingId());
+        final JsonObject params = new JsonObject();
+        params.addProperty("BookingId", chargingStationBookingModel.getChargingStationBookingId());
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<p_2>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception exception) {}
 
             @Override
-            public b0_2<p_2> doInBackground()
+            public Response<JsonPrimitive> doInBackground()
             {
                 return EVSPSingleton.getRestApi().ChargerType(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<p_2> taskResult) {
+            public void onSuccess(Response<JsonPrimitive> taskResult) {
                 try
                 {
-                    if(taskResult.b() == Constants.RESULT_OK)
+                    if(taskResult.code() == Constants.RESULT_OK)
                     {
-                        final p_2 apiResponse = taskResult.a();
+                        final JsonPrimitive apiResponse = taskResult.body();
                         if (apiResponse != null) {
                             // Read by onClick: a value of 2 skips the gun connector dialog.
-                            powerTypeId = apiResponse.e();
+                            powerTypeId = apiResponse.getAsInt();
                         }
                     }
-                    else if (taskResult.b() == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(taskResult.b() + " " + taskResult.g());
+                    else if (taskResult.code() == Constants.Unauthorized) {
+                        EVSPSingleton.getInstance().showToast(taskResult.code() + " " + taskResult.message());
                     } else {
-                        EVSPSingleton.getInstance().showToast(taskResult.b() + " " + taskResult.g());
+                        EVSPSingleton.getInstance().showToast(taskResult.code() + " " + taskResult.message());
                     }
                 }
                 catch (Exception e)
@@ -262,7 +263,7 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.activity_otp_barcode);
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.booking_status);
 
         managebooking = (Button) findViewById(R.id.managebooking);
@@ -413,10 +414,10 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
      */
     public void responseStatusUnlock(String uniqueId)
     {
-        final n_2 params = new n_2();
-        params.x("UniqueID", (uniqueId));
+        final JsonObject params = new JsonObject();
+        params.addProperty("UniqueID", (uniqueId));
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
             @Override
             public void onError(Exception exception) {
                 exception.printStackTrace();
@@ -424,21 +425,21 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public b0_2<n_2> doInBackground()
+            public Response<JsonObject> doInBackground()
             {
                 return EVSPSingleton.getRestApi().responseStatus(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<n_2> taskResult) {
-                if(taskResult.b() == Constants.RESULT_OK)
+            public void onSuccess(Response<JsonObject> taskResult) {
+                if(taskResult.code() == Constants.RESULT_OK)
                 {
-                    final n_2 Result = taskResult.a();
+                    final JsonObject Result = taskResult.body();
 
                     try
                     {
-                        String unique = Result.A("UniqueId").m();
-                        String responseMessage = Result.A("ResponseMessage").m();
+                        String unique = Result.get("UniqueId").getAsString();
+                        String responseMessage = Result.get("ResponseMessage").getAsString();
                         // Status messages are matched ignoring case.
                         if (responseMessage.equalsIgnoreCase("Unlocked")) {
                             showToastAndNavigate(getResources().getString(R.string.Unlocked_Description));
@@ -453,10 +454,10 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
                     }
                     catch (Exception e){}
                 }
-                else if (taskResult.b() == Constants.Unauthorized) {
-                    EVSPSingleton.getInstance().showToast(taskResult.b() + " " + taskResult.g());
+                else if (taskResult.code() == Constants.Unauthorized) {
+                    EVSPSingleton.getInstance().showToast(taskResult.code() + " " + taskResult.message());
                 } else {
-                    EVSPSingleton.getInstance().showToast(taskResult.b() + " " + taskResult.g());
+                    EVSPSingleton.getInstance().showToast(taskResult.code() + " " + taskResult.message());
                 }
             }
         });
@@ -481,31 +482,31 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
      */
     public void unlock()
     {
-        final n_2 params = new n_2();
-        params.v("BookingId", chargerBookingDetailsModel.getChargingStationBookingId());
+        final JsonObject params = new JsonObject();
+        params.addProperty("BookingId", chargerBookingDetailsModel.getChargingStationBookingId());
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
             @Override
             public void onError(Exception exception) {
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
             }
 
             @Override
-            public b0_2<n_2> doInBackground()
+            public Response<JsonObject> doInBackground()
             {
                 return EVSPSingleton.getRestApi().unlock(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<n_2> taskResult) {
+            public void onSuccess(Response<JsonObject> taskResult) {
                 try
                 {
-                    if(taskResult.b() == Constants.RESULT_OK)
+                    if(taskResult.code() == Constants.RESULT_OK)
                     {
-                        final n_2 Result = taskResult.a();
+                        final JsonObject Result = taskResult.body();
 
-                        String ResponseMessage = Result.A("ResponseMessage").m();
-                        String UniqueId = Result.A("UniqueId").m();
+                        String ResponseMessage = Result.get("ResponseMessage").getAsString();
+                        String UniqueId = Result.get("UniqueId").getAsString();
                         if (UniqueId.length() > 0) {
                             responseStatusUnlock(UniqueId);
                         } else {
@@ -514,10 +515,10 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
                             unlockCharger.setClickable(true);
                         }
                     }
-                    else if (taskResult.b() == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(taskResult.b() + " " + taskResult.g());
+                    else if (taskResult.code() == Constants.Unauthorized) {
+                        EVSPSingleton.getInstance().showToast(taskResult.code() + " " + taskResult.message());
                     } else {
-                        EVSPSingleton.getInstance().showToast(taskResult.b() + " " + taskResult.g());
+                        EVSPSingleton.getInstance().showToast(taskResult.code() + " " + taskResult.message());
                     }
                 }
                 catch (Exception e)

@@ -54,9 +54,9 @@ import com.calrano.techperspect.R;
 import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.image.GeoPoint;
 
@@ -64,19 +64,19 @@ import account.MapMyIndiaSession;
 
 import directions.DirectionsRequest;
 
-import resource.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import route.RouteResponse;
 import route.RouteTrip;
 
-import drawable.DrawableTintUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import geometry.GeoCoordinate;
 
 import polyline.PolylineDecoder;
 
-import request.ActionResponse;
-import request.RequestParams;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -592,9 +592,9 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             public void run() {
 
-                final RequestParams parameters = new RequestParams();
-                parameters.put("ChargingStationId", chargingStationId);
-                parameters.put("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                final JsonObject parameters = new JsonObject();
+                parameters.addProperty("ChargingStationId", chargingStationId);
+                parameters.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
 
 
                 BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
@@ -609,9 +609,9 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
                     public Object doInBackground() {
 
 
-                        ApiResponse<CPOConfigSettings> cpoConfigSettingsApiResponse = EVSPSingleton.getRestApi().GetCPOSettingsByStationId(parameters).execute();
+                        Response<CPOConfigSettings> cpoConfigSettingsApiResponse = EVSPSingleton.getRestApi().GetCPOSettingsByStationId(parameters).execute();
 
-                        return cpoConfigSettingsApiResponse.getBody();
+                        return cpoConfigSettingsApiResponse.body();
                     }
 
                     @Override
@@ -794,16 +794,16 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             public void run() {
 
-                final RequestParams parameters = new RequestParams();
-                parameters.put("StatusID", 1);
-                parameters.put("ActionID", 12);
-                parameters.put("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                final JsonObject parameters = new JsonObject();
+                parameters.addProperty("StatusID", 1);
+                parameters.addProperty("ActionID", 12);
+                parameters.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
                 // FilterKey carries the station ID as a string.
-                parameters.put("FilterKey", String.valueOf(chargingStationInfoModel.getID()));
-                parameters.put("ConnectorId", 0);
-                parameters.put("StartDateTime", "");
-                parameters.put("EndDateTime", "");
-                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<List<ChargingPointPriceModel>>>() {
+                parameters.addProperty("FilterKey", String.valueOf(chargingStationInfoModel.getID()));
+                parameters.addProperty("ConnectorId", 0);
+                parameters.addProperty("StartDateTime", "");
+                parameters.addProperty("EndDateTime", "");
+                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingPointPriceModel>>>() {
 
                     @Override
                     public void onError(Exception e) {
@@ -813,27 +813,27 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public ApiResponse<List<ChargingPointPriceModel>> doInBackground() {
-                        ApiCall<List<ChargingPointPriceModel>> stationReviewList = EVSPSingleton.getRestApi().GetChargingPointsAndPrice(parameters);
-                        ApiResponse<List<ChargingPointPriceModel>> response;
+                    public Response<List<ChargingPointPriceModel>> doInBackground() {
+                        Call<List<ChargingPointPriceModel>> stationReviewList = EVSPSingleton.getRestApi().GetChargingPointsAndPrice(parameters);
+                        Response<List<ChargingPointPriceModel>> response;
                         response = stationReviewList.execute();
                         return response;
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<ChargingPointPriceModel>> result) {
+                    public void onSuccess(Response<List<ChargingPointPriceModel>> result) {
                         try {
 
-                            if (result.getCode() == Constants.RESULT_OK) {
-                                chargingPointPriceList = result.getBody();
+                            if (result.code() == Constants.RESULT_OK) {
+                                chargingPointPriceList = result.body();
                                 priceList.clear();
                                 bindDeatils();
                             } else {
 
-                                if (result.getCode() == Constants.Unauthorized) {
-                                    EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                                if (result.code() == Constants.Unauthorized) {
+                                    EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                                 } else {
-                                    EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                                    EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                                 }
                             }
                             isApiCalled = true;
@@ -853,32 +853,32 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
      */
     public void getConnectorTypeListByStation(int chargingStationId) {
 
-        final RequestParams params = new RequestParams();
-        params.put("ActionID", 14);
-        params.put("StatusID", 1);
-        params.put("StationID", chargingStationId);
-        params.put("FilterKey", 0);
-        params.put("CreatedBy", 0);
-        params.put("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<ApiResponse<List<StationConnectorsStatusInformation>>>() {
+        final JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 14);
+        params.addProperty("StatusID", 1);
+        params.addProperty("StationID", chargingStationId);
+        params.addProperty("FilterKey", 0);
+        params.addProperty("CreatedBy", 0);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<List<StationConnectorsStatusInformation>>>() {
             @Override
             public void onError(Exception e) {
 
             }
 
             @Override
-            public ApiResponse<List<StationConnectorsStatusInformation>> doInBackground() {
-                ApiCall<List<StationConnectorsStatusInformation>> stationStatusDetail = EVSPSingleton.getRestApi().stationStatusInfo(params);
-                ApiResponse<List<StationConnectorsStatusInformation>> response;
+            public Response<List<StationConnectorsStatusInformation>> doInBackground() {
+                Call<List<StationConnectorsStatusInformation>> stationStatusDetail = EVSPSingleton.getRestApi().stationStatusInfo(params);
+                Response<List<StationConnectorsStatusInformation>> response;
                 response = stationStatusDetail.execute();
                 return response;
             }
 
             @Override
-            public void onSuccess(ApiResponse<List<StationConnectorsStatusInformation>> result) {
+            public void onSuccess(Response<List<StationConnectorsStatusInformation>> result) {
                 if (result != null) {
-                    if (result.getCode() == Constants.RESULT_OK) {
-                        List<StationConnectorsStatusInformation> list = result.getBody();
+                    if (result.code() == Constants.RESULT_OK) {
+                        List<StationConnectorsStatusInformation> list = result.body();
                         if (list.size() > 0) {
 
                             try {
@@ -954,15 +954,15 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
 
         DirectionsRequest directionsRequest = builder.build();
 
-        directionsRequest.enqueue(new ApiCallback<RouteResponse>() {
+        directionsRequest.enqueue(new Callback<RouteResponse>() {
             @Override
-            public void onResponse(ApiCall<RouteResponse> call,
-                                   ApiResponse<RouteResponse> response) {
+            public void onResponse(Call<RouteResponse> call,
+                                   Response<RouteResponse> response) {
 
                 // Only an HTTP 200 updates durationInMin; otherwise it keeps its last value, 60
                 // initially.
-                if (response.getCode() == 200) {
-                    RouteResponse res = response.getBody();
+                if (response.code() == 200) {
+                    RouteResponse res = response.body();
                     tripList = res.getTrips();
                     if (tripList.size() > 0) {
                         for (int k = 0; k < tripList.size(); k++) {
@@ -986,7 +986,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(ApiCall<RouteResponse> call, Throwable t) {
+            public void onFailure(Call<RouteResponse> call, Throwable t) {
 
                 // Only timeouts are reported; other failures pass silently.
                 if (t instanceof TimeoutException) {
@@ -1003,29 +1003,29 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
      */
     public void getDiscountDetails() {
 
-        final RequestParams params = new RequestParams();
-        params.put("CPOId", ConfigurationSetting.CPOId);
-        params.put("RelationTypeId", "0");
-        params.put("RelativeId", PrefrenencesManager.getInstance(getContext()).getCorporateID());
-        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<ApiResponse<DiscountDetailModel>>() {
+        final JsonObject params = new JsonObject();
+        params.addProperty("CPOId", ConfigurationSetting.CPOId);
+        params.addProperty("RelationTypeId", "0");
+        params.addProperty("RelativeId", PrefrenencesManager.getInstance(getContext()).getCorporateID());
+        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<DiscountDetailModel>>() {
             @Override
             public void onError(Exception e) {
 
             }
 
             @Override
-            public ApiResponse<DiscountDetailModel> doInBackground() {
-                ApiCall<DiscountDetailModel> response = EVSPSingleton.getRestApi().GetDiscountDetails(params);
-                ApiResponse<DiscountDetailModel> discountDetailModel;
+            public Response<DiscountDetailModel> doInBackground() {
+                Call<DiscountDetailModel> response = EVSPSingleton.getRestApi().GetDiscountDetails(params);
+                Response<DiscountDetailModel> discountDetailModel;
                 discountDetailModel = response.execute();
                 return discountDetailModel;
             }
 
             @Override
-            public void onSuccess(ApiResponse<DiscountDetailModel> result) {
+            public void onSuccess(Response<DiscountDetailModel> result) {
                 if (result != null) {
-                    if (result.getCode() == Constants.RESULT_OK) {
-                        informations = result.getBody();
+                    if (result.code() == Constants.RESULT_OK) {
+                        informations = result.body();
                         try {
                             // Discounts apply only to corporate users (CorporateID > 0). Everyone
                             // else goes straight to setInformation with both discount fields left
@@ -1249,9 +1249,9 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             public void run() {
 
-                final RequestParams parameters = new RequestParams();
-                parameters.put("ChargingStationId", chargingStationId);
-                parameters.put("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                final JsonObject parameters = new JsonObject();
+                parameters.addProperty("ChargingStationId", chargingStationId);
+                parameters.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
                 BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
                     @Override
                     public void onError(Exception e) {
@@ -1260,8 +1260,8 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public Object doInBackground() {
-                        ApiResponse<CPOConfigSettings> cpoConfigSettingsApiResponse = EVSPSingleton.getRestApi().GetCPOSettingsByStationId(parameters).execute();
-                        return cpoConfigSettingsApiResponse.getBody();
+                        Response<CPOConfigSettings> cpoConfigSettingsApiResponse = EVSPSingleton.getRestApi().GetCPOSettingsByStationId(parameters).execute();
+                        return cpoConfigSettingsApiResponse.body();
                     }
 
                     @Override
@@ -1321,29 +1321,29 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
      * and errors give no feedback.
      */
     public void isBookNowAvailable(final int StationID) {
-        final RequestParams params = new RequestParams();
-        params.put("StationID", StationID);
-        params.put("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        final JsonObject params = new JsonObject();
+        params.addProperty("StationID", StationID);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
 
-        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<ApiResponse<BookNowAvailabilityGetModel>>() {
+        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<BookNowAvailabilityGetModel>>() {
             @Override
             public void onError(Exception e) {
 
             }
 
             @Override
-            public ApiResponse<BookNowAvailabilityGetModel> doInBackground() {
-                ApiCall<BookNowAvailabilityGetModel> response = EVSPSingleton.getRestApi().ChargerAdvancedBookingCapability(params);
-                ApiResponse<BookNowAvailabilityGetModel> bookNowAvailabilityGetModel;
+            public Response<BookNowAvailabilityGetModel> doInBackground() {
+                Call<BookNowAvailabilityGetModel> response = EVSPSingleton.getRestApi().ChargerAdvancedBookingCapability(params);
+                Response<BookNowAvailabilityGetModel> bookNowAvailabilityGetModel;
                 bookNowAvailabilityGetModel = response.execute();
                 return bookNowAvailabilityGetModel;
             }
 
             @Override
-            public void onSuccess(ApiResponse<BookNowAvailabilityGetModel> result) {
+            public void onSuccess(Response<BookNowAvailabilityGetModel> result) {
                 if (result != null) {
-                    if (result.getCode() == Constants.RESULT_OK) {
-                        BookNowAvailabilityGetModel informations = result.getBody();
+                    if (result.code() == Constants.RESULT_OK) {
+                        BookNowAvailabilityGetModel informations = result.body();
 
                         if (informations.isCanBooked()) {
                             Intent bookCharger;
@@ -1571,38 +1571,38 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
         } else if (PrefrenencesManager.getInstance(getContext()).getThemeColor().equals("Green")) {
             getActivity().setTheme(R.style.Green);
             getActivity().setTheme(R.style.AppTheme);
-            Drawable bookStation = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.charging_tation));
-            DrawableTintUtils.setTint(bookStation, getResources().getColor(R.color.green));
-            Drawable calling = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.call_overview));
-            DrawableTintUtils.setTint(calling, getResources().getColor(R.color.green));
-            Drawable navigation = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.direction_overview));
-            DrawableTintUtils.setTint(navigation, getResources().getColor(R.color.green));
-            Drawable fav = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.favourite_overview));
-            DrawableTintUtils.setTint(fav, getResources().getColor(R.color.green));
+            Drawable bookStation = DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.charging_tation));
+            DrawableCompat.setTint(bookStation, getResources().getColor(R.color.green));
+            Drawable calling = DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.call_overview));
+            DrawableCompat.setTint(calling, getResources().getColor(R.color.green));
+            Drawable navigation = DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.direction_overview));
+            DrawableCompat.setTint(navigation, getResources().getColor(R.color.green));
+            Drawable fav = DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.favourite_overview));
+            DrawableCompat.setTint(fav, getResources().getColor(R.color.green));
         } else if (PrefrenencesManager.getInstance(getContext()).getThemeColor().equals("Mobilane")) {
 
             getActivity().setTheme(R.style.Mobilane);
             getActivity().setTheme(R.style.mobilaneTheme);
-            Drawable bookStation = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.charging_tation));
-            DrawableTintUtils.setTint(bookStation, getResources().getColor(R.color.green));
-            Drawable calling = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.call_overview));
-            DrawableTintUtils.setTint(calling, getResources().getColor(R.color.green));
-            Drawable navigation = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.direction_overview));
-            DrawableTintUtils.setTint(navigation, getResources().getColor(R.color.green));
-            Drawable fav = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.favourite_overview));
-            DrawableTintUtils.setTint(fav, getResources().getColor(R.color.green));
+            Drawable bookStation = DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.charging_tation));
+            DrawableCompat.setTint(bookStation, getResources().getColor(R.color.green));
+            Drawable calling = DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.call_overview));
+            DrawableCompat.setTint(calling, getResources().getColor(R.color.green));
+            Drawable navigation = DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.direction_overview));
+            DrawableCompat.setTint(navigation, getResources().getColor(R.color.green));
+            Drawable fav = DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.favourite_overview));
+            DrawableCompat.setTint(fav, getResources().getColor(R.color.green));
 
         } else {
             getActivity().setTheme(R.style.Green);
             getActivity().setTheme(R.style.AppTheme);
-            Drawable bookStation = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.charging_tation));
-            DrawableTintUtils.setTint(bookStation, getResources().getColor(R.color.green));
-            Drawable calling = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.call_overview));
-            DrawableTintUtils.setTint(calling, getResources().getColor(R.color.green));
-            Drawable navigation = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.direction_overview));
-            DrawableTintUtils.setTint(navigation, getResources().getColor(R.color.green));
-            Drawable fav = DrawableTintUtils.wrap(ContextDrawables.getDrawable(getContext(), R.drawable.favourite_overview));
-            DrawableTintUtils.setTint(fav, getResources().getColor(R.color.green));
+            Drawable bookStation = DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.charging_tation));
+            DrawableCompat.setTint(bookStation, getResources().getColor(R.color.green));
+            Drawable calling = DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.call_overview));
+            DrawableCompat.setTint(calling, getResources().getColor(R.color.green));
+            Drawable navigation = DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.direction_overview));
+            DrawableCompat.setTint(navigation, getResources().getColor(R.color.green));
+            Drawable fav = DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.favourite_overview));
+            DrawableCompat.setTint(fav, getResources().getColor(R.color.green));
         }
         View rootView1 = inflater.inflate(R.layout.overview_fragment, container, false);
         bookStation = (ImageButton) rootView1.findViewById(R.id.bookStation);
@@ -1784,13 +1784,13 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
     public void sendUserCSAvailibilityAlert() {
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             public void run() {
-                final RequestParams parameters = new RequestParams();
-                parameters.put("ChargingStationId", chargingStationInfoModel.getChargingStationId());
-                parameters.put("ActionId", 0);
-                parameters.put("EstimatedTime", durationInMin);
-                parameters.put("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-                parameters.put("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
-                BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<ActionResponse>>() {
+                final JsonObject parameters = new JsonObject();
+                parameters.addProperty("ChargingStationId", chargingStationInfoModel.getChargingStationId());
+                parameters.addProperty("ActionId", 0);
+                parameters.addProperty("EstimatedTime", durationInMin);
+                parameters.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                parameters.addProperty("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
+                BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(Exception e) {
                         EVSPSingleton.getInstance().showToast(R.string.oops);
@@ -1798,22 +1798,22 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public ApiResponse<ActionResponse> doInBackground() {
-                        ApiCall<ActionResponse> response = EVSPSingleton.getRestApi().userCSAvailabilityAlert(parameters);
-                        ApiResponse<ActionResponse> responseData;
+                    public Response<JsonPrimitive> doInBackground() {
+                        Call<JsonPrimitive> response = EVSPSingleton.getRestApi().userCSAvailabilityAlert(parameters);
+                        Response<JsonPrimitive> responseData;
                         responseData = response.execute();
                         return responseData;
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<ActionResponse> result) {
+                    public void onSuccess(Response<JsonPrimitive> result) {
                         try {
 
-                            if (result.getCode() == Constants.RESULT_OK) {
+                            if (result.code() == Constants.RESULT_OK) {
                                 showDirections();
 
                             } else {
-                                EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             }
                         } catch (Exception e) {
 
@@ -1869,7 +1869,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
         favorite.setStarCount(startCount);
 
 
-        BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<ActionResponse>>() {
+        BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -1878,9 +1878,9 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public ApiResponse<ActionResponse> doInBackground() {
-                ApiCall<ActionResponse> response = EVSPSingleton.getRestApi().setAsFavorite(favorite);
-                ApiResponse<ActionResponse> responseData;
+            public Response<JsonPrimitive> doInBackground() {
+                Call<JsonPrimitive> response = EVSPSingleton.getRestApi().setAsFavorite(favorite);
+                Response<JsonPrimitive> responseData;
                 responseData = response.execute();
 
                 return responseData;
@@ -1889,15 +1889,15 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onSuccess(ApiResponse<ActionResponse> result) {
+            public void onSuccess(Response<JsonPrimitive> result) {
                 try {
 
 
                     if (result != null) {
 
-                        if (result.getCode() == Constants.RESULT_OK) {
+                        if (result.code() == Constants.RESULT_OK) {
 
-                            ActionResponse response = result.getBody();
+                            JsonPrimitive response = result.body();
 
                             // startCount is non-zero only on the add path. It is reset so the next
                             // response reads as a removal unless another add sets it again.
@@ -1931,10 +1931,10 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
                         } else {
 
 
-                            if (result.getCode() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                            if (result.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             }
                         }
                     } else {

@@ -69,13 +69,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeoutException;
 
-import kh.b0_2;
+import retrofit2.Response;
 
-import mc.d0_2;
+import com.mapbox.geojson.Point;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 @Keep
 public class OverViewFragmentNew extends Fragment implements View.OnClickListener {
@@ -512,9 +514,9 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                fb.n_2 params = new fb.n_2();
-                params.v("ChargingStationId", stationId);
-                params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                JsonObject params = new JsonObject();
+                params.addProperty("ChargingStationId", stationId);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
 
                 BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
                     @Override
@@ -524,11 +526,11 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
 
                     @Override
                     public Object doInBackground() {
-                        return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(params).execute().a();
+                        return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(params).execute().body();
                     }
 
                     @Override
-                    public void onResult(Object response) {
+                    public void onSuccess(Object response) {
                         if (response != null) {
                             try {
                                 // A response of another type throws ClassCastException, which the
@@ -690,16 +692,16 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                fb.n_2 params = new fb.n_2();
-                params.v("StatusID", 1);
-                params.v("ActionID", 12);
-                params.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                params.x("FilterKey", chargingStationInfoModel.getID() + "");
-                params.v("ConnectorId", 0);
-                params.x("StartDateTime", "");
-                params.x("EndDateTime", "");
+                JsonObject params = new JsonObject();
+                params.addProperty("StatusID", 1);
+                params.addProperty("ActionID", 12);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                params.addProperty("FilterKey", chargingStationInfoModel.getID() + "");
+                params.addProperty("ConnectorId", 0);
+                params.addProperty("StartDateTime", "");
+                params.addProperty("EndDateTime", "");
 
-                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<ChargingPointPriceModel>>>() {
+                BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingPointPriceModel>>>() {
                     @Override
                     public void onError(Exception exception) {
                         exception.printStackTrace();
@@ -707,25 +709,25 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
                     }
 
                     @Override
-                    public b0_2<List<ChargingPointPriceModel>> doInBackground() {
+                    public Response<List<ChargingPointPriceModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().GetChargingPointsAndPrice(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<List<ChargingPointPriceModel>> response) {
+                    public void onSuccess(Response<List<ChargingPointPriceModel>> response) {
                         try {
-                            if (response.b() == Constants.RESULT_OK) {
-                                chargingPointPriceList = response.a();
+                            if (response.code() == Constants.RESULT_OK) {
+                                chargingPointPriceList = response.body();
                                 // Cleared before bindDeatils appends, so repeated taps on view
                                 // price do not pile up entries.
                                 priceList.clear();
                                 bindDeatils();
 
                             } else {
-                                if (response.b() == Constants.Unauthorized) {
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                if (response.code() == Constants.Unauthorized) {
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 } else {
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
                             }
                             // Set after both success and error statuses; an exception earlier in
@@ -741,29 +743,29 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
 
     /*Charging Type List With Status Data*/
     public void getConnectorTypeListByStation(int statioID) {
-        fb.n_2 params = new fb.n_2();
-        params.v("ActionID", 14);
-        params.v("StatusID", 1);
-        params.v("StationID", statioID);
-        params.v("FilterKey", 0);
-        params.v("CreatedBy", 0);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 14);
+        params.addProperty("StatusID", 1);
+        params.addProperty("StationID", statioID);
+        params.addProperty("FilterKey", 0);
+        params.addProperty("CreatedBy", 0);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
 
-        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<b0_2<List<StationConnectorsStatusInformation>>>() {
+        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<List<StationConnectorsStatusInformation>>>() {
             @Override
             public void onError(Exception exception) {
             }
 
             @Override
-            public b0_2<List<StationConnectorsStatusInformation>> doInBackground() {
+            public Response<List<StationConnectorsStatusInformation>> doInBackground() {
                 return EVSPSingleton.getRestApi().stationStatusInfo(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<StationConnectorsStatusInformation>> response) {
+            public void onSuccess(Response<List<StationConnectorsStatusInformation>> response) {
                 if (response != null) {
-                    if (response.b() == Constants.RESULT_OK) {
-                        List<StationConnectorsStatusInformation> result = response.a();
+                    if (response.code() == Constants.RESULT_OK) {
+                        List<StationConnectorsStatusInformation> result = response.body();
                         // An empty list shows nothing, and a non-OK status is ignored without a
                         // message.
                         if (result.size() > 0) {
@@ -819,14 +821,14 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
         // currentLocation is built from the station's lat and lng fields. geoPoint is the device
         // position passed in from onCreateView.
         md.b_2 currentLocation = new md.b_2(Double.parseDouble(lat), Double.parseDouble(lng));
-        List<d0_2> wayPoints = new ArrayList<>();
+        List<Point> wayPoints = new ArrayList<>();
         gd.c_2.b_2 direction = gd.c_2.p()
-                .j(d0_2.d(geoPoint.j(), geoPoint.f()))
+                .j(Point.d(geoPoint.j(), geoPoint.f()))
                 .l("route_adv")
                 .k("full")
                 .b(Boolean.FALSE)
-                .h(d0_2.d(currentLocation.j(), currentLocation.f()));
-        for (d0_2 wayPoint : wayPoints) {
+                .h(Point.d(currentLocation.j(), currentLocation.f()));
+        for (Point wayPoint : wayPoints) {
             direction.a(wayPoint);
         }
         direction.f().t(new kh.d_2<k0_2>() {
@@ -839,9 +841,9 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void c(kh.b_2<k0_2> call, b0_2<k0_2> response) {
-                if (response.b() == 200) {
-                    k0_2 routeResponse = response.a();
+            public void c(kh.b_2<k0_2> call, Response<k0_2> response) {
+                if (response.code() == 200) {
+                    k0_2 routeResponse = response.body();
                     tripList = routeResponse.c();
                     if (tripList.size() > 0) {
                         for (int i = 0; i < tripList.size(); i++) {
@@ -866,25 +868,25 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
     }
     /* To get Discount on charger price & transaction price*/
     public void getDiscountDetails() {
-        final fb.n_2 params = new fb.n_2();
-        params.v("CPOId", ConfigurationSetting.CPOId);
-        params.x("RelationTypeId", "0");
-        params.v("RelativeId", PrefrenencesManager.getInstance(getContext()).getCorporateID());
-        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<b0_2<DiscountDetailModel>>() {
+        final JsonObject params = new JsonObject();
+        params.addProperty("CPOId", ConfigurationSetting.CPOId);
+        params.addProperty("RelationTypeId", "0");
+        params.addProperty("RelativeId", PrefrenencesManager.getInstance(getContext()).getCorporateID());
+        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<DiscountDetailModel>>() {
             @Override
             public void onError(Exception exception) {
             }
 
             @Override
-            public b0_2<DiscountDetailModel> doInBackground() {
+            public Response<DiscountDetailModel> doInBackground() {
                 return EVSPSingleton.getRestApi().GetDiscountDetails(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<DiscountDetailModel> response) {
+            public void onSuccess(Response<DiscountDetailModel> response) {
                 if (response != null) {
-                    if (response.b() == Constants.RESULT_OK) {
-                        informations = response.a();
+                    if (response.code() == Constants.RESULT_OK) {
+                        informations = response.body();
                         try {
                             // Discounts apply only when the corporate ID is above 0. Otherwise
                             // discountPerUnit and transactionFeeDiscount keep their current
@@ -1113,9 +1115,9 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                fb.n_2 params = new fb.n_2();
-                params.v("ChargingStationId", stationId);
-                params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                JsonObject params = new JsonObject();
+                params.addProperty("ChargingStationId", stationId);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
                 BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
                     @Override
                     public void onError(Exception exception) {
@@ -1124,11 +1126,11 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
 
                     @Override
                     public Object doInBackground() {
-                        return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(params).execute().a();
+                        return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(params).execute().body();
                     }
 
                     @Override
-                    public void onResult(Object response) {
+                    public void onSuccess(Object response) {
                         if (response != null) {
                             try {
                                 CPOConfigSettings cpoConfigSettings = (CPOConfigSettings) response;
@@ -1174,26 +1176,26 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
 
     /*To check whether user is allowed to book charger*/
     public void isBookNowAvailable(int stationId) {
-        fb.n_2 params = new fb.n_2();
-        params.v("StationID", stationId);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        JsonObject params = new JsonObject();
+        params.addProperty("StationID", stationId);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
 
-        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<b0_2<BookNowAvailabilityGetModel>>() {
+        BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<BookNowAvailabilityGetModel>>() {
             @Override
             public void onError(Exception exception) {
             }
 
             @Override
-            public b0_2<BookNowAvailabilityGetModel> doInBackground() {
+            public Response<BookNowAvailabilityGetModel> doInBackground() {
                 return EVSPSingleton.getRestApi().ChargerAdvancedBookingCapability(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<BookNowAvailabilityGetModel> response) {
+            public void onSuccess(Response<BookNowAvailabilityGetModel> response) {
                 if (response != null) {
                     // A non-OK status ends silently; only a null response shows a toast.
-                    if (response.b() == Constants.RESULT_OK) {
-                        BookNowAvailabilityGetModel bookNowAvailabilityGetModel = response.a();
+                    if (response.code() == Constants.RESULT_OK) {
+                        BookNowAvailabilityGetModel bookNowAvailabilityGetModel = response.body();
                         if (bookNowAvailabilityGetModel.isCanBooked()) {
                             Intent intent;
                             // BookingScreen 1 opens BookChargerActivity, and any other value opens
@@ -1229,7 +1231,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
     /*To check last Transaction of User*/
     public void lastTransactionDetailsByUserId(boolean isBook) {
         // isBook is true from the booking button and false from quick charge.
-        EVSPSingleton.getRestApi().checkInternet(getActivity(), new LastTransactionLoader(this,isBook));
+        EVSPSingleton.getRestApi().checkInternet(getActivity(), new LastTransactionLoaderNew(this, isBook));
 
     }
     @Override
@@ -1657,7 +1659,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
         markAsFavoriteModel.setReferenceID(chargingStationInfoModel.getID());
         markAsFavoriteModel.setStarCount(startCount);
 
-        BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<fb.p_2>>() {
+        BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception exception) {
                 exception.printStackTrace();
@@ -1665,16 +1667,16 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public b0_2<fb.p_2> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().setAsFavorite(markAsFavoriteModel).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<fb.p_2> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
                 try {
                     if (response != null) {
-                        if (response.b() == Constants.RESULT_OK) {
-                            fb.p_2 apiResponse = response.a();
+                        if (response.code() == Constants.RESULT_OK) {
+                            JsonPrimitive apiResponse = response.body();
                             // startCount is 1 only for an add. It is reset here, so the next
                             // success counts as a removal unless setAsFavorite sets it again.
                             if (startCount != 0) {
@@ -1692,7 +1694,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
 
                                 // Stores the new FavouriteID from the response, so the next tap on
                                 // the favourite button takes the removal path.
-                                chargingStationInfoModel.getAsFavoriteModels().setFavouriteID(apiResponse.e());
+                                chargingStationInfoModel.getAsFavoriteModels().setFavouriteID(apiResponse.getAsInt());
 
                             } else {
 
@@ -1708,10 +1710,10 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
                                 }
                             }
                         } else {
-                            if (response.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         }
                     } else {
@@ -1900,35 +1902,35 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                fb.n_2 params = new fb.n_2();
-                params.v("ChargingStationId", chargingStationInfoModel.getChargingStationId());
-                params.v("ActionId", 0);
+                JsonObject params = new JsonObject();
+                params.addProperty("ChargingStationId", chargingStationInfoModel.getChargingStationId());
+                params.addProperty("ActionId", 0);
                 // EstimatedTime is the same minute value shown in the dialog text.
-                params.v("EstimatedTime", durationInMin);
-                params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-                params.x("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
+                params.addProperty("EstimatedTime", durationInMin);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
 
-                BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<fb.p_2>>() {
+                BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(Exception exception) {
                         EVSPSingleton.getInstance().showToast(R.string.oops);
                     }
 
                     @Override
-                    public b0_2<fb.p_2> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() {
                         return EVSPSingleton.getRestApi().userCSAvailabilityAlert(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<fb.p_2> response) {
+                    public void onSuccess(Response<JsonPrimitive> response) {
                         try {
                             // A non-OK status shows the code and message and opens no directions.
                             // An exception, such as from a null response, is swallowed without
                             // feedback.
-                            if (response.b() == Constants.RESULT_OK) {
+                            if (response.code() == Constants.RESULT_OK) {
                                 showDirections();
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         } catch (Exception e) {
                         }

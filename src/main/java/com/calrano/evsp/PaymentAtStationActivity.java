@@ -20,12 +20,12 @@ import com.calrano.model.CSOperatorDetails;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kh.b0_2;
+import retrofit2.Response;
 
 /**
  * Lists the operators of one charging station, given by the "stationId" extra, and leads on to
@@ -48,10 +48,10 @@ public class PaymentAtStationActivity extends AppCompatActivity {
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                n_2 requestParams = new n_2();
-                requestParams.x("StationID", String.valueOf(stationId));
+                JsonObject requestParams = new JsonObject();
+                requestParams.addProperty("StationID", String.valueOf(stationId));
                 BackgroundWorker.createWithTitleRes(PaymentAtStationActivity.this, R.string.please_wait,
-                        new BackgroundWorker.TaskHandler<b0_2<List<CSOperatorDetails>>>() {
+                        new BackgroundWorker.TaskHandler<Response<List<CSOperatorDetails>>>() {
                             @Override
                             public void onError(Exception exception) {
                                 exception.printStackTrace();
@@ -59,29 +59,29 @@ public class PaymentAtStationActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public b0_2<List<CSOperatorDetails>> doInBackground() {
+                            public Response<List<CSOperatorDetails>> doInBackground() {
                                 return EVSPSingleton.getRestApi()
                                         .GetOperatorListByStationId(requestParams).execute();
                             }
 
                             @Override
-                            public void onSuccess(b0_2<List<CSOperatorDetails>> response) {
+                            public void onSuccess(Response<List<CSOperatorDetails>> response) {
                                 try {
                                     // On RESULT_OK the operator list is replaced and the adapter
                                     // rebuilt. Any other value is shown in a toast. Exceptions
                                     // here are only logged.
-                                    if (response.b() == Constants.RESULT_OK) {
-                                        csOperatorDetails = response.a();
+                                    if (response.code() == Constants.RESULT_OK) {
+                                        csOperatorDetails = response.body();
                                         mainFunction();
                                     } else {
-                                        if (response.b() == Constants
+                                        if (response.code() == Constants
                                                 .Unauthorized) {
                                             EVSPSingleton.getInstance()
-                                                    .showToast(response.b() + " " + response.g());
+                                                    .showToast(response.code() + " " + response.message());
                                         } else {
                                             EVSPSingleton.getInstance()
-                                                    .showToast(response.b() + " " +
-                                                            response.g());
+                                                    .showToast(response.code() + " " +
+                                                            response.message());
                                         }
                                     }
                                 } catch (Exception e) {
@@ -114,7 +114,7 @@ public class PaymentAtStationActivity extends AppCompatActivity {
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(PaymentAtStationActivity.this)
                 .getThemeColor());
         setContentView(R.layout.activity_payment_at_station);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.payment_at_outlet);
         paymentAtStation = (Button) findViewById(R.id.paymentAtStation);
         csOperatorDetailsRecyclerView = (RecyclerView) findViewById(R.id.csOperatorDetailsRecyclerView);

@@ -26,14 +26,14 @@ import com.calrano.model.GridItem;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.h_2;
-import fb.n_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import kh.b0_2;
+import retrofit2.Response;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -121,21 +121,21 @@ public class PhotosFragment extends Fragment implements FragmentLifecycle, Adapt
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                n_2 requestParams = new n_2();
-                requestParams.v("StatusID", 1);
-                requestParams.v("ActionID", 3);
-                requestParams.x("FilterKey", String.valueOf(chargingStationInfoModel.getChargingStationId()));
-                requestParams.v("CategoryId", 4);
-                requestParams.x("MasterRoleId", PrefrenencesManager.getInstance(getContext())
+                JsonObject requestParams = new JsonObject();
+                requestParams.addProperty("StatusID", 1);
+                requestParams.addProperty("ActionID", 3);
+                requestParams.addProperty("FilterKey", String.valueOf(chargingStationInfoModel.getChargingStationId()));
+                requestParams.addProperty("CategoryId", 4);
+                requestParams.addProperty("MasterRoleId", PrefrenencesManager.getInstance(getContext())
                         .getMasterRoleId());
-                requestParams.v("RoleID", PrefrenencesManager.getInstance(getContext())
+                requestParams.addProperty("RoleID", PrefrenencesManager.getInstance(getContext())
                         .getRoleId());
-                requestParams.x("OrganizationId", PrefrenencesManager.getInstance(getContext())
+                requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext())
                         .getOrganizationId());
-                requestParams.x("EmployeeId", PrefrenencesManager.getInstance(getContext())
+                requestParams.addProperty("EmployeeId", PrefrenencesManager.getInstance(getContext())
                         .getEmpID());
 
-                BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+                BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
                     @Override
                     public void onError(Exception exception) {
                         exception.printStackTrace();
@@ -143,25 +143,25 @@ public class PhotosFragment extends Fragment implements FragmentLifecycle, Adapt
                     }
 
                     @Override
-                    public b0_2<n_2> doInBackground() {
+                    public Response<JsonObject> doInBackground() {
                         return EVSPSingleton.getRestApi().getStationPhotos(requestParams).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<n_2> response) {
+                    public void onSuccess(Response<JsonObject> response) {
                         try {
                             if (response != null) {
-                                if (response.b() == Constants.RESULT_OK) {
+                                if (response.code() == Constants.RESULT_OK) {
                                     List<GridItem> photosList = new ArrayList<>();
-                                    h_2 applicationImages = response.a().B("ApplicationImages");
+                                    JsonArray applicationImages = response.body().B("ApplicationImages");
                                     // Entries whose SubCategoryID is 10 or 11 are left out of both
                                     // the host's copy and the grid.
                                     for (int i = 0; i < applicationImages.size(); i++) {
                                         GridItem item = new GridItem();
-                                        n_2 request = applicationImages.v(i).i();
-                                        if (request.A("SubCategoryID").e() != 11 && request.A("SubCategoryID").e() != 10) {
-                                            item.setTitle(request.A("FileName").m());
-                                            item.setImage(request.A("FilePath").m());
+                                        JsonObject request = applicationImages.get(i).i();
+                                        if (request.get("SubCategoryID").getAsInt() != 11 && request.get("SubCategoryID").getAsInt() != 10) {
+                                            item.setTitle(request.get("FileName").getAsString());
+                                            item.setImage(request.get("FilePath").getAsString());
                                             photosList.add(item);
                                         }
                                     }
@@ -173,13 +173,13 @@ public class PhotosFragment extends Fragment implements FragmentLifecycle, Adapt
 
 
                                 } else {
-                                    if (response.b() == Constants
+                                    if (response.code() == Constants
                                             .Unauthorized) {
                                         EVSPSingleton.getInstance()
-                                                .showToast(response.b() + " " + response.g());
+                                                .showToast(response.code() + " " + response.message());
                                     } else {
                                         EVSPSingleton.getInstance()
-                                                .showToast(response.b() + " " + response.g());
+                                                .showToast(response.code() + " " + response.message());
                                     }
                                 }
                             } else {

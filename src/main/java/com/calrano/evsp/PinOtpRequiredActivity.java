@@ -30,8 +30,8 @@ import com.calrano.utils.BackgroundWorker;
 
 import app.ui.binding.PinOtpActivityBinding;
 
-import request.RequestParams;
-import request.ResendOtpResult;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -39,8 +39,8 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
 
-import api.ApiHttpException;
-import api.ApiResponse;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,7 +74,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
         binding = PinOtpActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getResources().getString(R.string.set_up_pin));
 
         // java.util.Base64 is available only from API 26. On older devices ivKey stays null, and
@@ -558,78 +558,78 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
         // so 5 pm appears as 17.
         String CreatedOn = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
 
-        RequestParams emplogin = new RequestParams();
-        RequestParams loginDetail = new RequestParams();
+        JsonObject emplogin = new JsonObject();
+        JsonObject loginDetail = new JsonObject();
 
-        loginDetail.put("CorporateCode", registerUserData.getCorporateID());
-        loginDetail.putString("EmployeeDisplayName", userName);
-        loginDetail.putString("VehicleNumber", registerUserData.getVehicleNumber());
-        loginDetail.put("ConnectorTypeId", registerUserData.getConnectorTypeId());
-        loginDetail.put("ModelId", registerUserData.getModelId());
-        loginDetail.put("ManufacturerId", registerUserData.getManufacturerId());
-        loginDetail.put("VehicleTypeId", registerUserData.getVehicleTypeId());
-        loginDetail.put("VTypeId", registerUserData.getVTypeId());
-        loginDetail.put("CorporateID", registerUserData.getCorporateID());
-        loginDetail.putString("DOB", strDobDate);
-        loginDetail.putString("EmailID", emailId);
-        loginDetail.put("StatusID", 5);
-        loginDetail.putString("SiteUrl", "");
+        loginDetail.addProperty("CorporateCode", registerUserData.getCorporateID());
+        loginDetail.addProperty("EmployeeDisplayName", userName);
+        loginDetail.addProperty("VehicleNumber", registerUserData.getVehicleNumber());
+        loginDetail.addProperty("ConnectorTypeId", registerUserData.getConnectorTypeId());
+        loginDetail.addProperty("ModelId", registerUserData.getModelId());
+        loginDetail.addProperty("ManufacturerId", registerUserData.getManufacturerId());
+        loginDetail.addProperty("VehicleTypeId", registerUserData.getVehicleTypeId());
+        loginDetail.addProperty("VTypeId", registerUserData.getVTypeId());
+        loginDetail.addProperty("CorporateID", registerUserData.getCorporateID());
+        loginDetail.addProperty("DOB", strDobDate);
+        loginDetail.addProperty("EmailID", emailId);
+        loginDetail.addProperty("StatusID", 5);
+        loginDetail.addProperty("SiteUrl", "");
 
         // radioButtonCheck is matched case-insensitively against "gust", "self" and "coporate". If
         // none matches, no EmployeeTypeId or MasterRoleID is sent, and a missing extra throws
         // here.
         if (radioButtonCheck.equalsIgnoreCase("gust")) {
-            loginDetail.put("EmployeeTypeId", 6);
-            loginDetail.put("MasterRoleID", 6);
+            loginDetail.addProperty("EmployeeTypeId", 6);
+            loginDetail.addProperty("MasterRoleID", 6);
         }
 
         if (radioButtonCheck.equalsIgnoreCase("self")) {
-            loginDetail.put("EmployeeTypeId", 4);
-            loginDetail.put("MasterRoleID", 3);
+            loginDetail.addProperty("EmployeeTypeId", 4);
+            loginDetail.addProperty("MasterRoleID", 3);
         }
 
         if (radioButtonCheck.equalsIgnoreCase("coporate")) {
-            loginDetail.put("EmployeeTypeId", 5);
-            loginDetail.put("MasterRoleID", 5);
+            loginDetail.addProperty("EmployeeTypeId", 5);
+            loginDetail.addProperty("MasterRoleID", 5);
         }
 
-        loginDetail.put("ReportingManagerId", 1);
-        loginDetail.putString("Address", registerUserData.getAddress());
-        loginDetail.put("OrganizationId", registerUserData.getOrganizationId());
-        loginDetail.putString("Employeecode", registerUserData.getEmployeecode());
-        loginDetail.putString("CreatedOn", CreatedOn);
-        loginDetail.put("ActionID", 0);
-        loginDetail.putString("DrivingLicenseNo", registerUserData.getDrivingLicenseNo());
-        loginDetail.putString("MobileNumber", mobileNo);
-        loginDetail.putString("CPOCode", registerUserData.getCPOCode());
-        loginDetail.putString("VINNumber", registerUserData.getVINNumber());
-        loginDetail.putString("AadharNo", registerUserData.getAadharNo());
-        loginDetail.put("ProductId", 1);
+        loginDetail.addProperty("ReportingManagerId", 1);
+        loginDetail.addProperty("Address", registerUserData.getAddress());
+        loginDetail.addProperty("OrganizationId", registerUserData.getOrganizationId());
+        loginDetail.addProperty("Employeecode", registerUserData.getEmployeecode());
+        loginDetail.addProperty("CreatedOn", CreatedOn);
+        loginDetail.addProperty("ActionID", 0);
+        loginDetail.addProperty("DrivingLicenseNo", registerUserData.getDrivingLicenseNo());
+        loginDetail.addProperty("MobileNumber", mobileNo);
+        loginDetail.addProperty("CPOCode", registerUserData.getCPOCode());
+        loginDetail.addProperty("VINNumber", registerUserData.getVINNumber());
+        loginDetail.addProperty("AadharNo", registerUserData.getAadharNo());
+        loginDetail.addProperty("ProductId", 1);
 
         // Credentials travel in a nested "emplogin" object, and its LoginId is the mobile number.
-        emplogin.put("ActionID", registerUserData.ActionID);
-        emplogin.putString("CnfLoginPassword", registerUserData.getCnfLoginPassword());
-        emplogin.putString("LoginId", mobileNo);
-        emplogin.putString("LoginPassword", registerUserData.getLoginPassword());
-        emplogin.putString("RoleName", registerUserData.RoleName);
-        emplogin.putString("SiteUrl", registerUserData.SiteUrl);
-        emplogin.putString("PIN", pin);
+        emplogin.addProperty("ActionID", registerUserData.ActionID);
+        emplogin.addProperty("CnfLoginPassword", registerUserData.getCnfLoginPassword());
+        emplogin.addProperty("LoginId", mobileNo);
+        emplogin.addProperty("LoginPassword", registerUserData.getLoginPassword());
+        emplogin.addProperty("RoleName", registerUserData.RoleName);
+        emplogin.addProperty("SiteUrl", registerUserData.SiteUrl);
+        emplogin.addProperty("PIN", pin);
 
-        loginDetail.putParams("emplogin", emplogin);
+        loginDetail.add("emplogin", emplogin);
 
-        BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<ResponseModel>>() {
+        BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ResponseModel>>() {
             @Override
-            public ApiResponse<ResponseModel> doInBackground() {
-                ApiResponse<ResponseModel> responseModelApiResponse = EVSPSingleton.getRestApi().CreateUserByJSON(loginDetail).execute();
+            public Response<ResponseModel> doInBackground() {
+                Response<ResponseModel> responseModelApiResponse = EVSPSingleton.getRestApi().CreateUserByJSON(loginDetail).execute();
                 return responseModelApiResponse;
             }
 
             @Override
-            public void onSuccess(ApiResponse<ResponseModel> responseModelApiResponse) {
+            public void onSuccess(Response<ResponseModel> responseModelApiResponse) {
                 try {
                     if (responseModelApiResponse != null) {
-                        if (responseModelApiResponse.getCode() == Constants.RESULT_OK) {
-                            ResponseModel registerUser = responseModelApiResponse.getData();
+                        if (responseModelApiResponse.code() == Constants.RESULT_OK) {
+                            ResponseModel registerUser = responseModelApiResponse.body();
                             // A positive ErrorCode is taken as the new employee id. It is stored
                             // encrypted as EmpID, which resendOtp later compares against.
                             if (registerUser.getErrorCode() > 0) {
@@ -642,10 +642,10 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
                             } else{
                                 EVSPSingleton.getInstance().showToast(registerUser.getErrorDetails());
                             }
-                        } else if (responseModelApiResponse.getCode() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(responseModelApiResponse.getCode() + " " + responseModelApiResponse.getMessage());
+                        } else if (responseModelApiResponse.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(responseModelApiResponse.code() + " " + responseModelApiResponse.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(responseModelApiResponse.getCode() + " " + responseModelApiResponse.getMessage());
+                            EVSPSingleton.getInstance().showToast(responseModelApiResponse.code() + " " + responseModelApiResponse.message());
                         }
                     } else {
                         EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -667,26 +667,26 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
     //guest Login and emp login
 
     public void doLogin() {
-        RequestParams loginDetail = new RequestParams();
+        JsonObject loginDetail = new JsonObject();
         // Guest and employee logins differ only in the ActionID sent.
-        loginDetail.put("ActionID", isGuest ? 42 : 2);
-        loginDetail.putString("LoginID", loginId);
-        loginDetail.putString("PIN", pin);
-        loginDetail.putString("OrganizationId", PrefrenencesManager.getInstance(PinOtpRequiredActivity.this).getOrganizationId());
+        loginDetail.addProperty("ActionID", isGuest ? 42 : 2);
+        loginDetail.addProperty("LoginID", loginId);
+        loginDetail.addProperty("PIN", pin);
+        loginDetail.addProperty("OrganizationId", PrefrenencesManager.getInstance(PinOtpRequiredActivity.this).getOrganizationId());
 
-        BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<RegisterUserModel>>() {
+        BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
             @Override
-            public ApiResponse<RegisterUserModel> doInBackground() {
-                ApiResponse<RegisterUserModel> registerUserModelApiResponse = EVSPSingleton.getRestApi().AppLogin(loginDetail).execute();
+            public Response<RegisterUserModel> doInBackground() {
+                Response<RegisterUserModel> registerUserModelApiResponse = EVSPSingleton.getRestApi().AppLogin(loginDetail).execute();
                 return registerUserModelApiResponse;
             }
 
             @Override
-            public void onSuccess(ApiResponse<RegisterUserModel> responseModelApiResponse) {
+            public void onSuccess(Response<RegisterUserModel> responseModelApiResponse) {
                 try {
                     if (responseModelApiResponse != null) {
-                        if (responseModelApiResponse.getCode() == Constants.RESULT_OK) {
-                            registerUser = responseModelApiResponse.getData();
+                        if (responseModelApiResponse.code() == Constants.RESULT_OK) {
+                            registerUser = responseModelApiResponse.body();
                             if (registerUser.getErrorCode() > 0) {
                                 registerUser.getEmployeeId();
                                 // Only StatusID 1 saves the session and opens the map, and
@@ -776,7 +776,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
                                 EVSPSingleton.getInstance().showToast(registerUser.getErrorDetails());
 
                         } else {
-                            EVSPSingleton.getInstance().showToast(responseModelApiResponse.getCode() + " " + responseModelApiResponse.getMessage());
+                            EVSPSingleton.getInstance().showToast(responseModelApiResponse.code() + " " + responseModelApiResponse.message());
                         }
                     } else {
                         EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -810,16 +810,16 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
         commonFilterModel.setFilterKey(PrefrenencesManager.getInstance(PinOtpRequiredActivity.this).getEmpID());
         commonFilterModel.setStatusID(1);
 
-        BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ResendOtpResult>() {
+        BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<JsonPrimitive>() {
 
             @Override
-            public ResendOtpResult doInBackground() {
+            public JsonPrimitive doInBackground() {
 
                 return EVSPSingleton.getRestApi().resendotp(commonFilterModel).execute().getData();
             }
 
             @Override
-            public void onSuccess(ResendOtpResult response) {
+            public void onSuccess(JsonPrimitive response) {
                 try {
                     if (response != null) {
                         // A resend counts as sent only when the returned ErrorCode equals the
@@ -871,50 +871,50 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
     }
 
     public void upgradeToPinAuthentication(EmployeeDetailsModel employeeDetailsModel, int role) {
-        RequestParams requestParams = new RequestParams();
-        requestParams.put("ActionID", 1);
-        requestParams.put("EmployeeId", employeeDetailsModel.getEmployeeId());
-        requestParams.put("OrganizationId", employeeDetailsModel.getOrganizationId());
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("ActionID", 1);
+        requestParams.addProperty("EmployeeId", employeeDetailsModel.getEmployeeId());
+        requestParams.addProperty("OrganizationId", employeeDetailsModel.getOrganizationId());
         // Role 6 maps to guest and role 3 to end user. Any other value is treated as corporate
         // with MasterRoleID 5.
         if (role == 6) {
-            requestParams.putString("EmployeeTypeId", Constants.UserType.Guest.toString());
-            requestParams.put("MasterRoleID", 6);
+            requestParams.addProperty("EmployeeTypeId", Constants.UserType.Guest.toString());
+            requestParams.addProperty("MasterRoleID", 6);
         } else if (role == 3) {
-            requestParams.putString("EmployeeTypeId", Constants.UserType.EndUser.toString());
-            requestParams.put("MasterRoleID", 3);
+            requestParams.addProperty("EmployeeTypeId", Constants.UserType.EndUser.toString());
+            requestParams.addProperty("MasterRoleID", 3);
         } else {
-            requestParams.putString("EmployeeTypeId", Constants.UserType.Corporate.toString());
-            requestParams.put("MasterRoleID", 5);
+            requestParams.addProperty("EmployeeTypeId", Constants.UserType.Corporate.toString());
+            requestParams.addProperty("MasterRoleID", 5);
         }
-        requestParams.put("StatusID", 1);
-        requestParams.put("RoleID", employeeDetailsModel.getRoleId());
+        requestParams.addProperty("StatusID", 1);
+        requestParams.addProperty("RoleID", employeeDetailsModel.getRoleId());
         // The PIN sent is the one entered on this screen, which onClick has already checked
         // against confirmPin.
-        requestParams.putString("PIN", pin);
+        requestParams.addProperty("PIN", pin);
 
-        BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<RegisterUserModel>>() {
+        BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
             @Override
-            public ApiResponse<RegisterUserModel> doInBackground() {
-                ApiResponse<RegisterUserModel> responseModelApiResponse = EVSPSingleton.getRestApi().upgradeToPINAuthentication(requestParams).execute();
+            public Response<RegisterUserModel> doInBackground() {
+                Response<RegisterUserModel> responseModelApiResponse = EVSPSingleton.getRestApi().upgradeToPINAuthentication(requestParams).execute();
                 return responseModelApiResponse;
             }
 
             @Override
-            public void onSuccess(ApiResponse<RegisterUserModel> responseModelApiResponse) {
+            public void onSuccess(Response<RegisterUserModel> responseModelApiResponse) {
                 try {
                     if (responseModelApiResponse != null) {
-                        if (responseModelApiResponse.getCode() == Constants.RESULT_OK) {
+                        if (responseModelApiResponse.code() == Constants.RESULT_OK) {
                             // Success requires a non-empty PIN in the response, and an empty PIN
                             // leaves the screen open with no message. A null body or PIN throws,
                             // is caught and is only printed.
-                            if (responseModelApiResponse.getData().getPIN().length() > 0) {
+                            if (responseModelApiResponse.body().getPIN().length() > 0) {
                                 EVSPSingleton.getInstance().showToast(R.string.set_pin_successfully);
                                 finish();
                             }
 
                         } else {
-                            EVSPSingleton.getInstance().showToast(responseModelApiResponse.getCode() + " " + responseModelApiResponse.getMessage());
+                            EVSPSingleton.getInstance().showToast(responseModelApiResponse.code() + " " + responseModelApiResponse.message());
                         }
                     } else {
                         EVSPSingleton.getInstance().showToast(R.string.NullResponse);
@@ -931,8 +931,8 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
                 EVSPSingleton.getInstance().showToast(R.string.oops);
                 // The error body is parsed only to log its message, and the user has already seen
                 // the oops toast.
-                if (e instanceof ApiHttpException) {
-                    ApiResponse response1 = ((ApiHttpException) e).getResponse();
+                if (e instanceof HttpException) {
+                    Response response1 = ((HttpException) e).getResponse();
 
                     try {
                         // Reading the error body can fail as I/O, and malformed JSON fails as
@@ -967,20 +967,20 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
         commonFilterModel.setFilterKey(loginId);
         commonFilterModel.setStatusID(1);
 
-        BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<EmployeeDetailsModel>>() {
+        BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<EmployeeDetailsModel>>() {
             @Override
-            public ApiResponse<EmployeeDetailsModel> doInBackground() {
-                ApiResponse<EmployeeDetailsModel> responseModelApiResponse = EVSPSingleton.getRestApi().ForgotPassword(commonFilterModel).execute();
+            public Response<EmployeeDetailsModel> doInBackground() {
+                Response<EmployeeDetailsModel> responseModelApiResponse = EVSPSingleton.getRestApi().ForgotPassword(commonFilterModel).execute();
                 return responseModelApiResponse;
             }
 
             @Override
-            public void onSuccess(ApiResponse<EmployeeDetailsModel> responseModelApiResponse) {
+            public void onSuccess(Response<EmployeeDetailsModel> responseModelApiResponse) {
 
                 try {
                     if (responseModelApiResponse != null) {
-                        if (responseModelApiResponse.getCode() == Constants.RESULT_OK) {
-                            EmployeeDetailsModel employeeDetailsModel = responseModelApiResponse.getData();
+                        if (responseModelApiResponse.code() == Constants.RESULT_OK) {
+                            EmployeeDetailsModel employeeDetailsModel = responseModelApiResponse.body();
                             Intent intent;
                             // With an oTPId of 0 the role argument decides the next step.
                             // Otherwise only mode decides, so in mode 3 this upgrades the PIN
@@ -1016,7 +1016,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
                                 }
                             }
                         } else {
-                            EVSPSingleton.getInstance().showToast(responseModelApiResponse.getCode() + " " + responseModelApiResponse.getMessage());
+                            EVSPSingleton.getInstance().showToast(responseModelApiResponse.code() + " " + responseModelApiResponse.message());
                         }
                     } else {
                         EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");

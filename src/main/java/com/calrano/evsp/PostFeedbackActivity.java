@@ -40,8 +40,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import kh.b0_2;
-import request.ApiResponse;
+import retrofit2.Response;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Feedback form for a charging station. It expects a ChargingStationInfoModel in the "stationID"
@@ -202,7 +202,7 @@ public class PostFeedbackActivity extends AppCompatActivity {
 
         // Runs the REST call off the main thread behind a please_wait message. Failures show the
         // generic oops toast.
-        BackgroundWorker.execute(PostFeedbackActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<ApiResponse>>() {
+        BackgroundWorker.execute(PostFeedbackActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -210,29 +210,29 @@ public class PostFeedbackActivity extends AppCompatActivity {
             }
 
             @Override
-            public b0_2<ApiResponse> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 // A blocking execute() is acceptable because this runs in doInBackground.
                 return EVSPSingleton.getRestApi().postFeedbackDetail(feedbackModel).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<ApiResponse> r) {
+            public void onSuccess(Response<JsonPrimitive> r) {
                 try {
                     if (r != null) {
-                        // Success needs r.b() equal to Constants.RESULT_OK and r.a().e() above
+                        // Success needs r.code() equal to Constants.RESULT_OK and r.body().e() above
                         // zero. Only then is the result returned and the screen closed.
-                        if (r.b() == Constants.RESULT_OK) {
+                        if (r.code() == Constants.RESULT_OK) {
 
-                            if (r.a().e() > 0) {
+                            if (r.body().e() > 0) {
                                 EVSPSingleton.getInstance().showToast(PostFeedbackActivity.this.getResources().getString(R.string.feedbackSuccess));
                                 sendBackData(chargingStationInfoModel);
                             } else {
                                EVSPSingleton.getInstance().showToast(PostFeedbackActivity.this.getResources().getString(R.string.oops));
                             }
-                        } else if (r.b() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(r.b() + " " + r.g());
+                        } else if (r.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(r.code() + " " + r.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(r.b() + " " + r.g());
+                            EVSPSingleton.getInstance().showToast(r.code() + " " + r.message());
                         }
                     } else {
                         // This message is hard-coded English, not a string resource.
@@ -255,7 +255,7 @@ public class PostFeedbackActivity extends AppCompatActivity {
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.activity_post_feedback);
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         try {
             // A missing or wrong-typed extra leaves chargingStationInfoModel null, and the screen

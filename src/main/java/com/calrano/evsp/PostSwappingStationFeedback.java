@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import request.ApiResponse;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Feedback form for a swapping station. It expects a BatterySupplierModel in
@@ -141,14 +141,14 @@ public class PostSwappingStationFeedback extends AppCompatActivity {
             public Object doInBackground() {
                 // Only a() of the response reaches onResult, so success rests solely on e() being
                 // above zero.
-                return EVSPSingleton.getRestApi().postFeedbackDetail(feedbackModel).execute().a();
+                return EVSPSingleton.getRestApi().postFeedbackDetail(feedbackModel).execute().body();
             }
 
             @Override
-            public void onResult(Object r) {
+            public void onSuccess(Object r) {
                 try {
                     if (r != null) {
-                        if (((ApiResponse) r).e() > 0) {
+                        if (((JsonPrimitive) r).e() > 0) {
                             EVSPSingleton.getInstance().showToast(R.string.feedbackSuccess);
                             // Starts SwappingStationInfo again with the supplier model instead of
                             // returning a result, then closes this form.
@@ -176,7 +176,7 @@ public class PostSwappingStationFeedback extends AppCompatActivity {
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.activity_post_swapping_station_feedback);
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         FEEDBACK_URL = Constants.base_url+"Feedback/Feedback/PostFeedBack";
 
         try {

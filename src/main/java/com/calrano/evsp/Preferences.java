@@ -18,9 +18,9 @@ import com.calrano.model.UserPreferencesModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
-import kh.b0_2;
+import retrofit2.Response;
 
 /**
  * Settings screen whose rows each open a sub-screen. Rows are shown or hidden from flags loaded
@@ -39,12 +39,12 @@ import kh.b0_2;
      */
     public void LoadUserPreferences(){
         EVSPSingleton.getRestApi().checkInternet(Preferences.this, ()->{
-            n_2 params = new n_2();
-            params.v("ActionID",2);
-            params.x("EmployeeId", PrefrenencesManager.getInstance(Preferences.this).getEmpID());
-            params.x("OrganizationId", (PrefrenencesManager.getInstance(Preferences.this).getOrganizationId()));
+            JsonObject params = new JsonObject();
+            params.addProperty("ActionID",2);
+            params.addProperty("EmployeeId", PrefrenencesManager.getInstance(Preferences.this).getEmpID());
+            params.addProperty("OrganizationId", (PrefrenencesManager.getInstance(Preferences.this).getOrganizationId()));
 
-            BackgroundWorker.createWithTitleRes(Preferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<UserPreferencesModel>>() {
+            BackgroundWorker.createWithTitleRes(Preferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<UserPreferencesModel>>() {
                 @Override
                 public void onError(Exception ex) {
                     ex.printStackTrace();
@@ -52,18 +52,18 @@ import kh.b0_2;
                 }
 
                 @Override
-                public b0_2<UserPreferencesModel> doInBackground() {
+                public Response<UserPreferencesModel> doInBackground() {
 
                     return EVSPSingleton.getRestApi().LoadUserPreferences(params).execute();
                 }
 
                 @Override
-                public void onSuccess(b0_2<UserPreferencesModel> response) {
+                public void onSuccess(Response<UserPreferencesModel> response) {
 
                     try{
                         if(response != null) {
-                            if (response.b() == Constants.RESULT_OK) {
-                                userPreferencesModel=response.a();
+                            if (response.code() == Constants.RESULT_OK) {
+                                userPreferencesModel=response.body();
                                 showThirdParty=userPreferencesModel.isThirdPartyStationVisibility();
                                 // The return value is discarded; the radius is read again further
                                 // down.
@@ -102,11 +102,11 @@ import kh.b0_2;
 
 
 
-                            } else if (response.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            } else if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
 
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         }
                         else{
@@ -183,7 +183,7 @@ import kh.b0_2;
         // Set before setContentView so the inflated layout picks up the theme.
         EVSPSingleton.setTheme(this,PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.activity_preferences);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Settings");
         chargingStationVisibilityLL=findViewById(R.id.chargingStationVisibilityLL);
         notificationSettingsLL=findViewById(R.id.notificationSettingsLL);

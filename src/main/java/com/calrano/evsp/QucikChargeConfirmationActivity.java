@@ -96,6 +96,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import transaction.PaytmCallback;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Confirms a quick-charge booking. It loads vehicles, asks the server for an estimate, shows
@@ -786,14 +787,14 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
             }
 
             @Override
-            public void onResult(Object resulttext) {
+            public void onSuccess(Object resulttext) {
                 if (resulttext != null) {
                     try {
                         if (model.getSTATUS().equalsIgnoreCase("TXN_SUCCESS")) {
-                            fb.p_2 result = (fb.p_2) resulttext;
-                            if (result.s() > 0L) {
+                            JsonPrimitive result = (JsonPrimitive) resulttext;
+                            if (result.getAsLong() > 0L) {
                                 Log.i(String.valueOf(result), "Requesting permission");
-                                model.setPaymentID(result.s());
+                                model.setPaymentID(result.getAsLong());
                                 model.setRequestID(requestId);
 
                             } else {
@@ -1595,7 +1596,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
             }
 
             @Override
-            public void onResult(Object resulttext) {
+            public void onSuccess(Object resulttext) {
                 if (resulttext != null) {
                     try {
                         ThirdPartyPaymentSettingModel thirdPartyPaymentSettingModel = (ThirdPartyPaymentSettingModel) resulttext;

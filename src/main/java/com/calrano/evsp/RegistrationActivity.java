@@ -82,6 +82,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Registration screen for three user types (guest, self and corporate), chosen with radioGroup.
@@ -252,7 +253,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
 
         // Every findViewById below depends on this layout being inflated first.
         setContentView(R.layout.activity_registration);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.register);
 
         // java.util.Base64 exists only from API 26 (O). On older devices data stays null, and it
@@ -329,9 +330,9 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
 
         reportsWebView = findViewById(R.id.registerterms);
         progressBar = findViewById(R.id.regprogressBar);
-        getSupportActionBar().t(true);
-        mBottomSheetBehavior1.S0(BottomSheetBehavior.STATE_COLLAPSED);
-        mBottomSheetBehavior1.Y(new BottomSheetBehavior.BottomSheetCallback() {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        mBottomSheetBehavior1.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        mBottomSheetBehavior1.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
             }
@@ -374,7 +375,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         tapactionlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBottomSheetBehavior1.S0(mBottomSheetBehavior1.o0() == BottomSheetBehavior.STATE_COLLAPSED ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
+                mBottomSheetBehavior1.setState(mBottomSheetBehavior1.getState() == BottomSheetBehavior.STATE_COLLAPSED ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
 
             }
         });
@@ -382,7 +383,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         closeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBottomSheetBehavior1.S0(BottomSheetBehavior.STATE_COLLAPSED);
+                mBottomSheetBehavior1.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
             }
         });
@@ -641,7 +642,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                 // counter must be set before the state change so that the expansion callback loads
                 // the privacy policy rather than the terms.
                 counter = 1;
-                mBottomSheetBehavior1.S0(BottomSheetBehavior.STATE_EXPANDED);
+                mBottomSheetBehavior1.setState(BottomSheetBehavior.STATE_EXPANDED);
 
             }
         };
@@ -1366,27 +1367,27 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         checkCorporate.setFilterKey(corporate_code.getText().toString());
         checkCorporate.setStatusID(1);
         checkCorporate.setOrganizationId(Long.parseLong(PrefrenencesManager.getInstance(this).getOrganizationId()));
-        BackgroundWorker.createWithTitleRes(RegistrationActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<fb.p_2>>() {
+        BackgroundWorker.createWithTitleRes(RegistrationActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
-            public Response<fb.p_2> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().checkCorporateCode(checkCorporate).execute();
             }
 
 
             @Override
-            public void onSuccess(Response<fb.p_2> result) {
+            public void onSuccess(Response<JsonPrimitive> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {
 
-                            fb.p_2 response = result.body();
+                            JsonPrimitive response = result.body();
 
-                            if (response.e() == 0) {
+                            if (response.getAsInt() == 0) {
                                 EVSPSingleton.getInstance().showToast(R.string.invalidcorporatecode);
                             } else {
                                 // corporateid is set before checkRegisterUser runs, so
                                 // userRegistration sends the matched corporate.
-                                corporateid = response.e();
+                                corporateid = response.getAsInt();
                                 checkRegisterUser();
                             }
                         } else if (result.code() == Constants.Unauthorized) {
@@ -1434,22 +1435,22 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             checkRegisterUser.setMasterRoleID(5);
 
         }
-        BackgroundWorker.createWithTitleRes(RegistrationActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<fb.p_2>>() {
+        BackgroundWorker.createWithTitleRes(RegistrationActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
-            public Response<fb.p_2> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() {
                 return EVSPSingleton.getRestApi().checkRegisterUser(checkRegisterUser).execute();
             }
 
 
             @Override
-            public void onSuccess(Response<fb.p_2> result) {
+            public void onSuccess(Response<JsonPrimitive> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {
 
-                            fb.p_2 response = result.body();
+                            JsonPrimitive response = result.body();
 
-                            if (!response.b()) {
+                            if (!response.getAsBoolean()) {
                                userRegistration();
                             } else {
                                 EVSPSingleton.getInstance().showToast(R.string.loginexist);
@@ -1594,14 +1595,14 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public Object execute() {
+            public Object doInBackground() {
 
 
                 return EVSPSingleton.getRestApi().getManufacturerList(params).execute().body();
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 try {
                     manuList.clear();
                     manuList.add(getResources().getString(R.string.select_manufacturer));
@@ -1654,14 +1655,14 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public Object execute() {
+            public Object doInBackground() {
 
 
                 return EVSPSingleton.getRestApi().getModelList(params).execute().body();
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 try {
                     modelDetailsModelList = (List<VehicleModelDetailsModel>) result;
                     if (modelDetailsModelList != null) {
@@ -1913,8 +1914,8 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
      */
     @Override
     public void onBackPressed() {
-        if (mBottomSheetBehavior1.o0() == BottomSheetBehavior.STATE_EXPANDED) {
-            mBottomSheetBehavior1.S0(BottomSheetBehavior.STATE_COLLAPSED);
+        if (mBottomSheetBehavior1.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            mBottomSheetBehavior1.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             finish();
         }

@@ -6,21 +6,21 @@ import com.calrano.model.RegistrationMandatorySetting;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import kh.b0_2;
+import retrofit2.Response;
 
 /**
  * Loads the mandatory-field settings for the loader's category and applies them to the
  * registration form.
  */
-public class RegistrationSettingsHandler implements BackgroundWorker.TaskHandler<b0_2<List<RegistrationMandatorySetting>>>{
+public class RegistrationSettingsHandler implements BackgroundWorker.TaskHandler<Response<List<RegistrationMandatorySetting>>>{
     public final RegistrationSettingsLoader loader;
-    public final n_2 params;
+    public final JsonObject params;
 
-    public RegistrationSettingsHandler(RegistrationSettingsLoader loader, n_2 params){
+    public RegistrationSettingsHandler(RegistrationSettingsLoader loader, JsonObject params){
         this.loader = loader;
         this.params = params;
     }
@@ -31,16 +31,16 @@ public class RegistrationSettingsHandler implements BackgroundWorker.TaskHandler
     }
 
     @Override
-    public b0_2<List<RegistrationMandatorySetting>> doInBackground() {
+    public Response<List<RegistrationMandatorySetting>> doInBackground() {
         return EVSPSingleton.getRestApi().getRegistrationMandatorySetting(params).execute();
     }
 
     @Override
-    public void onSuccess(b0_2<List<RegistrationMandatorySetting>> response) {
+    public void onSuccess(Response<List<RegistrationMandatorySetting>> response) {
         // Only RESULT_OK is acted on. Other codes leave the form unchanged and show no message.
-        if(response.b() == Constants.RESULT_OK){
+        if(response.code() == Constants.RESULT_OK){
             try {
-                loader.activity.registrationMandatorySettings = response.a();
+                loader.activity.registrationMandatorySettings = response.body();
                 if (loader.activity.registrationMandatorySettings != null) {
                     // Category 1 means self, 2 means corporate, and any other value, zero
                     // included, falls through to the guest rules.

@@ -4,7 +4,7 @@ import com.calrano.manager.PrefrenencesManager;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 /**
  * Starts the mandatory-field request for one category. The handler later branches on the same
@@ -19,12 +19,12 @@ public class RegistrationSettingsLoader implements Runnable {
     }
     @Override
     public void run() {
-        n_2 params = new n_2();
-        params.v("ActionID", 2);
+        JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 2);
         // The category sent to the server is the same one the handler uses to pick which field
         // rules to apply.
-        params.v("CategoryId", categoryId);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
+        params.addProperty("CategoryId", categoryId);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
         BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new RegistrationSettingsHandler(this, params));
     }
 }

@@ -55,9 +55,9 @@ public class ReportWebViewActivity extends AppCompatActivity {
         // when they are inflated.
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.report_web_view);
-        legalDocumentsWebView = (WebView) findViewById(R.ViewIds.legalDocumentsWebView);
-        progressBar = (ProgressBar) findViewById(R.ViewIds.progressBar);
-        getSupportActionBar().t(true);
+        legalDocumentsWebView = (WebView) findViewById(R.id.legalDocumentsWebView);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // If the intent carries no extras, bundle is null and the catch below leaves webUrl and
         // pageTitle null, so the title and the loaded URL are then null too.
@@ -148,10 +148,10 @@ public class ReportWebViewActivity extends AppCompatActivity {
         }
 
 
-        if (item.getItemId() == R.ViewIds.action_back) {
+        if (item.getItemId() == R.id.action_back) {
             back();
         }
-        if (item.getItemId() == R.ViewIds.action_forward) {
+        if (item.getItemId() == R.id.action_forward) {
             forward();
         }
         return super.onOptionsItemSelected(item);
@@ -229,9 +229,9 @@ public class ReportWebViewActivity extends AppCompatActivity {
         final View dialogView = inflater.inflate(R.layout.alert_message_dialog, null);
         builder.setCancelable(false);
         builder.setView(dialogView);
-        TextView alertMessage = (TextView) dialogView.findViewById(R.ViewIds.alertMessage);
-        Button cancelBtn = (Button) dialogView.findViewById(R.ViewIds.cancel);
-        Button okBtn = (Button) dialogView.findViewById(R.ViewIds.okay);
+        TextView alertMessage = (TextView) dialogView.findViewById(R.id.alertMessage);
+        Button cancelBtn = (Button) dialogView.findViewById(R.id.cancel);
+        Button okBtn = (Button) dialogView.findViewById(R.id.okay);
         alertMessage.setText(message);
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

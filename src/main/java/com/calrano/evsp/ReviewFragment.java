@@ -37,8 +37,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiResponse;
-import params.RequestParams;
+import retrofit2.Response;
+import com.google.gson.JsonObject;
 
 @Keep
 public class ReviewFragment extends Fragment implements FragmentLifecycle, View.OnClickListener {
@@ -99,10 +99,10 @@ public class ReviewFragment extends Fragment implements FragmentLifecycle, View.
         EVSPSingleton.setTheme(getActivity(), PrefrenencesManager.getInstance(getContext()).getThemeColor());
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_review, container, false);
-        feedBackButton = view.findViewById(R.ViewIds.feedBackButton);
-        add_review_floating_btn = view.findViewById(R.ViewIds.add_review_floating_btn);
-        recyclerView = (RecyclerView) view.findViewById(R.ViewIds.recycler_view);
-        reviewEmpty = view.findViewById(R.ViewIds.reviewEmpty);
+        feedBackButton = view.findViewById(R.id.feedBackButton);
+        add_review_floating_btn = view.findViewById(R.id.add_review_floating_btn);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        reviewEmpty = view.findViewById(R.id.reviewEmpty);
 
 
         // The adapter starts out wrapping the empty reviewsList. Rows appear only after a response
@@ -182,18 +182,18 @@ public class ReviewFragment extends Fragment implements FragmentLifecycle, View.
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
-                params.putInt("ActionID", 2);
-                params.putInt("StatusID", 1);
+                final JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 2);
+                params.addProperty("StatusID", 1);
                 // FilterKey is the station's ID sent as text, so chargingStationInfoModel must be
                 // non-null by the time this Runnable runs.
-                params.putString("FilterKey", String.valueOf(chargingStationInfoModel.getID()));
-                params.putInt("CategoryId", 4);
-                params.putString("MasterRoleId", PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
-                params.putInt("RoleID", PrefrenencesManager.getInstance(getContext()).getRoleId());
-                params.putString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-                params.putString("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
-                BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler<ApiResponse<List<ChargingStationReviewsModel>>>() {
+                params.addProperty("FilterKey", String.valueOf(chargingStationInfoModel.getID()));
+                params.addProperty("CategoryId", 4);
+                params.addProperty("MasterRoleId", PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
+                params.addProperty("RoleID", PrefrenencesManager.getInstance(getContext()).getRoleId());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
+                BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler<Response<List<ChargingStationReviewsModel>>>() {
                     @Override
                     public void onError(Exception ex) {
                         ex.printStackTrace();
@@ -201,12 +201,12 @@ public class ReviewFragment extends Fragment implements FragmentLifecycle, View.
                     }
 
                     @Override
-                    public ApiResponse<List<ChargingStationReviewsModel>> doInBackground() {
+                    public Response<List<ChargingStationReviewsModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getFeedbackDetails(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<ChargingStationReviewsModel>> result) {
+                    public void onSuccess(Response<List<ChargingStationReviewsModel>> result) {
 
                         try {
                             // A null result shows a fixed message. Any code other than RESULT_OK,
@@ -264,7 +264,7 @@ public class ReviewFragment extends Fragment implements FragmentLifecycle, View.
                     // "chargingStationInfoModel". If either is missing, this throws, since nothing
                     // here catches it. Reviews are then fetched again so the new one shows up.
                     if (result.getResultCode() == Activity.RESULT_OK) {
-                        Bundle b = result.getData().getBundleExtra("BUNDLE");
+                        Bundle b = result.body().getBundleExtra("BUNDLE");
                         ChargingStationInfoModel chargingstationmodel = (ChargingStationInfoModel) b.getSerializable("chargingStationInfoModel");
                         Log.e("activty launcher.. ", chargingstationmodel.getChargingStationName());
                         getFeedbackReview();

@@ -21,13 +21,13 @@ import com.calrano.model.VehicleModelListModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.JsonResult;
-import request.RequestParams;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Screen for editing route planner distances per vehicle model. It loads the employee's models
@@ -73,7 +73,7 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
         // already created.
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.activity_routeplanner_preferences);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.route_planner_preferences);
         mapRadius = findViewById(R.id.mapRadius);
         csShown = findViewById(R.id.csShown);
@@ -111,10 +111,10 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
-                params.putString("EmployeeId", PrefrenencesManager.getInstance(RoutePlannerPreferences.this).getEmpID());
+                final JsonObject params = new JsonObject();
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(RoutePlannerPreferences.this).getEmpID());
 
-                BackgroundWorker.createWithTitleRes(RoutePlannerPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<List<VehicleModelListModel>>>() {
+                BackgroundWorker.createWithTitleRes(RoutePlannerPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<VehicleModelListModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -122,12 +122,12 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public ApiResponse<List<VehicleModelListModel>> doInBackground() {
+                    public Response<List<VehicleModelListModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().EmployeeVehicleModelDetailGet(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<VehicleModelListModel>> response) {
+                    public void onSuccess(Response<List<VehicleModelListModel>> response) {
                         try {
                             if (response != null) {
                                 if (response.code() == Constants.RESULT_OK) {
@@ -170,12 +170,12 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
-                params.putNumber("ActionID", 2);
-                params.putString("EmployeeId", PrefrenencesManager.getInstance(RoutePlannerPreferences.this).getEmpID());
-                params.putString("OrganizationId", PrefrenencesManager.getInstance(RoutePlannerPreferences.this).getOrganizationId());
+                final JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 2);
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(RoutePlannerPreferences.this).getEmpID());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(RoutePlannerPreferences.this).getOrganizationId());
 
-                BackgroundWorker.createWithTitleRes(RoutePlannerPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<UserPreferencesModel>>() {
+                BackgroundWorker.createWithTitleRes(RoutePlannerPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<UserPreferencesModel>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -183,12 +183,12 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public ApiResponse<UserPreferencesModel> doInBackground() {
+                    public Response<UserPreferencesModel> doInBackground() {
                         return EVSPSingleton.getRestApi().GetUserPreferences(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<UserPreferencesModel> response) {
+                    public void onSuccess(Response<UserPreferencesModel> response) {
                         try {
                             if (response != null) {
                                 if (response.code() == Constants.RESULT_OK) {
@@ -221,11 +221,11 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
-                params.putString("EmployeeId", PrefrenencesManager.getInstance(RoutePlannerPreferences.this).getEmpID());
-                params.putNumber("ModelId", ModelId);
+                final JsonObject params = new JsonObject();
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(RoutePlannerPreferences.this).getEmpID());
+                params.addProperty("ModelId", ModelId);
 
-                BackgroundWorker.createWithTitleRes(RoutePlannerPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<UserPreferencesModel>>() {
+                BackgroundWorker.createWithTitleRes(RoutePlannerPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<UserPreferencesModel>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -233,12 +233,12 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public ApiResponse<UserPreferencesModel> doInBackground() {
+                    public Response<UserPreferencesModel> doInBackground() {
                         return EVSPSingleton.getRestApi().RoutePlannerPreferenceGet(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<UserPreferencesModel> response) {
+                    public void onSuccess(Response<UserPreferencesModel> response) {
                         try {
                             if (response != null) {
                                 if (response.code() == Constants.RESULT_OK) {
@@ -286,20 +286,20 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                final RequestParams params = new RequestParams();
-                params.putNumber("ActionId", actionId2);
-                params.putString("EmployeeId", PrefrenencesManager.getInstance(RoutePlannerPreferences.this).getEmpID());
-                params.putString("OrganizationId", PrefrenencesManager.getInstance(RoutePlannerPreferences.this).getOrganizationId());
-                params.putNumber("ModelId", modelId);
-                params.putNumber("Id", pId);
+                final JsonObject params = new JsonObject();
+                params.addProperty("ActionId", actionId2);
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(RoutePlannerPreferences.this).getEmpID());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(RoutePlannerPreferences.this).getOrganizationId());
+                params.addProperty("ModelId", modelId);
+                params.addProperty("Id", pId);
                 // Each field must hold a whole number. parseInt throws on empty text, decimals or
                 // values beyond int range, and this happens before the request is built.
-                params.putNumber("DistanceFromCSShown", Integer.parseInt(csShown.getText().toString()));
-                params.putNumber("DistanceBeforeLastPoint", Integer.parseInt(routeRadius.getText().toString()));
-                params.putNumber("DistanceBetweenPoints", Integer.parseInt(distBwPoints.getText().toString()));
-                params.putNumber("LeftToRightDistance", Integer.parseInt(leftToRight.getText().toString()));
+                params.addProperty("DistanceFromCSShown", Integer.parseInt(csShown.getText().toString()));
+                params.addProperty("DistanceBeforeLastPoint", Integer.parseInt(routeRadius.getText().toString()));
+                params.addProperty("DistanceBetweenPoints", Integer.parseInt(distBwPoints.getText().toString()));
+                params.addProperty("LeftToRightDistance", Integer.parseInt(leftToRight.getText().toString()));
 
-                BackgroundWorker.createWithTitleRes(RoutePlannerPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<JsonResult>>() {
+                BackgroundWorker.createWithTitleRes(RoutePlannerPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -307,12 +307,12 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public ApiResponse<JsonResult> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() {
                         return EVSPSingleton.getRestApi().RoutePlannerPreferenceInsertUpdate(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<JsonResult> response) {
+                    public void onSuccess(Response<JsonPrimitive> response) {
                         try {
                             if (response != null) {
                                 if (response.code() == Constants.RESULT_OK) {

@@ -21,9 +21,9 @@ import com.calrano.model.ChargingStationInfoModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import api.ApiResponse;
-import compat.ColorResolver;
-import request.RequestParams;
+import retrofit2.Response;
+import androidx.core.content.ContextCompat;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class SortChargingStation extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         setContentView(R.layout.sort_charging_station);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Sorted Charging Station");
 
         Bundle extras = getIntent().getExtras();
@@ -82,19 +82,19 @@ public class SortChargingStation extends AppCompatActivity {
      */
     public void sortChargingStations(int ActionID) {
 
-        final RequestParams params = new RequestParams();
-        params.putNumber("ActionID", ActionID);
-        params.putNumber("StatusID", 1);
-        params.putNumber("FilterKey", 3000);
-        params.putNumber(Constants.Latitude, EVSPSingleton.getGpsTracker().getLocation().getLatitude());
-        params.putNumber(Constants.Longitude, EVSPSingleton.getGpsTracker().getLocation().getLongitude());
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        final JsonObject params = new JsonObject();
+        params.addProperty("ActionID", ActionID);
+        params.addProperty("StatusID", 1);
+        params.addProperty("FilterKey", 3000);
+        params.addProperty(Constants.Latitude, EVSPSingleton.getGpsTracker().getLocation().getLatitude());
+        params.addProperty(Constants.Longitude, EVSPSingleton.getGpsTracker().getLocation().getLongitude());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
         // Logged-in users send their employee id as a string; anonymous users send the number 0.
         if (PrefrenencesManager.getInstance(this).isLoggedIn()) {
-            params.putString("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+            params.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
         } else {
-            params.putNumber("CreatedBy", 0);
+            params.addProperty("CreatedBy", 0);
         }
 
 
@@ -109,7 +109,7 @@ public class SortChargingStation extends AppCompatActivity {
             public List<ChargingStationInfoModel> doInBackground() {
                 // Only the body is passed on. A failed HTTP status with no body reaches onResult
                 // as null and shows the NullResponse toast.
-                ApiResponse<List<ChargingStationInfoModel>> response = EVSPSingleton.getRestApi().geoLocationGetByFilters(params).execute();
+                Response<List<ChargingStationInfoModel>> response = EVSPSingleton.getRestApi().geoLocationGetByFilters(params).execute();
                 return response.body();
             }
 
@@ -143,7 +143,7 @@ public class SortChargingStation extends AppCompatActivity {
         DividerItemDecoration mDividerItemDecoration1 = new DividerItemDecoration(recyclerView.getContext(),
                 1);
 
-        mDividerItemDecoration1.setDrawable(ColorResolver.getDrawable(getBaseContext(), R.drawable.custom_divider));
+        mDividerItemDecoration1.setDrawable(ContextCompat.getDrawable(getBaseContext(), R.drawable.custom_divider));
         recyclerView.h(mDividerItemDecoration1);
 
         // clickOnShowAllStation stays 0 in this activity.

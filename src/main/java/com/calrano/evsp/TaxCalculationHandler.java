@@ -9,19 +9,19 @@ import com.calrano.model.TaxBeforeChargingModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Fetches the tax for a booking in the background and copies the returned amounts onto the task's
  * booking before the next booking step starts.
  */
 class TaxCalculationHandler implements
-        BackgroundWorker.TaskHandler<ApiResponse<TaxBeforeChargingModel>> {
+        BackgroundWorker.TaskHandler<Response<TaxBeforeChargingModel>> {
 
-    private final TaxCalculationTask task;
+    private final InstantBookingTaxTask task;
     private final CommonFilterModel filterModel;
 
-    TaxCalculationHandler(TaxCalculationTask task, CommonFilterModel filterModel) {
+    TaxCalculationHandler(InstantBookingTaxTask task, CommonFilterModel filterModel) {
         this.task = task;
         this.filterModel = filterModel;
     }
@@ -33,13 +33,13 @@ class TaxCalculationHandler implements
     }
 
     @Override
-    public ApiResponse<TaxBeforeChargingModel> doInBackground() {
+    public Response<TaxBeforeChargingModel> doInBackground() throws Exception {
         return EVSPSingleton.getRestApi().CalculateTaxBeforeCharging(filterModel).execute();
 
     }
 
     @Override
-    public void onSuccess(ApiResponse<TaxBeforeChargingModel> response) {
+    public void onSuccess(Response<TaxBeforeChargingModel> response) {
         int result = response.code();
         if (response != null) {
             if (result == Constants.RESULT_OK) {

@@ -53,7 +53,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
         // theme.
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(ThemeActivity.this).getThemeColor());
         setContentView(R.layout.activity_theme);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.contact_us);
 
         blueLayout = findViewById(R.id.blue);

@@ -26,11 +26,11 @@ import com.calrano.model.thirdParty.ThirdPartyStartStopChargingModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
 import app.ui.binding.ThirdPartyChargingStatusBinding;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Shows the live state of one booking by polling its booking details and mapping the start, stop
@@ -68,23 +68,23 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
     EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
       @Override
       public void run() {
-        final RequestParams params = new RequestParams();
-        params.put("BookingId", bookingId);
+        final JsonObject params = new JsonObject();
+        params.addProperty("BookingId", bookingId);
 
-        BackgroundWorker.createWithTitleRes(ThirdPartyChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<BookingDetailsByIdModel>>() {
+        BackgroundWorker.createWithTitleRes(ThirdPartyChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<BookingDetailsByIdModel>>() {
           @Override
           public void onError(Exception feature) {
             feature.printStackTrace();
           }
 
           @Override
-          public ApiResponse<BookingDetailsByIdModel> doInBackground() {
+          public Response<BookingDetailsByIdModel> doInBackground() {
             return EVSPSingleton.getRestApi().GetBookingDetailsById(params).execute();
           }
 
           @SuppressLint("SetTextI18n")
           @Override
-          public void onSuccess(ApiResponse<BookingDetailsByIdModel> result) {
+          public void onSuccess(Response<BookingDetailsByIdModel> result) {
             try {
               if (result != null) {
                 if (result.code() == Constants.RESULT_OK) {
@@ -108,13 +108,13 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
                         // Vehicle type ids 3, 2 and 4 pick the scooter, bus and auto animations;
                         // any other id uses the generic charging image.
                         if (result.body().getVehicleTypeId() == 3 || result.body().getVehicleTypeId().equals(3)) {
-                          Glide.with(ThirdPartyChargingStatusActivity.this).o().x0(R.raw.scooter_live_charging).into(binding.fullChargeImage);
+                          Glide.with(ThirdPartyChargingStatusActivity.this).oasGif().xload(R.raw.scooter_live_charging).into(binding.fullChargeImage);
                         } else if (result.body().getVehicleTypeId() == 2 || result.body().getVehicleTypeId().equals(2)) {
-                          Glide.with(ThirdPartyChargingStatusActivity.this).o().x0(R.raw.bus_live_charging).into(binding.fullChargeImage);
+                          Glide.with(ThirdPartyChargingStatusActivity.this).oasGif().xload(R.raw.bus_live_charging).into(binding.fullChargeImage);
                         } else if (result.body().getVehicleTypeId() == 4 || result.body().getVehicleTypeId().equals(4)) {
-                          Glide.with(ThirdPartyChargingStatusActivity.this).o().x0(R.raw.auto_live_charging).into(binding.fullChargeImage);
+                          Glide.with(ThirdPartyChargingStatusActivity.this).oasGif().xload(R.raw.auto_live_charging).into(binding.fullChargeImage);
                         } else {
-                          Glide.with(ThirdPartyChargingStatusActivity.this).o().x0(R.drawable.charging_progress).into(binding.fullChargeImage);
+                          Glide.with(ThirdPartyChargingStatusActivity.this).oasGif().xload(R.drawable.charging_progress).into(binding.fullChargeImage);
                         }
 
                         binding.batteryPercentage.setText(result.body().getSession().getSOC() + " %");
@@ -272,22 +272,22 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
     EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
       @Override
       public void run() {
-        final RequestParams params = new RequestParams();
-        params.put("BookingId", bookingId);
-        BackgroundWorker.createWithTitleRes(ThirdPartyChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<ThirdPartyStartStopChargingModel>>() {
+        final JsonObject params = new JsonObject();
+        params.addProperty("BookingId", bookingId);
+        BackgroundWorker.createWithTitleRes(ThirdPartyChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ThirdPartyStartStopChargingModel>>() {
           @Override
           public void onError(Exception feature) {
             feature.printStackTrace();
           }
 
           @Override
-          public ApiResponse<ThirdPartyStartStopChargingModel> doInBackground() {
+          public Response<ThirdPartyStartStopChargingModel> doInBackground() {
             return EVSPSingleton.getRestApi().thirdPartyStopChargingAPI(params).execute();
           }
 
           @SuppressLint("SetTextI18n")
           @Override
-          public void onSuccess(ApiResponse<ThirdPartyStartStopChargingModel> result) {
+          public void onSuccess(Response<ThirdPartyStartStopChargingModel> result) {
             try {
               if (result != null) {
                 if (result.code() == Constants.RESULT_OK) {
@@ -335,7 +335,7 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
     EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
     binding = ThirdPartyChargingStatusBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
-    getSupportActionBar().t(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     setTitle(R.string.charginglog);
     // When the extra is missing, bookingId is 0 and that value is still sent to the API.
     bookingId = getIntent().getIntExtra("bookingId", 0);

@@ -48,16 +48,16 @@ import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 import com.calrano.utils.CalculateThirdParty;
 
-import api.ApiResponse;
+import retrofit2.Response;
 import app.ui.binding.ThirdPartyQuickChargeConfirmationBinding;
 
 import contract.StartActivityContract;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
-import imageloader.CachePolicy;
-import imageloader.ImageCacheMode;
-import imageloader.ImageLoader;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
         EVSPSingleton.setTheme(ThirdPartyQuickChargeConfirmationActivity.this, PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getThemeColor());
         binding = ThirdPartyQuickChargeConfirmationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.defalut_quick_charge);
         try {
             // The "barCodeScreen" caller passes the station under "stationInfo". Other callers
@@ -365,33 +365,33 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
      * vehicleId.
      */
     public void getCorporateDriverAssignedVehicles(String key, boolean firstLogin) {
-        RequestParams params = new RequestParams();
-        params.put("ActionID", 46);
-        params.put("StatusID", 1);
-        params.put("FilterKey", key);
-        params.put("RoleID", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getRoleId());
-        params.put("MasterRoleId", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getMasterRoleId());
-        params.put("EmployeeId", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getEmpID());
-        params.put("OrganizationId", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getOrganizationId());
+        JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 46);
+        params.addProperty("StatusID", 1);
+        params.addProperty("FilterKey", key);
+        params.addProperty("RoleID", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getRoleId());
+        params.addProperty("MasterRoleId", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getMasterRoleId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getEmpID());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getOrganizationId());
 
-        BackgroundWorker.createWithMessage(ThirdPartyQuickChargeConfirmationActivity.this, "", new BackgroundWorker.TaskHandler<ApiResponse<List<VehicleModel>>>() {
+        BackgroundWorker.createWithMessage(ThirdPartyQuickChargeConfirmationActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
             }
 
             @Override
-            public ApiResponse<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().CorporateVehiclesAutoComplete(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<List<VehicleModel>> response) {
+            public void onSuccess(Response<List<VehicleModel>> response) {
                 try {
                     if (response != null) {
-                        if (response.getCode() == Constants.RESULT_OK) {
+                        if (response.code() == Constants.RESULT_OK) {
                             vehicleList.clear();
-                            vehicleList = (ArrayList<VehicleModel>) response.getData();
+                            vehicleList = (ArrayList<VehicleModel>) response.body();
                             if (!firstLogin) {
                                 if (vehicleList != null) {
                                     autoCompleteAdapter.setData(vehicleList);
@@ -410,8 +410,8 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
                             }
                         }
                     } else {
-                        if (response.getCode() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                        if (response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     }
                 } catch (Exception e) {
@@ -472,7 +472,7 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
         filterModel.setMasterRoleID(Integer.parseInt(PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getMasterRoleId()));
         filterModel.setRoleId(PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getRoleId());
         filterModel.setApp(true);
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<ApiResponse<List<VehicleModel>>>() {
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
             @Override
             public void onError(final Exception e) {
                 e.printStackTrace();
@@ -480,16 +480,16 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
             }
 
             @Override
-            public ApiResponse<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() {
                 return EVSPSingleton.getRestApi().getVehicleListForBooking(filterModel).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<List<VehicleModel>> response) {
+            public void onSuccess(Response<List<VehicleModel>> response) {
                 if (response != null) {
                     try {
-                        if (response.getCode() == Constants.RESULT_OK) {
-                            vehicleList = (ArrayList<VehicleModel>) response.getData();
+                        if (response.code() == Constants.RESULT_OK) {
+                            vehicleList = (ArrayList<VehicleModel>) response.body();
                             if (PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getCorporateID() > 0) {
                                 if (vehicleList.size() > 0) {
                                     // The loop leaves selectedVehicle on the last vehicle in the
@@ -576,10 +576,10 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
                             }
                             fetchEstimation();
                         } else {
-                            if (response.getCode() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                            if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         }
                     } catch (Exception e) {
@@ -599,21 +599,21 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
      * success, setUI redraws the screen from the result.
      */
     public void fetchEstimation() {
-        RequestParams requestParams = new RequestParams();
-        requestParams.put("locationId", chargingStationInfo.getStationOcpiId());
-        requestParams.put("partyId", chargingStationInfo.getPartyId());
-        requestParams.put("CredentialId", chargingStationInfo.getCredentialId());
-        requestParams.put("UID", connectorDetails.getEvseUID());
-        requestParams.put("ConnectorId", connectorDetails.getConnectorId());
-        requestParams.put("VehicleId", vehicleId);
-        requestParams.put("CorporateId", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getCorporateID());
-        requestParams.put("EmployeeId", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getEmpID());
-        requestParams.put("OrganizationId", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getOrganizationId());
-        requestParams.put("MasterRoleID", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getMasterRoleId());
-        requestParams.put("Amount", chargingAmount);
-        requestParams.put("CPOId", ConfigurationSetting.CPOId);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("locationId", chargingStationInfo.getStationOcpiId());
+        requestParams.addProperty("partyId", chargingStationInfo.getPartyId());
+        requestParams.addProperty("CredentialId", chargingStationInfo.getCredentialId());
+        requestParams.addProperty("UID", connectorDetails.getEvseUID());
+        requestParams.addProperty("ConnectorId", connectorDetails.getConnectorId());
+        requestParams.addProperty("VehicleId", vehicleId);
+        requestParams.addProperty("CorporateId", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getCorporateID());
+        requestParams.addProperty("EmployeeId", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getEmpID());
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getOrganizationId());
+        requestParams.addProperty("MasterRoleID", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getMasterRoleId());
+        requestParams.addProperty("Amount", chargingAmount);
+        requestParams.addProperty("CPOId", ConfigurationSetting.CPOId);
 
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<ThirdPartyQuickChargeEstimationModel>>() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ThirdPartyQuickChargeEstimationModel>>() {
             @Override
             public void onError(final Exception e) {
                 e.printStackTrace();
@@ -621,23 +621,23 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
             }
 
             @Override
-            public ApiResponse<ThirdPartyQuickChargeEstimationModel> doInBackground() {
+            public Response<ThirdPartyQuickChargeEstimationModel> doInBackground() {
                 return EVSPSingleton.getRestApi().thirdPartyImmediateBookingEstimationAPI(requestParams).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<ThirdPartyQuickChargeEstimationModel> response) {
+            public void onSuccess(Response<ThirdPartyQuickChargeEstimationModel> response) {
                 try {
                     if (response != null) {
                         // The response data is used without checking the result code. setUI relies
                         // on it being a complete estimation.
-                        estimation = response.getData();
+                        estimation = response.body();
                         setUI();
                     } else {
-                        if (response.getCode() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                        if (response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     }
                 } catch (Exception e) {
@@ -685,12 +685,12 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
-                RequestParams requestParams = new RequestParams();
-                requestParams.put("OrganizationId", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getOrganizationId());
-                requestParams.put("EmployeeId", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getEmpID());
-                requestParams.put("MasterRoleId", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getMasterRoleId());
+                JsonObject requestParams = new JsonObject();
+                requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getOrganizationId());
+                requestParams.addProperty("EmployeeId", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getEmpID());
+                requestParams.addProperty("MasterRoleId", PrefrenencesManager.getInstance(ThirdPartyQuickChargeConfirmationActivity.this).getMasterRoleId());
 
-                BackgroundWorker.createWithMessage(ThirdPartyQuickChargeConfirmationActivity.this, "", new BackgroundWorker.TaskHandler<ApiResponse<List<WalletListModel>>>() {
+                BackgroundWorker.createWithMessage(ThirdPartyQuickChargeConfirmationActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<WalletListModel>>>() {
                     @Override
                     public void onError(final Exception e) {
                         e.printStackTrace();
@@ -698,26 +698,26 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
                     }
 
                     @Override
-                    public ApiResponse<List<WalletListModel>> doInBackground() {
+                    public Response<List<WalletListModel>> doInBackground() {
                         return EVSPSingleton.getRestApi().getWalletList(requestParams).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<WalletListModel>> response) {
+                    public void onSuccess(Response<List<WalletListModel>> response) {
                         try {
                             if (response != null) {
-                                if (response.getCode() == Constants.RESULT_OK) {
-                                    List<WalletListModel> model = response.getData();
+                                if (response.code() == Constants.RESULT_OK) {
+                                    List<WalletListModel> model = response.body();
 
                                     Intent intent = new Intent(ThirdPartyQuickChargeConfirmationActivity.this, AddMoneyActivity.class);
                                     Constants.isAddMoneyFromConfirmationScreen = true;
                                     intent.putExtra(Constants.wallet, model.get(0));
                                     startActivity(intent);
                                 } else {
-                                    if (response.getCode() == Constants.Unauthorized) {
-                                        EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                    if (response.code() == Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     } else {
-                                        EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     }
                                 }
                             } else {
@@ -762,8 +762,8 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
             binding.vehicleNumberValue.setText(vehicleList.get(0).getRegistrationNumber());
         }
 
-        ImageLoader.with(this).load(estimation.getConnectorImageUrl()).cachePolicy(CachePolicy.NO_CACHE).cacheMode(ImageCacheMode.NO_CACHE).resize(100, 100).into(binding.connectorLogo);
-        ImageLoader.with(this).load(chargingStationInfo.getLogoPath_CS()).cachePolicy(CachePolicy.NO_CACHE).cacheMode(ImageCacheMode.NO_CACHE).resize(100, 100).into(binding.stationLogo);
+        Picasso.with(this).load(estimation.getConnectorImageUrl()).cmemoryPolicy(MemoryPolicy.NO_CACHE).cnetworkPolicy(NetworkPolicy.NO_CACHE).resize(100, 100).into(binding.connectorLogo);
+        Picasso.with(this).load(chargingStationInfo.getLogoPath_CS()).cmemoryPolicy(MemoryPolicy.NO_CACHE).cnetworkPolicy(NetworkPolicy.NO_CACHE).resize(100, 100).into(binding.stationLogo);
 
         // Durations under 15 minutes are raised to 15. This matches the 15-minute minimum that
         // isMinimumTimeValid enforces before booking.

@@ -37,7 +37,7 @@ public class ThirdPartyStationConnectorListActivity extends AppCompatActivity {
     EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
     binding = ThirdPartyStationConnectorListBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
-    getSupportActionBar().t(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     setTitle(getResources().getString(R.string.start_charge));
     // If either extra is missing or the station has no connector list, the exception is only
     // printed. Any connectors added before the failure stay in the list, and the screen can show

@@ -42,7 +42,7 @@ import com.calrano.techperspect.R;
 import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -52,11 +52,11 @@ import java.util.Locale;
 
 import app.ui.binding.ThirdPartyStationOverViewBinding;
 
-import kh.b0_2;
+import retrofit2.Response;
 
-import xd.p_2;
-import xd.q_2;
-import xd.t_2;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one station, fetched fresh by location, party and credential id, and groups its connectors
@@ -99,7 +99,7 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         binding = ThirdPartyStationOverViewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         labelText = findViewById(R.id.labeltext);
         menuIcon = findViewById(R.id.menu_icon);
         labelText.setText(R.string.chargingstatio_details);
@@ -143,31 +143,31 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
         EVSPSingleton.getRestApi().checkInternet(ThirdPartyStationOverViewActivity.this, new Runnable() {
             @Override
             public void run() {
-                BackgroundWorker.createWithTitleRes(ThirdPartyStationOverViewActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<ChargingStationInfoModel>>() {
+                BackgroundWorker.createWithTitleRes(ThirdPartyStationOverViewActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ChargingStationInfoModel>>() {
                     @Override
                     public void onError(Exception ee) {
                         ee.printStackTrace();
                     }
 
                     @Override
-                    public b0_2<ChargingStationInfoModel> doInBackground() throws Exception {
+                    public Response<ChargingStationInfoModel> doInBackground() throws Exception {
                         // This runs on the worker thread and reads the method parameter, not the
                         // field, so the ids come from the intent extra.
                         return EVSPSingleton.getRestApi().OCPIGetLocationById(stationInfo.getLocationId(), stationInfo.getPartyId(), stationInfo.getCredentialId()).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<ChargingStationInfoModel> i) {
+                    public void onSuccess(Response<ChargingStationInfoModel> i) {
                         try {
                             if (i != null)
-                                if (i.b() == Constants.RESULT_OK) {
+                                if (i.code() == Constants.RESULT_OK) {
                                     // The field is replaced before setUI, which reads only the
                                     // field.
-                                    ThirdPartyStationOverViewActivity.this.stationInfo = i.a();
+                                    ThirdPartyStationOverViewActivity.this.stationInfo = i.body();
                                     binding.stationName.setText(ThirdPartyStationOverViewActivity.this.stationInfo.getChargingStationName());
                                     setUI();
                                 } else {
-                                    i.b();
+                                    i.code();
                                 }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -216,27 +216,27 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
      */
     public void checkBookingAvailability(int stationId) {
 
-        n_2 param = new n_2();
-        param.v("StationID", stationId);
-        param.x("OrganizationId", PrefrenencesManager.getInstance(ThirdPartyStationOverViewActivity.this).getOrganizationId());
-        BackgroundWorker.createWithMessage(ThirdPartyStationOverViewActivity.this, getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<b0_2<BookNowAvailabilityGetModel>>() {
+        JsonObject param = new JsonObject();
+        param.addProperty("StationID", stationId);
+        param.addProperty("OrganizationId", PrefrenencesManager.getInstance(ThirdPartyStationOverViewActivity.this).getOrganizationId());
+        BackgroundWorker.createWithMessage(ThirdPartyStationOverViewActivity.this, getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<BookNowAvailabilityGetModel>>() {
             @Override
             public void onError(Exception ee) {
                 ee.printStackTrace();
             }
 
             @Override
-            public b0_2<BookNowAvailabilityGetModel> doInBackground() throws Exception {
+            public Response<BookNowAvailabilityGetModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().ChargerAdvancedBookingCapability(param).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<BookNowAvailabilityGetModel> i) {
+            public void onSuccess(Response<BookNowAvailabilityGetModel> i) {
                 if (i != null) {
                     // A non-OK status shows nothing; only a missing response gets the NullResponse
                     // toast.
-                    if (i.b() == Constants.RESULT_OK) {
-                        BookNowAvailabilityGetModel model = i.a();
+                    if (i.code() == Constants.RESULT_OK) {
+                        BookNowAvailabilityGetModel model = i.body();
                         if (model.isCanBooked()) {
 
                             // The payment flags are static and read by the next screen, so they
@@ -639,14 +639,14 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
         EVSPSingleton.getRestApi().checkInternet(ThirdPartyStationOverViewActivity.this, new Runnable() {
             @Override
             public void run() {
-                n_2 param = new n_2();
-                param.v("ActionID", 2);
-                param.v("StatusID", 1);
-                param.x("FilterKey", PrefrenencesManager.getInstance(ThirdPartyStationOverViewActivity.this).getEmpID());
-                param.x("OrganizationId", PrefrenencesManager.getInstance(ThirdPartyStationOverViewActivity.this).getOrganizationId());
-                param.x("MasterRoleId", PrefrenencesManager.getInstance(ThirdPartyStationOverViewActivity.this).getMasterRoleId());
-                param.u("IsApp", true);
-                BackgroundWorker.createWithTitleRes(ThirdPartyStationOverViewActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<b0_2<List<VehicleModel>>>() {
+                JsonObject param = new JsonObject();
+                param.addProperty("ActionID", 2);
+                param.addProperty("StatusID", 1);
+                param.addProperty("FilterKey", PrefrenencesManager.getInstance(ThirdPartyStationOverViewActivity.this).getEmpID());
+                param.addProperty("OrganizationId", PrefrenencesManager.getInstance(ThirdPartyStationOverViewActivity.this).getOrganizationId());
+                param.addProperty("MasterRoleId", PrefrenencesManager.getInstance(ThirdPartyStationOverViewActivity.this).getMasterRoleId());
+                param.addProperty("IsApp", true);
+                BackgroundWorker.createWithTitleRes(ThirdPartyStationOverViewActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -654,21 +654,21 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
                     }
 
                     @Override
-                    public b0_2<List<VehicleModel>> doInBackground() throws Exception {
+                    public Response<List<VehicleModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getVechileForBooking(param).execute();
                     }
 
                     @Override
-                    public void onSuccess(b0_2<List<VehicleModel>> resp) {
+                    public void onSuccess(Response<List<VehicleModel>> resp) {
                         try {
                             // A null response lands in the catch and is only logged. Unauthorized
                             // and other statuses show the same toast.
-                            if (resp.b() == Constants.RESULT_OK) {
-                                vehicles = resp.a();
-                            } else if (resp.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(resp.b() + " " + resp.g());
+                            if (resp.code() == Constants.RESULT_OK) {
+                                vehicles = resp.body();
+                            } else if (resp.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(resp.code() + " " + resp.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(resp.b() + " " + resp.g());
+                                EVSPSingleton.getInstance().showToast(resp.code() + " " + resp.message());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -744,12 +744,12 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
             }
 
             if (stationInfo.getChargingStationPhotoUrl() != null)
-                t_2.q(ThirdPartyStationOverViewActivity.this).l(stationInfo.getChargingStationPhotoUrl()).f(p_2.NO_CACHE).g(q_2.NO_CACHE).i(getResources().getDrawable(R.drawable.station_img_placeholder, null)).c(binding.topImage);
+                Picasso.qwith(ThirdPartyStationOverViewActivity.this).lload(stationInfo.getChargingStationPhotoUrl()).fmemoryPolicy(MemoryPolicy.NO_CACHE).gnetworkPolicy(NetworkPolicy.NO_CACHE).iplaceholder(getResources().getDrawable(R.drawable.station_img_placeholder, null)).cinto(binding.topImage);
             // A null logo path falls back to the bundled logo drawable.
             if (stationInfo.getLogoPath_CS() == null)
-                t_2.q(this).j(R.drawable.electreefi_logo).f(p_2.NO_CACHE).g(q_2.NO_CACHE).h(R.drawable.electreefi_logo).c(binding.chargingInfoLogo);
+                Picasso.qwith(this).jload(R.drawable.electreefi_logo).fmemoryPolicy(MemoryPolicy.NO_CACHE).gnetworkPolicy(NetworkPolicy.NO_CACHE).hplaceholder(R.drawable.electreefi_logo).cinto(binding.chargingInfoLogo);
             else
-                t_2.q(this).l(stationInfo.getLogoPath_CS()).f(p_2.NO_CACHE).g(q_2.NO_CACHE).c(binding.chargingInfoLogo);
+                Picasso.qwith(this).lload(stationInfo.getLogoPath_CS()).fmemoryPolicy(MemoryPolicy.NO_CACHE).gnetworkPolicy(NetworkPolicy.NO_CACHE).cinto(binding.chargingInfoLogo);
             Log.e("fullImgLogoUrl", logoCsUrl);
             // Runs after the status block. setStationStatusButton runs last and overrides the
             // status for ids 2 and 3.

@@ -10,23 +10,23 @@ import com.calrano.model.VehicleModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
 import java.util.Collections;
 import java.util.List;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Stores the vehicle list on the activity. It preselects the first entry for corporate users, then
  * reorders the list and binds it to the spinner.
  */
-public class VehicleListHandler implements BackgroundWorker.TaskHandler<ApiResponse<List<VehicleModel>>> {
+public class VehicleListHandler implements BackgroundWorker.TaskHandler<Response<List<VehicleModel>>> {
 
     public final VehicleListTask task;
-    public final RequestParams request;
+    public final JsonObject request;
 
-    public VehicleListHandler(VehicleListTask task, RequestParams request) {
+    public VehicleListHandler(VehicleListTask task, JsonObject request) {
         this.task = task;
         this.request = request;
     }
@@ -38,17 +38,17 @@ public class VehicleListHandler implements BackgroundWorker.TaskHandler<ApiRespo
     }
 
     @Override
-    public ApiResponse<List<VehicleModel>> doInBackground() {
+    public Response<List<VehicleModel>> doInBackground() {
         return EVSPSingleton.getRestApi().getVechileForBooking(request).execute();
     }
 
     @Override
-    public void onSuccess(ApiResponse<List<VehicleModel>> response) {
+    public void onSuccess(Response<List<VehicleModel>> response) {
 
         try {
-            if (response.getCode() == Constants.RESULT_OK) {
+            if (response.code() == Constants.RESULT_OK) {
 
-                task.activity.vehicleModels = response.getData();
+                task.activity.vehicleModels = response.body();
                 if (task.activity.vehicleModels != null) {
                     if (PrefrenencesManager.getInstance(task.activity).getCorporateID() > 0) {
                         if (task.activity.vehicleModels.size() > 0) {
@@ -120,10 +120,10 @@ public class VehicleListHandler implements BackgroundWorker.TaskHandler<ApiRespo
                     }
 
                 }
-            } else if (response.getCode() == Constants.Unauthorized) {
-                EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+            } else if (response.code() == Constants.Unauthorized) {
+                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
             } else {
-                EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
             }
         } catch (Exception e) {
             e.printStackTrace();

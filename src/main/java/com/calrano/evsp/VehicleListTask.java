@@ -4,7 +4,7 @@ import com.calrano.manager.PrefrenencesManager;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
 /**
  * Requests the stored employee's vehicles, with the EmpID as FilterKey. showWarning is used only
@@ -23,16 +23,16 @@ public class VehicleListTask implements Runnable {
     @Override
     public void run() {
 
-        RequestParams request = new RequestParams();
-        request.putInt("ActionID", 2);
-        request.putInt("StatusID", 1);
-        request.putString("FilterKey", PrefrenencesManager.getInstance(activity).getEmpID());
+        JsonObject request = new JsonObject();
+        request.addProperty("ActionID", 2);
+        request.addProperty("StatusID", 1);
+        request.addProperty("FilterKey", PrefrenencesManager.getInstance(activity).getEmpID());
 
-        request.putString("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
+        request.addProperty("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
 
 
-        request.putString("MasterRoleId", PrefrenencesManager.getInstance(activity).getMasterRoleId());
-        request.putBoolean("IsApp", true);
+        request.addProperty("MasterRoleId", PrefrenencesManager.getInstance(activity).getMasterRoleId());
+        request.addProperty("IsApp", true);
 
 
         BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new VehicleListHandler(this, request));

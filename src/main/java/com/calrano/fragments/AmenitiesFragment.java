@@ -136,8 +136,8 @@ public class AmenitiesFragment extends Fragment implements FragmentLifecycle {
     public void getUserEntry(){
 
         final JsonObject requestParams = new JsonObject();
-        requestParams.addNumber("ReferenceId", chargingStationInfoModel.getChargingStationId());
-        requestParams.addNumber("OrganizationId",chargingStationInfoModel.getChargingStationOrganizationId());
+        requestParams.addProperty("ReferenceId", chargingStationInfoModel.getChargingStationId());
+        requestParams.addProperty("OrganizationId",chargingStationInfoModel.getChargingStationOrganizationId());
 
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<AmenitiesModel>>() {
 

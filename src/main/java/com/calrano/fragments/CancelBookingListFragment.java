@@ -347,16 +347,16 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
                 // getMoreCancelRecords. The only difference is that that method runs after
                 // currentPage was advanced.
                 JsonObject requestParams = new JsonObject();
-                requestParams.u("IsCorporateTab", finalIsCorporate);
-                requestParams.u("IsUserTab", finalIsUser);
-                requestParams.v("ActionID", 2);
-                requestParams.v("StatusID", 10);
-                requestParams.x("FilterKey", "");
-                requestParams.v(Constants.currentPage, currentPage);
-                requestParams.v(Constants.pageSize, Constants.pageSizeValue);
-                requestParams.v("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
-                requestParams.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                requestParams.x("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+                requestParams.addProperty("IsCorporateTab", finalIsCorporate);
+                requestParams.addProperty("IsUserTab", finalIsUser);
+                requestParams.addProperty("ActionID", 2);
+                requestParams.addProperty("StatusID", 10);
+                requestParams.addProperty("FilterKey", "");
+                requestParams.addProperty(Constants.currentPage, currentPage);
+                requestParams.addProperty(Constants.pageSize, Constants.pageSizeValue);
+                requestParams.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+                requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
 
                 BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<ChargerBookingDetailsModel>>>() {
                     @Override
@@ -374,8 +374,8 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
                                 bookingIdArrayList.clear();
                             }
 
-                            if (result.b() == Constants.RESULT_OK) {
-                                bookingIdArrayList = result.a();
+                            if (result.code() == Constants.RESULT_OK) {
+                                bookingIdArrayList = result.body();
                                 // Sorted by createdOn in descending order, newest first, by
                                 // comparing o2 against o1. Only the first page is sorted; pages
                                 // appended by getMoreCancelRecords keep the order they arrive in.
@@ -397,10 +397,10 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
                                 } else
                                     Toast.makeText(getContext(), "Something went wrong. Please try again!", Toast.LENGTH_LONG).show();
                             } else {
-                                if (result.b() == Constants.Unauthorized) {
-                                    Toast.makeText(getContext(), result.b() + " " + result.g(), Toast.LENGTH_SHORT).show();
+                                if (result.code() == Constants.Unauthorized) {
+                                    Toast.makeText(getContext(), result.code() + " " + result.message(), Toast.LENGTH_SHORT).show();
                                 } else {
-                                    Toast.makeText(getContext(), result.b() + " " + result.g(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), result.code() + " " + result.message(), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -441,16 +441,16 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
             @Override
             public void run() {
                 JsonObject requestParams = new JsonObject();
-                requestParams.u("IsCorporateTab", finalIsCorporate1);
-                requestParams.u("IsUserTab", finalIsUser1);
-                requestParams.v("ActionID", 2);
-                requestParams.v("StatusID", 10);
-                requestParams.x("FilterKey", "");
-                requestParams.v(Constants.currentPage, currentPage);
-                requestParams.v(Constants.pageSize, Constants.pageSizeValue);
-                requestParams.v("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
-                requestParams.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                requestParams.x("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+                requestParams.addProperty("IsCorporateTab", finalIsCorporate1);
+                requestParams.addProperty("IsUserTab", finalIsUser1);
+                requestParams.addProperty("ActionID", 2);
+                requestParams.addProperty("StatusID", 10);
+                requestParams.addProperty("FilterKey", "");
+                requestParams.addProperty(Constants.currentPage, currentPage);
+                requestParams.addProperty(Constants.pageSize, Constants.pageSizeValue);
+                requestParams.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+                requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
 
                 BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<ChargerBookingDetailsModel>>>() {
                     @Override
@@ -466,17 +466,17 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
                                 bookingIdArrayList.clear();
                             }
 
-                            if (result.b() == Constants.RESULT_OK) {
-                                bookingIdArrayList = result.a();
+                            if (result.code() == Constants.RESULT_OK) {
+                                bookingIdArrayList = result.body();
                                 if (null != bookingIdArrayList) {
                                     loadNextPage();
                                 } else
                                     Toast.makeText(getContext(), "Something went wrong. Please try again!", Toast.LENGTH_LONG).show();
                             } else {
-                                if (result.b() == Constants.Unauthorized) {
-                                    Toast.makeText(getContext(), result.b() + " " + result.g(), Toast.LENGTH_SHORT).show();
+                                if (result.code() == Constants.Unauthorized) {
+                                    Toast.makeText(getContext(), result.code() + " " + result.message(), Toast.LENGTH_SHORT).show();
                                 } else {
-                                    Toast.makeText(getContext(), result.b() + " " + result.g(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), result.code() + " " + result.message(), Toast.LENGTH_SHORT).show();
                                 }
                             }
 

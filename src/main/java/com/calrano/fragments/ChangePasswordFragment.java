@@ -153,7 +153,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                                 if (response.code() == Constants.RESULT_OK) {
                                     JsonPrimitive result = response.body();
                                     int id = Integer.parseInt(PrefrenencesManager.getInstance(getActivity()).getEmpID());
-                                    if (result.getEmployeeId() == id) {
+                                    if (result.getAsInt() == id) {
                                         EVSPSingleton.getInstance().showToast(R.string.Passwordchange);
                                          currentpassword.setText("");
                                         newpassword.setText("");

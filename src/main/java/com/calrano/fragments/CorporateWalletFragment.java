@@ -119,13 +119,13 @@ public class CorporateWalletFragment extends Fragment implements FragmentLifecyc
     public void moreTransactionHistory() {
         progressBar.setVisibility(View.VISIBLE);
         JsonObject params = new JsonObject();
-        params.addNumber("ActionID", 41);
+        params.addProperty("ActionID", 41);
         // Paging is driven by the page number and page size, with the skip count always sent as 0.
-        params.addNumber("SkipItems", 0);
-        params.addNumber(Constants.currentPage, currentPage);
-        params.addNumber(Constants.pageSize, Constants.pageSizeValue);
-        params.addString("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-        params.addString("EmployeeId", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+        params.addProperty("SkipItems", 0);
+        params.addProperty(Constants.currentPage, currentPage);
+        params.addProperty(Constants.pageSize, Constants.pageSizeValue);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(getActivity()).getEmpID());
         BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<CorporateWalletDetailsModel>>() {
             @Override
             public void onError(Exception e) {
@@ -272,12 +272,12 @@ public class CorporateWalletFragment extends Fragment implements FragmentLifecyc
     public void transactionHistory() {
         progressBar.setVisibility(View.VISIBLE);
         JsonObject params = new JsonObject();
-        params.addNumber("ActionID", 41);
-        params.addNumber("SkipItems", 0);
-        params.addNumber(Constants.currentPage, currentPage);
-        params.addNumber(Constants.pageSize, Constants.pageSizeValue);
-        params.addString("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-        params.addString("EmployeeId", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+        params.addProperty("ActionID", 41);
+        params.addProperty("SkipItems", 0);
+        params.addProperty(Constants.currentPage, currentPage);
+        params.addProperty(Constants.pageSize, Constants.pageSizeValue);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(getActivity()).getEmpID());
         BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<CorporateWalletDetailsModel>>() {
             @Override
             public void onError(Exception e) {

@@ -242,7 +242,7 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
                 showfromDatePicker(to_date_selecter);
             }
         });
-        snackbar.W();
+        snackbar.show();
     }
 
     public void bookinghistory() {
@@ -273,18 +273,18 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
             @Override
             public void run() {
                 final JsonObject requestParams = new JsonObject();
-                requestParams.u("IsCorporateTab", finalIsCorporate);
-                requestParams.u("IsUserTab", finalIsUser);
-                requestParams.v("ActionID", 2);
-                requestParams.v("MasterRoleId", (Integer.parseInt(PrefrenencesManager.getInstance(getContext()).
+                requestParams.addProperty("IsCorporateTab", finalIsCorporate);
+                requestParams.addProperty("IsUserTab", finalIsUser);
+                requestParams.addProperty("ActionID", 2);
+                requestParams.addProperty("MasterRoleId", (Integer.parseInt(PrefrenencesManager.getInstance(getContext()).
                         getMasterRoleId())));
-                requestParams.v("StatusID", 1);
-                requestParams.v(Constants.currentPage, currentPage);
-                requestParams.v(Constants.pageSize, Constants.pageSizeValue);
-                requestParams.x("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-                requestParams.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                requestParams.x("BookingInTime", bookingInTime);
-                requestParams.x("BookingOutTime", bookingOutTime);
+                requestParams.addProperty("StatusID", 1);
+                requestParams.addProperty(Constants.currentPage, currentPage);
+                requestParams.addProperty(Constants.pageSize, Constants.pageSizeValue);
+                requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+                requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                requestParams.addProperty("BookingInTime", bookingInTime);
+                requestParams.addProperty("BookingOutTime", bookingOutTime);
 
                 BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new
                         BackgroundWorker.TaskHandler<Response<ArrayList<ChargerBookingDetailsModel>>>() {
@@ -307,11 +307,11 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
                                 try {
                                     if (bookingIdArrayList != null)
                                         bookingIdArrayList.clear();
-                                    if (result.b() == Constants.RESULT_OK) {
+                                    if (result.code() == Constants.RESULT_OK) {
                                         // The response replaces the list, and the sort puts the
                                         // latest actual out time first. Only the first page is
                                         // sorted; later pages are appended in response order.
-                                        bookingIdArrayList = result.a();
+                                        bookingIdArrayList = result.body();
                                         Collections.sort(bookingIdArrayList,
                                                 new Comparator<ChargerBookingDetailsModel>() {
                                                     @Override
@@ -332,13 +332,13 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
                                             Toast toast = Toast.makeText(getContext(), "Something went wrong. Please try again!", Toast.LENGTH_LONG);
                                             toast.show();
                                         }
-                                    } else if (result.b() == Constants.Unauthorized) {
+                                    } else if (result.code() == Constants.Unauthorized) {
                                         Toast toast = Toast.makeText(getContext(),
-                                                result.b() + " " + result.g(), Toast.LENGTH_SHORT);
+                                                result.code() + " " + result.message(), Toast.LENGTH_SHORT);
                                         toast.show();
                                     } else {
-                                        Toast toast = Toast.makeText(getContext(), result.b() + " " +
-                                                result.g(), Toast.LENGTH_SHORT);
+                                        Toast toast = Toast.makeText(getContext(), result.code() + " " +
+                                                result.message(), Toast.LENGTH_SHORT);
                                         toast.show();
                                     }
                                 } catch (Exception e) {
@@ -442,7 +442,7 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(historyBookingListAdapter);
 
-        recyclerView.l(new PaginationScrollListener(linearLayoutManager) {
+        recyclerView.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             public void loadMoreItems() {
                 // isLoading blocks further calls until loadNextPage clears it. The page number is
@@ -517,17 +517,17 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
 
         }
         JsonObject requestParams = new JsonObject();
-        requestParams.v("ActionID", 2);
-        requestParams.u("IsCorporateTab", isCorporate);
-        requestParams.u("IsUserTab", isUser);
-        requestParams.v("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
-        requestParams.v("StatusID", 1);
-        requestParams.v(Constants.currentPage, currentPage);
-        requestParams.v(Constants.pageSize, Constants.pageSizeValue);
-        requestParams.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-        requestParams.x("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-        requestParams.x("BookingInTime", bookingInTime);
-        requestParams.x("BookingOutTime", bookingOutTime);
+        requestParams.addProperty("ActionID", 2);
+        requestParams.addProperty("IsCorporateTab", isCorporate);
+        requestParams.addProperty("IsUserTab", isUser);
+        requestParams.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+        requestParams.addProperty("StatusID", 1);
+        requestParams.addProperty(Constants.currentPage, currentPage);
+        requestParams.addProperty(Constants.pageSize, Constants.pageSizeValue);
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+        requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+        requestParams.addProperty("BookingInTime", bookingInTime);
+        requestParams.addProperty("BookingOutTime", bookingOutTime);
         // Unlike the first load, this runs without checkInternet, shows an empty progress message,
         // and does not sort.
         BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker
@@ -544,25 +544,25 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
             }
 
             @Override
-            public void onResult(Response<ArrayList<ChargerBookingDetailsModel>> result) {
+            public void onSuccess(Response<ArrayList<ChargerBookingDetailsModel>> result) {
                 try {
                     if (bookingIdArrayList != null)
                         bookingIdArrayList.clear();
-                    if (result.b() == Constants.RESULT_OK) {
-                        bookingIdArrayList = result.a();
+                    if (result.code() == Constants.RESULT_OK) {
+                        bookingIdArrayList = result.body();
                         if (bookingIdArrayList != null) {
                             loadNextPage();
                         } else {
                             Toast toast = Toast.makeText(getContext(), "Something went wrong. Please try again!", Toast.LENGTH_LONG);
                             toast.show();
                         }
-                    } else if (result.b() == Constants.Unauthorized) {
+                    } else if (result.code() == Constants.Unauthorized) {
                         Toast toast = Toast.makeText(getContext(),
-                                result.b() + " " + result.g(), Toast.LENGTH_SHORT);
+                                result.code() + " " + result.message(), Toast.LENGTH_SHORT);
                         toast.show();
                     } else {
                         Toast toast = Toast.makeText(getContext(),
-                                result.b() + " " + result.g(), Toast.LENGTH_SHORT);
+                                result.code() + " " + result.message(), Toast.LENGTH_SHORT);
                         toast.show();
                     }
                 } catch (Exception e) {
@@ -612,7 +612,7 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
 
 
     @Override
-    public void forPhotoFragment(ArrayList<String> deletePhotoList) {
+    public void forPhotoFragment(ArrayList deletePhotoList) {
 
     }
 

@@ -27,7 +27,7 @@ public class LastTransactionHandler implements BackgroundWorker.TaskHandler {
 
     @Override
     public Object doInBackground() {
-        return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(filterModel).execute().a();
+        return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(filterModel).execute().body();
     }
 
     @Override

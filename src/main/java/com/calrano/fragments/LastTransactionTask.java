@@ -29,7 +29,7 @@ public class LastTransactionTask implements BackgroundWorker.TaskHandler {
     public Object doInBackground() {
         // Only the data part is passed on, so a failed status reaches onSuccess as null and
         // nothing happens.
-        return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(filter).execute().getData();
+        return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(filter).execute().body();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class LastTransactionTask implements BackgroundWorker.TaskHandler {
                 }
 
                 // Reached when nothing is owed or the corporate conditions were not met.
-                OverViewFragmentFive.applyBookNow(loader.fragment, loader.bookNow);
+                loader.fragment.setBookNow(loader.bookNow);
 
             } catch (Exception ex) {
                 // Any exception, including a failed cast or a null field, ends in this toast.

@@ -78,11 +78,11 @@ public class LoyaltyPointsFragment extends Fragment implements View.OnClickListe
                 // employee id goes out as FilterKey.
                 final JsonObject params = new JsonObject();
 
-                params.addNumber("ActionID", 2);
-                params.addString("OrganizationID", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                params.addString("FilterKey", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-                params.addString("MasterRoleID", PrefrenencesManager.getInstance(getActivity()).getMasterRoleId());
-                params.addNumber("RoleID", PrefrenencesManager.getInstance(getActivity()).getRoleId());
+                params.addProperty("ActionID", 2);
+                params.addProperty("OrganizationID", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                params.addProperty("FilterKey", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+                params.addProperty("MasterRoleID", PrefrenencesManager.getInstance(getActivity()).getMasterRoleId());
+                params.addProperty("RoleID", PrefrenencesManager.getInstance(getActivity()).getRoleId());
 
 
                 BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<LoyaltyPointModel>>() {
@@ -101,12 +101,12 @@ public class LoyaltyPointsFragment extends Fragment implements View.OnClickListe
                         // A null response is dropped without any toast.
                         if (response != null) {
                             try {
-                                if (response.getStatusCode() == Constants.RESULT_OK) {
+                                if (response.code() == Constants.RESULT_OK) {
 
                                     // Points are shown only for a record with a positive id;
                                     // otherwise the text stays as laid out. Any exception here,
                                     // such as a null summary, is caught below and only printed.
-                                    LoyaltyPointModel data = response.getData();
+                                    LoyaltyPointModel data = response.body();
                                     if (data.getId() > 0) {
                                         // Concatenating with "" turns the value into text. If the
                                         // value were passed to setText as an int, it would be read
@@ -114,12 +114,12 @@ public class LoyaltyPointsFragment extends Fragment implements View.OnClickListe
                                         rewardPoints.setText(""+data.getPointsSummary().getTotalAvailablePoints());
                                     }
 
-                                } else if (response.getStatusCode() == Constants.Unauthorized) {
+                                } else if (response.code() == Constants.Unauthorized) {
                                     // Unauthorized and every other status show the same toast: the
                                     // status code followed by the server message.
-                                    EVSPSingleton.getInstance().showToast(response.getStatusCode() + " " + response.getMessage());
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 } else {
-                                    EVSPSingleton.getInstance().showToast(response.getStatusCode() + " " + response.getMessage()
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message()
                                     );
                                 }
 

@@ -316,8 +316,8 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
             @Override
             public void run() {
                 final JsonObject requestParams = new JsonObject();
-                requestParams.v("ChargingStationId", stationId);
-                requestParams.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                requestParams.addProperty("ChargingStationId", stationId);
+                requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
                 BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler<CPOConfigSettings>() {
                     @Override
                     public void onError(Exception e) {
@@ -326,7 +326,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
 
                     @Override
                     public CPOConfigSettings doInBackground() {
-                        return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(requestParams).execute().a();
+                        return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(requestParams).execute().body();
                     }
 
                     @Override
@@ -439,13 +439,13 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
             @Override
             public void run() {
                 final JsonObject userInfo = new JsonObject();
-                userInfo.v("StatusID", 1);
-                userInfo.v("ActionID", 12);
-                userInfo.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                userInfo.x("FilterKey", String.valueOf(stationInfo.getID()));
-                userInfo.v("ConnectorId", 0);
-                userInfo.x("StartDateTime", "");
-                userInfo.x("EndDateTime", "");
+                userInfo.addProperty("StatusID", 1);
+                userInfo.addProperty("ActionID", 12);
+                userInfo.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                userInfo.addProperty("FilterKey", String.valueOf(stationInfo.getID()));
+                userInfo.addProperty("ConnectorId", 0);
+                userInfo.addProperty("StartDateTime", "");
+                userInfo.addProperty("EndDateTime", "");
                 BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingPointPriceModel>>>() {
                     @Override
                     public void onError(Exception e) {
@@ -461,12 +461,12 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                     @Override
                     public void onSuccess(Response<List<ChargingPointPriceModel>> response) {
                         try {
-                            if (response.b() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
+                            if (response.code() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
                                 // setInformation runs before the price text is written, so the
                                 // text set here overrides whatever setInformation chose. With a
                                 // single charging price the first entry is used. An empty list
                                 // throws and is caught, which leaves the text from setInformation.
-                                chargingPointPrices = response.a();
+                                chargingPointPrices = response.body();
                                 setInformation(stationInfo);
                                 if (stationInfo.getStationRating().getChargingPriceCount() == 1) {
                                     if (stationInfo.isIncTax()) {
@@ -485,10 +485,10 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                                 // list, since bindDeatils itself only appends.
                                 priceDetails.clear();
                             } else {
-                                if (response.b() == com.calrano.GlobalConstants.Constants.Unauthorized) {
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                if (response.code() == com.calrano.GlobalConstants.Constants.Unauthorized) {
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 } else {
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
                             }
                             // bookNowAllowed becomes true after any response that does not throw,
@@ -641,8 +641,8 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
 
     public void isBookNowAvailable(int stationId) {
         final JsonObject param = new JsonObject();
-        param.v("StationID", stationId);
-        param.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        param.addProperty("StationID", stationId);
+        param.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
         BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<BookNowAvailabilityGetModel>>() {
 
 
@@ -661,8 +661,8 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                 if (bookNowAvailabilityGetModelApiResponse != null) {
                     // A non-OK status is dropped without a message, and onError only logs. In both
                     // cases the tap has no visible result.
-                    if (bookNowAvailabilityGetModelApiResponse.b() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
-                        BookNowAvailabilityGetModel bookNowAvailabilityGetModel = bookNowAvailabilityGetModelApiResponse.a();
+                    if (bookNowAvailabilityGetModelApiResponse.code() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
+                        BookNowAvailabilityGetModel bookNowAvailabilityGetModel = bookNowAvailabilityGetModelApiResponse.body();
                         if (bookNowAvailabilityGetModel.isCanBooked()) {
                             Intent intent;
                             // BookingScreen 1 opens BookChargerActivity, and any other value opens
@@ -1122,14 +1122,14 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
         }
 
         final JsonObject params = new JsonObject();
-        params.v("ActionID", actionId);
-        params.v("StatusID", 1);
-        params.v("ConnectorId", connectoId);
-        params.v("FilterKey", stationInfo.getChargingStationId());
-        params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-        params.x("StartDateTime", startTime);
-        params.x("EndDateTime", endTime);
-        params.x("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
+        params.addProperty("ActionID", actionId);
+        params.addProperty("StatusID", 1);
+        params.addProperty("ConnectorId", connectoId);
+        params.addProperty("FilterKey", stationInfo.getChargingStationId());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        params.addProperty("StartDateTime", startTime);
+        params.addProperty("EndDateTime", endTime);
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<QuickChargeBookingModel>>>() {
             @Override
             public void onError(Exception e) {
@@ -1146,11 +1146,11 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
             public void onSuccess(Response<List<QuickChargeBookingModel>> response) {
                 if (response != null) {
                     try {
-                        if (response.b() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
+                        if (response.code() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
                             if (sameUserBookingDialog != null) {
                                 sameUserBookingDialog.dismiss();
                             }
-                            List<QuickChargeBookingModel> bookingModels = response.a();
+                            List<QuickChargeBookingModel> bookingModels = response.body();
                             sameUserSlotBookings.clear();
                             otherBookings.clear();
                             for (QuickChargeBookingModel quickChargeBookingModel : bookingModels) {
@@ -1178,10 +1178,10 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                                 bookInstantCharger();
                             }
                         } else {
-                            if (response.b() == com.calrano.GlobalConstants.Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                            if (response.code() == com.calrano.GlobalConstants.Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         }
                     } catch (Exception e) {
@@ -1200,12 +1200,12 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
             @Override
             public void run() {
                 final JsonObject vehicleListParams = new JsonObject();
-                vehicleListParams.v("ActionID", 2);
-                vehicleListParams.v("StatusID", 1);
-                vehicleListParams.x("FilterKey", PrefrenencesManager.getInstance(getContext()).getEmpID());
-                vehicleListParams.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-                vehicleListParams.x("MasterRoleId", PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
-                vehicleListParams.u("IsApp", true);
+                vehicleListParams.addProperty("ActionID", 2);
+                vehicleListParams.addProperty("StatusID", 1);
+                vehicleListParams.addProperty("FilterKey", PrefrenencesManager.getInstance(getContext()).getEmpID());
+                vehicleListParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                vehicleListParams.addProperty("MasterRoleId", PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
+                vehicleListParams.addProperty("IsApp", true);
                 BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
                     @Override
                     public void onError(Exception e) {
@@ -1221,15 +1221,15 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                     @Override
                     public void onSuccess(Response<List<VehicleModel>> response) {
                         try {
-                            if (response.b() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
+                            if (response.code() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
                                 // A failed status keeps the previous list, which starts out empty.
                                 // A quick-charge tap then shows the no-vehicle dialog.
-                                vehicles = response.a();
+                                vehicles = response.body();
                             } else {
-                                if (response.b() == com.calrano.GlobalConstants.Constants.Unauthorized) {
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                if (response.code() == com.calrano.GlobalConstants.Constants.Unauthorized) {
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 } else {
-                                    EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                    EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
                             }
                         } catch (Exception e) {
@@ -1460,8 +1460,8 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     LinearLayoutManager layoutManager = (LinearLayoutManager) LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
-                    layoutManager.Z();
-                    layoutManager.b2();
+                    layoutManager.getItemCount();
+                    layoutManager.findLastVisibleItemPosition();
                 }
             });
         } else {

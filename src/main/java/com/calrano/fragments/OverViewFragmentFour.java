@@ -58,10 +58,10 @@ import com.calrano.utils.BackgroundWorker;
 
 import com.google.gson.JsonObject;
 
-import gd.c_2;
+import com.weldazo.services.api.directions.MapmyIndiaDirections;
 
-import hd.k0_2;
-import hd.l0_2;
+import com.weldazo.services.api.directions.models.DirectionsResponse;
+import com.weldazo.services.api.directions.models.DirectionsRoute;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -77,7 +77,7 @@ import retrofit2.Callback;
 
 import com.mapbox.geojson.Point;
 
-import app.image.b_2;
+import app.image.GeoPoint;
 
 import com.mapbox.geojson.utils.PolylineUtils;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -142,7 +142,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
      * This is a 24-hour pattern, so 1 PM formats as "13:00" and not "1:00".
      */
     public SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-    public List<l0_2> routes;
+    public List<DirectionsRoute> routes;
     public String currentTime, openTime, closeTime, formattedDistance, distanceKm;
     public ArrayAdapter<ChargingPointPriceModel> adapter;
     public DiscountDetailModel discountDetail;
@@ -287,7 +287,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                 currentLatitude = EVSPSingleton.getGpsTracker().getLocation().getLatitude();
                 currentLongitude = EVSPSingleton.getGpsTracker().getLocation().getLongitude();
 
-                b_2 p1 = new b_2(currentLatitude, currentLongitude);
+                GeoPoint p1 = new GeoPoint(currentLatitude, currentLongitude);
                 getDirections(p1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -542,13 +542,13 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             slowChargingPointsAdapter = new AvilableChargingPointsAdapterTwo(getActivity(), slowConnectors, stationInfo, themeColor, slowEndPos);
             slowChargingPointsRecycler.setAdapter(slowChargingPointsAdapter);
 
-            chargingPointsRecycler.l(new RecyclerView.OnScrollListener() {
+            chargingPointsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     LinearLayoutManager layoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
-                    int totalItemCount = layoutManager.Z();
-                    int lastVisible = layoutManager.b2();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int lastVisible = layoutManager.findLastVisibleItemPosition();
 
                     boolean endHasBeenReached = lastVisible + 5 >= totalItemCount;
                     Log.e("total count", " total item count.. " + totalItemCount);
@@ -1022,12 +1022,12 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             public void run() {
 
                 final JsonObject params = new JsonObject();
-                params.v("ActionID", 2);
-                params.v("StatusID", 1);
-                params.x("FilterKey", PrefrenencesManager.getInstance(getContext()).getEmpID());
-                params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-                params.x("MasterRoleId", PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
-                params.u("IsApp", true);
+                params.addProperty("ActionID", 2);
+                params.addProperty("StatusID", 1);
+                params.addProperty("FilterKey", PrefrenencesManager.getInstance(getContext()).getEmpID());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                params.addProperty("MasterRoleId", PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
+                params.addProperty("IsApp", true);
 
                 BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<VehicleModel>>>() {
 
@@ -1048,14 +1048,14 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     @Override
                     public void onSuccess(Response<List<VehicleModel>> result) {
                         try {
-                            if (result.b() == Constants.RESULT_OK) {
+                            if (result.code() == Constants.RESULT_OK) {
                                 // Only a RESULT_OK response replaces vehicles. Errors show a toast
                                 // and keep the previous list.
-                                vehicles = result.a();
-                            } else if (result.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                vehicles = result.body();
+                            } else if (result.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1094,8 +1094,8 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
     public void isBookNowAvailable(final int stationId) {
 
         final JsonObject params = new JsonObject();
-        params.v("StationID", stationId);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        params.addProperty("StationID", stationId);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
 
         BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<BookNowAvailabilityGetModel>>() {
 
@@ -1117,11 +1117,11 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                 if (resultBooking != null) {
                     // Any result other than RESULT_OK returns without a message. Only a null
                     // result shows NullResponse.
-                    if (resultBooking.b() != Constants.RESULT_OK) {
+                    if (resultBooking.code() != Constants.RESULT_OK) {
                         return;
                     }
 
-                    BookNowAvailabilityGetModel model = resultBooking.a();
+                    BookNowAvailabilityGetModel model = resultBooking.body();
                     if (model.isCanBooked()) {
                         Intent intent;
                         // A BookingScreen of 1 opens BookChargerActivity; any other value opens
@@ -1158,13 +1158,13 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             public void run() {
 
                 final JsonObject params = new JsonObject();
-                params.v("StatusID", 1);
-                params.v("ActionID", 12);
-                params.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                params.x("FilterKey", String.valueOf(stationInfo.getID()));
-                params.v("ConnectorId", 0);
-                params.x("StartDateTime", "");
-                params.x("EndDateTime", "");
+                params.addProperty("StatusID", 1);
+                params.addProperty("ActionID", 12);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                params.addProperty("FilterKey", String.valueOf(stationInfo.getID()));
+                params.addProperty("ConnectorId", 0);
+                params.addProperty("StartDateTime", "");
+                params.addProperty("EndDateTime", "");
 
                 BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingPointPriceModel>>>() {
 
@@ -1185,16 +1185,16 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     @Override
                     public void onSuccess(Response<List<ChargingPointPriceModel>> result) {
                         try {
-                            if (result.b() == Constants.RESULT_OK) {
-                                chargingPointPrices = result.a();
+                            if (result.code() == Constants.RESULT_OK) {
+                                chargingPointPrices = result.body();
                                 // The list is cleared before rebuilding so that repeated taps on
                                 // view price do not add the same rows twice.
                                 priceDetails.clear();
                                 bindDeatils();
-                            } else if (result.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                            } else if (result.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             }
                             // The flag is set after any response that gets this far, error codes
                             // included.
@@ -1247,8 +1247,8 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             public void run() {
 
                 final JsonObject params = new JsonObject();
-                params.v("ChargingStationId", stationId);
-                params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                params.addProperty("ChargingStationId", stationId);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
 
                 BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
 
@@ -1262,7 +1262,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                         return EVSPSingleton.getRestApi()
                                 .GetCPOSettingsByStationId(
                                         params
-                                ).execute().a();
+                                ).execute().body();
 
                     }
 
@@ -1367,8 +1367,8 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             public void run() {
 
                 final JsonObject params = new JsonObject();
-                params.v("ChargingStationId", stationId);
-                params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                params.addProperty("ChargingStationId", stationId);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
 
                 BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
 
@@ -1382,7 +1382,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                         return EVSPSingleton.getRestApi()
                                 .GetCPOSettingsByStationId(
                                         params
-                                ).execute().a();
+                                ).execute().body();
 
                     }
 
@@ -1537,66 +1537,66 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
         return (rad * 180 / Math.PI);
     }
 
-    public void getDirections(b_2 currentLocation) {
+    public void getDirections(GeoPoint currentLocation) {
         // Start latitude and longitude
-        b_2 start = currentLocation;
+        GeoPoint start = currentLocation;
 
         // End latitude and longitude
-        b_2 end = new b_2(Double.parseDouble(latitude), Double.parseDouble(longitude));
+        GeoPoint end = new GeoPoint(Double.parseDouble(latitude), Double.parseDouble(longitude));
 
         List<Point> waypoint = new ArrayList<Point>();
 
         // Set up the route request
-        c_2.b_2 directionsRequest = c_2.p()
-                .j(
-                        Point.d(
-                                start.j(),
-                                start.f()
+        MapmyIndiaDirections.Builder directionsRequest = MapmyIndiaDirections.builder()
+                .origin(
+                        Point.fromLngLat(
+                                start.getLongitude(),
+                                start.getLatitude()
                         )
-                ).l("route_adv").k("full")
-                .b(false)
-                .h(
-                        Point.d(
-                                end.j(),
-                                end.f()
+                ).resource("route_adv").overview("full")
+                .alternatives(false)
+                .destination(
+                        Point.fromLngLat(
+                                end.getLongitude(),
+                                end.getLatitude()
                         )
                 );
 
         // Add each waypoint to the request
         for (Point coordinate : waypoint) {
-            directionsRequest.a(coordinate);
+            directionsRequest.addWaypoint(coordinate);
         }
 
         // Run the request
-        directionsRequest.f().t(new Callback<k0_2>() {
+        directionsRequest.build().enqueueCall(new Callback<DirectionsResponse>() {
 
             @Override
-            public void a(Call<k0_2> call, Throwable t) {
+            public void onFailure(Call<DirectionsResponse> call, Throwable t) {
                 if (t instanceof TimeoutException) {
                     EVSPSingleton.getInstance().showToast("Time out: Please try again");
                 }
             }
 
             @Override
-            public void c(Call<k0_2> call, Response<k0_2> response) {
+            public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
                 // A response whose check against 200 fails is ignored without a message. Failures
                 // show a toast only for a timeout.
-                if (response.b() == 200) {
-                    k0_2 directionsResponse = response.a();
-                    routes = directionsResponse.c();
+                if (response.code() == 200) {
+                    DirectionsResponse directionsResponse = response.body();
+                    routes = directionsResponse.routes();
                     if (routes.size() > 0) {
                         // Each route overwrites formattedDistance and travelMinutes, so the last
                         // route in the list wins. With no routes, travelMinutes keeps its default
                         // of 60.
                         for (int i = 0; i < routes.size(); i++) {
-                            PolylineUtils.a(routes.get(i).c(), 6);
+                            PolylineUtils.decode(routes.get(i).geometry(), 6);
                             try {
-                                distanceKm = String.valueOf(Double.parseDouble(String.valueOf(routes.get(i).a() / 1000)));
+                                distanceKm = String.valueOf(Double.parseDouble(String.valueOf(routes.get(i).distance() / 1000)));
                                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
                                 String finalKM = decimalFormat.format(Double.parseDouble(distanceKm));
                                 formattedDistance = finalKM;
 
-                                travelMinutes = (int) Math.round(routes.get(i).b() / 60);
+                                travelMinutes = (int) Math.round(routes.get(i).duration() / 60);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1669,9 +1669,9 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
         SlowConnectorListAdapter slowConnectorListAdapter = new SlowConnectorListAdapter(getContext(), slowConnectorList);
         slowConnectorListRecycler.setAdapter(slowConnectorListAdapter);
 
-        // Fast connectors go to onFastConnectorClick, which skips the revenue-sharing check. Slow
+        // Fast connectors go to onConnectorClick2, which skips the revenue-sharing check. Slow
         // connectors go to onConnectorClick.
-        connectorListAdapter.setOnConnectorClick(this::onFastConnectorClick);
+        connectorListAdapter.setOnConnectorClick(this::onConnectorClick2);
         slowConnectorListAdapter.setOnConnectorClickListener(this::onConnectorClick);
 
         close.setOnClickListener(new View.OnClickListener() {
@@ -1704,7 +1704,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onFastConnectorClick(int position, ConnectorTypeDetailsModel connectorTypeDetailsModel) {
+    public void onConnectorClick2(int position, ConnectorTypeDetailsModel connectorTypeDetailsModel) {
 
         if (connectorTypeDetailsModel.getAvailability() > 0) {
             bookConnector(connectorTypeDetailsModel.getConnectorTypeID());
@@ -1731,14 +1731,14 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
         }
 
         final JsonObject params = new JsonObject();
-        params.v("ActionID", actionId);
-        params.v("StatusID", 1);
-        params.v("ConnectorId", connectorTypeId);
-        params.v("FilterKey", this.stationInfo.getChargingStationId());
-        params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-        params.x("StartDateTime", finalStartDate);
-        params.x("EndDateTime", finalEndDate);
-        params.x("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
+        params.addProperty("ActionID", actionId);
+        params.addProperty("StatusID", 1);
+        params.addProperty("ConnectorId", connectorTypeId);
+        params.addProperty("FilterKey", this.stationInfo.getChargingStationId());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        params.addProperty("StartDateTime", finalStartDate);
+        params.addProperty("EndDateTime", finalEndDate);
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
 
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<QuickChargeBookingModel>>>() {
 
@@ -1760,11 +1760,11 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             public void onSuccess(Response<List<QuickChargeBookingModel>> resultBooking) {
                 if (resultBooking != null) {
                     try {
-                        if (resultBooking.b() == Constants.RESULT_OK) {
+                        if (resultBooking.code() == Constants.RESULT_OK) {
                             // The connector dialog closes only on success. An error response
                             // leaves it open so another connector can be picked.
                             connectorDialog.dismiss();
-                            List<QuickChargeBookingModel> bookingModel = resultBooking.a();
+                            List<QuickChargeBookingModel> bookingModel = resultBooking.body();
                             sameUserBookings.clear();
                             quickChargeBookings.clear();
                             // Slots already held by the same user are kept apart. If any exist,
@@ -1789,10 +1789,10 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                             } else {
                                 startQuickBooking();
                             }
-                        } else if (resultBooking.b() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(resultBooking.b() + " " + resultBooking.g());
+                        } else if (resultBooking.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(resultBooking.code() + " " + resultBooking.message());
                         } else {
-                            EVSPSingleton.getInstance().showToast(resultBooking.b() + " " + resultBooking.g());
+                            EVSPSingleton.getInstance().showToast(resultBooking.code() + " " + resultBooking.message());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1941,14 +1941,14 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     @Override
                     public void onSuccess(Response<String> result) {
                         try {
-                            if (result.b() == Constants.RESULT_OK) {
+                            if (result.code() == Constants.RESULT_OK) {
                                 // Only a RESULT_OK response sets revenueSharingStatus; until then
                                 // it stays null.
-                                revenueSharingStatus = result.a();
-                            } else if (result.b() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                revenueSharingStatus = result.body();
+                            } else if (result.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(result.b() + " " + result.g());
+                                EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -26,7 +26,7 @@ public class PaymentCheckTask implements BackgroundWorker.TaskHandler {
 
     @Override
     public Object doInBackground() {
-        return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(filter).execute().getData();
+        return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(filter).execute().body();
     }
 
     @Override

@@ -260,8 +260,8 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
                 final JsonObject params = new JsonObject();
                 // The account to delete is identified only by the stored employee and organization
                 // ids.
-                params.put("EmployeeId", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-                params.put("OrganizationID", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+                params.addProperty("OrganizationID", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
                 BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler<Response<String>>() {
                     @Override
                     public void onError(Exception exception) {
@@ -277,17 +277,17 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
                     public void onSuccess(Response<String> response) {
                         if (response != null) {
                             try {
-                                if (response.getCode() == Constants.RESULT_OK) {
-                                    String deleteProfileMessage = response.getBody();
+                                if (response.code() == Constants.RESULT_OK) {
+                                    String deleteProfileMessage = response.body();
                                     // The server's response body is shown as the message text.
                                     deleteProfileStatusAlert(deleteProfileMessage);
-                                    Log.e("resule... ", deleteProfileMessage + "   " + response.getBody());
+                                    Log.e("resule... ", deleteProfileMessage + "   " + response.body());
                                 } else {
-                                    if (response.getCode() == Constants.Unauthorized)
-                                        EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                    if (response.code() == Constants.Unauthorized)
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
 
                                     else
-                                        EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -355,15 +355,15 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
                                 JsonPrimitive statusResponse = null;
                                 // Any exception while handling the result is only printed, and the
                                 // screen stays in edit mode.
-                                if (response.getCode() == Constants.RESULT_OK) {
-                                    statusResponse = response.getBody();
+                                if (response.code() == Constants.RESULT_OK) {
+                                    statusResponse = response.body();
 
                                     int userId = Integer.parseInt(PrefrenencesManager.getInstance(getActivity()).getEmpID());
                                     // A successful update is signalled by the server echoing the
                                     // current employee id as the status code. A status of -2 means
                                     // the email is already taken, and any other value is a generic
                                     // failure.
-                                    if (statusResponse.getStatusCode() == userId) {
+                                    if (statusResponse.getAsInt() == userId) {
                                         EVSPSingleton.getInstance().showToast(getActivity().getResources().getString(R.string.profile_updated));
                                         try {
                                             PrefrenencesManager.getInstance(getContext()).setEmail(DataKeyStore.encrypt(email.getText().
@@ -409,16 +409,16 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
 
 
                                     } else {
-                                        if (statusResponse.getStatusCode() == -2)
+                                        if (statusResponse.getAsInt() == -2)
                                             EVSPSingleton.getInstance().showToast(getActivity().getResources().getString(R.string.emailAlreadyExist));
                                         else
                                             EVSPSingleton.getInstance().showToast(getActivity().getResources().getString(R.string.unbletoupdate));
                                     }
                                 } else {
-                                    if (response.getCode() == Constants.Unauthorized)
-                                        EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                    if (response.code() == Constants.Unauthorized)
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     else
-                                        EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -446,11 +446,11 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
 
                 final JsonObject params = new JsonObject();
 
-                params.putNumber("ActionID", 2);
-                params.put("OrganizationID", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                params.put("FilterKey", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-                params.put("MasterRoleID", PrefrenencesManager.getInstance(getActivity()).getMasterRoleId());
-                params.putNumber("RoleID", PrefrenencesManager.getInstance(getActivity()).getRoleId());
+                params.addProperty("ActionID", 2);
+                params.addProperty("OrganizationID", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                params.addProperty("FilterKey", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+                params.addProperty("MasterRoleID", PrefrenencesManager.getInstance(getActivity()).getMasterRoleId());
+                params.addProperty("RoleID", PrefrenencesManager.getInstance(getActivity()).getRoleId());
                 BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler<Response<UserInfoModel>>() {
                     @Override
                     public void onError(Exception exception) {
@@ -467,8 +467,8 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
                         if (response != null) {
                             try {
                                 UserInfoModel userInfoModel;
-                                if (response.getCode() == Constants.RESULT_OK) {
-                                    userInfoModel = response.getBody();
+                                if (response.code() == Constants.RESULT_OK) {
+                                    userInfoModel = response.body();
                                     // The account counts as active only when the server returns a
                                     // positive employee id and status 1. Anything else signs the
                                     // user out, clears local data and returns to a login screen.
@@ -558,10 +558,10 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
                                         ConfigurationSetting.MaxVehicleLimit = 4;
 
                                 } else {
-                                    if (response.getCode() == Constants.Unauthorized)
-                                        EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                    if (response.code() == Constants.Unauthorized)
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                     else
-                                        EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

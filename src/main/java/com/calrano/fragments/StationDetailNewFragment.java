@@ -61,7 +61,7 @@ import com.calrano.techperspect.R;
 import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 
-import maps.MapMyIndiaSession;
+import com.weldazo.services.account.MapmyIndiaAccountManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -69,10 +69,10 @@ import retrofit2.Response;
 
 import app.image.GeoPoint;
 
-import directions.DirectionsRequest;
+import com.weldazo.services.api.directions.MapmyIndiaDirections;
 
-import route.RouteResponse;
-import route.RouteTrip;
+import com.weldazo.services.api.directions.models.DirectionsResponse;
+import com.weldazo.services.api.directions.models.DirectionsRoute;
 
 import com.mapbox.geojson.Point;
 
@@ -183,7 +183,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
     LinearLayout chargingPointLL, parkNChargerLL,send_emial;
     String open, currentThemeColor;
     DiscountDetailModel informations;
-    List<RouteTrip> tripList;
+    List<DirectionsRoute> tripList;
     private String nickName;
     /**
      * Estimated travel time in minutes, 60 until a route response replaces it. It is sent with the
@@ -548,8 +548,8 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             @Override
             public void run() {
                 final JsonObject params = new JsonObject();
-                params.putInt("ChargingStationId", stationId);
-                params.putString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                params.addProperty("ChargingStationId", stationId);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
                 BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
                     @Override
                     public void onError(@NonNull Exception e) {
@@ -558,7 +558,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
 
                     @Override
                     public Object doInBackground() {
-                        return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(params).execute().getBody();
+                        return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(params).execute().body();
                     }
 
                     @Override
@@ -718,13 +718,13 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             @Override
             public void run() {
                 final JsonObject params = new JsonObject();
-                params.putInt("StatusID", 1);
-                params.putInt("ActionID", 12);
-                params.putString("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                params.putString("FilterKey", String.valueOf(chargingStationInfoModel.getID()));
-                params.putInt("ConnectorId", 0);
-                params.putString("StartDateTime", "");
-                params.putString("EndDateTime", "");
+                params.addProperty("StatusID", 1);
+                params.addProperty("ActionID", 12);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                params.addProperty("FilterKey", String.valueOf(chargingStationInfoModel.getID()));
+                params.addProperty("ConnectorId", 0);
+                params.addProperty("StartDateTime", "");
+                params.addProperty("EndDateTime", "");
                 BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingPointPriceModel>>>() {
                     @Override
                     public void onError(@NonNull Exception e) {
@@ -741,14 +741,14 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                     @Override
                     public void onSuccess(Response<List<ChargingPointPriceModel>> response) {
                         try {
-                            if (response.getCode() == Constants.RESULT_OK) {
-                                chargingPointPriceList = response.getBody();
+                            if (response.code() == Constants.RESULT_OK) {
+                                chargingPointPriceList = response.body();
                                 priceList.clear();
                                 bindDeatils();
-                            } else if (response.getCode() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                            } else if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                             // isApiCalled becomes true after any response that reaches this point,
                             // whether or not the code was RESULT_OK.
@@ -767,12 +767,12 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
      */
     public void getConnectorTypeListByStation(int stationId) {
         JsonObject requestParams = new JsonObject();
-        requestParams.putInt("ActionID", 14);
-        requestParams.putInt("StatusID", 1);
-        requestParams.putInt("StationID", stationId);
-        requestParams.putInt("FilterKey", 0);
-        requestParams.putInt("CreatedBy", 0);
-        requestParams.putString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        requestParams.addProperty("ActionID", 14);
+        requestParams.addProperty("StatusID", 1);
+        requestParams.addProperty("StationID", stationId);
+        requestParams.addProperty("FilterKey", 0);
+        requestParams.addProperty("CreatedBy", 0);
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
         BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<List<StationConnectorsStatusInformation>>>() {
             @Override
             public void onError(@NonNull Exception e) {
@@ -787,8 +787,8 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             public void onSuccess(Response<List<StationConnectorsStatusInformation>> model) {
 
                 if (model != null) {
-                    if (model.getCode() == Constants.RESULT_OK) {
-                        List<StationConnectorsStatusInformation> modellist = model.getBody();
+                    if (model.code() == Constants.RESULT_OK) {
+                        List<StationConnectorsStatusInformation> modellist = model.body();
                         if (modellist.size() > 0) {
                             try {
                                 Dialog dialog = new ChargingPointStatusDialog(getContext(), modellist);
@@ -888,43 +888,43 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
     public void getDirections(GeoPoint currentLatLng) {
         GeoPoint stationLatLng = new GeoPoint(Double.parseDouble(lat), Double.parseDouble(lng));
         List<Point> wayPoints = new ArrayList<Point>();
-        DirectionsRequest.DirectionsRequestBuilder directionsRequestBuilder = DirectionsRequest.builder()
-                .origin(Point.of(currentLatLng.getLatitude(), currentLatLng.getLongitude()))
-                .profile("route_adv").overview("full").alternatives(false)
-                .destination(Point.of(stationLatLng.getLatitude(), stationLatLng.getLongitude()));
+        MapmyIndiaDirections.Builder directionsRequestBuilder = MapmyIndiaDirections.builder()
+                .origin(Point.fromLngLat(currentLatLng.getLongitude(), currentLatLng.getLatitude()))
+                .resource("route_adv").overview("full").alternatives(false)
+                .destination(Point.fromLngLat(stationLatLng.getLongitude(), stationLatLng.getLatitude()));
         for (Point geoCoordinate : wayPoints) {
             directionsRequestBuilder.addWaypoint(geoCoordinate);
         }
 
 
-        DirectionsRequest directionsRequest = directionsRequestBuilder.build();
+        MapmyIndiaDirections directionsRequest = directionsRequestBuilder.build();
 
 
-        directionsRequest.enqueue(new Callback<RouteResponse>() {
+        directionsRequest.enqueueCall(new Callback<DirectionsResponse>() {
             @Override
-            public void onFailure(Call<RouteResponse> apiCall, Throwable t) {
+            public void onFailure(Call<DirectionsResponse> apiCall, Throwable t) {
                 if (t instanceof TimeoutException) {
                     EVSPSingleton.getInstance().showToast("Time out: Please try again");
                 }
             }
 
             @Override
-            public void onResponse(Call<RouteResponse> apiCall, Response<RouteResponse> apiResponse) {
-                if (apiResponse.getCode() == 200) {
+            public void onResponse(Call<DirectionsResponse> apiCall, Response<DirectionsResponse> apiResponse) {
+                if (apiResponse.code() == 200) {
 
-                    RouteResponse apiRouteResponse = apiResponse.getBody();
-                    tripList = apiRouteResponse.getTrips();
+                    DirectionsResponse apiRouteResponse = apiResponse.body();
+                    tripList = apiRouteResponse.routes();
                     if (tripList.size() > 0) {
                         for (int i = 0; i < tripList.size(); i++) {
-                            PolylineUtils.decode(tripList.get(i).getGeometry(), 6);
+                            PolylineUtils.decode(tripList.get(i).geometry(), 6);
                             try {
                                 // Route distance is in metres and duration in seconds. 12345 m
                                 // becomes "12.3" km, and 150 s rounds to 3 minutes, which then
                                 // appears in the availability alert text and request.
-                                finalDistance = String.valueOf(Double.parseDouble(String.valueOf(tripList.get(i).getDistance() / 1000.0)));
+                                finalDistance = String.valueOf(Double.parseDouble(String.valueOf(tripList.get(i).distance() / 1000.0)));
                                 DecimalFormat df = new DecimalFormat("0.0");
                                 dstnce = df.format(Double.parseDouble(finalDistance));
-                                durationInMin = (int) Math.round((tripList.get(i).getDuration() / 60.0));
+                                durationInMin = (int) Math.round((tripList.get(i).duration() / 60.0));
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -943,9 +943,9 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
      */
     public void getDiscountDetails() {
         JsonObject params = new JsonObject();
-        params.putInt("CPOId", ConfigurationSetting.CPOId);
-        params.putString("RelationTypeId", "0");
-        params.putInt("RelativeId", PrefrenencesManager.getInstance(getContext()).getCorporateID());
+        params.addProperty("CPOId", ConfigurationSetting.CPOId);
+        params.addProperty("RelationTypeId", "0");
+        params.addProperty("RelativeId", PrefrenencesManager.getInstance(getContext()).getCorporateID());
         BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<DiscountDetailModel>>() {
             @Override
             public void onError(@NonNull Exception e) {
@@ -960,8 +960,8 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             @Override
             public void onSuccess(Response<DiscountDetailModel> response) {
                 if (response != null) {
-                    if (response.getCode() == Constants.RESULT_OK) {
-                        informations = response.getBody();
+                    if (response.code() == Constants.RESULT_OK) {
+                        informations = response.body();
                         try {
                             try {
                                 if (PrefrenencesManager.getInstance(getContext()).getCorporateID() > 0) {
@@ -1118,7 +1118,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             @Override
             public Object doInBackground() throws IOException, JSONException {
                 int distance = 0;
-                String url = "https://apis.mapmyindia.com/advancedmaps/v1/" + MapMyIndiaSession.getInstance().getRestKey() + "/route?";
+                String url = "https://apis.mapmyindia.com/advancedmaps/v1/" + MapmyIndiaAccountManager.getInstance().getRestAPIKey() + "/route?";
                 String startStr = url + "start=" + latitude + "," + longitude;
                 String destinationStr = startStr + "&destination=" + Double.parseDouble(lat) + "," + Double.parseDouble(lng);
                 String projectionStr = destinationStr + "&alternatives=true&with_advices=1";
@@ -1166,8 +1166,8 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             @Override
             public void run() {
                 final JsonObject params = new JsonObject();
-                params.putInt("ChargingStationId", stationId);
-                params.putString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                params.addProperty("ChargingStationId", stationId);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
                 BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
                     @Override
                     public void onError(@NonNull Exception e) {
@@ -1176,7 +1176,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
 
                     @Override
                     public Object doInBackground() {
-                        return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(params).execute().getBody();
+                        return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(params).execute().body();
                     }
 
                     @Override
@@ -1236,8 +1236,8 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
      */
     public void isBookNowAvailable(int stationId) {
         JsonObject requestParams = new JsonObject();
-        requestParams.putInt("StationID", stationId);
-        requestParams.putString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        requestParams.addProperty("StationID", stationId);
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
 
         BackgroundWorker.createWithMessage(getContext(), getContext().getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<BookNowAvailabilityGetModel>>() {
             @Override
@@ -1253,10 +1253,10 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             public void onSuccess(Response<BookNowAvailabilityGetModel> model) {
 
                 if (model != null) {
-                    if (model.getCode() != Constants.RESULT_OK) {
+                    if (model.code() != Constants.RESULT_OK) {
                         return;
                     }
-                    BookNowAvailabilityGetModel responseModel = model.getBody();
+                    BookNowAvailabilityGetModel responseModel = model.body();
                     if (responseModel.isCanBooked()) {
                         Intent intent;
                         if (ConfigurationSetting.BookingScreen == 1) {
@@ -1588,11 +1588,11 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             @Override
             public void run() {
                 final JsonObject params = new JsonObject();
-                params.putInt("ChargingStationId", chargingStationInfoModel.getChargingStationId());
-                params.putInt("ActionId", 0);
-                params.putInt("EstimatedTime", durationInMin);
-                params.putString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-                params.putString("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
+                params.addProperty("ChargingStationId", chargingStationInfoModel.getChargingStationId());
+                params.addProperty("ActionId", 0);
+                params.addProperty("EstimatedTime", durationInMin);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+                params.addProperty("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
 
                 BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
@@ -1608,11 +1608,11 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                     @Override
                     public void onSuccess(Response<JsonPrimitive> model) {
                         try {
-                            if (model.getCode() == Constants.RESULT_OK) {
+                            if (model.code() == Constants.RESULT_OK) {
 
                                 showDirections();
                             } else {
-                                EVSPSingleton.getInstance().showToast(model.getCode() + " " + model.getMessage());
+                                EVSPSingleton.getInstance().showToast(model.code() + " " + model.message());
                             }
                         } catch (Exception ex) {
                         }
@@ -1675,8 +1675,8 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             public void onSuccess(Response<JsonPrimitive> response) {
                 try {
                     if (response != null) {
-                        if (response.getCode() == Constants.RESULT_OK) {
-                            JsonPrimitive apiResponse = response.getBody();
+                        if (response.code() == Constants.RESULT_OK) {
+                            JsonPrimitive apiResponse = response.body();
                             if (startCount != 0) {
                                 favImage.setImageResource(R.drawable.unfavourite_overview);
                                 favText.setText(getContext().getResources().getString(R.string.unmark_favorite));
@@ -1691,7 +1691,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
 
                                 // Storing the new FavouriteID makes the next call on this fragment
                                 // a removal.
-                                chargingStationInfoModel.getAsFavoriteModels().setFavouriteID(apiResponse.getFavouriteId());
+                                chargingStationInfoModel.getAsFavoriteModels().setFavouriteID(apiResponse.getAsInt());
                             } else {
                                 favImage.setImageResource(R.drawable.favourite_overview);
                                 favText.setText(getContext().getResources().getString(R.string.mark_favorite));
@@ -1704,10 +1704,10 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
 
                             }
                         } else {
-                            if (response.getCode() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                            if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.getCode() + " " + response.getMessage());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         }
                     } else {
@@ -1871,13 +1871,13 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                     , currentThemeColor);
             slow_charging_points_recycler_view.setAdapter(slowavilableChargingPointsAdapter);
 
-            recyclerView.l(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     LinearLayoutManager layoutManager1 = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
-                    int totalItemCount = layoutManager1.Z();
-                    int lastVisible = layoutManager1.b2();
+                    int totalItemCount = layoutManager1.getItemCount();
+                    int lastVisible = layoutManager1.findLastVisibleItemPosition();
 
                     // True when lastVisible is within five positions of totalItemCount; the value
                     // is only logged.

@@ -53,9 +53,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import payment.PaymentManager;
-import payment.PaytmCallback;
-import payment.PaytmParams;
+import com.paytm.pgsdk.PaytmPGService;
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
+import com.paytm.pgsdk.PaytmOrder;
 import com.google.gson.JsonPrimitive;
 
 @Keep
@@ -180,18 +180,18 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        params.putNumber("ActionID", 1);
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-        params.putString("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
-        params.putString("CreatedBy", PrefrenencesManager.getInstance(getContext()).getEmpID());
-        params.putNumber("SubscriptionMasterId", subscriptionChargePassModels.getSubscriptionMasterId());
-        params.putNumber("SubscriptiondetailID", 0);
-        params.putNumber("CorporateID", 0);
-        params.putString("SubscriptionStartDate", dateVehicle);
-        params.putString("SubscriptionEndDate", resultDate);
-        params.putNumber("NoOfSessionsUsed", subscriptionChargePassModels.getNoOfSessions());
-        params.putNumber("KWHConsumed", subscriptionChargePassModels.getKWHConsumed());
-        params.putString("SubscriptionValueUsed", subscriptionChargePassModels.getSubscriptionValue());
+        params.addProperty("ActionID", 1);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
+        params.addProperty("CreatedBy", PrefrenencesManager.getInstance(getContext()).getEmpID());
+        params.addProperty("SubscriptionMasterId", subscriptionChargePassModels.getSubscriptionMasterId());
+        params.addProperty("SubscriptiondetailID", 0);
+        params.addProperty("CorporateID", 0);
+        params.addProperty("SubscriptionStartDate", dateVehicle);
+        params.addProperty("SubscriptionEndDate", resultDate);
+        params.addProperty("NoOfSessionsUsed", subscriptionChargePassModels.getNoOfSessions());
+        params.addProperty("KWHConsumed", subscriptionChargePassModels.getKWHConsumed());
+        params.addProperty("SubscriptionValueUsed", subscriptionChargePassModels.getSubscriptionValue());
 
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait,
                 new BackgroundWorker.TaskHandler<Response<Integer>>() {
@@ -208,21 +208,21 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
                     @Override
                     public void onSuccess(Response<Integer> response) {
                         try {
-                            if (response.getCode() == Constants.RESULT_OK) {
-                                int result = Integer.parseInt(String.valueOf(response.getBody()));
+                            if (response.code() == Constants.RESULT_OK) {
+                                int result = Integer.parseInt(String.valueOf(response.body()));
                                 if (subscriptionChargePassModels.getPlugAndCharge()) {
                                     alertPopupForPlugCharge(getResources().getString(R.string.vid_not_added),
                                             subscriptionChargePassModels);
                                 }
                                 GetSubscriptionDetailsByUserId();
                             } else {
-                                if (response.getCode() == Constants.Unauthorized) {
+                                if (response.code() == Constants.Unauthorized) {
                                     Toast.makeText(getContext(),
-                                            response.getCode() + " " + response.getMessage(),
+                                            response.code() + " " + response.message(),
                                             Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(getContext(),
-                                            response.getCode() + " " + response.getMessage(),
+                                            response.code() + " " + response.message(),
                                             Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -235,9 +235,9 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
 
     public void GetSubscriptionDetailsByUserId() {
         JsonObject params = new JsonObject();
-        params.putString("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
-        params.putNumber("ActionID", 2);
-        params.putNumber("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(getContext())
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
+        params.addProperty("ActionID", 2);
+        params.addProperty("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(getContext())
                 .getOrganizationId()));
 
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait,
@@ -258,8 +258,8 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
                             if (response != null) {
                                 subscriptionChargePassList.clear();
                                 subscriptionList.clear();
-                                if (response.getCode() == Constants.RESULT_OK) {
-                                    subscriptionChargePassModelsList = response.getBody();
+                                if (response.code() == Constants.RESULT_OK) {
+                                    subscriptionChargePassModelsList = response.body();
                                     if (subscriptionChargePassModelsList.size() > 0) {
                                         for (int i = 0; i < subscriptionChargePassModelsList.size(); i++) {
                                             if (subscriptionChargePassModelsList.get(i).getChargePass()) {
@@ -366,7 +366,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().postPaymentRequest(postPaymentRequest).execute().getBody();
+                return EVSPSingleton.getRestApi().postPaymentRequest(postPaymentRequest).execute().body();
             }
 
             @Override
@@ -374,10 +374,10 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
                 if (o != null) {
                     try {
                         JsonPrimitive apiResponse = (JsonPrimitive) o;
-                        if (apiResponse.getResult() == 0) {
+                        if (apiResponse.getAsInt() == 0) {
                             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.onError));
                         } else {
-                            requestID = apiResponse.getId();
+                            requestID = apiResponse.getAsLong();
                             initializePaytmPayment(checkSumHash, subscriptionChargePassModels);
                         }
                     } catch (Exception e) {
@@ -501,19 +501,19 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
         int finalSubscriptionAmount = subscriptionamount -
                 (subscriptionamount * (Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmountDiscount())) / 100);
 
-        params.putNumber("ActionID", 1);
-        params.putString("Amount", String.valueOf(finalSubscriptionAmount));
-        params.putNumber("OperationType", 1);
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-        params.putString("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
-        params.putNumber("BookingId", 0);
-        params.putBoolean("IsAfterCharging", false);
-        params.putNumber("PromoCodeAmount", 0.0);
-        params.putBoolean("IsPromoApplied", false);
-        params.putString("IndividualGSTIN", "");
-        params.putString("CompanyName", "");
-        params.putBoolean("IsPayWalletInPayLater", false);
-        params.putNumber("SubscriptionMasterId", subscriptionChargePassModels.getSubscriptionMasterId());
+        params.addProperty("ActionID", 1);
+        params.addProperty("Amount", String.valueOf(finalSubscriptionAmount));
+        params.addProperty("OperationType", 1);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(getContext()).getEmpID());
+        params.addProperty("BookingId", 0);
+        params.addProperty("IsAfterCharging", false);
+        params.addProperty("PromoCodeAmount", 0.0);
+        params.addProperty("IsPromoApplied", false);
+        params.addProperty("IndividualGSTIN", "");
+        params.addProperty("CompanyName", "");
+        params.addProperty("IsPayWalletInPayLater", false);
+        params.addProperty("SubscriptionMasterId", subscriptionChargePassModels.getSubscriptionMasterId());
 
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait,
                 new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
@@ -530,8 +530,8 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
                     @Override
                     public void onSuccess(Response<JsonPrimitive> modelApiResponse) {
                         try {
-                            if (modelApiResponse.getCode() == Constants.RESULT_OK) {
-                                Double result = Double.parseDouble(String.valueOf(modelApiResponse.getBody()));
+                            if (modelApiResponse.code() == Constants.RESULT_OK) {
+                                Double result = Double.parseDouble(String.valueOf(modelApiResponse.body()));
                                 if (result != null) {
                                     if (result >= 0) {
                                         PrefrenencesManager.getInstance(getContext()).setBalance(String.valueOf(result));
@@ -548,9 +548,9 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
                                     Toast.makeText(getContext(), "Something went wrong. Please try again!",
                                             Toast.LENGTH_LONG).show();
                                 }
-                            } else if (modelApiResponse.getCode() == Constants.Unauthorized) {
+                            } else if (modelApiResponse.code() == Constants.Unauthorized) {
                                 Toast.makeText(getContext(),
-                                        modelApiResponse.getCode() + " " + modelApiResponse.getMessage(),
+                                        modelApiResponse.code() + " " + modelApiResponse.message(),
                                         Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
@@ -742,8 +742,8 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
             public void onSuccess(Response<Checksum> checksumApiResponse) {
                 if (checksumApiResponse != null) {
                     try {
-                        if (checksumApiResponse.getCode() == Constants.RESULT_OK) {
-                            Checksum checksum = checksumApiResponse.getBody();
+                        if (checksumApiResponse.code() == Constants.RESULT_OK) {
+                            Checksum checksum = checksumApiResponse.body();
                             if (checksum != null) {
                                 progressDialog.dismiss();
                                 paramMap.put("MID", checksum.getmId());
@@ -754,13 +754,13 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
                             } else {
                                 progressDialog.dismiss();
                             }
-                        } else if (checksumApiResponse.getCode() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(checksumApiResponse.getCode() + " " +
-                                    checksumApiResponse.getMessage());
+                        } else if (checksumApiResponse.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(checksumApiResponse.code() + " " +
+                                    checksumApiResponse.message());
                             progressDialog.dismiss();
                         } else {
-                            EVSPSingleton.getInstance().showToast(checksumApiResponse.getCode() + " " +
-                                    checksumApiResponse.getMessage());
+                            EVSPSingleton.getInstance().showToast(checksumApiResponse.code() + " " +
+                                    checksumApiResponse.message());
                             progressDialog.dismiss();
                         }
                     } catch (Exception e) {
@@ -773,10 +773,10 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
     }
 
     private void initializePaytmPayment(String checkSumHash, SubscriptionChargePassModels subscriptionChargePassModels) {
-        PaymentManager pm = PaymentManager.getInstance();
+        PaytmPGService pm = PaytmPGService.getProductionService();
         paramMap.put("CHECKSUMHASH", checkSumHash);
-        pm.initialize(new PaytmParams(paramMap), null);
-        pm.start(getContext(), true, true, new PaytmCallback() {
+        pm.initialize(new PaytmOrder(paramMap), null);
+        pm.startPaymentTransaction(getContext(), true, true, new PaytmPaymentTransactionCallback() {
 
             @Override
             public void onTransactionCancel(String errorText, Bundle inResponse) {
@@ -788,10 +788,10 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
                 JsonObject params = new JsonObject();
                 for (String key : inResponse.keySet()) {
                     Log.e("onTransactionResponse", " " + key + " => " + inResponse.get(key) + ";");
-                    params.putString(key, "" + inResponse.get(key));
+                    params.addProperty(key, "" + inResponse.get(key));
                 }
                 Gson reader = new Gson();
-                PayTmResponseModel payTmResponse = reader.convert(params, PayTmResponseModel.class);
+                PayTmResponseModel payTmResponse = reader.fromJson(params, PayTmResponseModel.class);
                 payTmResponse.setActionID(0);
                 payTmResponse.setResponseTxt(String.valueOf(params));
                 payTmResponse.setOrganizationId(PrefrenencesManager.getInstance(getContext()).getOrganizationId());
@@ -836,7 +836,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().postPaymentResponse(payTmResponse).execute().getBody();
+                return EVSPSingleton.getRestApi().postPaymentResponse(payTmResponse).execute().body();
             }
 
             @Override
@@ -845,9 +845,9 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
                     try {
                         if (payTmResponse.getRESPMSG().equalsIgnoreCase("Txn Success")) {
                             JsonPrimitive apiResponse = (JsonPrimitive) o;
-                            if (apiResponse.getId() > 0) {
+                            if (apiResponse.getAsLong() > 0) {
                                 Log.i(String.valueOf(apiResponse), "Requesting permission");
-                                payTmResponse.setPaymentID(apiResponse.getId());
+                                payTmResponse.setPaymentID(apiResponse.getAsLong());
                                 payTmResponse.setRequestID(requestID);
                                 BuySubscriptionByUserId(subscriptionChargePassModels);
                             } else {
@@ -1233,7 +1233,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
 
     public void getOrganizationSettings() {
         JsonObject params = new JsonObject();
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
         BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception e) {
@@ -1242,7 +1242,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().GetOrganizationPaymentGateway(params).execute().getBody();
+                return EVSPSingleton.getRestApi().GetOrganizationPaymentGateway(params).execute().body();
             }
 
             @Override
@@ -1269,8 +1269,8 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
 
     public void getCPOSettingsByCPOId() {
         JsonObject params = new JsonObject();
-        params.putNumber("CPOId", PrefrenencesManager.getInstance(getContext()).getCpoId());
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        params.addProperty("CPOId", PrefrenencesManager.getInstance(getContext()).getCpoId());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
         BackgroundWorker.createWithMessage(getContext(),
                 getResources().getString(R.string.please_wait),
                 new BackgroundWorker.TaskHandler() {
@@ -1282,7 +1282,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
 
                     @Override
                     public Object doInBackground() {
-                        return EVSPSingleton.getRestApi().getCPOSettings(params).execute().getBody();
+                        return EVSPSingleton.getRestApi().getCPOSettings(params).execute().body();
                     }
 
                     @Override

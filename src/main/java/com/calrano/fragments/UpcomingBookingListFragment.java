@@ -160,7 +160,7 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
         recyclerView.setAdapter(bookingListAdapter);
 
         bookingListAdapter.notifyDataSetChanged();
-        recyclerView.l(new PaginationScrollListener(linearLayoutManager) {
+        recyclerView.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
 
             @Override
             public
@@ -308,18 +308,18 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
             public
             void run() {
                 final JsonObject params = new JsonObject();
-                params.u("IsCorporateTab",isCorporate);
-                params.u("IsUserTab",isUserTab);
-                params.v("ActionID", 2);
-                params.v("StatusID", 1);
-                params.x("FilterKey", "");
-                params.v(Constants.currentPage, currentPage);
-                params.v(Constants.pageSize, Constants.pageSizeValue);
-                params.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                params.x("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+                params.addProperty("IsCorporateTab",isCorporate);
+                params.addProperty("IsUserTab",isUserTab);
+                params.addProperty("ActionID", 2);
+                params.addProperty("StatusID", 1);
+                params.addProperty("FilterKey", "");
+                params.addProperty(Constants.currentPage, currentPage);
+                params.addProperty(Constants.pageSize, Constants.pageSizeValue);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                params.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
                 // Unlike the role check above, this parse has no catch, so a non-numeric role
                 // throws inside the runnable.
-                params.v("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+                params.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
                 BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<ChargerBookingDetailsModel>>>() {
                     @Override
                     public
@@ -340,21 +340,21 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
                             // The current list is emptied before the status is checked, so any
                             // non-OK response leaves the field empty.
                             bookingIdArrayList.clear();
-                            if (result.b()==Constants.RESULT_OK) {
-                                bookingIdArrayList = result.a();
+                            if (result.code()==Constants.RESULT_OK) {
+                                bookingIdArrayList = result.body();
 
 
                                 if (bookingIdArrayList != null && bookingIdArrayList.size()>0) {
                                     loadNextPage();
                                 }
-                            } else if(result.b()==Constants.Unauthorized){
+                            } else if(result.code()==Constants.Unauthorized){
                                 // Unauthorized and other failures both show the raw status and
                                 // message as a short toast.
-                                Toast.makeText(getContext(), result.b()+" " +result.g(),Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), result.code()+" " +result.message(),Toast.LENGTH_SHORT).show();
 
                             }
                             else {
-                                Toast.makeText(getContext(), result.b()+" " +result.g(),Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), result.code()+" " +result.message(),Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -438,17 +438,17 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
             public
             void run() {
                 final JsonObject params = new JsonObject();
-                params.u("IsCorporateTab",isCorporate);
-                params.u("IsUserTab",isUserTab);
-                params.v("ActionID", 2);
-                params.v("StatusID", 1);
-                params.x("FilterKey", "");
+                params.addProperty("IsCorporateTab",isCorporate);
+                params.addProperty("IsUserTab",isUserTab);
+                params.addProperty("ActionID", 2);
+                params.addProperty("StatusID", 1);
+                params.addProperty("FilterKey", "");
                 // Always page 1; currentPage is not read or changed here.
-                params.v(Constants.currentPage, 1);
-                params.v(Constants.pageSize, Constants.pageSizeValue);
-                params.x("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                params.x("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-                params.v("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+                params.addProperty(Constants.currentPage, 1);
+                params.addProperty(Constants.pageSize, Constants.pageSizeValue);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                params.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+                params.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
                 BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ArrayList<ChargerBookingDetailsModel>>>() {
                     @Override
                     public
@@ -468,8 +468,8 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
                         try {
                             // Emptied before the status check, as in getUpcomingBooking.
                             bookingIdArrayList.clear();
-                            if (result.b()==Constants.RESULT_OK) {
-                                bookingIdArrayList = result.a();
+                            if (result.code()==Constants.RESULT_OK) {
+                                bookingIdArrayList = result.body();
 
                                 if (bookingIdArrayList != null) {
                                     // Newest check-in first
@@ -495,12 +495,12 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
                                     // error, and the empty-state view is left as it was.
                                     Toast.makeText(getContext(), "Something went wrong. Please try again!", Toast.LENGTH_LONG).show();
                                 }
-                            } else if(result.b()==Constants.Unauthorized){
-                                Toast.makeText(getContext(), result.b()+" " +result.g(),Toast.LENGTH_SHORT).show();
+                            } else if(result.code()==Constants.Unauthorized){
+                                Toast.makeText(getContext(), result.code()+" " +result.message(),Toast.LENGTH_SHORT).show();
 
                             }
                             else {
-                                Toast.makeText(getContext(), result.b()+" " +result.g(),Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), result.code()+" " +result.message(),Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();

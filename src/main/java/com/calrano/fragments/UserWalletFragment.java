@@ -238,16 +238,16 @@ public class UserWalletFragment extends Fragment implements FragmentLifecycle, V
         progressBar.setVisibility(View.VISIBLE);
 
         JsonObject params = new JsonObject();
-        params.addNumber("Type", walletListItem.getType());
-        params.addNumber("CPOId", walletListItem.getCPOId());
-        params.addNumber("ActionID", 41);
+        params.addProperty("Type", walletListItem.getType());
+        params.addProperty("CPOId", walletListItem.getCPOId());
+        params.addProperty("ActionID", 41);
         // SkipItems stays 0; the position in the list comes only from currentPage and pageSize.
-        params.addNumber("SkipItems", 0);
-        params.addNumber(Constants.currentPage, currentPage);
+        params.addProperty("SkipItems", 0);
+        params.addProperty(Constants.currentPage, currentPage);
 
-        params.addNumber(Constants.pageSize, Constants.pageSizeValue);
-        params.addString("OrganizationId",  PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-        params.addString("EmployeeId",  PrefrenencesManager.getInstance(getActivity()).getEmpID());
+        params.addProperty(Constants.pageSize, Constants.pageSizeValue);
+        params.addProperty("OrganizationId",  PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+        params.addProperty("EmployeeId",  PrefrenencesManager.getInstance(getActivity()).getEmpID());
 
         BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<UserWalletDetailsModel>>>() {
             @Override
@@ -308,14 +308,14 @@ public class UserWalletFragment extends Fragment implements FragmentLifecycle, V
         progressBar.setVisibility(View.VISIBLE);
 
         JsonObject params = new JsonObject();
-        params.addNumber("Type", walletListItem.getType());
-        params.addNumber("CPOId", walletListItem.getCPOId());
-        params.addNumber("ActionID", 41);
-        params.addNumber("SkipItems", 0);
-        params.addNumber(Constants.currentPage, currentPage);
-        params.addNumber(Constants.pageSize, Constants.pageSizeValue);
-        params.addString("OrganizationId",  PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-        params.addString("EmployeeId",  PrefrenencesManager.getInstance(getActivity()).getEmpID());
+        params.addProperty("Type", walletListItem.getType());
+        params.addProperty("CPOId", walletListItem.getCPOId());
+        params.addProperty("ActionID", 41);
+        params.addProperty("SkipItems", 0);
+        params.addProperty(Constants.currentPage, currentPage);
+        params.addProperty(Constants.pageSize, Constants.pageSizeValue);
+        params.addProperty("OrganizationId",  PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+        params.addProperty("EmployeeId",  PrefrenencesManager.getInstance(getActivity()).getEmpID());
 
         BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<UserWalletDetailsModel>>>() {
             @Override

@@ -84,15 +84,15 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
         canAddVehicle=true;
         JsonObject requestParams=new JsonObject();
 
-            requestParams.putInt("ActionID", 100);
-            requestParams.putInt("StatusID", 1);
+            requestParams.addProperty("ActionID", 100);
+            requestParams.addProperty("StatusID", 1);
 
-            requestParams.putString("FilterKey", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-            requestParams.putString("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-            requestParams.putString("MasterRoleId", PrefrenencesManager.getInstance(getActivity()).getMasterRoleId());
+            requestParams.addProperty("FilterKey", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+            requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+            requestParams.addProperty("MasterRoleId", PrefrenencesManager.getInstance(getActivity()).getMasterRoleId());
 
         // IsApp is set here because getAssignVehicle, unlike getVehicle, does not add it.
-        requestParams.putBoolean("IsApp", Boolean.TRUE);
+        requestParams.addProperty("IsApp", Boolean.TRUE);
         getAssignVehicle(requestParams);
     }
     private void getvehicledetails() {
@@ -104,12 +104,12 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
 
         // ActionID 2 asks for the user's own vehicles, where getAssignVehicleDetails sends 100 to
         // the same endpoint. IsApp is added later by getVehicle.
-        requestParams.putInt("ActionID", 2);
-        requestParams.putInt("StatusID", 1);
+        requestParams.addProperty("ActionID", 2);
+        requestParams.addProperty("StatusID", 1);
 
-        requestParams.putString("FilterKey", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-        requestParams.putString("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-        requestParams.putString("MasterRoleId", PrefrenencesManager.getInstance(getActivity()).getMasterRoleId());
+        requestParams.addProperty("FilterKey", PrefrenencesManager.getInstance(getActivity()).getEmpID());
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+        requestParams.addProperty("MasterRoleId", PrefrenencesManager.getInstance(getActivity()).getMasterRoleId());
 
        getVehicle(requestParams);
 
@@ -379,11 +379,11 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
                             @Override
                             public void onSuccess(Response<List<VehicleModel>> response) {
                                 if (response != null) {
-                                    if (response.getStatusCode() == (Constants.RESULT_OK)) {
+                                    if (response.code() == (Constants.RESULT_OK)) {
                                         // Reversed in place before use, matching the order used
                                         // for the main vehicle list.
-                                        Collections.reverse(response.getData());
-                                        assignVehicleModelArrayList= (ArrayList<VehicleModel>) response.getData();
+                                        Collections.reverse(response.body());
+                                        assignVehicleModelArrayList= (ArrayList<VehicleModel>) response.body();
                                         try {
                                             // An empty result hides the assigned-vehicle section;
                                             // the adapter is still set so the recycler shows an
@@ -398,10 +398,10 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
                                             e.printStackTrace();
                                         }
 
-                                    } else if (response.getStatusCode() == (Constants.Unauthorized)) {
-                                        EVSPSingleton.getInstance().showToast("" + response.getStatusCode() + " " + (response.getMessage()));
+                                    } else if (response.code() == (Constants.Unauthorized)) {
+                                        EVSPSingleton.getInstance().showToast("" + response.code() + " " + (response.message()));
                                     } else {
-                                        EVSPSingleton.getInstance().showToast("" + response.getStatusCode() + " " + (response.getMessage()));
+                                        EVSPSingleton.getInstance().showToast("" + response.code() + " " + (response.message()));
                                     }
                                 } else {
                                     // A null response gets a fixed message instead of a status
@@ -419,7 +419,7 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
     }
     public void getVehicle(final JsonObject requestParams){
         // Added here so every caller's request carries the app flag.
-        requestParams.putBoolean("IsApp", Boolean.TRUE);
+        requestParams.addProperty("IsApp", Boolean.TRUE);
 
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new
 
@@ -445,12 +445,12 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
                             @Override
                             public void onSuccess(Response<List<VehicleModel>> response) {
                                 if (response != null) {
-                                    if (response.getStatusCode() == (Constants.RESULT_OK)) {
+                                    if (response.code() == (Constants.RESULT_OK)) {
                                         // The response list is reversed in place and then used as
                                         // the fragment's list, so getData must return an
                                         // ArrayList.
-                                        Collections.reverse(response.getData());
-                                        vehicleModelArrayList= (ArrayList<VehicleModel>) response.getData();
+                                        Collections.reverse(response.body());
+                                        vehicleModelArrayList= (ArrayList<VehicleModel>) response.body();
 
                                         try {
                                             // Same limit rule as onResumeFragment: the count must
@@ -475,10 +475,10 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
                                             e.printStackTrace();
                                         }
 
-                                    } else if (response.getStatusCode() == (Constants.Unauthorized)) {
-                                        EVSPSingleton.getInstance().showToast("" + response.getStatusCode() + " " + (response.getMessage()));
+                                    } else if (response.code() == (Constants.Unauthorized)) {
+                                        EVSPSingleton.getInstance().showToast("" + response.code() + " " + (response.message()));
                                     } else {
-                                        EVSPSingleton.getInstance().showToast("" + response.getStatusCode() + " " + (response.getMessage()));
+                                        EVSPSingleton.getInstance().showToast("" + response.code() + " " + (response.message()));
                                     }
                                 } else {
                                     EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -494,7 +494,7 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void forPhotoFragment(ArrayList<String> photoList) {
+    public void forPhotoFragment(ArrayList photoList) {
 
     }
 }

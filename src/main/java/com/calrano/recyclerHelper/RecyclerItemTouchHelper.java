@@ -1,7 +1,10 @@
 package com.calrano.recyclerHelper;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -10,10 +13,11 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Swipe callback for list rows. clearPaint, backgroundDrawable and deleteIcon are used without
- * null checks, so all three must be assigned before the first row is drawn.
+ * Swipe callback for list rows. The constructor gives clearPaint and backgroundDrawable their
+ * defaults; deleteIcon is drawn only once a caller assigns it. A finished swipe is handed to the
+ * listener with the row's adapter position.
  */
-public class RecyclerItemTouchHelper extends ItemTouchHelper.Callback {
+public class RecyclerItemTouchHelper extends ItemTouchHelper.SimpleCallback {
 
     public Paint clearPaint;
     public ColorDrawable backgroundDrawable;
@@ -21,30 +25,40 @@ public class RecyclerItemTouchHelper extends ItemTouchHelper.Callback {
     public Drawable deleteIcon;
     public int iconMargin;
     public int iconSize;
+    private final RecyclerItemTouchHelperListener listener;
 
-    @Override
-    public int l(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return ItemTouchHelper.Callback.u(0, ItemTouchHelper.LEFT);
+    public RecyclerItemTouchHelper(int dragDirs, int swipeDirs, RecyclerItemTouchHelperListener listener) {
+        super(dragDirs, swipeDirs);
+        this.listener = listener;
+        clearPaint = new Paint();
+        clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        backgroundDrawable = new ColorDrawable();
+        backgroundColor = Color.RED;
     }
 
     @Override
-    public boolean z(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT);
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public float n(RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return 0.7f;
     }
 
     @Override
-    public void C(final RecyclerView.ViewHolder viewHolder, int direction) {
-
+    public void onSwiped(final RecyclerView.ViewHolder viewHolder, int direction) {
+        listener.onSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void v(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.v(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         View itemView = viewHolder.itemView;
         int itemHeight = itemView.getHeight();
 
@@ -73,11 +87,13 @@ public class RecyclerItemTouchHelper extends ItemTouchHelper.Callback {
             int deleteIconRight = itemView.getRight() - deleteIconMargin;
             int deleteIconBottom =  deleteIconTop + iconSize;
 
-            deleteIcon.setBounds(deleteIconLeft, deleteIconTop, deleteIconRight, deleteIconBottom);
-            deleteIcon.draw(canvas);
+            if (deleteIcon != null) {
+                deleteIcon.setBounds(deleteIconLeft, deleteIconTop, deleteIconRight, deleteIconBottom);
+                deleteIcon.draw(canvas);
+            }
         }
 
-        super.v(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     /**
@@ -85,5 +101,9 @@ public class RecyclerItemTouchHelper extends ItemTouchHelper.Callback {
      */
     public final void clearCanvas(Canvas canvas, Float left, Float top, Float right, Float bottom) {
         canvas.drawRect(left.floatValue(), top.floatValue(), right.floatValue(), bottom.floatValue(), clearPaint);
+    }
+
+    public interface RecyclerItemTouchHelperListener {
+        void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position);
     }
 }

@@ -264,7 +264,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         india = new LatLng(28.598846, 77.328817);
-        mMap.getUiSettings().a(false);
+        mMap.getUiSettings().setMapToolbarEnabled(false);
         // setMyLocationEnabled throws SecurityException without a location permission, hence the
         // fine-location check.
         if (checkPermissions()) {
@@ -1172,12 +1172,12 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
             }
 
             @Override
-            public CPOConfigSettings doInBackground() {
+            public CPOConfigSettings doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(postBookingDetailsRequestParms).execute().body();
             }
 
             @Override
-            public void onPostExecute(Object object) {
+            public void onSuccess(Object object) {
                 if (object != null) {
                     try {
                         cpoConfigSettings = (CPOConfigSettings) object;
@@ -1252,7 +1252,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
             }
 
             @Override
-            public Response<DiscountDetailModel> doInBackground() {
+            public Response<DiscountDetailModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetSubscriptionDetails(bookingSlotsRequestParms).execute();
             }
 
@@ -1326,7 +1326,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
             }
 
             @Override
-            public Response<List<QuickChargeBookingModel>> doInBackground() {
+            public Response<List<QuickChargeBookingModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().availableChargersByConnectorTypeId(quickChargeParams).execute();
             }
 
@@ -1453,12 +1453,12 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().InsertOTP(otpRequestParams).execute().body();
             }
 
             @Override
-            public void onPostExecute(Object object) {
+            public void onSuccess(Object object) {
                 if (object != null) {
                     JsonObject otpResponse = (JsonObject) object;
                     try {
@@ -1550,7 +1550,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                     }
 
                     @Override
-                    public Response<BookingResponseModel> doInBackground() {
+                    public Response<BookingResponseModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().bookChargingDetails(bookingDetails).execute();
                     }
 
@@ -1673,7 +1673,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                     }
 
                     @Override
-                    public Response<ChargingStationInfoModel> doInBackground() {
+                    public Response<ChargingStationInfoModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getStationInfoById(stationbyidparms).execute();
                     }
 
@@ -1714,7 +1714,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                                             Picasso.with(AddStopForRouteActivity.this).load(R.drawable.electreefi_logo)
                                                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                                                     .networkPolicy(NetworkPolicy.NO_CACHE)
-                                                    .h(R.drawable.electreefi_logo).into(chargingInfoLogoImg);
+                                                    .placeholder(R.drawable.electreefi_logo).into(chargingInfoLogoImg);
                                         } else {
                                             Picasso.with(AddStopForRouteActivity.this).load(gallarypictures)
                                                     .memoryPolicy(MemoryPolicy.NO_CACHE)

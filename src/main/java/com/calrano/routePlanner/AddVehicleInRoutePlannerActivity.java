@@ -448,11 +448,11 @@ public class AddVehicleInRoutePlannerActivity extends AppCompatActivity implemen
 
                     @Override
                     public Object doInBackground() throws Exception {
-                        return EVSPSingleton.getRestApi().GetManufacturerByVehicleType(params).execute().a();
+                        return EVSPSingleton.getRestApi().GetManufacturerByVehicleType(params).execute().body();
                     }
 
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
                         try {
                             manuList.clear();
                             // Under a Hindi locale, a fixed literal replaces the string resource
@@ -507,11 +507,11 @@ public class AddVehicleInRoutePlannerActivity extends AppCompatActivity implemen
 
                     @Override
                     public Object doInBackground() throws Exception {
-                        return EVSPSingleton.getRestApi().GetModelByVehicleType(params).execute().a();
+                        return EVSPSingleton.getRestApi().GetModelByVehicleType(params).execute().body();
                     }
 
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
                         try {
                             modelDetailsModelList = (List) result;
                             if (modelDetailsModelList != null) {
@@ -613,8 +613,8 @@ public class AddVehicleInRoutePlannerActivity extends AppCompatActivity implemen
                                     EVSPSingleton.getInstance().showToast(R.string.vehicleNotAdded);
                             }
                         } else {
-                            // Any b() other than Constants.RESULT_OK, Unauthorized included, shows
-                            // b() and g() together in a toast.
+                            // Any code() other than Constants.RESULT_OK, Unauthorized included, shows
+                            // code() and message() together in a toast.
                             if (result.code() == Constants.Unauthorized) {
                                 EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                             } else
@@ -650,33 +650,33 @@ public class AddVehicleInRoutePlannerActivity extends AppCompatActivity implemen
         for (int i = 0; i < result.size(); i++) {
             if (i == 0)//connector 1
             {
-                Picasso.q(AddVehicleInRoutePlannerActivity.this).l(PrefrenencesManager.getInstance(this).getWebSiteUrl() + result.get(i).getImageUrl()).f(MemoryPolicy.NO_CACHE)
-                        .g(NetworkPolicy.NO_CACHE)
-                        .h(R.drawable.point_loader)
-                        .j(60, 60)
-                        .c(connector1);
+                Picasso.with(AddVehicleInRoutePlannerActivity.this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + result.get(i).getImageUrl()).memoryPolicy(MemoryPolicy.NO_CACHE)
+                        .networkPolicy(NetworkPolicy.NO_CACHE)
+                        .placeholder(R.drawable.point_loader)
+                        .resize(60, 60)
+                        .into(connector1);
             } else if (i == 1)//Connector 2
             {
 
-                Picasso.q(AddVehicleInRoutePlannerActivity.this).l(PrefrenencesManager.getInstance(this).getWebSiteUrl() + result.get(i).getImageUrl()).f(MemoryPolicy.NO_CACHE)
-                        .g(NetworkPolicy.NO_CACHE)
-                        .h(R.drawable.point_loader)
-                        .j(60, 60)
-                        .c(connector2);
+                Picasso.with(AddVehicleInRoutePlannerActivity.this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + result.get(i).getImageUrl()).memoryPolicy(MemoryPolicy.NO_CACHE)
+                        .networkPolicy(NetworkPolicy.NO_CACHE)
+                        .placeholder(R.drawable.point_loader)
+                        .resize(60, 60)
+                        .into(connector2);
 
             } else if (i == 2)//Connector 3
             {
-                Picasso.q(AddVehicleInRoutePlannerActivity.this).l(PrefrenencesManager.getInstance(this).getWebSiteUrl() + result.get(i).getImageUrl()).f(MemoryPolicy.NO_CACHE)
-                        .g(NetworkPolicy.NO_CACHE)
-                        .h(R.drawable.point_loader)
-                        .j(60, 60)
-                        .c(connector3);
+                Picasso.with(AddVehicleInRoutePlannerActivity.this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + result.get(i).getImageUrl()).memoryPolicy(MemoryPolicy.NO_CACHE)
+                        .networkPolicy(NetworkPolicy.NO_CACHE)
+                        .placeholder(R.drawable.point_loader)
+                        .resize(60, 60)
+                        .into(connector3);
             } else if (i == 3) {
-                Picasso.q(AddVehicleInRoutePlannerActivity.this).l(PrefrenencesManager.getInstance(this).getWebSiteUrl() + result.get(i).getImageUrl()).f(MemoryPolicy.NO_CACHE)
-                        .g(NetworkPolicy.NO_CACHE)
-                        .h(R.drawable.point_loader)
-                        .j(60, 60)
-                        .c(connector4);
+                Picasso.with(AddVehicleInRoutePlannerActivity.this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + result.get(i).getImageUrl()).memoryPolicy(MemoryPolicy.NO_CACHE)
+                        .networkPolicy(NetworkPolicy.NO_CACHE)
+                        .placeholder(R.drawable.point_loader)
+                        .resize(60, 60)
+                        .into(connector4);
             }
         }
     }
@@ -705,11 +705,11 @@ public class AddVehicleInRoutePlannerActivity extends AppCompatActivity implemen
 
                     @Override
                     public Object doInBackground() throws Exception {
-                        return EVSPSingleton.getRestApi().MasterConnectorTypeByVehicleModelGet(params).execute().a();
+                        return EVSPSingleton.getRestApi().MasterConnectorTypeByVehicleModelGet(params).execute().body();
                     }
 
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
                         try {
                             List list = (List) result;
                             if (list != null) {

@@ -75,7 +75,7 @@ public class ChangeEVModelActivity extends AppCompatActivity implements View.OnC
                                 // its response body read.
                                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                                 if (e instanceof HttpException) {
-                                    Response response = ((HttpException) e).b();
+                                    Response response = ((HttpException) e).response();
                                     try {
                                         // The error body is parsed as JSON and only its "message"
                                         // is logged. Bad JSON or a read failure is logged and
@@ -93,7 +93,7 @@ public class ChangeEVModelActivity extends AppCompatActivity implements View.OnC
                             }
 
                             @Override
-                            public Response<List<VehicleModel>> doInBackground() {
+                            public Response<List<VehicleModel>> doInBackground() throws Exception {
                                 return EVSPSingleton.getRestApi().getVechile(requestParams).execute();
                             }
 
@@ -113,7 +113,7 @@ public class ChangeEVModelActivity extends AppCompatActivity implements View.OnC
                                         }
                                     } else {
                                         // Unauthorized and every other status show the same toast:
-                                        // the code followed by g().
+                                        // the code followed by message().
                                         if (response.code() == Constants.Unauthorized) {
                                             EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                         } else {

@@ -1,7 +1,7 @@
 package com.calrano.routePlanner;
 
 import com.google.gson.JsonObject;
-import com.weldazo.services.api.auth.MapmyIndiaAuthToken;
+import com.weldazo.services.api.auth.MapmyIndiaAuthentication;
 import com.weldazo.services.api.auth.model.AtlasAuthToken;
 import com.weldazo.services.api.autosuggest.MapmyIndiaAutoSuggest;
 import com.weldazo.services.api.autosuggest.model.AutoSuggestAtlasResponse;
@@ -224,21 +224,21 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void getAuthToken() {
-        new MapmyIndiaAuthToken.Builder<>().d().g(new Callback<AtlasAuthToken>() {
+        new MapmyIndiaAuthentication.Builder<>().build().enqueueCall(new Callback<AtlasAuthToken>() {
             @Override
-            public void c(
+            public void onResponse(
                     Call<AtlasAuthToken> call,
                     Response<AtlasAuthToken> response) {
                 // authToken and tokenType are set only on HTTP 200. On any other status or a
                 // failure they keep their previous values, null at first.
                 if (response.code() == 200) {
-                    authToken = response.body().a();
-                    tokenType = response.body().b();
+                    authToken = response.body().getAccessToken();
+                    tokenType = response.body().getTokenType();
                 }
             }
 
             @Override
-            public void a(
+            public void onFailure(
                     Call<AtlasAuthToken> call,
                     Throwable t) {
             }
@@ -279,16 +279,16 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
                     }
                 } else if (mapMyIndiaAutoSuggestAdapter != null) {
                     ELocation selectedItem = (ELocation) adapterView.getItemAtPosition(i);
-                    startingPoint.setText(selectedItem.h);
+                    startingPoint.setText(selectedItem.placeName);
 
                     if (startingPoint.getId() == R.id.startingPoint) {
-                        startELoc = selectedItem.a;
+                        startELoc = selectedItem.eLoc;
                         // A non-numeric value makes parseDouble throw. The catch below logs it,
                         // and the earlier coordinates and eLoc stay as they were.
-                        startingLatLng = new LatLng(Double.parseDouble(selectedItem.c), Double.parseDouble(selectedItem.d));
+                        startingLatLng = new LatLng(Double.parseDouble(selectedItem.latitude), Double.parseDouble(selectedItem.longitude));
                     } else if (startingPoint.getId() == R.id.endingPoint) {
-                        destELoc = selectedItem.a;
-                        destinationLatLng = new LatLng(Double.parseDouble(selectedItem.c), Double.parseDouble(selectedItem.d));
+                        destELoc = selectedItem.eLoc;
+                        destinationLatLng = new LatLng(Double.parseDouble(selectedItem.latitude), Double.parseDouble(selectedItem.longitude));
                     }
                 }
             } else {
@@ -361,7 +361,7 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
                         ex.printStackTrace();
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                         if (ex instanceof HttpException) {
-                            Response response = ((HttpException) ex).b();
+                            Response response = ((HttpException) ex).response();
                             try {
                                 JSONObject jsonObject = new JSONObject(response.errorBody().string());
                                 Log.e("Error ", "" + jsonObject.optString("message"));
@@ -376,7 +376,7 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public Response<List<AutoCompletePlacesModel>> doInBackground() {
+                    public Response<List<AutoCompletePlacesModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getMapLocationAutoCompleteGet(params).execute();
                     }
 
@@ -420,16 +420,16 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
             public void run() {
                 try {
                     new MapmyIndiaAutoSuggest.Builder<>()
-                            .l(text)/*free text*/
-                            .d()
-                            .g(new Callback<AutoSuggestAtlasResponse>() {
+                            .query(text)/*free text*/
+                            .build()
+                            .enqueueCall(new Callback<AutoSuggestAtlasResponse>() {
                                 @Override
-                                public void c(Call<AutoSuggestAtlasResponse> call, Response<AutoSuggestAtlasResponse> response) {
+                                public void onResponse(Call<AutoSuggestAtlasResponse> call, Response<AutoSuggestAtlasResponse> response) {
                                     try {
                                         if (response.code() == Constants.RESULT_OK) {
                                             mapELocationList.clear();
                                             if (response.body() != null) {
-                                                mapELocationList = response.body().a();
+                                                mapELocationList = response.body().getSuggestedLocations();
                                                 try {
                                                     // Results that arrive while no adapter is installed
                                                     // are stored in mapELocationList but not shown.
@@ -451,7 +451,7 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
                                 }
 
                                 @Override
-                                public void a(Call<AutoSuggestAtlasResponse> call, Throwable t) {
+                                public void onFailure(Call<AutoSuggestAtlasResponse> call, Throwable t) {
                                     System.out.println(t.toString());
                                 }
                             });

@@ -13,7 +13,7 @@ import java.util.List;
 
 
 /**
- * Fetches the stations along a route. The UI work happens in doInBackground, not in onResult.
+ * Fetches the stations along a route. The UI work happens in doInBackground, not in onSuccess.
  */
 public class FetchRouteStationsHandler implements BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>> {
 

@@ -166,7 +166,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                             }
 
                             @Override
-                            public Response<List<ChargingStationCountModel>> doInBackground() {
+                            public Response<List<ChargingStationCountModel>> doInBackground() throws Exception {
                                 return EVSPSingleton.getRestApi().GetRouteChargingStationCount(params).execute();
                             }
 
@@ -197,10 +197,10 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                                                     final double mLongitude = Double.parseDouble(longitude);
 
 
-                                                    mMap.b(new MarkerOptions()
-                                                            .O(new LatLng(mLatitude, mLongitude))
-                                                            .R(stationName)
-                                                            .K(BitmapDescriptorFactory.b(R.drawable.route_station_one)));
+                                                    mMap.addMarker(new MarkerOptions()
+                                                            .position(new LatLng(mLatitude, mLongitude))
+                                                            .title(stationName)
+                                                            .icon(BitmapDescriptorFactory.fromResource(R.drawable.route_station_one)));
                                                     Log.e("stationName1>", stationName);
                                                 }
                                             }
@@ -247,7 +247,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                             }
 
                             @Override
-                            public Response<List<ChargingStationCountModel>> doInBackground() {
+                            public Response<List<ChargingStationCountModel>> doInBackground() throws Exception {
                                 return EVSPSingleton.getRestApi().GetRouteChargingStationCount(params).execute();
                             }
 
@@ -270,10 +270,10 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                                                     final double mLongitude = Double.parseDouble(longitude);
 
 
-                                                    mMap.b(new MarkerOptions()
-                                                            .O(new LatLng(mLatitude, mLongitude))
-                                                            .R(stationName)
-                                                            .K(BitmapDescriptorFactory.b(R.drawable.route_station_three)));
+                                                    mMap.addMarker(new MarkerOptions()
+                                                            .position(new LatLng(mLatitude, mLongitude))
+                                                            .title(stationName)
+                                                            .icon(BitmapDescriptorFactory.fromResource(R.drawable.route_station_three)));
                                                     Log.e("stationName>", stationName);
                                                 }
                                             }
@@ -320,7 +320,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                             }
 
                             @Override
-                            public Response<List<ChargingStationCountModel>> doInBackground() {
+                            public Response<List<ChargingStationCountModel>> doInBackground() throws Exception {
                                 return EVSPSingleton.getRestApi().GetRouteChargingStationCount(params).execute();
                             }
 
@@ -343,10 +343,10 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                                                     final double mLongitude = Double.parseDouble(longitude);
 
 
-                                                    mMap.b(new MarkerOptions()
-                                                            .O(new LatLng(mLatitude, mLongitude))
-                                                            .R(stationName)
-                                                            .K(BitmapDescriptorFactory.b(R.drawable.route_station_two)));
+                                                    mMap.addMarker(new MarkerOptions()
+                                                            .position(new LatLng(mLatitude, mLongitude))
+                                                            .title(stationName)
+                                                            .icon(BitmapDescriptorFactory.fromResource(R.drawable.route_station_two)));
                                                     Log.e("stationName2>", stationName);
                                                 }
                                             }
@@ -439,12 +439,12 @@ public class GoogleMapRouteActivity extends AppCompatActivity
      * starts.
      */
     public void setAnimation(GoogleMap myMap, final List<LatLng> directionPoint, LatLng stopAgePoint) {
-        carMaker = myMap.b(new MarkerOptions()
-                .K(BitmapDescriptorFactory.b(R.drawable.ic_car_front_view))
-                .O(directionPoint.get(0))
-                .u(true));
+        carMaker = myMap.addMarker(new MarkerOptions()
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_car_front_view))
+                .position(directionPoint.get(0))
+                .flat(true));
 
-        myMap.d(CameraUpdateFactory.c(directionPoint.get(0), 10));
+        myMap.animateCamera(CameraUpdateFactory.newLatLngZoom(directionPoint.get(0), 10));
         animateMarker(myMap, carMaker, directionPoint, false, stopAgePoint);
 
     }
@@ -456,7 +456,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
         // UI thread.
         handler = new Handler();
         final long start = SystemClock.uptimeMillis();
-        myMap.h();
+        myMap.getProjection();
         final Interpolator interpolator = new LinearInterpolator();
         handler.post(new Runnable() {
             int i = 0;
@@ -476,10 +476,10 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                 // takes about 8 s, after which the marker rests on the last point until the 30 s
                 // window ends.
                 if (i < directionPoint.size()) {
-                    marker.j(directionPoint.get(i));
+                    marker.setPosition(directionPoint.get(i));
                     // The stop-age point halts the car only when both coordinates equal a route
                     // point exactly, so it must be one of directionPoint's own values.
-                    if (stopAgePosition != null && stopAgePosition.c == directionPoint.get(i).c && stopAgePosition.a == directionPoint.get(i).a) {
+                    if (stopAgePosition != null && stopAgePosition.longitude == directionPoint.get(i).longitude && stopAgePosition.latitude == directionPoint.get(i).latitude) {
 
                         rotationToStart = false;
                     } else {
@@ -492,7 +492,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                     handler.postDelayed(this, 16);
                 } else {
                     if (hideMarker) {
-                        marker.o(false);
+                        marker.setVisible(false);
                     } else {
                         // A configured radius of zero or less falls back to 10 before the
                         // low-charge dialog is shown.
@@ -509,7 +509,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                             }
 
                         }
-                        marker.o(true);
+                        marker.setVisible(true);
                     }
 
 
@@ -532,14 +532,14 @@ public class GoogleMapRouteActivity extends AppCompatActivity
         // On a geocoding failure the place name is empty and the message reads "near .".
         String geoCodeAddressLine = getPlaceNameFromLocation(stopAgePoint);
 
-        alertDialog.d(false);
-        alertDialog.o(convertView);
+        alertDialog.setCancelable(false);
+        alertDialog.setView(convertView);
         TextView alertText = (TextView) convertView.findViewById(R.id.alertMessage);
         Button cancelBtn = (Button) convertView.findViewById(R.id.cancel);
         cancelBtn.setVisibility(View.GONE);
         Button btnYes = (Button) convertView.findViewById(R.id.okay);
         alertText.setText("Your vehicle Soc will be nearing the lower limit near " + geoCodeAddressLine + ". Please charge your vehicle at some nearby Charging Station.");
-        final AlertDialog dialog = alertDialog.a();
+        final AlertDialog dialog = alertDialog.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         cancelBtn.setOnClickListener(new View.OnClickListener() {
@@ -567,7 +567,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
 
         try {
             Geocoder geocoder = new Geocoder(GoogleMapRouteActivity.this, Locale.getDefault());
-            List<Address> addresses = geocoder.getFromLocation(stopAgePoint.a, stopAgePoint.c, 1);
+            List<Address> addresses = geocoder.getFromLocation(stopAgePoint.latitude, stopAgePoint.longitude, 1);
 
             String geoCodeAddressLine = addresses.get(0).getAddressLine(0);
             String state = addresses.get(0).getAddressLine(1);
@@ -749,24 +749,24 @@ public class GoogleMapRouteActivity extends AppCompatActivity
 
         // The request is made only when all three permissions are denied, and it uses code 10,
         // which onRequestPermissionsResult does not handle.
-        if (ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.INTERNET}, 10);
         }
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .i0(R.id.googleMapRoute);
-        mapFragment.j(this);
+                .findFragmentById(R.id.googleMapRoute);
+        mapFragment.getMapAsync(this);
         initViews();
 
     }
 
     private void requestPermissions() {
         boolean shouldProvideRationale = ActivityCompat
-                .y(this, Manifest.permission.ACCESS_FINE_LOCATION);
+                .shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION);
         boolean permissionOnRationale = ActivityCompat
-                .y(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+                .shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION);
         // Provide an additional rationale to the user. This would happen if the user denied the
         // request previously, but didn't check the "Don't ask again" checkbox.
         if (shouldProvideRationale || permissionOnRationale) {
@@ -776,7 +776,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                         @Override
                         public void onClick(View view) {
                             // Request permission
-                            ActivityCompat.v(GoogleMapRouteActivity.this,
+                            ActivityCompat.requestPermissions(GoogleMapRouteActivity.this,
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                                     REQUEST_PERMISSIONS_REQUEST_CODE);
                         }
@@ -787,7 +787,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
             // Request permission. It's possible this can be auto answered if device policy
             // sets the permission in a given state or the user denied the request
             // previously and ticked the 'Don't ask again' checkbox.
-            ActivityCompat.v(GoogleMapRouteActivity.this,
+            ActivityCompat.requestPermissions(GoogleMapRouteActivity.this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                     REQUEST_PERMISSIONS_REQUEST_CODE);
         }
@@ -798,9 +798,9 @@ public class GoogleMapRouteActivity extends AppCompatActivity
      * route.
      */
     private boolean checkPermissions() {
-        int permissionState1 = ContextCompat.a(this,
+        int permissionState1 = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        int permissionState2 = ContextCompat.a(this,
+        int permissionState2 = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         return permissionState1 == PackageManager.PERMISSION_GRANTED && permissionState2 == PackageManager.PERMISSION_GRANTED;
     }
@@ -810,25 +810,25 @@ public class GoogleMapRouteActivity extends AppCompatActivity
         this.mMap = myGoogleMap;
         india = new LatLng(28.598846, 77.328817);
         Log.e("Map", "1");
-        mMap.i().a(false);
+        mMap.getUiSettings().setMapToolbarEnabled(false);
 
         if (checkPermissions()) {
             //Enable Location
-            if (ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                mMap.l(true);
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                mMap.setMyLocationEnabled(true);
             }
             try {
-                myGoogleMap.j(CameraUpdateFactory.c(getCurrentLocation.getLatLng(), 8.0f));
+                myGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(getCurrentLocation.getLatLng(), 8.0f));
                 if (routePlannerModel != null) {
                     origin = routePlannerModel.getStartingLatLng();
                     dest = routePlannerModel.getDestinationLatLng();
-                    myGoogleMap.b(new MarkerOptions().O(origin).R("Origin").K(BitmapDescriptorFactory.b(R.drawable.ic_go)));
-                    myGoogleMap.b(new MarkerOptions().O(dest).K(BitmapDescriptorFactory.b(R.drawable.ic_flag)).R("Origin"));
+                    myGoogleMap.addMarker(new MarkerOptions().position(origin).title("Origin").icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_go)));
+                    myGoogleMap.addMarker(new MarkerOptions().position(dest).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_flag)).title("Origin"));
 
                     // setFocus reads origin and dest, so they have to be assigned first.
                     setFocus();
 
-                    if (polyline != null) polyline.a();
+                    if (polyline != null) polyline.remove();
 
                     String url;
                     // A non-empty waypoint map switches to the waypoint URL; both URLs ask for
@@ -854,10 +854,10 @@ public class GoogleMapRouteActivity extends AppCompatActivity
         // Opens the offer sheet for a station whose model has amenities offers; a null model or
         // null offers does nothing. This sheet can be cancelled, while the one from the second
         // listener below cannot.
-        mMap.r(new GoogleMap.OnMarkerClickListener() {
+        mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
-            public boolean a(Marker marker) {
-                ChargingStationInfoModel model = (ChargingStationInfoModel) marker.d();
+            public boolean onMarkerClick(Marker marker) {
+                ChargingStationInfoModel model = (ChargingStationInfoModel) marker.getTag();
                 if (model != null) {
                     if (model.getAmenitiesOffer() != null) {
                         DialogFragment bottomSheetFragment = OfferDetailsBottomSheet.newInstance(model, "");
@@ -870,10 +870,10 @@ public class GoogleMapRouteActivity extends AppCompatActivity
         });
 
 
-        mMap.n(new GoogleMap.OnInfoWindowClickListener() {
+        mMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
             @Override
-            public void e(Marker marker) {
-                ChargingStationInfoModel model = (ChargingStationInfoModel) marker.d();
+            public void onInfoWindowClick(Marker marker) {
+                ChargingStationInfoModel model = (ChargingStationInfoModel) marker.getTag();
                 if (model != null) {
                     if (model.getAmenitiesOffer() != null) {
                         DialogFragment bottomSheetFragment = OfferDetailsBottomSheet.newInstance(model, "");
@@ -927,10 +927,10 @@ public class GoogleMapRouteActivity extends AppCompatActivity
     private void showSnackbar(final int mainTextStringId, final int actionStringId,
                               View.OnClickListener listener) {
         // LENGTH_INDEFINITE keeps the bar up until the action is tapped or it is dismissed.
-        Snackbar.m0(findViewById(android.R.id.content),
+        Snackbar.make(findViewById(android.R.id.content),
                 getString(mainTextStringId),
                 Snackbar.LENGTH_INDEFINITE)
-                .o0(getString(actionStringId), listener).W();
+                .setAction(getString(actionStringId), listener).show();
     }
 
     /**
@@ -938,8 +938,8 @@ public class GoogleMapRouteActivity extends AppCompatActivity
      * for more than one route.
      */
     private String getDirectionsUrl(LatLng origin, LatLng dest) {
-        String str_origin = "origin=" + origin.a + "," + origin.c;
-        String str_dest = "destination=" + dest.a + "," + dest.c;
+        String str_origin = "origin=" + origin.latitude + "," + origin.longitude;
+        String str_dest = "destination=" + dest.latitude + "," + dest.longitude;
         String sensor = "sensor=false";
         String mode = "mode=driving";
         String parameters = str_origin + "&" + str_dest + "&" + sensor + "&" + mode + "&alternatives=true";
@@ -954,8 +954,8 @@ public class GoogleMapRouteActivity extends AppCompatActivity
      * parameters.
      */
     private String getWayPointDirectionsUrl(LatLng origin, LatLng dest, Map<Integer, LatLng> values) {
-        String str_origin = "origin=" + origin.a + "," + origin.c;
-        String str_dest = "destination=" + dest.a + "," + dest.c;
+        String str_origin = "origin=" + origin.latitude + "," + origin.longitude;
+        String str_dest = "destination=" + dest.latitude + "," + dest.longitude;
         String sensor = "sensor=false";
         String mode = "mode=driving";
         String waypoint = "";
@@ -971,7 +971,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
             if (index == 0) {
                 waypoint = "waypoints=";
             }
-            waypoint += latLng.a + "," + latLng.c + "|";
+            waypoint += latLng.latitude + "," + latLng.longitude + "|";
             index++;
         }
         String parameters = str_origin + "&" + str_dest + "&" + sensor + "&" + mode + "&" + waypoint + "&alternatives=true";
@@ -1185,10 +1185,10 @@ public class GoogleMapRouteActivity extends AppCompatActivity
 
                 // The bounds span only origin and destination, not the route points.
                 LatLngBounds.Builder bld = new LatLngBounds.Builder();
-                bld.b(origin);
-                bld.b(dest);
-                LatLngBounds bounds = bld.a();
-                mMap.j(CameraUpdateFactory.b(bounds, 80));
+                bld.include(origin);
+                bld.include(dest);
+                LatLngBounds bounds = bld.build();
+                mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 80));
                 MarkerOptions markerOptions = new MarkerOptions();
                 for (int i = 0; i < result.size(); i++) {
                     ArrayList points = new ArrayList();
@@ -1263,12 +1263,12 @@ public class GoogleMapRouteActivity extends AppCompatActivity
 
         if (getCurrentLocation.requestLocation() != null && !android.os.Build.FINGERPRINT.contains("generic")) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-            builder.b(origin);
-            builder.b(dest);
-            LatLngBounds bounds = builder.a();
-            mMap.j(CameraUpdateFactory.b(bounds, 0));
+            builder.include(origin);
+            builder.include(dest);
+            LatLngBounds bounds = builder.build();
+            mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
         } else {
-            mMap.j(CameraUpdateFactory.c(india, 12));
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(india, 12));
         }
     }
 
@@ -1284,13 +1284,13 @@ public class GoogleMapRouteActivity extends AppCompatActivity
 
                 if (getCurrentLocation.isLocationAvailable()) {
 
-                    mMap.a(new CircleOptions()
-                            .k(location)
+                    mMap.addCircle(new CircleOptions()
+                            .center(location)
                             // In meters
-                            .J(20000)
-                            .u(0x30ff0000)
-                            .K(getResources().getColor(R.color.light_blue))
-                            .L(Constants.strokeWidth));
+                            .radius(20000)
+                            .fillColor(0x30ff0000)
+                            .strokeColor(getResources().getColor(R.color.light_blue))
+                            .strokeWidth(Constants.strokeWidth));
                 } else {
                     getCurrentLocation.showLocationSettingsDialog(this);
                 }
@@ -1307,13 +1307,13 @@ public class GoogleMapRouteActivity extends AppCompatActivity
      */
     final void setMapDataAgain() {
         try {
-            mMap.f();
+            mMap.clear();
             if (routePlannerModel != null) {
                 LatLng startingLatLng = routePlannerModel.getStartingLatLng();
                 LatLng destinationLatLng = routePlannerModel.getDestinationLatLng();
-                mMap.j(CameraUpdateFactory.c(startingLatLng, 12.0f));
-                this.mMap.b(new MarkerOptions().O(startingLatLng).R("Origin").K(BitmapDescriptorFactory.b(R.drawable.ic_go)));
-                this.mMap.b(new MarkerOptions().O(destinationLatLng).K(BitmapDescriptorFactory.b(R.drawable.ic_flag)).R("Origin"));
+                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startingLatLng, 12.0f));
+                this.mMap.addMarker(new MarkerOptions().position(startingLatLng).title("Origin").icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_go)));
+                this.mMap.addMarker(new MarkerOptions().position(destinationLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_flag)).title("Origin"));
             }
 
             cardViewOptionsFirst.setVisibility(View.VISIBLE);
@@ -1335,7 +1335,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
             // Old polylines are removed and the list cleared before redrawing, because
             // showPolyLine appends to polylineList.
             for (Polyline polyline : polylineList) {
-                polyline.a();
+                polyline.remove();
             }
             polylineList.clear();
             previewFirstRoute.setClickable(true);
@@ -1366,8 +1366,8 @@ public class GoogleMapRouteActivity extends AppCompatActivity
             setAnimation(gmap, points, stopAgePoint);
         }
         PolylineOptions polyLineOptions = new PolylineOptions();
-        polyLineOptions.k(points);
-        polyLineOptions.M(12);
+        polyLineOptions.addAll(points);
+        polyLineOptions.width(12);
         int color = -1;
         if (i == 0) {
             color = getResources().getColor(R.color.help_text);
@@ -1376,9 +1376,9 @@ public class GoogleMapRouteActivity extends AppCompatActivity
         } else {
             color = getResources().getColor(R.color.orange);
         }
-        polyLineOptions.u(color);
-        polyLineOptions.A(true);
-        polylineList.add(this.mMap.c(polyLineOptions));
+        polyLineOptions.color(color);
+        polyLineOptions.geodesic(true);
+        polylineList.add(this.mMap.addPolyline(polyLineOptions));
     }
 
     /**
@@ -1393,8 +1393,8 @@ public class GoogleMapRouteActivity extends AppCompatActivity
             params.addProperty("ActionID", 38);
             params.addProperty("StatusID", 1);
             params.addProperty("FilterKey", radius);
-            params.addProperty(Constants.Latitude, location.a);
-            params.addProperty(Constants.Longitude, location.c);
+            params.addProperty(Constants.Latitude, location.latitude);
+            params.addProperty(Constants.Longitude, location.longitude);
             params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
             if (PrefrenencesManager.getInstance(this).isLoggedIn()) {

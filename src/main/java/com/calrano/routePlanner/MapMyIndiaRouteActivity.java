@@ -140,7 +140,7 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
                 routeGeoPointLists = new ArrayList<>();
                 // tripList is filled only by the directions response, and this card is made
                 // visible only then.
-                String geometry = tripList.get(0).c();
+                String geometry = tripList.get(0).geometry();
 
                 Bundle bundle=new Bundle();
 
@@ -149,7 +149,7 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
                 // "Red" matches the colour of route 0 on this map.
                 intent.putExtra("routeColor","Red");
                 intent.putExtra("dstnce", travelDistance1.getText().toString());
-                intent.putExtra("geometry", tripList.get(0).c());
+                intent.putExtra("geometry", tripList.get(0).geometry());
                 intent.putExtra("endingPoint", endingPoint);
                 intent.putExtra("startingPoint", startingPoint);
                 intent.putExtra("geometry", geometry);
@@ -171,7 +171,7 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
                 intent.putExtra("routeDetails", routePlannerModel);
                 intent.putExtra("dstnce", travelDistance2.getText().toString());
 
-                intent.putExtra("geometry", tripList.get(1).c());
+                intent.putExtra("geometry", tripList.get(1).geometry());
                 intent.putExtra("endingPoint", endingPoint);
                 intent.putExtra("startingPoint", startingPoint);
                 intent.putExtra("routeColor","Orange");
@@ -192,13 +192,13 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
 
         Marker createMarker = new Marker(mMapView);
 
-        createMarker.G(getResources().getDrawable(R.drawable.marker));
+        createMarker.setIcon(getResources().getDrawable(R.drawable.marker));
         if (flag)
-            createMarker.G(getResources().getDrawable(R.drawable.marker));
+            createMarker.setIcon(getResources().getDrawable(R.drawable.marker));
 
 
-        createMarker.K(geoPoint);
-        createMarker.I(null);
+        createMarker.setPosition(geoPoint);
+        createMarker.setInfoWindow(null);
         mMapView.getOverlays().add(createMarker);
 
         mMapView.postInvalidate();
@@ -211,12 +211,12 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
 
         Marker createMarker = new Marker(mMapView);
         if (flag)
-            createMarker.G(getResources().getDrawable(R.drawable.marker));
+            createMarker.setIcon(getResources().getDrawable(R.drawable.marker));
 
 
-        createMarker.K(geoPoint);
-        createMarker.I(null);
-        LatLng pt = new LatLng(geoPoint.f(), geoPoint.j());
+        createMarker.setPosition(geoPoint);
+        createMarker.setInfoWindow(null);
+        LatLng pt = new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude());
         // radiusDistance is only logged here. It holds the last route's distance in kilometres, or
         // null before any route is loaded.
         Log.e("radiusDistance str", String.valueOf(radiusDistance));
@@ -234,15 +234,15 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
     public void addMarkerAtDestinationPoint(GeoPoint geoPoint, boolean flag) {
 
         Marker createMarker = new Marker(mMapView);
-        createMarker.G(getResources().getDrawable(R.drawable.ic_flag));
+        createMarker.setIcon(getResources().getDrawable(R.drawable.ic_flag));
 
         if (flag)
-            createMarker.G(getResources().getDrawable(R.drawable.marker));
+            createMarker.setIcon(getResources().getDrawable(R.drawable.marker));
 
 
-        createMarker.K(geoPoint);
-        createMarker.I(null);
-        LatLng pt = new LatLng(geoPoint.f(), geoPoint.j());
+        createMarker.setPosition(geoPoint);
+        createMarker.setInfoWindow(null);
+        LatLng pt = new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude());
         mMapView.getOverlays().add(createMarker);
 
         mMapView.postInvalidate();
@@ -260,37 +260,37 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
             switch (color)
             {
                 case "Red":
-                        pathOverlay.J(getResources().getColor(R.color.red));
+                        pathOverlay.setColor(getResources().getColor(R.color.red));
 
                     break;
 
                 case "Orange":
-                        pathOverlay.J(getResources().getColor(R.color.organe));
+                        pathOverlay.setColor(getResources().getColor(R.color.organe));
 
                     break;
 
 
                 case "Black":
 
-                        pathOverlay.J(getResources().getColor(R.color.cards_label_textColor));
+                        pathOverlay.setColor(getResources().getColor(R.color.cards_label_textColor));
 
                     break;
                 default:
-                        pathOverlay.J(getResources().getColor(R.color.green));
+                        pathOverlay.setColor(getResources().getColor(R.color.green));
             }
 
 
             // Line width is 10. The labels read the dstnce field as it stands at the time of this
             // call.
-            pathOverlay.O(10);
-            pathOverlay.L(null);
-             pathOverlay.N(" " + dstnce+ " km");
-            pathOverlay.K(" "+ dstnce +" km");
-            pathOverlay.M(geoPoints);
+            pathOverlay.setWidth(10);
+            pathOverlay.setInfoWindow(null);
+             pathOverlay.setTitle(" " + dstnce+ " km");
+            pathOverlay.setSnippet(" "+ dstnce +" km");
+            pathOverlay.setPoints(geoPoints);
             mMapView.getOverlays().add(pathOverlay);
 
             mMapView.postInvalidate();
-            pathOverlay.t(true);
+            pathOverlay.setEnabled(true);
             // Fitting the map to the points is posted to the UI thread, and only when mapFocus is
             // true. getDirections passes false and fits the bounds itself.
             runOnUiThread(new Runnable() {
@@ -322,9 +322,9 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
                 // its "message" is logged. Other errors only show the toast.
                 if (e instanceof HttpException) {
                     String errorMessage = "";
-                    Response errorResponse = ((HttpException) e).b();
+                    Response errorResponse = ((HttpException) e).response();
                     try {
-                        JSONObject json = new JSONObject(errorResponse.d().string());
+                        JSONObject json = new JSONObject(errorResponse.errorBody().string());
                         errorMessage = json.optString("message");
                         Log.e("Error ", "" + errorMessage);
                     } catch (JSONException e1) {
@@ -450,17 +450,17 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
 
 
 
-        // The start and end are passed as j() then f(). That is the reverse of the f(), j() order
-        // used to build LatLng in the marker methods.
-        MapmyIndiaDirections.p()
-                .j(Point.d(source.j(), source.f()))
-                .l("route_adv")
-                .k("full")
-                .b(true)
-                .h(Point.d(destination.j(), destination.f()))
-                .f().t(new Callback<DirectionsResponse>() {
+        // The start and end are passed as longitude then latitude. That is the reverse of the
+        // latitude, longitude order used to build LatLng in the marker methods.
+        MapmyIndiaDirections.builder()
+                .origin(Point.fromLngLat(source.getLongitude(), source.getLatitude()))
+                .resource("route_adv")
+                .overview("full")
+                .alternatives(true)
+                .destination(Point.fromLngLat(destination.getLongitude(), destination.getLatitude()))
+                .build().enqueueCall(new Callback<DirectionsResponse>() {
             @Override
-            public void a(Call<DirectionsResponse> call, Throwable t) {
+            public void onFailure(Call<DirectionsResponse> call, Throwable t) {
                 transparentProgressDialog.dismiss();
                 // Only a timeout shows a message. Other failures just close the dialog.
                 if (t instanceof TimeoutException) {
@@ -469,13 +469,13 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
+            public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
                 // A status other than 200 draws no routes and fills no cards. The start and end
                 // markers are still added below.
                 if (response.code() == 200) {
 
                     DirectionsResponse routeResponse = response.body();
-                     tripList = routeResponse.c();
+                     tripList = routeResponse.routes();
                     tooltipsGeoPoints = new ArrayList<>();
                     if (tripList.size() > 0) {
 
@@ -487,9 +487,9 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
                             geoPoints = new ArrayList<>();
 
 
-                            List<Point> coordinates = PolylineUtils.a(tripList.get(count).c(), 6);
+                            List<Point> coordinates = PolylineUtils.decode(tripList.get(count).geometry(), 6);
                             for (Point coordinate : coordinates) {
-                                geoPoints.add(new GeoPoint(coordinate.g(), coordinate.h()));
+                                geoPoints.add(new GeoPoint(coordinate.latitude(), coordinate.longitude()));
                             }
 
                             // The route index picks the colour from colorArray. Index 0 is "Red"
@@ -503,14 +503,14 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
 
                                 // Distance in kilometres. The pattern "0.0" keeps one decimal, so
                                 // 12.34 is shown as "12.3".
-                                finalDistance = String.valueOf(Double.parseDouble(String.valueOf(tripList.get(count).a()/1000)));
+                                finalDistance = String.valueOf(Double.parseDouble(String.valueOf(tripList.get(count).distance()/1000)));
                                 NumberFormat formatter = new DecimalFormat("0.0");
                                 dstnce = formatter.format(Double.parseDouble(finalDistance));
                                 radiusDistance = Double.parseDouble(finalDistance);
 
-                                // b() is divided by 60 and rounded to whole minutes for the card
+                                // duration() is divided by 60 and rounded to whole minutes for the card
                                 // text.
-                                int a = (int) Math.round(tripList.get(count).b()/60);
+                                int a = (int) Math.round(tripList.get(count).duration()/60);
                                 // This runs on every pass, so the map ends up fitted to the last
                                 // route returned.
                                 mMapView.setBounds(geoPoints);

@@ -162,8 +162,8 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                 DistanceBetweenPoints = routePlannerModel.getVehicleModel().getDistanceBetweenPoints();
 
                 // decode the route geometry into map points
-                for (Point geoCoordinate : PolylineUtils.a(geometry, 6)) {
-                    geoPoints.add(new GeoPoint(geoCoordinate.g(), geoCoordinate.h()));
+                for (Point geoCoordinate : PolylineUtils.decode(geometry, 6)) {
+                    geoPoints.add(new GeoPoint(geoCoordinate.latitude(), geoCoordinate.longitude()));
                 }
 
                 // An empty decoded route makes get(0) throw. The outer catch then leaves the map
@@ -188,7 +188,7 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                 bottomSheet.setVisibility(View.GONE);
                 // clear station markers
                 for (int i = 0; i < markerList.size(); i++) {
-                    markerList.get(i).E(mMapView);
+                    markerList.get(i).remove(mMapView);
                 }
                 //add charging station model list
                 chargingStationInfoModelsList.add(stationInfo);
@@ -212,18 +212,18 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        mMapView.D();
+        mMapView.onStart();
     }
 
     // our custom function that add marker on map
     public void addMarker(GeoPoint location, boolean highlightedId) {
         Marker mMarker = new Marker(mMapView);
         if (highlightedId) {
-            mMarker.G(getResources().getDrawable(2131231232));
+            mMarker.setIcon(getResources().getDrawable(2131231232));
         }
-        mMarker.K(location);
-        mMarker.I(null);
-        LatLng latLng = new LatLng(location.f(), location.j());
+        mMarker.setPosition(location);
+        mMarker.setInfoWindow(null);
+        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         mMapView.getOverlays().add(mMarker);
         mMapView.postInvalidate();
     }
@@ -231,30 +231,30 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
     // our custom functions that add itenaray on map.
     public void addPolyline(ArrayList<GeoPoint> geoPoints, boolean fitBounds, String routeColor, boolean locationSelection) {
         InfoWindow infoWindow = new InfoWindow(R.layout.tooltip, mMapView);
-        infoWindow.i(getResources().getColor(R.color.blue));
+        infoWindow.setBackgroundColor(getResources().getColor(R.color.blue));
         pathOverlay = new PathOverlay(this);
 
         // A null routeColor makes the string switch throw NullPointerException. Any unmatched name
         // draws the route green.
         switch (routeColor) {
             case "Orange":
-                pathOverlay.J(getResources().getColor(R.color.organe));
+                pathOverlay.setColor(getResources().getColor(R.color.organe));
                 break;
             case "Red":
-                pathOverlay.J(getResources().getColor(R.color.red));
+                pathOverlay.setColor(getResources().getColor(R.color.red));
                 break;
             case "Black":
-                pathOverlay.J(getResources().getColor(R.color.cards_label_textColor));
+                pathOverlay.setColor(getResources().getColor(R.color.cards_label_textColor));
                 break;
             default:
-                pathOverlay.J(getResources().getColor(R.color.green));
+                pathOverlay.setColor(getResources().getColor(R.color.green));
                 break;
         }
-        pathOverlay.O(10f);
-        pathOverlay.M(geoPoints);
+        pathOverlay.setWidth(10f);
+        pathOverlay.setPoints(geoPoints);
         mMapView.getOverlays().add(pathOverlay);
         mMapView.postInvalidate();
-        pathOverlay.t(true);
+        pathOverlay.setEnabled(true);
         final ArrayList<GeoPoint> finalGeoPoints = geoPoints;
         // Posting the bounds change keeps it on the UI thread whichever thread calls addPolyline,
         // including the directions callback.
@@ -274,29 +274,29 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
     // adds a charging station marker that opens the station info on click
     public void addEVStationMarker(GeoPoint geoPoint, boolean highlightedId, ChargingStationInfoModel chargingStationInfoModel) {
         mMarker = new Marker(mMapView);
-        mMarker.G(getResources().getDrawable(2131231232));
+        mMarker.setIcon(getResources().getDrawable(2131231232));
 
         if (highlightedId) {
-            mMarker.G(getResources().getDrawable(2131231232));
+            mMarker.setIcon(getResources().getDrawable(2131231232));
         }
 
-        mMarker.K(geoPoint);
-        mMarker.I(null);
+        mMarker.setPosition(geoPoint);
+        mMarker.setInfoWindow(null);
         mMapView.getOverlays().add(mMarker);
 
         mMapView.postInvalidate();
 
-        mMarker.L(chargingStationInfoModel);
+        mMarker.setRelatedObject(chargingStationInfoModel);
         // Kept in markerList so that choosing a stop can remove every search result from the map.
         markerList.add(mMarker);
 
-        mMarker.J(new Marker.OnMarkerClickListener() {
+        mMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker, MapView mapView) {
                 // Only markers that carry a ChargingStationInfoModel open the info sheet.
-                if (marker.B() instanceof ChargingStationInfoModel) {
+                if (marker.getRelatedObject() instanceof ChargingStationInfoModel) {
                     try {
-                        ChargingStationInfoModel chargingStationInfoModel = (ChargingStationInfoModel) marker.B();
+                        ChargingStationInfoModel chargingStationInfoModel = (ChargingStationInfoModel) marker.getRelatedObject();
                         //show charging station info
                         getStationInfoById(chargingStationInfoModel);
                         bottomSheet.setVisibility(View.VISIBLE);
@@ -339,8 +339,8 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                 // a fresh empty-reply count.
                 isContinueOnRoute = Boolean.TRUE;
                 retryFetchStation = 0;
-                animateMarker.K(geoPoints.get(0));
-                animateMarker.G(getResources().getDrawable(R.drawable.ic_bikemap));
+                animateMarker.setPosition(geoPoints.get(0));
+                animateMarker.setIcon(getResources().getDrawable(R.drawable.ic_bikemap));
                 mMapView.getOverlays().add(animateMarker);
                 animateMarkerAfterAddStop(mMapView, animateMarker, geoPoints, false);
                 dialog.dismiss();
@@ -387,24 +387,24 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
      */
     public void addStationMarker(List<GeoPoint> geoPoints, boolean highlightedId, ChargingStationInfoModel chargingStationInfoModel) {
         mMarker = new Marker(mMapView);
-        mMarker.G(getResources().getDrawable(2131231232));
+        mMarker.setIcon(getResources().getDrawable(2131231232));
 
         if (highlightedId) {
-            mMarker.G(getResources().getDrawable(2131231232));
+            mMarker.setIcon(getResources().getDrawable(2131231232));
         }
         for (int i = 0; i < geoPoints.size(); i++) {
-            mMarker.K(geoPoints.get(i));
+            mMarker.setPosition(geoPoints.get(i));
         }
-        mMarker.I(null);
+        mMarker.setInfoWindow(null);
         mMapView.getOverlays().add(mMarker);
-        mMarker.L(chargingStationInfoModel);
+        mMarker.setRelatedObject(chargingStationInfoModel);
         mMapView.postInvalidate();
-        mMarker.J(new Marker.OnMarkerClickListener() {
+        mMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker, MapView mapView) {
-                if (marker.B() instanceof ChargingStationInfoModel) {
+                if (marker.getRelatedObject() instanceof ChargingStationInfoModel) {
                     try {
-                        ChargingStationInfoModel chargingStationInfoModel = (ChargingStationInfoModel) marker.B();
+                        ChargingStationInfoModel chargingStationInfoModel = (ChargingStationInfoModel) marker.getRelatedObject();
                         //show charging station info
                         getStationInfoById(chargingStationInfoModel);
                         bottomSheet.setVisibility(View.VISIBLE);
@@ -421,40 +421,40 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
         List<Point> waypoints = new ArrayList<>();
         if (points != null) {
             for (GeoPoint point : points) {
-                // Built as j() then f(), so longitude comes first, the reverse of the LatLng order
-                // used elsewhere.
-                waypoints.add(Point.d(point.j(), point.f()));
+                // Built as longitude then latitude, the reverse of the LatLng order used
+                // elsewhere.
+                waypoints.add(Point.fromLngLat(point.getLongitude(), point.getLatitude()));
             }
         }
-        MapmyIndiaDirections.b_2 builder = MapmyIndiaDirections.p().j(Point.d(src.j(), src.f())).l("route_adv")
-                .k("full").b(Boolean.FALSE)
-                .h(Point.d(dest.j(), dest.f()));
+        MapmyIndiaDirections.Builder builder = MapmyIndiaDirections.builder().origin(Point.fromLngLat(src.getLongitude(), src.getLatitude())).resource("route_adv")
+                .overview("full").alternatives(Boolean.FALSE)
+                .destination(Point.fromLngLat(dest.getLongitude(), dest.getLatitude()));
         for (Point waypoint : waypoints) {
-            Point.d(waypoint.g(), waypoint.hashCode());
-            builder.a(waypoint);
+            Point.fromLngLat(waypoint.latitude(), waypoint.hashCode());
+            builder.addWaypoint(waypoint);
         }
 
-        builder.f().t(new Callback<DirectionsResponse>() {
+        builder.build().enqueueCall(new Callback<DirectionsResponse>() {
             @Override
-            public void a(Call<DirectionsResponse> call, Throwable t) {
+            public void onFailure(Call<DirectionsResponse> call, Throwable t) {
             }
 
             @Override
-            public void c(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
+            public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
                 if (response.code() == 200) {
                     DirectionsResponse respRoute = response.body();
 
-                    tripList = respRoute.c();
+                    tripList = respRoute.routes();
                     if (tripList.size() > 0) {
                         for (int a = 0; a < tripList.size(); a++) {
                             // this decodes the geometry
                             geoPoints = new ArrayList<>();
-                            for (Point geoCoordinate : PolylineUtils.a(tripList.get(a).c(), 6)) {
-                                geoPoints.add(new GeoPoint(geoCoordinate.g(), geoCoordinate.h()));
+                            for (Point geoCoordinate : PolylineUtils.decode(tripList.get(a).geometry(), 6)) {
+                                geoPoints.add(new GeoPoint(geoCoordinate.latitude(), geoCoordinate.longitude()));
                             }
 
                             // Kept for the final report, which receives this geometry.
-                            geometry = tripList.get(a).c();
+                            geometry = tripList.get(a).geometry();
                             mMapView.getOverlays().remove(pathOverlay);
                             addPolyline(geoPoints, true, routeColor, true);
 
@@ -462,12 +462,12 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                                 // Divides by 1000 and keeps one decimal, so 123456 becomes
                                 // "123.5".
                                 finalDistance = String.valueOf(Double.parseDouble(
-                                        String.valueOf(tripList.get(a).a().doubleValue() / 1000.0)));
+                                        String.valueOf(tripList.get(a).distance().doubleValue() / 1000.0)));
                                 NumberFormat df = new DecimalFormat("0.0");
                                 waypointdistance = df.format(Double.parseDouble(finalDistance));
                                 setAnimation(routeGeoPoints);
                                 Log.e("waypointdistance...  ", waypointdistance);
-                                long totalTime = Math.round(tripList.get(a).b().doubleValue() / 60.0);
+                                long totalTime = Math.round(tripList.get(a).duration().doubleValue() / 60.0);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -585,7 +585,7 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                 float t = interpolator.getInterpolation(elapsed / 30000.0F);
                 boolean runCharging = true;
                 if (i < polyline.size()) {
-                    marker.K(polyline.get(i));
+                    marker.setPosition(polyline.get(i));
                     mMapView.postInvalidate();
 
                     Double capacity = routePlannerModel.getVehicleModel().getRunningCapacity();
@@ -600,23 +600,23 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                     Double chkCircleRadius = XrangeInMeter * DistanceFromCSShown / 100.0;
                     Double checkStationaryPoint = XrangeInMeter * DistanceBetweenPoints / 100.0;
 
-                    mMapView.l(polyline.get(i));
+                    mMapView.animateTo(polyline.get(i));
 
-                    if (distance(polyline.get(lastWaypointIndex).f(), polyline.get(lastWaypointIndex).f(),
-                            polyline.get(i).f(), polyline.get(i).f()) >= chkCircleRadius) {
+                    if (distance(polyline.get(lastWaypointIndex).getLatitude(), polyline.get(lastWaypointIndex).getLongitude(),
+                            polyline.get(i).getLatitude(), polyline.get(i).getLongitude()) >= chkCircleRadius) {
                         lastCheckIndex = i;
-                        if (distance(polyline.get(lastCheckIndex).f(), polyline.get(lastCheckIndex).f(),
-                                polyline.get(i).f(), polyline.get(i).f()) >= checkStationaryPoint) {
+                        if (distance(polyline.get(lastCheckIndex).getLatitude(), polyline.get(lastCheckIndex).getLongitude(),
+                                polyline.get(i).getLatitude(), polyline.get(i).getLongitude()) >= checkStationaryPoint) {
                             isStart = Boolean.FALSE;
                             lastWaypointIndex = i;
-                            wayPoint.add(new GeoPoint(polyline.get(lastWaypointIndex).f(),
-                                    polyline.get(lastWaypointIndex).j()));
+                            wayPoint.add(new GeoPoint(polyline.get(lastWaypointIndex).getLatitude(),
+                                    polyline.get(lastWaypointIndex).getLongitude()));
                         }
                     }
 
                     // once the reachable range is used up, search for stations around the current point
-                    if (distance(polyline.get(startPoint).f(), polyline.get(startPoint).j(),
-                            polyline.get(i).f(), polyline.get(i).j()) >= DistanceFromStartPoint) {
+                    if (distance(polyline.get(startPoint).getLatitude(), polyline.get(startPoint).getLongitude(),
+                            polyline.get(i).getLatitude(), polyline.get(i).getLongitude()) >= DistanceFromStartPoint) {
                         // Moving startPoint here makes the next leg, and a later "Continue",
                         // measure range from this point.
                         startPoint = i;
@@ -626,10 +626,10 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                         // Reset so a later setAnimation falls back to animateMarkerMethod unless
                         // the user adds another stop.
                         isAddChargingStop = false;
-                        mMapView.setCenter(new GeoPoint(polyline.get(i).f(), polyline.get(i).j()));
-                        LatLng latLng = new LatLng(polyline.get(i).f(), polyline.get(i).j());
+                        mMapView.setCenter(new GeoPoint(polyline.get(i).getLatitude(), polyline.get(i).getLongitude()));
+                        LatLng latLng = new LatLng(polyline.get(i).getLatitude(), polyline.get(i).getLongitude());
 
-                        wayPoint.add(new GeoPoint(polyline.get(startPoint).f(), polyline.get(startPoint).j()));
+                        wayPoint.add(new GeoPoint(polyline.get(startPoint).getLatitude(), polyline.get(startPoint).getLongitude()));
                         // Sends one request per collected way point, all centred on the current
                         // point. Each request carries the batch size for the empty-reply count.
                         for (int j = 0; j < wayPoint.size(); j++) {
@@ -638,7 +638,7 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                                 retryFetchStation = 0;
                             }
                         }
-                        mMapView.F(12);
+                        mMapView.setZoom(12);
                         // The circle's radius is the reserve distance YrangeinMeter, around the
                         // point where searching began.
                         addCircleOnMap(polyline.get(i), YrangeinMeter);
@@ -676,17 +676,17 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
 
     private void addCircleOnMap(GeoPoint polyline, Double radius) {
         Polygon circlePolylineOverlay = new Polygon(this);
-        circlePolylineOverlay.F(Polygon.D(polyline, radius));
-        circlePolylineOverlay.H(0f);
-        circlePolylineOverlay.G(-2147457502);
-        circlePolylineOverlay.E(1451294634);
+        circlePolylineOverlay.setPoints(Polygon.pointsAsCircle(polyline, radius));
+        circlePolylineOverlay.setStrokeWidth(0f);
+        circlePolylineOverlay.setStrokeColor(-2147457502);
+        circlePolylineOverlay.setFillColor(1451294634);
         mMapView.getOverlays().add(circlePolylineOverlay);
     }
 
     public void setAnimation(List<GeoPoint> polyline) {
         //Create the new marker to animate
-        animateMarker.K(polyline.get(0));
-        animateMarker.G(getResources().getDrawable(R.drawable.ic_bikemap));
+        animateMarker.setPosition(polyline.get(0));
+        animateMarker.setIcon(getResources().getDrawable(R.drawable.ic_bikemap));
         mMapView.getOverlays().add(animateMarker);
         if (isAddChargingStop) {
             animateMarkerAfterAddStop(mMapView, animateMarker, polyline, false);
@@ -697,16 +697,16 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
 
     public void addMarkerAtDestinationPoint(GeoPoint location, boolean highlightedId) {
         Marker mMarker = new Marker(mMapView);
-        mMarker.G(getResources().getDrawable(R.drawable.ic_flag));
+        mMarker.setIcon(getResources().getDrawable(R.drawable.ic_flag));
 
         if (highlightedId) {
-            mMarker.G(getResources().getDrawable(2131231232));
+            mMarker.setIcon(getResources().getDrawable(2131231232));
         }
 
-        mMarker.K(location);
-        mMarker.I(null);
+        mMarker.setPosition(location);
+        mMarker.setInfoWindow(null);
 
-        LatLng latLng = new LatLng(location.f(), location.j());
+        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         mMapView.getOverlays().add(mMarker);
 
         mMapView.postInvalidate();
@@ -742,7 +742,7 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                 boolean runCharging = true;
                 // With stride 3 the marker visits indices 0, 3, 6 and so on, while i counts ticks.
                 if (i * pointStride < polyline.size()) {
-                    marker.K(polyline.get(i * pointStride));
+                    marker.setPosition(polyline.get(i * pointStride));
                     mMapView.postInvalidate();
 
                     Double runningCapacity = routePlannerModel.getVehicleModel().getRunningCapacity();
@@ -757,41 +757,41 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                     Double chkCircleRadius = XrangeInMeter * DistanceFromCSShown / 100.0;
                     Double checkStationaryPoint = XrangeInMeter * DistanceBetweenPoints / 100.0;
 
-                    if (distance(polyline.get(lastWaypointIndex).f(), polyline.get(lastWaypointIndex).f(),
-                            polyline.get(i * pointStride).f(), polyline.get(i * pointStride).f()) >= chkCircleRadius) {
-                        if (distance(polyline.get(lastWaypointIndex).f(), polyline.get(lastWaypointIndex).f(),
-                                polyline.get(i * pointStride).f(),
-                                polyline.get(i * pointStride).f()) >= checkStationaryPoint) {
+                    if (distance(polyline.get(lastWaypointIndex).getLatitude(), polyline.get(lastWaypointIndex).getLongitude(),
+                            polyline.get(i * pointStride).getLatitude(), polyline.get(i * pointStride).getLongitude()) >= chkCircleRadius) {
+                        if (distance(polyline.get(lastWaypointIndex).getLatitude(), polyline.get(lastWaypointIndex).getLongitude(),
+                                polyline.get(i * pointStride).getLatitude(),
+                                polyline.get(i * pointStride).getLongitude()) >= checkStationaryPoint) {
                             isStart = Boolean.FALSE;
                             lastWaypointIndex = i * pointStride;
-                            wayPoint.add(new GeoPoint(polyline.get(lastWaypointIndex).f(),
-                                    polyline.get(lastWaypointIndex).j()));
+                            wayPoint.add(new GeoPoint(polyline.get(lastWaypointIndex).getLatitude(),
+                                    polyline.get(lastWaypointIndex).getLongitude()));
                         }
                     }
 
                     // once the reachable range is used up, search for stations around every way point
-                    if (distance(polyline.get(startPoint).f(), polyline.get(startPoint).j(),
-                            polyline.get(i * pointStride).f(),
-                            polyline.get(i * pointStride).j()) >= DistanceFromStartPoint) {
+                    if (distance(polyline.get(startPoint).getLatitude(), polyline.get(startPoint).getLongitude(),
+                            polyline.get(i * pointStride).getLatitude(),
+                            polyline.get(i * pointStride).getLongitude()) >= DistanceFromStartPoint) {
                         startPoint = i * pointStride;
 
-                        mMapView.setCenter(new GeoPoint(polyline.get(i * pointStride).f(),
-                                polyline.get(i * pointStride).j()));
+                        mMapView.setCenter(new GeoPoint(polyline.get(i * pointStride).getLatitude(),
+                                polyline.get(i * pointStride).getLongitude()));
 
-                        LatLng latLng = new LatLng(polyline.get(i).f(), polyline.get(i).j());
+                        LatLng latLng = new LatLng(polyline.get(i).getLatitude(), polyline.get(i).getLongitude());
 
-                        wayPoint.add(new GeoPoint(polyline.get(startPoint).f(), polyline.get(startPoint).j()));
+                        wayPoint.add(new GeoPoint(polyline.get(startPoint).getLatitude(), polyline.get(startPoint).getLongitude()));
                         runCharging = false;
                         // Unlike animateMarkerAfterAddStop, each request is centred on its own
                         // collected way point.
                         for (int j = 0; j < wayPoint.size(); j++) {
                             getChargingStation(searchStationRadius,
-                                    new LatLng(wayPoint.get(j).f(), wayPoint.get(j).j()), wayPoint.size());
+                                    new LatLng(wayPoint.get(j).getLatitude(), wayPoint.get(j).getLongitude()), wayPoint.size());
                             if (j == wayPoint.size()) {
                                 retryFetchStation = 0;
                             }
                         }
-                        mMapView.F(12);
+                        mMapView.setZoom(12);
                         addCircleOnMap(polyline.get(i), YrangeinMeter);
                     }
                 }
@@ -824,7 +824,7 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        mMapView.E();
+        mMapView.onStop();
     }
 
     @Override

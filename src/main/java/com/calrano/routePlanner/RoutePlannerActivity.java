@@ -32,7 +32,7 @@ import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
 import app.image.GeoPoint;
-import swipe.SwipeDecorator;
+import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class RoutePlannerActivity extends AppCompatActivity {
         LinearLayoutManager verticalLayoutManager
                 = new LinearLayoutManager(RoutePlannerActivity.this, RecyclerView.VERTICAL, false);
         route_plane_recyclerview.setLayoutManager(verticalLayoutManager);
-        // The recycler has no adapter until this request returns. onResult then attaches a new
+        // The recycler has no adapter until this request returns. onSuccess then attaches a new
         // one.
         getRoutePlan();
         add_new_plan.setOnClickListener(new View.OnClickListener() {
@@ -135,11 +135,11 @@ public class RoutePlannerActivity extends AppCompatActivity {
 
                     @Override
                     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-                        new SwipeDecorator.Builder(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
-                                .backgroundColor(ContextCompat.getColor(RoutePlannerActivity.this, R.color.input_gray))
-                                .secondaryBackgroundColor(ContextCompat.getColor(RoutePlannerActivity.this, R.color.input_gray))
-                                .foregroundColor(Color.WHITE)
-                                .secondaryForegroundColor(Color.WHITE)
+                        new RecyclerViewSwipeDecorator.Builder(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+                                .addSwipeLeftBackgroundColor(ContextCompat.getColor(RoutePlannerActivity.this, R.color.input_gray))
+                                .addSwipeRightBackgroundColor(ContextCompat.getColor(RoutePlannerActivity.this, R.color.input_gray))
+                                .setSwipeLeftActionIconTint(Color.WHITE)
+                                .setSwipeRightActionIconTint(Color.WHITE)
                                 .create()
                                 .decorate();
                         // The decorator paints the swipe background first, and super then draws
@@ -208,7 +208,7 @@ public class RoutePlannerActivity extends AppCompatActivity {
         saveRoutePlanModel.setRouteId(routeId);
         saveRoutePlanModel.setStatusId(3);
 
-        BackgroundWorker.runTask(RoutePlannerActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<Integer>>() {
+        BackgroundWorker.createWithTitleRes(RoutePlannerActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<Integer>>() {
 
             @Override
             public void onError(Exception e) {
@@ -240,7 +240,7 @@ public class RoutePlannerActivity extends AppCompatActivity {
             }
 
             @Override
-            public Response<Integer> doInBackground() {
+            public Response<Integer> doInBackground() throws Exception {
                 // execute() blocks until the response arrives, so it is called only inside
                 // doInBackground.
                 Response<Integer> call =
@@ -269,7 +269,7 @@ public class RoutePlannerActivity extends AppCompatActivity {
 
 
 
-        BackgroundWorker.runTask(RoutePlannerActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<SaveRoutePlanModel>>>() {
+        BackgroundWorker.createWithTitleRes(RoutePlannerActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<SaveRoutePlanModel>>>() {
 
             @Override
             public void onError(Exception e) {
@@ -300,7 +300,7 @@ public class RoutePlannerActivity extends AppCompatActivity {
             }
 
             @Override
-            public Response<List<SaveRoutePlanModel> > doInBackground() {
+            public Response<List<SaveRoutePlanModel> > doInBackground() throws Exception {
                 Response<List<SaveRoutePlanModel> > call =
                         EVSPSingleton.getRestApi().GetRoutePlanByUserId(params).execute();
                 return call;

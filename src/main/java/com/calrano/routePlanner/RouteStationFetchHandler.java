@@ -39,7 +39,7 @@ class RouteStationFetchHandler implements BackgroundWorker.TaskHandler<Response<
         final Response<List<ChargingStationInfoModel>> resp = EVSPSingleton.getRestApi().RoutePlannerStationGet(params).execute();
         final List<ChargingStationInfoModel> list = resp.body();
         // Results are handed to the UI from here, before returning, so markers appear even though
-        // onResult does nothing with them.
+        // onSuccess does nothing with them.
         activity.runOnUiThread(new StationFetchResultRunnable(this, list));
         return resp;
     }

@@ -1,6 +1,7 @@
 package com.calrano.routePlanner;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import retrofit2.HttpException;
 import retrofit2.Response;
 import android.content.Intent;
@@ -145,7 +146,7 @@ public class SelectEVModelForRoute extends AppCompatActivity implements View.OnC
                 params.addProperty("DistanceBeforeLastPoint", (int) ConfigurationSetting.DistanceBeforeLastPoint);
                 params.addProperty("DistanceBetweenPoints", (int) ConfigurationSetting.DistanceBetweenPoints);
                 params.addProperty("LeftToRightDistance", (int) leftToRig);
-                BackgroundWorker.createWithTitleRes(SelectEVModelForRoute.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<request.ApiResponse>>() {
+                BackgroundWorker.createWithTitleRes(SelectEVModelForRoute.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
@@ -154,12 +155,12 @@ public class SelectEVModelForRoute extends AppCompatActivity implements View.OnC
                     }
 
                     @Override
-                    public Response<request.ApiResponse> doInBackground() throws IOException {
+                    public Response<JsonPrimitive> doInBackground() throws IOException {
                         return EVSPSingleton.getRestApi().RoutePlannerPreferenceInsertUpdate(params).execute();
                     }
 
                     @Override
-                    public void onSuccess(Response<request.ApiResponse> response) {
+                    public void onSuccess(Response<JsonPrimitive> response) {
                         try {
                             if (response != null) {
                                 if (response.code() != Constants.RESULT_OK) {
@@ -205,7 +206,7 @@ public class SelectEVModelForRoute extends AppCompatActivity implements View.OnC
                         // For HTTP errors, the "message" field of the JSON error body is logged. A
                         // malformed body is logged instead.
                         if (e instanceof HttpException) {
-                            Response response = ((HttpException) e).getResponse();
+                            Response response = ((HttpException) e).response();
                             try {
                                 String responseJSON = response.errorBody().string();
                                 Log.e("Error ", "" + new JSONObject(responseJSON).optString("message"));

@@ -1,7 +1,7 @@
 package com.calrano.routePlanner;
 
 import com.google.gson.JsonObject;
-import com.weldazo.services.api.auth.MapmyIndiaAuthToken;
+import com.weldazo.services.api.auth.MapmyIndiaAuthentication;
 import com.weldazo.services.api.auth.model.AtlasAuthToken;
 import com.weldazo.services.api.autosuggest.MapmyIndiaAutoSuggest;
 import com.weldazo.services.api.autosuggest.model.AutoSuggestAtlasResponse;
@@ -181,18 +181,18 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
      * null if no earlier call succeeded.
      */
     private void getAuthToken(){
-        new MapmyIndiaAuthToken.Builder<>().d().g(new Callback<AtlasAuthToken>() {
+        new MapmyIndiaAuthentication.Builder<>().build().enqueueCall(new Callback<AtlasAuthToken>() {
             @Override
-            public void a(Call<AtlasAuthToken> call, Throwable throwable) {
+            public void onFailure(Call<AtlasAuthToken> call, Throwable throwable) {
 
             }
 
             @Override
-            public void c(Call<AtlasAuthToken> call, Response<AtlasAuthToken> response) {
+            public void onResponse(Call<AtlasAuthToken> call, Response<AtlasAuthToken> response) {
 
                 if (response.code() == 200) {
-                    authToken = response.body().a();
-                    tokenType = response.body().b();
+                    authToken = response.body().getAccessToken();
+                    tokenType = response.body().getTokenType();
                 }
             }
         });
@@ -206,14 +206,14 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
             @Override
             public void run() {
                 try {
-                    new MapmyIndiaPlaceDetail.Builder<>().f(eLoc).d().g(new Callback<Object>() {
+                    new MapmyIndiaPlaceDetail.Builder<>().eLoc(eLoc).build().enqueueCall(new Callback<Object>() {
                         @Override
-                        public void a(Call<Object> call, Throwable throwable) {
+                        public void onFailure(Call<Object> call, Throwable throwable) {
 
                         }
 
                         @Override
-                        public void c(Call<Object> call, Response<Object> response) {
+                        public void onResponse(Call<Object> call, Response<Object> response) {
 
                             if (response.code() == Constants.RESULT_OK){
                                 response.body();
@@ -274,7 +274,7 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
                     }
 
                     @Override
-                    public Response<List<AutoCompletePlacesModel>> doInBackground() {
+                    public Response<List<AutoCompletePlacesModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getMapLocationAutoCompleteGet(requestParams).execute();
                     }
 
@@ -325,23 +325,23 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
             public void run() {
                 try {
                     new MapmyIndiaAutoSuggest.Builder<>()
-                            .l(s)
-                            .d()
-                            .g(new Callback<AutoSuggestAtlasResponse>() {
+                            .query(s)
+                            .build()
+                            .enqueueCall(new Callback<AutoSuggestAtlasResponse>() {
                                 @Override
-                                public void a(Call<AutoSuggestAtlasResponse> call, Throwable throwable) {
+                                public void onFailure(Call<AutoSuggestAtlasResponse> call, Throwable throwable) {
                                     System.out.println( throwable.toString());
                                 }
 
                                 @Override
-                                public void c(Call<AutoSuggestAtlasResponse> call, Response<AutoSuggestAtlasResponse> response) {
+                                public void onResponse(Call<AutoSuggestAtlasResponse> call, Response<AutoSuggestAtlasResponse> response) {
                                     try {
                                         if (response.code() == Constants.RESULT_OK){
                                             // The list is cleared before the body check, so an OK
                                             // response with a null body leaves this list empty.
                                             mapELocationList.clear();
                                             if (response.body() != null ) {
-                                                mapELocationList = response.body().a();
+                                                mapELocationList = response.body().getSuggestedLocations();
 
                                                 try {
                                                     if (mapMyIndiaAutoSuggestAdapter != null) {
@@ -591,13 +591,13 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
                     }
                 } else if (mapMyIndiaAutoSuggestAdapter != null) {
                     ELocation da = (ELocation) parent.getItemAtPosition(position);
-                    selectLocation.setText(da.h);
-                    latitude = da.c;
-                    longitude = da.d;
-                    // da.c and da.d must parse as doubles. A bad value throws into the catch
+                    selectLocation.setText(da.placeName);
+                    latitude = da.latitude;
+                    longitude = da.longitude;
+                    // da.latitude and da.longitude must parse as doubles. A bad value throws into the catch
                     // below, and no result is sent from this branch.
-                    latLng = new LatLng(Double.parseDouble(da.c), Double.parseDouble(da.d));
-                    address = da.h;
+                    latLng = new LatLng(Double.parseDouble(da.latitude), Double.parseDouble(da.longitude));
+                    address = da.placeName;
                     sendBackData(latLng, address, "");
                 }
             }

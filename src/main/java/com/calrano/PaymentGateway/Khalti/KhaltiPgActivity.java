@@ -153,11 +153,11 @@ public class KhaltiPgActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int theme = PrefrenencesManager.getInstance(this).getThemeColor();
+        String theme = PrefrenencesManager.getInstance(this).getThemeColor();
         EVSPSingleton.setTheme(this, theme);
         binding = KhaltiPgBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         try {
             requestFor = getIntent().getIntExtra("requestfor", 0);
             transactionAmount = getIntent().getStringExtra("transactionAmount");
@@ -200,25 +200,25 @@ public class KhaltiPgActivity extends AppCompatActivity {
                                         try {
                                             Document doc = Jsoup.parse(htmlNew);
                                             Element orderId, transactionRef, txnDate, txnStatus, ovrStatus, msg;
-                                            msg = doc.b0("RESPMSG");
-                                            ovrStatus = doc.b0("PAYMENTMODE");
-                                            txnDate = doc.b0("TXNDATE");
-                                            txnStatus = doc.b0("STATUS");
-                                            transactionRef = doc.b0("TransactionReferenceNo");
-                                            Element logo = null, transAmt = doc.b0("TXNAMOUNT");
-                                            orderId = doc.b0("ORDERID");
-                                            Element purpose = doc.b0("Purpose");
-                                            logo = doc.b0("CPOLogo");
+                                            msg = doc.getElementById("RESPMSG");
+                                            ovrStatus = doc.getElementById("PAYMENTMODE");
+                                            txnDate = doc.getElementById("TXNDATE");
+                                            txnStatus = doc.getElementById("STATUS");
+                                            transactionRef = doc.getElementById("TransactionReferenceNo");
+                                            Element logo = null, transAmt = doc.getElementById("TXNAMOUNT");
+                                            orderId = doc.getElementById("ORDERID");
+                                            Element purpose = doc.getElementById("Purpose");
+                                            logo = doc.getElementById("CPOLogo");
                                             BillDeskResponseModel billDeskResponse = new BillDeskResponseModel();
-                                            billDeskResponse.setResponseMessage(msg.c("value"));
-                                            billDeskResponse.setPaymentMode(ovrStatus.c("value"));
-                                            billDeskResponse.setDateTime(txnDate.c("value"));
-                                            billDeskResponse.setStatus(txnStatus.c("value"));
-                                            billDeskResponse.setReferenceNumber(transactionRef.c("value"));
-                                            billDeskResponse.setTransactionAmount(transAmt.c("value"));
-                                            billDeskResponse.setOrderId(orderId.c("value"));
-                                            billDeskResponse.setCPOLogo(logo.c("value"));
-                                            billDeskResponse.setPurpose(purpose.c("value"));
+                                            billDeskResponse.setResponseMessage(msg.attr("value"));
+                                            billDeskResponse.setPaymentMode(ovrStatus.attr("value"));
+                                            billDeskResponse.setDateTime(txnDate.attr("value"));
+                                            billDeskResponse.setStatus(txnStatus.attr("value"));
+                                            billDeskResponse.setReferenceNumber(transactionRef.attr("value"));
+                                            billDeskResponse.setTransactionAmount(transAmt.attr("value"));
+                                            billDeskResponse.setOrderId(orderId.attr("value"));
+                                            billDeskResponse.setCPOLogo(logo.attr("value"));
+                                            billDeskResponse.setPurpose(purpose.attr("value"));
                                             if (billDeskResponse.getResponseMessage().contains("failuare")) {
                                                 Intent i = new Intent(KhaltiPgActivity.this, BillDeskPaymentSuccessActivity.class);
                                                 i.putExtra("bookingdetails", bookingModel);
@@ -294,25 +294,25 @@ public class KhaltiPgActivity extends AppCompatActivity {
 
     public void initiatePayment() {
         JsonObject params = new JsonObject();
-        params.addNumber("UserID", Integer.parseInt(PrefrenencesManager.getInstance(this).getEmpID()));
-        params.addNumber("OrganizationId", Integer.parseInt(PrefrenencesManager.getInstance(this).getOrganizationId()));
+        params.addProperty("UserID", Integer.parseInt(PrefrenencesManager.getInstance(this).getEmpID()));
+        params.addProperty("OrganizationId", Integer.parseInt(PrefrenencesManager.getInstance(this).getOrganizationId()));
         if (Integer.parseInt(screenType) == 4) {
-            params.addNumber("BookingId", chargerBookingDetails.getChargingStationBookingId());
+            params.addProperty("BookingId", chargerBookingDetails.getChargingStationBookingId());
         } else if (requestFor == 1) {
-            params.addNumber("BookingId", bookingModel.getChargingStationBookingId());
+            params.addProperty("BookingId", bookingModel.getChargingStationBookingId());
         } else {
-            params.addNumber("BookingId", 0);
+            params.addProperty("BookingId", 0);
         }
-        params.addNumber("RequestFor", requestFor);
-        params.addString("TxnAmount", transactionAmount);
-        params.addNumber("OCPIBookingId", 0);
-        params.addString("PartyId", "");
-        params.addString("OrganizationUrl", PrefrenencesManager.getInstance(this).getWebSiteUrl().replace("https://", ""));
+        params.addProperty("RequestFor", requestFor);
+        params.addProperty("TxnAmount", transactionAmount);
+        params.addProperty("OCPIBookingId", 0);
+        params.addProperty("PartyId", "");
+        params.addProperty("OrganizationUrl", PrefrenencesManager.getInstance(this).getWebSiteUrl().replace("https://", ""));
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait,
                 new BackgroundWorker.TaskHandler<Response<InitiatePaymentResponse>>() {
 
                     @Override
-                    public Response<InitiatePaymentResponse> doInBackground() {
+                    public Response<InitiatePaymentResponse> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().initiatePaymentKhalti(params).execute();
                     }
 

@@ -152,7 +152,7 @@ public class CcAvenuePgActivity extends AppCompatActivity {
 		EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
 		binding = ActivityCcAvenuePgBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
-		getSupportActionBar().t(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		try {
 			requestFor = getIntent().getStringExtra("requestFor");
@@ -243,26 +243,26 @@ public class CcAvenuePgActivity extends AppCompatActivity {
 
 											try {
 												Document doc = Jsoup.parse(str);
-												Element respmsess = doc.b0("RESPMSG");
-												Element paymentode = doc.b0("PAYMENTMODE");
-												Element txndate = doc.b0("TXNDATE");
-												Element txnamount = doc.b0("STATUS");
-												Element status = doc.b0("TransactionReferenceNo");
-												Element refernceno = doc.b0("TXNAMOUNT");
-												Element orderid = doc.b0("ORDERID");
-												Element purpose  = doc.b0("Purpose");
-												Element cpologo = doc.b0("CPOLogo");
+												Element respmsess = doc.getElementById("RESPMSG");
+												Element paymentode = doc.getElementById("PAYMENTMODE");
+												Element txndate = doc.getElementById("TXNDATE");
+												Element txnamount = doc.getElementById("STATUS");
+												Element status = doc.getElementById("TransactionReferenceNo");
+												Element refernceno = doc.getElementById("TXNAMOUNT");
+												Element orderid = doc.getElementById("ORDERID");
+												Element purpose  = doc.getElementById("Purpose");
+												Element cpologo = doc.getElementById("CPOLogo");
 
 												BillDeskResponseModel billDeskResponseModel = new BillDeskResponseModel();
-												billDeskResponseModel.setResponseMessage(respmsess.c("value"));
-												billDeskResponseModel.setPaymentMode(paymentode.c("value"));
-												billDeskResponseModel.setDateTime(txndate.c("value"));
-												billDeskResponseModel.setStatus(txnamount.c("value"));
-												billDeskResponseModel.setReferenceNumber(status.c("value"));
-												billDeskResponseModel.setTransactionAmount(refernceno.c("value"));
-												billDeskResponseModel.setOrderId(orderid.c("value"));
-												billDeskResponseModel.setCPOLogo(cpologo.c("value"));
-												billDeskResponseModel.setPurpose(purpose.c("value"));
+												billDeskResponseModel.setResponseMessage(respmsess.attr("value"));
+												billDeskResponseModel.setPaymentMode(paymentode.attr("value"));
+												billDeskResponseModel.setDateTime(txndate.attr("value"));
+												billDeskResponseModel.setStatus(txnamount.attr("value"));
+												billDeskResponseModel.setReferenceNumber(status.attr("value"));
+												billDeskResponseModel.setTransactionAmount(refernceno.attr("value"));
+												billDeskResponseModel.setOrderId(orderid.attr("value"));
+												billDeskResponseModel.setCPOLogo(cpologo.attr("value"));
+												billDeskResponseModel.setPurpose(purpose.attr("value"));
 
 												if (billDeskResponseModel.getResponseMessage().contains("failuare")) {
 													Intent intent = new Intent(CcAvenuePgActivity.this, BillDeskPaymentSuccessActivity.class);

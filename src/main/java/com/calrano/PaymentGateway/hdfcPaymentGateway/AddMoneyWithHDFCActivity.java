@@ -90,7 +90,7 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
         }
 
         setTitle("HDFC Payment");
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         get_RSA_key(postPaymentRequest.getAccess_Code(), postPaymentRequest.getoRDERID());
     }
 
@@ -207,18 +207,18 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
 
     public void BuySubscriptionByUserId(SubscriptionChargePassModels subscriptionChargePassModels) {
         final JsonObject params = new JsonObject();
-        params.v("ActionID", 1);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(AddMoneyWithHDFCActivity.this).getOrganizationId());
-        params.x("EmployeeId", PrefrenencesManager.getInstance(AddMoneyWithHDFCActivity.this).getEmpID());
-        params.x("CreatedBy", PrefrenencesManager.getInstance(AddMoneyWithHDFCActivity.this).getEmpID());
-        params.v("SubscriptionMasterId", subscriptionChargePassModels.getSubscriptionMasterId());
-        params.v("SubscriptiondetailID", 0);
-        params.v("CorporateID", 0);
-        params.x("SubscriptionStartDate", subscriptionChargePassModels.getApplicableDateFrom());
-        params.x("SubscriptionEndDate", subscriptionChargePassModels.getExpiryDate());
-        params.v("NoOfSessionsUsed", subscriptionChargePassModels.getNoOfSessions());
-        params.v("KWHConsumed", subscriptionChargePassModels.getKWHConsumed());
-        params.x("SubscriptionValueUsed", subscriptionChargePassModels.getSubscriptionValue());
+        params.addProperty("ActionID", 1);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(AddMoneyWithHDFCActivity.this).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(AddMoneyWithHDFCActivity.this).getEmpID());
+        params.addProperty("CreatedBy", PrefrenencesManager.getInstance(AddMoneyWithHDFCActivity.this).getEmpID());
+        params.addProperty("SubscriptionMasterId", subscriptionChargePassModels.getSubscriptionMasterId());
+        params.addProperty("SubscriptiondetailID", 0);
+        params.addProperty("CorporateID", 0);
+        params.addProperty("SubscriptionStartDate", subscriptionChargePassModels.getApplicableDateFrom());
+        params.addProperty("SubscriptionEndDate", subscriptionChargePassModels.getExpiryDate());
+        params.addProperty("NoOfSessionsUsed", subscriptionChargePassModels.getNoOfSessions());
+        params.addProperty("KWHConsumed", subscriptionChargePassModels.getKWHConsumed());
+        params.addProperty("SubscriptionValueUsed", subscriptionChargePassModels.getSubscriptionValue());
 
         BackgroundWorker.createWithTitleRes(AddMoneyWithHDFCActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<Integer>>() {
             @Override
@@ -227,15 +227,15 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
             }
 
             @Override
-            public Response<Integer> doInBackground() {
+            public Response<Integer> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().BuySubscriptionByUserId(params).execute();
             }
 
             @Override
             public void onSuccess(Response<Integer> response) {
                 try {
-                    if (response.b() == Constants.RESULT_OK) {
-                        Integer subscriptionDetailId = Integer.parseInt(String.valueOf(response.a()));
+                    if (response.code() == Constants.RESULT_OK) {
+                        Integer subscriptionDetailId = Integer.parseInt(String.valueOf(response.body()));
                         Intent intent = new Intent(AddMoneyWithHDFCActivity.this, HDFCAddMoneySuccessActivity.class);
                         intent.putExtra("bookingdetails", postPaymentRequest);
                         intent.putExtra("PaymentStatus", value);
@@ -243,11 +243,11 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         finish();
                         startActivity(intent);
-                        Toast.makeText(AddMoneyWithHDFCActivity.this, subscriptionDetailId + " " + response.g(), Toast.LENGTH_SHORT).show();
-                    } else if (response.b() == Constants.Unauthorized) {
-                        Toast.makeText(AddMoneyWithHDFCActivity.this, response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AddMoneyWithHDFCActivity.this, subscriptionDetailId + " " + response.message(), Toast.LENGTH_SHORT).show();
+                    } else if (response.code() == Constants.Unauthorized) {
+                        Toast.makeText(AddMoneyWithHDFCActivity.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(AddMoneyWithHDFCActivity.this, response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AddMoneyWithHDFCActivity.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -261,9 +261,9 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
             @Override
             public void run() {
                 final JsonObject params = new JsonObject();
-                params.x("order_id", od);
-                params.v("CPOId", postPaymentRequest.getCPOId());
-                params.x("OrganizationId", PrefrenencesManager.getInstance(AddMoneyWithHDFCActivity.this).getOrganizationId());
+                params.addProperty("order_id", od);
+                params.addProperty("CPOId", postPaymentRequest.getCPOId());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(AddMoneyWithHDFCActivity.this).getOrganizationId());
 
                 BackgroundWorker.createWithTitleRes(AddMoneyWithHDFCActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
                     @Override
@@ -272,21 +272,21 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public Response<JsonObject> doInBackground() {
+                    public Response<JsonObject> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getRSAKEY(params).execute();
                     }
 
                     @Override
                     public void onSuccess(Response<JsonObject> response) {
                         try {
-                            if (response.b() == 200) {
-                                JsonObject params = response.a();
-                                String rsa_url = params.A("RSAKey").m();
-                                String EncryptionKey = params.A("Encryption_Key").m();
-                                String Access_Code = params.A("Access_Code").m();
-                                String MerchantId = params.A("MID").m();
-                                if (params.A("MobileHDFC_URL").m() != null)
-                                    AvenuesParams.MobileHDFC_URL = params.A("MobileHDFC_URL").m();
+                            if (response.code() == 200) {
+                                JsonObject params = response.body();
+                                String rsa_url = params.get("RSAKey").getAsString();
+                                String EncryptionKey = params.get("Encryption_Key").getAsString();
+                                String Access_Code = params.get("Access_Code").getAsString();
+                                String MerchantId = params.get("MID").getAsString();
+                                if (params.get("MobileHDFC_URL").getAsString() != null)
+                                    AvenuesParams.MobileHDFC_URL = params.get("MobileHDFC_URL").getAsString();
                                 if (!rsa_url.equals("")) {
                                     vResponse = rsa_url;
                                     if (!rsa_url.contains("!ERROR!")) {
@@ -300,7 +300,7 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
                                 } else
                                     show_alert("No response");
                             } else {
-                                EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -366,8 +366,8 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
                                     html = html.replaceAll("\\\\", "");
                                     html.trim();
                                     try {
-                                        org.jsoup.nodes.Element smss = Jsoup.b(html).b0("RESPMSG");
-                                        value = smss.c("value");
+                                        org.jsoup.nodes.Element smss = Jsoup.parse(html).getElementById("RESPMSG");
+                                        value = smss.attr("value");
                                         if ("Subscription".equalsIgnoreCase(ScreenName))
                                             BuySubscriptionByUserId(subscriptionChargePassModels);
                                         else {
@@ -412,8 +412,8 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
             }
 
             @Override
-            public Object call() {
-                return EVSPSingleton.getRestApi().postPaymentRequest(request).execute().a();
+            public Object doInBackground() throws Exception {
+                return EVSPSingleton.getRestApi().postPaymentRequest(request).execute().body();
             }
 
             @Override
@@ -421,10 +421,10 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
                 if (response != null) {
                     try {
                         JsonPrimitive r1 = (JsonPrimitive) response;
-                        if (r1.e() == 0)
+                        if (r1.getAsInt() == 0)
                             EVSPSingleton.getInstance().showToast(R.string.onError);
                         else {
-                            requestID = r1.s();
+                            requestID = r1.getAsLong();
                             new AddMoneyWithHDFCActivity.RsaEncryptTask().execute();
                         }
                     } catch (Exception e) {

@@ -80,7 +80,7 @@ public class HDFCPaymentGatewayActivity extends AppCompatActivity {
 		}
 
 		setTitle("HDFC Payment");
-		getSupportActionBar().t(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		get_RSA_key(postPaymentRequest.getAccess_Code(), postPaymentRequest.getoRDERID());
 
@@ -228,19 +228,19 @@ public class HDFCPaymentGatewayActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public Object doInBackground() {
-				return EVSPSingleton.getRestApi().postPaymentRequest(request).execute().a();
+			public Object doInBackground() throws Exception {
+				return EVSPSingleton.getRestApi().postPaymentRequest(request).execute().body();
 			}
 
 			@Override
-			public void onResult(Object data) {
+			public void onSuccess(Object data) {
 				if (data != null) {
 					try {
 						JsonPrimitive apiResponse = (JsonPrimitive) data;
-						if (apiResponse.e() == 0) {
+						if (apiResponse.getAsInt() == 0) {
 							EVSPSingleton.getInstance().showToast(R.string.onError);
 						} else {
-							requestID = apiResponse.s();
+							requestID = apiResponse.getAsLong();
 							new EncryptPaymentTask().execute();
 						}
 					} catch (Exception ex) {
@@ -304,9 +304,9 @@ public class HDFCPaymentGatewayActivity extends AppCompatActivity {
 		 @Override
 		 public void run() {
 			 final JsonObject requestParams = new JsonObject();
-			 requestParams.v("ChargingStationId", bookingModel.getChargingStationId());
-			 requestParams.x("order_id", or);
-			 requestParams.x("OrganizationId", PrefrenencesManager.getInstance(HDFCPaymentGatewayActivity.this).getOrganizationId());
+			 requestParams.addProperty("ChargingStationId", bookingModel.getChargingStationId());
+			 requestParams.addProperty("order_id", or);
+			 requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(HDFCPaymentGatewayActivity.this).getOrganizationId());
 
 			 BackgroundWorker.createWithTitleRes(HDFCPaymentGatewayActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
 				 @Override
@@ -316,21 +316,21 @@ public class HDFCPaymentGatewayActivity extends AppCompatActivity {
 				 }
 
 				 @Override
-				 public Response<JsonObject> doInBackground() {
+				 public Response<JsonObject> doInBackground() throws Exception {
 					 return EVSPSingleton.getRestApi().getRSAKEY(requestParams).execute();
 				 }
 
 				 @Override
 				 public void onSuccess(Response<JsonObject> data) {
 					 try {
-						 if(data.b() == 200){
-							 JsonObject responseParams = data.a();
-							 final String rsa_key_url = responseParams.A("RSAKey").m();
-							 final String returnUrl = responseParams.A("Encryption_Key").m();
-							 final String Access_Code = responseParams.A("Access_Code").m();
-							 final String MID = responseParams.A("MID").m();
-							 if(responseParams.A("MobileHDFC_URL").m() != null)
-								 AvenuesParams.MobileHDFC_URL = responseParams.A("MobileHDFC_URL").m();
+						 if(data.code() == 200){
+							 JsonObject responseParams = data.body();
+							 final String rsa_key_url = responseParams.get("RSAKey").getAsString();
+							 final String returnUrl = responseParams.get("Encryption_Key").getAsString();
+							 final String Access_Code = responseParams.get("Access_Code").getAsString();
+							 final String MID = responseParams.get("MID").getAsString();
+							 if(responseParams.get("MobileHDFC_URL").getAsString() != null)
+								 AvenuesParams.MobileHDFC_URL = responseParams.get("MobileHDFC_URL").getAsString();
 							 if (!rsa_key_url.equals("")){
 								 vResponse = rsa_key_url;
 								 if (!vResponse.contains("!ERROR!")) {
@@ -346,7 +346,7 @@ public class HDFCPaymentGatewayActivity extends AppCompatActivity {
 								 show_alert("No response");
 							 }
 						 }else{
-							 EVSPSingleton.getInstance().showToast(data.b() + " " +  data.g());
+							 EVSPSingleton.getInstance().showToast(data.code() + " " +  data.message());
 						 }
 
 					 } catch (Exception ex) {
@@ -430,7 +430,7 @@ public class HDFCPaymentGatewayActivity extends AppCompatActivity {
 								html.trim();
 
 								try {
-									String paymentStatus = Jsoup.b(html).b0("RESPMSG").c("value");
+									String paymentStatus = Jsoup.parse(html).getElementById("RESPMSG").attr("value");
 									Intent intent = new Intent(HDFCPaymentGatewayActivity.this, HDFCPaymentSuccessActivity.class);
 									intent.putExtra("bookingdetails", bookingModel);
 									intent.putExtra("PaymentStatus", paymentStatus);

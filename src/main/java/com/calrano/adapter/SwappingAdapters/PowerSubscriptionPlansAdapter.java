@@ -68,7 +68,7 @@ public class PowerSubscriptionPlansAdapter extends RecyclerView.Adapter<PowerSub
      private void setPurchaseAmount(PowerSubscriptionPlansModel purchaseSubscriptionModel){
         try{
             PowerSubscriptionPlanActivity powerSubscriptionPlanActivity = (PowerSubscriptionPlanActivity)context;
-            powerSubscriptionPlanActivity.setPurchaseAmount(purchaseSubscriptionModel);
+            powerSubscriptionPlanActivity.selectPlan(purchaseSubscriptionModel);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -208,7 +208,7 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
             public Object doInBackground() {
                 // This runs off the UI thread. Its return value reaches onResult, and a thrown
                 // exception reaches onError.
-                return EVSPSingleton.getRestApi().deleteVehicleDetail(model).execute().getBody();
+                return EVSPSingleton.getRestApi().deleteVehicleDetail(model).execute().body();
             }
 
 
@@ -224,7 +224,7 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
                         JsonPrimitive apiResponse = (JsonPrimitive) res;
                         // A positive row count is the only success signal. Only then is the
                         // vehicle removed locally and handed back to the fragment.
-                        if (apiResponse.getRowsAffected() > 0) {
+                        if (apiResponse.getAsInt() > 0) {
                             // This removes from the group recorded by the last delete tap in
                             // getChildView. currentCheckedGroup must be set before delete() runs,
                             // or the vehicle is searched for in the wrong group's list.
@@ -407,32 +407,32 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
                         // again.
                         Picasso.with(_context)
                                 .load(PrefrenencesManager.getInstance(_context).getWebSiteUrl() + vehicle.getConnectorType().get(i).imageUrl)
-                                .cachePolicy(MemoryPolicy.NO_CACHE)
-                                .cacheMode(NetworkPolicy.NO_CACHE)
+                                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                .networkPolicy(NetworkPolicy.NO_CACHE)
                                 .placeholder(R.drawable.point_loader) // this is our place holder we will use while our imageis loading
                                 .into(connector_1);
                     } else if (i == 1) {
                         connector_2.setVisibility(View.VISIBLE);
                         Picasso.with(_context)
                                 .load(PrefrenencesManager.getInstance(_context).getWebSiteUrl() + vehicle.getConnectorType().get(i).imageUrl)
-                                .cachePolicy(MemoryPolicy.NO_CACHE)
-                                .cacheMode(NetworkPolicy.NO_CACHE)
+                                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                .networkPolicy(NetworkPolicy.NO_CACHE)
                                 .placeholder(R.drawable.point_loader) // this is our place holder we will use while our imageis loading
                                 .into(connector_2);
                     } else if (i == 2) {
                         connector_3.setVisibility(View.VISIBLE);
                         Picasso.with(_context)
                                 .load(PrefrenencesManager.getInstance(_context).getWebSiteUrl() + vehicle.getConnectorType().get(i).imageUrl)
-                                .cachePolicy(MemoryPolicy.NO_CACHE)
-                                .cacheMode(NetworkPolicy.NO_CACHE)
+                                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                .networkPolicy(NetworkPolicy.NO_CACHE)
                                 .placeholder(R.drawable.point_loader) // this is our place holder we will use while our imageis loading
                                 .into(connector_3);
                     } else if (i == 3) {
                         connector_4.setVisibility(View.VISIBLE);
                         Picasso.with(_context)
                                 .load(PrefrenencesManager.getInstance(_context).getWebSiteUrl() + vehicle.getConnectorType().get(i).imageUrl)
-                                .cachePolicy(MemoryPolicy.NO_CACHE)
-                                .cacheMode(NetworkPolicy.NO_CACHE)
+                                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                .networkPolicy(NetworkPolicy.NO_CACHE)
                                 .placeholder(R.drawable.point_loader) // this is our place holder we will use while our imageis loading
                                 .into(connector_4);
                     }
@@ -455,15 +455,15 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
      */
     public void getConnectorTypeList(final VehicleModel vehicle) {
         final JsonObject map = new JsonObject();
-        map.putInt("ActionID", 14);
-        map.putInt("StatusID", 1);
-        map.putString("FilterKey", "");
-        map.putString("OrganizationId", PrefrenencesManager.getInstance(_context).getOrganizationId());
+        map.addProperty("ActionID", 14);
+        map.addProperty("StatusID", 1);
+        map.addProperty("FilterKey", "");
+        map.addProperty("OrganizationId", PrefrenencesManager.getInstance(_context).getOrganizationId());
         // An empty message is passed to the progress display.
         BackgroundWorker.createWithMessage(_context, "", new BackgroundWorker.TaskHandler() {
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().getConnectorTypeList(map).execute().getBody();
+                return EVSPSingleton.getRestApi().getConnectorTypeList(map).execute().body();
             }
 
             @Override
@@ -650,25 +650,25 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
      */
     public void setVehicleAsPreferred(final VehicleModel vehicle) {
         final JsonObject map = new JsonObject();
-        map.putInt("ActionID", 1);
-        map.putString("RegistrationNumber", vehicle.getRegistrationNumber());
-        map.putInt("StatusID", 1);
+        map.addProperty("ActionID", 1);
+        map.addProperty("RegistrationNumber", vehicle.getRegistrationNumber());
+        map.addProperty("StatusID", 1);
         // The connector id is taken from the model and sent as an int. updateVechileDetails sends
         // it as a string.
-        map.putInt("ConnectorTypeID", vehicle.getConnectorTypeId());
-        map.putInt(Constants.vehicleID, vehicle.getVehicleID());
+        map.addProperty("ConnectorTypeID", vehicle.getConnectorTypeId());
+        map.addProperty(Constants.vehicleID, vehicle.getVehicleID());
         // Preferred-flag requests send IsPreferredCheck true and IsPreferredUpdate 1. Connector
         // updates send IsPreferredCheck false and no IsPreferredUpdate.
-        map.putBoolean(Constants.IsPreferredCheck, true);
-        map.putString("EmployeeID", PrefrenencesManager.getInstance(_context).getEmpID());
-        map.putString("OrganizationId", PrefrenencesManager.getInstance(_context).getOrganizationId());
-        map.putInt("IsPreferredUpdate", 1);
-        map.putInt(Constants.CorporateVehicleId, vehicle.getCorporateVehicleId());
+        map.addProperty(Constants.IsPreferredCheck, true);
+        map.addProperty("EmployeeID", PrefrenencesManager.getInstance(_context).getEmpID());
+        map.addProperty("OrganizationId", PrefrenencesManager.getInstance(_context).getOrganizationId());
+        map.addProperty("IsPreferredUpdate", 1);
+        map.addProperty(Constants.CorporateVehicleId, vehicle.getCorporateVehicleId());
 
         BackgroundWorker.createWithTitleRes(_context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(map).execute().getBody();
+                return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(map).execute().body();
 
             }
 
@@ -684,7 +684,7 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
                     if (res1 != null) {
                         JsonPrimitive apiResponse = (JsonPrimitive) res1;
 
-                        if (apiResponse.getRowsAffected() > 0) {
+                        if (apiResponse.getAsInt() > 0) {
                             EVSPSingleton.getInstance().showToast(R.string.vehicleUpdated);
                             notifyDataSetChanged();
                         } else {
@@ -772,19 +772,19 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
 
     public void updateVechileDetails(final VehicleModel vehicle, final String connectorTypeIDTxt) {
         final JsonObject map1 = new JsonObject();
-        map1.putInt("ActionID", 1);
-        map1.putString("RegistrationNumber", vehicle.getRegistrationNumber());
-        map1.putInt("StatusID", 1);
+        map1.addProperty("ActionID", 1);
+        map1.addProperty("RegistrationNumber", vehicle.getRegistrationNumber());
+        map1.addProperty("StatusID", 1);
         // This sends the spinner choice's ID as text. It is always greater than 0 here, because
         // the placeholder is filtered out before this call.
-        map1.putString("ConnectorTypeID", connectorTypeIDTxt);
-        map1.putInt(Constants.vehicleID, vehicle.getVehicleID());
-        map1.putBoolean(Constants.IsPreferredCheck, false);
-        map1.putString("EmployeeID", PrefrenencesManager.getInstance(_context).getEmpID());
+        map1.addProperty("ConnectorTypeID", connectorTypeIDTxt);
+        map1.addProperty(Constants.vehicleID, vehicle.getVehicleID());
+        map1.addProperty(Constants.IsPreferredCheck, false);
+        map1.addProperty("EmployeeID", PrefrenencesManager.getInstance(_context).getEmpID());
         BackgroundWorker.createWithTitleRes(_context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(map1).execute().getBody();
+                return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(map1).execute().body();
 
             }
 
@@ -800,7 +800,7 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
                     if (res1 != null) {
                         JsonPrimitive apiResponse = (JsonPrimitive) res1;
 
-                        if (apiResponse.getRowsAffected() > 0) {
+                        if (apiResponse.getAsInt() > 0) {
                             EVSPSingleton.getInstance().showToast(R.string.vehicleUpdated);
                             notifyDataSetChanged();
                         } else {

@@ -52,13 +52,13 @@ public class AmenitiesImageAdapter extends RecyclerView.Adapter<AmenitiesImageAd
         // Nothing is inserted between the website URL and the file path. One of them must supply
         // the slash, or the address runs together.
         Picasso
-                .q(context)
-                .l(PrefrenencesManager.getInstance(context).
+                .with(context)
+                .load(PrefrenencesManager.getInstance(context).
                         getWebSiteUrl() + model.getFilePath())
-                .f(MemoryPolicy.NO_CACHE)
-                .g(NetworkPolicy.NO_CACHE)
-                .h(R.drawable.electreefi_watermark)
-                .c(holder.imageView);
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .networkPolicy(NetworkPolicy.NO_CACHE)
+                .placeholder(R.drawable.electreefi_watermark)
+                .into(holder.imageView);
 
     }
 

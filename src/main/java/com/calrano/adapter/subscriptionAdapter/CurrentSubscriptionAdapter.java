@@ -196,11 +196,11 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
                     // Success needs b() equal to RESULT_OK and a() converted to an int greater
                     // than zero. Zero or less shows the "not allowed" message with the chosen
                     // number of days.
-                    if (result.b() == Constants.RESULT_OK) {
+                    if (result.code() == Constants.RESULT_OK) {
                         // Goes through String so any numeric value of a() parses. A null or
                         // non-integer value throws NumberFormatException, which is caught below
                         // and only printed.
-                        String abcd = String.valueOf(result.a());
+                        String abcd = String.valueOf(result.body());
                         int balance = Integer.valueOf(Integer.parseInt(abcd));
                         if (balance > 0) {
                             dialog.dismiss();
@@ -214,10 +214,10 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
                             toast = Toast.makeText(context, days + " days suspension not allowed on this subscription.", Toast.LENGTH_SHORT);
                         }
                     } else {
-                        if (result.b() == Constants.Unauthorized) {
-                            toast = Toast.makeText(context, result.b() + " " + result.g(), Toast.LENGTH_SHORT);
+                        if (result.code() == Constants.Unauthorized) {
+                            toast = Toast.makeText(context, result.code() + " " + result.message(), Toast.LENGTH_SHORT);
                         } else {
-                            toast = Toast.makeText(context, result.b() + " " + result.g(), Toast.LENGTH_SHORT);
+                            toast = Toast.makeText(context, result.code() + " " + result.message(), Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -238,11 +238,11 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
      */
     public void GetSubscriptionDetailsByUserId() {
         JsonObject params = new JsonObject();
-        params.v("EmployeeId", Integer.parseInt(PrefrenencesManager.getInstance(context).getEmpID()));
-        params.v("ActionID", 2);
-        params.v("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(context).getOrganizationId()));
+        params.addProperty("EmployeeId", Integer.parseInt(PrefrenencesManager.getInstance(context).getEmpID()));
+        params.addProperty("ActionID", 2);
+        params.addProperty("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(context).getOrganizationId()));
         if (PrefrenencesManager.getInstance(context).getCorporateID() > 0) {
-            params.v("CorporateId", 0);
+            params.addProperty("CorporateId", 0);
         }
 
         BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<SubscriptionChargePassModels>>>() {
@@ -262,7 +262,7 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
                 // printed, so the old rows stay visible.
                 if (result != null) {
                     try {
-                        postRefresh(result.a());
+                        postRefresh(result.body());
                     } catch (Exception e) {
                         try {
                             e.printStackTrace();
@@ -287,8 +287,8 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
      */
     public void RevokeSubscriptionById(SubscriptionChargePassModels subscriptionChargePassModels) {
         JsonObject params = new JsonObject();
-        params.v("SubscriptiondetailID", subscriptionChargePassModels.getSubscriptiondetailID());
-        params.v("EmployeeId", Integer.valueOf(PrefrenencesManager.getInstance(context).getEmpID()));
+        params.addProperty("SubscriptiondetailID", subscriptionChargePassModels.getSubscriptiondetailID());
+        params.addProperty("EmployeeId", Integer.valueOf(PrefrenencesManager.getInstance(context).getEmpID()));
 
         BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<Integer>>() {
             @Override
@@ -305,8 +305,8 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
             public void onSuccess(Response<Integer> result) {
                 try {
                     Toast toast = null;
-                    if (result.b() == Constants.RESULT_OK) {
-                        String abcd = String.valueOf(result.a());
+                    if (result.code() == Constants.RESULT_OK) {
+                        String abcd = String.valueOf(result.body());
                         int balance = Integer.valueOf(Integer.parseInt(abcd));
                         // Same rule as for suspension: only a positive value counts as success.
                         if (balance > 0) {
@@ -318,10 +318,10 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
                             toast = Toast.makeText(context, "Something went wrong, please try again later.", Toast.LENGTH_SHORT);
                         }
                     } else {
-                        if (result.b() == Constants.Unauthorized) {
-                            toast = Toast.makeText(context, result.b() + " " + result.g(), Toast.LENGTH_SHORT);
+                        if (result.code() == Constants.Unauthorized) {
+                            toast = Toast.makeText(context, result.code() + " " + result.message(), Toast.LENGTH_SHORT);
                         } else {
-                            toast = Toast.makeText(context, result.b() + " " + result.g(), Toast.LENGTH_SHORT);
+                            toast = Toast.makeText(context, result.code() + " " + result.message(), Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -562,16 +562,16 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
                 formattedDate = df.format(c.getTime());
                 String expDate = String.valueOf(formattedDate);
                 JsonObject params = new JsonObject();
-                    params.v("SubscriptiondetailID", subscriptionChargePassModels.getSubscriptiondetailID());
-                    params.v("EmployeeId", Integer.valueOf(PrefrenencesManager.getInstance(context).getEmpID()));
-                    params.x("SubscriptionSuspensionStartDate", finalCurrentDate);
-                    params.x("SubscriptionSuspensionEndDate", expDate);
-                    params.v("SubscriptionDurationId", subscriptionChargePassModels.getSubscriptionDurationId());
-                    params.v("SubscriptionMasterId", subscriptionChargePassModels.getSubscriptionMasterId());
-                    params.v("SuspensionPeriod", value);
+                    params.addProperty("SubscriptiondetailID", subscriptionChargePassModels.getSubscriptiondetailID());
+                    params.addProperty("EmployeeId", Integer.valueOf(PrefrenencesManager.getInstance(context).getEmpID()));
+                    params.addProperty("SubscriptionSuspensionStartDate", finalCurrentDate);
+                    params.addProperty("SubscriptionSuspensionEndDate", expDate);
+                    params.addProperty("SubscriptionDurationId", subscriptionChargePassModels.getSubscriptionDurationId());
+                    params.addProperty("SubscriptionMasterId", subscriptionChargePassModels.getSubscriptionMasterId());
+                    params.addProperty("SuspensionPeriod", value);
                     // OrganizationId is sent here as the stored string, whereas
                     // GetSubscriptionDetailsByUserId sends it parsed as a double.
-                    params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+                    params.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
                 // The dialog is passed along so it closes only after a successful response.
                 BuySubscriptionByUserId(params, dialog,value);
             }catch (Exception e){

@@ -47,9 +47,9 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import nd.e_2;
-import nd.f_2;
-import nd.h_2;
+import com.paytm.pgsdk.PaytmOrder;
+import com.paytm.pgsdk.PaytmPGService;
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 import com.google.gson.Gson;
 
 @Keep
@@ -247,19 +247,19 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
         int afterDiscountPrice = (realPrice - discountAmount);
 
 
-        params.v("ActionID", 1);
-        params.x("Amount", String.valueOf(afterDiscountPrice));
-        params.v("OperationType", 1);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
-        params.x("EmployeeId", PrefrenencesManager.getInstance(context).getEmpID());
-        params.v("BookingId", 0);
-        params.u("IsAfterCharging", false);
-        params.v("PromoCodeAmount", 0.0);
-        params.u("IsPromoApplied", false);
-        params.x("IndividualGSTIN", "");
-        params.x("CompanyName", "");
-        params.u("IsPayWalletInPayLater", false);
-        params.v("SubscriptionMasterId", subscriptionChargePassModels.getSubscriptionMasterId());
+        params.addProperty("ActionID", 1);
+        params.addProperty("Amount", String.valueOf(afterDiscountPrice));
+        params.addProperty("OperationType", 1);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(context).getEmpID());
+        params.addProperty("BookingId", 0);
+        params.addProperty("IsAfterCharging", false);
+        params.addProperty("PromoCodeAmount", 0.0);
+        params.addProperty("IsPromoApplied", false);
+        params.addProperty("IndividualGSTIN", "");
+        params.addProperty("CompanyName", "");
+        params.addProperty("IsPayWalletInPayLater", false);
+        params.addProperty("SubscriptionMasterId", subscriptionChargePassModels.getSubscriptionMasterId());
 
 
         BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
@@ -277,8 +277,8 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             public void onSuccess(Response<JsonPrimitive> response) {
                 try {
                     Toast toast = null;
-                    if (response.b() == Constants.RESULT_OK) {
-                        Double amount = Double.parseDouble(String.valueOf(response.a()));
+                    if (response.code() == Constants.RESULT_OK) {
+                        Double amount = Double.parseDouble(String.valueOf(response.body()));
                         if (amount != null && amount >= 0) {
                             PrefrenencesManager.getInstance(context).setBalance(String.valueOf(amount));
 
@@ -298,8 +298,8 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
 
                         }
 
-                    } else if (response.b() == Constants.Unauthorized) {
-                        toast = Toast.makeText(context, response.b() + " " + response.g(), Toast.LENGTH_SHORT);
+                    } else if (response.code() == Constants.Unauthorized) {
+                        toast = Toast.makeText(context, response.code() + " " + response.message(), Toast.LENGTH_SHORT);
                     } else {
                         return;
                     }
@@ -315,20 +315,20 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
     public void deductMoneyFromCashWallet(SubscriptionChargePassModels subscriptionChargePassModels) {
         JsonObject params = new JsonObject();
 
-        params.v("ActionID", 1);
-        params.x("Amount", subscriptionChargePassModels.getSubscriptionAmount());
-        params.v("OperationType", 1);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
-        params.x("EmployeeId", PrefrenencesManager.getInstance(context).getEmpID());
-        params.x("CreatedBy", PrefrenencesManager.getInstance(context).getEmpID());
-        params.v("BookingId", 0);
-        params.u("IsAfterCharging", false);
-        params.v("PromoCodeAmount", 0.0);
-        params.v("CPOId", PrefrenencesManager.getInstance(context).getCpoId());
-        params.u("IsPromoApplied", false);
-        params.x("IndividualGSTIN", "");
-        params.x("CompanyName", "");
-        params.v("SubscriptionMasterId", subscriptionChargePassModels.getSubscriptionMasterId());
+        params.addProperty("ActionID", 1);
+        params.addProperty("Amount", subscriptionChargePassModels.getSubscriptionAmount());
+        params.addProperty("OperationType", 1);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(context).getEmpID());
+        params.addProperty("CreatedBy", PrefrenencesManager.getInstance(context).getEmpID());
+        params.addProperty("BookingId", 0);
+        params.addProperty("IsAfterCharging", false);
+        params.addProperty("PromoCodeAmount", 0.0);
+        params.addProperty("CPOId", PrefrenencesManager.getInstance(context).getCpoId());
+        params.addProperty("IsPromoApplied", false);
+        params.addProperty("IndividualGSTIN", "");
+        params.addProperty("CompanyName", "");
+        params.addProperty("SubscriptionMasterId", subscriptionChargePassModels.getSubscriptionMasterId());
 
 
         BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
@@ -346,8 +346,8 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             public void onSuccess(Response<JsonPrimitive> response) {
                 try {
                     Toast toast = null;
-                    if (response.b() == Constants.RESULT_OK) {
-                        Double amount = Double.parseDouble(String.valueOf(response.a()));
+                    if (response.code() == Constants.RESULT_OK) {
+                        Double amount = Double.parseDouble(String.valueOf(response.body()));
                         if (amount != null && amount >= 0) {
                             Toast.makeText(context, subscriptionChargePassModels.getSubscriptionAmount() + " " + context.getResources().getString(R.string.deductedFromWallet), Toast.LENGTH_LONG).show();
                             BuySubscriptionByUserId(subscriptionChargePassModels);
@@ -364,10 +364,10 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
 
                         }
 
-                    } else if (response.b() == Constants.Unauthorized) {
-                        toast = Toast.makeText(context, response.b() + " " + response.g(), Toast.LENGTH_SHORT);
+                    } else if (response.code() == Constants.Unauthorized) {
+                        toast = Toast.makeText(context, response.code() + " " + response.message(), Toast.LENGTH_SHORT);
                     } else {
-                        toast = Toast.makeText(context, response.b() + " " + response.g(), Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(context, response.code() + " " + response.message(), Toast.LENGTH_SHORT);
                     }
                     toast.show();
                 } catch (Exception e) {
@@ -380,18 +380,18 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
 
     public void BuySubscriptionByUserId(SubscriptionChargePassModels paymentLaterModels) {
         JsonObject params = new JsonObject();
-        params.v("ActionID", 1);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
-        params.x("EmployeeId", PrefrenencesManager.getInstance(context).getEmpID());
-        params.x("CreatedBy", PrefrenencesManager.getInstance(context).getEmpID());
-        params.v("SubscriptionMasterId", paymentLaterModels.getSubscriptionMasterId());
-        params.v("SubscriptiondetailID", 0);
-        params.v("CorporateID", 0);
-        params.x("SubscriptionStartDate", paymentLaterModels.getApplicableDateFrom());
-        params.x("SubscriptionEndDate", paymentLaterModels.getExpiryDate());
-        params.v("NoOfSessionsUsed", paymentLaterModels.getNoOfSessions());
-        params.v("KWHConsumed", paymentLaterModels.getKWHConsumed());
-        params.x("SubscriptionValueUsed", paymentLaterModels.getSubscriptionValue());
+        params.addProperty("ActionID", 1);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(context).getEmpID());
+        params.addProperty("CreatedBy", PrefrenencesManager.getInstance(context).getEmpID());
+        params.addProperty("SubscriptionMasterId", paymentLaterModels.getSubscriptionMasterId());
+        params.addProperty("SubscriptiondetailID", 0);
+        params.addProperty("CorporateID", 0);
+        params.addProperty("SubscriptionStartDate", paymentLaterModels.getApplicableDateFrom());
+        params.addProperty("SubscriptionEndDate", paymentLaterModels.getExpiryDate());
+        params.addProperty("NoOfSessionsUsed", paymentLaterModels.getNoOfSessions());
+        params.addProperty("KWHConsumed", paymentLaterModels.getKWHConsumed());
+        params.addProperty("SubscriptionValueUsed", paymentLaterModels.getSubscriptionValue());
 
         BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<Integer>>() {
             @Override
@@ -408,14 +408,14 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             public void onSuccess(Response<Integer> response) {
 
                 try {
-                    if (response.b() == Constants.RESULT_OK) {
-                        Integer count = Integer.parseInt(String.valueOf(response.a()));
+                    if (response.code() == Constants.RESULT_OK) {
+                        Integer count = Integer.parseInt(String.valueOf(response.body()));
 
-                    } else if (response.b() == Constants.Unauthorized) {
-                        Toast.makeText(context, response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                    } else if (response.code() == Constants.Unauthorized) {
+                        Toast.makeText(context, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                     } else {
 
-                        Toast.makeText(context, response.b() + " " + response.g(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -667,8 +667,8 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             public void onSuccess(Response<Checksum> checkSumApiResponse) {
                 if (checkSumApiResponse != null) {
                     try {
-                        if (checkSumApiResponse.b() == Constants.RESULT_OK) {
-                            Checksum checksumModel = checkSumApiResponse.a();
+                        if (checkSumApiResponse.code() == Constants.RESULT_OK) {
+                            Checksum checksumModel = checkSumApiResponse.body();
                             if (checksumModel != null) {
                                 progressDialog.dismiss();
                                 paramMap.put("MID", checksumModel.getmId());
@@ -682,7 +682,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
                                 progressDialog.dismiss();
                             }
                         } else {
-                            EVSPSingleton.getInstance().showToast(checkSumApiResponse.b() + " " + checkSumApiResponse.g());
+                            EVSPSingleton.getInstance().showToast(checkSumApiResponse.code() + " " + checkSumApiResponse.message());
                             progressDialog.dismiss();
                         }
                     } catch (Exception e) {
@@ -711,10 +711,10 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
 
     private void initializePaytmPayment(String checkSum, SubscriptionChargePassModels models) {
 
-        f_2 paytmService = f_2.e();
+        PaytmPGService paytmService = PaytmPGService.getProductionService();
         paramMap.put("CHECKSUMHASH", checkSum);
-        paytmService.i(new e_2(paramMap), null);
-        paytmService.k(context, true, true, new h_2() {
+        paytmService.initialize(new PaytmOrder(paramMap), null);
+        paytmService.startPaymentTransaction(context, true, true, new PaytmPaymentTransactionCallback() {
             @Override
             public void someUIErrorOccurred(String s) {
 
@@ -726,9 +726,9 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
                 JsonObject params = new JsonObject();
                 for (String key : bundle.keySet()) {
                     Log.e("onTransactionResponse", " " + key + " => " + bundle.get(key) + ";");
-                    params.x(key, bundle.get(key) + "");
+                    params.addProperty(key, bundle.get(key) + "");
                 }
-                PayTmResponseModel responseModel = new Gson().i(params, PayTmResponseModel.class);
+                PayTmResponseModel responseModel = new Gson().fromJson(params, PayTmResponseModel.class);
                 responseModel.setActionID(0);
                 responseModel.setResponseTxt(String.valueOf(params));
                 responseModel.setOrganizationId(PrefrenencesManager.getInstance(context).getOrganizationId());
@@ -776,7 +776,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().postPaymentResponse(responseModel).execute().a();
+                return EVSPSingleton.getRestApi().postPaymentResponse(responseModel).execute().body();
 
             }
 
@@ -788,9 +788,9 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
 
                         if (responseModel.getRESPMSG().equalsIgnoreCase("Txn Success")) {
                             JsonPrimitive response1 = (JsonPrimitive) response;
-                            if (response1.s() > 0) {
+                            if (response1.getAsLong() > 0) {
                                 Log.i(String.valueOf(response1), "Requesting permission");
-                                responseModel.setPaymentID(response1.s());
+                                responseModel.setPaymentID(response1.getAsLong());
                                 responseModel.setRequestID(requestID);
 
                                 BuySubscriptionByUserId(models);
@@ -841,7 +841,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
 
             @Override
             public Object doInBackground() {
-                return EVSPSingleton.getRestApi().postPaymentRequest(request).execute().a();
+                return EVSPSingleton.getRestApi().postPaymentRequest(request).execute().body();
             }
 
             @Override
@@ -849,10 +849,10 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
                 if (response != null) {
                     try {
                         JsonPrimitive response1 = (JsonPrimitive) response;
-                        if (response1.e() == 0) {
+                        if (response1.getAsInt() == 0) {
                             EVSPSingleton.getInstance().showToast(context.getResources().getString(R.string.onError));
                         } else {
-                            requestID = response1.s();
+                            requestID = response1.getAsLong();
                             initializePaytmPayment(chekSum, subscriptionChargePassModels);
                         }
                     } catch (Exception e) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ComplaintListAdapter;
+import com.calrano.adapter.ComplaintListAdapter;
 
 import com.calrano.GlobalConstants.Constants;
 import com.calrano.application.EVSPSingleton;
@@ -27,8 +27,6 @@ import com.calrano.model.Complain.GetAllComplainModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-
-import status.ComplaintStatus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -268,7 +266,7 @@ public class ComplaintHomeActivity extends AppCompatActivity implements View.OnC
                     }
 
                     @Override
-                    public Response<ArrayList<GetAllComplainModel>> doInBackground() {
+                    public Response<ArrayList<GetAllComplainModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getAllIssueById().execute();
                     }
 

@@ -463,7 +463,7 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
             }
 
             @Override
-            public retrofit2.Response<CreateSupportIssueModel> doInBackground() {
+            public retrofit2.Response<CreateSupportIssueModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().createSupportIssue(params).execute();
             }
 
@@ -532,7 +532,7 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
             }
 
             @Override
-            public retrofit2.Response<ArrayList<AllCategoryModel>> doInBackground() {
+            public retrofit2.Response<ArrayList<AllCategoryModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getAllComplaintCategory().execute();
             }
 
@@ -594,7 +594,7 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
             }
 
             @Override
-            public retrofit2.Response<ArrayList<SubCategoryModel>> doInBackground() {
+            public retrofit2.Response<ArrayList<SubCategoryModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getSubCategory(issueType).execute();
             }
 
@@ -949,7 +949,7 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
                     }
 
                     @Override
-                    public retrofit2.Response<List<SearchByNameModel>> doInBackground() {
+                    public retrofit2.Response<List<SearchByNameModel>> doInBackground() throws Exception {
 
                         return EVSPSingleton.getRestApi().autoCompleteSearchByName(params).execute();
                     }

@@ -46,7 +46,7 @@ import com.calrano.model.Complain.GetAllComplainModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
-import adapter.ComplaintHistoryAdapter;
+import com.calrano.adapter.ComplaintHistoryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class HistoryComplaintActivity extends AppCompatActivity  implements View
                     }
 
                     @Override
-                    public Response<ComplainHistoryModel> doInBackground() {
+                    public Response<ComplainHistoryModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getIssueLogHistory(String.valueOf( complain.getIssueID())).execute();
                     }
 
@@ -263,7 +263,7 @@ public class HistoryComplaintActivity extends AppCompatActivity  implements View
     }
 
     @Override
-    public void d(int position, String tagName) {
+    public void onTagLongClick(int position, String tagName) {
 
     }
 
@@ -273,14 +273,14 @@ public class HistoryComplaintActivity extends AppCompatActivity  implements View
     }
 
     @Override
-    public void j(int position, String tagName) {
+    public void onTagClick(int position, String tagName) {
         // The position indexes getFileLists directly, which matches the order the tags were set
         // in.
         showDocument(complainHistory.getFileLists().get(position).getFilePath());
     }
 
     @Override
-    public void m(int position, String tagName) {
+    public void onSelectedTagDrag(int position, String tagName) {
 
     }
 

@@ -86,7 +86,7 @@ public class PowerSubscriptionPlanActivity extends AppCompatActivity implements 
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
                     @Override
-                    public Response<List<PowerSubscriptionPlansModel>> doInBackground() {
+                    public Response<List<PowerSubscriptionPlansModel>> doInBackground() throws Exception {
                         // Blocking execute call. It stays in doInBackground so the network wait is
                         // kept off the main thread.
                         return EVSPSingleton.getRestApi().getSwappingMasterSubscription(params).execute();
@@ -187,7 +187,7 @@ public class PowerSubscriptionPlanActivity extends AppCompatActivity implements 
                         EVSPSingleton.getInstance().showToast(getString(R.string.oops));
                     }
                     @Override
-                    public Response<ErrorCodeModel> doInBackground() {
+                    public Response<ErrorCodeModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().swappingUserSubscriptionInsertUpdate(params).execute();
                     }
                     @Override

@@ -124,7 +124,7 @@ public class SubscriptionsActivity extends AppCompatActivity implements SwipeRef
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
                     @Override
-                    public Response<List<UserSubscriptionModel>> doInBackground() {
+                    public Response<List<UserSubscriptionModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getSwappingUserSubscription(params).execute();
                     }
                     @Override

@@ -67,13 +67,13 @@ public class SwappingDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
-            // d uses its int argument as a page index for getItem. Any failure, such as a page
-            // that does not implement FragmentLifecycle, is printed and ignored.
+            // onPageSelected uses its int argument as a page index for getItem. Any failure, such
+            // as a page that does not implement FragmentLifecycle, is printed and ignored.
             @Override
-            public void d(int state) {
+            public void onPageSelected(int state) {
                 try {
                     FragmentLifecycle fragmentToHide = (FragmentLifecycle) getPagerAdapter(SwappingDetailsActivity.this).getItem(state);
                     fragmentToHide.onPauseFragment(state);

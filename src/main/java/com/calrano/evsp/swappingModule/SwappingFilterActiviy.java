@@ -3,7 +3,7 @@ package com.calrano.evsp.swappingModule;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.weldazo.services.api.auth.MapmyIndiaAuthToken;
+import com.weldazo.services.api.auth.MapmyIndiaAuthentication;
 import com.weldazo.services.api.auth.model.AtlasAuthToken;
 import com.weldazo.services.api.autosuggest.MapmyIndiaAutoSuggest;
 import com.weldazo.services.api.autosuggest.model.AutoSuggestAtlasResponse;
@@ -355,7 +355,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                 params.addProperty("StatusID", 1);
                 BackgroundWorker.createWithMessage(SwappingFilterActiviy.this, "", new BackgroundWorker.TaskHandler<Response<List<BatteryTypeModel>>>() {
                     @Override
-                    public Response<List<BatteryTypeModel>> doInBackground() {
+                    public Response<List<BatteryTypeModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getAllBatteryTypes(params).execute();
                     }
 
@@ -466,8 +466,8 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
             }
             Address location = address.get(0);
             p1 = new LatLng(location.getLatitude(), location.getLongitude());
-            searchLongitude = String.valueOf(p1.c);
-            searchLatitude = String.valueOf(p1.a);
+            searchLongitude = String.valueOf(p1.longitude);
+            searchLatitude = String.valueOf(p1.latitude);
 
         } catch (IOException ex) {
 
@@ -492,9 +492,9 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                     searchLongitude = markerModel.getLongitude();
                 } else if (mapMyIndiaAdapter != null) {
                     ELocation markerModel = (ELocation) parent.getItemAtPosition(position);
-                    locationInput.setText(markerModel.h);
-                    searchLatitude = markerModel.c;
-                    searchLongitude = markerModel.d;
+                    locationInput.setText(markerModel.placeName);
+                    searchLatitude = markerModel.latitude;
+                    searchLongitude = markerModel.longitude;
                 } else {
                     return;
                 }
@@ -621,7 +621,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                 filterChargingStationModel.setCreatedBy(0L);
                 BackgroundWorker.createWithTitleRes(SwappingFilterActiviy.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
                     @Override
-                    public Response<List<ChargingStationInfoModel>> doInBackground() {
+                    public Response<List<ChargingStationInfoModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getMapFilterChargingStation(filterChargingStationModel).execute();
                     }
 
@@ -781,7 +781,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                 }
                 BackgroundWorker.createWithTitleRes(SwappingFilterActiviy.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
                     @Override
-                    public Response<List<ChargingStationInfoModel>> doInBackground() {
+                    public Response<List<ChargingStationInfoModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getMapFilterChargingStation(swappingFilterModel).execute();
                     }
 
@@ -921,7 +921,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
 
                 BackgroundWorker.createWithMessage(SwappingFilterActiviy.this, "", new BackgroundWorker.TaskHandler<Response<List<SearchOutletByNameModel>>>() {
                     @Override
-                    public Response<List<SearchOutletByNameModel>> doInBackground() {
+                    public Response<List<SearchOutletByNameModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().autoCompleteGetSwappingOutlets(params).execute();
                     }
 
@@ -989,7 +989,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
 
                 BackgroundWorker.createWithMessage(SwappingFilterActiviy.this, "", new BackgroundWorker.TaskHandler<Response<List<AutoCompletePlacesModel>>>() {
                     @Override
-                    public Response<List<AutoCompletePlacesModel>> doInBackground() {
+                    public Response<List<AutoCompletePlacesModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getMapLocationAutoCompleteGet(params).execute();
                     }
 
@@ -1005,7 +1005,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
 
                                     try {
                                         if (placesList != null) {
-                                            placesAdapter.setData(placesList);
+                                            placesAdapter.setPlaces(placesList);
                                             placesAdapter.notifyDataSetChanged();
                                         }
 
@@ -1151,21 +1151,21 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
 
     public final void getAuthToken() {
 
-        new MapmyIndiaAuthToken.Builder<>().d().g(new Callback<AtlasAuthToken>() {
+        new MapmyIndiaAuthentication.Builder<>().build().enqueueCall(new Callback<AtlasAuthToken>() {
 
             @Override
-            public void a(Call<AtlasAuthToken> call,
+            public void onFailure(Call<AtlasAuthToken> call,
                                 Throwable t) {
                 //There is no auth token so the error throwback
             }
 
             @Override
-            public void c(Call<AtlasAuthToken> call,
+            public void onResponse(Call<AtlasAuthToken> call,
                                 Response<AtlasAuthToken> response) {
                 // Only a 200 response replaces the stored tokens. A failure leaves them unchanged.
                 if (response.code() == 200) { // getting new auth token
-                    authToken = response.body().a();
-                    refreshToken = response.body().b();
+                    authToken = response.body().getAccessToken();
+                    refreshToken = response.body().getTokenType();
                 }
             }
         });
@@ -1181,21 +1181,21 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
             public void run() {
 
                 try {
-                    new MapmyIndiaAutoSuggest.Builder<>().l(text).d().g(new Callback<AutoSuggestAtlasResponse>() {
+                    new MapmyIndiaAutoSuggest.Builder<>().query(text).build().enqueueCall(new Callback<AutoSuggestAtlasResponse>() {
                         @Override
-                        public void a(Call<AutoSuggestAtlasResponse> call, Throwable t) {
+                        public void onFailure(Call<AutoSuggestAtlasResponse> call, Throwable t) {
                             System.out.println(t.toString());
                         }
 
                         @Override
-                        public void c(Call<AutoSuggestAtlasResponse> call, Response<AutoSuggestAtlasResponse> response) {
+                        public void onResponse(Call<AutoSuggestAtlasResponse> call, Response<AutoSuggestAtlasResponse> response) {
                             try {
                                 if (response.code() == Constants.RESULT_OK) {
                                     // The suggestions are replaced wholesale. If there is no
                                     // adapter yet, they are stored but not shown.
                                     MapMyIndiaSuggestions.clear();
                                     if (response.body() != null) {
-                                        MapMyIndiaSuggestions = response.body().a();
+                                        MapMyIndiaSuggestions = response.body().getSuggestedLocations();
 
                                         try {
                                             if (mapMyIndiaAdapter != null) {

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 
 import app.swapping.ui.PhotosFragment;
-import app.swapping.ui.ReviewsFragment;
+import com.calrano.evsp.SwappingStationReviews;
 import app.swapping.ui.SwappingOutletFragment;
 
 /**
@@ -78,7 +78,7 @@ public class SwappingStationInfo extends AppCompatActivity {
 
                 BackgroundWorker.createWithMessage(SwappingStationInfo.this, "", new BackgroundWorker.TaskHandler<Response<SwappingOutletDetails>>() {
                     @Override
-                    public Response<SwappingOutletDetails> doInBackground() {
+                    public Response<SwappingOutletDetails> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().SwappingOutletDetailById(requestParams).execute();
                     }
 
@@ -153,7 +153,7 @@ public class SwappingStationInfo extends AppCompatActivity {
         // Index 0 must stay the SwappingOutletFragment. Both the response handler and the page
         // listener fetch item 0 and cast it.
         fragments.add(SwappingOutletFragment.newInstance("",""));
-        fragments.add(ReviewsFragment.newInstance("",""));
+        fragments.add(SwappingStationReviews.newInstance(supplierModel,""));
         fragments.add(PhotosFragment.newInstance("",""));
 
         // Titles must follow the same order as the fragments above.
@@ -178,7 +178,7 @@ public class SwappingStationInfo extends AppCompatActivity {
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 // Only returning to the first tab re-sends the details, and only once a response
                 // has loaded. A failed cast or bind is logged.
                 if (position == 0) {
@@ -196,7 +196,7 @@ public class SwappingStationInfo extends AppCompatActivity {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

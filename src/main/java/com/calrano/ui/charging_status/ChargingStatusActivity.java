@@ -281,11 +281,11 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
      */
     public void chargingdetail() {
         JsonObject params = new JsonObject();
-        params.put("BookingId", bookingId);
+        params.addProperty("BookingId", bookingId);
         // UniqueId is set only after a stop or unlock response has stored one. Until then the poll
         // sends the booking id alone.
         if (uniqueId != null) {
-            params.put("UniqueId", uniqueId);
+            params.addProperty("UniqueId", uniqueId);
         }
         BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<TransactionDetails>>() {
             @Override
@@ -294,15 +294,15 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<TransactionDetails> doInBackground() {
+            public Response<TransactionDetails> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().chargingdetail(params).execute();
             }
 
             @Override
             public void onSuccess(Response<TransactionDetails> apiResponse) {
                 try {
-                    if (apiResponse.getStatusCode() == Constants.RESULT_OK) {
-                        transactionDetails = apiResponse.getData();
+                    if (apiResponse.code() == Constants.RESULT_OK) {
+                        transactionDetails = apiResponse.body();
                         updateChargingIcon();
                         try {
                             // This has its own try so that a missing connector type does not skip
@@ -321,7 +321,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                         }
                     } else {
                         EVSPSingleton.getInstance().showToast(
-                                apiResponse.getStatusCode() + " " + apiResponse.getMessage());
+                                apiResponse.code() + " " + apiResponse.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -676,7 +676,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().postFeedbackDetail(feedbackModel).execute();
                     }
 
@@ -684,23 +684,23 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                     public void onSuccess(Response<JsonPrimitive> apiResponse) {
                         try {
                             if (apiResponse != null) {
-                                if (apiResponse.getStatusCode() == Constants.RESULT_OK) {
+                                if (apiResponse.code() == Constants.RESULT_OK) {
                                     // Only a positive result counts as success. Only then is the
                                     // flag set and the dialog closed; otherwise the dialog stays
                                     // open for another try.
-                                    if (apiResponse.getData().getResult() > 0) {
+                                    if (apiResponse.body().getAsInt() > 0) {
                                         Constants.isFeedBackSubmitted = true;
                                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.feedbackSuccess));
                                         feedbackDialog.dismiss();
                                     } else {
                                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                                     }
-                                } else if (apiResponse.getStatusCode() == Constants.Unauthorized) {
+                                } else if (apiResponse.code() == Constants.Unauthorized) {
                                     EVSPSingleton.getInstance().showToast(
-                                            apiResponse.getStatusCode() + " " + apiResponse.getMessage());
+                                            apiResponse.code() + " " + apiResponse.message());
                                 } else {
                                     EVSPSingleton.getInstance().showToast(
-                                            apiResponse.getStatusCode() + " " + apiResponse.getMessage());
+                                            apiResponse.code() + " " + apiResponse.message());
                                 }
                             } else {
                                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -723,8 +723,8 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
             public void run() {
                 JsonObject params = new JsonObject();
                 // The transaction id is sent as text and the booking id as a number.
-                params.put("TranscationId", String.valueOf(transactionDetails.getTransactionId()));
-                params.put("BookingId", bookingId);
+                params.addProperty("TranscationId", String.valueOf(transactionDetails.getTransactionId()));
+                params.addProperty("BookingId", bookingId);
                 BackgroundWorker.createWithTitleRes(ChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
                     @Override
                     public void onError(Exception error) {
@@ -732,28 +732,28 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                     }
 
                     @Override
-                    public Response<JsonObject> doInBackground() {
+                    public Response<JsonObject> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().stopcharge(params).execute();
                     }
 
                     @Override
                     public void onSuccess(Response<JsonObject> response) {
                         try {
-                            if (response.getStatusCode() == Constants.RESULT_OK) {
-                                JsonObject params1 = response.getData();
-                                String responseMessage = params1.get("ResponseMessage").asString();
+                            if (response.code() == Constants.RESULT_OK) {
+                                JsonObject params1 = response.body();
+                                String responseMessage = params1.get("ResponseMessage").getAsString();
                                 // The returned UniqueId is kept and sent with every later poll.
                                 // The message is shown only when no UniqueId came back.
-                                uniqueId = params1.get("UniqueId").asString();
+                                uniqueId = params1.get("UniqueId").getAsString();
                                 if (uniqueId.isEmpty() && responseMessage.length() > 0) {
                                     EVSPSingleton.getInstance().showToast(responseMessage);
                                 }
-                            } else if (response.getStatusCode() == Constants.Unauthorized) {
+                            } else if (response.code() == Constants.Unauthorized) {
                                 EVSPSingleton.getInstance().showToast(
-                                        response.getStatusCode() + " " + response.getMessage());
+                                        response.code() + " " + response.message());
                             } else {
                                 EVSPSingleton.getInstance().showToast(
-                                        response.getStatusCode() + " " + response.getMessage());
+                                        response.code() + " " + response.message());
                             }
                         } catch (Exception e) {
                             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
@@ -772,7 +772,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
             @Override
             public void run() {
                 JsonObject requestParams = new JsonObject();
-                requestParams.put("BookingId", bookingId);
+                requestParams.addProperty("BookingId", bookingId);
                 BackgroundWorker.createWithTitleRes(ChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
                     @Override
                     public void onError(Exception error) {
@@ -780,17 +780,17 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                     }
 
                     @Override
-                    public Response<JsonObject> doInBackground() {
+                    public Response<JsonObject> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().unlock(requestParams).execute();
                     }
 
                     @Override
                     public void onSuccess(Response<JsonObject> apiResponse) {
                         try {
-                            if (apiResponse.getStatusCode() == Constants.RESULT_OK) {
-                                JsonObject params = apiResponse.getData();
-                                String responseMessage = params.get("ResponseMessage").asString();
-                                uniqueId = params.get("UniqueId").asString();
+                            if (apiResponse.code() == Constants.RESULT_OK) {
+                                JsonObject params = apiResponse.body();
+                                String responseMessage = params.get("ResponseMessage").getAsString();
+                                uniqueId = params.get("UniqueId").getAsString();
                                 // A non-empty UniqueId means the command was accepted, and its
                                 // outcome is fetched from responseStatusUnlock. Otherwise the
                                 // server message is shown and the button can be tapped again.
@@ -800,12 +800,12 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                                     EVSPSingleton.getInstance().showToast(responseMessage);
                                     binding.unlockButton.setClickable(true);
                                 }
-                            } else if (apiResponse.getStatusCode() == Constants.Unauthorized) {
+                            } else if (apiResponse.code() == Constants.Unauthorized) {
                                 EVSPSingleton.getInstance().showToast(
-                                        apiResponse.getStatusCode() + " " + apiResponse.getMessage());
+                                        apiResponse.code() + " " + apiResponse.message());
                             } else {
                                 EVSPSingleton.getInstance().showToast(
-                                        apiResponse.getStatusCode() + " " + apiResponse.getMessage());
+                                        apiResponse.code() + " " + apiResponse.message());
                             }
                         } catch (Exception e) {
                             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
@@ -821,13 +821,13 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
      */
     public void viewBookingDetailsById(Integer bookingId) {
         JsonObject params = new JsonObject();
-        params.put("ActionID", 2);
-        params.put("StatusID", 1);
-        params.put(Constants.currentPage, 1);
-        params.put(Constants.pageSize, Constants.pageSizeValue);
+        params.addProperty("ActionID", 2);
+        params.addProperty("StatusID", 1);
+        params.addProperty(Constants.currentPage, 1);
+        params.addProperty(Constants.pageSize, Constants.pageSizeValue);
         // The booking id is sent under CreatedBy. The result is passed on under the same
         // "bookingdetails" key that onCreate reads.
-        params.put("CreatedBy", bookingId);
+        params.addProperty("CreatedBy", bookingId);
         BackgroundWorker.createWithTitleRes(ChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ChargerBookingDetailsModel>>() {
             @Override
             public void onError(Exception error) {
@@ -835,15 +835,15 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<ChargerBookingDetailsModel> doInBackground() {
+            public Response<ChargerBookingDetailsModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().ViewBookingDetailsById(params).execute();
             }
 
             @Override
             public void onSuccess(Response<ChargerBookingDetailsModel> apiResponse) {
                 try {
-                    if (apiResponse.getStatusCode() == Constants.RESULT_OK) {
-                        ChargerBookingDetailsModel ChargerBookingDetailsModel = apiResponse.getData();
+                    if (apiResponse.code() == Constants.RESULT_OK) {
+                        ChargerBookingDetailsModel ChargerBookingDetailsModel = apiResponse.body();
                         if (ChargerBookingDetailsModel != null) {
                             Intent bookingDetails = new Intent(ChargingStatusActivity.this, BookingDetailsActivity.class);
                             // putting intent to the bookingdetails activity and putting booking data...
@@ -852,10 +852,10 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                         } else {
                             Toast.makeText(ChargingStatusActivity.this, "Something went wrong. Please try again!", Toast.LENGTH_LONG).show();
                         }
-                    } else if (apiResponse.getStatusCode() == Constants.Unauthorized) {
-                        Toast.makeText(ChargingStatusActivity.this, apiResponse.getStatusCode() + " " + apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    } else if (apiResponse.code() == Constants.Unauthorized) {
+                        Toast.makeText(ChargingStatusActivity.this, apiResponse.code() + " " + apiResponse.message(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(ChargingStatusActivity.this, apiResponse.getStatusCode() + " " + apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ChargingStatusActivity.this, apiResponse.code() + " " + apiResponse.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -869,7 +869,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
      */
     public void responseStatusUnlock() {
         JsonObject params = new JsonObject();
-        params.put("UniqueID", uniqueId);
+        params.addProperty("UniqueID", uniqueId);
 
         BackgroundWorker.createWithTitleRes(ChargingStatusActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
             @Override
@@ -879,17 +879,17 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<JsonObject> doInBackground() {
+            public Response<JsonObject> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().responseStatus(params).execute();
             }
 
             @Override
             public void onSuccess(Response<JsonObject> apiResponse) {
                 try {
-                    if (apiResponse.getStatusCode() == Constants.RESULT_OK) {
-                        final JsonObject params = apiResponse.getData();
-                        uniqueId = params.get("UniqueId").asString();
-                        String responseMessage = params.get("ResponseMessage").asString();
+                    if (apiResponse.code() == Constants.RESULT_OK) {
+                        final JsonObject params = apiResponse.body();
+                        uniqueId = params.get("UniqueId").getAsString();
+                        String responseMessage = params.get("ResponseMessage").getAsString();
 
                         // Unlocked, NotSupported and UnlockFailed are final outcomes, each with
                         // its own localized toast. Any other message means no final result yet.
@@ -917,12 +917,12 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                                 }, 15000);
                             }
                         }
-                    } else if (apiResponse.getStatusCode() == Constants.Unauthorized) {
+                    } else if (apiResponse.code() == Constants.Unauthorized) {
                         EVSPSingleton.getInstance().showToast(
-                                apiResponse.getStatusCode() + " " + apiResponse.getMessage());
+                                apiResponse.code() + " " + apiResponse.message());
                     } else {
                         EVSPSingleton.getInstance().showToast(
-                                apiResponse.getStatusCode() + " " + apiResponse.getMessage());
+                                apiResponse.code() + " " + apiResponse.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -954,8 +954,8 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
             @Override
             public void run() {
                 JsonObject params = new JsonObject();
-                params.put("BookingId", bookingId);
-                params.put("OrgId", PrefrenencesManager.getInstance(getBaseContext()).getOrganizationId());
+                params.addProperty("BookingId", bookingId);
+                params.addProperty("OrgId", PrefrenencesManager.getInstance(getBaseContext()).getOrganizationId());
                 BackgroundWorker.createWithMessage(ChargingStatusActivity.this, "", new BackgroundWorker.TaskHandler<Response<ExtendBookingSlot>>() {
                     @Override
                     public void onError(Exception error) {
@@ -963,15 +963,15 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                     }
 
                     @Override
-                    public Response<ExtendBookingSlot> doInBackground() {
+                    public Response<ExtendBookingSlot> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getExtendBookingSlot(params).execute();
                     }
 
                     @Override
                     public void onSuccess(Response<ExtendBookingSlot> apiResponse) {
                         try {
-                            if (apiResponse.getStatusCode() == Constants.RESULT_OK) {
-                                ExtendBookingSlot extendBookingSlot = apiResponse.getData();
+                            if (apiResponse.code() == Constants.RESULT_OK) {
+                                ExtendBookingSlot extendBookingSlot = apiResponse.body();
                                 // Status 0 means no extension slot is offered, and the server's
                                 // message is shown instead of the bottom sheet. Responses other
                                 // than OK and Unauthorized show nothing.
@@ -980,8 +980,8 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                                 } else {
                                     showBottomSheetDialog(extendBookingSlot);
                                 }
-                            } else if (apiResponse.getStatusCode() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(apiResponse.getStatusCode() + " " + apiResponse.getMessage());
+                            } else if (apiResponse.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(apiResponse.code() + " " + apiResponse.message());
                             }
                         } catch (Exception e) {
                             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));

@@ -546,7 +546,7 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
         View view = binding.getRoot();
         setContentView(view);
 
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
 
 
         // A missing booking id becomes 0 and is sent in that form to the booking-details and stop

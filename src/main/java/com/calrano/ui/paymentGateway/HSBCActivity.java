@@ -40,12 +40,12 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void run() {
                     JsonObject params = new JsonObject();
-                    params.putString("OrderId", orderDetails.getOrderId());
-                    params.putString("OrganizationId", PrefrenencesManager.getInstance(HSBCActivity.this).getOrganizationId());
+                    params.addProperty("OrderId", orderDetails.getOrderId());
+                    params.addProperty("OrganizationId", PrefrenencesManager.getInstance(HSBCActivity.this).getOrganizationId());
 
                     BackgroundWorker.createWithTitleRes(HSBCActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<HsbcPaymentModel>>() {
                         @Override
-                        public Response<HsbcPaymentModel> doInBackground() {
+                        public Response<HsbcPaymentModel> doInBackground() throws Exception {
                             return EVSPSingleton.getRestApi().initiatePaymentHSBC(params).execute();
 
                         }
@@ -60,19 +60,19 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
 
                             try {
                                 if (result != null) {
-                                    if (result.getCode() == Constants.RESULT_OK) {
+                                    if (result.code() == Constants.RESULT_OK) {
 
-                                        paymentResult = result.getData();
+                                        paymentResult = result.body();
                                         if (paymentResult.getStatus().contains("SUCCESS")) {
 
                                             finish();
                                         }
 
                                     } else {
-                                        if(result.getCode()== Constants.Unauthorized) {
-                                            EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                                        if(result.code()== Constants.Unauthorized) {
+                                            EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                                         }else{
-                                            EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                                            EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                                         }
                                     }
 
@@ -121,18 +121,18 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void run() {
                 JsonObject params = new JsonObject();
-                params.putString("UserID", PrefrenencesManager.getInstance(HSBCActivity.this).getEmpID());
-                params.putString("OrganizationId", PrefrenencesManager.getInstance(HSBCActivity.this).getOrganizationId());
-                params.putInt("BookingId", bookingModel.getChargingStationBookingId());
-                params.putInt("RequestFor", requestFor);
-                params.putInt("CdPOId", PrefrenencesManager.getInstance(HSBCActivity.this).getCpoId());
-                params.putString("TxnAmount", txnAmount);
-                params.putInt("OCPIBookingId", bookingModel.getChargingStationBookingId());
-                params.putString("PartyId", bookingModel.getPartyId());
-                params.putString("PayerVA", binding.enterUpiEdt.getText().toString());
+                params.addProperty("UserID", PrefrenencesManager.getInstance(HSBCActivity.this).getEmpID());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(HSBCActivity.this).getOrganizationId());
+                params.addProperty("BookingId", bookingModel.getChargingStationBookingId());
+                params.addProperty("RequestFor", requestFor);
+                params.addProperty("CdPOId", PrefrenencesManager.getInstance(HSBCActivity.this).getCpoId());
+                params.addProperty("TxnAmount", txnAmount);
+                params.addProperty("OCPIBookingId", bookingModel.getChargingStationBookingId());
+                params.addProperty("PartyId", bookingModel.getPartyId());
+                params.addProperty("PayerVA", binding.enterUpiEdt.getText().toString());
                 BackgroundWorker.createWithTitleRes(HSBCActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<HsbcPaymentModel>>() {
                     @Override
-                    public Response<HsbcPaymentModel> doInBackground() {
+                    public Response<HsbcPaymentModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().initiatePaymentHSBC(params).execute();
 
                     }
@@ -147,9 +147,9 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
 
                         try {
                             if (result != null) {
-                                if (result.getCode() == Constants.RESULT_OK) {
+                                if (result.code() == Constants.RESULT_OK) {
 
-                                    orderDetails = result.getData();
+                                    orderDetails = result.body();
                                     if (orderDetails.getOrderId()!=null &&
                                             !orderDetails.getOrderId().equals(null) ){
                                         hsbcPaymentStatus();
@@ -159,10 +159,10 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
                                     }
 
                                 } else {
-                                    if(result.getCode()== Constants.Unauthorized) {
-                                        EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                                    if(result.code()== Constants.Unauthorized) {
+                                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                                     }else{
-                                        EVSPSingleton.getInstance().showToast(result.getCode() + " " + result.getMessage());
+                                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                                     }
                                 }
 

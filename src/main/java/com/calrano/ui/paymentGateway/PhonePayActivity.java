@@ -155,7 +155,7 @@ public class PhonePayActivity extends AppCompatActivity {
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         binding = PhonePayActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("PhonePay");
         try {
 
@@ -250,29 +250,29 @@ public class PhonePayActivity extends AppCompatActivity {
 
                                             Document doc = Jsoup.parse(html);
 
-                                            Element respMsg = doc.b0("RESPMSG");
-                                            Element paymentMode = doc.b0("PAYMENTMODE");
-                                            Element batchId = doc.b0("TXNDATE");
-                                            Element status = doc.b0("STATUS");
+                                            Element respMsg = doc.getElementById("RESPMSG");
+                                            Element paymentMode = doc.getElementById("PAYMENTMODE");
+                                            Element batchId = doc.getElementById("TXNDATE");
+                                            Element status = doc.getElementById("STATUS");
 
-                                            Element TransactionReferenceNo = doc.b0("TransactionReferenceNo");
-                                            Element txnAmount=doc.b0("TXNAMOUNT");
-                                            Element ORDERID=doc.b0("ORDERID");
-                                            Element purpose=doc.b0("Purpose");
-                                            Element cpoLogo = doc.b0("CPOLogo");
+                                            Element TransactionReferenceNo = doc.getElementById("TransactionReferenceNo");
+                                            Element txnAmount=doc.getElementById("TXNAMOUNT");
+                                            Element ORDERID=doc.getElementById("ORDERID");
+                                            Element purpose=doc.getElementById("Purpose");
+                                            Element cpoLogo = doc.getElementById("CPOLogo");
 
 
                                             BillDeskResponseModel cbm = new BillDeskResponseModel();
-                                            cbm.setResponseMessage(respMsg.c("value"));
-                                            cbm.setPaymentMode(paymentMode.c("value"));
-                                            cbm.setDateTime(batchId.c("value"));
+                                            cbm.setResponseMessage(respMsg.attr("value"));
+                                            cbm.setPaymentMode(paymentMode.attr("value"));
+                                            cbm.setDateTime(batchId.attr("value"));
 
-                                            cbm.setStatus(status.c("value"));
-                                            cbm.setReferenceNumber(TransactionReferenceNo.c("value"));
-                                            cbm.setTransactionAmount(txnAmount.c("value"));
-                                            cbm.setOrderId(ORDERID.c("value"));
-                                            cbm.setCPOLogo(cpoLogo.c("value"));
-                                            cbm.setPurpose(purpose.c("value"));
+                                            cbm.setStatus(status.attr("value"));
+                                            cbm.setReferenceNumber(TransactionReferenceNo.attr("value"));
+                                            cbm.setTransactionAmount(txnAmount.attr("value"));
+                                            cbm.setOrderId(ORDERID.attr("value"));
+                                            cbm.setCPOLogo(cpoLogo.attr("value"));
+                                            cbm.setPurpose(purpose.attr("value"));
 
                                             BillDeskStatusFragment statusFragment = new BillDeskStatusFragment(PhonePayActivity.this, cbm, chargingBooking, requestFor);
                                             statusFragment.show(getSupportFragmentManager(), statusFragment.getTag());

@@ -163,7 +163,7 @@ public class RazorPayActivity extends AppCompatActivity {
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         binding = RazorPayBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Razor Pay");
 
         try {
@@ -304,26 +304,26 @@ public class RazorPayActivity extends AppCompatActivity {
                                         value.trim();
                                         try {
                                             Document doc = Jsoup.parse(value);
-                                            Element dateTime = doc.b0("RESPMSG");
-                                            Element paymentMode = doc.b0("PAYMENTMODE");
-                                            Element date = doc.b0("TXNDATE");
-                                            Element status = doc.b0("STATUS");
-                                            Element transactionRefNo = doc.b0("TransactionReferenceNo");
-                                            Element transactionAmount = doc.b0("TXNAMOUNT");
-                                            Element orderId = doc.b0("ORDERID");
-                                            Element purpose = doc.b0("Purpose");
-                                            Element linkUrl = doc.b0("CPOLogo");
+                                            Element dateTime = doc.getElementById("RESPMSG");
+                                            Element paymentMode = doc.getElementById("PAYMENTMODE");
+                                            Element date = doc.getElementById("TXNDATE");
+                                            Element status = doc.getElementById("STATUS");
+                                            Element transactionRefNo = doc.getElementById("TransactionReferenceNo");
+                                            Element transactionAmount = doc.getElementById("TXNAMOUNT");
+                                            Element orderId = doc.getElementById("ORDERID");
+                                            Element purpose = doc.getElementById("Purpose");
+                                            Element linkUrl = doc.getElementById("CPOLogo");
 
                                             BillDeskResponseModel responseModel = new BillDeskResponseModel();
-                                            responseModel.setResponseMessage(dateTime.c("value"));
-                                            responseModel.setPaymentMode(paymentMode.c("value"));
-                                            responseModel.setDateTime(date.c("value"));
-                                            responseModel.setStatus(status.c("value"));
-                                            responseModel.setReferenceNumber(transactionRefNo.c("value"));
-                                            responseModel.setTransactionAmount(transactionAmount.c("value"));
-                                            responseModel.setOrderId(orderId.c("value"));
-                                            responseModel.setCPOLogo(linkUrl.c("value"));
-                                            responseModel.setPurpose(purpose.c("value"));
+                                            responseModel.setResponseMessage(dateTime.attr("value"));
+                                            responseModel.setPaymentMode(paymentMode.attr("value"));
+                                            responseModel.setDateTime(date.attr("value"));
+                                            responseModel.setStatus(status.attr("value"));
+                                            responseModel.setReferenceNumber(transactionRefNo.attr("value"));
+                                            responseModel.setTransactionAmount(transactionAmount.attr("value"));
+                                            responseModel.setOrderId(orderId.attr("value"));
+                                            responseModel.setCPOLogo(linkUrl.attr("value"));
+                                            responseModel.setPurpose(purpose.attr("value"));
 
                                             if (responseModel.getResponseMessage().contains("failuare")) {
                                                 Intent intent = new Intent(RazorPayActivity.this, BillDeskPaymentSuccessActivity.class);

@@ -152,7 +152,7 @@ public class EditUserProfileActivity extends AppCompatActivity implements View.O
                         EVSPSingleton.getInstance().showToast(R.string.onError);
                     }
                     @Override
-                    public Response<String> doInBackground() {
+                    public Response<String> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().DeleteUserById(params).execute();
                     }
                     @Override
@@ -224,7 +224,7 @@ public class EditUserProfileActivity extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().updateprofile(registerUserModel).execute();
                     }
 
@@ -413,7 +413,7 @@ public class EditUserProfileActivity extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public Response<UserInfoModel> doInBackground() {
+                    public Response<UserInfoModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getUserInfoById(params).execute();
                     }
 
@@ -545,7 +545,7 @@ public class EditUserProfileActivity extends AppCompatActivity implements View.O
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(EditUserProfileActivity.this).getThemeColor());
         binding = ActivityEditUserProfileBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         // java.util.Base64 is available only from API 26. Below that, ivKey remains null, and
         // every encrypt call in this class uses it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

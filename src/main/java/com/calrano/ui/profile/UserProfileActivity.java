@@ -66,7 +66,7 @@ public class UserProfileActivity extends AppCompatActivity implements View.OnCli
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
 
         binding = ActivityUserProfileBinding.inflate(getLayoutInflater());
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         setContentView(binding.getRoot());
         setViewThemeColor();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -55,7 +55,7 @@ public class PaytmActivity extends AppCompatActivity {
     }
 
     public final void dispatchOnBackPressed() {
-        getOnBackPressedDispatcher().f();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public void SSLErrorHandlerPopup(SslErrorHandler handler, String error) {

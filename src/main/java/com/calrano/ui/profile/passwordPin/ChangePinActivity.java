@@ -120,18 +120,18 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
     public void upgradeToPin() {
 
         JsonObject params = new JsonObject();
-        params.putNumber("ActionID", 1);
-        params.putString("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("ActionID", 1);
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
         // EmployeeTypeId is derived from the master role id: 6 maps to Guest, 5 to Corporate, and
         // anything else to EndUser. Integer.parseInt throws NumberFormatException if the stored id
         // is not numeric.
         String type = Integer.parseInt(PrefrenencesManager.getInstance(this).getMasterRoleId()) == 6 ? Constants.UserType.Guest.toString() : Integer.parseInt(PrefrenencesManager.getInstance(this).getMasterRoleId()) == 5 ? Constants.UserType.Corporate.toString() : Constants.UserType.EndUser.toString();
-        params.putString("EmployeeTypeId", type);
-        params.putNumber("StatusID", 1);
-        params.putString("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
-        params.putNumber("RoleID", PrefrenencesManager.getInstance(this).getRoleId());
-        params.putString("PIN", newPin);
+        params.addProperty("EmployeeTypeId", type);
+        params.addProperty("StatusID", 1);
+        params.addProperty("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
+        params.addProperty("RoleID", PrefrenencesManager.getInstance(this).getRoleId());
+        params.addProperty("PIN", newPin);
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
             @Override
             public void onError(Exception e) {
@@ -156,7 +156,7 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public Response<RegisterUserModel> doInBackground() {
+            public Response<RegisterUserModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().upgradeToPINAuthentication(params).execute();
             }
 
@@ -655,20 +655,20 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
      */
     public void changePin() {
         JsonObject params = new JsonObject();
-        params.putNumber("ActionID", 1);
-        params.putString("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("ActionID", 1);
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
         // Same role-to-type mapping as in upgradeToPin(): 6 is Guest, 5 is Corporate, and anything
         // else is EndUser.
         String type = Integer.parseInt(PrefrenencesManager.getInstance(this).getMasterRoleId()) == 6 ? Constants.UserType.Guest.toString() : Integer.parseInt(PrefrenencesManager.getInstance(this).getMasterRoleId()) == 5 ? Constants.UserType.Corporate.toString() : Constants.UserType.EndUser.toString();
-        params.putString("EmployeeTypeId", type);
-        params.putNumber("StatusID", 1);
-        params.putNumber("MasterRoleID", Integer.parseInt(PrefrenencesManager.getInstance(this).getMasterRoleId()));
-        params.putNumber("RoleID", PrefrenencesManager.getInstance(this).getRoleId());
+        params.addProperty("EmployeeTypeId", type);
+        params.addProperty("StatusID", 1);
+        params.addProperty("MasterRoleID", Integer.parseInt(PrefrenencesManager.getInstance(this).getMasterRoleId()));
+        params.addProperty("RoleID", PrefrenencesManager.getInstance(this).getRoleId());
 
-        params.putString("PIN", newPin);
+        params.addProperty("PIN", newPin);
         // The current PIN is sent as OldPIN. A mismatch comes back as EmployeeId -2 in onResult.
-        params.putString("OldPIN", currentPin);
+        params.addProperty("OldPIN", currentPin);
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<UserInfoModel>>() {
             @Override
             public void onError(Exception e) {
@@ -693,7 +693,7 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public Response<UserInfoModel> doInBackground() {
+            public Response<UserInfoModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().ResetUserPIN(params).execute();
             }
 

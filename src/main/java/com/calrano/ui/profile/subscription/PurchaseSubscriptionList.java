@@ -87,7 +87,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         binding = ActivityPurchaseSubscriptionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
 
         if (getIntent().getExtras() != null) {
             subsTypeList = (ArrayList<Object>) getIntent().getExtras().getSerializable("subsTypeList");
@@ -237,18 +237,18 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        params.v("ActionID", 1);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        params.x("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
-        params.x("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-        params.v("SubscriptionMasterId", obj.getSubscriptionMasterId());
-        params.v("SubscriptiondetailID", 0);
-        params.v("CorporateID", 0);
-        params.x("SubscriptionStartDate", currentDate);
-        params.x("SubscriptionEndDate", endDate);
-        params.v("NoOfSessionsUsed", obj.getNoOfSessions());
-        params.v("KWHConsumed", obj.getKWHConsumed());
-        params.x("SubscriptionValueUsed", obj.getSubscriptionValue());
+        params.addProperty("ActionID", 1);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("SubscriptionMasterId", obj.getSubscriptionMasterId());
+        params.addProperty("SubscriptiondetailID", 0);
+        params.addProperty("CorporateID", 0);
+        params.addProperty("SubscriptionStartDate", currentDate);
+        params.addProperty("SubscriptionEndDate", endDate);
+        params.addProperty("NoOfSessionsUsed", obj.getNoOfSessions());
+        params.addProperty("KWHConsumed", obj.getKWHConsumed());
+        params.addProperty("SubscriptionValueUsed", obj.getSubscriptionValue());
 
 
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<Integer>>() {
@@ -258,15 +258,15 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
             }
 
             @Override
-            public Response<Integer> doInBackground() {
+            public Response<Integer> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().BuySubscriptionByUserId(params).execute();
             }
 
             @Override
             public void onSuccess(Response<Integer> apiResponse) {
                 try {
-                    if (apiResponse.b() == Constants.RESULT_OK) {
-                        Integer subscriptionPurchasedID = Integer.parseInt(String.valueOf(apiResponse.a()));
+                    if (apiResponse.code() == Constants.RESULT_OK) {
+                        Integer subscriptionPurchasedID = Integer.parseInt(String.valueOf(apiResponse.body()));
 
                         if (obj.getPlugAndCharge()) {
                             String msg = getResources().getString(R.string.vid_not_added);
@@ -274,11 +274,11 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
                         }
 
 
-                    } else if (apiResponse.b() ==  Constants.Unauthorized) {
-                        Toast varToast = Toast.makeText(PurchaseSubscriptionList.this, apiResponse.b() + " " + apiResponse.g(), Toast.LENGTH_SHORT);
+                    } else if (apiResponse.code() ==  Constants.Unauthorized) {
+                        Toast varToast = Toast.makeText(PurchaseSubscriptionList.this, apiResponse.code() + " " + apiResponse.message(), Toast.LENGTH_SHORT);
                         varToast.show();
                     } else {
-                        Toast varToast = Toast.makeText(PurchaseSubscriptionList.this, apiResponse.b() + " " + apiResponse.g(), Toast.LENGTH_SHORT);
+                        Toast varToast = Toast.makeText(PurchaseSubscriptionList.this, apiResponse.code() + " " + apiResponse.message(), Toast.LENGTH_SHORT);
                         varToast.show();
                     }
 
@@ -327,19 +327,19 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
         int disCountAmount = Integer.parseInt(obj.getSubscriptionAmountDiscount());
         final int sessionAmount = amnt - ((amnt * disCountAmount) / 100);
 
-        params.v("ActionID", 1);
-        params.x("Amount", String.valueOf(sessionAmount));
-        params.v("OperationType", 1);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        params.x("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
-        params.v("BookingId", 0);
-        params.u("IsAfterCharging", false);
-        params.v("PromoCodeAmount", (double) 0);
-        params.u("IsPromoApplied", Boolean.valueOf(false));
-        params.x("IndividualGSTIN", "");
-        params.x("CompanyName", "");
-        params.u("IsPayWalletInPayLater", false);
-        params.v("SubscriptionMasterId", obj.getSubscriptionMasterId());
+        params.addProperty("ActionID", 1);
+        params.addProperty("Amount", String.valueOf(sessionAmount));
+        params.addProperty("OperationType", 1);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("BookingId", 0);
+        params.addProperty("IsAfterCharging", false);
+        params.addProperty("PromoCodeAmount", (double) 0);
+        params.addProperty("IsPromoApplied", Boolean.valueOf(false));
+        params.addProperty("IndividualGSTIN", "");
+        params.addProperty("CompanyName", "");
+        params.addProperty("IsPayWalletInPayLater", false);
+        params.addProperty("SubscriptionMasterId", obj.getSubscriptionMasterId());
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception e) {
@@ -347,15 +347,15 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().DeductAmountInWalletForSubscription(params).execute();
             }
 
             @Override
             public void onSuccess(Response<JsonPrimitive> apiResponse) {
                 try {
-                    if (apiResponse.b() == Constants.RESULT_OK) {
-                        Double balance  = Double.parseDouble(String.valueOf(apiResponse.a()));
+                    if (apiResponse.code() == Constants.RESULT_OK) {
+                        Double balance  = Double.parseDouble(String.valueOf(apiResponse.body()));
 
                         if (balance!= null) {
                             if (balance >= 0.0) {
@@ -375,8 +375,8 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
 
 
 
-                    } else if (apiResponse.b() ==  Constants.Unauthorized) {
-                        Toast varToast = Toast.makeText(PurchaseSubscriptionList.this, apiResponse.b() + " " + apiResponse.g(), Toast.LENGTH_SHORT);
+                    } else if (apiResponse.code() ==  Constants.Unauthorized) {
+                        Toast varToast = Toast.makeText(PurchaseSubscriptionList.this, apiResponse.code() + " " + apiResponse.message(), Toast.LENGTH_SHORT);
                         varToast.show();
                     }
                 } catch (Exception exception) {
@@ -432,7 +432,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
 
 
             @Override
-            public Response<Checksum> doInBackground() {
+            public Response<Checksum> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getPaytmCheckSum(checksumParams).execute();
             }
 
@@ -440,8 +440,8 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
             public void onSuccess(Response<Checksum> apiResponse) {
                 if (apiResponse != null) {
                     try {
-                        if (apiResponse.b() == Constants.RESULT_OK) {
-                            Checksum res = apiResponse.a();
+                        if (apiResponse.code() == Constants.RESULT_OK) {
+                            Checksum res = apiResponse.body();
                             if (res != null) {
                                 progressDialog.dismiss();
                                 checksumParams.put("MID", res.getmId());
@@ -456,7 +456,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
                             }
 
                         } else {
-                            EVSPSingleton.getInstance().showToast(apiResponse.b() + " " + apiResponse.g());
+                            EVSPSingleton.getInstance().showToast(apiResponse.code() + " " + apiResponse.message());
                             progressDialog.dismiss();
                         }
 
@@ -532,8 +532,8 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
             }
 
             @Override
-            public Object doInBackground() {
-                return EVSPSingleton.getRestApi().postPaymentRequest(p).execute().a();
+            public Object doInBackground() throws Exception {
+                return EVSPSingleton.getRestApi().postPaymentRequest(p).execute().body();
             }
 
             @Override
@@ -541,10 +541,10 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
                 if (o != null) {
                     try {
                         JsonPrimitive response = (JsonPrimitive) o;
-                        if (response.e() == 0) {
+                        if (response.getAsInt() == 0) {
                             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.onError));
                         } else {
-                            requestId = response.s();
+                            requestId = response.getAsLong();
                             runPaytmTransaction(PurchaseSubscriptionList.this, mchecksum, objes);
                         }
 
@@ -564,19 +564,19 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
     }
 
     public final void startPaytmTransaction(String checksum, SubscriptionChargePassModels obj) {
-        PaytmPGService paymentManager = PaytmPGService.e();
+        PaytmPGService paymentManager = PaytmPGService.getProductionService();
         checksumParams.put("CHECKSUMHASH", checksum);
         PaytmOrder params = new PaytmOrder(checksumParams);
-        paymentManager.i(params, null);
-        paymentManager.k(this, true, true, new PaytmPaymentTransactionCallback() {
+        paymentManager.initialize(params, null);
+        paymentManager.startPaymentTransaction(this, true, true, new PaytmPaymentTransactionCallback() {
             @Override
             public void onTransactionResponse(Bundle bundle) {
                 final JsonObject params = new JsonObject();
                 for (String key : bundle.keySet()) {
                     Log.e("onTransactionResponse", " " + key + " => " + bundle.get(key) + ";");
-                    params.x(key, bundle.get(key) + "");
+                    params.addProperty(key, bundle.get(key) + "");
                 }
-                PayTmResponseModel p = new Gson().i(params, PayTmResponseModel.class);
+                PayTmResponseModel p = new Gson().fromJson(params, PayTmResponseModel.class);
                 p.setActionID(0);
                 p.setResponseTxt(String.valueOf(params));
                 p.setOrganizationId(PrefrenencesManager.getInstance(PurchaseSubscriptionList.this).getOrganizationId());
@@ -627,8 +627,8 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
             }
 
             @Override
-            public Object doInBackground() {
-                return EVSPSingleton.getRestApi().postPaymentResponse(p).execute().a();
+            public Object doInBackground() throws Exception {
+                return EVSPSingleton.getRestApi().postPaymentResponse(p).execute().body();
             }
 
             @Override
@@ -638,10 +638,10 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
                     try {
                         if (p.getRESPMSG().equalsIgnoreCase("Txn Success")) {
                             JsonPrimitive apiResponse = (JsonPrimitive) o;
-                            if (apiResponse.s() > 0) {
+                            if (apiResponse.getAsLong() > 0) {
 
                                 Log.i(String.valueOf(apiResponse), "Requesting permission");
-                                p.setPaymentID(apiResponse.s());
+                                p.setPaymentID(apiResponse.getAsLong());
                                 p.setRequestID(requestId);
 
                                 BuySubscriptionByUserId(obj);

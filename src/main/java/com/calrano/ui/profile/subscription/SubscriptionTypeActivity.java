@@ -51,15 +51,15 @@ public class SubscriptionTypeActivity extends AppCompatActivity implements View.
      */
     public void GetSubscriptionDetailsByUserId() {
         JsonObject params = new JsonObject();
-        params.addStringProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
-        params.addNumberProperty("ActionID", 2);
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("ActionID", 2);
         // The stored organization id must be numeric text, or parsing throws before any request is
         // sent.
-        params.addNumberProperty("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(this).getOrganizationId()));
+        params.addProperty("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(this).getOrganizationId()));
         // CorporateId is sent only when the stored id is positive; zero or less leaves it out of
         // the request.
         if (PrefrenencesManager.getInstance(this).getCorporateID() > 0) {
-            params.addNumberProperty("CorporateId", PrefrenencesManager.getInstance(this).getCorporateID());
+            params.addProperty("CorporateId", PrefrenencesManager.getInstance(this).getCorporateID());
         }
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<SubscriptionChargePassModels>>>() {
             @Override
@@ -68,7 +68,7 @@ public class SubscriptionTypeActivity extends AppCompatActivity implements View.
             }
 
             @Override
-            public Response<List<SubscriptionChargePassModels>> doInBackground() {
+            public Response<List<SubscriptionChargePassModels>> doInBackground() throws Exception {
                 // Runs off the main thread; any exception thrown here reaches onError rather than
                 // onResult.
                 return EVSPSingleton.getRestApi().GetSubscriptionDetailsByUserId(params).execute();
@@ -171,7 +171,7 @@ public class SubscriptionTypeActivity extends AppCompatActivity implements View.
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         binding = SubscriptionTypeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         // The request starts before the click listeners are attached; cards are shown only once
         // results arrive.
         GetSubscriptionDetailsByUserId();

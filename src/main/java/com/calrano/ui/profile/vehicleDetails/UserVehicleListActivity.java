@@ -84,7 +84,7 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
         EVSPSingleton.setTheme(this, PrefrenencesManager.getInstance(this).getThemeColor());
         binding = ActivityUserVehicleListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,RecyclerView.VERTICAL,false);
         binding.userVehicleRecyclerview.setLayoutManager(linearLayoutManager);
         // Created before the first fetch so that size checks in onClick and showAddVehicleDialog
@@ -232,12 +232,12 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
         JsonObject requestParams = new JsonObject();
         // The assigned tab sends 100 and the own tab sends 2. This is the only request field that
         // differs between the tabs.
-        requestParams.v("ActionID" ,isEndUserView? 100: 2);
-        requestParams.v("StatusID",1);
-        requestParams.x("FilterKey",PrefrenencesManager.getInstance(this).getEmpID());
-        requestParams.x("OrganizationId",PrefrenencesManager.getInstance(this).getOrganizationId());
-        requestParams.x("MasterRoleId",PrefrenencesManager.getInstance(this).getMasterRoleId());
-         requestParams.u("IsApp",Boolean.TRUE);
+        requestParams.addProperty("ActionID" ,isEndUserView? 100: 2);
+        requestParams.addProperty("StatusID",1);
+        requestParams.addProperty("FilterKey",PrefrenencesManager.getInstance(this).getEmpID());
+        requestParams.addProperty("OrganizationId",PrefrenencesManager.getInstance(this).getOrganizationId());
+        requestParams.addProperty("MasterRoleId",PrefrenencesManager.getInstance(this).getMasterRoleId());
+         requestParams.addProperty("IsApp",Boolean.TRUE);
         // The parameters are built before the connectivity check; the request itself is sent only
         // inside the runnable.
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
@@ -251,25 +251,25 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public Response<List<VehicleModel>> doInBackground() {
+                    public Response<List<VehicleModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getVechile(requestParams).execute();
                     }
 
                     @Override
                     public void onSuccess(Response<List<VehicleModel>> listApiResponse) {
                         // A null response gets a generic toast. A non-OK status shows the status
-                        // code followed by the response's g() value; both branches of that check
+                        // code followed by the response's message(); both branches of that check
                         // show the same text.
                         if(listApiResponse!=null)
                         {
 
-                            if(listApiResponse.b() == Constants.RESULT_OK)
+                            if(listApiResponse.code() == Constants.RESULT_OK)
                             {
                                 // This empties the list instance the previous adapter still holds,
                                 // and then the reference moves to the server's list. The new
                                 // adapter and all later size checks use that new list.
                                 vehicleList.clear();
-                                vehicleList = listApiResponse.a();
+                                vehicleList = listApiResponse.body();
 
                                 try {
                                     vehicleAdapter = new VehicleListAdapter(UserVehicleListActivity.this, vehicleList, isEndUserView);
@@ -317,10 +317,10 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
                             }
                             else
                             {
-                                if(listApiResponse.b() == Constants.Unauthorized)
-                                    EVSPSingleton.getInstance().showToast(listApiResponse.b() + " " + listApiResponse.g());
+                                if(listApiResponse.code() == Constants.Unauthorized)
+                                    EVSPSingleton.getInstance().showToast(listApiResponse.code() + " " + listApiResponse.message());
                                 else
-                                    EVSPSingleton.getInstance().showToast(listApiResponse.b() + " " + listApiResponse.g());
+                                    EVSPSingleton.getInstance().showToast(listApiResponse.code() + " " + listApiResponse.message());
                             }
                         }else {
                             EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -460,8 +460,8 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
      */
     public void fetchUserNameByMobile(String mobileNumber, TextView userName, LinearLayout user_name_LL){
         JsonObject requestParams = new JsonObject();
-        requestParams.x(Constants.MobileNumber,mobileNumber);
-        requestParams.x("OrganizationId",PrefrenencesManager.getInstance(this).getOrganizationId());
+        requestParams.addProperty(Constants.MobileNumber,mobileNumber);
+        requestParams.addProperty("OrganizationId",PrefrenencesManager.getInstance(this).getOrganizationId());
         BackgroundWorker.createWithTitleRes(UserVehicleListActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ResponseBody>>() {
             @Override
             public void onError(Exception e) {
@@ -470,7 +470,7 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
             }
 
             @Override
-            public Response<ResponseBody> doInBackground() {
+            public Response<ResponseBody> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetUserNameByMobileNumber(requestParams).execute();
             }
 
@@ -478,13 +478,13 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
             public void onSuccess(Response<ResponseBody> apiResponse) {
                 try {
                     if (apiResponse != null){
-                        if(apiResponse.b() == Constants.RESULT_OK)
+                        if(apiResponse.code() == Constants.RESULT_OK)
                         {
                             try {
                                 StringBuilder sb = new StringBuilder();
                                 // The body is read in 1024-character chunks and joined, then
                                 // parsed as one JSON object.
-                                Reader reader = new InputStreamReader(apiResponse.a().byteStream() );
+                                Reader reader = new InputStreamReader(apiResponse.body().byteStream() );
                                 int ch;
                                 char[] temp = new char[0x400];
                                 while( (ch = reader.read(temp)) != -1)
@@ -506,10 +506,10 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
                         }
                         else
                         {
-                            if(apiResponse.b() == Constants.Unauthorized)
-                                EVSPSingleton.getInstance().showToast(apiResponse.b() + " " + apiResponse.g());
+                            if(apiResponse.code() == Constants.Unauthorized)
+                                EVSPSingleton.getInstance().showToast(apiResponse.code() + " " + apiResponse.message());
                             else
-                                EVSPSingleton.getInstance().showToast(apiResponse.b() + " " + apiResponse.g());
+                                EVSPSingleton.getInstance().showToast(apiResponse.code() + " " + apiResponse.message());
                         }
                     }else {
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.NullResponse));
@@ -611,12 +611,12 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
             }
 
             @Override
-            public Object doInBackground() {
-                return EVSPSingleton.getRestApi().deleteVehicleDetail(VM).execute().a();
+            public Object doInBackground() throws Exception {
+                return EVSPSingleton.getRestApi().deleteVehicleDetail(VM).execute().body();
             }
 
             @Override
-            public void onResult(Object object) {
+            public void onSuccess(Object object) {
                 if (object != null)
                 {
                     try
@@ -625,13 +625,13 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
                         // A positive result means deleted and triggers a refetch. −100 gets its
                         // own toast; zero and any other negative value get the generic failure
                         // message.
-                        if (response.e() > 0)
+                        if (response.getAsInt() > 0)
                         {
                             getVehicle();
                         }
                         else
                         {
-                            if( response.e() == -100){
+                            if( response.getAsInt() == -100){
                                 EVSPSingleton.getInstance().showToast(R.string.active_subscription_not_delete);
                             }else {
                                 EVSPSingleton.getInstance().showToast(R.string.unableToDelete);
@@ -670,7 +670,7 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
         // successful result replaces the list reference anyway.
         assignedUserList.clear();
         JsonObject requestParams = new JsonObject();
-        requestParams.v(Constants.vehicleID, vehicleModel.getVehicleID());
+        requestParams.addProperty(Constants.vehicleID, vehicleModel.getVehicleID());
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<AssignVehicleUserNameList>>>() {
             @Override
             public void onError(Exception e) {
@@ -679,7 +679,7 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
             }
 
             @Override
-            public Response<List<AssignVehicleUserNameList>> doInBackground() {
+            public Response<List<AssignVehicleUserNameList>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetUserListForAllocatedVehicle(requestParams).execute();
             }
 
@@ -687,19 +687,19 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
             public void onSuccess(Response<List<AssignVehicleUserNameList>> listApiResponse) {
                 try {
                     if (listApiResponse != null) {
-                        if (listApiResponse.b() == Constants.RESULT_OK)
+                        if (listApiResponse.code() == Constants.RESULT_OK)
                         {
                             // The popup opens only after a successful fetch; errors show a toast
                             // and no popup.
-                            assignedUserList = listApiResponse.a();
+                            assignedUserList = listApiResponse.body();
                             showAssignUserPopup(vehicleModel);
                         }
                         else
                         {
-                            if (listApiResponse.b() == Constants.Unauthorized)
-                                EVSPSingleton.getInstance().showToast(listApiResponse.b() + " " + listApiResponse.g());
+                            if (listApiResponse.code() == Constants.Unauthorized)
+                                EVSPSingleton.getInstance().showToast(listApiResponse.code() + " " + listApiResponse.message());
                             else
-                                EVSPSingleton.getInstance().showToast(listApiResponse.b() + " " + listApiResponse.g());
+                                EVSPSingleton.getInstance().showToast(listApiResponse.code() + " " + listApiResponse.message());
                         }
                     }else {
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.NullResponse));
@@ -763,11 +763,11 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
      */
     public void allocateVehicle( VehicleModel vehicleModel,AlertDialog alertDialog, String mobileNumber){
         JsonObject requestParams = new JsonObject();
-        requestParams.v(Constants.vehicleID,vehicleModel.getVehicleID() );
-        requestParams.x("EmployeeID",PrefrenencesManager.getInstance(this).getEmpID());
-        requestParams.x(Constants.MobileNumber,mobileNumber);
-        requestParams.x("RegistrationNumber","abc");
-        requestParams.x("OrganizationId",PrefrenencesManager.getInstance(this).getOrganizationId());
+        requestParams.addProperty(Constants.vehicleID,vehicleModel.getVehicleID() );
+        requestParams.addProperty("EmployeeID",PrefrenencesManager.getInstance(this).getEmpID());
+        requestParams.addProperty(Constants.MobileNumber,mobileNumber);
+        requestParams.addProperty("RegistrationNumber","abc");
+        requestParams.addProperty("OrganizationId",PrefrenencesManager.getInstance(this).getOrganizationId());
         BackgroundWorker.createWithTitleRes(UserVehicleListActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception e) {
@@ -776,24 +776,24 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
             }
 
             @Override
-            public Object doInBackground() {
-                return EVSPSingleton.getRestApi().AllocateVehicleDetails(requestParams).execute().a();
+            public Object doInBackground() throws Exception {
+                return EVSPSingleton.getRestApi().AllocateVehicleDetails(requestParams).execute().body();
             }
 
             @Override
-            public void onResult(Object object) {
+            public void onSuccess(Object object) {
                 try {
                     if (object != null) {
                         JsonPrimitive response = ((JsonPrimitive) object);
                         // A positive result closes the number dialog and reloads the assigned
                         // users, which opens their popup again. −1 means no user matched the
                         // number; anything else gets the generic error.
-                        if (response.e() > 0) {
+                        if (response.getAsInt() > 0) {
                             Toast.makeText(UserVehicleListActivity.this, getResources().getString(R.string.vehicle_allocated_successfully), Toast.LENGTH_LONG).show();
                             alertDialog.dismiss();
                             loadAssignedUsers(vehicleModel);
                         }
-                        else if(response.e() == -1) {
+                        else if(response.getAsInt() == -1) {
                             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.user_not_found));
                         }
                         else
@@ -849,16 +849,16 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
     public void setPreferredVehicle(VehicleModel vehicleModel){
         JsonObject requestParams = new JsonObject();
         int actionID = 1;
-        requestParams.v("ActionID" ,actionID );
-        requestParams.x("RegistrationNumber", vehicleModel.getRegistrationNumber());
-        requestParams.v("StatusID",1);
-        requestParams.v("ConnectorTypeID",vehicleModel.getConnectorTypeId());
-        requestParams.v(Constants.vehicleID,vehicleModel.getVehicleID());
-        requestParams.u(Constants.IsPreferredCheck, Boolean.TRUE);
-        requestParams.x("EmployeeID", PrefrenencesManager.getInstance(this).getEmpID());
-        requestParams.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        requestParams.v("IsPreferredUpdate", 1);
-        requestParams.v(Constants.CorporateVehicleId,vehicleModel.getCorporateVehicleId());
+        requestParams.addProperty("ActionID" ,actionID );
+        requestParams.addProperty("RegistrationNumber", vehicleModel.getRegistrationNumber());
+        requestParams.addProperty("StatusID",1);
+        requestParams.addProperty("ConnectorTypeID",vehicleModel.getConnectorTypeId());
+        requestParams.addProperty(Constants.vehicleID,vehicleModel.getVehicleID());
+        requestParams.addProperty(Constants.IsPreferredCheck, Boolean.TRUE);
+        requestParams.addProperty("EmployeeID", PrefrenencesManager.getInstance(this).getEmpID());
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        requestParams.addProperty("IsPreferredUpdate", 1);
+        requestParams.addProperty(Constants.CorporateVehicleId,vehicleModel.getCorporateVehicleId());
         BackgroundWorker.createWithTitleRes(UserVehicleListActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception e) {
@@ -868,16 +868,16 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
             }
 
             @Override
-            public Object doInBackground() {
-                return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(requestParams).execute().a();
+            public Object doInBackground() throws Exception {
+                return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(requestParams).execute().body();
             }
 
             @Override
-            public void onResult(Object object) {
+            public void onSuccess(Object object) {
                 try {
                     if (object != null) {
                         JsonPrimitive response = ((JsonPrimitive) object);
-                        if (response.e() > 0) {
+                        if (response.getAsInt() > 0) {
                             // For a Hindi locale a literal message is shown instead of the
                             // vehicleUpdated resource.
                             if(getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase("hi")){
@@ -940,9 +940,9 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
                         categoryId = 3;
                     }
                 }
-                requestParams.v("ActionID", 2);
-                requestParams.v("CategoryId", categoryId);
-                requestParams.x("OrganizationId",PrefrenencesManager.getInstance(UserVehicleListActivity.this).getOrganizationId());
+                requestParams.addProperty("ActionID", 2);
+                requestParams.addProperty("CategoryId", categoryId);
+                requestParams.addProperty("OrganizationId",PrefrenencesManager.getInstance(UserVehicleListActivity.this).getOrganizationId());
                 BackgroundWorker.createWithTitleRes(UserVehicleListActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<RegistrationMandatorySetting>>>() {
                     @Override
                     public void onError(Exception e) {
@@ -950,16 +950,16 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public Response<List<RegistrationMandatorySetting>> doInBackground() {
+                    public Response<List<RegistrationMandatorySetting>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getRegistrationMandatorySetting(requestParams).execute();
                     }
 
                     @Override
                     public void onSuccess(Response<List<RegistrationMandatorySetting>> object) {
                         // Non-OK statuses are ignored here, with no toast.
-                        if (object.b() == Constants.RESULT_OK) {
+                        if (object.code() == Constants.RESULT_OK) {
                             try {
-                                List<RegistrationMandatorySetting> response = object.a();
+                                List<RegistrationMandatorySetting> response = object.body();
                                 if (response != null) {
                                     for (int i = 0; i < response.size(); i++) {
 

@@ -21,8 +21,8 @@ import com.calrano.model.WalletListModel
 import com.calrano.techperspect.R
 import com.calrano.utils.BackgroundWorker
 import app.ui.binding.ActivityWalletTopUpBinding
-import fb.n_2
-import kh.b0_2
+import com.google.gson.JsonObject
+import retrofit2.Response
 
 class WalletTopUpActivity : AppCompatActivity(),
     WalletTransactionDetailsAdapter.LoadMoreListener,
@@ -31,7 +31,7 @@ class WalletTopUpActivity : AppCompatActivity(),
     lateinit var screenTitle: String
     lateinit var transactionDetailsAdapter: WalletTransactionDetailsAdapter
     lateinit var linearLayoutManager: LinearLayoutManager
-    lateinit var transactionDetailsJsonReq: n_2
+    lateinit var transactionDetailsJsonReq: JsonObject
     var wallet = WalletListModel()
     var isLoading = false
     var isLastPage = false
@@ -70,23 +70,23 @@ class WalletTopUpActivity : AppCompatActivity(),
 
     private fun fetchWalletTransactions() {
         binding.progressBar.visibility = View.VISIBLE
-        transactionDetailsJsonReq = n_2()
-        transactionDetailsJsonReq.v("Type", wallet.type)
-        transactionDetailsJsonReq.v("CPOId", wallet.cpoId)
-        transactionDetailsJsonReq.v("ActionID", 41)
-        transactionDetailsJsonReq.v("SkipItems", 0)
-        transactionDetailsJsonReq.v(Constants.currentPage, currentPage);
-        transactionDetailsJsonReq.v(Constants.pageSize, Constants.pageSizeValue);
-        transactionDetailsJsonReq.x(
+        transactionDetailsJsonReq = JsonObject()
+        transactionDetailsJsonReq.addProperty("Type", wallet.type)
+        transactionDetailsJsonReq.addProperty("CPOId", wallet.cpoId)
+        transactionDetailsJsonReq.addProperty("ActionID", 41)
+        transactionDetailsJsonReq.addProperty("SkipItems", 0)
+        transactionDetailsJsonReq.addProperty(Constants.currentPage, currentPage);
+        transactionDetailsJsonReq.addProperty(Constants.pageSize, Constants.pageSizeValue);
+        transactionDetailsJsonReq.addProperty(
             "OrganizationId",
             PrefrenencesManager.getInstance(this).organizationId
         )
-        transactionDetailsJsonReq.x("EmployeeId", PrefrenencesManager.getInstance(this).empID)
+        transactionDetailsJsonReq.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).empID)
 
 
         BackgroundWorker.createWithMessage(this, "",
-            object : BackgroundWorker.TaskHandler<b0_2<ArrayList<UserWalletDetailsModel>>?>() {
-                override fun onSuccess(data: b0_2<ArrayList<UserWalletDetailsModel>>?) {
+            object : BackgroundWorker.TaskHandler<Response<ArrayList<UserWalletDetailsModel>>?> {
+                override fun onSuccess(data: Response<ArrayList<UserWalletDetailsModel>>?) {
                     // The list is cleared before the result code is checked, so a response that
                     // isn't RESULT_OK leaves it empty.
                     walletTransactions?.let {
@@ -94,8 +94,8 @@ class WalletTopUpActivity : AppCompatActivity(),
                     }
                     binding.progressBar.visibility = View.GONE
                     // Throws if the worker hands back a null response.
-                    if (data!!.b() == Constants.RESULT_OK) {
-                        walletTransactions = data.a()!!
+                    if (data!!.code() == Constants.RESULT_OK) {
+                        walletTransactions = data.body()!!
                         walletTransactions?.let {
                             // Page 1 replaces the adapter contents. Later pages append after
                             // removing the footer.
@@ -104,7 +104,7 @@ class WalletTopUpActivity : AppCompatActivity(),
                     }
                 }
 
-                override fun doInBackground(): b0_2<ArrayList<UserWalletDetailsModel>>? {
+                override fun doInBackground(): Response<ArrayList<UserWalletDetailsModel>>? {
                     val response = EVSPSingleton.getRestApi()
                         .getWalletTransactionList(transactionDetailsJsonReq)
                         .execute()
@@ -130,7 +130,7 @@ class WalletTopUpActivity : AppCompatActivity(),
             ActivityWalletTopUpBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val actionBar = supportActionBar
-        actionBar?.k()
+        actionBar?.hide()
         binding.toolbar.homeIcon.visibility = View.VISIBLE
         binding.toolbar.homeIcon.setImageResource(R.drawable.home_icon)
         // If the wallet extra is missing, the !! throws inside this try. The wallet then keeps its
@@ -176,14 +176,14 @@ class WalletTopUpActivity : AppCompatActivity(),
         fetchWalletTransactions()
 
         // Loads the next page once the list is scrolled down close to its last item
-        binding.transactionList.l(object : RecyclerView.OnScrollListener() {
+        binding.transactionList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val lastVisibleItemPosition =
-                    linearLayoutManager.b2()
+                    linearLayoutManager.findLastVisibleItemPosition()
                 val totalItemCount =
                     recyclerView.getLayoutManager()
-                        ?.Z()
+                        ?.itemCount
                 Log.e("lastVisibleItemPosition", lastVisibleItemPosition.toString())
                 Log.e("totalItemCount", totalItemCount.toString())
 

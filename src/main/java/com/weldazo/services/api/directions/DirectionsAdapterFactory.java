@@ -1,13 +1,13 @@
 package com.weldazo.services.api.directions;
 
-import fb.y_2;
+import com.google.gson.TypeAdapterFactory;
 
-public abstract class DirectionsAdapterFactory implements y_2 {
+public abstract class DirectionsAdapterFactory implements TypeAdapterFactory {
 
   /**
    * Every call builds a new factory instance, and nothing is cached.
    */
-  public static y_2 create() {
+  public static TypeAdapterFactory create() {
     return new AutoValueGson_DirectionsAdapterFactory();
   }
 }

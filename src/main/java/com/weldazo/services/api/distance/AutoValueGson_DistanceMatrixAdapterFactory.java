@@ -2,28 +2,28 @@ package com.weldazo.services.api.distance;
 
 import com.google.gson.reflect.TypeToken;
 
-import fb.e_2;
-import fb.x_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import hd.ModelG;
-import hd.ModelH;
-import hd.CurrentPinViewBinding;
-import hd.ModelJ;
-import hd.RouteResponse;
-import hd.RouteTrip;
-import hd.ModelM;
-import hd.ModelN;
-import hd.ModelO;
-import hd.ModelP;
-import hd.ModelQ;
-import hd.ModelR;
-import hd.ModelS;
-import hd.ModelT;
-import hd.ModelU;
-import hd.ModelV;
+import com.weldazo.services.api.directions.models.DirectionsRoute;
+import com.weldazo.services.api.directions.models.LegAnnotation;
+import com.weldazo.services.api.directions.models.BannerComponents;
+import com.weldazo.services.api.directions.models.DirectionsResponse;
+import com.weldazo.services.api.directions.models.StepManeuver;
+import com.weldazo.services.api.directions.models.RouteOptions;
+import com.weldazo.services.api.directions.models.MaxSpeed;
+import com.weldazo.services.api.directions.models.LegStep;
+import com.weldazo.services.api.directions.models.IntersectionLanes;
+import com.weldazo.services.api.directions.models.BannerText;
+import com.weldazo.services.api.directions.models.DirectionsWaypoint;
+import com.weldazo.services.api.directions.models.StepIntersection;
+import com.weldazo.services.api.directions.models.DirectionsError;
+import com.weldazo.services.api.directions.models.RouteLeg;
+import com.weldazo.services.api.directions.models.BannerInstructions;
+import com.weldazo.services.api.directions.models.VoiceInstructions;
 
-import id.ModelE;
-import id.ModelF;
+import com.weldazo.services.api.directions.WalkingOptions;
+import com.weldazo.services.api.directions.AnnotationOptions;
 
 /**
  * Mirrors AutoValueGson_DirectionsAdapterFactory check for check. A class added to only one
@@ -37,64 +37,64 @@ public final class AutoValueGson_DistanceMatrixAdapterFactory extends DistanceMa
    */
   @SuppressWarnings("unchecked")
   @Override
-  public <T> x_2<T> create(e_2 gson, TypeToken<T> type) {
+  public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
     Class<? super T> rawType = type.getRawType();
     // Checks run in a fixed order and the first listed class that rawType is assignable to wins. A
     // type extending two listed classes gets the earlier one's create(gson), so reordering changes
     // the result.
-    if (CurrentPinViewBinding.class.isAssignableFrom(rawType)) {
-      return (x_2<T>) CurrentPinViewBinding.create(gson);
+    if (BannerComponents.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) BannerComponents.typeAdapter(gson);
     }
-    if (ModelU.class.isAssignableFrom(rawType)) {
-      return (x_2<T>) ModelU.create(gson);
+    if (BannerInstructions.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) BannerInstructions.typeAdapter(gson);
     }
-    if (ModelP.class.isAssignableFrom(rawType)) {
-      return (x_2<T>) ModelP.create(gson);
+    if (BannerText.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) BannerText.typeAdapter(gson);
     }
-    if (ModelS.class.isAssignableFrom(rawType)) {
-      return (x_2<T>) ModelS.create(gson);
+    if (DirectionsError.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) DirectionsError.typeAdapter(gson);
     }
-    if (ModelJ.class.isAssignableFrom(rawType)) {
-      return (x_2<T>) ModelJ.create(gson);
+    if (DirectionsResponse.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) DirectionsResponse.typeAdapter(gson);
     }
-    if (ModelG.class.isAssignableFrom(rawType)) {
-      return (x_2<T>) ModelG.create(gson);
+    if (DirectionsRoute.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) DirectionsRoute.typeAdapter(gson);
     }
-    if (ModelQ.class.isAssignableFrom(rawType)) {
-      return (x_2<T>) ModelQ.create(gson);
+    if (DirectionsWaypoint.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) DirectionsWaypoint.typeAdapter(gson);
     }
-    if (ModelO.class.isAssignableFrom(rawType)) {
-      return (x_2<T>) ModelO.create(gson);
+    if (IntersectionLanes.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) IntersectionLanes.typeAdapter(gson);
     }
-    if (ModelH.class.isAssignableFrom(rawType)) {
-      return (x_2<T>) ModelH.create(gson);
+    if (LegAnnotation.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) LegAnnotation.typeAdapter(gson);
     }
-    if (ModelN.class.isAssignableFrom(rawType)) {
-      return (x_2<T>) ModelN.create(gson);
+    if (LegStep.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) LegStep.typeAdapter(gson);
     }
-    if (ModelM.class.isAssignableFrom(rawType)) {
-      return (x_2<T>) ModelM.create(gson);
+    if (MaxSpeed.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) MaxSpeed.typeAdapter(gson);
     }
-    if (ModelT.class.isAssignableFrom(rawType)) {
-      return (x_2<T>) ModelT.create(gson);
+    if (RouteLeg.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) RouteLeg.typeAdapter(gson);
     }
-    if (RouteTrip.class.isAssignableFrom(rawType)) {
-      return (x_2<T>) RouteTrip.create(gson);
+    if (RouteOptions.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) RouteOptions.typeAdapter(gson);
     }
-    if (ModelR.class.isAssignableFrom(rawType)) {
-      return (x_2<T>) ModelR.create(gson);
+    if (StepIntersection.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) StepIntersection.typeAdapter(gson);
     }
-    if (RouteResponse.class.isAssignableFrom(rawType)) {
-      return (x_2<T>) RouteResponse.create(gson);
+    if (StepManeuver.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) StepManeuver.typeAdapter(gson);
     }
-    if (ModelV.class.isAssignableFrom(rawType)) {
-      return (x_2<T>) ModelV.create(gson);
+    if (VoiceInstructions.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) VoiceInstructions.typeAdapter(gson);
     }
-    if (ModelE.class.isAssignableFrom(rawType)) {
-      return (x_2<T>) ModelE.create(gson);
+    if (WalkingOptions.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) WalkingOptions.typeAdapter(gson);
     }
-    if (ModelF.class.isAssignableFrom(rawType)) {
-      return (x_2<T>) ModelF.create(gson);
+    if (AnnotationOptions.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) AnnotationOptions.typeAdapter(gson);
     }
     // A type matching none of the listed classes gets null, so callers must handle a null result.
     return null;

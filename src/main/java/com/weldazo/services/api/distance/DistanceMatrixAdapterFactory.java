@@ -1,10 +1,10 @@
 package com.weldazo.services.api.distance;
 
-import fb.y_2;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Unlike DirectionsAdapterFactory, this offers no static create(), so build the AutoValueGson
  * subclass directly.
  */
-public abstract class DistanceMatrixAdapterFactory implements y_2 {
+public abstract class DistanceMatrixAdapterFactory implements TypeAdapterFactory {
 }

@@ -2,34 +2,31 @@ package com.weldazo.services.api.geocoding;
 
 import com.google.gson.reflect.TypeToken;
 
-import fb.e_2;
-import fb.f_2;
-import fb.i_2;
-import fb.j_2;
-import fb.k_2;
-import fb.n_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import kd.CopResult;
-import kd.GeoCodeResponse;
-
-public class GeoCodeJsonDeserializer  implements j_2<GeoCodeResponse> {
+public class GeoCodeJsonDeserializer  implements JsonDeserializer<GeoCodeResponse> {
 
     /**
      * These fields hold only the latest call's values, because each call resets them first.
      */
-    public List<CopResult> results = null;
-    public CopResult singleResult = null;
+    public List<GeoCode> results = null;
+    public GeoCode singleResult = null;
 
     public GeoCodeJsonDeserializer() {
         System.out.println("GeoCodeJsonDeserializer");
     }
 
     @Override
-    public GeoCodeResponse a(k_2 json, Type typeOfT, i_2 context) {
+    public GeoCodeResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
         System.out.println("GeoCodeJsonDeserializer");
 
@@ -37,21 +34,21 @@ public class GeoCodeJsonDeserializer  implements j_2<GeoCodeResponse> {
         results = null;
         singleResult = null;
 
-        n_2 jsonObject = json.i();
+        JsonObject jsonObject = json.getAsJsonObject();
 
-        e_2 gson = new f_2().b();
+        Gson gson = new GsonBuilder().create();
 
         GeoCodeResponse geoCodeResponse = new GeoCodeResponse();
 
         // "copResults" holds either a single object or an array
-        k_2 obj =  jsonObject.A("copResults") ;
-        if(obj.p())
-            singleResult = gson.i(obj,CopResult.class);
+        JsonElement obj =  jsonObject.get("copResults") ;
+        if(obj.isJsonObject())
+            singleResult = gson.fromJson(obj,GeoCode.class);
         else {
-            Type listType = new TypeToken<List<CopResult>>() {
+            Type listType = new TypeToken<List<GeoCode>>() {
             }.getType();
 
-            results =  gson.j(obj, listType);
+            results =  gson.fromJson(obj, listType);
         }
 
         // A single result is wrapped in a one-element list so callers always get a list. If the

@@ -16,8 +16,8 @@ import com.calrano.techperspect.R
 import com.calrano.ui.lev.bluethooth.ble.ConnectionManager
 import com.calrano.utils.BackgroundWorker
 import app.ui.binding.BleOperationBinding
-import fb.n_2
-import kh.b0_2
+import com.google.gson.JsonObject
+import retrofit2.Response
 import listener.ConnectionEventListener
 import model.ChargingInfo
 import protocol.ChargingUnits
@@ -367,7 +367,7 @@ class BleOperationActivity : AppCompatActivity(), View.OnClickListener {
                 val energyConsumedHex =
                     hexToDecimal.substring(67, 70)
                 val energyConsumedHexUC = energyConsumedHex.uppercase()
-                energyConsumed = ChargerProtocol.parseMeterReading(energyConsumedHexUC).toString()
+                energyConsumed = ChargerProtocol.parseMeterValue(energyConsumedHexUC).toString()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -405,26 +405,26 @@ class BleOperationActivity : AppCompatActivity(), View.OnClickListener {
 
     }
 
-    private lateinit var stopBlejsonObject: n_2
+    private lateinit var stopBlejsonObject: JsonObject
 
     fun stopChargingRequest() {
 
-        stopBlejsonObject = n_2()
+        stopBlejsonObject = JsonObject()
 
-        stopBlejsonObject.v("BookingId", bookingId)
+        stopBlejsonObject.addProperty("BookingId", bookingId)
 
-        BackgroundWorker.execute<b0_2<n_2>>(
+        BackgroundWorker.createWithMessage(
             this, "Charging Stop",
-            object : BackgroundWorker.TaskHandler<b0_2<n_2>>() {
+            object : BackgroundWorker.TaskHandler<Response<JsonObject>> {
                 override fun onError(e: java.lang.Exception) {
                     Toast.makeText(this@BleOperationActivity, "", Toast.LENGTH_SHORT).show()
                 }
 
-                override fun doInBackground(): b0_2<n_2> {
+                override fun doInBackground(): Response<JsonObject> {
                     return EVSPSingleton.getRestApi().BLEStopCharging(stopBlejsonObject).execute()
                 }
 
-                override fun onSuccess(result: b0_2<n_2>) {
+                override fun onSuccess(result: Response<JsonObject>) {
                     Toast.makeText(this@BleOperationActivity, "Stop Complete", Toast.LENGTH_SHORT)
                         .show()
 
@@ -521,9 +521,9 @@ class BleOperationActivity : AppCompatActivity(), View.OnClickListener {
 
 
         supportActionBar!!.apply {
-            y("Charging Status")
-            t(true)
-            t(true)
+            setTitle("Charging Status")
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         // A missing extra becomes the text "null", which calculateDuration cannot parse.

@@ -9,12 +9,12 @@ import com.calrano.utils.BackgroundWorker;
  * Runnable that requests the tax for one booking, keyed by its booking id, then hands the result
  * back to the owning booking activity.
  */
-class TaxCalculationTask implements Runnable {
+class InstantBookingTaxTask implements Runnable {
     final InstantBookingActivity instantBookingActivity;
     final ChargingStationBookingModel bookingModel;
 
-    TaxCalculationTask(InstantBookingActivity instantBookingActivity,
-                       ChargingStationBookingModel bookingModel) {
+    InstantBookingTaxTask(InstantBookingActivity instantBookingActivity,
+                          ChargingStationBookingModel bookingModel) {
         this.instantBookingActivity = instantBookingActivity;
         this.bookingModel = bookingModel;
     }

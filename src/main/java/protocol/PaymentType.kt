@@ -1,0 +1,6 @@
+package protocol
+
+/** Payment type byte of the authorisation command, as two hex digits. */
+enum class PaymentType(val value: String) {
+    cash("01")
+}
