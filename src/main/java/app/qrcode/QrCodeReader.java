@@ -3,32 +3,36 @@ package app.qrcode;
 import java.util.List;
 import java.util.Map;
 
-import kc.e_2;
-
-import pb.c_2;
-import pb.f_2;
-import pb.i_2;
-import pb.k_2;
-import pb.m_2;
-import pb.n_2;
-import pb.o_2;
-
-import tb.b_2;
-import tb.g_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.qrcode.decoder.Decoder;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
+import com.google.zxing.qrcode.detector.Detector;
 
 /**
  * Reads one QR code per call. With the PURE_BARCODE hint the whole image is taken as an unrotated,
- * axis-aligned code grid; otherwise lc.c_2 runs on the image before decoding.
+ * axis-aligned code grid; otherwise the Detector runs on the image before decoding.
  */
-public class QrCodeReader implements k_2{
+public class QrCodeReader implements Reader {
 
     /**
      * A zero-length array has no elements to change, so one instance serves every pure-barcode
      * result.
      */
-    public static final o_2[] EMPTY_POINTS = new o_2[0];
+    public static final ResultPoint[] EMPTY_POINTS = new ResultPoint[0];
 
-    public final e_2 decoder = new e_2();
+    public final Decoder decoder = new Decoder();
 
     /**
      * Clears nothing; the decoder field is reused as is across calls.
@@ -39,43 +43,49 @@ public class QrCodeReader implements k_2{
     }
 
     @Override
-    public final m_2 a(c_2 image, Map<pb.e_2, ?> hints)
-            throws f_2, i_2 {
-        tb.e_2 decoderResult;
-        o_2[] points;
+    public Result decode(BinaryBitmap image)
+            throws NotFoundException, ChecksumException, FormatException {
+        return decode(image, null);
+    }
+
+    @Override
+    public final Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
+            throws NotFoundException, ChecksumException, FormatException {
+        DecoderResult decoderResult;
+        ResultPoint[] points;
         // A null hints map, or one without PURE_BARCODE, takes the second path. The pure path has
         // no located points, so its results carry an empty point array.
-        if (hints != null && hints.containsKey(pb.e_2.PURE_BARCODE)) {
-            b_2 bits = sampleGrid(image.a());
-            decoderResult = decoder.c(bits, hints);
+        if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
+            BitMatrix bits = sampleGrid(image.getBlackMatrix());
+            decoderResult = decoder.decode(bits, hints);
             points = EMPTY_POINTS;
         } else {
-            g_2 detectorResult = new lc.c_2(image.a()).e(hints);
-            decoderResult = decoder.c(detectorResult.a(), hints);
-            points = detectorResult.b();
+            DetectorResult detectorResult = new Detector(image.getBlackMatrix()).detect(hints);
+            decoderResult = decoder.decode(detectorResult.getBits(), hints);
+            points = detectorResult.getPoints();
         }
         // Runs after either branch, so on the pure path it receives the empty array.
-        if (decoderResult.c() instanceof kc.i_2) {
-            ((kc.i_2) decoderResult.c()).a(points);
+        if (decoderResult.getOther() instanceof QRCodeDecoderMetaData) {
+            ((QRCodeDecoderMetaData) decoderResult.getOther()).applyMirroredCorrection(points);
         }
-        m_2 result = new m_2(decoderResult.g(),
-                decoderResult.d(), points, pb.a_2.QR_CODE);
-        List<byte[]> byteSegments = decoderResult.a();
+        Result result = new Result(decoderResult.getText(),
+                decoderResult.getRawBytes(), points, BarcodeFormat.QR_CODE);
+        List<byte[]> byteSegments = decoderResult.getByteSegments();
         // Optional metadata is added only when the decoder supplied it; a missing key means no
         // value.
         if (byteSegments != null) {
-            result.h(n_2.BYTE_SEGMENTS, byteSegments);
+            result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.b();
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
-            result.h(n_2.ERROR_CORRECTION_LEVEL, ecLevel);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         // Sequence and parity are always set together.
-        if (decoderResult.h()) {
-            result.h(n_2.STRUCTURED_APPEND_SEQUENCE,
-                    decoderResult.f());
-            result.h(n_2.STRUCTURED_APPEND_PARITY,
-                    decoderResult.e());
+        if (decoderResult.hasStructuredAppend()) {
+            result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE,
+                    decoderResult.getStructuredAppendSequenceNumber());
+            result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY,
+                    decoderResult.getStructuredAppendParity());
         }
         return result;
     }
@@ -84,13 +94,13 @@ public class QrCodeReader implements k_2{
      * Example: corners (10,10) and (219,219) with 10-pixel modules give round(210 / 10) = 21
      * modules per side; the nudge of 5 puts samples at 15, 25, ..., 215.
      */
-    public static b_2 sampleGrid(b_2 image) throws i_2 {
+    public static BitMatrix sampleGrid(BitMatrix image) throws NotFoundException {
 
-        int[] leftTopBlack = image.j();
-        int[] rightBottomBlack = image.d();
+        int[] leftTopBlack = image.getTopLeftOnBit();
+        int[] rightBottomBlack = image.getBottomRightOnBit();
         // Without both corners there is nothing to measure, so the read fails.
         if (leftTopBlack == null || rightBottomBlack == null) {
-            throw i_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         float moduleSize = computeModuleSize(leftTopBlack,image);
@@ -104,7 +114,7 @@ public class QrCodeReader implements k_2{
 
         // An empty or inverted box fails before its size is used.
         if (left >= right || top >= bottom) {
-            throw i_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         if (bottom - top != right - left) {
             // Assume it's a square, so use height as the width
@@ -115,11 +125,11 @@ public class QrCodeReader implements k_2{
         int matrixWidth = Math.round((right - left + 1) / moduleSize);
         int matrixHeight = Math.round((bottom - top + 1) / moduleSize);
         if (matrixWidth <= 0 || matrixHeight <= 0) {
-            throw i_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         if (matrixHeight != matrixWidth) {
             // Only possibly decode square regions
-            throw i_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         // Push in the "border" by half the module width so that we start
@@ -139,7 +149,7 @@ public class QrCodeReader implements k_2{
         if (nudgedTooFarRight > 0) {
             if (nudgedTooFarRight > nudge) {
                 // Neither way fits; abort
-                throw i_2.a();
+                throw NotFoundException.getNotFoundInstance();
             }
             left -= nudgedTooFarRight;
         }
@@ -148,20 +158,20 @@ public class QrCodeReader implements k_2{
         if (nudgedTooFarDown > 0) {
             if (nudgedTooFarDown > nudge) {
                 // Neither way fits; abort
-                throw i_2.a();
+                throw NotFoundException.getNotFoundInstance();
             }
             top -= nudgedTooFarDown;
         }
 
         // Now just read off the bits
-        b_2 bits = new b_2(matrixWidth, matrixHeight);
+        BitMatrix bits = new BitMatrix(matrixWidth, matrixHeight);
         for (int y = 0; y < matrixHeight; y++) {
             // Offsets are truncated, not rounded, the same way the overshoot checks above compute
             // them.
             int iOffset = top + (int) (y * moduleSize);
             for (int x = 0; x < matrixWidth; x++) {
-                if (image.c(left + (int) (x * moduleSize), iOffset)) {
-                    bits.n(x, y);
+                if (image.get(left + (int) (x * moduleSize), iOffset)) {
+                    bits.set(x, y);
                 }
             }
         }
@@ -171,17 +181,17 @@ public class QrCodeReader implements k_2{
      * Starting in black, the fifth colour change ends a 1:1:3:1:1 run that is 7 modules wide. A
      * fifth change 70 pixels along the diagonal gives a module size of 10.
      */
-    public static float computeModuleSize(int[] startPixel,b_2 image) throws i_2 {
+    public static float computeModuleSize(int[] startPixel,BitMatrix image) throws NotFoundException {
         // Walks the diagonal from the top-left start pixel until the fifth color change,
         // which spans 7 modules.
-        int height = image.g();
-        int width = image.l();
+        int height = image.getHeight();
+        int width = image.getWidth();
         int x = startPixel[0];
         int y = startPixel[1];
         boolean inBlack = true;
         int transitions = 0;
         while (x < width && y < height) {
-            if (inBlack != image.c(x, y)) {
+            if (inBlack != image.get(x, y)) {
                 if (++transitions == 5) {
                     break;
                 }
@@ -192,7 +202,7 @@ public class QrCodeReader implements k_2{
         }
         // Reaching the image edge before the fifth change means no size was measured.
         if (x == width || y == height) {
-            throw i_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         return (x - startPixel[0]) / 7.0f;
     }

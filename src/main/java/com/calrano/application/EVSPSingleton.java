@@ -62,10 +62,11 @@ import com.calrano.service.ForegroundLocationService;
 import com.calrano.techperspect.R;
 import com.calrano.utility.Foreground;
 import com.calrano.utils.BackgroundWorker;
+import com.weldazo.services.account.MapmyIndiaAccountManager;
 
-import fb.e_2;
-import fb.n_2;
-import fb.p_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -80,7 +81,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import kh.b0_2;
+import retrofit2.Response;
 
 /**
  * Application subclass that holds app-wide state in static fields and shared helpers for locale,
@@ -164,15 +165,15 @@ public class EVSPSingleton  extends Application
         mContext = getApplicationContext();
         app = this;
 
-        ad.a_2.e().n("YOUR_REST_KEY");
+        MapmyIndiaAccountManager.getInstance().setRestAPIKey("YOUR_REST_KEY");
 
-        ad.a_2.e().m("YOUR_REST_SECRET");
+        MapmyIndiaAccountManager.getInstance().setMapSDKKey("YOUR_REST_SECRET");
 
-        ad.a_2.e().j("YOUR_ATLAS_CLIENT_ID");
+        MapmyIndiaAccountManager.getInstance().setAtlasClientId("YOUR_ATLAS_CLIENT_ID");
 
-        ad.a_2.e().k("YOUR_ATLAS_CLIENT_SECRET");
+        MapmyIndiaAccountManager.getInstance().setAtlasClientSecret("YOUR_ATLAS_CLIENT_SECRET");
 
-        ad.a_2.e().l(getAtlasGrantType());
+        MapmyIndiaAccountManager.getInstance().setAtlasGrantType(getAtlasGrantType());
 
 
 
@@ -375,16 +376,16 @@ public class EVSPSingleton  extends Application
         // Cleared locally before the request is made, so the flag stays false even if the server
         // call fails.
         Constants.isVoiceNotificationAlways = false;
-        n_2 params = new n_2();
-        params.x("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        params.u("VNByDistance", true);
-        params.u("VoiceNotification", false);
-        params.u("VNBySOC", false);
-        params.v("VNDistance", 5);
-        params.v("PreferenceId", 0);
-        params.v("ActionID", 0);
-        BackgroundWorker.createWithMessage(EVSPSingleton.this, "", new BackgroundWorker.TaskHandler<b0_2<p_2>>() {
+        JsonObject params = new JsonObject();
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("VNByDistance", true);
+        params.addProperty("VoiceNotification", false);
+        params.addProperty("VNBySOC", false);
+        params.addProperty("VNDistance", 5);
+        params.addProperty("PreferenceId", 0);
+        params.addProperty("ActionID", 0);
+        BackgroundWorker.createWithMessage(EVSPSingleton.this, "", new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
 
             @Override
             public void onError(Exception ex) {
@@ -392,12 +393,12 @@ public class EVSPSingleton  extends Application
             }
 
             @Override
-            public b0_2<p_2> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return getRestApi().userPreferenceByVoiceNotificationInsertUpdate(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<p_2> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
 
             }
         });
@@ -447,11 +448,11 @@ public class EVSPSingleton  extends Application
      * value must be set before this is called.
      */
     public void GetCorporateSettings(int corporateId) {
-        final n_2 params = new n_2();
-        params.v("CorporateId", corporateId);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-        params.x("ProductId", "1");
-        params.v("CPOId", ConfigurationSetting.CPOId);
+        final JsonObject params = new JsonObject();
+        params.addProperty("CorporateId", corporateId);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        params.addProperty("ProductId", "1");
+        params.addProperty("CPOId", ConfigurationSetting.CPOId);
 
         BackgroundWorker.createWithMessage(EVSPSingleton.getContext(), "", new BackgroundWorker.TaskHandler() {
 
@@ -461,14 +462,14 @@ public class EVSPSingleton  extends Application
             }
 
             @Override
-            public Object doInBackground() {
-                return getRestApi().GetCorporateSettings(params).execute().a();
+            public Object doInBackground() throws Exception {
+                return getRestApi().GetCorporateSettings(params).execute().body();
             }
 
             // A null result is ignored silently. A result of the wrong type is caught by the outer
             // handler and shows the NullResponse toast.
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
 
                 if (result == null) {
                     return;
@@ -830,10 +831,10 @@ public class EVSPSingleton  extends Application
     }
 
 
-    public static n_2 inputParams(String ActionId, String StatusId) {
-        n_2 params = new n_2();
-        params.x("ActionID", ActionId);
-        params.x("StatusID", StatusId);
+    public static JsonObject inputParams(String ActionId, String StatusId) {
+        JsonObject params = new JsonObject();
+        params.addProperty("ActionID", ActionId);
+        params.addProperty("StatusID", StatusId);
         return params;
     }
 
@@ -842,18 +843,18 @@ public class EVSPSingleton  extends Application
      * fixed-size.
      */
     public List<MobileOrganizationRolePermission> getRolePermission(final Activity activity) {
-        e_2 converter = new e_2();
+        Gson converter = new Gson();
         String string = PrefrenencesManager.getInstance(activity).getRolePermissions();
         if (string.length() > 0) {
-            List<MobileOrganizationRolePermission> rolePermissionlist = Arrays.asList(converter.m(string, MobileOrganizationRolePermission[].class));
+            List<MobileOrganizationRolePermission> rolePermissionlist = Arrays.asList(converter.fromJson(string, MobileOrganizationRolePermission[].class));
             return rolePermissionlist;
         }
         return null;
     }
 
     public void storeRolePermission(Activity activity, List<MobileOrganizationRolePermission> rolePermissoinlist) {
-        e_2 converter = new e_2();
-        String string = converter.v(rolePermissoinlist);
+        Gson converter = new Gson();
+        String string = converter.toJson(rolePermissoinlist);
         PrefrenencesManager.getInstance(activity).setRolePermissions(string);
     }
 
@@ -885,12 +886,12 @@ public class EVSPSingleton  extends Application
             }
 
             @Override
-            public Object doInBackground() {
-                return getRestApi().lastTransactionDetailsByUser(filter).execute().a();
+            public Object doInBackground() throws Exception {
+                return getRestApi().lastTransactionDetailsByUser(filter).execute().body();
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 // A null result means no last transaction, so no dialog is shown.
                 if (result == null)
                     return;
@@ -1104,10 +1105,10 @@ public class EVSPSingleton  extends Application
      * leaves the current values untouched.
      */
     public void getConfigSettings(final Activity activity) {
-        e_2 converter = new e_2();
+        Gson converter = new Gson();
         String string = PrefrenencesManager.getInstance(activity).getConfigSettings();
         if (string.length() > 0) {
-            ApplicationSettingsModel model = converter.m(string, ApplicationSettingsModel.class);
+            ApplicationSettingsModel model = converter.fromJson(string, ApplicationSettingsModel.class);
             if (model != null) {
                 setConfigurationSettings(model);
             }
@@ -1116,8 +1117,8 @@ public class EVSPSingleton  extends Application
     }
 
     public void storeConfigSettingInPrefrences(Activity activity, ApplicationSettingsModel configSettingsData) {
-        e_2 converter = new e_2();
-        String string = converter.v(configSettingsData);
+        Gson converter = new Gson();
+        String string = converter.toJson(configSettingsData);
         PrefrenencesManager.getInstance(activity).setConfigSettings(string);
     }
 
@@ -1157,9 +1158,9 @@ public class EVSPSingleton  extends Application
         EVSPSingleton.getRestApi().checkInternet(activity, new Runnable() {
             @Override
             public void run() {
-                final n_2 params = new n_2();
-                params.v("ChargingStationId", chargingStationId);
-                params.x("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
+                final JsonObject params = new JsonObject();
+                params.addProperty("ChargingStationId", chargingStationId);
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
                 BackgroundWorker.createWithMessage(activity, "", new BackgroundWorker.TaskHandler() {
 
                     @Override
@@ -1168,12 +1169,12 @@ public class EVSPSingleton  extends Application
                     }
 
                     @Override
-                    public Object doInBackground() {
-                        return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(params).execute().a();
+                    public Object doInBackground() throws Exception {
+                        return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(params).execute().body();
                     }
 
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
 
                         if (result == null) {
                             return;
@@ -1248,9 +1249,9 @@ public class EVSPSingleton  extends Application
      * Corporate users then get a corporate-settings refresh.
      */
     public void getCPOSettingsByStationId(final int chargingStationId) {
-        final n_2 params = new n_2();
-        params.v("ChargingStationId", chargingStationId);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
+        final JsonObject params = new JsonObject();
+        params.addProperty("ChargingStationId", chargingStationId);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
         BackgroundWorker.createWithMessage(EVSPSingleton.getContext(), "", new BackgroundWorker.TaskHandler() {
 
             @Override
@@ -1259,12 +1260,12 @@ public class EVSPSingleton  extends Application
             }
 
             @Override
-            public Object doInBackground() {
-                return getRestApi().GetCPOSettingsByStationId(params).execute().a();
+            public Object doInBackground() throws Exception {
+                return getRestApi().GetCPOSettingsByStationId(params).execute().body();
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
 
                 if (result == null) {
                     return;
@@ -1356,12 +1357,12 @@ public class EVSPSingleton  extends Application
             }
         }
 
-        n_2 params = new n_2();
-        params.v("ActionID", 2);
-        params.v("CategoryId", categoryId);
-        params.x("OrganizationId", PrefrenencesManager.getInstance(EVSPSingleton.this).getOrganizationId());
+        JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 2);
+        params.addProperty("CategoryId", categoryId);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(EVSPSingleton.this).getOrganizationId());
 
-        BackgroundWorker.createWithMessage(EVSPSingleton.this, "", new BackgroundWorker.TaskHandler<b0_2<List<RegistrationMandatorySetting>>>() {
+        BackgroundWorker.createWithMessage(EVSPSingleton.this, "", new BackgroundWorker.TaskHandler<Response<List<RegistrationMandatorySetting>>>() {
 
             @Override
             public void onError(Exception ex) {
@@ -1369,16 +1370,16 @@ public class EVSPSingleton  extends Application
             }
 
             @Override
-            public b0_2<List<RegistrationMandatorySetting>> doInBackground() {
+            public Response<List<RegistrationMandatorySetting>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getRegistrationMandatorySetting(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<List<RegistrationMandatorySetting>> response) {
+            public void onSuccess(Response<List<RegistrationMandatorySetting>> response) {
                 // Non-OK responses leave the VIN flags unchanged.
-                if(response.b() ==  Constants.RESULT_OK) {
+                if(response.code() ==  Constants.RESULT_OK) {
                     try {
-                        List<RegistrationMandatorySetting>  mandatorySettingList = response.a();
+                        List<RegistrationMandatorySetting>  mandatorySettingList = response.body();
                         if(mandatorySettingList != null) {
                             for(int i=0; i<mandatorySettingList.size(); i++){
                                 // Any key containing "VIN" matches. If several match, the last one

@@ -43,13 +43,13 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 // The network call runs in the background callback, never on the main thread.
-                return EVSPSingleton.getRestApi().getBatteryInfo(filter).execute().a();
+                return EVSPSingleton.getRestApi().getBatteryInfo(filter).execute().body();
             }
 
             @Override
-            public void onPostExecute(Object result) {
+            public void onSuccess(Object result) {
                 // Toast failures are only logged.
                 try {
                     EVSPSingleton.getInstance().showToast("BatteryInfo Post");

@@ -241,7 +241,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().postPaymentRequest(postPaymentRequest).execute().body();
             }
 
@@ -285,7 +285,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 // Returns the whole response rather than only the body, so onResult can branch on
                 // the status code.
                 return EVSPSingleton.getRestApi().addMoneyToWalletByPayU(responseModel).execute();
@@ -362,7 +362,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getCPOSettings(requestParams).execute().body();
             }
 
@@ -413,7 +413,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetOrganizationPaymentGateway(requestParams).execute().body();
             }
 
@@ -458,7 +458,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void run() {
                 final JsonObject requestParams = new JsonObject();
-                requestParams.putString("OrderId", hsbcModelInitPayment.getOrderId());
+                requestParams.addProperty("OrderId", hsbcModelInitPayment.getOrderId());
                 requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(AddMoneyActivity.this).getOrganizationId());
 
                 BackgroundWorker.createWithTitleRes(AddMoneyActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<HsbcPaymentModel>>() {
@@ -468,7 +468,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
                     }
 
                     @Override
-                    public Response<HsbcPaymentModel> doInBackground() {
+                    public Response<HsbcPaymentModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().initiatePaymentHSBC(requestParams).execute();
                     }
 
@@ -550,7 +550,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
                     }
 
                     @Override
-                    public Response<HsbcPaymentModel> doInBackground() {
+                    public Response<HsbcPaymentModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().initiatePaymentHSBC(requestParams).execute();
                     }
 
@@ -863,7 +863,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public Response<Checksum> doInBackground() {
+            public Response<Checksum> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getPaytmCheckSum(paramMap).execute();
             }
 
@@ -1173,7 +1173,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().postPaymentResponse(responseModel).execute().body();
             }
 

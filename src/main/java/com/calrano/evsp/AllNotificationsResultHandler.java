@@ -33,7 +33,7 @@ public class AllNotificationsResultHandler implements BackgroundWorker.TaskHandl
     }
 
     @Override
-    public Response<JsonPrimitive> doInBackground() {
+    public Response<JsonPrimitive> doInBackground() throws Exception {
         // Runs on the background side of BackgroundWorker, so the blocking execute() stays off the
         // main thread.
         return EVSPSingleton.getRestApi().UserPreferenceAllNotificationsEnabledInsertUpdate(params).execute();

@@ -31,7 +31,7 @@ class AppLanguageUpdateHandler implements
     }
 
     @Override
-    public Response<JsonPrimitive> doInBackground() {
+    public Response<JsonPrimitive> doInBackground() throws Exception {
         return EVSPSingleton.getRestApi().userPreferenceAppLanguageInsertUpdate(params).execute();
     }
 

@@ -145,8 +145,8 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
         new androidx.appcompat.app.AlertDialog.Builder(BarcodeActivity.this)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok, okListener)
-                .h(R.string.cancel, null)
-                .a()
+                .setNegativeButton(R.string.cancel, null)
+                .create()
                 .show();
     }
 
@@ -375,7 +375,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
                     }
 
                     @Override
-                    public Response<VerifyQRCodeScanModel> doInBackground() {
+                    public Response<VerifyQRCodeScanModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().verifyRoamingQrCode(requestParams).execute();
                     }
 
@@ -450,7 +450,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
                     }
 
                     @Override
-                    public Response<JsonObject> doInBackground() {
+                    public Response<JsonObject> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().verifyQrCode(requestParams).execute();
                     }
 
@@ -529,7 +529,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
             }
 
             @Override
-            public Response<List<QuickChargeBookingModel>> doInBackground() {
+            public Response<List<QuickChargeBookingModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().bookQuickChargeByConnectorType(requestParams).execute();
             }
 
@@ -573,7 +573,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
                     }
 
                     @Override
-                    public Response<String> doInBackground() {
+                    public Response<String> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().CheckCurrentRevenueSharingByStationId(PrefrenencesManager.getInstance(BarcodeActivity.this).getOrganizationId(), String.valueOf(chargingStationInfoModel.getChargingStationId())).execute();
                     }
 

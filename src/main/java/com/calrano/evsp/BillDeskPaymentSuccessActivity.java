@@ -161,7 +161,7 @@ public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements
             }
 
             @Override
-            public Response<CetChargerTypeModel> doInBackground() {
+            public Response<CetChargerTypeModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetChargerType(requestParams).execute();
             }
 
@@ -435,7 +435,7 @@ public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements
             }
 
             @Override
-            public Response<OTPResponseModel> doInBackground() {
+            public Response<OTPResponseModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().VerifyCorporateOTP(requestParams).execute();
             }
 

@@ -33,7 +33,7 @@ public class BookChargerActivity$ChargerListLoader$ChargersCallback implements B
         }
 
         @Override
-        public Response<ChargingStationChargerDetailModel> doInBackground() {
+        public Response<ChargingStationChargerDetailModel> doInBackground() throws Exception {
             return EVSPSingleton.getRestApi().getChargingStationChargers(params).execute();
         }
 

@@ -32,7 +32,7 @@ public class BookChargerActivity$PriceEstimator$PriceCallback implements Backgro
         }
 
         @Override
-        public Response<PriceHeader> doInBackground() {
+        public Response<PriceHeader> doInBackground() throws Exception {
             return EVSPSingleton.getRestApi().getEstimatePrice(filterModel).execute();
         }
 

@@ -954,7 +954,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 JsonObject request = new JsonObject();
                 request.addProperty("CPOId", ConfigurationSetting.CPOId);
                 request.addProperty("RelativeId", PrefrenencesManager.getInstance(BookChargerActivity.this).getCorporateID());
@@ -1025,7 +1025,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().ApplyDiscountForMonthlyPayment(request).execute();
             }
 
@@ -1210,7 +1210,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public Response<List<ConnectorTypeDetailsModel>> doInBackground() {
+                    public Response<List<ConnectorTypeDetailsModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getConnectorTypeList(request).execute();
                     }
 
@@ -1274,7 +1274,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public Response<List<VehicleModel>> doInBackground() {
+                    public Response<List<VehicleModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getVehicleListForBooking(filter).execute();
                     }
 
@@ -1425,7 +1425,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public Response<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().CorporateVehiclesAutoComplete(request).execute();
             }
 
@@ -1482,7 +1482,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public Response<List<ConnectorTypeDetailsModel>> doInBackground() {
+            public Response<List<ConnectorTypeDetailsModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetConnectorByVehicleId(request).execute();
             }
 
@@ -1530,7 +1530,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().cancelChargingStationBooking(request).execute();
             }
 
@@ -1610,7 +1610,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().InsertOTP(request).execute().body();
             }
 
@@ -1683,7 +1683,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public Response<JsonObject> doInBackground() {
+            public Response<JsonObject> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().InsertOTP(request).execute();
             }
 
@@ -1735,7 +1735,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public Response<GetBookingConfigurationModel> doInBackground() {
+            public Response<GetBookingConfigurationModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetBookingConfigurationDetails(request).execute();
             }
 

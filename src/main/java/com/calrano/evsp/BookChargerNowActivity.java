@@ -829,7 +829,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<List<ConnectorTypeDetailsModel>> doInBackground() {
+            public Response<List<ConnectorTypeDetailsModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getConnectorTypeList(params).execute();
             }
 
@@ -985,7 +985,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<List<ConnectorTypeDetailsModel>> doInBackground() {
+            public Response<List<ConnectorTypeDetailsModel>> doInBackground() throws Exception {
 
                 return EVSPSingleton.getRestApi().GetConnectorByVehicleId(req).execute();
             }
@@ -1070,7 +1070,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getVehicleListForBooking(commonFilterModel).execute();
             }
 
@@ -1245,7 +1245,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<List<QuickChargeBookingModel>> doInBackground() {
+            public Response<List<QuickChargeBookingModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().availableChargersByConnectorTypeId(requestParams).execute();
             }
 
@@ -1548,7 +1548,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<BookingResponseModel> doInBackground() {
+            public Response<BookingResponseModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().bookChargingDetails(bookingDetailsModel).execute();
             }
 
@@ -1690,7 +1690,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 JsonObject requestParams = new JsonObject();
                 requestParams.addProperty("CPOId", ConfigurationSetting.CPOId);
                 requestParams.addProperty("RelativeId", PrefrenencesManager.getInstance(BookChargerNowActivity.this).getCorporateID());
@@ -1755,7 +1755,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().ApplyDiscountForMonthlyPayment(requestParams).execute();
             }
 
@@ -1818,7 +1818,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<CalculateTaxPreBooking> doInBackground() {
+            public Response<CalculateTaxPreBooking> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().CalculateTaxPreBooking(requestParams).execute();
             }
 
@@ -1853,7 +1853,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<GetBookingConfigurationModel> doInBackground() {
+            public Response<GetBookingConfigurationModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetBookingConfigurationDetails(requestParams).execute();
             }
 
@@ -1918,7 +1918,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<TaxBeforeChargingModel> doInBackground() {
+            public Response<TaxBeforeChargingModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().CalculateTaxBeforeCharging(commonFilterModel).execute();
             }
 
@@ -1974,7 +1974,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<ChargingStationBookingModel> doInBackground() {
+            public Response<ChargingStationBookingModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetPendingBookingDetails(rp).execute();
             }
 
@@ -2038,7 +2038,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<DiscountDetailModel> doInBackground() {
+            public Response<DiscountDetailModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetSubscriptionDetails(rp).execute();
             }
 
@@ -2142,7 +2142,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<JsonObject> doInBackground() {
+            public Response<JsonObject> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().InsertOTP(requestParams).execute();
             }
 
@@ -2225,7 +2225,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().InsertOTP(requestParams).execute().body();
             }
 
@@ -2302,7 +2302,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().InsertOTP(requestParams).execute().body();
             }
 
@@ -2361,7 +2361,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().CorporateVehiclesAutoComplete(rp).execute();
             }
 

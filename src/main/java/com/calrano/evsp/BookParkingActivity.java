@@ -486,7 +486,7 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getVechile(params).execute().body();
             }
 
@@ -526,7 +526,7 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(params).execute().body();
             }
 
@@ -551,7 +551,7 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().bookParking(ripk).execute().body();
             }
 

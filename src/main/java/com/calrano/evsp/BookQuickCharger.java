@@ -179,7 +179,7 @@ public class BookQuickCharger extends AppCompatActivity {
             }
 
             @Override
-            public Response<List<ConnectorTypeDetailsModel>> doInBackground() {
+            public Response<List<ConnectorTypeDetailsModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getConnectorTypeList(params).execute();
             }
 
@@ -266,7 +266,7 @@ public class BookQuickCharger extends AppCompatActivity {
             }
 
             @Override
-            public Response<List<QuickChargeBookingModel>> doInBackground() {
+            public Response<List<QuickChargeBookingModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().bookQuickChargeByConnectorType(params).execute();
             }
 
@@ -363,7 +363,7 @@ public class BookQuickCharger extends AppCompatActivity {
             }
 
             @Override
-            public Response<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getVehicleListForBooking(model).execute();
             }
 

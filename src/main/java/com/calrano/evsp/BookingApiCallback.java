@@ -39,7 +39,7 @@ public class BookingApiCallback implements BackgroundWorker.TaskHandler<Response
     }
 
     @Override
-    public Response<BookingResponseModel> doInBackground() {
+    public Response<BookingResponseModel> doInBackground() throws Exception {
         // Retrofit's execute() blocks until the reply arrives. Network failures throw, while HTTP
         // error statuses still come back as a Response.
         return EVSPSingleton.getRestApi().bookChargingDetails(details).execute();

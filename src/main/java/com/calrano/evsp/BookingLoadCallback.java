@@ -32,7 +32,7 @@ public class BookingLoadCallback implements BackgroundWorker.TaskHandler<Respons
     }
 
     @Override
-    public Response<ChargerBookingDetailsModel> doInBackground() {
+    public Response<ChargerBookingDetailsModel> doInBackground() throws Exception {
         return EVSPSingleton.getRestApi().getEMSPBookingView(request).execute();
     }
 

@@ -30,7 +30,7 @@ public class BookingResponseHandler implements BackgroundWorker.TaskHandler<Resp
 	}
 
 	@Override
-	public Response<JsonObject> doInBackground() {
+	public Response<JsonObject> doInBackground() throws Exception {
 		// The organization id goes into the call itself, separate from the request body.
 		return EVSPSingleton.getRestApi().createOCPIBookingBasedOnPreference(String.valueOf(PrefrenencesManager.getInstance(runnable.activity).getOrganizationId()), request).execute();
 	}

@@ -244,7 +244,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<CetChargerTypeModel> doInBackground() {
+            public Response<CetChargerTypeModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetChargerType(params).execute();
             }
 
@@ -305,7 +305,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                     }
 
                     @Override
-                    public Response<List<CSOperatorDetails>> doInBackground() {
+                    public Response<List<CSOperatorDetails>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetOperatorListByStationId(params).execute();
                     }
 
@@ -402,7 +402,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<OTPResponseModel> doInBackground() {
+            public Response<OTPResponseModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().VerifyCorporateOTP(params).execute();
             }
 
@@ -517,7 +517,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<ChargerBookingDetailsModel> doInBackground() {
+            public Response<ChargerBookingDetailsModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getBookingDetailsById(params).execute();
             }
 
@@ -581,7 +581,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().postFeedbackDetail(feedbackModel).execute();
                     }
 
@@ -593,7 +593,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                                     JsonPrimitive apiResponse = response.body();
                                     // The dialog closes only when the server counts at least one
                                     // saved row. Otherwise it stays open so the user can retry.
-                                    if (apiResponse.getResultCount() > 0) {
+                                    if (apiResponse.getAsInt() > 0) {
                                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.feedbackSuccess));
                                         reviewDialog.dismiss();
                                     } else {
@@ -631,7 +631,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<JsonObject> doInBackground() {
+            public Response<JsonObject> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getPartyIdByBookingId(params).execute();
             }
 
@@ -666,7 +666,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().ChargerType(params).execute();
             }
 
@@ -676,7 +676,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                     if (response.code() == Constants.RESULT_OK) {
                         JsonPrimitive responseParams = response.body();
                         if (responseParams != null) {
-                            boolean gunSensingMode1 = responseParams.isGunSensingMode();
+                            boolean gunSensingMode1 = responseParams.getAsBoolean();
                             gunSensingMode = gunSensingMode1;
                         }
                     } else if (response.code() == Constants.Unauthorized) {
@@ -953,7 +953,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<JsonObject> doInBackground() {
+            public Response<JsonObject> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().responseStatus(params).execute();
             }
 
@@ -1087,7 +1087,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public Response<JsonObject> doInBackground() {
+            public Response<JsonObject> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().unlock(params).execute();
             }
 

@@ -244,7 +244,7 @@ public class CashPaymentActivity extends AppCompatActivity
             }
 
             @Override
-            public Response<ChargingStationBookingModel> doInBackground() {
+            public Response<ChargingStationBookingModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetPendingBookingDetails(googleLoginModel).execute();
             }
 
@@ -321,7 +321,7 @@ public class CashPaymentActivity extends AppCompatActivity
             }
 
             @Override
-            public Response<ChargerBookingDetailsModel> doInBackground() {
+            public Response<ChargerBookingDetailsModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getBookingDetailsById(googleLoginModel).execute();
             }
 
@@ -379,7 +379,7 @@ public class CashPaymentActivity extends AppCompatActivity
             }
 
             @Override
-            public Response<List<CollectionModeModel>> doInBackground() {
+            public Response<List<CollectionModeModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().CollectionMode(requestParams).execute();
             }
 
@@ -434,7 +434,7 @@ public class CashPaymentActivity extends AppCompatActivity
                 }
 
                 @Override
-                public Response<Integer> doInBackground() {
+                public Response<Integer> doInBackground() throws Exception {
                     return EVSPSingleton.getRestApi().paymentOnSation(requestParams).execute();
                 }
 
@@ -478,7 +478,7 @@ public class CashPaymentActivity extends AppCompatActivity
                 }
 
                 @Override
-                public Response<Integer> doInBackground() {
+                public Response<Integer> doInBackground() throws Exception {
                     return EVSPSingleton.getRestApi().RefundOnStation(requestParams).execute();
                 }
 
@@ -523,7 +523,7 @@ public class CashPaymentActivity extends AppCompatActivity
             }
 
             @Override
-            public Response<PaymentCashOTPResponseModel> doInBackground() {
+            public Response<PaymentCashOTPResponseModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getPaymentCashOTP(paymentCashOTPModel).execute();
             }
 

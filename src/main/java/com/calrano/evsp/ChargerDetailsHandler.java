@@ -35,7 +35,7 @@ public class ChargerDetailsHandler implements BackgroundWorker.TaskHandler<Respo
     }
 
     @Override
-    public Response<List<ChargingStationBookingModel>> doInBackground() {
+    public Response<List<ChargingStationBookingModel>> doInBackground() throws Exception {
         return EVSPSingleton.getRestApi().getchargerdetails(request).execute();
     }
 

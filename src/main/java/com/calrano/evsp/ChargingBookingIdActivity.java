@@ -96,9 +96,9 @@ public class ChargingBookingIdActivity extends AppCompatActivity {
             tabLayout.setTabTextColors(Color.parseColor("#666666"), Color.parseColor("#000000"));
         }
 
-        mViewPager.c(new ViewPager.i_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void d(int position) {
+            public void onPageScrollStateChanged(int position) {
 
                 // On each position change reported here, the fragment at that position gets
                 // onPauseFragment with its index. A fragment not implementing FragmentLifecycle
@@ -112,13 +112,13 @@ public class ChargingBookingIdActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
 
             }
         });

@@ -29,7 +29,7 @@ public class ChargingPricesHandler implements BackgroundWorker.TaskHandler<Respo
     }
 
     @Override
-    public Response<ChargingStationPriceModel> doInBackground() {
+    public Response<ChargingStationPriceModel> doInBackground() throws Exception {
         return EVSPSingleton.getRestApi().getInstantChargingPrices(request).execute();
     }
 

@@ -146,7 +146,7 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
                     }
 
                     @Override
-                    public Response<List<ChargingStationReviewsModel>> doInBackground() {
+                    public Response<List<ChargingStationReviewsModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getFeedbackDetails(ratingRequestParam).execute();
                     }
 
@@ -253,7 +253,7 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
                                     }
 
                                     @Override
-                                    public Response<ChargingStationInfoModel> doInBackground() {
+                                    public Response<ChargingStationInfoModel> doInBackground() throws Exception {
                                         return EVSPSingleton.getRestApi().getStationInfoById(requestParams).execute();
                                     }
 
@@ -445,7 +445,7 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
                                     }
 
                                     @Override
-                                    public Response<JsonObject> doInBackground() {
+                                    public Response<JsonObject> doInBackground() throws Exception {
                                         return EVSPSingleton.getRestApi().getStationPhotos(requestParams).execute();
                                     }
 

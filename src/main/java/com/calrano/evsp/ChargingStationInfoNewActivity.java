@@ -457,7 +457,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 			}
 
 			@Override
-			public ThirdPartyPaymentSettingModel doInBackground() {
+			public ThirdPartyPaymentSettingModel doInBackground() throws Exception {
 				JsonObject requestParams = new JsonObject();
 				requestParams.addProperty("OrganizationId", Integer.valueOf(PrefrenencesManager.getInstance(ChargingStationInfoNewActivity.this).getOrganizationId()));
 				requestParams.addProperty("ChargingStationId", chargingStationInfoModel.getChargingStationId());
@@ -513,7 +513,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 			}
 
 			@Override
-			public Response<List<StationConnectorsStatusInformation>> doInBackground() {
+			public Response<List<StationConnectorsStatusInformation>> doInBackground() throws Exception {
 				return EVSPSingleton.getRestApi().stationStatusInfo(requestParams).execute();
 			}
 
@@ -643,7 +643,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 					}
 
 					@Override
-					public Response<JsonPrimitive> doInBackground() {
+					public Response<JsonPrimitive> doInBackground() throws Exception {
 						return EVSPSingleton.getRestApi().userCSAvailabilityAlert(requestParams).execute();
 					}
 
@@ -694,7 +694,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 					}
 
 					@Override
-					public Response<ChargingStationInfoModel> doInBackground() {
+					public Response<ChargingStationInfoModel> doInBackground() throws Exception {
 						return EVSPSingleton.getRestApi().getStationInfoById(requestParams).execute();
 					}
 
@@ -788,7 +788,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 					}
 
 					@Override
-					public Response<JsonPrimitive> doInBackground() {
+					public Response<JsonPrimitive> doInBackground() throws Exception {
 						return EVSPSingleton.getRestApi().setAsFavorite(asFavoriteModel).execute();
 					}
 

@@ -94,7 +94,7 @@ public class ChargingStationInfoOCPI extends AppCompatActivity implements OnFrag
         }
 
         @Override
-        public Response<ChargingStationInfoModel> doInBackground() {
+        public Response<ChargingStationInfoModel> doInBackground() throws Exception {
             return EVSPSingleton.getRestApi().getStationInfoById(params).execute();
         }
 
@@ -156,7 +156,7 @@ public class ChargingStationInfoOCPI extends AppCompatActivity implements OnFrag
                                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                                         .networkPolicy(NetworkPolicy.NO_CACHE)
                                         .placeholder(R.drawable.electreefi_watermark)
-                                        .c(waterMarkLogo);
+                                        .into(waterMarkLogo);
                             }else{
                                 Picasso.with(ChargingStationInfoOCPI.this)
                                         .load(fullWatermarkImgUrl)
@@ -173,7 +173,7 @@ public class ChargingStationInfoOCPI extends AppCompatActivity implements OnFrag
                                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                                         .networkPolicy(NetworkPolicy.NO_CACHE)
                                         .placeholder(R.drawable.electreefi_logo)
-                                        .c(chargingInfoLogoImg);
+                                        .into(chargingInfoLogoImg);
                             }else{
                                 Picasso.with(ChargingStationInfoOCPI.this)
                                         .load(fullImgLogoUrl)

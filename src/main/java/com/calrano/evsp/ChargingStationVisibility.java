@@ -62,7 +62,7 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
                     }
 
                     @Override
-                    public Response<UserPreferencesModel> doInBackground() {
+                    public Response<UserPreferencesModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetUserPreferences(params).execute();
                     }
 
@@ -172,7 +172,7 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().UserPreferenceBasedOnVehiclesInsertUpdate(params).execute();
                     }
 
@@ -312,7 +312,7 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().UserPreferenceByAvailableCSInsertUpdate(params).execute();
                     }
 
@@ -380,7 +380,7 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().UserPreferenceByCSTypeInsertUpdate(params).execute();
                     }
 

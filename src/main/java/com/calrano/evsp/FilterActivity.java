@@ -1378,7 +1378,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                     }
 
                     @Override
-                    public Response<List<ChargingStationInfoModel>> doInBackground() {
+                    public Response<List<ChargingStationInfoModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getMapFilterChargingStation(filter).execute();
                     }
 
@@ -1588,7 +1588,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                     }
 
                     @Override
-                    public Response<List<ChargingStationInfoModel>> doInBackground() {
+                    public Response<List<ChargingStationInfoModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getMapFilterChargingStation(filter).execute();
                     }
 
@@ -1696,7 +1696,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().geoLocationGetByFilters(params).execute().body();
             }
 
@@ -1745,7 +1745,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             }
 
             @Override
-            public Response<List<ConnectorTypeDetailsModel>> doInBackground() {
+            public Response<List<ConnectorTypeDetailsModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getConnectorTypeList(params)
                         .execute();
             }
@@ -2043,7 +2043,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                     }
 
                     @Override
-                    public Response<List<SearchByNameModel>> doInBackground() {
+                    public Response<List<SearchByNameModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().autoCompleteSearchByName(params).execute();
                     }
 
@@ -2122,7 +2122,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                     }
 
                     @Override
-                    public Response<List<AutoCompletePlacesModel>> doInBackground() {
+                    public Response<List<AutoCompletePlacesModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getMapLocationAutoCompleteGet(params).execute();
                     }
 

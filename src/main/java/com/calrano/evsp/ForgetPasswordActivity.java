@@ -287,7 +287,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
 
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().resendotp(filter).execute();
             }
 
@@ -345,7 +345,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
 
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().resetpassword(filter).execute();
             }
 

@@ -136,7 +136,7 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
 
             }
             @Override
-            public Response<JsonObject> doInBackground() {
+            public Response<JsonObject> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getPartyIdByBookingId(requestParams).execute();
             }
 
@@ -181,7 +181,7 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
 
             }
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().ChargerType(requestParams).execute();
             }
 
@@ -545,7 +545,7 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
 
             }
             @Override
-            public Response<JsonObject> doInBackground() {
+            public Response<JsonObject> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().responseStatus(requestParams).execute();
             }
 
@@ -621,7 +621,7 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
 
             }
             @Override
-            public Response<JsonObject> doInBackground() {
+            public Response<JsonObject> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().unlock(requestParams).execute();
             }
 

@@ -71,7 +71,7 @@ public class InitialiseCharging extends AppCompatActivity {
 
         BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<TransactionDetails>>() {
             @Override
-            public Response<TransactionDetails> doInBackground() {
+            public Response<TransactionDetails> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().chargingdetail(params).execute();
             }
 
@@ -131,7 +131,7 @@ public class InitialiseCharging extends AppCompatActivity {
 
         BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
             @Override
-            public Response<JsonObject> doInBackground() {
+            public Response<JsonObject> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().checkChargerStatus(params).execute();
             }
 
@@ -363,7 +363,7 @@ public class InitialiseCharging extends AppCompatActivity {
 
         BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
             @Override
-            public Response<JsonObject> doInBackground() {
+            public Response<JsonObject> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().responseStatus(params).execute();
             }
 
@@ -416,7 +416,7 @@ public class InitialiseCharging extends AppCompatActivity {
 
         BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<JsonObject>>() {
             @Override
-            public Response<JsonObject> doInBackground() {
+            public Response<JsonObject> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().startcharge(params).execute();
             }
 

@@ -126,7 +126,7 @@ public class InitialiseOCPICharging extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().cancelledBooking(params).execute().body();
             }
 
@@ -179,7 +179,7 @@ public class InitialiseOCPICharging extends AppCompatActivity {
             }
 
             @Override
-            public Response<TransactionDetails> doInBackground() {
+            public Response<TransactionDetails> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getEMSPTransactionDetail(params).execute();
             }
 
@@ -251,7 +251,7 @@ public class InitialiseOCPICharging extends AppCompatActivity {
             }
 
             @Override
-            public Response<JsonObject> doInBackground() {
+            public Response<JsonObject> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().emspStartCharging(params).execute();
             }
 
@@ -312,7 +312,7 @@ public class InitialiseOCPICharging extends AppCompatActivity {
                     }
 
                     @Override
-                    public Response<BookingDetailsByIdModel> doInBackground() {
+                    public Response<BookingDetailsByIdModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetThirdPartyBookingDetailsById(params).execute();
                     }
 
@@ -482,7 +482,7 @@ public class InitialiseOCPICharging extends AppCompatActivity {
                     }
 
                     @Override
-                    public Response<JsonObject> doInBackground() {
+                    public Response<JsonObject> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().OCPIThirdPartyStartCharge(String.valueOf(PrefrenencesManager.getInstance(InitialiseOCPICharging.this).getOrganizationId()), params).execute();
                     }
 

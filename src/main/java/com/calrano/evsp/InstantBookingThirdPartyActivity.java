@@ -663,7 +663,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
             }
 
             @Override
-            public Response<VehicleModel> doInBackground() {
+            public Response<VehicleModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().VehicleDetailsById(params).execute();
             }
 
@@ -888,7 +888,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                         }
 
                         @Override
-                        public Response<JsonObject> doInBackground() {
+                        public Response<JsonObject> doInBackground() throws Exception {
                             return EVSPSingleton.getRestApi().createBookingThirdParty(String.valueOf(PrefrenencesManager.getInstance(InstantBookingThirdPartyActivity.this).getOrganizationId()), params).execute();
                         }
 
@@ -1419,7 +1419,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                     }
 
                     @Override
-                    public Response<List<VehicleModel>> doInBackground() {
+                    public Response<List<VehicleModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getVechileForBooking(params).execute();
                     }
 
@@ -1534,7 +1534,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                     }
 
                     @Override
-                    public Object doInBackground() {
+                    public Object doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(params).execute().body();
                     }
 
@@ -1625,7 +1625,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
             }
 
             @Override
-            public Response<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().CorporateVehiclesAutoComplete(params).execute();
             }
 

@@ -70,7 +70,7 @@ public class LanguageSetting extends AppCompatActivity
                     }
 
                     @Override
-                    public Response<UserPreferencesModel> doInBackground() {
+                    public Response<UserPreferencesModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetUserPreferences(requestParams).execute();
                     }
 
@@ -137,7 +137,7 @@ public class LanguageSetting extends AppCompatActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final int color = PrefrenencesManager.getInstance(this).
+        final String color = PrefrenencesManager.getInstance(this).
                 getThemeColor();
         EVSPSingleton.setTheme(this, color);
         setContentView(R.layout.activity_language_setting);

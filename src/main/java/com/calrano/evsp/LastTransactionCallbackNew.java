@@ -26,7 +26,7 @@ public class LastTransactionCallbackNew implements BackgroundWorker.TaskHandler<
     }
 
     @Override
-    public ChargerBookingDetailsModel doInBackground() {
+    public ChargerBookingDetailsModel doInBackground() throws Exception {
         return EVSPSingleton.getRestApi()
                 .lastTransactionDetailsByUser(filter).execute().body();
     }

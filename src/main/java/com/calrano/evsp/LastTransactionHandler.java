@@ -26,7 +26,7 @@ class LastTransactionHandler implements BackgroundWorker.TaskHandler<ChargerBook
     }
 
     @Override
-    public ChargerBookingDetailsModel doInBackground() {
+    public ChargerBookingDetailsModel doInBackground() throws Exception {
         // Only the response body reaches onResult. A null body means onResult does nothing: no
         // dialog and no next screen.
         return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(model).execute().body();

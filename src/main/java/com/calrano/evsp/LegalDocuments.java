@@ -79,7 +79,7 @@ public class LegalDocuments extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final int color = PrefrenencesManager.getInstance(this).
+        final String color = PrefrenencesManager.getInstance(this).
                 getThemeColor();
         EVSPSingleton.setTheme(this, color);
         setContentView(R.layout.activity_legal_documents);

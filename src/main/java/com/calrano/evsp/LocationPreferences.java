@@ -52,7 +52,7 @@ public class LocationPreferences extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public Response<UserPreferencesModel> doInBackground() {
+                    public Response<UserPreferencesModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetUserPreferences(params).execute();
                     }
 
@@ -110,7 +110,7 @@ public class LocationPreferences extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().UpdateLocationPreferences(params).execute();
                     }
 

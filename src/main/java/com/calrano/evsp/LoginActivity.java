@@ -326,7 +326,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public Response<RegisterUserModel> doInBackground() {
+            public Response<RegisterUserModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().AppLogin(params).execute();
             }
 
@@ -501,7 +501,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public Response<RegisterUserModel> doInBackground() {
+            public Response<RegisterUserModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().LoginMobileSuccess(registerUser1).execute();
             }
 
@@ -544,7 +544,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public Response<EmployeeDetailsModel> doInBackground() {
+            public Response<EmployeeDetailsModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().ForgotPassword(filterModel).execute();
             }
 
@@ -630,7 +630,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public Response<OrganizationInfoModel> doInBackground() {
+            public Response<OrganizationInfoModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getOrganizationDetails(params).execute();
             }
 
@@ -1090,7 +1090,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().resendotp(filterModel).execute();
             }
 

@@ -202,13 +202,13 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
     }
 
    public void setPhoneNumberHint() {
-        GetPhoneNumberHintIntentRequest statusCode = GetPhoneNumberHintIntentRequest.builder().a();
+        GetPhoneNumberHintIntentRequest statusCode = GetPhoneNumberHintIntentRequest.builder().build();
         Identity.getSignInClient(this)
                 .getPhoneNumberHintIntent(statusCode)
                 .addOnSuccessListener(
                         new OnSuccessListener<PendingIntent>() {
                             @Override
-                            public void a(PendingIntent pendingIntent) {
+                            public void onSuccess(PendingIntent pendingIntent) {
                                 try {
                                     IntentSender intentSender = pendingIntent.getIntentSender();
                                     IntentSenderRequest intentSenderRequest =
@@ -224,7 +224,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
                 .addOnFailureListener(
                         new OnFailureListener() {
                             @Override
-                            public void c(Exception e) {
+                            public void onFailure(Exception e) {
                             }
                         });
 
@@ -294,7 +294,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public Response<OrganizationInfoModel> doInBackground() {
+            public Response<OrganizationInfoModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getOrganizationDetails(params).execute();
             }
 
@@ -398,7 +398,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public Response<AuthenticationModeGetByNumberModel> doInBackground() {
+            public Response<AuthenticationModeGetByNumberModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getAuthenticationModeGetByNumber(params).execute();
             }
 
@@ -486,7 +486,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().resendotp(filterModel).execute();
             }
 
@@ -540,7 +540,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public Response<RegisterUserModel> doInBackground() {
+            public Response<RegisterUserModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().AppLogin(params).execute();
             }
 

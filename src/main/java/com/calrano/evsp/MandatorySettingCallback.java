@@ -31,7 +31,7 @@ public class MandatorySettingCallback implements BackgroundWorker.TaskHandler<Re
     }
 
     @Override
-    public Response<List<RegistrationMandatorySetting>> doInBackground() {
+    public Response<List<RegistrationMandatorySetting>> doInBackground() throws Exception {
         return EVSPSingleton.getRestApi().getRegistrationMandatorySetting(params).execute();
     }
 

@@ -34,7 +34,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.image.GeoPoint;
-import api.ApiResponse;
 import com.calrano.GlobalConstants.ChargingStationType;
 import com.calrano.GlobalConstants.ConfigurationSetting;
 import com.calrano.GlobalConstants.Constants;
@@ -59,18 +58,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.weldazo.MapView;
 import com.weldazo.MapmyIndiaMapView;
-import content.ColorResolver;
-import graphics.DrawableTintUtils;
-import map.MapCircle;
-import request.RequestParams;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Timer;
 import org.json.JSONArray;
-import overlay.CircleOverlay;
-import overlay.LocationOverlay;
-import overlay.MapMarker;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
@@ -83,32 +75,40 @@ import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import retrofit2.Response;
+import com.google.gson.JsonPrimitive;
+import com.google.android.gms.maps.model.Circle;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.weldazo.layers.Marker;
+import com.weldazo.layers.InfoWindow;
+import com.weldazo.layers.Polygon;
+import com.weldazo.layers.UserLocationOverlay;
+import com.weldazo.events.MapListener;
+import com.weldazo.events.ScrollEvent;
+import com.weldazo.events.ZoomEvent;
+import retrofit2.HttpException;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import com.calrano.model.MobileOrganizationRolePermission;
 import com.calrano.model.applicationSettings.ApplicationSettingsModel;
-import overlay.InfoWindow;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import com.calrano.manager.DataKeyStore;
 import com.calrano.model.Amenities.AmenitiesModel;
 import com.calrano.model.UserInfoModel;
 import com.calrano.model.cpoSettings.CPOConfigSettings;
-import shapes.MapCircle;
 import java.nio.charset.StandardCharsets;
-import markers.MapMarker;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import com.calrano.adapter.ChargingPointsAdapter;
 import com.calrano.db.DatabaseManager;
 import com.calrano.model.ChargerBookingDetailsModel;
 import com.google.android.gms.common.GoogleApiAvailability;
-import mapoverlay.MapMarker;
 import android.app.Activity;
 import android.app.Dialog;
 import com.calrano.dialog.UpgradeToNormalUser;
 import com.calrano.utility.AppUtils;
-import maps.MapMarker;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
@@ -126,16 +126,8 @@ import com.calrano.GlobalConstants.LegalDocumentsURL;
 import com.calrano.fireBaseCrashlytics.CrashAnalysis;
 import com.calrano.routePlanner.RoutePlannerActivity;
 import com.calrano.service.LocationMonitoringService;
-import compat.ColorResolver;
-import broadcast.BroadcastHub;
-import mapevents.MapListener;
-import mapevents.MapMoveEvent;
-import mapevents.MapZoomEvent;
 import java.util.Base64;
 import java.util.Locale;
-import imageloader.CachePolicy;
-import imageloader.ImageCacheMode;
-import imageloader.ImageLoader;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -151,17 +143,11 @@ import com.calrano.evsp.swappingModule.SwappingStationInfo;
 import com.calrano.model.BatterySupplierModel;
 import com.calrano.model.DeploymentLocation;
 import com.calrano.service.ForegroundLocationService;
-import mapoverlay.InfoWindow;
-import mapoverlay.InfoWindowManager;
-import mapshapes.MapCircle;
 import java.util.TimerTask;
 import java.io.IOException;
-import kh.b0_2;
-import kh.l_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.calrano.model.VoiceNotificationAlert;
-import fb.n_2;
 
 /**
  * Implements the marker, click and filter-dialog callbacks so this activity can act as the
@@ -169,7 +155,7 @@ import fb.n_2;
  */
 @Keep
 public class MapMyIndiaActivity extends AppCompatActivity implements
-        MapMarker.MarkerClickListener, View.OnClickListener, UpdateMapFromFilterDialog {
+        Marker.OnMarkerClickListener, View.OnClickListener, UpdateMapFromFilterDialog {
     private static final String TAG = MapMyIndiaActivity.class.getSimpleName();
     private static final int REQUEST_PERMISSIONS_REQUEST_CODE = 34;
     /**
@@ -212,7 +198,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
 
     private int FIRST_POINT_REQUEST_CODE = 1;
     List<Integer> mChargingStationIDs = new ArrayList<>();
-    MapCircle circle;
+    Circle circle;
     int clickOnShowAllStation = 0;
     Button applyFilter, allStationButton;
     ProgressBar listLoader, progressLoader;
@@ -273,8 +259,8 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
      * Create a circle.
      */
     private void addCircleOnMap(GeoPoint geoPoint, Integer radius) {
-        CircleOverlay circle = new CircleOverlay(MapMyIndiaActivity.this);
-        circle.setShape(CircleOverlay.createCircleShape(geoPoint, radius));
+        Polygon circle = new Polygon(MapMyIndiaActivity.this);
+        circle.setPoints(Polygon.pointsAsCircle(geoPoint, radius));
         circle.setStrokeWidth((float) 0.00);
         circle.setStrokeColor(0x80006622);
         circle.setFillColor(0x5680FFAA);
@@ -286,7 +272,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
             // integer division: 5900 / 590 = 10, log2(10) ≈ 3.32, and 16 - 3.32 = 12.68, which the
             // cast truncates to level 12.
             int level = (int) ((16 - Math.log(radius / 590) / Math.log(2)));
-            mMapView.F(level);
+            mMapView.setZoom(level);
         }
 
     }
@@ -298,12 +284,12 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         if (PrefrenencesManager.getInstance(this).isLoggedIn()) {
             marker_radius = (int) ConfigurationSetting.MapDefaultRadius;
         }
-        CircleOverlay circle = new CircleOverlay(MapMyIndiaActivity.this);
+        Polygon circle = new Polygon(MapMyIndiaActivity.this);
         GeoPoint geoPoint = new GeoPoint(getCurrentLocation.getLatitude(), getCurrentLocation.getLongitude());
 
 
         // The location marker is added to the overlays before the circle.
-        mMarker = new MapMarker(mMapView);
+        mMarker = new Marker(mMapView);
         mMarker.setPosition(geoPoint);
         //set icon
         if (PrefrenencesManager.getInstance(this).getThemeColor().equalsIgnoreCase("Black") || PrefrenencesManager.getInstance(this).getThemeColor().equalsIgnoreCase("Mobilane")) {
@@ -315,7 +301,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
 
         // The radius is multiplied by 1000 before it is passed to the shape, so the default 10
         // becomes 10000.
-        circle.setShape(CircleOverlay.createCircleShape(geoPoint, (marker_radius * 1000)));
+        circle.setPoints(Polygon.pointsAsCircle(geoPoint, (marker_radius * 1000)));
         circle.setStrokeWidth((float) 0.00);
         circle.setStrokeColor(0x80006622);
         circle.setFillColor(0x5680FFAA);
@@ -323,9 +309,9 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
 
     }
 
-    LocationOverlay mLocationOverlay;
+    UserLocationOverlay mLocationOverlay;
 
-    MapMarker mMarker;
+    Marker mMarker;
 
     private static String deviceLat;
     private static String deviceLong;
@@ -368,20 +354,20 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
 
     private void loadChargingStationOnDrag(double latitude, double longitude, String filterKey) {
 
-        RequestParams requestParams = new RequestParams();
-        requestParams.put("ActionID", 38);
-        requestParams.put("StatusID", 1);
-        requestParams.put("FilterKey", filterKey);
-        requestParams.put(Constants.Latitude, latitude);
-        requestParams.put(Constants.Longitude, longitude);
-        requestParams.put("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("ActionID", 38);
+        requestParams.addProperty("StatusID", 1);
+        requestParams.addProperty("FilterKey", filterKey);
+        requestParams.addProperty(Constants.Latitude, latitude);
+        requestParams.addProperty(Constants.Longitude, longitude);
+        requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
         // Logged-out requests send 0 for both the creator and the role id.
         if (PrefrenencesManager.getInstance(this).isLoggedIn()) {
-            requestParams.put("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-            requestParams.put("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
+            requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+            requestParams.addProperty("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
         } else {
-            requestParams.put("CreatedBy", 0);
-            requestParams.put("MasterRoleID", 0);
+            requestParams.addProperty("CreatedBy", 0);
+            requestParams.addProperty("MasterRoleID", 0);
         }
 
         progressLoader.setVisibility(View.VISIBLE);
@@ -502,7 +488,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
 
                 // Copied into a final local so the anonymous callback below can read it.
                 double finalSearchRadius = searchRadius;
-                BackgroundWorker.createWithMessage(MapMyIndiaActivity.this, "", new BackgroundWorker.TaskHandler<ApiResponse<List<ChargingStationInfoModel>>>() {
+                BackgroundWorker.createWithMessage(MapMyIndiaActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
 
                     @Override
                     public void onError(Exception e) {
@@ -510,9 +496,9 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                     }
 
                     @Override
-                    public ApiResponse<List<ChargingStationInfoModel>> doInBackground() throws Exception {
-                        ApiResponse<List<ChargingStationInfoModel>> responseData = EVSPSingleton.getRestApi().ChargingStationSortByDistance(filter).execute();
-                        List<ChargingStationInfoModel> sortByRatingList = responseData.getData();
+                    public Response<List<ChargingStationInfoModel>> doInBackground() throws Exception {
+                        Response<List<ChargingStationInfoModel>> responseData = EVSPSingleton.getRestApi().ChargingStationSortByDistance(filter).execute();
+                        List<ChargingStationInfoModel> sortByRatingList = responseData.body();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -522,9 +508,9 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<ChargingStationInfoModel>> result) {
-                        if (result.getStatus() == Constants.RESULT_OK) {
-                            final List<ChargingStationInfoModel> chargingStationInfoModels = result.getData();
+                    public void onSuccess(Response<List<ChargingStationInfoModel>> result) {
+                        if (result.code() == Constants.RESULT_OK) {
+                            final List<ChargingStationInfoModel> chargingStationInfoModels = result.body();
                             try {
                                 // stationList and allStationList both point at this same response
                                 // list, not at copies.
@@ -559,10 +545,10 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                             }
                         } else {
                             // Both branches show the same status and message toast.
-                            if (result.getStatus() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast("" + result.getStatus() + " " + result.getMessage());
+                            if (result.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast("" + result.code() + " " + result.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast("" + result.getStatus() + " " + result.getMessage());
+                                EVSPSingleton.getInstance().showToast("" + result.code() + " " + result.message());
                             }
                         }
                     }
@@ -582,18 +568,18 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
 
     private boolean checkPermissions() {
         // Both fine and coarse location must be granted. Either one alone counts as not granted.
-        int permissionState = ColorResolver.checkPermission(this,
+        int permissionState = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        int permissionState1 = ColorResolver.checkPermission(this,
+        int permissionState1 = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         return permissionState == PackageManager.PERMISSION_GRANTED && permissionState1 == PackageManager.PERMISSION_GRANTED;
     }
 
     public static Drawable getTintedDrawable(Context context, Drawable inputDrawable, int color) {
-        final Drawable outputDrawable = DrawableTintUtils.wrap(inputDrawable);
-        DrawableTintUtils.setTint(outputDrawable, color);
+        final Drawable outputDrawable = DrawableCompat.wrap(inputDrawable);
+        DrawableCompat.setTint(outputDrawable, color);
         // SRC_IN keeps the drawable's alpha shape and replaces its colours with the tint.
-        DrawableTintUtils.setTintMode(outputDrawable, PorterDuff.Mode.SRC_IN);
+        DrawableCompat.setTintMode(outputDrawable, PorterDuff.Mode.SRC_IN);
         return outputDrawable;
     }
 
@@ -752,29 +738,29 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         params.addProperty("Platform", "Android");
         params.addProperty("EmployeeID", PrefrenencesManager.getInstance(MapMyIndiaActivity.this).getEmpID());
 
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<fb.p_2>>() {
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception e) {
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
             }
 
             @Override
-            public Response<fb.p_2> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().sendDeviceTokenToServer(params).execute();
             }
 
             @Override
-            public void onSuccess(Response<fb.p_2> response) {
+            public void onSuccess(Response<JsonPrimitive> response) {
                 if (response != null) {
 
                     if (response.code() == Constants.RESULT_OK) {
 
-                        fb.p_2 currentResponse = response.body();
+                        JsonPrimitive currentResponse = response.body();
                         try {
                             // The sent flag is set only when the server reports a positive result
                             // and a non-empty token is stored. With a null token nothing is marked
                             // as sent, so a later call tries again.
-                            if (currentResponse.e() > 0) {
+                            if (currentResponse.getAsInt() > 0) {
                                 if (!PrefrenencesManager.getInstance(getApplicationContext()).getDeviceToken().equalsIgnoreCase("")) {
                                     PrefrenencesManager.getInstance(MapMyIndiaActivity.this).setDeviceTokenSentToServer(true);
                                 }
@@ -1068,7 +1054,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                     }
 
                     @Override
-                    public Response<List<ChargingStationInfoModel>> doInBackground() {
+                    public Response<List<ChargingStationInfoModel>> doInBackground() throws Exception {
 
                         // This runs on the worker thread. The adapter and views are touched only
                         // in onResult.
@@ -1167,7 +1153,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                     }
 
                     @Override
-                    public Response<UserPreferencesModel> doInBackground() {
+                    public Response<UserPreferencesModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().LoadUserPreferences(params).execute();
                     }
 
@@ -1282,19 +1268,19 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
             refreshLatLng = true;
             getCurrentLocation.showLocationSettingsDialog(this);
         } else {
-            RequestParams params = new RequestParams();
-            params.putNumber("ActionID", 38);
-            params.putNumber("StatusID", 1);
-            params.putNumber("FilterKey", filterKey);
+            JsonObject params = new JsonObject();
+            params.addProperty("ActionID", 38);
+            params.addProperty("StatusID", 1);
+            params.addProperty("FilterKey", filterKey);
             params.putNumber(Constants.Latitude, getCurrentLocation.getLatitude());
             params.putNumber(Constants.Longitude, getCurrentLocation.getLongitude());
-            params.putString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+            params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
             if (PrefrenencesManager.getInstance(this).isLoggedIn()) {
-                params.putString("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-                params.putString("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
+                params.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+                params.addProperty("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
             } else {
-                params.putNumber("CreatedBy", 0);
-                params.putNumber("MasterRoleID", 0);
+                params.addProperty("CreatedBy", 0);
+                params.addProperty("MasterRoleID", 0);
             }
             getChargingLocations(params);
         }
@@ -1306,10 +1292,10 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
      */
     public void getConfigurationSetting() {
         isConfigurationSettionsAvailable = false;
-        RequestParams params = new RequestParams();
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        params.putString("FilterKey", PrefrenencesManager.getInstance(this).getOrganizationCode());
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<ApiResponse<ApplicationSettingsModel>>() {
+        JsonObject params = new JsonObject();
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("FilterKey", PrefrenencesManager.getInstance(this).getOrganizationCode());
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<ApplicationSettingsModel>>() {
             @Override
             public void onError(Exception exception) {
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
@@ -1317,12 +1303,12 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
             }
 
             @Override
-            public ApiResponse<ApplicationSettingsModel> doInBackground() {
+            public Response<ApplicationSettingsModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getConfigurationSetting(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<ApplicationSettingsModel> result) {
+            public void onSuccess(Response<ApplicationSettingsModel> result) {
                 try {
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {
@@ -1373,25 +1359,25 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
     }
 
     public void getMobileRolePermission() {
-        RequestParams params = new RequestParams();
-        params.putNumber("RoleID", PrefrenencesManager.getInstance(this).getRoleId());
-        params.putString("MasterRoleId", PrefrenencesManager.getInstance(this).getMasterRoleId());
-        params.putNumber("ActionID", 2);
-        params.putString("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        params.putString("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
-        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<List<MobileOrganizationRolePermission>>>() {
+        JsonObject params = new JsonObject();
+        params.addProperty("RoleID", PrefrenencesManager.getInstance(this).getRoleId());
+        params.addProperty("MasterRoleId", PrefrenencesManager.getInstance(this).getMasterRoleId());
+        params.addProperty("ActionID", 2);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<MobileOrganizationRolePermission>>>() {
             @Override
             public void onError(Exception exception) {
                 exception.printStackTrace();
             }
 
             @Override
-            public ApiResponse<List<MobileOrganizationRolePermission>> doInBackground() {
+            public Response<List<MobileOrganizationRolePermission>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getMobileOrganizationRolePermission(params).execute();
             }
 
             @Override
-            public void onSuccess(ApiResponse<List<MobileOrganizationRolePermission>> result) {
+            public void onSuccess(Response<List<MobileOrganizationRolePermission>> result) {
 
                 if (result.code() == Constants.RESULT_OK) {
                     try {
@@ -1412,13 +1398,13 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         });
     }
 
-    public void getChargingLocations(RequestParams params) {
+    public void getChargingLocations(JsonObject params) {
         // Everything is built inside the Runnable given to checkInternet, so no request is made
         // unless that Runnable runs.
         EVSPSingleton.getRestApi().checkInternet(MapMyIndiaActivity.this, new Runnable() {
             @Override
             public void run() {
-                BackgroundWorker.createWithMessage(MapMyIndiaActivity.this, "", new BackgroundWorker.TaskHandler<ApiResponse<List<ChargingStationInfoModel>>>() {
+                BackgroundWorker.createWithMessage(MapMyIndiaActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
                     @Override
                     public void onError(Exception exception) {
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
@@ -1432,15 +1418,15 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                     }
 
                     @Override
-                    public ApiResponse<List<ChargingStationInfoModel>> doInBackground() {
-                        ApiResponse<List<ChargingStationInfoModel>> Response = EVSPSingleton.getRestApi().MapGeoLocationGetByPreferences(params).execute();
+                    public Response<List<ChargingStationInfoModel>> doInBackground() throws Exception {
+                        Response<List<ChargingStationInfoModel>> Response = EVSPSingleton.getRestApi().MapGeoLocationGetByPreferences(params).execute();
                         final List<ChargingStationInfoModel> list = Response.body();
                         // Markers are built on the UI thread because map views must change there.
                         // onResult runs separately and only handles dialogs and messages.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                drawer.h();
+                                drawer.closeDrawers();
                                 if (list != null) {
                                     ArrayList<GeoPoint> markerPoints = new ArrayList<>();
                                     // A single InfoWindow is shared by all markers created in this
@@ -1471,7 +1457,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                                                 // station whose marker throws below is therefore
                                                 // never retried on later calls.
                                                 mChargingStationIDs.add(station.getChargingStationId());
-                                                mMarker = new MapMarker(mMapView);
+                                                mMarker = new Marker(mMapView);
                                                 mMarker.setTitle(station.getChargingStationName());
                                                 mMarker.setPosition(station.getGeoPoint());
                                                 Drawable drawable;
@@ -1512,7 +1498,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<ChargingStationInfoModel>> result) {
+                    public void onSuccess(Response<List<ChargingStationInfoModel>> result) {
 
                         if (result.code() == Constants.RESULT_OK) {
                             List<ChargingStationInfoModel> response = result.body();
@@ -1633,7 +1619,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                 // distance is reassigned above, so a final copy is needed for the anonymous
                 // handler to capture it.
                 final double finalDistance = distance;
-                BackgroundWorker.createWithTitleRes(MapMyIndiaActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<ApiResponse<List<ChargingStationInfoModel>>>() {
+                BackgroundWorker.createWithTitleRes(MapMyIndiaActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
                     @Override
                     public void onError(Exception exception) {
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
@@ -1641,12 +1627,12 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                     }
 
                     @Override
-                    public ApiResponse<List<ChargingStationInfoModel>> doInBackground() {
+                    public Response<List<ChargingStationInfoModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getMapFilterChargingStation(filter).execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<ChargingStationInfoModel>> result) {
+                    public void onSuccess(Response<List<ChargingStationInfoModel>> result) {
                         if (result != null) {
                             try {
                                 if (result.code() == Constants.RESULT_OK) {
@@ -2066,7 +2052,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
     }
 
     // Zoom level that fits the circle's radius; 4 when there is no circle
-    public float getZoomLevel(MapCircle mapCircle) {
+    public float getZoomLevel(Circle mapCircle) {
         float f = 4.0f;
         if (mapCircle != null) {
             // Each doubling of the radius above 500 lowers the zoom by one, and the int cast drops
@@ -2182,7 +2168,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         // every time.
         if (chargingStationstationInfoModelPlaceholder.getLogoPath_CS() == null) {
             requestCreator = Picasso.with(this).load(R.drawable.electreefi_logo).memoryPolicy(MemoryPolicy.NO_CACHE)
-                    .networkPolicy(NetworkPolicy.NO_CACHE).h(R.drawable.electreefi_logo);
+                    .networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.electreefi_logo);
         } else {
             requestCreator = Picasso.with(this).load(logoUrl).memoryPolicy(MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE);
@@ -2218,7 +2204,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         });
         BottomSheetBehavior behavior = this.behavior;
         if (behavior != null) {
-            behavior.E0(new BottomSheetBehavior.BottomSheetCallback() {
+            behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(View view, float slideOffset) {}
 
@@ -2256,7 +2242,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         commonFilterModel.setMasterRoleID(Integer.parseInt(PrefrenencesManager.getInstance(this).getMasterRoleId()));
         commonFilterModel.setRoleId(PrefrenencesManager.getInstance(this).getRoleId());
         commonFilterModel.setOrganizationId(Long.parseLong(PrefrenencesManager.getInstance(this).getOrganizationId()));
-        BackgroundWorker.execute(this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception e) {
                 EVSPSingleton.getInstance().showToast(MapMyIndiaActivity.this.getResources().getString(R.string.oops));
@@ -2351,13 +2337,13 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                 if (this.getCurrentLocation.getLatitude() > 0.0) {
                     GeoPoint point = new GeoPoint(this.getCurrentLocation.getLatitude(), this.getCurrentLocation.getLongitude());
                     mMapView.setCenter(point);
-                    mMapView.F(10);
+                    mMapView.setZoom(10);
                     // Radius is given in km and drawn in metres
                     addCircleOnMap(point,
                             (PrefrenencesManager.getInstance(this).isLoggedIn()
                             ? (int) ConfigurationSetting.MapDefaultRadius : 10) * 1000);
-                    (this.mMarker = new MapMarker(mMapView)).setPosition(point);
-                    MapMarker mMarker;
+                    (this.mMarker = new Marker(mMapView)).setPosition(point);
+                    Marker mMarker;
                     Resources resources;
                     int markerIconId;
                     // Theme names match case-insensitively. The two listed themes take the
@@ -2374,9 +2360,9 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                     }
                     mMarker.setIcon(resources.getDrawable(markerIconId));
                     mMapView.getOverlays().add(this.mMarker);
-                    this.mMarker.setOnMarkerClickListener(new MapMarker.MarkerClickListener() {
+                    this.mMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
                         @Override
-                        public boolean onMarkerClick(MapMarker marker, MapView view) {
+                        public boolean onMarkerClick(Marker marker, MapView view) {
                             marker.showInfoWindow();
                             return false;
                         }
@@ -2385,7 +2371,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                     // No usable location yet: show a default region
                     GeoPoint point = new GeoPoint(29.095515, 76.762112);
                     mMapView.setCenter(point);
-                    mMapView.F(6);
+                    mMapView.setZoom(6);
                 }
             }
         }
@@ -2414,12 +2400,12 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         if (fiteredchargingStation.size() > 1) {
             GeoPoint point = new GeoPoint(lng.latitude, lng.longitude);
             mMapView.setCenter(point);
-            mMapView.F(12);
+            mMapView.setZoom(12);
         } else if (fiteredchargingStation.size() == 1) {
             GeoPoint point = new GeoPoint(Double.parseDouble(fiteredchargingStation.get(0).getChargingStationLatitude()),
                     Double.parseDouble(fiteredchargingStation.get(0).getChargingStationLongitude()));
             mMapView.setCenter(point);
-            mMapView.F(8);
+            mMapView.setZoom(8);
             addOverLays(new LatLng(Double.parseDouble(fiteredchargingStation.get(0).getChargingStationLatitude()),
                     Double.parseDouble(fiteredchargingStation.get(0).getChargingStationLongitude())));
         }
@@ -2442,8 +2428,8 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                             (PrefrenencesManager.getInstance(this).isLoggedIn()
                             ? (int) ConfigurationSetting.MapDefaultRadius : 10) * 1000);
                 }
-                (this.mMarker = new MapMarker(mMapView)).setPosition(point);
-                MapMarker mMarker;
+                (this.mMarker = new Marker(mMapView)).setPosition(point);
+                Marker mMarker;
                 Resources resources;
                 int markerIconId;
                 if (!PrefrenencesManager.getInstance(this).getThemeColor().equalsIgnoreCase("Black")
@@ -2458,15 +2444,15 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                 }
                 mMarker.setIcon(resources.getDrawable(markerIconId));
                 mMapView.getOverlays().add(this.mMarker);
-                this.mMarker.setOnMarkerClickListener(new MapMarker.MarkerClickListener() {
+                this.mMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
                     @Override
-                    public boolean onMarkerClick(MapMarker marker, MapView view) {
+                    public boolean onMarkerClick(Marker marker, MapView view) {
                         marker.showInfoWindow();
                         return false;
                     }
                 });
             }
-            Log.e("----", "" + mMapView.getZoomLevel() + mMapView.getMapCenter().f());
+            Log.e("----", "" + mMapView.getZoomLevel() + mMapView.getMapCenter().getLatitude());
         }
     }
 
@@ -2916,7 +2902,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
             // backgrounds and translucent status is off.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(ColorResolver.getColor(this, R.color.light_blue));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.light_blue));
         }
         else if((PrefrenencesManager.getInstance(this).getThemeColor()).equalsIgnoreCase("Prozeal")) {
             // Prozeal reuses the Blue style and differs only in its orange status bar.
@@ -2924,21 +2910,21 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(ColorResolver.getColor(this, R.color.light_orange));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.light_orange));
         }
         else if((PrefrenencesManager.getInstance(this).getThemeColor()).equalsIgnoreCase("Black")) {
             this.setTheme(R.style.Black);
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(ColorResolver.getColor(this, R.color.black));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
         }
         else if((PrefrenencesManager.getInstance(this).getThemeColor()).equalsIgnoreCase("Mobilane")) {
             this.setTheme(R.style.Mobilane);
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(ColorResolver.getColor(this, R.color.Mobilane));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.Mobilane));
         }
         else {
             // Any other theme falls back to Green
@@ -2956,7 +2942,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
 
         GeoPoint geoPoint = new GeoPoint(29.095515, 76.762112);
         mMapView.setCenter(geoPoint);
-        mMapView.F(9);
+        mMapView.setZoom(9);
 
         tap_action_relative_layout = findViewById(R.id.tap_action_relative_layout);
         sort_by_ll = findViewById(R.id.sort_by_ll);
@@ -2995,9 +2981,9 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         PrefrenencesManager.getInstance(this).getUUID();
         // The request is made only when fine location, coarse location and camera are all not
         // granted. If any one of them is granted, nothing is requested.
-        if (ColorResolver.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ColorResolver.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ColorResolver.checkPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
                     Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.INTERNET}, 10);
         }
@@ -3101,8 +3087,8 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         mBottomSheetBehavior1 = BottomSheetBehavior.from(bottomSheet);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        mBottomSheetBehavior1.S0(BottomSheetBehavior.STATE_COLLAPSED);
-        mBottomSheetBehavior1.E0(new BottomSheetBehavior.BottomSheetCallback() {
+        mBottomSheetBehavior1.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        mBottomSheetBehavior1.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View view, float v) {
 
@@ -3223,13 +3209,13 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
             @Override
-            public void a(View view) {
-                super.a(view);
+            public void onDrawerOpened(View view) {
+                super.onDrawerOpened(view);
                 // The side menu comes from the cached role permissions when present; otherwise
                 // they are fetched. Any exception here, a null permission string included, is
                 // caught, so the buttons below are still hidden.
                 try {
-                    mBottomSheetBehavior1.S0(BottomSheetBehavior.STATE_COLLAPSED);
+                    mBottomSheetBehavior1.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     bottomSheet.setVisibility(View.GONE);
                     if (PrefrenencesManager.getInstance(MapMyIndiaActivity.this).isLoggedIn()) {
                         String rolePermission = PrefrenencesManager.getInstance(MapMyIndiaActivity.this).getRolePermissions();
@@ -3251,8 +3237,8 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                 progressLoader.setVisibility(View.GONE);
             }
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 bottomSheet.setVisibility(View.VISIBLE);
                 stationCode.setVisibility(View.VISIBLE);
                 refresh.setVisibility(View.VISIBLE);
@@ -3265,10 +3251,10 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                 clearFilter.setVisibility(View.VISIBLE);
             }
         };
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         // Handles broadcasts from LocationMonitoringService.
-        BroadcastHub.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
                                                             @Override
                                                             public void onReceive(Context context, Intent intent) {
                                                                 String latitude = intent.getStringExtra("extra_latitude");
@@ -3291,7 +3277,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         );
         if(PrefrenencesManager.getInstance(this).getThemeColor().equalsIgnoreCase("Prozeal"))
         {
-            viewProfileDetails.setTextColor(ColorResolver.getColor(this,R.color.light_orange));
+            viewProfileDetails.setTextColor(ContextCompat.getColor(this,R.color.light_orange));
         }
         // Logged-out users get a fixed two-item menu, ids 1 and 2. Logged-in users get their list
         // from the role permissions instead.
@@ -3442,7 +3428,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         // If neither location permission is granted, onCreate returns here. The version and config
         // checks, station loading, map listener, filter button and CPO logo below are then all
         // skipped.
-        if (ColorResolver.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ColorResolver.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // The network provider is preferred; GPS is used only when network location is off, and
@@ -3548,14 +3534,14 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         hitTime = System.currentTimeMillis();
         mMapView.setMapListener(new MapListener() {
             @Override
-            public boolean onMapMove(MapMoveEvent event) {
+            public boolean onScroll(ScrollEvent event) {
 
                 mMapView.getMapCenter();
                 return false;
             }
 
             @Override
-            public boolean onMapZoom(MapZoomEvent event) {
+            public boolean onZoom(ZoomEvent event) {
                 // Zooming schedules a reload only in normal mode, so a filtered result set is not
                 // replaced.
                 if (!fromOtherActivity) {
@@ -3582,10 +3568,10 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                 Log.e("cpo", PrefrenencesManager.getInstance(context).getWebSiteUrl() + "/ApplicationImages/CPOLogo/Mobile_" + PrefrenencesManager.getInstance(context).getCPOCode() + ".png");
                 // The URL is the site URL plus /ApplicationImages/CPOLogo/Mobile_<CPO code>.png.
                 // Memory and disk caching are both off, so every load fetches the logo again.
-                ImageLoader.with(context)
+                Picasso.with(context)
                         .load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + "/ApplicationImages/CPOLogo/Mobile_" + PrefrenencesManager.getInstance(context).getCPOCode() + ".png") // image url
-                        .diskCacheStrategy(CachePolicy.NO_CACHE)
-                        .cacheMode(ImageCacheMode.NO_CACHE)
+                        .memoryPolicy(MemoryPolicy.NO_CACHE)
+                        .networkPolicy(NetworkPolicy.NO_CACHE)
                         .placeholder(R.drawable.point_loader) // placeholder shown while loading
                         .into(cpoLogo);
             } else {
@@ -3620,7 +3606,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         super.onDestroy();
     }
     @Override
-    public boolean onMarkerClick(MapMarker marker, MapView mapView) {
+    public boolean onMarkerClick(Marker marker, MapView mapView) {
         // Taps within 1000 ms of the last accepted tap are ignored. Returning false leaves the
         // map's default marker handling in place.
         if (SystemClock.elapsedRealtime() - mLastClickTime < 1000){
@@ -3658,7 +3644,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                             startActivity(intnet);
                         }else{
                         getStationInfoById(station);
-                        InfoWindowManager.closeAll(mMapView);}
+                        InfoWindow.closeAllInfoWindowsOn(mMapView);}
                     }
                 }, 500);
             } catch (Exception e) {
@@ -3819,7 +3805,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
             filterModel = new FilterDataModel();
         }
         try {
-            drawer.h();
+            drawer.closeDrawers();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3982,7 +3968,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                 tooltip.setBackgroundColor(MapMyIndiaActivity.this.getResources().getColor(R.color.white));
                 for(ChargingStationInfoModel station : fiteredchargingStation) {
                     try {
-                            mMarker = new MapMarker(mMapView);
+                            mMarker = new Marker(mMapView);
                             mMarker.setTitle(station.getChargingStationName());
 
                             mMarker.setPosition(station.getGeoPoint());
@@ -4241,10 +4227,10 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         commonFilterModel.setRadius("" + radius);
 
         double radiusValue = radius;
-        // call() runs the request on the worker. onSuccess or onError then receives the b0_2
+        // call() runs the request on the worker. onSuccess or onError then receives the Response
         // result or the thrown exception.
         BackgroundWorker.createWithMessage(MapMyIndiaActivity.this, "",
-            new BackgroundWorker.TaskHandler<b0_2<List<ChargingStationInfoModel>>>() {
+            new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
 
               @Override public void onError(Exception e) {
                 e.printStackTrace();
@@ -4252,21 +4238,21 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                     .showToast(MapMyIndiaActivity.this.getResources().getString(R.string.oops));
               }
 
-              @Override public b0_2<List<ChargingStationInfoModel>> doInBackground() {
+              @Override public Response<List<ChargingStationInfoModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi()
                     .ChargingStationSortByAveragePrice(commonFilterModel)
                     .execute();
               }
 
-              @Override public void onSuccess(b0_2<List<ChargingStationInfoModel>> response) {
+              @Override public void onSuccess(Response<List<ChargingStationInfoModel>> response) {
                 // A null response gets a generic retry message. A non-OK status shows b() followed
                 // by g().
                 if (response != null) {
                   try {
 
-                    if (response.b() == Constants.RESULT_OK) {
+                    if (response.code() == Constants.RESULT_OK) {
 
-                      List<ChargingStationInfoModel> list = response.a();
+                      List<ChargingStationInfoModel> list = response.body();
 
                       listLoader.setVisibility(View.GONE);
                       // The first successful response builds the views through initViews. Later
@@ -4319,12 +4305,12 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                       allStationList = list;
                       setFilterCheckBox();
                     }
-                    else if (response.b() == Constants.Unauthorized) {
+                    else if (response.code() == Constants.Unauthorized) {
                       EVSPSingleton.getInstance()
-                          .showToast(response.b() + " " + response.g());
+                          .showToast(response.code() + " " + response.message());
                     }
                     else {
-                      EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                      EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                   }
                   catch (Exception e) {
@@ -4392,22 +4378,22 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         String radiusText = radius;
 
         BackgroundWorker.createWithMessage(MapMyIndiaActivity.this, "",
-            new BackgroundWorker.TaskHandler<b0_2<List<ChargingStationInfoModel>>>() {
+            new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
 
               @Override public void onError(Exception e) {
                 e.printStackTrace();
                 EVSPSingleton.getInstance()
                     .showToast(MapMyIndiaActivity.this.getResources().getString(R.string.oops));
 
-                // For an l_2 error, the "message" field of the JSON read from b().d() is logged
+                // For an HttpException error, the "message" field of the JSON read from b().d() is logged
                 // after the toast. A read or parse failure there is only printed.
-                if (e instanceof l_2) {
-                  l_2 httpException = (l_2) e;
-                  b0_2 response = httpException.b();
+                if (e instanceof HttpException) {
+                  HttpException httpException = (HttpException) e;
+                  Response response = httpException.response();
 
                   try {
                     Log.e("Error ",
-                        "" + new JSONObject(response.d().string()).optString("message"));
+                        "" + new JSONObject(response.errorBody().string()).optString("message"));
                   }
                   catch (JSONException | IOException e1) {
                     e1.printStackTrace();
@@ -4415,19 +4401,19 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                 }
               }
 
-              @Override public b0_2<List<ChargingStationInfoModel>> doInBackground() {
+              @Override public Response<List<ChargingStationInfoModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi()
                     .getStationByAvailability(commonFilterModel)
                     .execute();
               }
 
-              @Override public void onSuccess(b0_2<List<ChargingStationInfoModel>> response) {
+              @Override public void onSuccess(Response<List<ChargingStationInfoModel>> response) {
                 if (response != null) {
                   try {
 
-                    if (response.b() == Constants.RESULT_OK) {
+                    if (response.code() == Constants.RESULT_OK) {
 
-                      List<ChargingStationInfoModel> list = response.a();
+                      List<ChargingStationInfoModel> list = response.body();
 
                       // Distance is computed and stored on each station before the list reaches
                       // the adapter, so rows show it on first display.
@@ -4494,12 +4480,12 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                         }
                       }
                     }
-                    else if (response.b() == Constants.Unauthorized) {
+                    else if (response.code() == Constants.Unauthorized) {
                       EVSPSingleton.getInstance()
-                          .showToast(response.b() + " " + response.g());
+                          .showToast(response.code() + " " + response.message());
                     }
                     else {
-                      EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                      EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                   }
                   catch (Exception e) {
@@ -4563,7 +4549,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         double radiusValue = radius;
 
         BackgroundWorker.createWithMessage(MapMyIndiaActivity.this, "",
-            new BackgroundWorker.TaskHandler<b0_2<List<ChargingStationInfoModel>>>() {
+            new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
 
               @Override public void onError(Exception e) {
                 e.printStackTrace();
@@ -4571,19 +4557,19 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                     .showToast(MapMyIndiaActivity.this.getResources().getString(R.string.oops));
               }
 
-              @Override public b0_2<List<ChargingStationInfoModel>> doInBackground() {
+              @Override public Response<List<ChargingStationInfoModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi()
                     .ChargingStationSortByRating(commonFilterModel)
                     .execute();
               }
 
-              @Override public void onSuccess(b0_2<List<ChargingStationInfoModel>> response) {
+              @Override public void onSuccess(Response<List<ChargingStationInfoModel>> response) {
                 if (response != null) {
                   try {
 
-                    if (response.b() == Constants.RESULT_OK) {
+                    if (response.code() == Constants.RESULT_OK) {
 
-                      List<ChargingStationInfoModel> list = response.a();
+                      List<ChargingStationInfoModel> list = response.body();
 
                       listLoader.setVisibility(View.GONE);
                       if (mChargingStationListadapter != null) {
@@ -4625,12 +4611,12 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                       allStationList = list;
                       setFilterCheckBox();
                     }
-                    else if (response.b() == Constants.Unauthorized) {
+                    else if (response.code() == Constants.Unauthorized) {
                       EVSPSingleton.getInstance()
-                          .showToast(response.b() + " " + response.g());
+                          .showToast(response.code() + " " + response.message());
                     }
                     else {
-                      EVSPSingleton.getInstance().showToast(response.b() + " " + response.g());
+                      EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                   }
                   catch (Exception e) {
@@ -4832,33 +4818,33 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
      */
     public void voiceNotificationAlert(String latitude, String longitude) {
 
-        n_2 params = new n_2();
-        params.x("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        params.x(Constants.MyLatitude, latitude);
-        params.x(Constants.MyLongitude, longitude);
-        params.x("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
-        params.x("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
+        JsonObject params = new JsonObject();
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty(Constants.MyLatitude, latitude);
+        params.addProperty(Constants.MyLongitude, longitude);
+        params.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("MasterRoleID", PrefrenencesManager.getInstance(this).getMasterRoleId());
 
-        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<b0_2<VoiceNotificationAlert>>() {
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<VoiceNotificationAlert>>() {
 
             @Override
             public void onError(Exception e) {
             }
 
             @Override
-            public b0_2<VoiceNotificationAlert> doInBackground() {
+            public Response<VoiceNotificationAlert> doInBackground() throws Exception {
 
                 return EVSPSingleton.getRestApi().voiceNotificationAlert(params).execute();
             }
 
             @Override
-            public void onSuccess(b0_2<VoiceNotificationAlert> response) {
+            public void onSuccess(Response<VoiceNotificationAlert> response) {
                 // A null response or body leaves the previously stored voice notification
                 // unchanged.
                 if (response != null) {
                     try {
 
-                        VoiceNotificationAlert voiceNotificationAlert = response.a();
+                        VoiceNotificationAlert voiceNotificationAlert = response.body();
 
                         if (voiceNotificationAlert != null) {
 

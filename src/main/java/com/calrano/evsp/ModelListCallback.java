@@ -30,7 +30,7 @@ public class ModelListCallback implements BackgroundWorker.TaskHandler {
     }
 
     @Override
-    public Object doInBackground() {
+    public Object doInBackground() throws Exception {
         return EVSPSingleton.getRestApi().GetModelByVehicleType(params).execute().body();
     }
 

@@ -160,7 +160,7 @@ public class NearByStationPreferences extends AppCompatActivity implements View.
                     }
 
                     @Override
-                    public Response<VoiceNotificationPreferencesModel> doInBackground()
+                    public Response<VoiceNotificationPreferencesModel> doInBackground() throws Exception
                     {
                         return EVSPSingleton.getRestApi().getVoiceNotificationPrefrences(params).execute();
                     }
@@ -242,7 +242,7 @@ public class NearByStationPreferences extends AppCompatActivity implements View.
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground()
+                    public Response<JsonPrimitive> doInBackground() throws Exception
                     {
                         return EVSPSingleton.getRestApi().userPreferenceByVoiceNotificationInsertUpdate(params).execute();
                     }

@@ -215,7 +215,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
         Task<FindAutocompletePredictionsResponse> autocompletePredictions = placesClient.findAutocompletePredictions(request);
 
         try {
-            Tasks.b(autocompletePredictions, 60L, TimeUnit.SECONDS);
+            Tasks.await(autocompletePredictions, 60L, TimeUnit.SECONDS);
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -573,7 +573,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                 }
                 filterDataModel.setMasterRoleID(masterRoleId);
 
-                BackgroundWorker.executeWithMessageId(NewFilterActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
+                BackgroundWorker.createWithTitleRes(NewFilterActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
 
                     @Override
                     public void onError(Exception ex) {
@@ -801,7 +801,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                     filterDataModel.setMaxPrice(1);
                 }
 
-                BackgroundWorker.executeWithMessageId(NewFilterActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
+                BackgroundWorker.createWithTitleRes(NewFilterActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
 
                     @Override
                     public void onError(Exception ex) {
@@ -887,7 +887,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
         params.addProperty("FilterKey", "");
         params.addProperty("OrganizationId", PrefrenencesManager.getInstance(NewFilterActivity.this).getOrganizationId());
 
-        BackgroundWorker.executeWithMessage(NewFilterActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<ConnectorTypeDetailsModel>>>() {
+        BackgroundWorker.createWithMessage(NewFilterActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<ConnectorTypeDetailsModel>>>() {
 
             @Override
             public void onError(Exception ex) {
@@ -1008,7 +1008,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                 }
                 params.addProperty("FilterKey", text);
 
-                BackgroundWorker.executeWithMessage(NewFilterActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<AutoCompletePlacesModel>>>() {
+                BackgroundWorker.createWithMessage(NewFilterActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<AutoCompletePlacesModel>>>() {
 
                     @Override
                     public void onError(Exception ex) {
@@ -1905,7 +1905,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                 }
                 params.addProperty("FilterKey", typedText);
 
-                BackgroundWorker.executeWithMessage(NewFilterActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<SearchByNameModel>>>() {
+                BackgroundWorker.createWithMessage(NewFilterActivity.this, "", new BackgroundWorker.TaskHandler<Response<List<SearchByNameModel>>>() {
 
                     @Override
                     public void onError(Exception ex) {

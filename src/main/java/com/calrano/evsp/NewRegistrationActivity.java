@@ -897,32 +897,32 @@ public class NewRegistrationActivity extends AppCompatActivity {
     public void setSupportedConnectors(List<ConnectorTypeDetailsModel> connectorTypes) {
         for (int i = 0; i < connectorTypes.size(); i++) {
             if (i == 0) {
-                Picasso.qwith(this).lload(PrefrenencesManager.getInstance(this).getWebSiteUrl() + connectorTypes.get(i).getImageUrl())
-                        .fmemoryPolicy(MemoryPolicy.NO_CACHE)
-                        .gnetworkPolicy(NetworkPolicy.NO_CACHE)
-                        .hplaceholder(R.drawable.point_loader)
-                        .jresize(60, 60).cinto(binding.connector1);
+                Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + connectorTypes.get(i).getImageUrl())
+                        .memoryPolicy(MemoryPolicy.NO_CACHE)
+                        .networkPolicy(NetworkPolicy.NO_CACHE)
+                        .placeholder(R.drawable.point_loader)
+                        .resize(60, 60).into(binding.connector1);
                 binding.connector1Txt.setText(connectorTypes.get(i).getConnectorType());
             } else if (i == 1) {
-                Picasso.qwith(this).lload(PrefrenencesManager.getInstance(this).getWebSiteUrl() + connectorTypes.get(i).getImageUrl())
-                        .fmemoryPolicy(MemoryPolicy.NO_CACHE)
-                        .gnetworkPolicy(NetworkPolicy.NO_CACHE)
-                        .hplaceholder(R.drawable.point_loader)
-                        .jresize(60, 60).cinto(binding.connector2);
+                Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + connectorTypes.get(i).getImageUrl())
+                        .memoryPolicy(MemoryPolicy.NO_CACHE)
+                        .networkPolicy(NetworkPolicy.NO_CACHE)
+                        .placeholder(R.drawable.point_loader)
+                        .resize(60, 60).into(binding.connector2);
                 binding.connector2Txt.setText(connectorTypes.get(i).getConnectorType());
             } else if (i == 2) {
-                Picasso.qwith(this).lload(PrefrenencesManager.getInstance(this).getWebSiteUrl() + connectorTypes.get(i).getImageUrl())
-                        .fmemoryPolicy(MemoryPolicy.NO_CACHE)
-                        .gnetworkPolicy(NetworkPolicy.NO_CACHE)
-                        .hplaceholder(R.drawable.point_loader)
-                        .jresize(60, 60).cinto(binding.connector3);
+                Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + connectorTypes.get(i).getImageUrl())
+                        .memoryPolicy(MemoryPolicy.NO_CACHE)
+                        .networkPolicy(NetworkPolicy.NO_CACHE)
+                        .placeholder(R.drawable.point_loader)
+                        .resize(60, 60).into(binding.connector3);
                 binding.connector3Txt.setText(connectorTypes.get(i).getConnectorType());
             } else if (i == 3) {
-                Picasso.qwith(this).lload(PrefrenencesManager.getInstance(this).getWebSiteUrl() + connectorTypes.get(i).getImageUrl())
-                        .fmemoryPolicy(MemoryPolicy.NO_CACHE)
-                        .gnetworkPolicy(NetworkPolicy.NO_CACHE)
-                        .hplaceholder(R.drawable.point_loader)
-                        .jresize(60, 60).cinto(binding.connector4);
+                Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + connectorTypes.get(i).getImageUrl())
+                        .memoryPolicy(MemoryPolicy.NO_CACHE)
+                        .networkPolicy(NetworkPolicy.NO_CACHE)
+                        .placeholder(R.drawable.point_loader)
+                        .resize(60, 60).into(binding.connector4);
                 binding.connector4Txt.setText(connectorTypes.get(i).getConnectorType());
             }
         }
@@ -1219,7 +1219,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public Object doInBackground() {
+                    public Object doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetManufacturerByVehicleType(params).execute().body();
                     }
 
@@ -1284,7 +1284,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().MasterConnectorTypeByVehicleModelGet(params).execute().body();
             }
 
@@ -1319,7 +1319,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
             }
 
             @Override
-            public Response<CorporateDetailModel> doInBackground() {
+            public Response<CorporateDetailModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetCorporateNameByCorporateCode(params).execute();
             }
 

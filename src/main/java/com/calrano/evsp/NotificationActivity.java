@@ -23,7 +23,7 @@ import com.calrano.db.DatabaseManager;
 import com.calrano.manager.PrefrenencesManager;
 import com.calrano.model.NotificationData;
 import com.calrano.techperspect.R;
-import com.calrano.utils.RecyclerItemTouchHelper;
+import com.calrano.recyclerHelper.RecyclerItemTouchHelper;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.List;

@@ -81,7 +81,7 @@ public class NotificationPreferences extends AppCompatActivity {
                     }
 
                     @Override
-                    public Response<List<AutoCompleteCityModel>> doInBackground() {
+                    public Response<List<AutoCompleteCityModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().MasterCityDetailSearch(requestParams).execute();
                     }
 
@@ -139,7 +139,7 @@ public class NotificationPreferences extends AppCompatActivity {
                     }
 
                     @Override
-                    public Response<UserPreferencesModel> doInBackground() {
+                    public Response<UserPreferencesModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetUserPreferences(requestParams).execute();
                     }
 
@@ -211,7 +211,7 @@ public class NotificationPreferences extends AppCompatActivity {
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().UserPreferenceDisabledCSNotification(requestParams).execute();
                     }
 
@@ -268,7 +268,7 @@ public class NotificationPreferences extends AppCompatActivity {
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().UserPreferenceNotificationsForCSStatusInsertUpdate(requestParams).execute();
                     }
 

@@ -157,7 +157,7 @@ public class OTPverify extends AppCompatActivity {
             }
 
             @Override
-            public Response<RegisterUserModel> doInBackground() {
+            public Response<RegisterUserModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().AppLogin(params).execute();
             }
 
@@ -448,7 +448,7 @@ public class OTPverify extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().resendotp(filterModel).execute().body();
             }
 
@@ -610,7 +610,7 @@ public class OTPverify extends AppCompatActivity {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().VerifyOTP(params).execute().body();
             }
 

@@ -32,7 +32,7 @@ class OcpiLocationHandler implements BackgroundWorker.TaskHandler<Response<Charg
     }
 
     @Override
-    public Response<ChargingStationInfoModel> doInBackground() {
+    public Response<ChargingStationInfoModel> doInBackground() throws Exception {
         return EVSPSingleton.getRestApi().OCPIGetLocationById(owner.locationId, owner.partyId, owner.credentialId).execute();
     }
 

@@ -30,7 +30,7 @@ public class OtpResponseHandler implements BackgroundWorker.TaskHandler<Response
     }
 
     @Override
-    public Response<JsonObject> doInBackground() {
+    public Response<JsonObject> doInBackground() throws Exception {
         return EVSPSingleton.getRestApi().InsertOTP(request).execute();
     }
 

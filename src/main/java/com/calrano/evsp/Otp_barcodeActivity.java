@@ -68,7 +68,7 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
         Button submit = (Button) dialogView.findViewById(R.id.submitBtn);
         Button cancel = (Button) dialogView.findViewById(R.id.cancelBtn);
 
-        Glide.with(Otp_barcodeActivity.this).oasGif().xload(R.drawable.warning_screen_blue).vinto(gunConnected);
+        Glide.with(Otp_barcodeActivity.this).asGif().load(R.drawable.warning_screen_blue).into(gunConnected);
         dialogBuilder.setView(dialogView);
         // Back and outside taps cannot close it, so one of the two buttons must be pressed.
         dialogBuilder.setCancelable(false);
@@ -170,7 +170,7 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
             public void onError(Exception exception) {}
 
             @Override
-            public Response<JsonPrimitive> doInBackground()
+            public Response<JsonPrimitive> doInBackground() throws Exception
             {
                 return EVSPSingleton.getRestApi().ChargerType(params).execute();
             }
@@ -425,7 +425,7 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public Response<JsonObject> doInBackground()
+            public Response<JsonObject> doInBackground() throws Exception
             {
                 return EVSPSingleton.getRestApi().responseStatus(params).execute();
             }
@@ -492,7 +492,7 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public Response<JsonObject> doInBackground()
+            public Response<JsonObject> doInBackground() throws Exception
             {
                 return EVSPSingleton.getRestApi().unlock(params).execute();
             }

@@ -60,20 +60,20 @@ import retrofit2.Response;
 
 import app.image.GeoPoint;
 
-import account.MapMyIndiaSession;
+import com.weldazo.services.account.MapmyIndiaAccountManager;
 
-import directions.DirectionsRequest;
+import com.weldazo.services.api.directions.MapmyIndiaDirections;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import route.RouteResponse;
-import route.RouteTrip;
+import com.weldazo.services.api.directions.models.DirectionsResponse;
+import com.weldazo.services.api.directions.models.DirectionsRoute;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import geometry.GeoCoordinate;
+import com.mapbox.geojson.Point;
 
-import polyline.PolylineDecoder;
+import com.mapbox.geojson.utils.PolylineUtils;
 
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonObject;
@@ -148,7 +148,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
     private String alertMessage = "";
     private String alertForQuickCharge = "";
     String finalDistance;
-    List<RouteTrip> tripList;
+    List<DirectionsRoute> tripList;
     JSONObject json_object;
     SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
     String currentTime, open, close;
@@ -606,7 +606,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public Object doInBackground() {
+                    public Object doInBackground() throws Exception {
 
 
                         Response<CPOConfigSettings> cpoConfigSettingsApiResponse = EVSPSingleton.getRestApi().GetCPOSettingsByStationId(parameters).execute();
@@ -813,7 +813,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public Response<List<ChargingPointPriceModel>> doInBackground() {
+                    public Response<List<ChargingPointPriceModel>> doInBackground() throws Exception {
                         Call<List<ChargingPointPriceModel>> stationReviewList = EVSPSingleton.getRestApi().GetChargingPointsAndPrice(parameters);
                         Response<List<ChargingPointPriceModel>> response;
                         response = stationReviewList.execute();
@@ -867,7 +867,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public Response<List<StationConnectorsStatusInformation>> doInBackground() {
+            public Response<List<StationConnectorsStatusInformation>> doInBackground() throws Exception {
                 Call<List<StationConnectorsStatusInformation>> stationStatusDetail = EVSPSingleton.getRestApi().stationStatusInfo(params);
                 Response<List<StationConnectorsStatusInformation>> response;
                 response = stationStatusDetail.execute();
@@ -940,39 +940,39 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
      */
     public void getDirections(final GeoPoint startPoint) {
         GeoPoint endPoint = new GeoPoint(Double.parseDouble(lat), Double.parseDouble(lng));
-        List<GeoCoordinate> waypoints = new ArrayList<GeoCoordinate>();
+        List<Point> waypoints = new ArrayList<Point>();
 
-        DirectionsRequest.DirectionsRequestBuilder builder = DirectionsRequest
+        MapmyIndiaDirections.Builder builder = MapmyIndiaDirections
                 .builder()
-                .origin(GeoCoordinate
-                        .of(startPoint.getLatitude(), startPoint.getLongitude()))
-                .profile("route_adv").overview("full")
-                .alternatives(Boolean.FALSE).destination(GeoCoordinate
-                        .of(endPoint.getLatitude(), endPoint.getLongitude()));
+                .origin(Point
+                        .fromLngLat(startPoint.getLongitude(), startPoint.getLatitude()))
+                .resource("route_adv").overview("full")
+                .alternatives(Boolean.FALSE).destination(Point
+                        .fromLngLat(endPoint.getLongitude(), endPoint.getLatitude()));
 
-        for (GeoCoordinate obj : waypoints) builder.waypoint(obj);
+        for (Point obj : waypoints) builder.addWaypoint(obj);
 
-        DirectionsRequest directionsRequest = builder.build();
+        MapmyIndiaDirections directionsRequest = builder.build();
 
-        directionsRequest.enqueue(new Callback<RouteResponse>() {
+        directionsRequest.enqueueCall(new Callback<DirectionsResponse>() {
             @Override
-            public void onResponse(Call<RouteResponse> call,
-                                   Response<RouteResponse> response) {
+            public void onResponse(Call<DirectionsResponse> call,
+                                   Response<DirectionsResponse> response) {
 
                 // Only an HTTP 200 updates durationInMin; otherwise it keeps its last value, 60
                 // initially.
                 if (response.code() == 200) {
-                    RouteResponse res = response.body();
-                    tripList = res.getTrips();
+                    DirectionsResponse res = response.body();
+                    tripList = res.routes();
                     if (tripList.size() > 0) {
                         for (int k = 0; k < tripList.size(); k++) {
-                            PolylineDecoder.decode(tripList.get(k).getGeometry(), 6);
+                            PolylineUtils.decode(tripList.get(k).geometry(), 6);
                             try {
-                                finalDistance = String.valueOf(Double.parseDouble(String.valueOf((tripList.get(k).getDistance() / 1000))));
+                                finalDistance = String.valueOf(Double.parseDouble(String.valueOf((tripList.get(k).distance() / 1000))));
 
                                 NumberFormat formatter = new DecimalFormat("0.0");
                                 dstnce = formatter.format(Double.parseDouble(finalDistance));
-                                Double do_as_int = Double.valueOf(tripList.get(k).getDuration());
+                                Double do_as_int = Double.valueOf(tripList.get(k).duration());
                                 // Seconds to minutes, rounded to the nearest: 1530 s gives 26.
                                 // With several trips the last one wins.
                                 durationInMin = (int) Math.round(do_as_int / 60);
@@ -986,7 +986,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(Call<RouteResponse> call, Throwable t) {
+            public void onFailure(Call<DirectionsResponse> call, Throwable t) {
 
                 // Only timeouts are reported; other failures pass silently.
                 if (t instanceof TimeoutException) {
@@ -1014,7 +1014,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public Response<DiscountDetailModel> doInBackground() {
+            public Response<DiscountDetailModel> doInBackground() throws Exception {
                 Call<DiscountDetailModel> response = EVSPSingleton.getRestApi().GetDiscountDetails(params);
                 Response<DiscountDetailModel> discountDetailModel;
                 discountDetailModel = response.execute();
@@ -1181,7 +1181,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
             @Override
             public Object doInBackground() throws IOException, JSONException {
                 StringBuilder urlString = new StringBuilder().append("https://apis.mapmyindia.com/advancedmaps/v1/" +
-                        "" + MapMyIndiaSession.getSession().getRestKey() + "/route" + "?start=" + latitude + "," + longitude);
+                        "" + MapmyIndiaAccountManager.getInstance().getRestAPIKey() + "/route" + "?start=" + latitude + "," + longitude);
                 urlString.append("&destination=");// to
                 urlString.append(Double.parseDouble(lat) + "," + Double.parseDouble(lng));
                 urlString.append("&alternatives=true");
@@ -1259,7 +1259,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public Object doInBackground() {
+                    public Object doInBackground() throws Exception {
                         Response<CPOConfigSettings> cpoConfigSettingsApiResponse = EVSPSingleton.getRestApi().GetCPOSettingsByStationId(parameters).execute();
                         return cpoConfigSettingsApiResponse.body();
                     }
@@ -1332,7 +1332,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public Response<BookNowAvailabilityGetModel> doInBackground() {
+            public Response<BookNowAvailabilityGetModel> doInBackground() throws Exception {
                 Call<BookNowAvailabilityGetModel> response = EVSPSingleton.getRestApi().ChargerAdvancedBookingCapability(params);
                 Response<BookNowAvailabilityGetModel> bookNowAvailabilityGetModel;
                 bookNowAvailabilityGetModel = response.execute();
@@ -1798,7 +1798,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         Call<JsonPrimitive> response = EVSPSingleton.getRestApi().userCSAvailabilityAlert(parameters);
                         Response<JsonPrimitive> responseData;
                         responseData = response.execute();
@@ -1878,7 +1878,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 Call<JsonPrimitive> response = EVSPSingleton.getRestApi().setAsFavorite(favorite);
                 Response<JsonPrimitive> responseData;
                 responseData = response.execute();
@@ -1916,7 +1916,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
                                 }
                                 // The server's FavouriteID is stored so the next tap removes this
                                 // favourite.
-                                chargingStationInfoModel.getAsFavoriteModels().setFavouriteID(response.getFavouriteID());
+                                chargingStationInfoModel.getAsFavoriteModels().setFavouriteID(response.getAsInt());
 
                             } else {
                                 favImage.setImageResource(R.drawable.favourite_overview);

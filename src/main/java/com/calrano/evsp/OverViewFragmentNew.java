@@ -53,8 +53,16 @@ import com.calrano.techperspect.R;
 import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 
-import hd.k0_2;
-import hd.l0_2;
+import app.image.GeoPoint;
+import com.weldazo.services.account.MapmyIndiaAccountManager;
+import com.weldazo.services.api.directions.MapmyIndiaDirections;
+import com.weldazo.services.api.directions.models.DirectionsResponse;
+import com.weldazo.services.api.directions.models.DirectionsRoute;
+import com.mapbox.geojson.utils.PolylineUtils;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.IOException;
 import java.net.URL;
@@ -143,7 +151,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
     private int durationInMin = 60;
     Value value = new Value();
     LinearLayout linear_Layout_test;
-    List<l0_2> tripList;
+    List<DirectionsRoute> tripList;
     JSONObject json_object;
     String finalDistance;
     DiscountDetailModel informations;
@@ -525,7 +533,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
                     }
 
                     @Override
-                    public Object doInBackground() {
+                    public Object doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(params).execute().body();
                     }
 
@@ -709,7 +717,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
                     }
 
                     @Override
-                    public Response<List<ChargingPointPriceModel>> doInBackground() {
+                    public Response<List<ChargingPointPriceModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetChargingPointsAndPrice(params).execute();
                     }
 
@@ -757,7 +765,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public Response<List<StationConnectorsStatusInformation>> doInBackground() {
+            public Response<List<StationConnectorsStatusInformation>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().stationStatusInfo(params).execute();
             }
 
@@ -817,23 +825,23 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
     }
 
     /* To compute route distance and duration to the station*/
-    public void getDirections(md.b_2 geoPoint) {
+    public void getDirections(GeoPoint geoPoint) {
         // currentLocation is built from the station's lat and lng fields. geoPoint is the device
         // position passed in from onCreateView.
-        md.b_2 currentLocation = new md.b_2(Double.parseDouble(lat), Double.parseDouble(lng));
+        GeoPoint currentLocation = new GeoPoint(Double.parseDouble(lat), Double.parseDouble(lng));
         List<Point> wayPoints = new ArrayList<>();
-        gd.c_2.b_2 direction = gd.c_2.p()
-                .j(Point.d(geoPoint.j(), geoPoint.f()))
-                .l("route_adv")
-                .k("full")
-                .b(Boolean.FALSE)
-                .h(Point.d(currentLocation.j(), currentLocation.f()));
+        MapmyIndiaDirections.Builder direction = MapmyIndiaDirections.builder()
+                .origin(Point.fromLngLat(geoPoint.getLongitude(), geoPoint.getLatitude()))
+                .resource("route_adv")
+                .overview("full")
+                .alternatives(Boolean.FALSE)
+                .destination(Point.fromLngLat(currentLocation.getLongitude(), currentLocation.getLatitude()));
         for (Point wayPoint : wayPoints) {
-            direction.a(wayPoint);
+            direction.addWaypoint(wayPoint);
         }
-        direction.f().t(new kh.d_2<k0_2>() {
+        direction.build().enqueueCall(new Callback<DirectionsResponse>() {
             @Override
-            public void a(kh.b_2<k0_2> call, Throwable cause) {
+            public void onFailure(Call<DirectionsResponse> call, Throwable cause) {
                 // Only a timeout shows a toast. Other failures and non-200 responses leave
                 // distance and duration unchanged.
                 if (cause instanceof TimeoutException)
@@ -841,22 +849,22 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void c(kh.b_2<k0_2> call, Response<k0_2> response) {
+            public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
                 if (response.code() == 200) {
-                    k0_2 routeResponse = response.body();
-                    tripList = routeResponse.c();
+                    DirectionsResponse routeResponse = response.body();
+                    tripList = routeResponse.routes();
                     if (tripList.size() > 0) {
                         for (int i = 0; i < tripList.size(); i++) {
-                            oc.a_2.a(tripList.get(i).c(), 6);
+                            PolylineUtils.decode(tripList.get(i).geometry(), 6);
                             try {
                                 // Divides by 1000 and keeps one decimal, e.g. 12345 gives 12.345
                                 // and then "12.3". The loop overwrites finalDistance, dstnce and
                                 // durationInMin on every trip, so the last trip's values remain.
-                                finalDistance = String.valueOf(Double.parseDouble(String.valueOf(tripList.get(i).a() / 1000.0)));
+                                finalDistance = String.valueOf(Double.parseDouble(String.valueOf(tripList.get(i).distance() / 1000.0)));
                                 DecimalFormat newFormat = new DecimalFormat("0.0");
                                 dstnce = newFormat.format(Double.parseDouble(finalDistance));
                                 // Rounds to whole minutes, e.g. 1530 gives 25.5 and then 26.
-                                durationInMin = (int) Math.round(tripList.get(i).b() / 60.0);
+                                durationInMin = (int) Math.round(tripList.get(i).duration() / 60.0);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -878,7 +886,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public Response<DiscountDetailModel> doInBackground() {
+            public Response<DiscountDetailModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetDiscountDetails(params).execute();
             }
 
@@ -1060,7 +1068,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
                 // Only the first trip in the results is read, even though alternatives are
                 // requested.
                 final StringBuilder url = new StringBuilder("https://apis.mapmyindia.com/advancedmaps/v1/");
-                url.append(ad.a_2.e().h()+"/route?");
+                url.append(MapmyIndiaAccountManager.getInstance().getRestAPIKey()+"/route?");
                 url.append("start=").append(startLatitude+"").append(",").append(startLongitude+"");
                 url.append("&destination=").append(Double.parseDouble(lat)).append(",").append(Double.parseDouble(lng));
                 url.append("&alternatives=true");
@@ -1125,7 +1133,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
                     }
 
                     @Override
-                    public Object doInBackground() {
+                    public Object doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(params).execute().body();
                     }
 
@@ -1186,7 +1194,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public Response<BookNowAvailabilityGetModel> doInBackground() {
+            public Response<BookNowAvailabilityGetModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().ChargerAdvancedBookingCapability(params).execute();
             }
 
@@ -1276,10 +1284,10 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             getActivity().setTheme(R.style.Green);
             getActivity().setTheme(R.style.AppTheme);
             /*set color for image resources*/
-            k0.a_2.n(k0.a_2.r(h.a_2.b(getContext(), R.drawable.charging_tation)), getResources().getColor(R.color.green));
-            k0.a_2.n(k0.a_2.r(h.a_2.b(getContext(), R.drawable.call_overview)), getResources().getColor(R.color.green));
-            k0.a_2.n(k0.a_2.r(h.a_2.b(getContext(), R.drawable.direction_overview)), getResources().getColor(R.color.green));
-            k0.a_2.n(k0.a_2.r(h.a_2.b(getContext(), R.drawable.favourite_overview)), getResources().getColor(R.color.green));
+            DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.charging_tation)), getResources().getColor(R.color.green));
+            DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.call_overview)), getResources().getColor(R.color.green));
+            DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.direction_overview)), getResources().getColor(R.color.green));
+            DrawableCompat.setTint(DrawableCompat.wrap(AppCompatResources.getDrawable(getContext(), R.drawable.favourite_overview)), getResources().getColor(R.color.green));
         }
         View rootView = inflater.inflate(R.layout.overview_fragment_new, container, false);
         bookStation = (ImageButton) rootView.findViewById(R.id.bookStation);
@@ -1385,7 +1393,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             try {
                 double x1 = EVSPSingleton.getGpsTracker().getLocation().getLatitude();
                 double y1 = EVSPSingleton.getGpsTracker().getLocation().getLongitude();
-                md.b_2 geoPoint = new md.b_2(x1, y1);
+                GeoPoint geoPoint = new GeoPoint(x1, y1);
                 getDirections(geoPoint);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1667,7 +1675,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().setAsFavorite(markAsFavoriteModel).execute();
             }
 
@@ -1917,7 +1925,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().userCSAvailabilityAlert(params).execute();
                     }
 

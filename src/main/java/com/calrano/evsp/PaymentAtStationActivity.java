@@ -59,7 +59,7 @@ public class PaymentAtStationActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public Response<List<CSOperatorDetails>> doInBackground() {
+                            public Response<List<CSOperatorDetails>> doInBackground() throws Exception {
                                 return EVSPSingleton.getRestApi()
                                         .GetOperatorListByStationId(requestParams).execute();
                             }

@@ -143,7 +143,7 @@ public class PhotosFragment extends Fragment implements FragmentLifecycle, Adapt
                     }
 
                     @Override
-                    public Response<JsonObject> doInBackground() {
+                    public Response<JsonObject> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getStationPhotos(requestParams).execute();
                     }
 
@@ -153,12 +153,12 @@ public class PhotosFragment extends Fragment implements FragmentLifecycle, Adapt
                             if (response != null) {
                                 if (response.code() == Constants.RESULT_OK) {
                                     List<GridItem> photosList = new ArrayList<>();
-                                    JsonArray applicationImages = response.body().B("ApplicationImages");
+                                    JsonArray applicationImages = response.body().getAsJsonArray("ApplicationImages");
                                     // Entries whose SubCategoryID is 10 or 11 are left out of both
                                     // the host's copy and the grid.
                                     for (int i = 0; i < applicationImages.size(); i++) {
                                         GridItem item = new GridItem();
-                                        JsonObject request = applicationImages.get(i).i();
+                                        JsonObject request = applicationImages.get(i).getAsJsonObject();
                                         if (request.get("SubCategoryID").getAsInt() != 11 && request.get("SubCategoryID").getAsInt() != 10) {
                                             item.setTitle(request.get("FileName").getAsString());
                                             item.setImage(request.get("FilePath").getAsString());
@@ -263,7 +263,7 @@ public class PhotosFragment extends Fragment implements FragmentLifecycle, Adapt
             // list.
             bundle.putSerializable("images", (Serializable) mGridDataList);
             bundle.putInt("position", position);
-            FragmentTransaction ft = getActivity().getSupportFragmentManager().p();
+            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
             SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
             newFragment.setArguments(bundle);
             newFragment.show(ft, "slideshow");

@@ -617,9 +617,9 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
 
         loginDetail.add("emplogin", emplogin);
 
-        BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ResponseModel>>() {
+        BackgroundWorker.createWithTitleRes(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ResponseModel>>() {
             @Override
-            public Response<ResponseModel> doInBackground() {
+            public Response<ResponseModel> doInBackground() throws Exception {
                 Response<ResponseModel> responseModelApiResponse = EVSPSingleton.getRestApi().CreateUserByJSON(loginDetail).execute();
                 return responseModelApiResponse;
             }
@@ -674,9 +674,9 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
         loginDetail.addProperty("PIN", pin);
         loginDetail.addProperty("OrganizationId", PrefrenencesManager.getInstance(PinOtpRequiredActivity.this).getOrganizationId());
 
-        BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
+        BackgroundWorker.createWithTitleRes(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
             @Override
-            public Response<RegisterUserModel> doInBackground() {
+            public Response<RegisterUserModel> doInBackground() throws Exception {
                 Response<RegisterUserModel> registerUserModelApiResponse = EVSPSingleton.getRestApi().AppLogin(loginDetail).execute();
                 return registerUserModelApiResponse;
             }
@@ -810,12 +810,12 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
         commonFilterModel.setFilterKey(PrefrenencesManager.getInstance(PinOtpRequiredActivity.this).getEmpID());
         commonFilterModel.setStatusID(1);
 
-        BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<JsonPrimitive>() {
+        BackgroundWorker.createWithTitleRes(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<JsonPrimitive>() {
 
             @Override
-            public JsonPrimitive doInBackground() {
+            public JsonPrimitive doInBackground() throws Exception {
 
-                return EVSPSingleton.getRestApi().resendotp(commonFilterModel).execute().getData();
+                return EVSPSingleton.getRestApi().resendotp(commonFilterModel).execute().body();
             }
 
             @Override
@@ -825,7 +825,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
                         // A resend counts as sent only when the returned ErrorCode equals the
                         // employee id stored in preferences. A stored id that is not a decimal
                         // integer throws here and ends in the oops toast.
-                        if (response.getErrorCode() == Integer.valueOf(PrefrenencesManager.getInstance(PinOtpRequiredActivity.this).getEmpID()).intValue()) {
+                        if (response.getAsInt() == Integer.valueOf(PrefrenencesManager.getInstance(PinOtpRequiredActivity.this).getEmpID()).intValue()) {
                             // StatusID 5 shows a verify-your-mobile message instead of the
                             // OTP-sent message. Both cases open OTPverify with the given guest
                             // flag.
@@ -893,9 +893,9 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
         // against confirmPin.
         requestParams.addProperty("PIN", pin);
 
-        BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
+        BackgroundWorker.createWithTitleRes(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
             @Override
-            public Response<RegisterUserModel> doInBackground() {
+            public Response<RegisterUserModel> doInBackground() throws Exception {
                 Response<RegisterUserModel> responseModelApiResponse = EVSPSingleton.getRestApi().upgradeToPINAuthentication(requestParams).execute();
                 return responseModelApiResponse;
             }
@@ -932,7 +932,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
                 // The error body is parsed only to log its message, and the user has already seen
                 // the oops toast.
                 if (e instanceof HttpException) {
-                    Response response1 = ((HttpException) e).getResponse();
+                    Response response1 = ((HttpException) e).response();
 
                     try {
                         // Reading the error body can fail as I/O, and malformed JSON fails as
@@ -967,9 +967,9 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
         commonFilterModel.setFilterKey(loginId);
         commonFilterModel.setStatusID(1);
 
-        BackgroundWorker.create(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<EmployeeDetailsModel>>() {
+        BackgroundWorker.createWithTitleRes(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<EmployeeDetailsModel>>() {
             @Override
-            public Response<EmployeeDetailsModel> doInBackground() {
+            public Response<EmployeeDetailsModel> doInBackground() throws Exception {
                 Response<EmployeeDetailsModel> responseModelApiResponse = EVSPSingleton.getRestApi().ForgotPassword(commonFilterModel).execute();
                 return responseModelApiResponse;
             }

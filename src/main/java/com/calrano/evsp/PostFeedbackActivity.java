@@ -202,7 +202,7 @@ public class PostFeedbackActivity extends AppCompatActivity {
 
         // Runs the REST call off the main thread behind a please_wait message. Failures show the
         // generic oops toast.
-        BackgroundWorker.execute(PostFeedbackActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
+        BackgroundWorker.createWithTitleRes(PostFeedbackActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -210,7 +210,7 @@ public class PostFeedbackActivity extends AppCompatActivity {
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 // A blocking execute() is acceptable because this runs in doInBackground.
                 return EVSPSingleton.getRestApi().postFeedbackDetail(feedbackModel).execute();
             }
@@ -219,11 +219,11 @@ public class PostFeedbackActivity extends AppCompatActivity {
             public void onSuccess(Response<JsonPrimitive> r) {
                 try {
                     if (r != null) {
-                        // Success needs r.code() equal to Constants.RESULT_OK and r.body().e() above
+                        // Success needs r.code() equal to Constants.RESULT_OK and r.body().getAsInt() above
                         // zero. Only then is the result returned and the screen closed.
                         if (r.code() == Constants.RESULT_OK) {
 
-                            if (r.body().e() > 0) {
+                            if (r.body().getAsInt() > 0) {
                                 EVSPSingleton.getInstance().showToast(PostFeedbackActivity.this.getResources().getString(R.string.feedbackSuccess));
                                 sendBackData(chargingStationInfoModel);
                             } else {

@@ -133,12 +133,12 @@ public class PostSwappingStationFeedback extends AppCompatActivity {
         feedbackModel.setCustomerRating(customerRating.getRating());
         feedbackModel.setOverallSatisfaction(overallSatisfaction.getRating());
 
-        BackgroundWorker.execute(PostSwappingStationFeedback.this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
+        BackgroundWorker.createWithTitleRes(PostSwappingStationFeedback.this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
             public void onError(Exception e) { e.printStackTrace(); EVSPSingleton.getInstance().showToast(R.string.oops); }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 // Only a() of the response reaches onResult, so success rests solely on e() being
                 // above zero.
                 return EVSPSingleton.getRestApi().postFeedbackDetail(feedbackModel).execute().body();
@@ -148,7 +148,7 @@ public class PostSwappingStationFeedback extends AppCompatActivity {
             public void onSuccess(Object r) {
                 try {
                     if (r != null) {
-                        if (((JsonPrimitive) r).e() > 0) {
+                        if (((JsonPrimitive) r).getAsInt() > 0) {
                             EVSPSingleton.getInstance().showToast(R.string.feedbackSuccess);
                             // Starts SwappingStationInfo again with the supplier model instead of
                             // returning a result, then closes this form.

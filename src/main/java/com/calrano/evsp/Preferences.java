@@ -52,7 +52,7 @@ import retrofit2.Response;
                 }
 
                 @Override
-                public Response<UserPreferencesModel> doInBackground() {
+                public Response<UserPreferencesModel> doInBackground() throws Exception {
 
                     return EVSPSingleton.getRestApi().LoadUserPreferences(params).execute();
                 }

@@ -95,7 +95,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import transaction.PaytmCallback;
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 import com.google.gson.JsonPrimitive;
 
 /**
@@ -103,7 +103,7 @@ import com.google.gson.JsonPrimitive;
  * duration, energy and amount, then books with wallet payment, without payment before a gateway,
  * or for payment after charging.
  */
-public class QucikChargeConfirmationActivity extends AppCompatActivity implements View.OnClickListener, VehicleListBottomSheetAdapter.SetOnClickVehiclInterface, PaytmCallback, PaymentCallback {
+public class QucikChargeConfirmationActivity extends AppCompatActivity implements View.OnClickListener, VehicleListBottomSheetAdapter.SetOnClickVehiclInterface, PaytmPaymentTransactionCallback, PaymentCallback {
 
     public QuickChargeConfirmationBinding binding;
     public BottomSheetBehavior<View> bottomSheetBehavior;
@@ -220,7 +220,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
                 }
 
                 @Override
-                public Response<ImmediateBookingEstimationModel> doInBackground() {
+                public Response<ImmediateBookingEstimationModel> doInBackground() throws Exception {
                     return EVSPSingleton.getRestApi().immediateBookingEstimationAPI(params).execute();
                 }
 
@@ -291,7 +291,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
             }
 
             @Override
-            public Response<List<QuickChargeBookingModel>> doInBackground() {
+            public Response<List<QuickChargeBookingModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().bookQuickChargeByConnectorType(mParams).execute();
             }
 
@@ -354,7 +354,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
                     }
 
                     @Override
-                    public Response<List<ChargingStationBookingModel>> doInBackground() {
+                    public Response<List<ChargingStationBookingModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getchargerdetails(params).execute();
                     }
 
@@ -782,7 +782,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().postPaymentResponse(model).execute().body();
             }
 
@@ -862,7 +862,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
                     }
 
                     @Override
-                    public Response<JsonObject> doInBackground() {
+                    public Response<JsonObject> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().insertBookChargingStationByPreferenceDetails(params).execute();
                     }
 
@@ -1258,7 +1258,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
                     }
 
                     @Override
-                    public Response<ChargingStationInfoModel> doInBackground() {
+                    public Response<ChargingStationInfoModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getStationInfoById(params).execute();
                     }
 
@@ -1511,7 +1511,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
                     }
 
                     @Override
-                    public Response<List<WalletListModel>> doInBackground() {
+                    public Response<List<WalletListModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getWalletList(params).execute();
                     }
 
@@ -1586,7 +1586,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 JsonObject requestParams = new JsonObject();
                 requestParams.addProperty("OrganizationId", Integer.valueOf(PrefrenencesManager.getInstance(QucikChargeConfirmationActivity.this).getOrganizationId()));
                 // Runs on the worker thread and reads stationInfo, so stationInfo must be set
@@ -1711,7 +1711,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
                     }
 
                     @Override
-                    public Response<BookingCreateModel> doInBackground() {
+                    public Response<BookingCreateModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().insertBookChargingStationByPreferenceDetailsWithoutPayment(params).execute();
                     }
 
@@ -1789,7 +1789,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
             }
 
             @Override
-            public Response<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getVehicleListForBooking(filterModel).execute();
             }
 
@@ -1921,7 +1921,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
             }
 
             @Override
-            public Response<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().CorporateVehiclesAutoComplete(params).execute();
             }
 

@@ -901,7 +901,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().MasterConnectorTypeByVehicleModelGet( requestParams ).execute().body();
             }
 
@@ -2580,7 +2580,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                            }
 
                            @Override
-                           public Response<List<ConnectorTypeDetailsModel>> doInBackground() {
+                           public Response<List<ConnectorTypeDetailsModel>> doInBackground() throws Exception {
                                return EVSPSingleton.getRestApi().getConnectorTypeList(params).execute();
                            }
 
@@ -2637,7 +2637,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public Response<CorporateDetailModel> doInBackground() {
+            public Response<CorporateDetailModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetCorporateNameByCorporateCode(params).execute();
             }
 
@@ -2694,7 +2694,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     }
 
                     @Override
-                    public List<ManufacturerDetailsModel> doInBackground() {
+                    public List<ManufacturerDetailsModel> doInBackground() throws Exception {
                         // Retrofit gives a null body for a non-2xx response, so any failed status
                         // ends in the null branch of onResult.
                         return EVSPSingleton.getRestApi().GetManufacturerByVehicleType(params).execute().body();
@@ -3569,7 +3569,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().resendotp(commonFilterModelFillter).execute().body();
             }
 

@@ -1369,7 +1369,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         checkCorporate.setOrganizationId(Long.parseLong(PrefrenencesManager.getInstance(this).getOrganizationId()));
         BackgroundWorker.createWithTitleRes(RegistrationActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().checkCorporateCode(checkCorporate).execute();
             }
 
@@ -1437,7 +1437,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         }
         BackgroundWorker.createWithTitleRes(RegistrationActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().checkRegisterUser(checkRegisterUser).execute();
             }
 
@@ -1540,7 +1540,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public Response<List<ConnectorTypeDetailsModel>> doInBackground() {
+            public Response<List<ConnectorTypeDetailsModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getConnectorTypeList(connectorParams).execute();
             }
 
@@ -1595,7 +1595,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
 
 
                 return EVSPSingleton.getRestApi().getManufacturerList(params).execute().body();
@@ -1655,7 +1655,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
 
 
                 return EVSPSingleton.getRestApi().getModelList(params).execute().body();
@@ -1833,7 +1833,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public Response<RegisterUserModel> doInBackground() {
+            public Response<RegisterUserModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().userRegistrationByJSON(param).execute();
 
             }

@@ -201,7 +201,7 @@ public class ReviewFragment extends Fragment implements FragmentLifecycle, View.
                     }
 
                     @Override
-                    public Response<List<ChargingStationReviewsModel>> doInBackground() {
+                    public Response<List<ChargingStationReviewsModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getFeedbackDetails(params).execute();
                     }
 
@@ -264,7 +264,7 @@ public class ReviewFragment extends Fragment implements FragmentLifecycle, View.
                     // "chargingStationInfoModel". If either is missing, this throws, since nothing
                     // here catches it. Reviews are then fetched again so the new one shows up.
                     if (result.getResultCode() == Activity.RESULT_OK) {
-                        Bundle b = result.body().getBundleExtra("BUNDLE");
+                        Bundle b = result.getData().getBundleExtra("BUNDLE");
                         ChargingStationInfoModel chargingstationmodel = (ChargingStationInfoModel) b.getSerializable("chargingStationInfoModel");
                         Log.e("activty launcher.. ", chargingstationmodel.getChargingStationName());
                         getFeedbackReview();

@@ -122,7 +122,7 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public Response<List<VehicleModelListModel>> doInBackground() {
+                    public Response<List<VehicleModelListModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().EmployeeVehicleModelDetailGet(params).execute();
                     }
 
@@ -183,7 +183,7 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public Response<UserPreferencesModel> doInBackground() {
+                    public Response<UserPreferencesModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetUserPreferences(params).execute();
                     }
 
@@ -233,7 +233,7 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public Response<UserPreferencesModel> doInBackground() {
+                    public Response<UserPreferencesModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().RoutePlannerPreferenceGet(params).execute();
                     }
 
@@ -307,7 +307,7 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().RoutePlannerPreferenceInsertUpdate(params).execute();
                     }
 

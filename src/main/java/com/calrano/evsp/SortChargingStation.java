@@ -106,7 +106,7 @@ public class SortChargingStation extends AppCompatActivity {
             }
 
             @Override
-            public List<ChargingStationInfoModel> doInBackground() {
+            public List<ChargingStationInfoModel> doInBackground() throws Exception {
                 // Only the body is passed on. A failed HTTP status with no body reaches onResult
                 // as null and shows the NullResponse toast.
                 Response<List<ChargingStationInfoModel>> response = EVSPSingleton.getRestApi().geoLocationGetByFilters(params).execute();
@@ -144,7 +144,7 @@ public class SortChargingStation extends AppCompatActivity {
                 1);
 
         mDividerItemDecoration1.setDrawable(ContextCompat.getDrawable(getBaseContext(), R.drawable.custom_divider));
-        recyclerView.h(mDividerItemDecoration1);
+        recyclerView.addItemDecoration(mDividerItemDecoration1);
 
         // clickOnShowAllStation stays 0 in this activity.
         ChargingStationListAdapter chargingStationListAdapter = new ChargingStationListAdapter(this,clickOnShowAllStation, stationList, new ChargingStationListAdapter.OnItemClickListener() {

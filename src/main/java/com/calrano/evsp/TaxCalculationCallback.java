@@ -29,7 +29,7 @@ public class TaxCalculationCallback implements BackgroundWorker.TaskHandler<Resp
     }
 
     @Override
-    public Response<TaxBeforeChargingModel> doInBackground() {
+    public Response<TaxBeforeChargingModel> doInBackground() throws Exception {
         // This blocks on the call like the booking request does, and network failures throw from
         // execute().
         return EVSPSingleton.getRestApi().CalculateTaxBeforeCharging(filter).execute();

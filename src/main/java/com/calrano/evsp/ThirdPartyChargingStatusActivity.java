@@ -78,7 +78,7 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
           }
 
           @Override
-          public Response<BookingDetailsByIdModel> doInBackground() {
+          public Response<BookingDetailsByIdModel> doInBackground() throws Exception {
             return EVSPSingleton.getRestApi().GetBookingDetailsById(params).execute();
           }
 
@@ -108,13 +108,13 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
                         // Vehicle type ids 3, 2 and 4 pick the scooter, bus and auto animations;
                         // any other id uses the generic charging image.
                         if (result.body().getVehicleTypeId() == 3 || result.body().getVehicleTypeId().equals(3)) {
-                          Glide.with(ThirdPartyChargingStatusActivity.this).oasGif().xload(R.raw.scooter_live_charging).into(binding.fullChargeImage);
+                          Glide.with(ThirdPartyChargingStatusActivity.this).asGif().load(R.raw.scooter_live_charging).into(binding.fullChargeImage);
                         } else if (result.body().getVehicleTypeId() == 2 || result.body().getVehicleTypeId().equals(2)) {
-                          Glide.with(ThirdPartyChargingStatusActivity.this).oasGif().xload(R.raw.bus_live_charging).into(binding.fullChargeImage);
+                          Glide.with(ThirdPartyChargingStatusActivity.this).asGif().load(R.raw.bus_live_charging).into(binding.fullChargeImage);
                         } else if (result.body().getVehicleTypeId() == 4 || result.body().getVehicleTypeId().equals(4)) {
-                          Glide.with(ThirdPartyChargingStatusActivity.this).oasGif().xload(R.raw.auto_live_charging).into(binding.fullChargeImage);
+                          Glide.with(ThirdPartyChargingStatusActivity.this).asGif().load(R.raw.auto_live_charging).into(binding.fullChargeImage);
                         } else {
-                          Glide.with(ThirdPartyChargingStatusActivity.this).oasGif().xload(R.drawable.charging_progress).into(binding.fullChargeImage);
+                          Glide.with(ThirdPartyChargingStatusActivity.this).asGif().load(R.drawable.charging_progress).into(binding.fullChargeImage);
                         }
 
                         binding.batteryPercentage.setText(result.body().getSession().getSOC() + " %");
@@ -281,7 +281,7 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
           }
 
           @Override
-          public Response<ThirdPartyStartStopChargingModel> doInBackground() {
+          public Response<ThirdPartyStartStopChargingModel> doInBackground() throws Exception {
             return EVSPSingleton.getRestApi().thirdPartyStopChargingAPI(params).execute();
           }
 

@@ -27,6 +27,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.calrano.GlobalConstants.ConfigurationSetting;
@@ -51,7 +52,6 @@ import com.calrano.utils.CalculateThirdParty;
 import retrofit2.Response;
 import app.ui.binding.ThirdPartyQuickChargeConfirmationBinding;
 
-import contract.StartActivityContract;
 
 import com.google.gson.JsonObject;
 
@@ -115,7 +115,7 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
      * extra reports "dataUpdate" as true.
      */
     public ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(
-            new StartActivityContract(), new ActivityResultCallback<ActivityResult>() {
+            new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     if (result.getResultCode() == RESULT_OK) {
@@ -381,7 +381,7 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
             }
 
             @Override
-            public Response<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().CorporateVehiclesAutoComplete(params).execute();
             }
 
@@ -480,7 +480,7 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
             }
 
             @Override
-            public Response<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getVehicleListForBooking(filterModel).execute();
             }
 
@@ -621,7 +621,7 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
             }
 
             @Override
-            public Response<ThirdPartyQuickChargeEstimationModel> doInBackground() {
+            public Response<ThirdPartyQuickChargeEstimationModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().thirdPartyImmediateBookingEstimationAPI(requestParams).execute();
             }
 
@@ -698,7 +698,7 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
                     }
 
                     @Override
-                    public Response<List<WalletListModel>> doInBackground() {
+                    public Response<List<WalletListModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getWalletList(requestParams).execute();
                     }
 
@@ -762,8 +762,8 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
             binding.vehicleNumberValue.setText(vehicleList.get(0).getRegistrationNumber());
         }
 
-        Picasso.with(this).load(estimation.getConnectorImageUrl()).cmemoryPolicy(MemoryPolicy.NO_CACHE).cnetworkPolicy(NetworkPolicy.NO_CACHE).resize(100, 100).into(binding.connectorLogo);
-        Picasso.with(this).load(chargingStationInfo.getLogoPath_CS()).cmemoryPolicy(MemoryPolicy.NO_CACHE).cnetworkPolicy(NetworkPolicy.NO_CACHE).resize(100, 100).into(binding.stationLogo);
+        Picasso.with(this).load(estimation.getConnectorImageUrl()).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).resize(100, 100).into(binding.connectorLogo);
+        Picasso.with(this).load(chargingStationInfo.getLogoPath_CS()).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).resize(100, 100).into(binding.stationLogo);
 
         // Durations under 15 minutes are raised to 15. This matches the 15-minute minimum that
         // isMinimumTimeValid enforces before booking.
@@ -821,7 +821,7 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
         durationHours = estimation.getDurationMins() / 60;
         durationMinutes = estimation.getDurationMins() % 60;
         String inTimeSecond = EVSPSingleton.convertDateFormat("yyyy-MM-dd HH:mm", "yyyy-MM-dd HH:mm:ss", inTime);
-        String outTime = CalculateThirdParty.addDuration(inTimeSecond, String.valueOf(durationHours), String.valueOf(durationMinutes));
+        String outTime = CalculateThirdParty.addHoursMinutes(inTimeSecond, String.valueOf(durationHours), String.valueOf(durationMinutes));
         if (isMinimumTimeValid(inTimeSecond, outTime)) {
             EVSPSingleton.getRestApi().checkInternet(this, new BookingRequestRunnable(this, inTime, outTime));
         } else {

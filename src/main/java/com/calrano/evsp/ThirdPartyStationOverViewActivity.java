@@ -526,13 +526,13 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
             dcConnectorAdapter.setClickListener(this::onItemClick);
             acConnectorAdapter.setClickListener(this::onItemClick);
 
-            binding.chargingPointsRecycler.l(new RecyclerView.OnScrollListener() {
+            binding.chargingPointsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     LinearLayoutManager lManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
-                    lManager.Z();
-                    lManager.b2();
+                    lManager.getItemCount();
+                    lManager.findLastVisibleItemPosition();
                 }
             });
         } else {
@@ -744,12 +744,12 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
             }
 
             if (stationInfo.getChargingStationPhotoUrl() != null)
-                Picasso.qwith(ThirdPartyStationOverViewActivity.this).lload(stationInfo.getChargingStationPhotoUrl()).fmemoryPolicy(MemoryPolicy.NO_CACHE).gnetworkPolicy(NetworkPolicy.NO_CACHE).iplaceholder(getResources().getDrawable(R.drawable.station_img_placeholder, null)).cinto(binding.topImage);
+                Picasso.with(ThirdPartyStationOverViewActivity.this).load(stationInfo.getChargingStationPhotoUrl()).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(getResources().getDrawable(R.drawable.station_img_placeholder, null)).into(binding.topImage);
             // A null logo path falls back to the bundled logo drawable.
             if (stationInfo.getLogoPath_CS() == null)
-                Picasso.qwith(this).jload(R.drawable.electreefi_logo).fmemoryPolicy(MemoryPolicy.NO_CACHE).gnetworkPolicy(NetworkPolicy.NO_CACHE).hplaceholder(R.drawable.electreefi_logo).cinto(binding.chargingInfoLogo);
+                Picasso.with(this).load(R.drawable.electreefi_logo).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.electreefi_logo).into(binding.chargingInfoLogo);
             else
-                Picasso.qwith(this).lload(stationInfo.getLogoPath_CS()).fmemoryPolicy(MemoryPolicy.NO_CACHE).gnetworkPolicy(NetworkPolicy.NO_CACHE).cinto(binding.chargingInfoLogo);
+                Picasso.with(this).load(stationInfo.getLogoPath_CS()).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).into(binding.chargingInfoLogo);
             Log.e("fullImgLogoUrl", logoCsUrl);
             // Runs after the status block. setStationStatusButton runs last and overrides the
             // status for ids 2 and 3.

@@ -194,7 +194,7 @@ public class UploadStationImageActivity extends AppCompatActivity implements Vie
             }
 
             @Override
-            public retrofit2.Response<ArrayList<AssignedStationRoModel>> doInBackground() {
+            public retrofit2.Response<ArrayList<AssignedStationRoModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi()
                         .getAssignedStationById(params)
                         .execute();
@@ -320,7 +320,7 @@ public class UploadStationImageActivity extends AppCompatActivity implements Vie
                     }
 
                     @Override
-                    public retrofit2.Response<GetUploadedImgModel> doInBackground() {
+                    public retrofit2.Response<GetUploadedImgModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getStationUploadedPhotos(params).execute();
                     }
 

@@ -61,7 +61,7 @@ public class UserEntriesAtCSActivity extends AppCompatActivity {
             }
 
             @Override
-            public Response<List<UserEntriesAtCSModel>> doInBackground() {
+            public Response<List<UserEntriesAtCSModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetUserEntriesAtCSByOperatorId(params).execute();
             }
 

@@ -38,7 +38,7 @@ public class VehicleListHandler implements BackgroundWorker.TaskHandler<Response
     }
 
     @Override
-    public Response<List<VehicleModel>> doInBackground() {
+    public Response<List<VehicleModel>> doInBackground() throws Exception {
         return EVSPSingleton.getRestApi().getVechileForBooking(request).execute();
     }
 

@@ -6,18 +6,18 @@ import app.image.GeoPoint;
 
 import com.calrano.GlobalConstants.ChargingStationAndVehicleType;
 import com.calrano.GlobalConstants.ConfigurationSetting;
-import com.calrano.R;
+import com.calrano.techperspect.R;
 import com.calrano.interfaces.Model;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import clustering.MapItem;
+import com.google.maps.android.clustering.ClusterItem;
 
 import java.util.List;
 
 @Keep
-public class ChargingStationInfoModel implements Model, MapItem {
+public class ChargingStationInfoModel implements Model, ClusterItem {
 
     private int ConnectedToEVChargerCount;
     private long ChargersCount;
@@ -369,7 +369,7 @@ public class ChargingStationInfoModel implements Model, MapItem {
     }
 
     /**
-     * Station id boxed for the MapItem interface. Because it comes from a primitive, it is never
+     * Station id boxed for the ClusterItem interface. Because it comes from a primitive, it is never
      * null; a missing key yields 0.
      */
     @Override

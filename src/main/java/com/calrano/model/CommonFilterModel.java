@@ -2,7 +2,7 @@ package com.calrano.model;
 
 import androidx.annotation.Keep;
 
-import request.BatteryTypeIdList;
+import com.google.gson.JsonArray;
 
 /**
  * One request body shared by many calls, with each caller setting only what it needs. If it is
@@ -57,7 +57,7 @@ public class CommonFilterModel {
      * Package-private but still serialized by Gson. Its key is batteryTypeIdArray with a
      * lower-case first letter, unlike the other fields.
      */
-    BatteryTypeIdList batteryTypeIdArray;
+    JsonArray batteryTypeIdArray;
 
 
     /**
@@ -90,7 +90,7 @@ public class CommonFilterModel {
         return ActionID;
     }
 
-    public BatteryTypeIdList getBatteryTypeIdArray() {
+    public JsonArray getBatteryTypeIdArray() {
         return batteryTypeIdArray;
     }
 
@@ -253,7 +253,7 @@ public class CommonFilterModel {
         IsAutoStart = autoStart;
     }
 
-    public void setBatteryTypeIdArray(BatteryTypeIdList batteryTypeIdArray) {
+    public void setBatteryTypeIdArray(JsonArray batteryTypeIdArray) {
         this.batteryTypeIdArray = batteryTypeIdArray;
     }
 

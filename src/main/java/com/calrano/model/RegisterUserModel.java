@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.calrano.interfaces.Model;
 import com.google.gson.annotations.SerializedName;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -131,11 +131,11 @@ public class RegisterUserModel implements Model {
         this.ExistingEmailID = existingEmailID;
     }
 
-    public RequestParams getEmplogin() {
+    public JsonObject getEmplogin() {
         return this.emplogin;
     }
 
-    public void setEmplogin(RequestParams emplogin) {
+    public void setEmplogin(JsonObject emplogin) {
         this.emplogin = emplogin;
     }
 
@@ -143,7 +143,7 @@ public class RegisterUserModel implements Model {
      * Because this field is transient, Gson skips it when both reading and writing. The request
      * params live only in memory.
      */
-    public transient RequestParams emplogin;
+    public transient JsonObject emplogin;
 
     public int getErrorCode() {
         return this.ErrorCode;
