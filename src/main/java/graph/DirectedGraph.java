@@ -4,10 +4,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import r0.d_2;
-import r0.e_2;
-
-import s.g_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 
 /**
  * A directed graph. All edges are directed from one node to another node.
@@ -18,7 +16,7 @@ import s.g_2;
 public final class DirectedGraph<T> {
     // List of nodes with their adjacency list. The adj list for a key can be null if it has
     // no edges from it.
-    private final g_2<T, ArrayList<T>> adjacency = new g_2<>();
+    private final SimpleArrayMap<T, ArrayList<T>> adjacency = new SimpleArrayMap<>();
 
     // Reused by topological sort for its output and for detecting cycles.
     private final ArrayList<T> sorted = new ArrayList<>();
@@ -28,7 +26,7 @@ public final class DirectedGraph<T> {
      */
     private final HashSet<T> visited = new HashSet<>();
     // Pool of adjacency lists to avoid new object creation.
-    private final d_2<ArrayList<T>> nodePool = new e_2<>(10);
+    private final Pools.Pool<ArrayList<T>> nodePool = new Pools.SimplePool<>(10);
 
     /**
      * Adds a graph node if it doesn't contain the given node already.
@@ -78,7 +76,7 @@ public final class DirectedGraph<T> {
         final int size = adjacency.size();
         for (int i = 0; i < size; i++) {
             // Each non-null edge list goes back to the pool, emptied, before the map is cleared.
-            final ArrayList<T> edge = adjacency.m(i);
+            final ArrayList<T> edge = adjacency.valueAt(i);
             if (edge != null) {
                 recycleList(edge);
             }
@@ -136,11 +134,11 @@ public final class DirectedGraph<T> {
      */
     public final void recycleList(ArrayList<T> list) {
         list.clear();
-        nodePool.a(list);
+        nodePool.release(list);
     }
 
     public final ArrayList<T> obtainList() {
-        ArrayList<T> obj = nodePool.b();
+        ArrayList<T> obj = nodePool.acquire();
         // An empty pool gives null, and a new list is made then.
         if (obj == null) {
             return new ArrayList<>();
@@ -164,7 +162,7 @@ public final class DirectedGraph<T> {
         final int size = adjacency.size();
         ArrayList<T> list = null;
         for (int i = 0; i < size; i++) {
-            final ArrayList<T> adjList = adjacency.m(i);
+            final ArrayList<T> adjList = adjacency.valueAt(i);
             if (adjList == null) {
                 // No adjacency List for this node.
                 continue;
@@ -173,7 +171,7 @@ public final class DirectedGraph<T> {
                 if (list == null) {
                     list = new ArrayList<>();
                 }
-                final T key = adjacency.i(i);
+                final T key = adjacency.keyAt(i);
                 list.add(key);
             }
         }
@@ -193,7 +191,7 @@ public final class DirectedGraph<T> {
         for (int i = 0; i < size; i++) {
             // Starting from every node covers disconnected parts. Nodes already placed are skipped
             // by visit.
-            visit(adjacency.i(i), sorted, visited);
+            visit(adjacency.keyAt(i), sorted, visited);
         }
         return sorted;
     }
@@ -205,7 +203,7 @@ public final class DirectedGraph<T> {
         // A self edge also counts as a predecessor.
         final int size = adjacency.size();
         for (int i = 0; i < size; i++) {
-            final ArrayList<T> edges = adjacency.m(i);
+            final ArrayList<T> edges = adjacency.valueAt(i);
             if (edges == null) {
                 continue;
             }

@@ -28,7 +28,7 @@ public class LastTransactionCallback implements BackgroundWorker.TaskHandler{
         }
 
         @Override
-        public Object doInBackground() {
+        public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(filter).execute().body();
         }
 

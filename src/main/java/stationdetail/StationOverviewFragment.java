@@ -348,7 +348,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                     }
 
                     @Override
-                    public Response<DiscountDetailModel> doInBackground() {
+                    public Response<DiscountDetailModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetDiscountDetails(params).execute();
                     }
 
@@ -834,11 +834,11 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                             JSONObject route = trips.getJSONObject(0);
                             int distance = route.getInt("length");
                             int duration =  route.getInt("duration");
-                            // alertMinutes is set from the worker, before onResult runs.
+                            // alertMinutes is set from the worker, before onSuccess runs.
                             setAlertMinutes(StationOverviewFragment.this, (int) duration/60);
                             return distance;
                         }
-                        // Without trips onResult gets null and shows "Navigate".
+                        // Without trips onSuccess gets null and shows "Navigate".
                         return null;
                     }
 
@@ -950,7 +950,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                             }
 
                             @Override
-                            public Response<JsonPrimitive> doInBackground() {
+                            public Response<JsonPrimitive> doInBackground() throws Exception {
                                 return EVSPSingleton.getRestApi().userCSAvailabilityAlert(request).execute();
                             }
 
@@ -1008,7 +1008,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                             }
 
                             @Override
-                            public Response<List<ChargingPointPriceModel>> doInBackground() {
+                            public Response<List<ChargingPointPriceModel>> doInBackground() throws Exception {
                                 // execute api call
                                 return EVSPSingleton.getRestApi().GetChargingPointsAndPrice(request).execute();
                             }
@@ -1159,7 +1159,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         // execute api call
                         return EVSPSingleton.getRestApi().setAsFavorite(favoriteModel).execute();
                     }
@@ -1246,7 +1246,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                             }
 
                             @Override
-                            public Object doInBackground() {
+                            public Object doInBackground() throws Exception {
                                 return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(request).execute().body();
                             }
 
@@ -1365,7 +1365,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                             }
 
                             @Override
-                            public Object doInBackground() {
+                            public Object doInBackground() throws Exception {
                                 return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(request).execute().body();
                             }
 

@@ -57,16 +57,16 @@ public final class ChildLayoutChecker {
 
     // Children, sorted by their start edge (margins included), must touch each other without gaps or overlaps.
     public final boolean isContiguous() {
-        int childCount = layoutManager.K();
+        int childCount = layoutManager.getChildCount();
         // With no children there is nothing to compare, so the result is true.
         if (childCount == 0) return true;
 
-        boolean isHorizontal = layoutManager.m2() == RecyclerView.HORIZONTAL;
+        boolean isHorizontal = layoutManager.getOrientation() == RecyclerView.HORIZONTAL;
 
         int[][] childBounds = new int[childCount][2];
 
         for (int i = 0; i < childCount; i++) {
-            View view = layoutManager.J(i);
+            View view = layoutManager.getChildAt(i);
             if (view == null) throw new IllegalStateException("null view contained in the view hierarchy");
 
             LayoutParams lp = view.getLayoutParams();
@@ -103,17 +103,17 @@ public final class ChildLayoutChecker {
     }
 
     public final boolean hasChangingChild() {
-        for (int i = 0, count = layoutManager.K(); i < count; i++) {
-            if (isLayoutChanging(layoutManager.J(i))) return true;
+        for (int i = 0, count = layoutManager.getChildCount(); i < count; i++) {
+            if (isLayoutChanging(layoutManager.getChildAt(i))) return true;
         }
 
         return false;
     }
 
     public boolean isScrollBlocked() {
-        // Never blocked when contiguous with layoutManager.K() above 1; otherwise blocked only
+        // Never blocked when contiguous with more than one child; otherwise blocked only
         // while a child's layout is changing.
-        if (isContiguous() && layoutManager.K() > 1) return false;
+        if (isContiguous() && layoutManager.getChildCount() > 1) return false;
         return hasChangingChild();
     }
 }

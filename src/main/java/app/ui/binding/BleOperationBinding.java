@@ -373,8 +373,8 @@ public final class BleOperationBinding {
         break missingId;
       }
 
-      // startMeter, startMeterLL and startMeterReadingTxt are three distinct ids. startMeter and
-      // startMeterReadingTxt differ only by case and suffix, and both are TextViews.
+      // startMeter, startMeterLL and startmeterreadingtxt are three distinct ids. startMeter and
+      // startmeterreadingtxt differ only by case and suffix, and both are TextViews.
       id = R.id.startMeter;
       TextView startMeter = ViewBindings.findChildViewById(rootView, id);
       if (startMeter == null) {

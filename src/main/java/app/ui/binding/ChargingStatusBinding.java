@@ -773,8 +773,8 @@ public final class ChargingStatusBinding {
         break missingId;
       }
 
-      // The id and the field keep the same spelling, reaming_time and remainingTime. The views below
-      // follow the same rule for remaing_time_img and time_remaing_ll.
+      // The id keeps its spelling, reaming_time; the field is remainingTime. The ids below,
+      // remaing_time_img and time_remaing_ll, keep theirs too.
       id = R.id.reaming_time;
       TextView remainingTime = ViewBindings.findChildViewById(rootView, id);
       if (remainingTime == null) {

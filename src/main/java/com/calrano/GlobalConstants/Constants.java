@@ -127,7 +127,6 @@ public class Constants {
     public static final String ReserveType = "ReserveType";
     public static final String mobileHelpURL = "/Help";
 
-
     /** Employee type ids as the server expects them in EmployeeTypeId. */
     @Keep
     public static final class UserType {

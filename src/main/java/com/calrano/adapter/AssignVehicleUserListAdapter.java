@@ -110,7 +110,7 @@ public class AssignVehicleUserListAdapter extends RecyclerView.Adapter<AssignVeh
             }
 
             @Override
-            public Response<Integer> doInBackground() {
+            public Response<Integer> doInBackground() throws Exception {
 
                 return EVSPSingleton.getRestApi().DeallocateVehicleByAllocationId(params).execute();
             }

@@ -89,7 +89,7 @@ public class AvilableChargingPointsAdapter extends RecyclerView.Adapter<Avilable
             }
 
             @Override
-            public Response<List<ConnectorTypePriceDetailsModel>> doInBackground() {
+            public Response<List<ConnectorTypePriceDetailsModel>> doInBackground() throws Exception {
                 // The blocking execute() call is kept inside doInBackground so the request never
                 // runs on the UI thread.
                 return EVSPSingleton.getRestApi().LoadPriceDetailsByConnectorType(param).execute();

@@ -154,7 +154,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
             }
 
             @Override
-            public Response<List<ViewScheduleModel>> doInBackground() {
+            public Response<List<ViewScheduleModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getChargingPointScheduleById(requestParams).execute();
             }
 
@@ -302,7 +302,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi()
                         .getEstimatePrice(filterModel)
                         .execute()

@@ -394,7 +394,7 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
 
     /**
      * A null result shows a generic toast. A status other than RESULT_OK shows the status value
-     * with the text from g().
+     * with the text from message().
      */
     private void getViewSchedule(JsonObject requestParams, final QuickChargeBookingModel quickChargeBookingModel) {
         BackgroundWorker.createWithMessage(context, context.getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<List<ViewScheduleModel>>>() {
@@ -404,7 +404,7 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
             }
 
             @Override
-            public Response<List<ViewScheduleModel>> doInBackground() {
+            public Response<List<ViewScheduleModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getChargingPointScheduleById(requestParams).execute();
             }
 
@@ -508,7 +508,7 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
             }
 
             @Override
-            public Response<BookNowAvailabilityGetModel> doInBackground() {
+            public Response<BookNowAvailabilityGetModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().ChargerAdvancedBookingCapability(params).execute();
             }
 

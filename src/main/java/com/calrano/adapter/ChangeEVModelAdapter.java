@@ -209,7 +209,7 @@ public class ChangeEVModelAdapter extends RecyclerView.Adapter<ChangeEVModelAdap
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().deleteVehicleDetail(vehicle).execute().body();
             }
 

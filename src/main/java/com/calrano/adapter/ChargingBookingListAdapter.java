@@ -174,7 +174,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public Response<JsonObject> doInBackground() {
+            public Response<JsonObject> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getStationPhotos(_params).execute();
             }
 
@@ -696,7 +696,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public Response<GetBookingConfigurationModel> doInBackground() {
+            public Response<GetBookingConfigurationModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetBookingConfigurationDetails(_params).execute();
             }
 
@@ -775,7 +775,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public Response<ChargingStationBookingModel> doInBackground() {
+            public Response<ChargingStationBookingModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetPendingBookingDetails(_params).execute();
             }
 
@@ -867,7 +867,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().InsertOTP(_params).execute().body();
             }
 
@@ -1148,7 +1148,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public Response<JsonObject> doInBackground() {
+            public Response<JsonObject> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getChargingStationLatLongById(_params).execute();
             }
 
@@ -1436,7 +1436,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public Response<CancelBookingModel> doInBackground() {
+            public Response<CancelBookingModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().romingCancelBooking(_params).execute();
             }
 
@@ -1493,7 +1493,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().cancelledBookingByUser(_params).execute().body();
             }
 
@@ -1628,7 +1628,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(_params).execute().body();
             }
 
@@ -1805,7 +1805,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             @Override
-            public Response<OTPResponseModel> doInBackground() {
+            public Response<OTPResponseModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().VerifyCorporateOTP(_params).execute();
             }
 

@@ -110,7 +110,7 @@ public class ChargingPointsAdapter extends RecyclerView.Adapter<ChargingPointsAd
             }
 
             @Override
-            public Response<List<ConnectorTypePriceDetailsModel>> doInBackground() {
+            public Response<List<ConnectorTypePriceDetailsModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().LoadPriceDetailsByConnectorType(params).execute();
 
             }
@@ -118,12 +118,12 @@ public class ChargingPointsAdapter extends RecyclerView.Adapter<ChargingPointsAd
             @Override
             public void onSuccess(Response<List<ConnectorTypePriceDetailsModel>> response) {
                 // A null response shows the NullResponse toast. Any result other than
-                // Constants.RESULT_OK, Unauthorized included, shows response.b() and response.g()
+                // Constants.RESULT_OK, Unauthorized included, shows response.code() and response.message()
                 // joined by a space.
                 if (response != null) {
                     if (response.code() == Constants.RESULT_OK) {
                         List<ConnectorTypePriceDetailsModel> priceDetails = response.body();
-                        // If response.a() is null, the size check throws and the empty catch hides
+                        // If response.body() is null, the size check throws and the empty catch hides
                         // it, so neither the dialog nor a toast appears.
                         try {
                             if (priceDetails.size() > 0) {

@@ -415,9 +415,9 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
                 // image; the others get the disabled image. The disabled image is fetched only
                 // when the normal URL is non-empty.
                 if (availableCharger.getChargingPoints().get(0).getConnectorTypeId() == connectorTypeID||connectorTypeID==0)
-                    Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(0).getImageUrl()).j(88, 95).f(MemoryPolicy.NO_CACHE).g(NetworkPolicy.NO_CACHE).h(2131231404).c(holder.singlePointImage);
+                    Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(0).getImageUrl()).resize(88, 95).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(2131231404).into(holder.singlePointImage);
                 else
-                    Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(0).getDisabledImageUrl()).j(88, 95).f(MemoryPolicy.NO_CACHE).g(NetworkPolicy.NO_CACHE).h(2131231404).c(holder.singlePointImage);
+                    Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(0).getDisabledImageUrl()).resize(88, 95).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(2131231404).into(holder.singlePointImage);
 
                 // OCPP status 1 shows the indicator and starts a fade that repeats forever,
                 // reversing every 1500 ms. Any other status hides both views.
@@ -474,9 +474,9 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
                     holder.twoPointLayout.setVisibility(View.VISIBLE);
                     if (availableCharger.getChargingPoints().get(i).getImageUrl() != null && availableCharger.getChargingPoints().get(i).getImageUrl().length() > 0) {
                         if (availableCharger.getChargingPoints().get(i).getConnectorTypeId() == connectorTypeID||connectorTypeID==0){
-                            Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(i).getImageUrl()).j(88, 95).f(MemoryPolicy.NO_CACHE).g(NetworkPolicy.NO_CACHE).h(2131231404).c(chargingPointImageList.get(i + 5));
+                            Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(i).getImageUrl()).resize(88, 95).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(2131231404).into(chargingPointImageList.get(i + 5));
                         }else {
-                            Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(i).getDisabledImageUrl()).j(88, 95).f(MemoryPolicy.NO_CACHE).g(NetworkPolicy.NO_CACHE).h(2131231404).c(chargingPointImageList.get(i + 5));
+                            Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(i).getDisabledImageUrl()).resize(88, 95).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(2131231404).into(chargingPointImageList.get(i + 5));
                         }
                     } else {
                         chargingPointImageList.get(i + 5).setImageDrawable(null);
@@ -515,9 +515,9 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
                 if (4 > i) {
                     if (availableCharger.getChargingPoints().get(i).getImageUrl() != null && availableCharger.getChargingPoints().get(i).getImageUrl().length() > 0) {
                         if (availableCharger.getChargingPoints().get(i).getConnectorTypeId() == connectorTypeID||connectorTypeID==0){
-                            Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(i).getImageUrl()).j(88, 95).f(MemoryPolicy.NO_CACHE).g(NetworkPolicy.NO_CACHE).h(2131231404).c(chargingPointImageList.get(i));
+                            Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(i).getImageUrl()).resize(88, 95).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(2131231404).into(chargingPointImageList.get(i));
                         }else {
-                            Picasso.with(context).l(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(i).getDisabledImageUrl()).j(88, 95).f(MemoryPolicy.NO_CACHE).g(NetworkPolicy.NO_CACHE).h(2131231404).c(chargingPointImageList.get(i));
+                            Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(i).getDisabledImageUrl()).resize(88, 95).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(2131231404).into(chargingPointImageList.get(i));
                         }
                     } else {
                         chargingPointImageList.get(i).setImageDrawable(null);

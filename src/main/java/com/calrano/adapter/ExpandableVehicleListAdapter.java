@@ -204,7 +204,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().AllocateVehicleDetails(params).execute().body();
             }
 
@@ -366,7 +366,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().deleteVehicleDetail(vehicleModel1).execute().body();
             }
 
@@ -679,7 +679,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getConnectorTypeList(params).execute().body();
             }
 
@@ -779,7 +779,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public Response<List<AssignVehicleUserNameList>> doInBackground() {
+            public Response<List<AssignVehicleUserNameList>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetUserListForAllocatedVehicle(params).execute();
             }
 
@@ -852,7 +852,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public Response<ResponseBody> doInBackground() {
+            public Response<ResponseBody> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetUserNameByMobileNumber(params).execute();
             }
 
@@ -1013,7 +1013,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(params).execute().body();
             }
 
@@ -1158,7 +1158,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(params).execute().body();
             }
 

@@ -591,7 +591,7 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             @Override
-            public Response<ChargerBookingDetailsModel> doInBackground() {
+            public Response<ChargerBookingDetailsModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getBookingDetailsById(params).execute();
             }
 
@@ -793,7 +793,7 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().PaymentViaCash(params).execute();
             }
 
@@ -855,7 +855,7 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             @Override
-            public Response<List<AutoCompleteNumberModel>> doInBackground() {
+            public Response<List<AutoCompleteNumberModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().EmployeeDetailSearchByNumber(params).execute();
             }
 
@@ -913,7 +913,7 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             @Override
-            public Response<List<VehicleModel>> doInBackground() {
+            public Response<List<VehicleModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getVehicleList(vehicleModel).execute();
             }
 

@@ -156,9 +156,9 @@ public class RoutePlannerAdapter extends RecyclerView.Adapter<RoutePlannerAdapte
             }
 
             @Override
-            public Response<Integer> doInBackground() {
+            public Response<Integer> doInBackground() throws Exception {
                 // The blocking execute() runs inside runTask. Results and errors are handled in
-                // onResult and onError.
+                // onSuccess and onError.
                 Response<Integer> response = EVSPSingleton.getRestApi().InsertUpdateRoutePlan(request).execute();
                 return response;
             }

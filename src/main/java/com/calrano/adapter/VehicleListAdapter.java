@@ -280,7 +280,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(params).execute().body();
 
             }
@@ -339,7 +339,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(params).execute().body();
 
             }
@@ -402,7 +402,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
         params.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
         BackgroundWorker.createWithMessage(context, "", new BackgroundWorker.TaskHandler() {
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getConnectorTypeList(params).execute().body();
 
             }
@@ -638,7 +638,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().deleteVehicleDetail(vehicleUpdate).execute().body();
 
 

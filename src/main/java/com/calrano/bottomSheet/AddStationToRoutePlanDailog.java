@@ -176,9 +176,9 @@ public class AddStationToRoutePlanDailog extends BottomSheetDialogFragment imple
                     }
 
                     @Override
-                    public Response<List<ChargingStationInfoModel>> doInBackground() {
+                    public Response<List<ChargingStationInfoModel>> doInBackground() throws Exception {
 
-                        // The filter call is executed within doInBackground, so onPostExecute
+                        // The filter call is executed within doInBackground, so onSuccess
                         // receives the finished response.
                         return EVSPSingleton.getRestApi().getMapFilterChargingStation(commonFilterModel).execute();
                     }

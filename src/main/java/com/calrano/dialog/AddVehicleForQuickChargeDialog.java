@@ -506,8 +506,8 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
             public void onSuccess(Response<JsonPrimitive> result) {
                 try {
                     if (result != null) {
-                        // In the result object, b() is compared to the HTTP-style result constants
-                        // and a() carries the body. A positive e() counts as success; specific
+                        // In the result object, code() is compared to the HTTP-style result constants
+                        // and body() carries the body. A positive getAsInt() counts as success; specific
                         // negative codes map to their own messages, and any other value shows
                         // vehicleNotAdded.
                         if (result.code() == Constants.RESULT_OK) {

@@ -444,7 +444,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().MasterConnectorTypeByVehicleModelGet(params).execute().body();
             }
 
@@ -641,7 +641,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getConnectorTypeList(params).execute().body();
             }
 
@@ -677,7 +677,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetManufacturerByVehicleType(params).execute().body();
             }
 
@@ -740,7 +740,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetModelByVehicleType(params).execute().body();
             }
 
@@ -824,7 +824,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(params).execute();
                     }
 

@@ -368,7 +368,7 @@ public class EstimatedPriceDialog extends AlertDialog implements DialogInterface
             }
 
             @Override
-            public Response<List<FuelCapacityModel>> doInBackground() {
+            public Response<List<FuelCapacityModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getBatteryCapacity(request).execute();
             }
 

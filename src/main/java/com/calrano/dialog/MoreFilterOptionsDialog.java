@@ -552,7 +552,7 @@ Boolean isOrganisationCheck=false,isThirdPartyStationCheck=false;
 
             BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<List<ChargingStationInfoModel>>>() {
                 @Override
-                public Response<List<ChargingStationInfoModel>> doInBackground() {
+                public Response<List<ChargingStationInfoModel>> doInBackground() throws Exception {
                     return EVSPSingleton.getRestApi().getMapFilterChargingStation(commonFilterModel).execute();
                 }
 

@@ -85,7 +85,7 @@ public class TransactionFeedbackDialog extends AlertDialog
             }
 
             @Override
-            public Response<RegisterUserModel> doInBackground() {
+            public Response<RegisterUserModel> doInBackground() throws Exception {
                 // This blocking call sits in doInBackground so it does not run on the caller's
                 // thread.
                 return EVSPSingleton.getRestApi().upgradeToNormalUser(requestParams).execute();

@@ -455,7 +455,7 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
         params.addProperty("StatusID", 1);
 
         // The blocking execute() call is handed to BackgroundWorker with a please-wait title, and
-        // the outcome arrives in onResult or onError.
+        // the outcome arrives in onSuccess or onError.
         BackgroundWorker.createWithTitleRes(context, R.string.please_wait,
                 new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
 
@@ -466,7 +466,7 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
                     }
 
                     @Override
-                    public Response<RegisterUserModel> doInBackground() {
+                    public Response<RegisterUserModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().upgradeToNormalUser(params).execute();
                     }
 
@@ -554,7 +554,7 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
                     }
 
                     @Override
-                    public Response<RegisterUserModel> doInBackground() {
+                    public Response<RegisterUserModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().upgradeToPINAuthentication(params).execute();
                     }
 

@@ -242,7 +242,7 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
                         e.printStackTrace();
                     }
                     @Override
-                    public Response<List<ViewScheduleModel>> doInBackground() {
+                    public Response<List<ViewScheduleModel>> doInBackground() throws Exception {
                         Response<List<ViewScheduleModel>> chargePointScheduleModelList = EVSPSingleton.getRestApi().getChargingPointScheduleById(requestParams).execute();
                         return chargePointScheduleModelList;
                     }

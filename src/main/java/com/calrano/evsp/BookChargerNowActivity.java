@@ -64,6 +64,7 @@ import com.calrano.model.VehicleModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
+import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimeDialog;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -1279,12 +1280,12 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
 
     public void selectInDateTimePicker() {
 
-        new g5.c_2.d_2(BookChargerNowActivity.this)
-                .a().c()
-                .e(true)
-                .f(new g5.c_2.e_2() {
+        new SingleDateAndTimeDialog.Builder(BookChargerNowActivity.this)
+                .bottomSheet().curved()
+                .displayAmPm(true)
+                .displayListener(new SingleDateAndTimeDialog.DisplayListener() {
                     @Override
-                    public void a(SingleDateAndTimePicker picker) {
+                    public void onDisplayed(SingleDateAndTimePicker picker) {
                         Calendar minDate = Calendar.getInstance();
                         // The in picker starts five minutes ahead and offers nothing earlier.
                         minDate.add(Calendar.MINUTE, 5);
@@ -1293,10 +1294,10 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                         picker.setTimeZone(minDate.getTimeZone());
                     }
                 })
-                .h("")
-                .g(new g5.c_2.f_2() {
+                .title("")
+                .listener(new SingleDateAndTimeDialog.Listener() {
                     @Override
-                    public void a(Date date) {
+                    public void onDateSelected(Date date) {
                         selectedInDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(date);
                         String hr = new SimpleDateFormat("hh", Locale.ENGLISH).format(date);
                         String sec = new SimpleDateFormat("mm", Locale.ENGLISH).format(date);
@@ -1311,19 +1312,19 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                         selectedInTime = new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(date);
                     }
                 })
-                .d();
+                .display();
 
     }
 
     public void selectOutDateTimePicker() {
 
 
-        new g5.c_2.d_2(BookChargerNowActivity.this)
-                .a().c()
-                .e(true)
-                .f(new g5.c_2.e_2() {
+        new SingleDateAndTimeDialog.Builder(BookChargerNowActivity.this)
+                .bottomSheet().curved()
+                .displayAmPm(true)
+                .displayListener(new SingleDateAndTimeDialog.DisplayListener() {
                     @Override
-                    public void a(SingleDateAndTimePicker picker) {
+                    public void onDisplayed(SingleDateAndTimePicker picker) {
                         Calendar minDate = Calendar.getInstance();
                         // The minimum is today at outHour:outMinute plus 15 minutes. Example: 2
                         // and 40 give 2:55 in the current AM/PM half. Before any in time is picked
@@ -1337,10 +1338,10 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                         picker.setTimeZone(minDate.getTimeZone());
                     }
                 })
-                .h("")
-                .g(new g5.c_2.f_2() {
+                .title("")
+                .listener(new SingleDateAndTimeDialog.Listener() {
                     @Override
-                    public void a(Date date) {
+                    public void onDateSelected(Date date) {
                         selectedOutDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(date);
                         String hr = new SimpleDateFormat("hh", Locale.ENGLISH).format(date);
                         String sec = new SimpleDateFormat("mm", Locale.ENGLISH).format(date);
@@ -1370,7 +1371,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                         }
                     }
                 })
-                .d();
+                .display();
 
     }
 

@@ -455,7 +455,7 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
                                             if (result != null) {
                                                 if (result.code() == Constants.RESULT_OK) {
 
-                                                    List<GridItem> temp = new ArrayList<>(); //intialize it
+                                                    ArrayList<GridItem> temp = new ArrayList<>(); //intialize it
 
                                                     JsonArray list = result.body().getAsJsonArray("ApplicationImages");
 

@@ -279,7 +279,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
                 if (e instanceof HttpException) {
                     Response<?> response = ((HttpException) e).response();
                     try {
-                        JSONObject errorMessage = new JSONObject(response.d().string());
+                        JSONObject errorMessage = new JSONObject(response.errorBody().string());
                         Log.e("Error ", errorMessage.optString("message"));
                     } catch (JSONException e1) {
                         e1.printStackTrace();
@@ -383,7 +383,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
                 if (e instanceof HttpException) {
                     Response<?> response = ((HttpException) e).response();
                     try {
-                        JSONObject errorMessage = new JSONObject(response.d().string());
+                        JSONObject errorMessage = new JSONObject(response.errorBody().string());
                         Log.e("Error ", errorMessage.optString("message"));
                     } catch (JSONException e1) {
                         e1.printStackTrace();

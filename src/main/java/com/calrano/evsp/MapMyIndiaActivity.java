@@ -1272,8 +1272,8 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
             params.addProperty("ActionID", 38);
             params.addProperty("StatusID", 1);
             params.addProperty("FilterKey", filterKey);
-            params.putNumber(Constants.Latitude, getCurrentLocation.getLatitude());
-            params.putNumber(Constants.Longitude, getCurrentLocation.getLongitude());
+            params.addProperty(Constants.Latitude, getCurrentLocation.getLatitude());
+            params.addProperty(Constants.Longitude, getCurrentLocation.getLongitude());
             params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
             if (PrefrenencesManager.getInstance(this).isLoggedIn()) {
                 params.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
@@ -2329,7 +2329,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         GetCurrentLocation getCurrentLocation = this.getCurrentLocation;
         if (getCurrentLocation != null) {
             if (!getCurrentLocation.canGetLocation()) {
-                this.getCurrentLocation.showSettingsAlert(this);
+                this.getCurrentLocation.showLocationSettingsDialog(this);
                 refreshLatLng = true;
             } else {
                 new GeoPoint(this.getCurrentLocation.getLatitude(), this.getCurrentLocation.getLongitude());
@@ -2414,7 +2414,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
             // When location is unavailable, the settings prompt is shown, refreshLatLng is set,
             // and no circle or user marker is drawn.
             if (!getCurrentLocation.canGetLocation()) {
-                this.getCurrentLocation.showSettingsAlert(this);
+                this.getCurrentLocation.showLocationSettingsDialog(this);
                 refreshLatLng = true;
             } else {
                 GeoPoint point = new GeoPoint(this.getCurrentLocation.getLatitude(), this.getCurrentLocation.getLongitude());
@@ -4385,8 +4385,9 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                 EVSPSingleton.getInstance()
                     .showToast(MapMyIndiaActivity.this.getResources().getString(R.string.oops));
 
-                // For an HttpException error, the "message" field of the JSON read from b().d() is logged
-                // after the toast. A read or parse failure there is only printed.
+                // For an HttpException error, the "message" field of the JSON read from
+                // response().errorBody() is logged after the toast. A read or parse failure there
+                // is only printed.
                 if (e instanceof HttpException) {
                   HttpException httpException = (HttpException) e;
                   Response response = httpException.response();

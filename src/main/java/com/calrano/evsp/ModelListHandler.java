@@ -28,8 +28,8 @@ public class ModelListHandler implements BackgroundWorker.TaskHandler {
 
     @Override
     public Object doInBackground() throws Exception {
-        // Only a() of the executed call is returned and no status is checked. A null here reaches
-        // onResult and shows the toast.
+        // Only body() of the executed call is returned and no status is checked. A null here reaches
+        // onSuccess and shows the toast.
         return EVSPSingleton.getRestApi().GetModelByVehicleType(params).execute().body();
     }
 

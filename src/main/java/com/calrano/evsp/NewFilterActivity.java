@@ -60,6 +60,7 @@ import com.calrano.utils.BackgroundWorker;
 import com.calrano.utils.GetCurrentLocation;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
+import com.weldazo.services.api.autosuggest.model.ELocation;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
@@ -124,7 +125,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
     public RecyclerView fastChargerRecycler,slowChargerRecycler;
     public FastChargerConnectorAdapter connectorAdapter;
     public List<AutoCompletePlacesModel> placeSuggestions = new ArrayList<AutoCompletePlacesModel>();
-    public List<fd.d_2> resultItems = new ArrayList<>();
+    public List<ELocation> resultItems = new ArrayList<>();
     public List<SearchByNameModel> searchByNameResults = new ArrayList<SearchByNameModel>();
     public SearchStationByNameAdapter nameAdapter;
     public TextView minPriceText, maxPriceText, radiusText;
@@ -1375,7 +1376,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
         // Places.initialize is guarded so a second creation of this activity does not initialise
         // the client again.
         if (!Places.isInitialized()) {
-            Places.initialize(this, getString(R.string.google_maps_key));
+            Places.initializeWithNewPlacesApiEnabled(this, getString(R.string.google_maps_key));
         }
 
         placesClient = Places.createClient(this);

@@ -115,7 +115,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
     private String price = "";
     private String nickName;
     /**
-     * 1 while an add-favourite request is pending in setAsFavorite; onResult reads it to choose
+     * 1 while an add-favourite request is pending in setAsFavorite; onSuccess reads it to choose
      * the added or removed state.
      */
     int startCount = 0;
@@ -1638,7 +1638,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
         int actionID;
         String createdOn = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Calendar.getInstance().getTime());
         // A positive FavouriteID means the station is already a favourite, so actionID -1 removes
-        // it. Otherwise actionID 0 adds it, and startCount 1 tells onResult to show the added
+        // it. Otherwise actionID 0 adds it, and startCount 1 tells onSuccess to show the added
         // state.
         if (chargingStationInfoModel.getAsFavoriteModels().getFavouriteID() > 0) {
             actionID = -1;

@@ -139,7 +139,7 @@ public class PostSwappingStationFeedback extends AppCompatActivity {
 
             @Override
             public Object doInBackground() throws Exception {
-                // Only a() of the response reaches onResult, so success rests solely on e() being
+                // Only body() of the response reaches onSuccess, so success rests solely on getAsInt() being
                 // above zero.
                 return EVSPSingleton.getRestApi().postFeedbackDetail(feedbackModel).execute().body();
             }

@@ -2696,7 +2696,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public List<ManufacturerDetailsModel> doInBackground() throws Exception {
                         // Retrofit gives a null body for a non-2xx response, so any failed status
-                        // ends in the null branch of onResult.
+                        // ends in the null branch of onSuccess.
                         return EVSPSingleton.getRestApi().GetManufacturerByVehicleType(params).execute().body();
                     }
 
@@ -4806,7 +4806,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public Response<ResponseModel> doInBackground() throws Exception {
                 // The call blocks until the server answers, so it runs here rather than in
-                // onPostExecute.
+                // onSuccess.
                 return EVSPSingleton.getRestApi().CreateUserByJSON(requestParams).execute();
 
             }

@@ -82,7 +82,7 @@ public class ReviewFragment extends Fragment implements FragmentLifecycle, View.
             try {
 
                 chargingStationInfoModel = (ChargingStationInfoModel) getArguments().getSerializable(ARG_PARAM1);
-                // The fetch starts in onCreate, before onCreateView has run. onResult uses
+                // The fetch starts in onCreate, before onCreateView has run. onSuccess uses
                 // reviewEmpty, recyclerView and reviewAdapter, which are only assigned in
                 // onCreateView, and any exception there is caught and printed.
                 getFeedbackReview();

@@ -107,7 +107,7 @@ public class SortChargingStation extends AppCompatActivity {
 
             @Override
             public List<ChargingStationInfoModel> doInBackground() throws Exception {
-                // Only the body is passed on. A failed HTTP status with no body reaches onResult
+                // Only the body is passed on. A failed HTTP status with no body reaches onSuccess
                 // as null and shows the NullResponse toast.
                 Response<List<ChargingStationInfoModel>> response = EVSPSingleton.getRestApi().geoLocationGetByFilters(params).execute();
                 return response.body();

@@ -60,7 +60,7 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
   };
 
   /**
-   * Fetches booking details on a background worker and updates the screen in onResult. Any null
+   * Fetches booking details on a background worker and updates the screen in onSuccess. Any null
    * field in the body throws inside the outer try and is only printed, so that poll changes
    * nothing.
    */

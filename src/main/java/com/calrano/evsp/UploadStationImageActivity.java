@@ -548,7 +548,7 @@ public class UploadStationImageActivity extends AppCompatActivity implements Vie
                 e.printStackTrace();
             }
             // Stays empty on any status other than 200 or 201 and on IOException, and
-            // onPostExecute treats empty as failure.
+            // onSuccess treats empty as failure.
             return responseBody;
         }
 

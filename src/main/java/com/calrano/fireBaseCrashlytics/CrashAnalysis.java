@@ -10,7 +10,7 @@ import com.calrano.manager.PrefrenencesManager;
 import java.util.Calendar;
 import java.util.Date;
 
-import crashlog.CrashlyticsLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Attaches user and organization details from the stored preferences to the crash logger for the
@@ -20,7 +20,7 @@ import crashlog.CrashlyticsLogger;
 public class CrashAnalysis {
     Activity activity;
     Date currentTime = Calendar.getInstance().getTime();
-    private CrashlyticsLogger crashlytics;
+    private FirebaseCrashlytics crashlytics;
 
 
     /**
@@ -34,23 +34,23 @@ public class CrashAnalysis {
 
 
 
-        crashlytics = CrashlyticsLogger.getInstance();
+        crashlytics = FirebaseCrashlytics.getInstance();
 
         // The log line is the Constants.CrashLog prefix followed by the activity's local class
         // name.
         crashlytics.log(Constants.CrashLog+activity.getLocalClassName());
         crashlytics.setUserId(PrefrenencesManager.getInstance(activity).getMobileNumber());
-        crashlytics.setStringKey("DisplayName",PrefrenencesManager.getInstance(activity).getName());
-        crashlytics.setStringKey("Email",PrefrenencesManager.getInstance(activity).getEmail());
-        crashlytics.setStringKey("key3","99.99");
-        crashlytics.setStringKey("OrganizationId",PrefrenencesManager.getInstance(activity).getOrganizationId());
-        crashlytics.setStringKey("EmployeeID",PrefrenencesManager.getInstance(activity).getEmpID());
-        crashlytics.setBooleanKey("CrashSent",true);
-        crashlytics.setIntKey("EmployeeTypeId",PrefrenencesManager.getInstance(activity).getEmployeeTypeId());
+        crashlytics.setCustomKey("DisplayName",PrefrenencesManager.getInstance(activity).getName());
+        crashlytics.setCustomKey("Email",PrefrenencesManager.getInstance(activity).getEmail());
+        crashlytics.setCustomKey("key3","99.99");
+        crashlytics.setCustomKey("OrganizationId",PrefrenencesManager.getInstance(activity).getOrganizationId());
+        crashlytics.setCustomKey("EmployeeID",PrefrenencesManager.getInstance(activity).getEmpID());
+        crashlytics.setCustomKey("CrashSent",true);
+        crashlytics.setCustomKey("EmployeeTypeId",PrefrenencesManager.getInstance(activity).getEmployeeTypeId());
         // This records the time init ran, not the time of a later crash.
-        crashlytics.setLongKey("currentTimeMillis",System.currentTimeMillis());
+        crashlytics.setCustomKey("currentTimeMillis",System.currentTimeMillis());
         // Collection is switched on only after all keys above are set.
-        crashlytics.setCollectionEnabled(true);
+        crashlytics.setCrashlyticsCollectionEnabled(true);
 
     }
 }

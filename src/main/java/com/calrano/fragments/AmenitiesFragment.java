@@ -142,7 +142,7 @@ public class AmenitiesFragment extends Fragment implements FragmentLifecycle {
         BackgroundWorker.createWithTitleRes(getContext(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<AmenitiesModel>>() {
 
             @Override
-            public Response<AmenitiesModel> doInBackground() {
+            public Response<AmenitiesModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().LoadChargingStationAmenities(requestParams).execute();
 
             }

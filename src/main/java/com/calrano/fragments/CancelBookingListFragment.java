@@ -360,7 +360,7 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
 
                 BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<ChargerBookingDetailsModel>>>() {
                     @Override
-                    public Response<ArrayList<ChargerBookingDetailsModel>> doInBackground() {
+                    public Response<ArrayList<ChargerBookingDetailsModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().upcomingBooking(requestParams).execute();
                     }
 
@@ -454,7 +454,7 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
 
                 BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<ChargerBookingDetailsModel>>>() {
                     @Override
-                    public Response<ArrayList<ChargerBookingDetailsModel>> doInBackground() {
+                    public Response<ArrayList<ChargerBookingDetailsModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().upcomingBooking(requestParams).execute();
                     }
 

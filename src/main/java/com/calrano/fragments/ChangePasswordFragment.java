@@ -139,7 +139,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                         EVSPSingleton.getInstance().showToast(R.string.onError);
                     }
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().updatepassword(userModel).execute();
                     }
 

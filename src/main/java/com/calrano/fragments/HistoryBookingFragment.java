@@ -295,7 +295,7 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
                             }
 
                             @Override
-                            public Response<ArrayList<ChargerBookingDetailsModel>> doInBackground() {
+                            public Response<ArrayList<ChargerBookingDetailsModel>> doInBackground() throws Exception {
                                 return EVSPSingleton.getRestApi().bookinghistory(requestParams).execute();
 
                             }
@@ -539,7 +539,7 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
             }
 
             @Override
-            public Response<ArrayList<ChargerBookingDetailsModel>> doInBackground() {
+            public Response<ArrayList<ChargerBookingDetailsModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().bookinghistory(requestParams).execute();
             }
 

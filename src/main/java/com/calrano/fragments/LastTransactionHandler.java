@@ -26,7 +26,7 @@ public class LastTransactionHandler implements BackgroundWorker.TaskHandler {
     }
 
     @Override
-    public Object doInBackground() {
+    public Object doInBackground() throws Exception {
         return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(filterModel).execute().body();
     }
 

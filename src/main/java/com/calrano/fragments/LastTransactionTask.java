@@ -26,7 +26,7 @@ public class LastTransactionTask implements BackgroundWorker.TaskHandler {
     }
 
     @Override
-    public Object doInBackground() {
+    public Object doInBackground() throws Exception {
         // Only the data part is passed on, so a failed status reaches onSuccess as null and
         // nothing happens.
         return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(filter).execute().body();

@@ -92,7 +92,7 @@ public class LoyaltyPointsFragment extends Fragment implements View.OnClickListe
                     }
 
                     @Override
-                    public Response<LoyaltyPointModel> doInBackground() {
+                    public Response<LoyaltyPointModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().LoadLoyaltyRewards(params).execute();
                     }
 

@@ -325,7 +325,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public CPOConfigSettings doInBackground() {
+                    public CPOConfigSettings doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(requestParams).execute().body();
                     }
 
@@ -454,7 +454,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public Response<List<ChargingPointPriceModel>> doInBackground() {
+                    public Response<List<ChargingPointPriceModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetChargingPointsAndPrice(userInfo).execute();
                     }
 
@@ -652,7 +652,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public Response<BookNowAvailabilityGetModel> doInBackground() {
+            public Response<BookNowAvailabilityGetModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().ChargerAdvancedBookingCapability(param).execute();
             }
 
@@ -1138,7 +1138,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public Response<List<QuickChargeBookingModel>> doInBackground() {
+            public Response<List<QuickChargeBookingModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().bookQuickChargeByConnectorType(params).execute();
             }
 
@@ -1214,7 +1214,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public Response<List<VehicleModel>> doInBackground() {
+                    public Response<List<VehicleModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getVechileForBooking(vehicleListParams).execute();
                     }
 

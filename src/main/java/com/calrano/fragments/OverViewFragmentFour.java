@@ -1038,7 +1038,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public Response<List<VehicleModel>> doInBackground() {
+                    public Response<List<VehicleModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi()
                                 .getVechileForBooking(
                                         params
@@ -1105,7 +1105,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public Response<BookNowAvailabilityGetModel> doInBackground() {
+            public Response<BookNowAvailabilityGetModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi()
                         .ChargerAdvancedBookingCapability(
                                 params
@@ -1175,7 +1175,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public Response<List<ChargingPointPriceModel>> doInBackground() {
+                    public Response<List<ChargingPointPriceModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi()
                                 .GetChargingPointsAndPrice(
                                         params
@@ -1258,7 +1258,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public Object doInBackground() {
+                    public Object doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi()
                                 .GetCPOSettingsByStationId(
                                         params
@@ -1378,7 +1378,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public Object doInBackground() {
+                    public Object doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi()
                                 .GetCPOSettingsByStationId(
                                         params
@@ -1749,7 +1749,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public Response<List<QuickChargeBookingModel>> doInBackground() {
+            public Response<List<QuickChargeBookingModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi()
                         .bookQuickChargeByConnectorType(
                                 params
@@ -1930,7 +1930,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public Response<String> doInBackground() {
+                    public Response<String> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi()
                                 .CheckCurrentRevenueSharingByStationId(
                                         PrefrenencesManager.getInstance(getContext()).getOrganizationId(),

@@ -25,7 +25,7 @@ public class PaymentCheckTask implements BackgroundWorker.TaskHandler {
     }
 
     @Override
-    public Object doInBackground() {
+    public Object doInBackground() throws Exception {
         return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(filter).execute().body();
     }
 

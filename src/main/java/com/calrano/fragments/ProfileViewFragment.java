@@ -269,7 +269,7 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
                     }
 
                     @Override
-                    public Response<String> doInBackground() {
+                    public Response<String> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().DeleteUserById(params).execute();
                     }
 
@@ -343,7 +343,7 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi()
                                 .updateprofile(registerUserModel).execute();
                     }
@@ -458,7 +458,7 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
                     }
 
                     @Override
-                    public Response<UserInfoModel> doInBackground() {
+                    public Response<UserInfoModel> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getUserInfoById(params).execute();
                     }
 

@@ -557,7 +557,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                     }
 
                     @Override
-                    public Object doInBackground() {
+                    public Object doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(params).execute().body();
                     }
 
@@ -733,7 +733,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                     }
 
                     @Override
-                    public Response<List<ChargingPointPriceModel>> doInBackground() {
+                    public Response<List<ChargingPointPriceModel>> doInBackground() throws Exception {
 
                         return EVSPSingleton.getRestApi().GetChargingPointsAndPrice(params).execute();
                     }
@@ -779,7 +779,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             }
 
             @Override
-            public Response<List<StationConnectorsStatusInformation>> doInBackground() {
+            public Response<List<StationConnectorsStatusInformation>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().stationStatusInfo(requestParams).execute();
             }
 
@@ -953,7 +953,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             }
 
             @Override
-            public Response<DiscountDetailModel> doInBackground() {
+            public Response<DiscountDetailModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetDiscountDetails(params).execute();
             }
 
@@ -1175,7 +1175,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                     }
 
                     @Override
-                    public Object doInBackground() {
+                    public Object doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetCPOSettingsByStationId(params).execute().body();
                     }
 
@@ -1245,7 +1245,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             }
 
             @Override
-            public Response<BookNowAvailabilityGetModel> doInBackground() {
+            public Response<BookNowAvailabilityGetModel> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().ChargerAdvancedBookingCapability(requestParams).execute();
             }
 
@@ -1601,7 +1601,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().userCSAvailabilityAlert(params).execute();
                     }
 
@@ -1625,7 +1625,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
     /**
      * Toggles the station's favourite state. A FavouriteID above zero means it is already a
      * favourite, so ActionId −1 removes it. Otherwise ActionId 0 adds it, and startCount 1 marks
-     * the request as an add, which onResult uses to pick the outcome.
+     * the request as an add, which onSuccess uses to pick the outcome.
      */
     public void setAsFavorite() {
         String currentDate = new SimpleDateFormat("yyyy-MM-dd HH:mm")
@@ -1666,7 +1666,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
 
                 return EVSPSingleton.getRestApi().setAsFavorite(markAsFavoriteModel).execute();
             }

@@ -201,7 +201,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
                     }
 
                     @Override
-                    public Response<Integer> doInBackground() {
+                    public Response<Integer> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().BuySubscriptionByUserId(params).execute();
                     }
 
@@ -248,7 +248,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
                     }
 
                     @Override
-                    public Response<List<SubscriptionChargePassModels>> doInBackground() {
+                    public Response<List<SubscriptionChargePassModels>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().GetSubscriptionDetailsByUserId(params).execute();
                     }
 
@@ -365,7 +365,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().postPaymentRequest(postPaymentRequest).execute().body();
             }
 
@@ -523,7 +523,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
                     }
 
                     @Override
-                    public Response<JsonPrimitive> doInBackground() {
+                    public Response<JsonPrimitive> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().DeductAmountInWalletForSubscription(params).execute();
                     }
 
@@ -734,7 +734,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
             }
 
             @Override
-            public Response<Checksum> doInBackground() {
+            public Response<Checksum> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getPaytmCheckSum(paramMap).execute();
             }
 
@@ -835,7 +835,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().postPaymentResponse(payTmResponse).execute().body();
             }
 
@@ -1241,7 +1241,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().GetOrganizationPaymentGateway(params).execute().body();
             }
 
@@ -1281,7 +1281,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
                     }
 
                     @Override
-                    public Object doInBackground() {
+                    public Object doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().getCPOSettings(params).execute().body();
                     }
 

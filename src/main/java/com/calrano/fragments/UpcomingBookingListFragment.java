@@ -329,7 +329,7 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
 
                     @Override
                     public
-                    Response<ArrayList<ChargerBookingDetailsModel>> doInBackground() {
+                    Response<ArrayList<ChargerBookingDetailsModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().upcomingBooking(params).execute();
                     }
 
@@ -458,7 +458,7 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
 
                     @Override
                     public
-                    Response<ArrayList<ChargerBookingDetailsModel>> doInBackground() {
+                    Response<ArrayList<ChargerBookingDetailsModel>> doInBackground() throws Exception {
                         return EVSPSingleton.getRestApi().upcomingBooking(params).execute();
                     }
 

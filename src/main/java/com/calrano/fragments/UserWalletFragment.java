@@ -256,7 +256,7 @@ public class UserWalletFragment extends Fragment implements FragmentLifecycle, V
             }
 
             @Override
-            public Response<ArrayList<UserWalletDetailsModel>> doInBackground() {
+            public Response<ArrayList<UserWalletDetailsModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getWalletTransactionList(params).execute();
             }
 
@@ -324,7 +324,7 @@ public class UserWalletFragment extends Fragment implements FragmentLifecycle, V
             }
 
             @Override
-            public Response<ArrayList<UserWalletDetailsModel>> doInBackground() {
+            public Response<ArrayList<UserWalletDetailsModel>> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getWalletTransactionList(params).execute();
             }
 

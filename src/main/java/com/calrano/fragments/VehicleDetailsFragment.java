@@ -369,7 +369,7 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
                             }
 
                             @Override
-                            public Response<List<VehicleModel>> doInBackground() {
+                            public Response<List<VehicleModel>> doInBackground() throws Exception {
                                 return
 
                                         EVSPSingleton.getRestApi().getVechile(requestParams).execute();
@@ -435,7 +435,7 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
                             }
 
                             @Override
-                            public Response<List<VehicleModel>> doInBackground() {
+                            public Response<List<VehicleModel>> doInBackground() throws Exception {
                                 return
 
                                         EVSPSingleton.getRestApi().getVechile(requestParams).execute();

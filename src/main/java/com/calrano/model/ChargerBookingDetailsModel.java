@@ -508,6 +508,10 @@ public class ChargerBookingDetailsModel implements Model {
         return "";
     }
 
+    public void setPartyId(String partyId) {
+        this.partyId = partyId;
+    }
+
     /**
      * Raw string as received, with no time-only conversion and possibly null.
      */

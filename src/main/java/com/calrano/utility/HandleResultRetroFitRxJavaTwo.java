@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Keep;
 
-import fb.n_2;
+import com.google.gson.JsonObject;
 
 @Keep
 public class HandleResultRetroFitRxJavaTwo {
@@ -15,7 +15,7 @@ public class HandleResultRetroFitRxJavaTwo {
     /**
      * A null result shows a toast. A non-null one is only logged.
      */
-    public void handleResultss(Context ctx,n_2 cod ){
+    public void handleResultss(Context ctx,JsonObject cod ){
 
         if (cod != null) {
             Log.e("LOG", "onNext: " + cod.toString());

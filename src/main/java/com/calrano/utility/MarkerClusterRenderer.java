@@ -10,17 +10,19 @@ import com.calrano.manager.PrefrenencesManager;
 import com.calrano.model.ChargingStationInfoModel;
 import com.calrano.techperspect.R;
 
-import f7.j_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
-import jb.f_2;
-
-public class MarkerClusterRenderer extends f_2<ChargingStationInfoModel> {
+public class MarkerClusterRenderer extends DefaultClusterRenderer<ChargingStationInfoModel> {
 	public TextView batteryCountView;
 	public View markerView;
 	public FrameLayout markerLayout;
 	public Context context;
 
-	    public MarkerClusterRenderer(Context context, d7.c_2 map, hb.c_2<ChargingStationInfoModel> clusterManager) {
+	    public MarkerClusterRenderer(Context context, GoogleMap map, ClusterManager<ChargingStationInfoModel> clusterManager) {
 	        super(context, map, clusterManager);
 	        this.context = context;
 	        // Runs after context is assigned, because inflation needs it.
@@ -37,7 +39,7 @@ public class MarkerClusterRenderer extends f_2<ChargingStationInfoModel> {
 	    }
 
 	    @Override
-	    public void T(ChargingStationInfoModel cluster, j_2 markerOptions) {
+	    protected void onBeforeClusterItemRendered(ChargingStationInfoModel cluster, MarkerOptions markerOptions) {
 
 	    	int imgId =0; //the image you want
 
@@ -51,6 +53,6 @@ public class MarkerClusterRenderer extends f_2<ChargingStationInfoModel> {
 				imgId = cluster.showMapMarkerColor();
 			}
 
-	        markerOptions.K(f7.c_2.b(imgId));
+	        markerOptions.icon(BitmapDescriptorFactory.fromResource(imgId));
 	    }
 }

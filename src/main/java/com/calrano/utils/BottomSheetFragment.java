@@ -26,6 +26,7 @@ import com.calrano.model.ExtendBookingSlot;
 import com.calrano.techperspect.R;
 import com.calrano.utility.AppUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -35,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Sheet for extending a booking. Booking details load first, then prices, then the controls for
@@ -183,27 +184,27 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         EVSPSingleton.getRestApi().checkInternet(requireActivity(), new Runnable() {
             @Override
             public void run() {
-                request.RequestParams params = new request.RequestParams();
-                params.addNumber("BookingId", bookingId);
-                params.addString("OrgId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                params.addNumber("TimeInMinutes", selectedMinutes);
-                params.addNumber("AdditionalEstimatedAmount", selectedMinutes);
+                JsonObject params = new JsonObject();
+                params.addProperty("BookingId", bookingId);
+                params.addProperty("OrgId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                params.addProperty("TimeInMinutes", selectedMinutes);
+                params.addProperty("AdditionalEstimatedAmount", selectedMinutes);
 
                 BackgroundWorker.createWithMessage(getActivity(), "",
-                        new BackgroundWorker.TaskHandler<ApiResponse<ExtendBookingSlot>>() {
+                        new BackgroundWorker.TaskHandler<Response<ExtendBookingSlot>>() {
                             @Override
                             public void onError(Exception error) {
                                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                             }
 
                             @Override
-                            public ApiResponse<ExtendBookingSlot> doInBackground() throws IOException {
+                            public Response<ExtendBookingSlot> doInBackground() throws IOException {
                                 return EVSPSingleton.getRestApi().bookExtendedExistingBooking(params)
                                         .execute();
                             }
 
                             @Override
-                            public void onSuccess(ApiResponse<ExtendBookingSlot> result) {
+                            public void onSuccess(Response<ExtendBookingSlot> result) {
                                 try {
                                     // A null body throws inside the try and ends in the generic
                                     // oops toast.
@@ -264,12 +265,12 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
      * before the request is sent.
      */
     public void loadBookingDetails() {
-        request.RequestParams params = new request.RequestParams();
-        params.addNumber("FilterKey", bookingId);
-        params.addNumber("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(requireActivity()).getOrganizationId()));
+        JsonObject params = new JsonObject();
+        params.addProperty("FilterKey", bookingId);
+        params.addProperty("OrganizationId", Double.parseDouble(PrefrenencesManager.getInstance(requireActivity()).getOrganizationId()));
 
         BackgroundWorker.createWithTitleRes(requireActivity(), R.string.please_wait,
-                new BackgroundWorker.TaskHandler<ApiResponse<ChargerBookingDetailsModel>>() {
+                new BackgroundWorker.TaskHandler<Response<ChargerBookingDetailsModel>>() {
 
                     @Override
                     public void onError(Exception error) {
@@ -278,13 +279,13 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                     }
 
                     @Override
-                    public ApiResponse<ChargerBookingDetailsModel> doInBackground() throws IOException {
+                    public Response<ChargerBookingDetailsModel> doInBackground() throws IOException {
                         return EVSPSingleton.getRestApi().getBookingDetailsById(params)
                                 .execute();
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<ChargerBookingDetailsModel> result) {
+                    public void onSuccess(Response<ChargerBookingDetailsModel> result) {
                         try {
                             if (result != null) {
                                 if (result.code() == Constants.RESULT_OK) {
@@ -340,25 +341,25 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                     e.printStackTrace();
                 }
 
-                request.RequestParams params = new request.RequestParams();
-                params.addNumber("ActionID", 2);
-                params.addNumber("StatusID", 1);
-                params.addNumber("FilterKey", filterKey);
-                params.addNumber("ChargerId", originalBooking.getChargingStationChargerId());
+                JsonObject params = new JsonObject();
+                params.addProperty("ActionID", 2);
+                params.addProperty("StatusID", 1);
+                params.addProperty("FilterKey", filterKey);
+                params.addProperty("ChargerId", originalBooking.getChargingStationChargerId());
                 // bookingDetails is non-null here only because this method is reached from the
                 // details success path.
-                params.addNumber("ChargingPointId", bookingDetails.getChargerPointID());
+                params.addProperty("ChargingPointId", bookingDetails.getChargerPointID());
                 try {
-                    params.addString("StartDateTime", startDateTime);
-                    params.addString("EndDateTime", endDateTime);
+                    params.addProperty("StartDateTime", startDateTime);
+                    params.addProperty("EndDateTime", endDateTime);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                params.addString("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
+                params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
 
                 BackgroundWorker.createWithMessage(getActivity(), "",
-                        new BackgroundWorker.TaskHandler<ApiResponse<ChargingStationPriceModel>>() {
+                        new BackgroundWorker.TaskHandler<Response<ChargingStationPriceModel>>() {
                             @Override
                             public void onError(Exception error) {
                                 error.printStackTrace();
@@ -366,13 +367,13 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                             }
 
                             @Override
-                            public ApiResponse<ChargingStationPriceModel> doInBackground() throws IOException {
+                            public Response<ChargingStationPriceModel> doInBackground() throws IOException {
                                 return EVSPSingleton.getRestApi().getInstantChargingPrices(params)
                                         .execute();
                             }
 
                             @Override
-                            public void onSuccess(ApiResponse<ChargingStationPriceModel> result) {
+                            public void onSuccess(Response<ChargingStationPriceModel> result) {
                                 try {
                                     if (result.code() == Constants.RESULT_OK) {
                                         ChargingStationPriceModel chargingStationPriceModel = result.body();

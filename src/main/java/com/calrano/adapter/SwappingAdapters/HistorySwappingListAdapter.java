@@ -136,6 +136,15 @@ public class HistorySwappingListAdapter extends RecyclerView.Adapter<RecyclerVie
         notifyItemInserted(bookingIdArrayList.size() - 1);
     }
 
+    /**
+     * Appends each item through add, one insertion event per item.
+     */
+    public void addAll(List<SwappingDetailsModel> responses) {
+        for (SwappingDetailsModel response : responses) {
+            add(response);
+        }
+    }
+
     public void remove(SwappingDetailsModel city) {
         // indexOf uses equals, so only the first matching element is removed.
         int position = bookingIdArrayList.indexOf(city);

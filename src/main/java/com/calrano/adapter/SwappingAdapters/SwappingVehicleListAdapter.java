@@ -205,8 +205,8 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
 
         {
             @Override
-            public Object doInBackground() {
-                // This runs off the UI thread. Its return value reaches onResult, and a thrown
+            public Object doInBackground() throws Exception {
+                // This runs off the UI thread. Its return value reaches onSuccess, and a thrown
                 // exception reaches onError.
                 return EVSPSingleton.getRestApi().deleteVehicleDetail(model).execute().body();
             }
@@ -462,7 +462,7 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
         // An empty message is passed to the progress display.
         BackgroundWorker.createWithMessage(_context, "", new BackgroundWorker.TaskHandler() {
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getConnectorTypeList(map).execute().body();
             }
 
@@ -667,7 +667,7 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
 
         BackgroundWorker.createWithTitleRes(_context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(map).execute().body();
 
             }
@@ -783,7 +783,7 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
         map1.addProperty("EmployeeID", PrefrenencesManager.getInstance(_context).getEmpID());
         BackgroundWorker.createWithTitleRes(_context, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().insertVechileRegistratioNumber(map1).execute().body();
 
             }

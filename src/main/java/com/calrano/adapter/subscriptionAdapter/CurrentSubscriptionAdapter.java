@@ -193,11 +193,11 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
             public void onSuccess(Response<Integer> result) {
                 try {
                     Toast toast = null;
-                    // Success needs b() equal to RESULT_OK and a() converted to an int greater
+                    // Success needs code() equal to RESULT_OK and body() converted to an int greater
                     // than zero. Zero or less shows the "not allowed" message with the chosen
                     // number of days.
                     if (result.code() == Constants.RESULT_OK) {
-                        // Goes through String so any numeric value of a() parses. A null or
+                        // Goes through String so any numeric value of body() parses. A null or
                         // non-integer value throws NumberFormatException, which is caught below
                         // and only printed.
                         String abcd = String.valueOf(result.body());

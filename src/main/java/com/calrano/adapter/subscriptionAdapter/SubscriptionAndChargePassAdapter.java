@@ -269,7 +269,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().DeductAmountInWalletForSubscription(params).execute();
             }
 
@@ -338,7 +338,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             }
 
             @Override
-            public Response<JsonPrimitive> doInBackground() {
+            public Response<JsonPrimitive> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().DeductCashWalletAmountForSubscription(params).execute();
             }
 
@@ -400,7 +400,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             }
 
             @Override
-            public Response<Integer> doInBackground() {
+            public Response<Integer> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().BuySubscriptionByUserId(params).execute();
             }
 
@@ -659,7 +659,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             }
 
             @Override
-            public Response<Checksum> doInBackground() {
+            public Response<Checksum> doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().getPaytmCheckSum(paramMap).execute();
             }
 
@@ -775,7 +775,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().postPaymentResponse(responseModel).execute().body();
 
             }
@@ -840,7 +840,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
             }
 
             @Override
-            public Object doInBackground() {
+            public Object doInBackground() throws Exception {
                 return EVSPSingleton.getRestApi().postPaymentRequest(request).execute().body();
             }
 
