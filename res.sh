@@ -15,8 +15,7 @@ for aar in "$T"/aar/*.aar; do
     [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -x 'module-info.class' 'META-INF/versions/*' -d "$T/aar-classes" 2>/dev/null || true
     if [ -d "$dir/res" ]; then
       find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E \
-        -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-        -e 's#<font name="([^"]*)">([^<]*)</font>#<item type="font" name="\1">\2</item>#g' {} +
+        -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
       # format="…" on <attr name="android:…"> inside declare-styleable
       find "$dir/res" -path '*/values*/*.xml' -exec perl -0pi -e \
         's#(<declare-styleable.*?</declare-styleable>)#my $s=$1; $s =~ s/<attr\s+format="[^"]*"\s+(name="android:)/<attr $1/g; $s =~ s/(<attr name="android:[^"]*")\s+format="[^"]*"/$1/g; $s#gse' {} +

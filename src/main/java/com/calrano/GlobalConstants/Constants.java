@@ -107,8 +107,8 @@ public class Constants {
     public static boolean isCalculatorShow = false;
     public static final String Refresh = "Refresh";
     public static final String QRScanner = "Scan QR";
-    /** Same address as RestApi.BASE_URL (kept as a literal so this class does not pull RestApi in). */
-    public static final String base_url = "https://backend.example/api/";
+    /** Same address and setting as RestApi.BASE_URL (kept apart so this class does not pull RestApi in). */
+    public static final String base_url = System.getProperty("calrano.api.baseUrl", "https://backend.example/api/");
     public static final String INITIAL_DTE = "0";
     public static final String GunSensingMode = "GunSensingMode";
     public static boolean isFeedBackNewDesign = false;

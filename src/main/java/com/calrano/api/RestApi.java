@@ -182,9 +182,10 @@ public class RestApi {
 
     /**
      * Every service path is relative to this URL. Keep the trailing slash, because refreshToken
-     * appends "Authentication/" to it by plain string concatenation.
+     * appends "Authentication/" to it by plain string concatenation. The system property
+     * "calrano.api.baseUrl" points it elsewhere (runs and tests point it at the backend stand-in).
      */
-    public static final String BASE_URL = "https://backend.example/api/";
+    public static final String BASE_URL = System.getProperty("calrano.api.baseUrl", "https://backend.example/api/");
     public static boolean BUILD_PROD = true;
     private static Retrofit retrofit;
     public static BufferedWriter out;

@@ -1,4 +1,5 @@
 package com.calrano.evsp;
+
 import app.paytm.PaymentCallback;
 
 /**

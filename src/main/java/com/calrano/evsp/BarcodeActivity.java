@@ -47,6 +47,7 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.JsonObject;
 import com.google.zxing.Result;
 import retrofit2.Response;
+
 @Keep
 public class BarcodeActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
 
@@ -257,7 +258,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
     }
 
     /**
-     * This dialog cannot be cancelled. Its button dismisses it and calls scannerView.l with this
+     * This dialog cannot be cancelled. Its button dismisses it and calls scannerView.resumeCameraPreview with this
      * activity, as every error path here does.
      */
     public void emergencyOnForQuickCharge(String message) {

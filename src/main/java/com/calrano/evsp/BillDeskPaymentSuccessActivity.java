@@ -37,6 +37,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import retrofit2.Response;
+
 @Keep
 public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements View.OnClickListener
 {

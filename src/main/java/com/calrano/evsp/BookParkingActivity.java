@@ -44,6 +44,7 @@ import java.util.regex.Pattern;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+
 @Keep
 public class BookParkingActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 

@@ -40,6 +40,7 @@ import java.util.Locale;
 
 import com.google.gson.JsonObject;
 import retrofit2.Response;
+
 @Keep
 public class BookQuickCharger extends AppCompatActivity {
 

@@ -56,6 +56,7 @@ import java.util.Locale;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import retrofit2.Response;
+
 @Keep
 public class BookingSuccessActivity extends AppCompatActivity implements View.OnClickListener {
     /**

@@ -44,6 +44,7 @@ import java.util.List;
 
 import com.google.gson.JsonObject;
 import retrofit2.Response;
+
 @Keep
 public class CashPaymentActivity extends AppCompatActivity
 {

@@ -44,7 +44,7 @@ public class ChargerDetailsHandler implements BackgroundWorker.TaskHandler<Respo
 
         try {
             // Any exception in this block is only printed, with no toast. This includes a null
-            // list from getData, which fails at isEmpty.
+            // list from body(), which fails at isEmpty.
             if (response.code() == Constants.RESULT_OK) {
                 task.activity.chargingStationInfoModelList = response.body();
 

@@ -27,11 +27,11 @@ public class ChargerDetailsTask implements Runnable {
     public void run() {
         JsonObject request = new JsonObject();
         request.addProperty("StatusID", 1);
-        request.putInt("FilterKey", activity.ChargerID);
-        request.putString("EmployeeId", PrefrenencesManager.getInstance(activity).getEmpID());
-        request.putString("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
-        request.putString("SquenceID", activity.sequenceId);
-        request.putString("MasterRoleID", PrefrenencesManager.getInstance(activity).getMasterRoleId());
+        request.addProperty("FilterKey", activity.ChargerID);
+        request.addProperty("EmployeeId", PrefrenencesManager.getInstance(activity).getEmpID());
+        request.addProperty("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
+        request.addProperty("SquenceID", activity.sequenceId);
+        request.addProperty("MasterRoleID", PrefrenencesManager.getInstance(activity).getMasterRoleId());
 
 
         BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new ChargerDetailsHandler(this, request));

@@ -61,6 +61,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import retrofit2.Response;
+
 @Keep
 public class ChargingLogsActivity extends AppCompatActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     TextView time, stopReading, startReading, chargingStatus, idTag, stop_reason, reaming_time;

@@ -48,12 +48,12 @@ public class ChargingPricesTask implements Runnable {
         request.addProperty("StatusID", 1);
         // chargingstationid and chargingPointId are filled by the charger-details handler, so that
         // response must arrive first.
-        request.putString("FilterKey", activity.chargingstationid);
-        request.putInt("ChargerId", activity.ChargerID);
-        request.putString("ChargingPointId", activity.chargingPointId);
+        request.addProperty("FilterKey", activity.chargingstationid);
+        request.addProperty("ChargerId", activity.ChargerID);
+        request.addProperty("ChargingPointId", activity.chargingPointId);
         request.addProperty("StartDateTime", startTime);
         request.addProperty("EndDateTime", endTime);
-        request.putString("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
+        request.addProperty("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
 
         BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new ChargingPricesHandler(this, request));
     }

@@ -61,6 +61,7 @@ import com.squareup.picasso.Picasso;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
+
 @Keep
 public class ChargingStationInfo extends AppCompatActivity implements OnFragmentEventListener, View.OnClickListener {
 

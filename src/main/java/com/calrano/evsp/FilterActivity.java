@@ -1277,9 +1277,9 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
 
             @Override
             public void onResponse(Call<AtlasAuthToken> call, Response<AtlasAuthToken> response) {
-                if (response.getStatusCode() == 200) {
-                    authToken = response.getBody().getAccessToken();
-                    tokenType = response.getBody().getTokenType();
+                if (response.code() == 200) {
+                    authToken = response.body().getAccessToken();
+                    tokenType = response.body().getTokenType();
                 }
             }
         });
@@ -2188,12 +2188,12 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                 public void onResponse(Call<AutoSuggestAtlasResponse> call,
                                                        Response<AutoSuggestAtlasResponse> response) {
                                     try {
-                                        if (response.getStatusCode() == Constants.RESULT_OK) {
+                                        if (response.code() == Constants.RESULT_OK) {
                                             mapELocationList.clear();
                                             // A null body leaves the list cleared and the adapter
                                             // unchanged.
-                                            if (response.getBody() != null) {
-                                                mapELocationList = response.getBody()
+                                            if (response.body() != null) {
+                                                mapELocationList = response.body()
                                                         .getSuggestedLocations();
                                                 try {
                                                     if (mapMyIndiaAutoSuggestAdapter != null) {

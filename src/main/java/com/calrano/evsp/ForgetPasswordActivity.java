@@ -34,6 +34,7 @@ import java.util.regex.Pattern;
 import retrofit2.Response;
 
 import com.google.gson.JsonPrimitive;
+
 @Keep
 public class ForgetPasswordActivity extends AppCompatActivity implements View.OnClickListener {
 

@@ -54,6 +54,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import retrofit2.HttpException;
 import retrofit2.Response;
+
 public class LoginTwoActivity extends AppCompatActivity implements View.OnClickListener {
     public RegisterUserModel user;
     public LoginTwoBinding binding;
