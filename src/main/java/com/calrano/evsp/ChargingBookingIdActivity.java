@@ -98,7 +98,7 @@ public class ChargingBookingIdActivity extends AppCompatActivity {
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageSelected(int position) {
 
                 // On each position change reported here, the fragment at that position gets
                 // onPauseFragment with its index. A fragment not implementing FragmentLifecycle
@@ -118,7 +118,7 @@ public class ChargingBookingIdActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

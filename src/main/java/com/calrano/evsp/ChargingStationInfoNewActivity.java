@@ -386,12 +386,12 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 			}
 
 			@Override
-			public void onPageSelected(int position) {
+			public void onPageScrollStateChanged(int position) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int state) {
+			public void onPageSelected(int state) {
 				// the fourth tab (photos) gets the saved grid data
 				if(state == 3){
 					// Index 3 is the photos page only because of the add order in onCreate. A page

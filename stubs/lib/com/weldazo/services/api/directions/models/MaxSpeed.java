@@ -1,0 +1,12 @@
+// Stand-in for the MapmyIndia REST SDK's MaxSpeed (com.mmi.services.api.directions.models): the SDK is not served.
+// Only the Gson adapter that the copied AutoValueGson_* factories ask for; the app reads no field of it.
+package com.weldazo.services.api.directions.models;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+public class MaxSpeed {
+    public static TypeAdapter<MaxSpeed> typeAdapter(Gson gson) {
+        return new Gson().getAdapter(MaxSpeed.class);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the MapmyIndia REST SDK's StepManeuver (com.mmi.services.api.directions.models): the SDK is not served.
+// Only the Gson adapter that the copied AutoValueGson_* factories ask for; the app reads no field of it.
+package com.weldazo.services.api.directions.models;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+public class StepManeuver {
+    public static TypeAdapter<StepManeuver> typeAdapter(Gson gson) {
+        return new Gson().getAdapter(StepManeuver.class);
+    }
+}
