@@ -4,7 +4,11 @@
  * com.calrano.api.ApiService the app's jobs call, keeping its state in memory, seeded from
  * stubs/backend/seed.json. Answers are computed from that state and the request. Tests and the
  * start command run it and point RestApi at baseUrl() through the system property
- * "calrano.api.baseUrl".
+ * "calrano.api.baseUrl". Routes are grouped by area (Routes: organisation and account,
+ * StationRoutes, BookingRoutes, ChargingRoutes, WalletRoutes: wallets and payments, VehicleRoutes,
+ * ComplaintRoutes, RouteRoutes: preferences and route plans). No payment becomes paid by itself:
+ * tests call markPaid(orderId) (see unpaidOrders()); otpOf(loginId) and balance(employeeId) let
+ * them read what a user would receive or hold.
  */
 package com.calrano.backend;
 
@@ -42,6 +46,9 @@ public class BackendStandIn implements AutoCloseable {
     public static final class Reply {
         final int status;
         final JsonElement body;
+        /** A non-JSON answer (a file) and its content type, or null. */
+        byte[] raw;
+        String type;
 
         Reply(int status, JsonElement body) {
             this.status = status;
@@ -65,7 +72,16 @@ public class BackendStandIn implements AutoCloseable {
         public String str(String key) {
             JsonElement e = body.has(key) ? body.get(key) : null;
             if (e == null && query.containsKey(key)) return query.get(key);
-            return e == null || e.isJsonNull() ? null : e.getAsString();
+            return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? null : e.getAsString();
+        }
+
+        /** The first of the keys the request carries (body or query), or null. */
+        public String first(String... keys) {
+            for (String key : keys) {
+                String v = str(key);
+                if (v != null && !v.isEmpty()) return v;
+            }
+            return null;
         }
 
         public long num(String key, long fallback) {
@@ -98,7 +114,7 @@ public class BackendStandIn implements AutoCloseable {
     final Map<String, Route> routes = new HashMap<>();
     final Map<String, JsonObject> tokens = new HashMap<>();
     final Map<String, String> refreshTokens = new HashMap<>();
-    final AtomicInteger ids = new AtomicInteger(1000);
+    final AtomicInteger ids = new AtomicInteger(5000);
     private final HttpServer server;
 
     public BackendStandIn(JsonObject seed) throws IOException {
@@ -106,6 +122,13 @@ public class BackendStandIn implements AutoCloseable {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/", this::serve);
         Routes.register(this);
+        StationRoutes.register(this);
+        BookingRoutes.register(this);
+        ChargingRoutes.register(this);
+        WalletRoutes.register(this);
+        VehicleRoutes.register(this);
+        ComplaintRoutes.register(this);
+        RouteRoutes.register(this);
         server.start();
     }
 
@@ -168,6 +191,92 @@ public class BackendStandIn implements AutoCloseable {
         return ids.incrementAndGet();
     }
 
+    /** The entries of the named list whose field equals the value. */
+    JsonArray where(String list, String field, Object value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (value != null && o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equalsIgnoreCase(String.valueOf(value)))
+                found.add(o);
+        }
+        return found;
+    }
+
+    /** The entry of the named list with the id, or the 404 the app reports. */
+    Reply byId(String list, String field, Object id) {
+        JsonObject o = find(list, field, id);
+        return o == null ? error(404, "No " + list + " entry " + id) : ok(o);
+    }
+
+    /** Adds the entry to the named list under a fresh id in idField and returns it. */
+    JsonObject insert(String list, String idField, JsonObject entry) {
+        entry.addProperty(idField, nextId());
+        list(list).add(entry);
+        return entry;
+    }
+
+    /** The calling user: the one the bearer token names, else the one whose id the request carries. */
+    JsonObject me(Call c) {
+        if (c.user != null) return c.user;
+        for (String key : new String[]{"EmployeeId", "EmployeeID", "CreatedBy", "UserId", "UserID", "CUST_ID"}) {
+            JsonObject u = find("users", "EmployeeId", c.str(key));
+            if (u != null) return u;
+        }
+        return null;
+    }
+
+    long meId(Call c) {
+        JsonObject u = me(c);
+        return u == null ? 0 : u.get("EmployeeId").getAsLong();
+    }
+
+    /** Builds a JSON object from key/value pairs. */
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            if (v instanceof JsonElement) o.add((String) kv[i], (JsonElement) v);
+            else if (v instanceof Number) o.addProperty((String) kv[i], (Number) v);
+            else if (v instanceof Boolean) o.addProperty((String) kv[i], (Boolean) v);
+            else o.addProperty((String) kv[i], v == null ? null : String.valueOf(v));
+        }
+        return o;
+    }
+
+    static double dbl(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        if (e == null || e.isJsonNull() || e.getAsString().isEmpty()) return 0;
+        return Double.parseDouble(e.getAsString());
+    }
+
+    static String now() {
+        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+    }
+
+    /** Marks the gateway payment with that order id as paid: only a test's own call does this. */
+    public synchronized boolean markPaid(String orderId) {
+        JsonObject payment = find("payments", "ORDER_ID", orderId);
+        if (payment == null) return false;
+        payment.addProperty("Paid", true);
+        payment.addProperty("Status", "TXN_SUCCESS");
+        return true;
+    }
+
+    /** The order ids of the gateway payments not yet paid, oldest first, so a test can pick the one to pay. */
+    public synchronized java.util.List<String> unpaidOrders() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (JsonElement e : where("payments", "Paid", false)) out.add(e.getAsJsonObject().get("ORDER_ID").getAsString());
+        return out;
+    }
+
+    /** The wallet balance of the user (wallet type 1, organisation wallet), for tests. */
+    public synchronized double balance(long employeeId) {
+        for (JsonElement e : where("wallets", "UserId", employeeId)) {
+            if (e.getAsJsonObject().get("Type").getAsInt() == 1) return dbl(e.getAsJsonObject(), "Balance");
+        }
+        return 0;
+    }
+
     /** Issues a token pair for the user and returns it as {Token, RefreshToken}. */
     JsonObject issueTokens(JsonObject user) {
         String token = UUID.randomUUID().toString();
@@ -180,7 +289,7 @@ public class BackendStandIn implements AutoCloseable {
         return pair;
     }
 
-    private void serve(HttpExchange ex) throws IOException {
+    private synchronized void serve(HttpExchange ex) throws IOException {
         Reply reply;
         try {
             URI uri = ex.getRequestURI();
@@ -198,9 +307,14 @@ public class BackendStandIn implements AutoCloseable {
                 text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
             JsonObject body = new JsonObject();
-            if (!text.isBlank()) {
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (!text.isBlank() && (type == null || !type.startsWith("multipart/"))) {
                 JsonElement parsed = JsonParser.parseString(text);
                 if (parsed.isJsonObject()) body = parsed.getAsJsonObject();
+            } else if (type != null) {
+                // Multipart form: its text fields become body fields; a file part is noted by its file name.
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?[^\r\n]*\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)").matcher(text);
+                while (m.find()) body.addProperty(m.group(1), m.group(2) != null ? m.group(2) : m.group(3));
             }
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             JsonObject user = null;
@@ -212,7 +326,13 @@ public class BackendStandIn implements AutoCloseable {
                     return;
                 }
             }
+            if (path.endsWith("/")) path = path.substring(0, path.length() - 1);
             Route route = routes.get(path);
+            // Path parameters: the longest registered "<prefix>/*"; the first parameter is given as PathId.
+            for (int cut = path.lastIndexOf('/'); route == null && cut > 0; cut = path.lastIndexOf('/', cut - 1)) {
+                route = routes.get(path.substring(0, cut) + "/*");
+                if (route != null) query.put("PathId", path.substring(cut + 1).split("/")[0]);
+            }
             reply = route == null ? error(404, "No such endpoint: " + path) : route.handle(new Call(body, query, user));
         } catch (RuntimeException e) {
             reply = error(400, String.valueOf(e.getMessage()));
@@ -220,9 +340,29 @@ public class BackendStandIn implements AutoCloseable {
         send(ex, reply);
     }
 
+    /** A copy without the stand-in's own fields (names starting with "_": OTPs, timers), which the app never sees. */
+    static JsonElement open(JsonElement e) {
+        if (e.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) out.add(open(x));
+            return out;
+        }
+        if (!e.isJsonObject()) return e;
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> kv : e.getAsJsonObject().entrySet())
+            if (!kv.getKey().startsWith("_")) out.add(kv.getKey(), open(kv.getValue()));
+        return out;
+    }
+
+    /** The one-time password last sent to the user with that login id or mobile number (for tests), or null. */
+    public synchronized String otpOf(String loginId) {
+        JsonObject user = Routes.userByKey(this, loginId);
+        return user == null || !user.has("_OneTimePassword") ? null : user.get("_OneTimePassword").getAsString();
+    }
+
     private void send(HttpExchange ex, Reply reply) throws IOException {
-        byte[] out = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = reply.raw != null ? reply.raw : gson.toJson(open(reply.body)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.raw != null ? reply.type : "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

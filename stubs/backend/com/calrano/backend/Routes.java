@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import static com.calrano.backend.BackendStandIn.error;
+import static com.calrano.backend.BackendStandIn.obj;
 import static com.calrano.backend.BackendStandIn.ok;
 
 final class Routes {
@@ -26,21 +27,33 @@ final class Routes {
             String org = String.valueOf(c.num("OrganizationId", 0));
             return settings.has(org) ? ok(settings.get(org)) : error(404, "Unknown organisation");
         });
-        b.route("Organization/OrganizationNavigationMenu/GetMobileOrganizationRolePermission", c -> ok(b.list("menus")));
+        // Drawer items of the caller's master role (an item without MasterRoleIds is for everyone).
+        b.route("Organization/OrganizationNavigationMenu/GetMobileOrganizationRolePermission", c -> {
+            JsonArray menus = new JsonArray();
+            for (JsonElement e : b.list("menus")) {
+                JsonObject m = e.getAsJsonObject();
+                if (!m.has("MasterRoleIds") || m.getAsJsonArray("MasterRoleIds").contains(new com.google.gson.JsonPrimitive(c.num("MasterRoleId", c.num("MasterRoleID", 0)))))
+                    menus.add(m);
+            }
+            return ok(menus);
+        });
 
         // Log in with login id (or mobile number) and password; a wrong pair gets ErrorCode 0.
         b.route("Authentication/AppLogin", c -> {
             JsonObject user = b.find("users", "LoginId", c.str("LoginID"));
             if (user == null) user = b.find("users", "MobileNumber", c.str("LoginID"));
             JsonObject reply = new JsonObject();
-            if (user == null || !user.get("LoginPassword").getAsString().equals(c.str("Password"))
+            String secret = c.str("PIN") != null ? c.str("PIN") : c.str("Password");
+            String held = c.str("PIN") != null ? (user == null || !user.has("PIN") ? null : user.get("PIN").getAsString())
+                    : (user == null ? null : user.get("LoginPassword").getAsString());
+            if (user == null || held == null || !held.equals(secret)
                     || user.get("OrganizationId").getAsLong() != c.num("OrganizationId", -1)) {
                 reply.addProperty("ErrorCode", 0);
                 reply.addProperty("ErrorDetail", "Invalid login id or password");
                 return ok(reply);
             }
             for (String key : user.keySet()) {
-                if (!key.equals("LoginPassword")) reply.add(key, user.get(key));
+                if (!key.equals("LoginPassword") && !key.equals("PIN")) reply.add(key, user.get(key));
             }
             reply.addProperty("ErrorCode", 1);
             JsonObject pair = b.issueTokens(user);
@@ -55,6 +68,131 @@ final class Routes {
             return ok(b.issueTokens(b.tokens.remove(old)));
         });
 
+        // One-time passwords (4 digits, as the PIN screens take them): sent to a registered login id, checked once; the reply carries the user id.
+        b.route("UserRegistration/ResendOTPToUser", c -> {
+            JsonObject user = userByKey(b, c.str("FilterKey"));
+            if (user == null) return ok(0);
+            user.addProperty("_OneTimePassword", String.valueOf(1000 + b.nextId() % 9000));
+            return ok(user.get("EmployeeId").getAsInt());
+        });
+        b.route("VerifyUserOTP/VerifyOTP", c -> {
+            JsonObject user = userByKey(b, c.str("FilterKey"));
+            if (user == null || !user.has("_OneTimePassword") || !user.get("_OneTimePassword").getAsString().equals(c.str("Password")))
+                return ok(0);
+            user.remove("_OneTimePassword");
+            user.addProperty("StatusID", 1);
+            return ok(1);
+        });
+        b.route("UserRegistration/ForgotPassword", c -> {
+            JsonObject user = userByKey(b, c.str("FilterKey"));
+            if (user == null) return error(404, "Unknown user");
+            user.addProperty("_OneTimePassword", String.valueOf(1000 + b.nextId() % 9000));
+            return ok(obj("EmployeeId", user.get("EmployeeId"), "LoginId", user.get("LoginId"), "MobileNumber", user.get("MobileNumber"),
+                    "EmailID", user.get("Email"), "EmployeeDisplayName", user.get("EmployeeDisplayName"), "MasterRoleId", user.get("MasterRoleID"),
+                    "RoleId", user.get("RoleID"), "OrganizationId", user.get("OrganizationId"), "StatusID", user.get("StatusID"), "OTPId", b.nextId()));
+        });
+        b.route("UserLogin/ResetPassword", c -> {
+            JsonObject user = userByKey(b, c.str("FilterKey"));
+            if (user == null || !user.has("_OneTimePassword") || !user.get("_OneTimePassword").getAsString().equals(c.str("Otp"))) return ok(0);
+            user.remove("_OneTimePassword");
+            user.addProperty("LoginPassword", c.str("Password"));
+            return ok(1);
+        });
+        b.route("UserInformation/User/AuthenticationModeGetByNumber", c -> {
+            JsonObject user = userByKey(b, c.str("FilterKey"));
+            if (user == null) return ok(obj("EmployeeId", 0, "MasterRoleID", 0, "AuthenticationMode", 0));
+            return ok(obj("EmployeeId", user.get("EmployeeId"), "MasterRoleID", user.get("MasterRoleID"),
+                    "AuthenticationMode", user.has("PIN") ? 1 : 0));
+        });
+        // PIN and password changes for the user the request names.
+        b.route("UserInformation/User/UpgradeToPINAuthentication", c -> setSecret(b, c, "PIN", c.str("PIN"), null));
+        b.route("UserInformation/User/UpgradeToNormalUser", c -> setSecret(b, c, "LoginPassword", c.str("NewLoginPassword"), null));
+        b.route("UserInformation/User/ResetUserPIN", c -> setSecret(b, c, "PIN", c.str("PIN"), c.str("OldPIN")));
+
+        // Registration: a mobile number may register once; the new user waits for OTP (StatusID 5).
+        b.route("UserRegistration/CheckRegisterUser", c -> ok(new com.google.gson.JsonPrimitive(userByKey(b, c.str("FilterKey")) != null)));
+        b.route("UserRegistration/CheckCoporateUser", c -> ok(b.find("corporates", "CorporateCode", c.str("FilterKey")) == null ? 0 : 1));
+        b.route("UserRegistration/GetCorporateNameByCorporateCode", c -> {
+            JsonObject corp = b.find("corporates", "CorporateCode", c.str("CorporateCode"));
+            return corp == null ? error(404, "Unknown corporate code") : ok(obj("CorporateID", corp.get("CorporateID"), "Name", corp.get("Name")));
+        });
+        b.route("UserRegistration/CreateUser", c -> {
+            JsonObject user = register(b, c);
+            return user == null ? ok(obj("ErrorCode", 0, "ErrorDetails", "Mobile number already registered"))
+                    : ok(obj("ErrorCode", user.get("EmployeeId"), "ErrorDetails", "User created"));
+        });
+        b.route("UserRegistration/RegisterUser", c -> {
+            JsonObject user = register(b, c);
+            if (user == null) return ok(obj("ErrorCode", 0, "ErrorDetail", "Mobile number already registered"));
+            JsonObject reply = user.deepCopy();
+            reply.remove("LoginPassword");
+            reply.remove("PIN");
+            reply.addProperty("ErrorCode", 1);
+            return ok(reply);
+        });
+        b.route("Organization/OrganizationalInformation/GetOrganizationRegistrationMandatorySetting", c -> ok(b.list("mandatorySettings")));
+
+        // Profile.
+        b.route("UserInformation/User/GetUserInfoById", c -> {
+            JsonObject user = b.find("users", "EmployeeId", c.str("FilterKey"));
+            if (user == null) return error(404, "Unknown user");
+            JsonObject info = user.deepCopy();
+            info.remove("LoginPassword");
+            info.remove("PIN");
+            info.add("EmailID", user.get("Email"));
+            info.addProperty("Balance", b.balance(user.get("EmployeeId").getAsLong()));
+            info.add("RoleId", user.get("RoleID"));
+            return ok(info);
+        });
+        b.route("UserLogin/UpdateProfile", c -> {
+            JsonObject user = b.find("users", "EmployeeId", c.str("EmployeeId"));
+            if (user == null) return ok(0);
+            for (String key : new String[]{"EmployeeDisplayName", "DOB", "Address", "IndividualGSTIN", "CompanyName", "CompanyAddress", "IsDefaultGSTIN"})
+                if (c.body.has(key)) user.add(key, c.body.get(key));
+            if (c.body.has("EmailID")) user.add("Email", c.body.get("EmailID"));
+            return ok(1);
+        });
+        b.route("Authentication/DeleteUserById", c -> {
+            JsonObject user = b.find("users", "EmployeeId", c.str("EmployeeId"));
+            if (user == null) return error(404, "Unknown user");
+            b.list("users").remove(user);
+            b.tokens.values().removeIf(u -> u == user);
+            return ok(new com.google.gson.JsonPrimitive("1"));
+        });
+        b.route("UserInformation/User/GetAssignedCPODetailsByIdApi", c -> ok(b.list("cpos")));
+        b.route("UserInformation/User/EmployeeDetailSearchByNumber", c -> {
+            JsonArray found = new JsonArray();
+            String key = c.str("FilterKey") == null ? "" : c.str("FilterKey");
+            for (JsonElement e : b.list("users")) {
+                JsonObject u = e.getAsJsonObject();
+                if (u.get("MobileNumber").getAsString().startsWith(key))
+                    found.add(obj("EmployeeId", u.get("EmployeeId"), "MobileNumber", u.get("MobileNumber"), "EmailID", u.get("Email"),
+                            "EmployeeDisplayName", u.get("EmployeeDisplayName"), "VehicleNumber", ""));
+            }
+            return ok(found);
+        });
+        b.route("Notification/Notification/InsertFCMDetails", c -> {
+            if (b.find("users", "EmployeeId", c.str("EmployeeID")) == null) return ok(0);
+            b.insert("deviceTokens", "Id", obj("EmployeeID", c.str("EmployeeID"), "DeviceToken", c.str("DeviceToken"), "Platform", c.str("Platform")));
+            return ok(1);
+        });
+
+        // Organisation and operator settings.
+        b.route("Organization/OrganizationalInformation/GetCorporateSettings", c -> {
+            JsonObject corp = b.find("corporates", "CorporateID", c.str("CorporateId"));
+            if (corp == null) corp = b.find("corporates", "CorporateID", c.str("CorporateID"));
+            return corp == null ? error(404, "Unknown corporate") : ok(corp.getAsJsonObject("Settings"));
+        });
+        b.route("Organization/OrganizationalInformation/GetCPOSettings", c -> b.byId("cpos", "CPOId", c.str("CPOId")));
+        b.route("Organization/OrganizationalInformation/getCPOSettingsByStationId", c -> {
+            JsonObject s = b.find("stations", "ChargingStationId", c.str("ChargingStationId"));
+            return s == null ? error(404, "Unknown station") : b.byId("cpos", "CPOId", s.get("CPOIId"));
+        });
+        b.route("Organization/OrganizationalInformation/GetThirdPartyPaymentSettings", c ->
+                ok(b.state.getAsJsonObject("paymentSettings").get("ThirdParty")));
+        b.route("Payment/PaymentRequest/GetOrganizationPaymentGateway", c ->
+                ok(b.state.getAsJsonObject("paymentSettings").get("Gateways")));
+
         // The organisation's stations, with their distance in km from the given point.
         b.route("ChargingLocation/AppMapGeoLocationGetByPreferences", c -> {
             double lat = c.dbl("Latitude", Double.NaN), lng = c.dbl("Longitude", Double.NaN);
@@ -63,18 +201,52 @@ final class Routes {
             for (JsonElement e : b.list("stations")) {
                 JsonObject s = e.getAsJsonObject();
                 if (org != 0 && s.get("ChargingStationOrganizationId").getAsLong() != org) continue;
-                JsonObject copy = s.deepCopy();
-                copy.remove("chargers");
-                if (!Double.isNaN(lat) && !Double.isNaN(lng))
-                    copy.addProperty("Distance", String.format(java.util.Locale.ROOT, "%.2f", km(lat, lng, s)));
-                found.add(copy);
+                found.add(StationRoutes.view(b, s, lat, lng));
             }
             return ok(found);
         });
         b.route("ChargingLocation/ChargingStationInformationGetByID", c -> {
-            JsonObject s = b.find("stations", "ChargingStationId", c.str("ChargingStationId"));
-            return s == null ? error(404, "Unknown station") : ok(s);
+            JsonObject s = StationRoutes.station(b, c);
+            return s == null ? error(404, "Unknown station") : ok(StationRoutes.view(b, s, Double.NaN, Double.NaN));
         });
+    }
+
+    /** The user whose login id or mobile number is the key. */
+    static JsonObject userByKey(BackendStandIn b, String key) {
+        JsonObject user = b.find("users", "LoginId", key);
+        if (user == null) user = b.find("users", "MobileNumber", key);
+        return user == null ? b.find("users", "EmployeeId", key) : user;
+    }
+
+    /** Sets the user's PIN or password, checking the old one when given; answers the user as RegisterUserModel. */
+    static BackendStandIn.Reply setSecret(BackendStandIn b, BackendStandIn.Call c, String field, String value, String old) {
+        JsonObject user = b.find("users", "EmployeeId", c.str("EmployeeId"));
+        if (user == null && c.user != null) user = c.user;
+        if (user == null || value == null || value.isEmpty()) return ok(obj("ErrorCode", 0, "ErrorDetail", "Unknown user"));
+        if (old != null && (!user.has(field) || !user.get(field).getAsString().equals(old)))
+            return ok(obj("ErrorCode", 0, "ErrorDetail", "Old PIN does not match", "EmployeeId", 0));
+        user.addProperty(field, value);
+        if (c.body.has("EmployeeTypeId")) user.add("EmployeeTypeId", c.body.get("EmployeeTypeId"));
+        return ok(obj("ErrorCode", 1, "EmployeeId", user.get("EmployeeId"), "StatusID", user.get("StatusID"), "MasterRoleID", user.get("MasterRoleID")));
+    }
+
+    /** Creates a user from a registration request, or null when the mobile number is taken. */
+    static JsonObject register(BackendStandIn b, BackendStandIn.Call c) {
+        String mobile = c.str("MobileNumber");
+        if (mobile == null || mobile.isEmpty() || userByKey(b, mobile) != null) return null;
+        JsonObject login = c.body.has("emplogin") && c.body.get("emplogin").isJsonObject() ? c.body.getAsJsonObject("emplogin") : c.body;
+        JsonObject user = obj("LoginId", login.has("LoginId") ? login.get("LoginId").getAsString() : mobile, "MobileNumber", mobile,
+                "LoginPassword", login.has("LoginPassword") ? login.get("LoginPassword").getAsString() : "",
+                "EmployeeDisplayName", c.str("EmployeeDisplayName") == null ? mobile : c.str("EmployeeDisplayName"),
+                "Email", c.str("EmailID"), "DOB", c.str("DOB"), "Address", c.str("Address"),
+                "OrganizationId", c.num("OrganizationId", 0), "MasterRoleID", c.num("MasterRoleID", 4), "RoleID", 4, "RoleName", "End User",
+                "EmployeeTypeId", c.num("EmployeeTypeId", 4), "CorporateID", c.num("CorporateID", 0), "CPOId", 0, "CPOCode", c.str("CPOCode"),
+                "Balance", "0.00", "IsEndUser", true, "StatusID", 5);
+        if (c.str("PIN") != null) user.addProperty("PIN", c.str("PIN"));
+        b.insert("users", "EmployeeId", user);
+        b.list("wallets").add(obj("UserId", user.get("EmployeeId"), "CPOId", 0, "Type", 1, "Balance", 0.0,
+                "OrganizationName", "EV Go Charging", "ChargingStationOperator", "", "CorporateName", "", "CorporateID", 0));
+        return user;
     }
 
     static double km(double lat, double lng, JsonObject station) {

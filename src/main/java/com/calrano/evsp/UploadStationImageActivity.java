@@ -25,6 +25,7 @@ import androidx.annotation.Keep;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.calrano.api.RestApi;
 import com.calrano.GlobalConstants.Constants;
 import com.calrano.application.EVSPSingleton;
 import com.calrano.manager.PrefrenencesManager;
@@ -522,7 +523,7 @@ public class UploadStationImageActivity extends AppCompatActivity implements Vie
                 Log.e("image body.. ", "did not work");
             }
             Request request = new Request.Builder()
-                    .url("https://api.example/api/ChargingStation/ChargingStationImage/ChargingStationImageUpload")
+                    .url(RestApi.BASE_URL + "ChargingStation/ChargingStationImage/ChargingStationImageUpload")
                     .method("POST", requestBody)
                     .addHeader("Authorization", bearerToken)
                     .build();

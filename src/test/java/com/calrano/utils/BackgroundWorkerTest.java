@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 
 /** Every job's server call runs through BackgroundWorker: the result or the error reaches the main thread. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // EVSPSingleton is not in the build yet
 public class BackgroundWorkerTest {
     private final List<Object> delivered = new ArrayList<>();
 

@@ -39,6 +39,7 @@ import androidx.annotation.Keep;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.calrano.api.RestApi;
 import com.calrano.GlobalConstants.Constants;
 import com.calrano.adapter.SearchStationByNameAdapter;
 import com.calrano.application.EVSPSingleton;
@@ -1170,7 +1171,7 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
                 Log.e("image body.. ", "did not work");
             }
 
-            String url = "https://backend.example/api/Master/AssistanceManagement/UploadIssueImages/";
+            String url = RestApi.BASE_URL + "Master/AssistanceManagement/UploadIssueImages/";
 
 
             // Path segments are issueId/0/empId/empId. For example, issue 57 and employee 12 give

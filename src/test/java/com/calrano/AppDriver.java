@@ -1,0 +1,136 @@
+package com.calrano;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calrano.GlobalConstants.Constants;
+import com.calrano.backend.BackendStandIn;
+import com.calrano.evsp.LauncherActivity;
+import com.calrano.evsp.LoginActivity;
+import com.calrano.evsp.MapsActivity;
+import com.calrano.manager.PrefrenencesManager;
+import com.calrano.techperspect.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app as a user does, against one backend stand-in for the whole test run: start from
+ * the launcher, type, tap, wait for the server's answer, read the screen.
+ */
+public final class AppDriver {
+    public static final String SEED_LOGIN = "9876543210";
+    public static final String SEED_PASSWORD = "Charge@123";
+    private static BackendStandIn backend;
+
+    private AppDriver() {
+    }
+
+    /** The backend stand-in the app talks to; started once, since RestApi reads its address once. */
+    public static synchronized BackendStandIn backend() throws IOException {
+        if (backend == null) backend = BackendStandIn.startForApp();
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds: the app's server calls run on worker threads. */
+    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what
+                    + "; last toast: " + ShadowToast.getTextOfLatestToast() + "; dialog: " + ShadowDialog.getLatestDialog());
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible texts under a view, depth first. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    /** The screen's title and visible texts, as one line. */
+    public static String screen(Activity activity) {
+        return activity.getTitle() + ": " + String.join(" | ", texts(activity.getWindow().getDecorView()));
+    }
+
+    /** Opens the screen the given one started last, as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Starts the app as a fresh install from its launcher; returns the login screen once the organisation is known. */
+    public static LoginActivity launch() throws Exception {
+        backend();
+        freshProcess();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LoginActivity login = next(launcher, LoginActivity.class);
+        waitFor("the organisation bootstrap", () -> !"0".equals(PrefrenencesManager.getInstance(login).getOrganizationId()));
+        return login;
+    }
+
+    /** Types the login id and password and taps log in; returns the home map. */
+    public static MapsActivity logIn(LoginActivity login, String loginId, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.loginID)).setText(loginId);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.btnlogin).performClick();
+        waitFor("the home map", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, MapsActivity.class);
+    }
+
+    /** Launches and logs in with the seed user. */
+    public static MapsActivity logInAsSeedUser() throws Exception {
+        return logIn(launch(), SEED_LOGIN, SEED_PASSWORD);
+    }
+
+    /** The home map's map object, once ready. */
+    public static GoogleMap map(MapsActivity maps) throws InterruptedException {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        waitFor("the map", () -> map[0] != null);
+        return map[0];
+    }
+
+    /** A new process: the app's static state starts empty, as after a cold start. */
+    private static void freshProcess() throws ReflectiveOperationException {
+        Field instance = PrefrenencesManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Constants.originalKey = null;
+    }
+}

@@ -1,0 +1,152 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): the vehicle catalogue (manufacturers, models,
+ * connector types from the seed) and the users' own vehicles ("vehicles", VehicleModel form),
+ * including a corporate user's vehicles shared with other users by mobile number.
+ */
+package com.calrano.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
+import static com.calrano.backend.BackendStandIn.error;
+import static com.calrano.backend.BackendStandIn.obj;
+import static com.calrano.backend.BackendStandIn.ok;
+
+final class VehicleRoutes {
+    private VehicleRoutes() {
+    }
+
+    static void register(BackendStandIn b) {
+        b.route("ParkingStation/BookParkingStation/GetManufacturerByVehicleType", c -> ok(manufacturers(b, c.num("VehicleTypeId", 0))));
+        b.route("ParkingStation/BookParkingStation/GetManufacturer", c -> ok(manufacturers(b, 0)));
+        b.route("ParkingStation/BookParkingStation/GetModelByVehicleType", c -> ok(models(b, c.num("ManufacturerId", 0), c.num("VehicleTypeId", 0))));
+        b.route("ParkingStation/BookParkingStation/GetModel", c -> ok(models(b, c.num("ManufacturerId", 0), 0)));
+        b.route("Master/ConnectorManagement/GetAllConnector", c -> ok(b.list("connectorTypes")));
+        b.route("ParkingStation/BookParkingStation/MasterConnectorTypeByVehicleModelGet", c -> {
+            JsonObject model = b.find("vehicleModels", "ModelId", c.str("ModelId"));
+            return model == null ? error(404, "Unknown model") : ok(connectors(b, model));
+        });
+        b.route("ParkingStation/BookParkingStation/GetConnectorByVehicleId", c -> {
+            JsonObject v = b.find("vehicles", "VehicleID", c.first("VehicleID", "VehicleId"));
+            JsonObject model = v == null ? null : b.find("vehicleModels", "ModelId", v.get("ModelId"));
+            return model == null ? error(404, "Unknown vehicle") : ok(connectors(b, model));
+        });
+
+        // The caller's vehicles (FilterKey or EmployeeId names the user), preferred first.
+        b.route("ParkingStation/BookParkingStation/UserVehicleDetailGet", c -> ok(mine(b, c)));
+        b.route("ParkingStation/BookParkingStation/UserVehicleDetailGetForBooking", c -> ok(mine(b, c)));
+        b.route("ChargingLocation/VehicleDetailsById", c -> b.byId("vehicles", "VehicleID", c.first("VehicleId", "VehicleID")));
+        b.route("UserPreferences/UserPreferences/EmployeeVehicleModelDetailGet", c -> {
+            JsonArray models = new JsonArray();
+            for (JsonElement e : mine(b, c))
+                models.add(obj("ModelId", e.getAsJsonObject().get("ModelId"), "ModelName", e.getAsJsonObject().get("ModelName")));
+            return ok(models);
+        });
+        // Add a vehicle (registration number unique), or update one named by VehicleId; 0 when refused.
+        b.route("ParkingStation/BookParkingStation/InsertVehicleDetail", c -> {
+            JsonObject user = b.me(c);
+            if (user == null) return ok(0);
+            JsonObject v = b.find("vehicles", "VehicleID", c.first("VehicleId", "VehicleID"));
+            if (v == null) {
+                String reg = c.str("RegistrationNumber");
+                JsonObject model = b.find("vehicleModels", "ModelId", c.str("ModelId"));
+                if (reg == null || reg.isEmpty() || model == null || b.find("vehicles", "RegistrationNumber", reg) != null) return ok(0);
+                v = b.insert("vehicles", "VehicleID", obj("EmployeeID", user.get("EmployeeId"), "RegistrationNumber", reg.toUpperCase(Locale.ROOT),
+                        "VINNumber", c.str("VINNumber"), "ModelId", model.get("ModelId"), "ModelName", model.get("ModelName"),
+                        "ManufacturerId", model.get("ManufacturerId"), "ManufacturerName", model.get("ManufacturerName"),
+                        "VehicleTypeId", model.get("VehicleTypeId"), "BatteryCapacity", model.get("BatteryCapacity"),
+                        "ConnectorTypeId", c.num("ConnectorTypeID", 0), "OrganizationId", c.num("OrganizationId", 0), "StatusID", 1,
+                        "CorporateVehicleId", 0, "IsPreferredCheck", false, "SOC", 0.0, "ImageUrl", ""));
+                v.add("ConnectorType", connectors(b, model));
+            }
+            if (c.body.has("IsPreferredCheck") && c.body.get("IsPreferredCheck").getAsBoolean())
+                for (JsonElement e : b.where("vehicles", "EmployeeID", v.get("EmployeeID")))
+                    e.getAsJsonObject().addProperty("IsPreferredCheck", e.getAsJsonObject() == v);
+            return ok(v.get("VehicleID").getAsInt());
+        });
+        b.route("UserInformation/User/DeleteVehicleDetail", c -> {
+            JsonObject v = b.find("vehicles", "VehicleID", c.str("VehicleID"));
+            if (v == null) return ok(0);
+            b.list("vehicles").remove(v);
+            for (JsonElement a : b.where("allocations", "VehicleId", v.get("VehicleID"))) b.list("allocations").remove(a);
+            return ok(1);
+        });
+        b.route("ChargingLocation/CorporateVehiclesAutoComplete", c -> {
+            JsonObject user = b.me(c);
+            String key = c.str("FilterKey") == null ? "" : c.str("FilterKey").toUpperCase(Locale.ROOT);
+            JsonArray found = new JsonArray();
+            if (user != null && user.get("CorporateID").getAsLong() > 0)
+                for (JsonElement e : b.list("vehicles")) {
+                    JsonObject v = e.getAsJsonObject();
+                    JsonObject owner = b.find("users", "EmployeeId", v.get("EmployeeID"));
+                    if (owner != null && owner.get("CorporateID").equals(user.get("CorporateID")) && v.get("RegistrationNumber").getAsString().contains(key))
+                        found.add(v);
+                }
+            return ok(found);
+        });
+
+        // Sharing a vehicle with another registered user (by mobile number).
+        b.route("ParkingStation/BookParkingStation/GetUserNameByMobileNumber", c -> {
+            JsonObject u = b.find("users", "MobileNumber", c.str("MobileNumber"));
+            return ok(obj("Name", u == null ? "" : u.get("EmployeeDisplayName").getAsString(), "EmployeeId", u == null ? 0 : u.get("EmployeeId").getAsInt()));
+        });
+        b.route("ParkingStation/BookParkingStation/AllocateVehicleDetails", c -> {
+            JsonObject u = b.find("users", "MobileNumber", c.str("MobileNumber"));
+            JsonObject v = b.find("vehicles", "VehicleID", c.str("VehicleId"));
+            if (u == null || v == null || u.get("EmployeeId").equals(v.get("EmployeeID"))) return ok(0);
+            for (JsonElement e : b.where("allocations", "VehicleId", v.get("VehicleID")))
+                if (e.getAsJsonObject().get("EmployeeId").equals(u.get("EmployeeId"))) return ok(-1);
+            return ok(b.insert("allocations", "Id", obj("VehicleId", v.get("VehicleID"), "EmployeeId", u.get("EmployeeId"),
+                    "EmployeeDisplayName", u.get("EmployeeDisplayName"))).get("Id").getAsInt());
+        });
+        b.route("ParkingStation/BookParkingStation/GetUserListForAllocatedVehicle", c -> ok(b.where("allocations", "VehicleId", c.str("VehicleId"))));
+        b.route("ParkingStation/BookParkingStation/DeallocateVehicleByAllocationId", c -> {
+            JsonObject a = b.find("allocations", "Id", c.str("Id"));
+            if (a == null) return ok(0);
+            b.list("allocations").remove(a);
+            return ok(1);
+        });
+    }
+
+    static JsonArray mine(BackendStandIn b, BackendStandIn.Call c) {
+        String who = c.user != null ? c.user.get("EmployeeId").getAsString() : c.first("FilterKey", "EmployeeId", "EmployeeID");
+        JsonArray own = b.where("vehicles", "EmployeeID", who), out = new JsonArray();
+        for (JsonElement e : own) if (e.getAsJsonObject().get("IsPreferredCheck").getAsBoolean()) out.add(e);
+        for (JsonElement e : own) if (!e.getAsJsonObject().get("IsPreferredCheck").getAsBoolean()) out.add(e);
+        for (JsonElement a : b.where("allocations", "EmployeeId", who)) out.add(b.find("vehicles", "VehicleID", a.getAsJsonObject().get("VehicleId")));
+        return out;
+    }
+
+    static JsonArray manufacturers(BackendStandIn b, long vehicleType) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : b.list("vehicleModels")) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject row = obj("ManufacturerId", m.get("ManufacturerId"), "ManufacturerName", m.get("ManufacturerName"));
+            if ((vehicleType == 0 || m.get("VehicleTypeId").getAsLong() == vehicleType) && !out.contains(row)) out.add(row);
+        }
+        return out;
+    }
+
+    static JsonArray models(BackendStandIn b, long manufacturer, long vehicleType) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : b.list("vehicleModels")) {
+            JsonObject m = e.getAsJsonObject();
+            if ((manufacturer == 0 || m.get("ManufacturerId").getAsLong() == manufacturer) && (vehicleType == 0 || m.get("VehicleTypeId").getAsLong() == vehicleType))
+                out.add(obj("ModelId", m.get("ModelId"), "ModelName", m.get("ModelName")));
+        }
+        return out;
+    }
+
+    /** The connector types (ConnectorTypeDetailsModel) the model takes. */
+    static JsonArray connectors(BackendStandIn b, JsonObject model) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : model.getAsJsonArray("ConnectorTypeIds")) {
+            JsonObject t = b.find("connectorTypes", "ConnectorTypeID", id.getAsString());
+            if (t != null) out.add(t);
+        }
+        return out;
+    }
+}

@@ -1,0 +1,312 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): wallets, payment requests and the payment
+ * gateways' server side, cash payments at the station, invoices and subscriptions. Wallet entries
+ * ("wallets": UserId, Type 1 organisation / 2 cash wallet of a CPO / 3 corporate, CPOId or
+ * CorporateID, Balance) change only by a deduction that the balance covers, or by a gateway payment
+ * that the stand-in holds as paid. The stand-in never marks a payment paid by itself: every order
+ * ("payments", keyed by ORDER_ID) stays pending until a test calls BackendStandIn.markPaid(orderId).
+ */
+package com.calrano.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HexFormat;
+import java.util.TreeMap;
+
+import static com.calrano.backend.BackendStandIn.dbl;
+import static com.calrano.backend.BackendStandIn.error;
+import static com.calrano.backend.BackendStandIn.obj;
+import static com.calrano.backend.BackendStandIn.ok;
+
+final class WalletRoutes {
+    private WalletRoutes() {
+    }
+
+    static void register(BackendStandIn b) {
+        b.route("UserWallet/UserWallet/WalletList", c -> {
+            JsonObject user = b.me(c);
+            return user == null ? error(404, "Unknown user") : ok(b.where("wallets", "UserId", user.get("EmployeeId")));
+        });
+        b.route("UserWallet/UserWallet/UserWalletDetails", c -> {
+            JsonObject user = b.me(c);
+            if (user == null) return error(404, "Unknown user");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : b.where("walletTransactions", "UserId", user.get("EmployeeId"))) {
+                JsonObject t = e.getAsJsonObject();
+                if (c.num("Type", 0) == 0 || t.get("Type").getAsLong() == c.num("Type", 0)) rows.add(t);
+            }
+            return ok(BookingRoutes.page(c, rows));
+        });
+        // Deductions for a booking: the new balance, or -1 when the balance does not cover the amount.
+        b.route("UserWallet/UserWallet/DeductAmountInWallet", c -> ok(deductFor(b, c, 1, 0)));
+        b.route("UserWallet/CashWallet/DeductCashWalletAmount", c -> ok(deductFor(b, c, 2, c.num("CPOId", 0))));
+        b.route("UserWallet/CorporateWallet/DeductAmountInWallet", c -> corporate(b, c));
+        b.route("UserWallet/CorporateWallet/OCPIDeductAmountInWallet", c -> corporate(b, c));
+
+        // Payment requests: an order per request, pending until markPaid.
+        b.route("Payment/PaymentRequest/PostPaymentRequest", c -> {
+            JsonObject p = order(b, c.first("ORDER_ID", "OrderId"), c);
+            p.addProperty("RequestFor", c.num("RequestFor", 1));
+            p.addProperty("CPOId", c.num("CPOId", 0));
+            return ok(p.get("RequestID").getAsLong());
+        });
+        b.route("Payment/PaymentRequest/InitiatePaytmTransaction", c -> {
+            JsonObject p = order(b, c.first("ORDER_ID"), c);
+            return ok(obj("mid", "STANDINMID", "txnToken", p.get("Token"), "body", obj("txnToken", p.get("Token"))));
+        });
+        b.route("Payment/PaymentRequest/InitiatePaymentHSBC", c -> {
+            JsonObject p = order(b, c.first("OrderId"), c);
+            return ok(obj("OrderId", p.get("ORDER_ID"), "PaymentId", p.get("RequestID").getAsString(), "Status", "Pending"));
+        });
+        b.route("Payment/PaymentRequest/HSBCCheckPaymentStatus", c -> {
+            JsonObject p = b.find("payments", "ORDER_ID", c.str("OrderId"));
+            if (p == null) return error(404, "Unknown order");
+            return ok(obj("OrderId", p.get("ORDER_ID"), "PaymentId", p.get("RequestID").getAsString(),
+                    "Status", p.get("Paid").getAsBoolean() ? "Success" : "Pending"));
+        });
+        b.route("Payment/PaymentRequest/InitiatePaymentKhalti", c -> {
+            JsonObject p = order(b, c.first("OrderId"), c);
+            return ok(obj("PaymentUrl", b.baseUrl() + "Payment/Gateway/Khalti?OrderId=" + p.get("ORDER_ID").getAsString()));
+        });
+        b.route("Payment/PaymentRequest/BillDeskInitiatePayment", c -> {
+            JsonObject p = order(b, c.first("OrderId"), c);
+            return ok(obj("IntiatePaymentURL", b.baseUrl() + "Payment/Gateway/BillDesk?OrderId=" + p.get("ORDER_ID").getAsString()));
+        });
+        b.route("Payment/PaymentRequest/GenerateCheckSumHash", c -> ok(obj("MID", "STANDINMID", "CHECKSUMHASH", checksum(c.body))));
+        b.route("Payment/PaymentRequest/CheckSumHash", c -> ok(new JsonPrimitive(checksum(c.body))));
+        b.route("Payment/PaymentRequest/HDFCGetRSAKey", c -> ok(obj("RSAKey", "STANDIN-RSA-" + c.str("order_id"), "MID", "STANDINMID",
+                "Access_Code", "STANDINACCESS", "Encryption_Key", "STANDINKEY", "MobileHDFC_URL", b.baseUrl() + "Payment/Gateway/HDFC")));
+        b.route("Payment/PaymentRequest/GetBillDeskKeys", c -> ok(obj("MerchantID", "STANDINMID", "SecurityID", "standin", "Checksumkey", "STANDINKEY")));
+        // The gateway's answer as the app relays it: the stand-in's own order decides, never the relayed STATUS.
+        b.route("Payment/PaymentResponse/PostPaymentResponse", c -> {
+            JsonObject p = b.find("payments", "ORDER_ID", c.str("ORDERID"));
+            if (p == null) return ok(0);
+            p.addProperty("ResponseText", c.body.toString());
+            return ok(settle(b, p) ? 1 : 0);
+        });
+        b.route("BookChargingStation/UpdatePaymentStatusBookingDetail", c -> {
+            JsonObject p = b.find("payments", "ORDER_ID", c.str("ORDERID"));
+            if (p == null) p = latestFor(b, "BOOKING_ID", c.str("BookingId"));
+            return ok(p != null && settle(b, p) ? 1 : 0);
+        });
+        // Top-up: credits the wallet with a paid order once; the new balance, else an error.
+        b.route("UserWallet/UserWallet/AddWalletTopUpViaPayu", c -> {
+            JsonObject p = b.find("payments", "ORDER_ID", c.str("ORDERID"));
+            if (p == null) return error(404, "Unknown order");
+            if (!p.get("Paid").getAsBoolean()) return error(402, "Payment not completed");
+            settle(b, p);
+            JsonObject w = wallet(b, p.get("UserId").getAsLong(), p.get("CPOId").getAsLong() > 0 ? 2 : 1, p.get("CPOId").getAsLong());
+            return ok(dbl(w, "Balance"));
+        });
+
+        // Cash at the station: the operator records what the user paid (PaymentMade) against the booking.
+        b.route("Payment/PaymentRequest/PaymentViaCash", c -> cash(b, c.str("BookingId"), c.dbl("PaymentMade", 0)));
+        b.route("Payment/PaymentRequest/PaymentOnStation", c -> cash(b, c.str("BookingId"), c.dbl("PaymentMade", 0)));
+        b.route("Payment/PaymentRequest/RefundOnStation", c -> {
+            JsonObject bk = b.find("bookings", "ChargingStationBookingId", c.str("BookingId"));
+            if (bk == null) return error(404, "Unknown booking");
+            double refund = Math.max(0, -BookingRoutes.due(bk));
+            BookingRoutes.pay(bk, -refund);
+            bk.addProperty("RefundedAmount", refund);
+            return ok(1);
+        });
+        b.route("Payment/PaymentRequest/PaymentViaCashOTP", c -> {
+            JsonObject bk = b.find("bookings", "ChargingStationBookingId", c.str("BookingId"));
+            if (bk == null) return error(404, "Unknown booking");
+            bk.addProperty("_CashOTP", String.valueOf(1000 + b.nextId() % 9000));
+            return ok(obj("OTP", bk.get("_CashOTP"), "OTPId", String.valueOf(b.nextId())));
+        });
+        b.route("Master/MasterData/PaymentModeSubTypeList", c -> ok(b.list("collectionModes")));
+
+        // Invoices of completed bookings.
+        b.route("Invoice/GenerateInvoice/SendInvoiceEmailIndividualUser", c -> {
+            JsonObject bk = b.find("bookings", "ChargingStationBookingId", c.str("BookingId"));
+            return ok(bk != null && "Completed".equals(bk.get("ChargingStatus").getAsString()) ? 1 : 0);
+        });
+        b.route("Invoice/GenerateInvoice/DownloadInvoiceAsPdfForIOS", c -> {
+            JsonObject bk = b.find("bookings", "ChargingStationBookingId", c.first("BookingID", "BookingId"));
+            if (bk == null) return error(404, "Unknown booking");
+            BackendStandIn.Reply pdf = ok(JsonNull.INSTANCE);
+            pdf.raw = pdf(invoice(bk).replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim());
+            pdf.type = "application/pdf";
+            return pdf;
+        });
+        b.route("Invoice/GetInvoiceHtml", c -> {
+            JsonObject bk = b.find("bookings", "ChargingStationBookingId", c.first("bookingId", "BookingId"));
+            return bk == null ? error(404, "Unknown booking") : ok(obj("Type", 1, "InvoiceResponse", invoice(bk)));
+        });
+
+        // Subscriptions bought by the user (after its payment).
+        b.route("Subscription/BuySubscriptionByUserId", c -> {
+            JsonObject plan = b.find("subscriptionPlans", "SubscriptionMasterId", c.str("SubscriptionMasterId"));
+            JsonObject user = b.me(c);
+            if (plan == null || user == null) return ok(0);
+            JsonObject sub = plan.deepCopy();
+            sub.add("CreatedBy", user.get("EmployeeId"));
+            sub.addProperty("ApplicableDateFrom", c.str("SubscriptionStartDate"));
+            sub.addProperty("ExpiryDate", c.str("SubscriptionEndDate"));
+            sub.addProperty("IsActive", true);
+            sub.addProperty("StatusId", 1);
+            sub.addProperty("NoOfSessionsUsed", 0);
+            sub.addProperty("KWHConsumeUsed", 0.0);
+            return ok(b.insert("subscriptions", "SubscriptiondetailID", sub).get("SubscriptiondetailID").getAsInt());
+        });
+        b.route("Subscription/GetUserSubscriptionById", c -> {
+            JsonObject user = b.me(c);
+            return ok(user == null ? new JsonArray() : b.where("subscriptions", "CreatedBy", user.get("EmployeeId")));
+        });
+        b.route("Subscription/SubscriptionSuspensionInsertUpdate", c -> suspend(b, c.str("SubscriptiondetailID"), false));
+        b.route("Subscription/RevokeSuspensionBySubscriptionId", c -> suspend(b, c.str("SubscriptiondetailID"), true));
+    }
+
+    /** The user's wallet of the type (and CPO for cash wallets), or null. */
+    static JsonObject wallet(BackendStandIn b, long userId, int type, long cpoId) {
+        for (JsonElement e : b.where("wallets", "UserId", userId)) {
+            JsonObject w = e.getAsJsonObject();
+            if (w.get("Type").getAsInt() == type && (type != 2 || w.get("CPOId").getAsLong() == cpoId)) return w;
+        }
+        return null;
+    }
+
+    /** Takes the amount from the wallet when it covers it, books it against the booking; false otherwise. */
+    static boolean deduct(BackendStandIn b, long userId, int type, long cpoId, double amount, JsonObject booking, String details) {
+        JsonObject w = wallet(b, userId, type, cpoId);
+        if (w == null || amount <= 0 || dbl(w, "Balance") < amount) return false;
+        move(b, w, -amount, details, booking == null ? "" : "B" + booking.get("ChargingStationBookingId").getAsString());
+        if (booking != null) BookingRoutes.pay(booking, amount);
+        return true;
+    }
+
+    static void move(BackendStandIn b, JsonObject w, double amount, String details, String orderId) {
+        double before = dbl(w, "Balance"), after = Math.round((before + amount) * 100) / 100.0;
+        w.addProperty("Balance", after);
+        b.insert("walletTransactions", "ID", obj("UserId", w.get("UserId"), "Type", w.get("Type"), "OperationType", amount >= 0 ? 1 : 2,
+                "TransactionID", orderId, "OrderId", orderId, "TransactionAmount", Math.abs(amount), "PreviousBalance", before, "Balance", after,
+                "ClosingBalance", String.valueOf(after), "Details", details, "TransactionDate", BackendStandIn.now(), "CreatedOn", BackendStandIn.now(),
+                "TranscationDateString", BackendStandIn.now()));
+        if (w.get("Type").getAsInt() == 1) {
+            JsonObject user = b.find("users", "EmployeeId", w.get("UserId"));
+            if (user != null) user.addProperty("Balance", String.format(java.util.Locale.ROOT, "%.2f", after));
+        }
+    }
+
+    static double deductFor(BackendStandIn b, BackendStandIn.Call c, int type, long cpoId) {
+        JsonObject user = b.me(c);
+        JsonObject booking = b.find("bookings", "ChargingStationBookingId", c.str("BookingId"));
+        if (user == null) return -1;
+        long id = user.get("EmployeeId").getAsLong();
+        return deduct(b, id, type, cpoId, c.dbl("Amount", 0), booking, "Payment for booking " + c.str("BookingId"))
+                ? dbl(wallet(b, id, type, cpoId), "Balance") : -1;
+    }
+
+    /** Corporate wallet: 1 when paid, -1 when the user has no corporate wallet, -2 when its balance is short. */
+    static BackendStandIn.Reply corporate(BackendStandIn b, BackendStandIn.Call c) {
+        JsonObject user = b.me(c);
+        if (user == null || wallet(b, user.get("EmployeeId").getAsLong(), 3, 0) == null) return ok(-1);
+        JsonObject booking = b.find("bookings", "ChargingStationBookingId", c.str("BookingId"));
+        return ok(deduct(b, user.get("EmployeeId").getAsLong(), 3, 0, c.dbl("Amount", 0), booking, "Corporate payment") ? 1 : -2);
+    }
+
+    /** The order with that id (created unpaid when new), carrying who pays what for which booking. */
+    static JsonObject order(BackendStandIn b, String orderId, BackendStandIn.Call c) {
+        String id = orderId == null || orderId.isEmpty() ? "ORD" + b.nextId() : orderId;
+        JsonObject p = b.find("payments", "ORDER_ID", id);
+        if (p == null) {
+            JsonObject user = b.me(c);
+            p = b.insert("payments", "RequestID", obj("ORDER_ID", id, "Paid", false, "Applied", false, "Status", "PENDING",
+                    "Token", "TOKEN-" + id, "RequestFor", 1, "CPOId", 0));
+            p.addProperty("UserId", user == null ? 0 : user.get("EmployeeId").getAsLong());
+        }
+        String amount = c.first("TXN_AMOUNT", "TxnAmount", "Amount");
+        if (amount != null) p.addProperty("Amount", Double.parseDouble(amount));
+        String booking = c.first("BOOKING_ID", "BookingId");
+        if (booking != null && !booking.equals("0")) p.addProperty("BOOKING_ID", booking);
+        if (c.first("RequestFor") != null) p.addProperty("RequestFor", c.num("RequestFor", 1));
+        if (c.first("CPOId", "CdPOId") != null) p.addProperty("CPOId", Long.parseLong(c.first("CPOId", "CdPOId")));
+        return p;
+    }
+
+    static JsonObject latestFor(BackendStandIn b, String field, String value) {
+        JsonArray found = b.where("payments", field, value);
+        return found.isEmpty() ? null : found.get(found.size() - 1).getAsJsonObject();
+    }
+
+    /** Applies a paid order once: to its booking, else as a wallet top-up. False while it is unpaid. */
+    static boolean settle(BackendStandIn b, JsonObject p) {
+        if (!p.get("Paid").getAsBoolean()) return false;
+        if (p.get("Applied").getAsBoolean()) return true;
+        p.addProperty("Applied", true);
+        JsonObject booking = p.has("BOOKING_ID") ? b.find("bookings", "ChargingStationBookingId", p.get("BOOKING_ID")) : null;
+        if (booking != null) {
+            BookingRoutes.pay(booking, dbl(p, "Amount"));
+        } else {
+            long cpo = p.get("CPOId").getAsLong();
+            JsonObject w = wallet(b, p.get("UserId").getAsLong(), cpo > 0 ? 2 : 1, cpo);
+            if (w == null) {
+                w = obj("UserId", p.get("UserId"), "Type", cpo > 0 ? 2 : 1, "CPOId", cpo, "Balance", 0.0, "CorporateID", 0,
+                        "OrganizationName", "", "ChargingStationOperator", "", "CorporateName", "");
+                b.list("wallets").add(w);
+            }
+            move(b, w, dbl(p, "Amount"), "Wallet top-up", p.get("ORDER_ID").getAsString());
+        }
+        return true;
+    }
+
+    static BackendStandIn.Reply cash(BackendStandIn b, String bookingId, double amount) {
+        JsonObject bk = b.find("bookings", "ChargingStationBookingId", bookingId);
+        if (bk == null) return error(404, "Unknown booking");
+        if (amount <= 0) return ok(0);
+        BookingRoutes.pay(bk, amount);
+        bk.addProperty("PaymentMode", 1);
+        return ok(1);
+    }
+
+    static BackendStandIn.Reply suspend(BackendStandIn b, String id, boolean revoke) {
+        JsonObject sub = b.find("subscriptions", "SubscriptiondetailID", id);
+        if (sub == null) return ok(0);
+        sub.addProperty("IsActive", revoke);
+        sub.addProperty("StatusId", revoke ? 1 : 3);
+        return ok(1);
+    }
+
+    static String invoice(JsonObject bk) {
+        return "<html><body><h3>Invoice " + bk.get("ChargingStationBookingId").getAsString() + "</h3><p>" + bk.get("ChargingStationName").getAsString()
+                + "</p><p>Energy " + bk.get("EnergyConsumed").getAsString() + " kWh</p><p>Total " + dbl(bk, "ActualTotalAmount")
+                + "</p><p>Paid " + dbl(bk, "PaymentRecieved") + "</p></body></html>";
+    }
+
+    /** A one-page PDF showing the line of text. */
+    static byte[] pdf(String line) {
+        String text = "BT /F1 11 Tf 40 800 Td (" + line.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.length; i++) {
+            xref.append(String.format(java.util.Locale.ROOT, "%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** SHA-256 over the request's fields in key order, in place of the gateway's checksum. */
+    static String checksum(JsonObject fields) {
+        try {
+            StringBuilder text = new StringBuilder();
+            new TreeMap<>(fields.asMap()).forEach((k, v) -> text.append(k).append('=').append(v).append('|'));
+            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(text.toString().getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
