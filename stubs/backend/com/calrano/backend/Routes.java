@@ -64,7 +64,7 @@ final class Routes {
         // A refresh token buys one new pair; the old access token stops working.
         b.route("Authentication/Refresh", c -> {
             String old = b.refreshTokens.remove(c.str("RefreshToken"));
-            if (old == null || !old.equals(c.str("Token"))) return error(401, "Invalid refresh token");
+            if (old == null || !old.equals(c.str("Token")) || !b.tokens.containsKey(old)) return error(401, "Invalid refresh token");
             return ok(b.issueTokens(b.tokens.remove(old)));
         });
 
@@ -132,7 +132,7 @@ final class Routes {
         });
         b.route("Organization/OrganizationalInformation/GetOrganizationRegistrationMandatorySetting", c -> ok(b.list("mandatorySettings")));
 
-        // Profile.
+        // Profile: an update answers the user's id, as the app checks.
         b.route("UserInformation/User/GetUserInfoById", c -> {
             JsonObject user = b.find("users", "EmployeeId", c.str("FilterKey"));
             if (user == null) return error(404, "Unknown user");
@@ -150,14 +150,18 @@ final class Routes {
             for (String key : new String[]{"EmployeeDisplayName", "DOB", "Address", "IndividualGSTIN", "CompanyName", "CompanyAddress", "IsDefaultGSTIN"})
                 if (c.body.has(key)) user.add(key, c.body.get(key));
             if (c.body.has("EmailID")) user.add("Email", c.body.get("EmailID"));
-            return ok(1);
+            return ok(user.get("EmployeeId").getAsInt());
         });
         b.route("Authentication/DeleteUserById", c -> {
             JsonObject user = b.find("users", "EmployeeId", c.str("EmployeeId"));
             if (user == null) return error(404, "Unknown user");
             b.list("users").remove(user);
             b.tokens.values().removeIf(u -> u == user);
-            return ok(new com.google.gson.JsonPrimitive("1"));
+            // A plain-text message, which the app shows as it comes.
+            BackendStandIn.Reply reply = ok(new com.google.gson.JsonPrimitive("Your account has been deleted."));
+            reply.raw = "Your account has been deleted.".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            reply.type = "text/plain; charset=utf-8";
+            return reply;
         });
         b.route("UserInformation/User/GetAssignedCPODetailsByIdApi", c -> ok(b.list("cpos")));
         b.route("UserInformation/User/EmployeeDetailSearchByNumber", c -> {
@@ -218,13 +222,13 @@ final class Routes {
         return user == null ? b.find("users", "EmployeeId", key) : user;
     }
 
-    /** Sets the user's PIN or password, checking the old one when given; answers the user as RegisterUserModel. */
+    /** Sets the user's PIN or password, checking the old one when given (EmployeeId -2: old PIN wrong); answers the user as RegisterUserModel. */
     static BackendStandIn.Reply setSecret(BackendStandIn b, BackendStandIn.Call c, String field, String value, String old) {
         JsonObject user = b.find("users", "EmployeeId", c.str("EmployeeId"));
         if (user == null && c.user != null) user = c.user;
         if (user == null || value == null || value.isEmpty()) return ok(obj("ErrorCode", 0, "ErrorDetail", "Unknown user"));
         if (old != null && (!user.has(field) || !user.get(field).getAsString().equals(old)))
-            return ok(obj("ErrorCode", 0, "ErrorDetail", "Old PIN does not match", "EmployeeId", 0));
+            return ok(obj("ErrorCode", 0, "ErrorDetail", "Old PIN does not match", "EmployeeId", -2));
         user.addProperty(field, value);
         if (c.body.has("EmployeeTypeId")) user.add("EmployeeTypeId", c.body.get("EmployeeTypeId"));
         return ok(obj("ErrorCode", 1, "EmployeeId", user.get("EmployeeId"), "StatusID", user.get("StatusID"), "MasterRoleID", user.get("MasterRoleID")));

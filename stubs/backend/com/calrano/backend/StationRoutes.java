@@ -34,13 +34,18 @@ final class StationRoutes {
             return ok(sorted(b, c, Comparator.comparingDouble(s -> -b.where("bookings", "ChargingStationId", s.get("ChargingStationId")).asList()
                     .stream().filter(e -> e.getAsJsonObject().get("CreatedBy").getAsLong() == me).count())));
         });
-        // Filter: by station name (Name) and connector types (Connectors), within the radius.
+        // Filter: by station name (Name, or FilterKey as the app sends it), connector types (Connectors)
+        // and, with FavouriteCount 1, the caller's favourites, within the radius.
         b.route("ChargingLocation/AppMapSearchFilteredChargingStation", c -> {
-            String name = c.str("Name");
+            String name = c.first("Name", "FilterKey");
             String connectors = c.body.has("Connectors") ? c.body.get("Connectors").toString() : "";
+            long me = b.meId(c);
             JsonArray found = new JsonArray();
             for (JsonElement e : sorted(b, c, Comparator.comparingDouble(s -> dbl(s, "Distance")))) {
                 JsonObject s = e.getAsJsonObject();
+                if (c.num("FavouriteCount", 0) == 1 && b.where("favourites", "ReferenceID", s.get("ChargingStationId")).asList().stream()
+                        .noneMatch(f -> f.getAsJsonObject().get("CreatedBy").getAsLong() == me))
+                    continue;
                 if (name != null && !name.isEmpty() && !s.get("ChargingStationName").getAsString().toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT)))
                     continue;
                 boolean has = connectors.isEmpty() || connectors.equals("[]") || connectors.equals("\"\"");

@@ -69,7 +69,7 @@ final class WalletRoutes {
             JsonObject p = b.find("payments", "ORDER_ID", c.str("OrderId"));
             if (p == null) return error(404, "Unknown order");
             return ok(obj("OrderId", p.get("ORDER_ID"), "PaymentId", p.get("RequestID").getAsString(),
-                    "Status", p.get("Paid").getAsBoolean() ? "Success" : "Pending"));
+                    "Status", settle(b, p) ? "Success" : "Pending"));
         });
         b.route("Payment/PaymentRequest/InitiatePaymentKhalti", c -> {
             JsonObject p = order(b, c.first("OrderId"), c);
@@ -187,7 +187,7 @@ final class WalletRoutes {
     static void move(BackendStandIn b, JsonObject w, double amount, String details, String orderId) {
         double before = dbl(w, "Balance"), after = Math.round((before + amount) * 100) / 100.0;
         w.addProperty("Balance", after);
-        b.insert("walletTransactions", "ID", obj("UserId", w.get("UserId"), "Type", w.get("Type"), "OperationType", amount >= 0 ? 1 : 2,
+        b.insert("walletTransactions", "ID", obj("UserId", w.get("UserId"), "Type", w.get("Type"), "OperationType", amount >= 0 ? 2 : 1,
                 "TransactionID", orderId, "OrderId", orderId, "TransactionAmount", Math.abs(amount), "PreviousBalance", before, "Balance", after,
                 "ClosingBalance", String.valueOf(after), "Details", details, "TransactionDate", BackendStandIn.now(), "CreatedOn", BackendStandIn.now(),
                 "TranscationDateString", BackendStandIn.now()));
@@ -229,7 +229,7 @@ final class WalletRoutes {
         String booking = c.first("BOOKING_ID", "BookingId");
         if (booking != null && !booking.equals("0")) p.addProperty("BOOKING_ID", booking);
         if (c.first("RequestFor") != null) p.addProperty("RequestFor", c.num("RequestFor", 1));
-        if (c.first("CPOId", "CdPOId") != null) p.addProperty("CPOId", Long.parseLong(c.first("CPOId", "CdPOId")));
+        if (c.first("CPOId") != null) p.addProperty("CPOId", Long.parseLong(c.first("CPOId")));
         return p;
     }
 

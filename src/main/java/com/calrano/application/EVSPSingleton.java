@@ -865,10 +865,12 @@ public class EVSPSingleton  extends Application
 
     /**
      * Shows the pending-payment dialog for the user's last transaction when it still needs payment
-     * or authorisation. The stored master role id and organisation id must be numeric, otherwise
-     * parsing throws before the request starts.
+     * or authorisation. Nothing is asked for a guest; for a user the stored master role id and
+     * organisation id must be numeric, otherwise parsing throws before the request starts.
      */
     public static void lastTransactionDetailsByUser(final Activity activity) {
+        // A guest has no transactions (and no stored role or id to send).
+        if (!PrefrenencesManager.getInstance(activity).isLoggedIn()) return;
 
         final CommonFilterModel filter = new CommonFilterModel();
 

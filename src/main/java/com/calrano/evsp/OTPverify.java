@@ -65,7 +65,7 @@ public class OTPverify extends AppCompatActivity {
     int screenType =0,userStatus=0;
     /**
      * otpStr starts empty and is rebuilt only by the four-box watchers in setPinView(). The verify
-     * button tests it for emptiness and length.
+     * button tests it (four-box mode) or the single field for emptiness and length.
      */
     String loginId,otpStr="";
     int isGuest;
@@ -340,13 +340,14 @@ public class OTPverify extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (AppUtils.isNetworkAvailable(OTPverify.this)) {
-                    if (otpStr.isEmpty()){
+                    String typed = Constants.isIOCL ? otpStr : OTP.getText().toString();
+                    if (typed.isEmpty()){
                         Toast.makeText(OTPverify.this, getResources().getString(R.string.PleaseEnterOTP), Toast.LENGTH_LONG).show();
 
                     }else {
                         // Four boxes hold one character each, so 4 is the full length. For
                         // example, "123" gets the invalidotp toast.
-                        if(otpStr.length() >= 4){
+                        if(typed.length() >= 4){
                             verify();
                         }else {
                             Toast.makeText(OTPverify.this, getResources().getString(R.string.invalidotp), Toast.LENGTH_LONG).show();
