@@ -145,6 +145,12 @@ final class ChargingRoutes {
         return String.format(Locale.ROOT, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 
+    /** "HH:mm:ss" as the status screens read a session's time: "1 hr 20 mins 5 secs". */
+    static String spoken(String hms) {
+        String[] p = hms.split(":");
+        return Integer.parseInt(p[0]) + " hr " + Integer.parseInt(p[1]) + " mins " + Integer.parseInt(p[2]) + " secs";
+    }
+
     /** The booking's session as TransactionDetails. */
     static JsonObject transaction(BackendStandIn b, JsonObject bk) {
         JsonObject ch = StationRoutes.charger(b, bk.get("ChargingStationChargerId"))[1];
@@ -160,7 +166,7 @@ final class ChargingRoutes {
                 "ShowStopButton", running, "StartMeterReading", String.valueOf(start), "CurrentMeterReading", String.valueOf(start + kwh),
                 "StopMeterReading", bk.has("StopMeterReading") ? bk.get("StopMeterReading").getAsString() : "", "Consumed", String.valueOf(kwh),
                 "Unit", "kWh", "rate", (int) dbl(ch, "PricePerUnit"), "Amount", String.valueOf(amount), "FinalTotalAmount", amount,
-                "PaymentRecieved", dbl(bk, "PaymentRecieved"), "ChargingTime", running ? duration(bk) : bk.has("ChargingTime") ? bk.get("ChargingTime").getAsString() : "00:00:00",
+                "PaymentRecieved", dbl(bk, "PaymentRecieved"), "ChargingTime", spoken(running ? duration(bk) : bk.has("ChargingTime") ? bk.get("ChargingTime").getAsString() : "00:00:00"),
                 "ChargingStartTime", bk.has("ActualInTime") ? bk.get("ActualInTime").getAsString() : "", "SOC", 0, "IntialSoc", 0,
                 "BookingModeId", bk.get("BookingTypeID"), "VehicleTypeId", bk.get("VehicleTypeId"), "CorporateId", bk.get("NumericCorporateID"),
                 "OCPIStopStatus", status.equals("Completed"), "StopReason", status.equals("Completed") ? "Remote" : "", "ConnectionID", "",

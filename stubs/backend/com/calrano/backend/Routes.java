@@ -85,7 +85,8 @@ final class Routes {
         });
         b.route("UserRegistration/ForgotPassword", c -> {
             JsonObject user = userByKey(b, c.str("FilterKey"));
-            if (user == null) return error(404, "Unknown user");
+            // An unknown login id gets no OTP (OTPId 0), which the app reports as not registered.
+            if (user == null) return ok(obj("EmployeeId", 0, "MasterRoleId", 0, "OTPId", 0));
             user.addProperty("_OneTimePassword", String.valueOf(1000 + b.nextId() % 9000));
             return ok(obj("EmployeeId", user.get("EmployeeId"), "LoginId", user.get("LoginId"), "MobileNumber", user.get("MobileNumber"),
                     "EmailID", user.get("Email"), "EmployeeDisplayName", user.get("EmployeeDisplayName"), "MasterRoleId", user.get("MasterRoleID"),
@@ -234,7 +235,7 @@ final class Routes {
         return ok(obj("ErrorCode", 1, "EmployeeId", user.get("EmployeeId"), "StatusID", user.get("StatusID"), "MasterRoleID", user.get("MasterRoleID")));
     }
 
-    /** Creates a user from a registration request, or null when the mobile number is taken. */
+    /** Creates a user from a registration request and sends the OTP, or null when the mobile number is taken. */
     static JsonObject register(BackendStandIn b, BackendStandIn.Call c) {
         String mobile = c.str("MobileNumber");
         if (mobile == null || mobile.isEmpty() || userByKey(b, mobile) != null) return null;
@@ -248,6 +249,11 @@ final class Routes {
                 "Balance", "0.00", "IsEndUser", true, "StatusID", 5);
         if (c.str("PIN") != null) user.addProperty("PIN", c.str("PIN"));
         b.insert("users", "EmployeeId", user);
+        JsonArray roles = new JsonArray();
+        roles.add(obj("RoleID", 4, "MasterRoleID", user.get("MasterRoleID"), "CorporateId", user.get("CorporateID"),
+                "EmployeeId", user.get("EmployeeId"), "IsDefaultRole", true, "RoleName", "End User"));
+        user.add("UserRoles", roles);
+        user.addProperty("_OneTimePassword", String.valueOf(1000 + b.nextId() % 9000));
         b.list("wallets").add(obj("UserId", user.get("EmployeeId"), "CPOId", 0, "Type", 1, "Balance", 0.0,
                 "OrganizationName", "EV Go Charging", "ChargingStationOperator", "", "CorporateName", "", "CorporateID", 0));
         return user;

@@ -174,6 +174,7 @@ final class StationRoutes {
         b.route("Feedback/Feedback/PostFeedBack", c -> {
             JsonObject f = c.body.deepCopy();
             f.addProperty("CreatedOn", BackendStandIn.now());
+            f.addProperty("ModifiedOn", BackendStandIn.now());
             b.insert("feedback", "FeedBackId", f);
             JsonObject s = b.find("stations", "ChargingStationId", c.str("ReferenceId"));
             if (s != null) {
@@ -419,6 +420,22 @@ final class StationRoutes {
                     "Availability", status(b, ch).equals("Available") ? 1 : 0, "EvseStatus", status(b, ch), "ImageUrl", "", "StatusID", 1));
         }
         v.add("ConnectorTypeData", types);
+        // The counts the station screens read (ChargingStationRating).
+        int n = chargers(b, s).size(), charging = 0, faulted = 0;
+        java.util.Set<String> prices = new java.util.HashSet<>();
+        for (JsonElement e : chargers(b, s)) {
+            String st = status(b, e.getAsJsonObject());
+            if (st.equals("Charging")) charging++;
+            if (st.equals("Faulted")) faulted++;
+            prices.add(e.getAsJsonObject().get("PricePerUnit").getAsString());
+        }
+        v.add("ChargingStationDataCount", obj("SupportedModelCount", 0, "CategoryId", 4, "ReviewPoint", s.get("ReviewPoint"), "UsersCount", 0,
+                "ReviewsCount", s.get("ReviewCount"), "ChargerPointAndPriceCount", n, "AvailableChargingPointCount", free, "BookedChargingPointCount", charging,
+                "NotWorkingChargingPointCount", faulted, "ChargersCount", n, "ConnectedToEVChargerCount", n, "AvailableChargersCount", free,
+                "OnlineChargerCount", n - faulted, "UnAvailableChargersCount", n - free, "ConnectedToEVAndChargingCount", charging,
+                "ChargerAvailableForBookingCount", free, "ChargingPriceCount", prices.size(), "LiveChargingPointCount", n - faulted,
+                "InoperativeChargingPointCount", faulted, "CaptiveChargerCount", 0, "ActiveChargingPointCount", n - faulted,
+                "NotInOperationChargingPointCount", 0, "ParkingPricePointCount", 0));
         if (!Double.isNaN(lat) && !Double.isNaN(lng)) v.addProperty("Distance", String.format(Locale.ROOT, "%.2f", Routes.km(lat, lng, s)));
         return v;
     }

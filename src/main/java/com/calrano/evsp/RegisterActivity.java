@@ -2114,8 +2114,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         }else{
             mobileNumber = txtmobileNumber.getText();
         }
-        String tempMobileNumber = mobileNumber.toString();
-        tempMobileNumber = usermobileNumber;
+        String tempMobileNumber = Constants.isIOCL ? usermobileNumber : mobileNumber.toString();
         Matcher number_matcher = pattern_numeric.matcher(tempMobileNumber);
         String password = txtPassword.getText().toString();
         Pattern passwordPattern = Pattern.compile("(?=.*[A-Z])(?=.*[!@#$&*])(?=.*[0-9]).{8,}$");
@@ -2125,7 +2124,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         String  nameStr = txtname.getText().toString();
         Pattern patternname = Pattern.compile(new String("^[a-zA-Z\\s]*$"));
         Matcher matcherrnamw = patternname.matcher(nameStr);
-        String loginid = usermobileNumber;
+        String loginid = tempMobileNumber;
         Pattern validPattern = Pattern.compile("^[0-9a-zA-Z@.]+$",Pattern.CASE_INSENSITIVE); // allow letters, digits, '@' and '.'
         Matcher validmatcher = validPattern.matcher(tempMobileNumber);
         if (txtname.length() < 2) {

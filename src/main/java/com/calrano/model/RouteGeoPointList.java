@@ -43,7 +43,7 @@ public class RouteGeoPointList implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         // geoPoint must be non-null here, since it is dereferenced without a check.
-        parcel.writeInt(geoPoint.getLatitude());
-        parcel.writeInt(geoPoint.getLongitude());
+        parcel.writeInt(geoPoint.getLatitudeE6());
+        parcel.writeInt(geoPoint.getLongitudeE6());
     }
 }
