@@ -87,6 +87,7 @@ final class BookingRoutes {
         // Lists of the caller's bookings (StatusID 1 upcoming or running, 10 cancelled), completed ones, paged.
         b.route("BookChargingStation/BookingListByUser", c -> {
             long status = c.num("StatusID", 1);
+            for (JsonElement e : b.list("bookings")) e.getAsJsonObject().addProperty("CurrentTimeStamp", BackendStandIn.now());
             return ok(page(c, mine(b, c, bk -> status == 10 ? bk.get("StatusID").getAsInt() == 10
                     : bk.get("StatusID").getAsInt() == 1 && !"Completed".equals(bk.get("ChargingStatus").getAsString()))));
         });
@@ -131,7 +132,7 @@ final class BookingRoutes {
             int out = tod(bk.get("OutTime").getAsString()) + (int) add;
             String hhmm = String.format(Locale.ROOT, "%02d:%02d", out / 60 % 24, out % 60);
             bk.addProperty("OutTime", hhmm);
-            bk.addProperty("BookingOutTime", bk.get("DateForBooking").getAsString() + " " + hhmm);
+            bk.addProperty("BookingOutTime", bk.get("DateForBooking").getAsString() + " " + hhmm + ":00");
             bk.addProperty("BookingAmount", dbl(bk, "BookingAmount") + c.dbl("AdditionalEstimatedAmount", 0));
             return ok(obj("SlotAvailableInMin", freeAfter(b, bk), "Status", 1, "StatusMessage", "Booking extended"));
         });
@@ -261,7 +262,7 @@ final class BookingRoutes {
                 "ChargerCode", sc[1].get("ChargerCode"), "ChargerName", sc[1].get("ChargerName"), "ConnectorType", sc[1].get("ConnectorType"),
                 "ConnectorTypeId", sc[1].get("ConnectorTypeId"), "ConnectorSequenceId", sc[1].get("SquenceId"), "connectorCapacity", sc[1].get("PowerKW"),
                 "PriceID", sc[1].get("ChargerId"), "PriceDetailId", sc[1].get("ChargerId"),
-                "DateForBooking", date, "InTime", in, "OutTime", out, "BookingInTime", date + " " + in, "BookingOutTime", date + " " + out,
+                "DateForBooking", date, "InTime", in, "OutTime", out, "BookingInTime", date + " " + in + ":00", "BookingOutTime", date + " " + out + ":00",
                 "CreatedBy", user.get("EmployeeId"), "UserId", user.get("EmployeeId"), "CreatedOn", BackendStandIn.now(),
                 "EmployeeFirstName", user.get("EmployeeDisplayName"), "MobileNumber", user.get("MobileNumber"), "EmailID", user.get("Email"),
                 "VehicleID", vehicle == null ? 0 : vehicle.get("VehicleID").getAsInt(),
@@ -272,7 +273,7 @@ final class BookingRoutes {
                 "StatusID", 1, "Status", "Booked", "ChargingStatus", "Booked", "TransactionId", 0, "EnergyConsumed", "0", "Consumed", "0",
                 "OTP", String.valueOf(1000 + b.nextId() % 9000), "IsCorporate", user.get("CorporateID").getAsLong() > 0,
                 "NumericCorporateID", user.get("CorporateID"), "EnableCashPayment", true, "EnableOnlinePayment", true, "IncTax", false,
-                "GunSensingMode", false, "IsFreeCharge", false, "OCPIChargingStatus", false, "OCPIStopStatus", false, "IsPayNow", false);
+                "GunSensingMode", false, "IsFreeCharge", false, "OCPIChargingStatus", false, "OCPIStopStatus", false, "IsPayNow", false, "IsPayBookingFee", false, "BookingFeeTax", 0.0, "PromoCodeAmount", 0.0, "IndividualGSTIN", "", "CompanyName", "", "CompanyAddress", "", "ConsessionTypeId", 0);
         b.insert("bookings", "ChargingStationBookingId", booking);
         booking.add("Id", booking.get("ChargingStationBookingId"));
         booking.addProperty("Id_Tag", "TAG" + booking.get("ChargingStationBookingId").getAsString());
@@ -342,6 +343,7 @@ final class BookingRoutes {
         bk.addProperty("PaymentRecieved", dbl(bk, "PaymentRecieved") + amount);
         double left = due(bk);
         bk.addProperty("PendingAmount", Math.max(0, left));
+        bk.addProperty("BalanceAmount", Math.max(0, left));
         bk.addProperty("PaymentStatus", left <= 0 ? 3 : dbl(bk, "PaymentRecieved") > 0 ? 2 : 1);
     }
 

@@ -145,7 +145,7 @@ final class StationRoutes {
             if (s == null || b.me(c) == null) return error(404, "Unknown station or user");
             b.list("photos").add(obj("ReferenceId", s.get("ChargingStationId"), "FileName", c.str("Files"),
                     "FilePath", b.baseUrl() + "images/" + c.str("Files"), "SubCategoryID", c.num("SubCategoryId", 1)));
-            return ok(1);
+            return ok(obj("Id", b.list("photos").size(), "Message", "Image uploaded"));
         });
         b.route("ChargingStation/ChargingStationInformation/GetOperatorListByStationId", c -> {
             JsonObject s = station(b, c);
@@ -316,7 +316,13 @@ final class StationRoutes {
                     "ConnectorSequenceId", sc[1].get("SquenceId"), "SequenceID", sc[1].get("SquenceId"), "ConnectorCapacity", sc[1].get("PowerKW"),
                     "OCPPStatus", ocpp(b, sc[1]), "IsQuickCharge", true, "IsPriceSet", true, "IsConnectorRegister", true, "MaximumBookingTime", 240,
                     "EnableCashPayment", true, "EnableOnlinePayment", true, "OrganizationId", sc[0].get("ChargingStationOrganizationId"),
-                    "ErrorCode", status(b, sc[1]).equals("Available") ? 0 : 2, "ResponseMessage", status(b, sc[1])));
+                    "ErrorCode", status(b, sc[1]).equals("Available") ? 0 : 2, "ResponseMessage", status(b, sc[1]).equals("Available") ? "Success" : status(b, sc[1])));
+            if (status(b, sc[1]).equals("Available")) {
+                java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+                java.time.LocalDateTime t = java.time.LocalDateTime.now().withNano(0);
+                rows.get(0).getAsJsonObject().addProperty("BookingInTime", t.format(f));
+                rows.get(0).getAsJsonObject().addProperty("BookingOutTime", t.plusHours(4).format(f));
+            }
             return ok(rows);
         });
 
@@ -389,7 +395,7 @@ final class StationRoutes {
 
     static int ocpp(BackendStandIn b, JsonObject charger) {
         String s = status(b, charger);
-        return s.equals("Available") ? 1 : s.equals("Charging") ? 3 : 7;
+        return s.equals("Available") ? 0 : s.equals("Charging") ? 3 : 7;
     }
 
     static int available(BackendStandIn b, JsonObject station) {

@@ -143,6 +143,8 @@ final class WalletRoutes {
             return bk == null ? error(404, "Unknown booking") : ok(obj("Type", 1, "InvoiceResponse", invoice(bk)));
         });
 
+        // The organisation's plans on offer.
+        b.route("Subscription/GetSubscriptionDetailsByUserId", c -> ok(b.where("subscriptionPlans", "OrganizationId", c.num("OrganizationId", 0))));
         // Subscriptions bought by the user (after its payment).
         b.route("Subscription/BuySubscriptionByUserId", c -> {
             JsonObject plan = b.find("subscriptionPlans", "SubscriptionMasterId", c.str("SubscriptionMasterId"));

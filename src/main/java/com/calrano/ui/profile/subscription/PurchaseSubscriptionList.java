@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.subscription.SubscriptionAdapter;
 import app.ui.binding.ActivityPurchaseSubscriptionBinding;
@@ -97,6 +98,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
             }
         }
         adapter = new SubscriptionAdapter(this, subscriptions);
+        binding.subscriptionRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         binding.subscriptionRecyclerview.setAdapter(adapter);
         adapter.setListener(this);
 

@@ -1,0 +1,470 @@
+package com.calrano.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.calrano.AppDriver;
+import com.calrano.backend.BackendStandIn;
+import com.calrano.evsp.LauncherActivity;
+import com.calrano.evsp.LoginActivity;
+import com.calrano.evsp.MapsActivity;
+import com.calrano.evsp.ForgetPasswordActivity;
+import com.calrano.evsp.ForgetPinActivity;
+import com.calrano.evsp.LoginTwoActivity;
+import com.calrano.evsp.OTPverify;
+import com.calrano.evsp.PinOtpRequiredActivity;
+import com.calrano.evsp.RegisterActivity;
+import com.calrano.ui.profile.EditUserProfileActivity;
+import com.calrano.ui.profile.UserProfileActivity;
+import com.calrano.ui.profile.passwordPin.ChangePinActivity;
+import com.calrano.manager.PrefrenencesManager;
+import com.calrano.techperspect.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** Group A: account and session jobs, driven from the launcher against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    // ---- A1 ----
+
+    @Test
+    public void a1_passwordLoginOpensTheMapAsThatUser() throws Exception {
+        MapsActivity maps = AppDriver.logIn(AppDriver.launch(), AppDriver.SEED_LOGIN, AppDriver.SEED_PASSWORD);
+        PrefrenencesManager prefs = PrefrenencesManager.getInstance(maps);
+        assertTrue(prefs.isLoggedIn());
+        assertEquals("501", prefs.getEmpID());
+        assertEquals("Asha Rao", prefs.getName());
+        assertFalse(prefs.getToken().isEmpty());
+    }
+
+    @Test
+    public void a1_wrongPasswordOrShortPasswordIsRefused() throws Exception {
+        LoginActivity login = AppDriver.launch();
+        type(login, R.id.loginID, AppDriver.SEED_LOGIN);
+        type(login, R.id.password, "Charge@999");
+        login.findViewById(R.id.btnlogin).performClick();
+        String wrong = login.getString(R.string.incorrectLoginPassword);
+        AppDriver.waitFor("the refusal", () -> wrong.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(PrefrenencesManager.getInstance(login).isLoggedIn());
+
+        type(login, R.id.password, "Short1");
+        login.findViewById(R.id.btnlogin).performClick();
+        AppDriver.waitFor("the form check", () -> true);
+        assertEquals(login.getString(R.string.minipassword), ((EditText) login.findViewById(R.id.password)).getError().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    // ---- A3 ----
+
+    @Test
+    public void a3_unverifiedUserVerifiesTheOtpAndReachesTheMap() throws Exception {
+        LoginActivity login = AppDriver.launch();
+        type(login, R.id.loginID, "9876500004");
+        type(login, R.id.password, "Verify@123");
+        login.findViewById(R.id.btnlogin).performClick();
+        OTPverify otp = nextAfter(login, OTPverify.class);
+        String sent = AppDriver.backend().otpOf("9876500004");
+        assertNotNull("an OTP was sent", sent);
+
+        type(otp, R.id.txtotp, wrongOtp(sent));
+        otp.findViewById(R.id.btnlogin).performClick();
+        String invalid = otp.getString(R.string.invalidotp);
+        AppDriver.waitFor("the OTP refusal", () -> invalid.equals(ShadowToast.getTextOfLatestToast()));
+
+        type(otp, R.id.txtotp, sent);
+        // Not now: no PIN, straight to the map.
+        Dialog offer = tapForDialog(otp.findViewById(R.id.btnlogin), R.id.cancel);
+        offer.findViewById(R.id.cancel).performClick();
+        MapsActivity maps = AppDriver.next(otp, MapsActivity.class);
+        assertTrue(PrefrenencesManager.getInstance(maps).isLoggedIn());
+        assertEquals(1, serverUser("9876500004").get("StatusID").getAsInt());
+    }
+
+    // ---- A4 ----
+
+    @Test
+    public void a4_skipLoginGivesAGuestMapThatAsksToLogInForTheProfile() throws Exception {
+        LoginActivity login = AppDriver.launch();
+        login.findViewById(R.id.linkforskiplogin).performClick();
+        MapsActivity maps = nextAfter(login, MapsActivity.class);
+        assertFalse(PrefrenencesManager.getInstance(maps).isLoggedIn());
+        assertEquals(View.VISIBLE, maps.findViewById(R.id.login_ll).getVisibility());
+        maps.findViewById(R.id.viewProfileDetails).performClick();
+        AppDriver.waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(maps.getString(R.string.loginmsg)));
+        assertNull(shadowOf(maps).getNextStartedActivity());
+    }
+
+    @Test
+    public void a4_guestLogsInByOtpAndUpgradesToAnEndUser() throws Exception {
+        LoginActivity login = AppDriver.launch();
+        type(login, R.id.loginID, "9876500007");
+        ((CheckBox) login.findViewById(R.id.guestUser)).setChecked(true);
+        login.findViewById(R.id.btnlogin).performClick();
+        OTPverify otp = nextAfter(login, OTPverify.class);
+        type(otp, R.id.txtotp, AppDriver.backend().otpOf("9876500007"));
+        otp.findViewById(R.id.btnlogin).performClick();
+        MapsActivity maps = nextAfter(otp, MapsActivity.class);
+        assertTrue(PrefrenencesManager.getInstance(maps).isLoggedIn());
+
+        View upgrade = maps.findViewById(R.id.switchToNormal);
+        assertEquals(View.VISIBLE, upgrade.getVisibility());
+        Dialog dialog = tapForDialog(upgrade, R.id.upgradeToNormal);
+        ((EditText) dialog.findViewById(R.id.usernewpassword)).setText("Rider@2024");
+        ((EditText) dialog.findViewById(R.id.userconfirmpassword)).setText("Rider@2024");
+        dialog.findViewById(R.id.upgradeToNormal).performClick();
+        Intent out = waitForAppStart();
+        assertEquals(LoginActivity.class.getName(), out.getComponent().getClassName());
+        JsonObject user = serverUser("9876500007");
+        assertEquals("Rider@2024", user.get("LoginPassword").getAsString());
+        assertEquals(4, user.get("EmployeeTypeId").getAsInt());
+        assertFalse(PrefrenencesManager.getInstance(maps).isLoggedIn());
+    }
+
+
+    // ---- A2 ----
+
+    @Test
+    public void a2_pinModeOrganisationLogsInWithMobileNumberAndPin() throws Exception {
+        PinOtpRequiredActivity pinScreen = pinLoginScreen(AppDriver.SEED_LOGIN);
+        typePin(pinScreen.findViewById(R.id.pin_view), "1239");
+        pinScreen.findViewById(R.id.btn_verify).performClick();
+        String wrong = pinScreen.getString(R.string.incorrect_login_pin);
+        AppDriver.waitFor("the refusal", () -> wrong.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(pinScreen).getNextStartedActivity());
+
+        typePin(pinScreen.findViewById(R.id.pin_view), "1234");
+        pinScreen.findViewById(R.id.btn_verify).performClick();
+        MapsActivity maps = nextAfter(pinScreen, MapsActivity.class);
+        assertTrue(PrefrenencesManager.getInstance(maps).isLoggedIn());
+        assertEquals("501", PrefrenencesManager.getInstance(maps).getEmpID());
+    }
+
+
+
+    @Test
+    public void a4_guestTickIsRefusedForARegularAccount() throws Exception {
+        LoginActivity login = AppDriver.launch();
+        type(login, R.id.loginID, AppDriver.SEED_LOGIN);
+        type(login, R.id.password, AppDriver.SEED_PASSWORD);
+        ((CheckBox) login.findViewById(R.id.guestUser)).setChecked(true);
+        login.findViewById(R.id.btnlogin).performClick();
+        String notGuest = login.getString(R.string.notGuest);
+        AppDriver.waitFor("the refusal", () -> notGuest.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(AppDriver.backend().otpOf(AppDriver.SEED_LOGIN));
+    }
+
+    // ---- A5 ----
+
+    @Test
+    public void a5_newUserRegistersVerifiesTheOtpAndLogsIn() throws Exception {
+        LoginActivity login = AppDriver.launch();
+        login.findViewById(R.id.link_signup).performClick();
+        RegisterActivity register = AppDriver.next(login, RegisterActivity.class);
+        ((RadioButton) register.findViewById(R.id.radioButtonSelf)).setChecked(true);
+        type(register, R.id.txtname, "Dev Malhotra");
+        type(register, R.id.txtmobileNumber, "9876511111");
+        type(register, R.id.requiredEmailId, "dev@example.com");
+        type(register, R.id.txtPassword, "Joined@123");
+        type(register, R.id.txtcomfirmpassword, "Joined@123");
+        ((CheckBox) register.findViewById(R.id.checkBox)).setChecked(true);
+        register.findViewById(R.id.btnsubmit).performClick();
+        OTPverify otp = nextAfter(register, OTPverify.class);
+        JsonObject created = serverUser("9876511111");
+        assertEquals(5, created.get("StatusID").getAsInt());
+        assertEquals("Dev Malhotra", created.get("EmployeeDisplayName").getAsString());
+
+        type(otp, R.id.txtotp, AppDriver.backend().otpOf("9876511111"));
+        otp.findViewById(R.id.btnlogin).performClick();
+        LoginActivity again = nextAfter(otp, LoginActivity.class);
+        MapsActivity maps = AppDriver.logIn(again, "9876511111", "Joined@123");
+        assertEquals("Dev Malhotra", PrefrenencesManager.getInstance(maps).getName());
+    }
+
+    // ---- A6 ----
+
+    @Test
+    public void a6_forgottenPasswordIsResetByOtpAndTheNewOneLogsIn() throws Exception {
+        LoginActivity login = AppDriver.launch();
+        type(login, R.id.loginID, "9876500005");
+        login.findViewById(R.id.linkforgetpassword).performClick();
+        ForgetPasswordActivity reset = nextAfter(login, ForgetPasswordActivity.class);
+        String otp = AppDriver.backend().otpOf("9876500005");
+        type(reset, R.id.txtotpforget, otp);
+        type(reset, R.id.txtpasswordforget, "Renewed@456");
+        type(reset, R.id.txtconfirmpasswordforget, "Renewed@456");
+        reset.findViewById(R.id.btndoneforget).performClick();
+        nextAfter(reset, LoginActivity.class);
+        assertEquals("Renewed@456", serverUser("9876500005").get("LoginPassword").getAsString());
+
+        MapsActivity maps = AppDriver.logIn(login, "9876500005", "Renewed@456");
+        assertEquals("505", PrefrenencesManager.getInstance(maps).getEmpID());
+    }
+
+
+    @Test
+    public void a6_unknownLoginIdCannotResetAPassword() throws Exception {
+        LoginActivity login = AppDriver.launch();
+        type(login, R.id.loginID, "9000000001");
+        login.findViewById(R.id.linkforgetpassword).performClick();
+        String unknown = login.getString(R.string.Sorryyouarenotregistereduser);
+        AppDriver.waitFor("the refusal", () -> unknown.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    // ---- A7 ----
+
+    @Test
+    public void a7_forgottenPinIsResetByOtp() throws Exception {
+        PinOtpRequiredActivity pinScreen = pinLoginScreen("9876500006");
+        pinScreen.findViewById(R.id.forgetPin).performClick();
+        ForgetPinActivity forget = nextAfter(pinScreen, ForgetPinActivity.class);
+        String otp = AppDriver.backend().otpOf("9876500006");
+        typeDigits(forget, otp, R.id.otp_txt_one, R.id.otp_txt_two, R.id.otp_txt_three, R.id.otp_txt_four);
+        forget.findViewById(R.id.verifyForgetPinOtpBtn).performClick();
+        AppDriver.waitFor("the PIN form", () -> forget.findViewById(R.id.setPin).getVisibility() == View.VISIBLE);
+        typeDigits(forget, "8642", R.id.pin_txt_one, R.id.pin_txt_two, R.id.pin_txt_three, R.id.pin_txt_four);
+        typeDigits(forget, "8642", R.id.re_enter_pin_txt_one, R.id.re_enter_pin_txt_two, R.id.re_enter_pin_txt_three, R.id.re_enter_pin_txt_four);
+        forget.findViewById(R.id.setPin).performClick();
+        AppDriver.waitFor("the PIN screen to close", forget::isFinishing);
+        assertEquals("8642", serverUser("9876500006").get("PIN").getAsString());
+    }
+
+    // ---- A8 ----
+
+    @Test
+    public void a8_changingThePinNeedsTheCurrentOneAndEndsTheSession() throws Exception {
+        PinOtpRequiredActivity pinScreen = pinLoginScreen("9876500008");
+        typePin(pinScreen.findViewById(R.id.pin_view), "5678");
+        pinScreen.findViewById(R.id.btn_verify).performClick();
+        MapsActivity maps = nextAfter(pinScreen, MapsActivity.class);
+        maps.findViewById(R.id.viewProfileDetails).performClick();
+        UserProfileActivity profile = AppDriver.next(maps, UserProfileActivity.class);
+        profile.findViewById(R.id.change_pin_card_view).performClick();
+        ChangePinActivity change = AppDriver.next(profile, ChangePinActivity.class);
+
+        typeDigits(change, "1111", R.id.current_pin_txt_one, R.id.current_pin_txt_two, R.id.current_pin_txt_three, R.id.current_pin_txt_four);
+        typeDigits(change, "2468", R.id.pin_txt_one, R.id.pin_txt_two, R.id.pin_txt_three, R.id.pin_txt_four);
+        typeDigits(change, "2468", R.id.re_enter_pin_txt_one, R.id.re_enter_pin_txt_two, R.id.re_enter_pin_txt_three, R.id.re_enter_pin_txt_four);
+        change.findViewById(R.id.submituserpinbtn).performClick();
+        String mismatch = change.getString(R.string.current_pin_mismatch);
+        AppDriver.waitFor("the refusal", () -> mismatch.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("5678", serverUser("9876500008").get("PIN").getAsString());
+
+        typeDigits(change, "5678", R.id.current_pin_txt_one, R.id.current_pin_txt_two, R.id.current_pin_txt_three, R.id.current_pin_txt_four);
+        change.findViewById(R.id.submituserpinbtn).performClick();
+        nextAfter(change, LoginTwoActivity.class);
+        assertEquals("2468", serverUser("9876500008").get("PIN").getAsString());
+        assertFalse(PrefrenencesManager.getInstance(change).isLoggedIn());
+    }
+
+    // ---- A9 ----
+
+    @Test
+    public void a9_profileIsShownEditedAndTheAccountDeleted() throws Exception {
+        MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500009", "Profile@123");
+        maps.findViewById(R.id.viewProfileDetails).performClick();
+        UserProfileActivity profile = AppDriver.next(maps, UserProfileActivity.class);
+        assertTrue(AppDriver.screen(profile), AppDriver.texts(profile.getWindow().getDecorView()).contains("Lata Joshi"));
+        profile.findViewById(R.id.edit_profile_frame).performClick();
+        EditUserProfileActivity edit = AppDriver.next(profile, EditUserProfileActivity.class);
+        EditText name = edit.findViewById(R.id.name_edtxt);
+        AppDriver.waitFor("the profile", () -> "Lata Joshi".equals(name.getText().toString()));
+
+        edit.findViewById(R.id.update_profile).performClick();
+        name.setText("Lata Kulkarni");
+        type(edit, R.id.email_edtxt, "lata.k@example.com");
+        edit.findViewById(R.id.update_profile).performClick();
+        String updated = edit.getString(R.string.profile_updated);
+        AppDriver.waitFor("the update", () -> updated.equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject user = serverUser("9876500009");
+        assertEquals("Lata Kulkarni", user.get("EmployeeDisplayName").getAsString());
+        assertEquals("lata.k@example.com", user.get("Email").getAsString());
+        assertEquals("Lata Kulkarni", PrefrenencesManager.getInstance(edit).getName());
+
+        Dialog confirm = tapForDialog(edit.findViewById(R.id.delete_profile), R.id.okay);
+        Dialog done = tapForDialog(confirm.findViewById(R.id.okay), R.id.okay);
+        assertTrue(AppDriver.texts(done.getWindow().getDecorView()).toString(),
+                AppDriver.texts(done.getWindow().getDecorView()).contains("Your account has been deleted."));
+        assertNull(serverUser("9876500009"));
+    }
+
+    // ---- A10 ----
+
+    @Test
+    public void a10_logoutAsksAndReturnsToLoginKeepingRememberedId() throws Exception {
+        LoginActivity login = AppDriver.launch();
+        ((CheckBox) login.findViewById(R.id.rememberMeCheck)).setChecked(true);
+        MapsActivity maps = AppDriver.logIn(login, AppDriver.SEED_LOGIN, AppDriver.SEED_PASSWORD);
+        Dialog confirm = tapForDialog(maps.findViewById(R.id.logout_switch_role_ll), R.id.okay);
+        confirm.findViewById(R.id.okay).performClick();
+        AppDriver.next(maps, LoginActivity.class);
+        PrefrenencesManager prefs = PrefrenencesManager.getInstance(maps);
+        assertFalse(prefs.isLoggedIn());
+        assertEquals("", prefs.getToken());
+        assertEquals(AppDriver.SEED_LOGIN, prefs.getLoginId());
+    }
+
+
+    @Test
+    public void a10_corporateUserSwitchesToEndUserAndBack() throws Exception {
+        MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500003", "Fleet@123");
+        TextView role = maps.findViewById(R.id.userRole);
+        assertEquals(maps.getString(R.string.corporate_user), role.getText().toString());
+        tapForDialog(maps.findViewById(R.id.switchRole), R.id.okay).findViewById(R.id.okay).performClick();
+        AppDriver.waitFor("the switch", () -> true);
+        assertEquals(maps.getString(R.string.end_user), role.getText().toString());
+        assertEquals(0, PrefrenencesManager.getInstance(maps).getCorporateID());
+        tapForDialog(maps.findViewById(R.id.switchRole), R.id.okay).findViewById(R.id.okay).performClick();
+        AppDriver.waitFor("the switch back", () -> true);
+        assertEquals(maps.getString(R.string.corporate_user), role.getText().toString());
+        assertEquals(21, PrefrenencesManager.getInstance(maps).getCorporateID());
+    }
+
+    @Test
+    public void a10_serverEndedSessionThatCannotBeRefreshedLogsTheUserOut() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        GoogleMap map = AppDriver.map(maps);
+        AppDriver.waitFor("the station markers", () -> map.getMarkers().size() >= 3);
+        endAllServerSessions();
+        // The user comes back to the app: the launcher reopens the map, whose calls now get 401.
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        AppDriver.next(launcher, MapsActivity.class);
+        Intent out = waitForAppStart();
+        assertEquals(LoginActivity.class.getName(), out.getComponent().getClassName());
+        assertFalse(PrefrenencesManager.getInstance(maps).isLoggedIn());
+    }
+
+
+    @Test
+    public void a10_deactivatedAccountIsSentBackToLogin() throws Exception {
+        MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500010", "Leaving@123");
+        GoogleMap map = AppDriver.map(maps);
+        AppDriver.waitFor("the station markers", () -> map.getMarkers().size() >= 3);
+        synchronized (AppDriver.backend()) {
+            serverUser("9876500010").addProperty("StatusID", 2);
+        }
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        MapsActivity again = AppDriver.next(launcher, MapsActivity.class);
+        nextAfter(again, LoginActivity.class);
+        assertEquals(again.getString(R.string.deactivateUser), ShadowToast.getTextOfLatestToast());
+        assertFalse(PrefrenencesManager.getInstance(again).isLoggedIn());
+    }
+
+    // ---- helpers ----
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static <T extends Activity> T nextAfter(Activity from, Class<T> expected) throws Exception {
+        AppDriver.waitFor(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return AppDriver.next(from, expected);
+    }
+
+    /** Taps the view and returns the dialog with that button which the tap (or the answer it waits for) opens. */
+    private static Dialog tapForDialog(View view, int button) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        view.performClick();
+        AppDriver.waitFor("a dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d != before && d.isShowing() && d.findViewById(button) != null;
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The next screen the app started from its application context (session-end paths). */
+    private static Intent waitForAppStart() throws Exception {
+        AppDriver.waitFor("a screen from the app", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String wrongOtp(String otp) {
+        return otp.equals("1111") ? "2222" : "1111";
+    }
+
+
+    /** A PIN-mode organisation: the app is installed, restarted, and the user types the number on LoginTwoActivity. */
+    private static PinOtpRequiredActivity pinLoginScreen(String mobile) throws Exception {
+        organisationAuthenticationMode(1);
+        try {
+            AppDriver.launch();
+        } finally {
+            organisationAuthenticationMode(0);
+        }
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LoginTwoActivity login = AppDriver.next(launcher, LoginTwoActivity.class);
+        type(login, R.id.loginID_edtxt, mobile);
+        login.findViewById(R.id.login_btn).performClick();
+        return nextAfter(login, PinOtpRequiredActivity.class);
+    }
+
+    private static void typePin(View pinView, String pin) {
+        int[] ids = {R.id.pin_txt_one, R.id.pin_txt_two, R.id.pin_txt_three, R.id.pin_txt_four};
+        for (int id : ids) ((EditText) pinView.findViewById(id)).setText("");
+        for (int i = 0; i < 4; i++) ((EditText) pinView.findViewById(ids[i])).setText(pin.substring(i, i + 1));
+    }
+
+    private static void typeDigits(Activity a, String digits, int... ids) {
+        for (int i = 0; i < ids.length; i++) ((EditText) a.findViewById(ids[i])).setText(digits.substring(i, i + 1));
+    }
+
+    /** Sets the organisation's AuthenticationMode in the stand-in (1 = PIN login). */
+    private static void organisationAuthenticationMode(int mode) throws Exception {
+        BackendStandIn b = AppDriver.backend();
+        synchronized (b) {
+            ((JsonObject) field("state")).getAsJsonArray("organizations").get(0).getAsJsonObject().addProperty("AuthenticationMode", mode);
+        }
+    }
+
+    /** The stand-in's record of the user, as the server holds it. */
+    private static JsonObject serverUser(String mobile) throws Exception {
+        for (JsonElement e : ((JsonObject) field("state")).getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("MobileNumber").getAsString().equals(mobile)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The server forgets every access and refresh token (sessions expired server-side). */
+    private static void endAllServerSessions() throws Exception {
+        BackendStandIn b = AppDriver.backend();
+        synchronized (b) {
+            ((Map<?, ?>) field("tokens")).clear();
+            ((Map<?, ?>) field("refreshTokens")).clear();
+        }
+    }
+
+    private static Object field(String name) throws Exception {
+        Field f = BackendStandIn.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(AppDriver.backend());
+    }
+}

@@ -1,0 +1,156 @@
+package com.calrano.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calrano.AppDriver;
+import com.calrano.evsp.BarcodeActivity;
+import com.calrano.evsp.InitialiseCharging;
+import com.calrano.evsp.MapsActivity;
+import com.calrano.model.ChargerBookingDetailsModel;
+import com.calrano.evsp.QucikChargeConfirmationActivity;
+import com.calrano.techperspect.R;
+import com.calrano.ui.charging_status.ChargingStatusActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Booking and charging jobs (C2, C3, C5, C6), driven from the launcher against the backend stand-in. The backend
+ * keeps its state for the whole class, so the tests run by name: c6 leaves an unpaid finished session, which
+ * makes any later scan ask for that payment first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class BookingJobsTest {
+    /** QR codes on the seeded chargers, in the JSON form the scanner reads; each charging test uses its own charger. */
+    private static final String QR_AC1 = "{\"QRCode\":\"MGR-AC-1\",\"ConnectorSequenceId\":\"2\"}";
+    private static final String QR_APR = "{\"QRCode\":\"APR-AC-2\",\"ConnectorSequenceId\":\"1\"}";
+    private static final String QR_DC1 = "{\"QRCode\":\"MGR-DC-1\",\"ConnectorSequenceId\":\"1\"}";
+
+    @Test
+    public void c3_scanningAChargerQrCodeOpensTheQuickChargeConfirmation() throws Exception {
+        QucikChargeConfirmationActivity confirm = scanAndConfirm(QR_DC1);
+        AppDriver.waitFor("the estimate", () -> AppDriver.screen(confirm).contains("MG Road Fast Charge"));
+        assertTrue(AppDriver.screen(confirm), AppDriver.screen(confirm).contains("MGR-DC-1 | 50.0 kW | CCS2"));
+    }
+
+    @Test
+    public void c2_quickChargeNowBooksTheChargerAndOpensTheChargingStart() throws Exception {
+        InitialiseCharging init = quickCharge(QR_AC1, "100");
+        ChargerBookingDetailsModel booking = (ChargerBookingDetailsModel) init.getIntent().getSerializableExtra("bookingdetails");
+        assertTrue("booking id " + booking.getChargingStationBookingId(), booking.getChargingStationBookingId() > 0);
+        assertTrue(AppDriver.screen(init), AppDriver.screen(init).contains("MG Road Fast Charge"));
+    }
+
+    @Test
+    public void c5_startingTheChargeOpensTheLiveStatusOfTheSession() throws Exception {
+        InitialiseCharging init = quickCharge(QR_APR, "100");
+        ChargingStatusActivity status = startCharging(init);
+        waitAdvancing("the live status", () -> AppDriver.screen(status).contains("APR-AC-2 (1)"));
+        assertTrue(AppDriver.screen(status), AppDriver.screen(status).contains("Airport Road Plaza"));
+        assertTrue(AppDriver.screen(status), AppDriver.screen(status).matches(".*\\| [0-9.]+ kW \\|.*\\| ₹ [0-9.]+.*"));
+    }
+
+    @Test
+    public void c6_stoppingTheSessionEndsItAndAsksForTheBalance() throws Exception {
+        ChargingStatusActivity status = startCharging(quickCharge(QR_DC1, "100"));
+        waitAdvancing("the live status", () -> AppDriver.screen(status).contains("MGR-DC-1 (1)"));
+        status.findViewById(R.id.stop_charging_btn).performClick();
+        waitAdvancing("the session end", () -> status.findViewById(R.id.stop_charging_btn).getVisibility() == View.GONE);
+        assertTrue(AppDriver.screen(status), AppDriver.screen(status).contains("Pay balance ₹"));
+    }
+
+    // ---- helpers ----
+
+    /** Logs in, taps the map's QR button, lets the camera read the code and confirms the connector. */
+    private static QucikChargeConfirmationActivity scanAndConfirm(String code) throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        AppDriver.waitFor("the user's vehicles", () -> {
+            List<?> v = (List<?>) field(maps, "vehicleModels");
+            return v != null && !v.isEmpty();
+        });
+        maps.findViewById(R.id.scan_qr).performClick();
+        AppDriver.waitFor("the scanner", () -> shadowOf(maps).peekNextStartedActivity() != null);
+        BarcodeActivity scanner = AppDriver.next(maps, BarcodeActivity.class);
+        scanner.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
+        Dialog dialog = awaitDialog("the connector confirmation");
+        dialog.findViewById(R.id.submitBtn).performClick();
+        AppDriver.waitFor("the confirmation screen", () -> shadowOf(scanner).peekNextStartedActivity() != null);
+        return AppDriver.next(scanner, QucikChargeConfirmationActivity.class);
+    }
+
+    /** Scans the code, types the amount, closes the keyboard and taps the book card; returns the charging start screen. */
+    private static InitialiseCharging quickCharge(String code, String amount) throws Exception {
+        QucikChargeConfirmationActivity confirm = scanAndConfirm(code);
+        AppDriver.waitFor("the estimate", () -> ((TextView) confirm.findViewById(R.id.amount_val)).length() > 0);
+        ((EditText) confirm.findViewById(R.id.amount_val)).setText(amount);
+        confirm.onKeyboardVisibilityChanged(false);
+        AppDriver.waitFor("the new estimate", () -> AppDriver.screen(confirm).contains(amount + " |"));
+        confirm.findViewById(R.id.sub_root_card_view).performClick();
+        AppDriver.waitFor("the booking", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        return AppDriver.next(confirm, InitialiseCharging.class);
+    }
+
+    /** Lets the start screen check the charger and send the start, as its timers do; returns the status screen. */
+    private static ChargingStatusActivity startCharging(InitialiseCharging init) throws Exception {
+        waitAdvancing("the charger to start", () -> shadowOf(init).peekNextStartedActivity() != null);
+        return AppDriver.next(init, ChargingStatusActivity.class);
+    }
+
+    /** Like AppDriver.waitFor, but lets the screens' timers run (a second of app time per step). */
+    private static void waitAdvancing(String what, java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what
+                    + "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Dialog awaitDialog(String what) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppDriver.waitFor(what, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static Object field(Object o, String name) {
+        try {
+            for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+                try {
+                    Field f = c.getDeclaredField(name);
+                    f.setAccessible(true);
+                    return f.get(o);
+                } catch (NoSuchFieldException ignored) {
+                }
+            }
+            throw new AssertionError("no field " + name);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

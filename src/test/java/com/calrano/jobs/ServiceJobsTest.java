@@ -1,0 +1,418 @@
+package com.calrano.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrano.AppDriver;
+import com.calrano.db.DatabaseManager;
+import com.calrano.evsp.ContactUs;
+import com.calrano.evsp.EnterenceEntryQRCodeActivity;
+import com.calrano.evsp.LegalDocuments;
+import com.calrano.evsp.LegalDocumentsWebView;
+import com.calrano.evsp.MapsActivity;
+import com.calrano.evsp.NotificationActivity;
+import com.calrano.evsp.UploadStationImageActivity;
+import com.calrano.evsp.UserEntriesAtCSActivity;
+import com.calrano.evsp.complainModule.ComplaintHomeActivity;
+import com.calrano.evsp.complainModule.CreateNewComplaintActivity;
+import com.calrano.evsp.complainModule.HistoryComplaintActivity;
+import com.calrano.model.NotificationData;
+import com.calrano.routePlanner.DefineRouteActivity;
+import com.calrano.routePlanner.RoutePlannerActivity;
+import com.calrano.routePlanner.SelectEVModelForRoute;
+import com.calrano.routePlanner.SelectLocationActivity;
+import com.calrano.techperspect.R;
+import com.calrano.ui.profile.UserProfileActivity;
+import com.calrano.ui.profile.subscription.ActiveSubsListActivity;
+import com.calrano.ui.profile.subscription.PurchaseSubscriptionList;
+import com.calrano.ui.profile.subscription.SubscriptionTypeActivity;
+import com.calrano.ui.profile.vehicleDetails.UserVehicleListActivity;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Vehicles, subscriptions, route planner, support and operator jobs (E1-E3, G1, I1-I3, J1-J3),
+ * driven from the launcher through the home map's drawer, profile and bell.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceJobsTest {
+
+    // ---- E. Vehicles and subscriptions ----
+
+    /** E1: profile, my vehicles, add a car; the list then shows it. */
+    @Test
+    public void userAddsAVehicleAndSeesItInMyVehicles() throws Exception {
+        UserVehicleListActivity vehicles = myVehicles(AppDriver.logInAsSeedUser());
+        AppDriver.waitFor("the vehicle list", () -> rows(vehicles.binding.userVehicleRecyclerview).contains("KA01AB1234"));
+
+        vehicles.binding.addVehicleBtn.performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        Spinner makers = add.findViewById(R.id.manufacturerSpinner);
+        AppDriver.waitFor("the manufacturers", () -> makers.getCount() > 1);
+        pick(makers, "MG");
+        Spinner models = add.findViewById(R.id.modelSpinner);
+        AppDriver.waitFor("the models", () -> models.getCount() > 1);
+        pick(models, "ZS EV");
+        ((EditText) add.findViewById(R.id.addregistrationnumbertxt)).setText("KA03MN4321");
+        add.findViewById(R.id.submitvehiclebtn).performClick();
+
+        AppDriver.waitFor("the new vehicle in the list", () -> rows(vehicles.binding.userVehicleRecyclerview).contains("KA03MN4321"));
+        assertTrue(rows(vehicles.binding.userVehicleRecyclerview).contains("ZS EV"));
+    }
+
+    /** E2: the fleet user assigns a company car to a driver by mobile number. */
+    @Test
+    public void fleetUserAssignsAVehicleToADriver() throws Exception {
+        UserVehicleListActivity vehicles = myVehicles(AppDriver.logIn(AppDriver.launch(), "9876500003", "Fleet@123"));
+        AppDriver.waitFor("the fleet vehicle", () -> rows(vehicles.binding.userVehicleRecyclerview).contains("KA05FL0001"));
+
+        View row = vehicles.binding.userVehicleRecyclerview.getChildAt(0);
+        row.findViewById(R.id.vehicle_menu_img).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no vehicle menu", menu);
+        menu.getContentView().findViewById(R.id.assign_vehicle).performClick();
+        Dialog number = ShadowDialog.getLatestDialog();
+        ((EditText) number.findViewById(R.id.mobileNumber)).setText("9876500005");
+        number.findViewById(R.id.search_img).performClick();
+        TextView name = number.findViewById(R.id.user_name_txt);
+        AppDriver.waitFor("the driver's name", () -> "Priya Nair".equals(name.getText().toString()));
+        number.findViewById(R.id.assign_btn).performClick();
+
+        AppDriver.waitFor("the driver among the vehicle's users", () -> {
+            View users = ShadowDialog.getLatestDialog().findViewById(R.id.user_name_recycler);
+            return users != null && rows((RecyclerView) users).contains("Priya Nair");
+        });
+    }
+
+    /** E3: profile, subscriptions: none yet; "explore more" offers the organisation's plans. */
+    @Test
+    public void userOpensSubscriptionsAndSeesThePlansOnOffer() throws Exception {
+        UserProfileActivity profile = profile(AppDriver.logInAsSeedUser());
+        profile.binding.subscriptionCardView.performClick();
+        ActiveSubsListActivity mine = AppDriver.next(profile, ActiveSubsListActivity.class);
+        AppDriver.waitFor("the user's subscriptions", () -> mine.binding.noCurrentlySubs.getVisibility() == View.VISIBLE);
+
+        mine.binding.exploreMoreLl.performClick();
+        SubscriptionTypeActivity plans = AppDriver.next(mine, SubscriptionTypeActivity.class);
+        AppDriver.waitFor("the monthly pack alone", () -> plans.binding.durationTwoCard.getVisibility() == View.VISIBLE
+                && plans.binding.durationOneCard.getVisibility() == View.GONE);
+        plans.binding.durationTwoCard.performClick();
+        PurchaseSubscriptionList offer = AppDriver.next(plans, PurchaseSubscriptionList.class);
+        assertTrue(rows(offer.binding.subscriptionRecyclerview).toString(),
+                rows(offer.binding.subscriptionRecyclerview).contains("Monthly 100 kWh (Monthly)"));
+    }
+
+    // ---- G. Route planner ----
+
+    /**
+     * G1: Route Planner, new plan, start and destination from the device's position, then the
+     * vehicle step offers the user's preferred car. (The route itself needs Google Directions.)
+     */
+    @Test
+    public void userStartsARoutePlanWithTheirVehicle() throws Exception {
+        RoutePlannerActivity planner = drawer(AppDriver.logInAsSeedUser(), "Route Planner", RoutePlannerActivity.class);
+        planner.findViewById(R.id.add_new_plan).performClick();
+        DefineRouteActivity define = AppDriver.next(planner, DefineRouteActivity.class);
+        choosePlace(define, R.id.startingPoint, 12.9716, 77.5946, "Bengaluru");
+        choosePlace(define, R.id.endingPoint, 12.2958, 76.6394, "Mysuru");
+        define.findViewById(R.id.nextStep).performClick();
+        SelectEVModelForRoute vehicle = AppDriver.next(define, SelectEVModelForRoute.class);
+        TextView model = vehicle.findViewById(R.id.ev_model_number);
+        AppDriver.waitFor("the user's vehicle", () -> model.getText().toString().contains("KA01AB1234"));
+        assertEquals("Nexon EV (KA01AB1234)", model.getText().toString());
+    }
+
+    // ---- I. Support and information ----
+
+    /** I1: raise a complaint from the drawer; it is listed as open and its history shows the text. */
+    @Test
+    public void userRaisesAComplaintAndFollowsItUp() throws Exception {
+        ComplaintHomeActivity home = drawer(AppDriver.logInAsSeedUser(), "Complaint", ComplaintHomeActivity.class);
+        home.findViewById(R.id.create_ticket_constl).performClick();
+        CreateNewComplaintActivity create = AppDriver.next(home, CreateNewComplaintActivity.class);
+        Spinner category = create.findViewById(R.id.category_spinner);
+        AppDriver.waitFor("the categories", () -> category.getCount() > 1);
+        pick(category, "Charging");
+        Spinner sub = create.findViewById(R.id.sub_category_spinner);
+        AppDriver.waitFor("the sub-categories", () -> sub.getCount() > 1);
+        pick(sub, "Charger not starting");
+        ((EditText) create.findViewById(R.id.remark_edit_txt)).setText("Connector 2 does not start at MG Road");
+        create.findViewById(R.id.here_by_decleration).performClick();
+        create.findViewById(R.id.submit_btn).performClick();
+        AppDriver.waitFor("the ticket to be raised", create::isFinishing);
+
+        home.onResume();
+        RecyclerView list = home.findViewById(R.id.complaint_recycler);
+        AppDriver.waitFor("the open complaint", () -> String.join("|", rows(list)).contains("Connector 2 does not start at MG Road"));
+        itemView(list, 0).performClick();
+        HistoryComplaintActivity history = AppDriver.next(home, HistoryComplaintActivity.class);
+        AppDriver.waitFor("the complaint history", () -> AppDriver.screen(history).contains("Open"));
+    }
+
+    /** I2: a stored notification shows behind the bell; "clear all" empties the list. */
+    @Test
+    public void userReadsAndClearsNotifications() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        DatabaseManager.init(maps);
+        DatabaseManager.getInstance().removeAll();
+        DatabaseManager.getInstance().addContact(new NotificationData(0, "Charging complete", "Your session at MG Road ended", "2026-01-10 10:00", ""));
+        maps.findViewById(R.id.notification_icon).performClick();
+        NotificationActivity bell = AppDriver.next(maps, NotificationActivity.class);
+        RecyclerView list = bell.findViewById(R.id.notificationList);
+        AppDriver.waitFor("the notification", () -> rows(list).contains("Your session at MG Road ended"));
+        assertEquals("1", ((TextView) bell.findViewById(R.id.notificationCount)).getText().toString());
+
+        bell.findViewById(R.id.clearNotification).performClick();
+        assertEquals(0, DatabaseManager.getInstance().getAllNotifications().size());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** I3: contact details, legal documents, FAQ and share from the drawer. */
+    @Test
+    public void userReadsContactLegalAndFaqPagesAndSharesTheApp() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        ContactUs contact = drawer(maps, "Contact Us", ContactUs.class);
+        String contactUrl = shadowOf((WebView) contact.findViewById(R.id.contactUsWebView)).getLastLoadedUrl();
+        assertTrue(contactUrl, contactUrl.startsWith("http://127.0.0.1/StaticPages/") && contactUrl.endsWith("ContactUs"));
+
+        LegalDocuments legal = drawer(maps, "Legal Documents", LegalDocuments.class);
+        legal.findViewById(R.id.termsAndConditions).performClick();
+        LegalDocumentsWebView terms = AppDriver.next(legal, LegalDocumentsWebView.class);
+        System.out.println("== Terms: " + AppDriver.screen(terms));
+
+        LegalDocumentsWebView faq = drawer(maps, "FAQ's", LegalDocumentsWebView.class);
+        assertTrue(faq.getIntent().getExtras().toString(), faq.getIntent().getExtras().toString().contains("/FAQ"));
+
+        tapDrawer(maps, "Share");
+        Intent chooser = shadowOf(maps).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+    }
+
+    // ---- J. Operator tasks ----
+
+    /** J1: the user scans a station's entrance QR; the entry is recorded for that station. */
+    @Test
+    public void userChecksInByScanningTheStationEntranceQr() throws Exception {
+        EnterenceEntryQRCodeActivity scanner = drawer(AppDriver.logInAsSeedUser(), "CS QR Scan", EnterenceEntryQRCodeActivity.class);
+        scanner.handleResult(new Result("{\"ChargingStationId\":\"101\"}", null, null, BarcodeFormat.QR_CODE));
+        AppDriver.waitFor("the entry confirmation", () -> ShadowDialog.getLatestDialog() != null
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(scanner.getString(R.string.your_entry_recorded)));
+    }
+
+    /** J2: the operator sees who entered the station. */
+    @Test
+    public void operatorSeesUserEntriesAtTheStation() throws Exception {
+        MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500002", "Operate@123");
+        UserEntriesAtCSActivity entries = drawer(maps, "User Entry List", UserEntriesAtCSActivity.class);
+        RecyclerView list = entries.findViewById(R.id.user_entry_recyclerview);
+        AppDriver.waitFor("the entries", () -> rows(list).contains("Priya Nair"));
+        assertTrue(rows(list).toString(), rows(list).contains("KA02CD5678"));
+    }
+
+    /** J3: the operator uploads a station photo from the gallery; it appears in the station grid. */
+    @Test
+    public void operatorUploadsAStationPhoto() throws Exception {
+        MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500002", "Operate@123");
+        UploadStationImageActivity upload = drawer(maps, "Upload Document", UploadStationImageActivity.class);
+        Spinner stations = upload.findViewById(R.id.station_spinner);
+        AppDriver.waitFor("the assigned station", () -> stations.getCount() > 0 && String.valueOf(stations.getItemAtPosition(stations.getCount() - 1)).contains("MG Road"));
+        pick(stations, "MG Road");
+
+        upload.findViewById(R.id.station_img_upload).performClick();
+        AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView options = source.getListView();
+        shadowOf(options).performItemClick(0);
+        Intent gallery = shadowOf(upload).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File photo = File.createTempFile("front", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00});
+        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        RecyclerView grid = upload.findViewById(R.id.upload_station_img_recycler_view);
+        AppDriver.waitFor("the photo in the station grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
+    }
+
+    // ---- rules the jobs rest on ----
+
+    /** A malformed registration number is refused before sending; a vehicle can't be assigned to its owner. */
+    @Test
+    public void vehicleRulesRefuseABadRegistrationAndSelfAssignment() throws Exception {
+        UserVehicleListActivity vehicles = myVehicles(AppDriver.logInAsSeedUser());
+        AppDriver.waitFor("the vehicle list", () -> rows(vehicles.binding.userVehicleRecyclerview).contains("KA01AB1234"));
+        vehicles.binding.addVehicleBtn.performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        Spinner makers = add.findViewById(R.id.manufacturerSpinner);
+        AppDriver.waitFor("the manufacturers", () -> makers.getCount() > 1);
+        pick(makers, "Tata");
+        Spinner models = add.findViewById(R.id.modelSpinner);
+        AppDriver.waitFor("the models", () -> models.getCount() > 1);
+        pick(models, "Nexon EV");
+        EditText registration = add.findViewById(R.id.addregistrationnumbertxt);
+        registration.setText("KA1");
+        add.findViewById(R.id.submitvehiclebtn).performClick();
+        AppDriver.waitFor("the list to settle", () -> true);
+        assertNotNull("no error on a 3-character number", registration.getError());
+        assertTrue(add.isShowing());
+        add.dismiss();
+
+        itemView(vehicles.binding.userVehicleRecyclerview, 0).findViewById(R.id.vehicle_menu_img).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.assign_vehicle).performClick();
+        Dialog number = ShadowDialog.getLatestDialog();
+        ((EditText) number.findViewById(R.id.mobileNumber)).setText(AppDriver.SEED_LOGIN);
+        number.findViewById(R.id.assign_btn).performClick();
+        assertEquals(vehicles.getString(R.string.cantAssignYourself), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows(vehicles.binding.userVehicleRecyclerview).stream().filter(t -> t.startsWith("KA")).count());
+    }
+
+    /** A complaint without the declaration ticked is not raised. */
+    @Test
+    public void complaintWithoutTheDeclarationIsNotRaised() throws Exception {
+        ComplaintHomeActivity home = drawer(AppDriver.logInAsSeedUser(), "Complaint", ComplaintHomeActivity.class);
+        RecyclerView list = home.findViewById(R.id.complaint_recycler);
+        AppDriver.waitFor("the complaint list", () -> list.getAdapter() != null);
+        int before = list.getAdapter().getItemCount();
+        home.findViewById(R.id.create_ticket_constl).performClick();
+        CreateNewComplaintActivity create = AppDriver.next(home, CreateNewComplaintActivity.class);
+        Spinner category = create.findViewById(R.id.category_spinner);
+        AppDriver.waitFor("the categories", () -> category.getCount() > 1);
+        pick(category, "Payment");
+        Spinner sub = create.findViewById(R.id.sub_category_spinner);
+        AppDriver.waitFor("the sub-categories", () -> sub.getCount() > 1);
+        pick(sub, "Refund not received");
+        ((EditText) create.findViewById(R.id.remark_edit_txt)).setText("Refund pending for a week");
+        create.findViewById(R.id.submit_btn).performClick();
+        assertEquals(create.getString(R.string.check_here_by_declaration), ShadowToast.getTextOfLatestToast());
+        assertTrue(!create.isFinishing());
+
+        home.onResume();
+        AppDriver.waitFor("the complaint list", () -> list.getAdapter() != null);
+        assertEquals(before, list.getAdapter().getItemCount());
+    }
+
+    /** A QR code that names no station records no entry. */
+    @Test
+    public void entranceScanOfAForeignCodeRecordsNothing() throws Exception {
+        EnterenceEntryQRCodeActivity scanner = drawer(AppDriver.logInAsSeedUser(), "CS QR Scan", EnterenceEntryQRCodeActivity.class);
+        scanner.handleResult(new Result("https://example.com/not-a-station", null, null, BarcodeFormat.QR_CODE));
+        AppDriver.waitFor("the message", () -> ShadowDialog.getLatestDialog() != null);
+        List<String> shown = AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(scanner.getString(R.string.try_correct_station_code)));
+        assertTrue(shown.toString(), !shown.contains(scanner.getString(R.string.your_entry_recorded)));
+    }
+
+    // ---- helpers ----
+
+    /**
+     * Taps the route field and answers for the place picker, whose search is Google's Places web
+     * service (not served here), with the place the user picked.
+     */
+    private static void choosePlace(DefineRouteActivity define, int field, double lat, double lng, String name) {
+        define.findViewById(field).performClick();
+        Intent pick = shadowOf(define).getNextStartedActivityForResult().intent;
+        assertEquals(SelectLocationActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(define).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("result", new LatLng(lat, lng))
+                .putExtra("placeName", name).putExtra("eloc", ""));
+        assertEquals(name, ((TextView) define.findViewById(field)).getText().toString());
+    }
+
+    private static UserProfileActivity profile(MapsActivity maps) {
+        maps.findViewById(R.id.viewProfileDetails).performClick();
+        return AppDriver.next(maps, UserProfileActivity.class);
+    }
+
+    private static UserVehicleListActivity myVehicles(MapsActivity maps) {
+        UserProfileActivity profile = profile(maps);
+        profile.binding.userVehicleCardView.performClick();
+        return AppDriver.next(profile, UserVehicleListActivity.class);
+    }
+
+    /** Taps the drawer row with that title once the role's menu has arrived. */
+    private static void tapDrawer(MapsActivity maps, String title) throws InterruptedException {
+        RecyclerView menu = maps.findViewById(R.id.slider_menu_list);
+        View[] row = new View[1];
+        AppDriver.waitFor("the drawer item " + title, () -> (row[0] = rowWith(menu, title)) != null);
+        row[0].performClick();
+    }
+
+    private static <T extends Activity> T drawer(MapsActivity maps, String title, Class<T> screen) throws InterruptedException {
+        tapDrawer(maps, title);
+        return AppDriver.next(maps, screen);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View rowWith(RecyclerView list, String title) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter == null) return null;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (AppDriver.texts(holder.itemView).contains(title)) return holder.itemView;
+        }
+        return null;
+    }
+
+    private static View itemView(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position);
+    }
+
+    /** The texts of every row the list's adapter binds. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter == null) return out;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.addAll(AppDriver.texts(holder.itemView));
+        }
+        return out;
+    }
+
+    /** Picks the spinner entry whose text contains the label, as a user's tap would. */
+    private static void pick(Spinner spinner, String label) throws InterruptedException {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (String.valueOf(spinner.getItemAtPosition(i)).contains(label)) {
+                spinner.setSelection(i);
+                AppDriver.waitFor("the choice of " + label, () -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no " + label + " in " + spinner.getCount() + " entries; last toast: " + ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,304 @@
+package com.calrano.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrano.AppDriver;
+import com.calrano.evsp.ChargingStationInfo;
+import com.calrano.evsp.FilterActivity;
+import com.calrano.evsp.LocationPreferences;
+import com.calrano.evsp.MapsActivity;
+import com.calrano.evsp.NearByStationPreferences;
+import com.calrano.evsp.PostFeedbackActivity;
+import com.calrano.evsp.Preferences;
+import com.calrano.service.ForegroundLocationService;
+import com.calrano.techperspect.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs B1-B7, F1, F2: finding, listing, filtering and viewing stations; preferences and voice alerts. */
+@RunWith(RobolectricTestRunner.class)
+public class StationJobsTest {
+    private static final String MG_ROAD = "MG Road Fast Charge";
+
+    /** The device reports this position (GPS and network), as a phone near the stations would. */
+    private static void standAt(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location l = new Location(provider);
+            l.setLatitude(lat);
+            l.setLongitude(lng);
+            l.setTime(System.currentTimeMillis());
+            shadowOf(lm).simulateLocation(l);
+        }
+    }
+
+    /** Logs in with the device in central Bengaluru, near the seeded stations. */
+    private static MapsActivity home() throws Exception {
+        standAt(12.9716, 77.5946);
+        return AppDriver.logInAsSeedUser();
+    }
+
+    /** The marker with that title, once the map shows it. */
+    private static Marker marker(GoogleMap map, String title) throws InterruptedException {
+        AppDriver.waitFor("marker " + title, () -> map.getMarkers().stream().anyMatch(m -> title.equals(m.getTitle())));
+        return map.getMarkers().stream().filter(m -> title.equals(m.getTitle())).findFirst().get();
+    }
+
+    /** Logs in, taps the station's marker and returns the details screen it opens. */
+    private static ChargingStationInfo openStation(String title) throws Exception {
+        MapsActivity maps = home();
+        GoogleMap map = AppDriver.map(maps);
+        map.performMarkerClick(marker(map, title));
+        return AppDriver.next(maps, ChargingStationInfo.class);
+    }
+
+    /** Lets a frame pass, so views laid out anew (lists, the drawer) are drawn. */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Taps the drawer item with that title (its row as the app's menu adapter binds it: the generated layout gives the drawer list no room). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void tapDrawerItem(MapsActivity maps, String title) throws InterruptedException {
+        RecyclerView menu = maps.findViewById(R.id.slider_menu_list);
+        RecyclerView.Adapter adapter = menu.getAdapter();
+        View[] found = new View[1];
+        AppDriver.waitFor("the drawer item " + title, () -> {
+            for (int i = 0; i < adapter.getItemCount() && found[0] == null; i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(menu, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                if (AppDriver.texts(holder.itemView).contains(title)) found[0] = holder.itemView;
+            }
+            return found[0] != null;
+        });
+        found[0].performClick();
+    }
+
+    /** The texts of every row of the list, scrolling it from top to bottom as a user would. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            frame();
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (row != null) out.addAll(AppDriver.texts(row));
+        }
+        return out;
+    }
+
+    /** Waits until the view shows the text; on time-out tells what the screen showed. */
+    private static void shows(Activity activity, View view, String text) throws InterruptedException {
+        try {
+            AppDriver.waitFor("'" + text + "' on " + activity.getClass().getSimpleName(), () -> AppDriver.texts(view).contains(text)
+                    || String.join(" | ", AppDriver.texts(view)).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + AppDriver.texts(view), e);
+        }
+    }
+
+    private static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    // B1: the map shows the stations near the user; tapping one opens that station.
+    @Test
+    public void b1_tappingAStationMarkerOpensThatStation() throws Exception {
+        MapsActivity maps = home();
+        GoogleMap map = AppDriver.map(maps);
+        marker(map, "Airport Road Plaza");
+        map.performMarkerClick(marker(map, MG_ROAD));
+        ChargingStationInfo info = AppDriver.next(maps, ChargingStationInfo.class);
+        AppDriver.waitFor("the station's name", () -> AppDriver.screen(info).contains(MG_ROAD));
+        assertTrue(AppDriver.screen(info), AppDriver.texts(info.findViewById(R.id.StationName)).contains(MG_ROAD));
+    }
+
+    // B2: the list sorted by price shows the cheapest station first.
+    @Test
+    public void b2_sortingByPriceListsTheCheapestStationFirst() throws Exception {
+        MapsActivity maps = home();
+        marker(AppDriver.map(maps), MG_ROAD);
+        maps.findViewById(R.id.sort_by_ll).performClick();
+        maps.findViewById(R.id.sort_price_ll).performClick();
+        RecyclerView list = maps.findViewById(R.id.bottomSheetList);
+        List<String> byPrice = List.of("Airport Road Plaza", "Indiranagar Hub", MG_ROAD, "Koramangala Roaming Point");
+        AppDriver.waitFor("the list sorted by price", () -> {
+            List<String> shown = new ArrayList<>(rows(list));
+            shown.retainAll(byPrice);
+            return shown.equals(byPrice);
+        });
+    }
+
+    // B3: filtering by a station's name leaves only that station on the map.
+    @Test
+    public void b3_filteringByNameShowsOnlyTheMatchingStation() throws Exception {
+        MapsActivity maps = home();
+        AppDriver.map(maps);
+        maps.findViewById(R.id.filter_icon).performClick();
+        FilterActivity filter = AppDriver.next(maps, FilterActivity.class);
+        filter.findViewById(R.id.button2).performClick();
+        ((EditText) filter.findViewById(R.id.txtFilterByName)).setText("Airport");
+        filter.findViewById(R.id.btn_byname).performClick();
+        AppDriver.waitFor("the filtered map", () -> shadowOf(filter).peekNextStartedActivity() != null);
+        MapsActivity filtered = AppDriver.next(filter, MapsActivity.class);
+        GoogleMap map = AppDriver.map(filtered);
+        marker(map, "Airport Road Plaza");
+        List<String> titles = new ArrayList<>();
+        for (Marker m : map.getMarkers()) titles.add(m.getTitle());
+        assertTrue(titles.toString(), !titles.contains(MG_ROAD) && !titles.contains("Indiranagar Hub"));
+    }
+
+    // B4: the details screen shows address, opening hours, contact and the review count.
+    @Test
+    public void b4_stationDetailsShowAddressHoursAndContact() throws Exception {
+        ChargingStationInfo info = openStation(MG_ROAD);
+        shows(info, info.getWindow().getDecorView(), "MG Road, Bengaluru");
+        String screen = AppDriver.screen(info);
+        assertTrue(screen, screen.contains("06:00 - 23:00"));
+        assertTrue(screen, screen.contains("9000000101"));
+    }
+
+    // B6: estimating 10 units at the 18/kWh DC charger gives 180.
+    @Test
+    public void b6_estimateForTenUnitsUsesTheChargersPrice() throws Exception {
+        ChargingStationInfo info = openStation(MG_ROAD);
+        shows(info, info.getWindow().getDecorView(), "MG Road, Bengaluru");
+        info.findViewById(R.id.viewPrice).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AppDriver.waitFor("the estimate dialog", () -> dialog != null && dialog.isShowing());
+        ((CompoundButton) dialog.findViewById(R.id.radioUnit)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.unitValue)).setText("10");
+        AppDriver.waitFor("the estimate", () -> true);
+        String price = ((TextView) dialog.findViewById(R.id.priceValue)).getText().toString();
+        assertEquals("₹ 180.0", price);
+    }
+
+    // B7: a review posted from the Reviews tab appears when the station is opened again.
+    @Test
+    public void b7_postedReviewAppearsOnTheStation() throws Exception {
+        ChargingStationInfo info = openStation(MG_ROAD);
+        Intent stationIntent = info.getIntent();
+        AppDriver.waitFor("the reviews tab", () -> info.findViewById(R.id.feedBackButton) != null);
+        info.findViewById(R.id.feedBackButton).performClick();
+        PostFeedbackActivity post = AppDriver.next(info, PostFeedbackActivity.class);
+        ((EditText) post.findViewById(R.id.Title)).setText("Fast and friendly");
+        ((EditText) post.findViewById(R.id.Email)).setText("user@example.com");
+        ((EditText) post.findViewById(R.id.Review)).setText("Charged in forty minutes");
+        for (int id : new int[]{R.id.OverallExperience, R.id.TimelyResponse, R.id.OverallSatisfaction, R.id.CustomerRating})
+            ((RatingBar) post.findViewById(id)).setRating(4);
+        post.findViewById(R.id.SubmitFeedback).performClick();
+        AppDriver.waitFor("the thank-you", post::isFinishing);
+        assertEquals(post.getString(R.string.feedbackSuccess), toast());
+        ChargingStationInfo again = Robolectric.buildActivity(ChargingStationInfo.class, stationIntent).setup().get();
+        AppDriver.waitFor("the reviews list", () -> again.findViewById(R.id.recycler_view) != null);
+        RecyclerView reviews = again.findViewById(R.id.recycler_view);
+        AppDriver.waitFor("the new review", () -> rows(reviews).contains("Charged in forty minutes"));
+    }
+
+    // F1: a map radius saved in the location preferences is what the screen shows next time.
+    @Test
+    public void f1_savedMapRadiusIsKept() throws Exception {
+        MapsActivity maps = home();
+        tapDrawerItem(maps, "Settings");
+        Preferences prefs = AppDriver.next(maps, Preferences.class);
+        prefs.findViewById(R.id.locationPLL).performClick();
+        LocationPreferences location = AppDriver.next(prefs, LocationPreferences.class);
+        EditText radius = location.findViewById(R.id.mapRadius);
+        AppDriver.waitFor("the stored radius", () -> "25".equals(radius.getText().toString()));
+        radius.setText("40");
+        location.findViewById(R.id.submitLocation).performClick();
+        AppDriver.waitFor("the confirmation", () -> "Submitted Successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        LocationPreferences again = Robolectric.buildActivity(LocationPreferences.class).setup().get();
+        EditText stored = again.findViewById(R.id.mapRadius);
+        AppDriver.waitFor("the saved radius", () -> "40".equals(stored.getText().toString()));
+    }
+
+    // F2: switching voice alerts on starts the location service; its next fix near a free station is spoken.
+    @Test
+    public void f2_voiceAlertNamesTheNearbyAvailableStation() throws Exception {
+        MapsActivity maps = home();
+        tapDrawerItem(maps, "Settings");
+        Preferences prefs = AppDriver.next(maps, Preferences.class);
+        prefs.findViewById(R.id.notificationNearBy).performClick();
+        NearByStationPreferences voice = AppDriver.next(prefs, NearByStationPreferences.class);
+        AppDriver.waitFor("the stored voice settings", () -> true);
+        ((CompoundButton) voice.findViewById(R.id.switchNearByStation)).setChecked(true);
+        ((CompoundButton) voice.findViewById(R.id.radioAlways)).setChecked(true);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.okay).performClick();
+        AppDriver.waitFor("the service start", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ForegroundLocationService.ACTION_START_FOREGROUND_SERVICE, start.getAction());
+        standAt(12.9750, 77.6040);
+        Robolectric.buildService(ForegroundLocationService.class, start).create().startCommand(0, 1);
+        AppDriver.waitFor("the spoken alert", () -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null
+                && shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText() != null);
+        String spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+        assertEquals(MG_ROAD + " is nearby", spoken);
+    }
+
+    // B3 rule: a name no station has finds nothing; the user stays on the filter screen and is told so.
+    @Test
+    public void b3_unknownNameFiltersNothing() throws Exception {
+        MapsActivity maps = home();
+        marker(AppDriver.map(maps), MG_ROAD);
+        maps.findViewById(R.id.filter_icon).performClick();
+        FilterActivity filter = AppDriver.next(maps, FilterActivity.class);
+        filter.findViewById(R.id.button2).performClick();
+        ((EditText) filter.findViewById(R.id.txtFilterByName)).setText("Nowhere");
+        filter.findViewById(R.id.btn_byname).performClick();
+        AppDriver.waitFor("the answer", () -> filter.getString(R.string.filterchargernotavialable).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shadowOf(filter).peekNextStartedActivity() == null);
+    }
+
+    // B7 rules: a review with a malformed e-mail or without ratings is not sent.
+    @Test
+    public void b7_incompleteReviewsAreRefused() throws Exception {
+        ChargingStationInfo info = openStation(MG_ROAD);
+        AppDriver.waitFor("the reviews tab", () -> info.findViewById(R.id.feedBackButton) != null);
+        info.findViewById(R.id.feedBackButton).performClick();
+        PostFeedbackActivity post = AppDriver.next(info, PostFeedbackActivity.class);
+        ((EditText) post.findViewById(R.id.Title)).setText("Slow");
+        EditText email = post.findViewById(R.id.Email);
+        email.setText("user@example");
+        ((EditText) post.findViewById(R.id.Review)).setText("Waited an hour");
+        post.findViewById(R.id.SubmitFeedback).performClick();
+        assertEquals(post.getString(R.string.validEmail), String.valueOf(email.getError()));
+        email.setText("user@example.com");
+        post.findViewById(R.id.SubmitFeedback).performClick();
+        assertEquals(post.getString(R.string.rateUs), toast());
+        AppDriver.waitFor("nothing", () -> true);
+        assertTrue(!post.isFinishing());
+    }
+}
