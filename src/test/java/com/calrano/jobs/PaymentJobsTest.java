@@ -1,0 +1,346 @@
+package com.calrano.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.calrano.PaymentGateway.NotificationPayment;
+import com.calrano.evsp.ChargingBookingIdActivity;
+import com.calrano.evsp.ChargingDetailsInvoice;
+import com.calrano.fragments.CancelBookingListFragment;
+import com.calrano.fragments.HistoryBookingFragment;
+import com.calrano.fragments.UpcomingBookingListFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import com.calrano.AppDriver;
+import com.calrano.evsp.AddMoneyActivity;
+import com.calrano.evsp.MapsActivity;
+import com.calrano.manager.PrefrenencesManager;
+import com.calrano.techperspect.R;
+import com.calrano.ui.paymentGateway.paytm.PaytmActivity;
+import com.calrano.ui.profile.wallet_module.WalletTopUpActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.List;
+
+import payment.HsbcUpiBottomSheet;
+
+/** Payment and wallet jobs (C8-C12, D1, D2), driven from the launcher against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentJobsTest {
+
+    /** Opens the screen the given one started last and keeps its controller, so the test can pause and resume it. */
+    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup();
+    }
+
+    /** Lets the app's timers run: advances the main looper's clock. */
+    private static void elapse(Duration d) {
+        shadowOf(Looper.getMainLooper()).idleFor(d);
+    }
+
+    private static long empId(Activity a) {
+        return Long.parseLong(PrefrenencesManager.getInstance(a).getEmpID());
+    }
+
+    /** Home map → wallet chip (shows the balance) → the wallet page. */
+    private static ActivityController<WalletTopUpActivity> openWallet(MapsActivity maps) throws Exception {
+        TextView chip = maps.findViewById(R.id.show_wallet_balance);
+        AppDriver.waitFor("the wallet chip", () -> chip.getText().toString().matches(".*\\d.*"));
+        chip.performClick();
+        ActivityController<WalletTopUpActivity> wallet = open(maps, WalletTopUpActivity.class);
+        WalletTopUpActivity w = wallet.get();
+        AppDriver.waitFor("the wallet transactions", () -> w.findViewById(R.id.progressBar).getVisibility() != android.view.View.VISIBLE);
+        return wallet;
+    }
+
+    private static double shownBalance(WalletTopUpActivity w) {
+        return Double.parseDouble(((TextView) w.findViewById(R.id.wallet_balance_txt)).getText().toString());
+    }
+
+
+    /** Calls the backend stand-in as the logged-in user (with the app's stored token): test set-up a user does elsewhere. */
+    private static JsonElement api(Activity a, String path, JsonObject body) throws Exception {
+        HttpRequest req = HttpRequest.newBuilder(URI.create(AppDriver.backend().baseUrl() + path))
+                .header("Content-Type", "application/json")
+                .header("Authorization", "Bearer " + PrefrenencesManager.getInstance(a).getToken())
+                .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
+        String text = HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString()).body();
+        return JsonParser.parseString(text);
+    }
+
+    private static JsonObject json(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
+        return o;
+    }
+
+    /** Books the charger for the day and hours; returns the booking id. */
+    private static String book(Activity a, int chargerId, String date, String in, String out) throws Exception {
+        JsonObject r = api(a, "BookChargingStation/BookChargingStationDetailsNew", json("ChargingStationChargerId", chargerId,
+                "DateForBooking", date, "InTime", in, "OutTime", out, "BookingAmount", 200)).getAsJsonObject();
+        String id = r.get("ResultCode").getAsString();
+        assertTrue("booking refused: " + r, Long.parseLong(id) > 0);
+        return id;
+    }
+
+    /** A charge the user made today on the charger (booked, started, stopped): completed, its bill unpaid. */
+    private static String completedCharge(Activity a, int chargerId) throws Exception {
+        JsonObject r = api(a, "BookChargingStation/BookChargingStationDetailsNew", json("ChargingStationChargerId", chargerId, "BookingAmount", 200)).getAsJsonObject();
+        String id = r.get("ResultCode").getAsString();
+        assertTrue("booking refused: " + r, Long.parseLong(id) > 0);
+        api(a, "OCPP/OCPP/StartCharging", json("BookingId", id));
+        Thread.sleep(1500);
+        api(a, "OCPP/OCPP/StopCharging", json("BookingId", id));
+        return id;
+    }
+
+    /** The fragment of that type the screen shows, once created. */
+    private static <F extends Fragment> F fragment(androidx.fragment.app.FragmentActivity a, Class<F> type) throws InterruptedException {
+        Object[] found = new Object[1];
+        AppDriver.waitFor(type.getSimpleName(), () -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) found[0] = f;
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** The bound row of the list whose texts include the text, or null. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static RecyclerView.ViewHolder row(RecyclerView list, String text) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter == null) return null;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (AppDriver.texts(holder.itemView).contains(text)) return holder;
+        }
+        return null;
+    }
+
+    /** Waits until the list of the fragment shows a row with the text; returns it. */
+    private static RecyclerView.ViewHolder waitForRow(Fragment f, int listId, String text) throws InterruptedException {
+        RecyclerView.ViewHolder[] found = new RecyclerView.ViewHolder[1];
+        AppDriver.waitFor("a row with " + text, () -> f.getView() != null
+                && (found[0] = row(f.getView().findViewById(listId), text)) != null);
+        return found[0];
+    }
+
+    /** Taps the drawer row with that title once the role's menu has arrived. */
+    private static void tapDrawer(MapsActivity maps, String title) throws InterruptedException {
+        RecyclerView menu = maps.findViewById(R.id.slider_menu_list);
+        RecyclerView.ViewHolder[] found = new RecyclerView.ViewHolder[1];
+        AppDriver.waitFor("the drawer item " + title, () -> (found[0] = row(menu, title)) != null);
+        found[0].itemView.performClick();
+    }
+
+    /** Home map → drawer "Charging Details" → the bookings screen. */
+    private static ChargingBookingIdActivity bookings(MapsActivity maps) throws InterruptedException {
+        tapDrawer(maps, "Charging Details");
+        return AppDriver.next(maps, ChargingBookingIdActivity.class);
+    }
+
+    // C9: a future booking is listed as upcoming; cancelling it (and confirming) moves it to the cancelled tab.
+    @Test
+    public void c9_upcomingBookingIsListedAndCanBeCancelled() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        String id = book(maps, 1001, LocalDate.now().plusDays(2).toString(), "10:00", "11:00");
+        ChargingBookingIdActivity screen = bookings(maps);
+        RecyclerView.ViewHolder row = waitForRow(fragment(screen, UpcomingBookingListFragment.class), R.id.bookinglist, id);
+        View cancel = row.itemView.findViewById(R.id.bookinglistcancelbutton);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        View okay = ShadowDialog.getLatestDialog().findViewById(R.id.okay);
+        assertNotNull("no cancel confirmation", okay);
+        okay.performClick();
+        AppDriver.waitFor("the cancellation", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        ChargingBookingIdActivity again = AppDriver.next(screen, ChargingBookingIdActivity.class);
+        ((ViewPager) again.findViewById(R.id.pager)).setCurrentItem(1);
+        waitForRow(fragment(again, CancelBookingListFragment.class), R.id.cancelbookinglist, id);
+        RecyclerView upcoming = fragment(again, UpcomingBookingListFragment.class).getView().findViewById(R.id.bookinglist);
+        AppDriver.waitFor("the upcoming list", () -> upcoming.getAdapter() != null);
+        assertEquals(null, row(upcoming, id));
+    }
+
+
+    /** The user's booking as the server holds it. */
+    private static JsonObject bookingOf(Activity a, String id) throws Exception {
+        return api(a, "BookChargingStation/GetBookingDetailsById", json("BookingId", id)).getAsJsonObject();
+    }
+
+    /** The completed-tab row of the booking, on the bookings screen opened from the drawer. */
+    private static RecyclerView.ViewHolder historyRow(ChargingBookingIdActivity screen, String id) throws InterruptedException {
+        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(2);
+        return waitForRow(fragment(screen, HistoryBookingFragment.class), R.id.historybookinglist, id);
+    }
+
+    // C12: a paid charge offers its invoice: the invoice page of the booking opens and its PDF is downloaded.
+    @Test
+    public void c12_paidChargeShowsAndDownloadsItsInvoice() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        String id = completedCharge(maps, 1001);
+        double total = bookingOf(maps, id).get("ActualTotalAmount").getAsDouble();
+        api(maps, "UserWallet/UserWallet/DeductAmountInWallet", json("BookingId", id, "Amount", total));
+        assertEquals(3, bookingOf(maps, id).get("PaymentStatus").getAsInt());
+        RecyclerView.ViewHolder row = historyRow(bookings(maps), id);
+        View invoiceButton = row.itemView.findViewById(R.id.generateInvoiceButton);
+        assertEquals(View.VISIBLE, invoiceButton.getVisibility());
+        invoiceButton.performClick();
+        ChargingDetailsInvoice invoice = AppDriver.next((Activity) row.itemView.getContext(), ChargingDetailsInvoice.class);
+        WebView page = invoice.findViewById(R.id.chargingInvoiceWebView);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("InvoicePartialView?BookingId=" + id));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        invoice.findViewById(R.id.downloadInvoice).performClick();
+        File pdf = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "documents"), "BookingID_" + id + ".pdf");
+        // Saved to Downloads/documents (opening it in a viewer goes through the FileProvider, whose storage root
+        // Robolectric places elsewhere, so the test reads the saved file).
+        AppDriver.waitFor("the saved invoice", () -> pdf.length() > 0 && ShadowToast.getLatestToast() != null
+                || shadowOf(invoice).peekNextStartedActivity() != null);
+        String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text, text.startsWith("%PDF") && text.contains("Invoice " + id));
+    }
+
+
+    /** The UPI sheet the screen shows once its gateway was picked: enters a UPI id and confirms. */
+    private static HsbcUpiBottomSheet payByUpi(androidx.fragment.app.FragmentActivity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        HsbcUpiBottomSheet sheet = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof HsbcUpiBottomSheet) sheet = (HsbcUpiBottomSheet) f;
+        assertNotNull("no UPI sheet", sheet);
+        sheet.upiEditText.setText("asha@upi");
+        sheet.confirmButton.performClick();
+        return sheet;
+    }
+
+    /** The newest unpaid gateway order, once the app has raised one. */
+    private static String newestUnpaidOrder(int before) throws Exception {
+        List<String>[] unpaid = new List[1];
+        AppDriver.waitFor("the payment request", () -> {
+            try {
+                unpaid[0] = AppDriver.backend().unpaidOrders();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return unpaid[0].size() > before;
+        });
+        return unpaid[0].get(unpaid[0].size() - 1);
+    }
+
+    /** Picks the gateway in the screen's chooser and taps pay. */
+    private static void choose(int radioId) {
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertNotNull("no gateway chooser", chooser);
+        RadioButton radio = chooser.findViewById(radioId);
+        assertEquals(View.VISIBLE, radio.getVisibility());
+        radio.setChecked(true);
+        chooser.findViewById(R.id.payButton).performClick();
+    }
+
+    // C10: the bill of a finished charge is paid from the completed list: the app raises a gateway order for the
+    // booking and opens the gateway page; the bill stays pending while that order is unpaid.
+    @Test
+    public void c10_outstandingBillOpensTheGatewayAndStaysPendingUntilPaid() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        String id = completedCharge(maps, 1001);
+        assertTrue(bookingOf(maps, id).get("ActualTotalAmount").getAsDouble() > 0);
+        RecyclerView.ViewHolder row = historyRow(bookings(maps), id);
+        View pay = row.itemView.findViewById(R.id.makePayment);
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        pay.performClick();
+        NotificationPayment bill = AppDriver.next((Activity) row.itemView.getContext(), NotificationPayment.class);
+        TextView total = bill.findViewById(R.id.amountToPay);
+        AppDriver.waitFor("the amount to pay", () -> total.getText().toString().matches(".*[1-9].*"));
+        int before = AppDriver.backend().unpaidOrders().size();
+        bill.findViewById(R.id.bookAndPay).performClick();
+        String order = newestUnpaidOrder(before);
+        AppDriver.waitFor("the gateway page", () -> shadowOf(bill).peekNextStartedActivity() != null);
+        Intent page = shadowOf(bill).getNextStartedActivity();
+        assertEquals(PaytmActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("URL"), page.getStringExtra("URL").contains("OrderId=" + order));
+        assertEquals(1, bookingOf(bill, id).get("PaymentStatus").getAsInt());
+    }
+
+    // D1: the wallet chip on the map and the wallet page show the balance the server holds.
+    @Test
+    public void d1_walletShowsBalanceAndTransactions() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        double held = AppDriver.backend().balance(empId(maps));
+        TextView chip = maps.findViewById(R.id.show_wallet_balance);
+        AppDriver.waitFor("the wallet chip", () -> chip.getText().toString().contains(String.valueOf(held)));
+        WalletTopUpActivity w = openWallet(maps).get();
+        assertEquals(held, shownBalance(w), 0.001);
+        System.out.println("== Wallet: " + AppDriver.screen(w));
+    }
+
+    // D2: add money through the HSBC UPI gateway; the balance changes only once the stand-in holds the order paid.
+    @Test
+    public void d2_topUpCreditsTheWalletOnlyAfterThePaymentIsPaid() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        long me = empId(maps);
+        double before = AppDriver.backend().balance(me);
+        ActivityController<WalletTopUpActivity> wallet = openWallet(maps);
+        wallet.get().findViewById(R.id.top_up_btn).performClick();
+        AddMoneyActivity add = open(wallet.get(), AddMoneyActivity.class).get();
+        ((EditText) add.findViewById(R.id.amount)).setText("250");
+        int orders = AppDriver.backend().unpaidOrders().size();
+        add.findViewById(R.id.payButton).performClick();
+        choose(R.id.payUsingHSBC);
+        HsbcUpiBottomSheet upi = payByUpi(add);
+        String order = newestUnpaidOrder(orders);
+        // Unpaid: the polls answer pending, the wallet stays as it was and the screen stays open.
+        elapse(Duration.ofSeconds(2));
+        AppDriver.waitFor("a status poll", () -> upi.statusResponse != null);
+        assertTrue(upi.statusResponse.getStatus(), upi.statusResponse.getStatus().contains("Pending"));
+        assertEquals(before, AppDriver.backend().balance(me), 0.001);
+        assertFalse(add.isFinishing());
+        assertTrue(AppDriver.backend().markPaid(order));
+        elapse(Duration.ofSeconds(16));
+        AppDriver.waitFor("the paid status", add::isFinishing);
+        assertEquals(before + 250, AppDriver.backend().balance(me), 0.001);
+        // Back on the wallet page the new balance is shown.
+        wallet.pause().resume();
+        AppDriver.waitFor("the new balance", () -> Math.abs(shownBalance(wallet.get()) - (before + 250)) < 0.001);
+    }
+}
