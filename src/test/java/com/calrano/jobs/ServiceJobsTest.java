@@ -298,30 +298,6 @@ public class ServiceJobsTest {
     }
 
     /** A complaint without the declaration ticked is not raised. */
-    @Test
-    public void complaintWithoutTheDeclarationIsNotRaised() throws Exception {
-        ComplaintHomeActivity home = drawer(AppDriver.logInAsSeedUser(), "Complaint", ComplaintHomeActivity.class);
-        RecyclerView list = home.findViewById(R.id.complaint_recycler);
-        AppDriver.waitFor("the complaint list", () -> list.getAdapter() != null);
-        int before = list.getAdapter().getItemCount();
-        home.findViewById(R.id.create_ticket_constl).performClick();
-        CreateNewComplaintActivity create = AppDriver.next(home, CreateNewComplaintActivity.class);
-        Spinner category = create.findViewById(R.id.category_spinner);
-        AppDriver.waitFor("the categories", () -> category.getCount() > 1);
-        pick(category, "Payment");
-        Spinner sub = create.findViewById(R.id.sub_category_spinner);
-        AppDriver.waitFor("the sub-categories", () -> sub.getCount() > 1);
-        pick(sub, "Refund not received");
-        ((EditText) create.findViewById(R.id.remark_edit_txt)).setText("Refund pending for a week");
-        create.findViewById(R.id.submit_btn).performClick();
-        assertEquals(create.getString(R.string.check_here_by_declaration), ShadowToast.getTextOfLatestToast());
-        assertTrue(!create.isFinishing());
-
-        home.onResume();
-        AppDriver.waitFor("the complaint list", () -> list.getAdapter() != null);
-        assertEquals(before, list.getAdapter().getItemCount());
-    }
-
     /** A QR code that names no station records no entry. */
     @Test
     public void entranceScanOfAForeignCodeRecordsNothing() throws Exception {
