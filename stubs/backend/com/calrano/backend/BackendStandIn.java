@@ -120,7 +120,7 @@ public class BackendStandIn implements AutoCloseable {
     public BackendStandIn(JsonObject seed) throws IOException {
         this.state = seed;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/", this::serve);
+        server.createContext("/", this::serve);
         Routes.register(this);
         StationRoutes.register(this);
         BookingRoutes.register(this);
@@ -129,6 +129,12 @@ public class BackendStandIn implements AutoCloseable {
         VehicleRoutes.register(this);
         ComplaintRoutes.register(this);
         RouteRoutes.register(this);
+        SubscriptionRoutes.register(this);
+        WebRoutes.register(this);
+        RoamingRoutes.register(this);
+        GoogleRoutes.register(this);
+        OperatorRoutes.register(this);
+        SwappingRoutes.register(this);
         server.start();
     }
 
@@ -293,7 +299,8 @@ public class BackendStandIn implements AutoCloseable {
         Reply reply;
         try {
             URI uri = ex.getRequestURI();
-            String path = uri.getPath().substring("/api/".length());
+            // Backend paths come under /api/; other paths (the organisation's web pages, the map web services) from the root.
+            String path = uri.getPath().substring(uri.getPath().startsWith("/api/") ? "/api/".length() : 1);
             Map<String, String> query = new HashMap<>();
             if (uri.getRawQuery() != null) {
                 for (String kv : uri.getRawQuery().split("&")) {
