@@ -96,10 +96,6 @@ final class StationRoutes {
                     : ok(obj("ChargingStationId", s.get("ChargingStationId"), "ChargingStationLatitude", s.get("ChargingStationLatitude"),
                     "ChargingStationLongitude", s.get("ChargingStationLongitude")));
         });
-        b.route("ChargingLocation/OCPIGetLocationById", c -> {
-            JsonObject s = b.find("stations", "LocationId", c.str("locationId"));
-            return s == null ? error(404, "Unknown location") : ok(view(b, s, Double.NaN, Double.NaN));
-        });
         b.route("ChargingStation/ChargingStationInformation/ChargerAdvancedBookingCapability", c -> {
             JsonObject s = station(b, c);
             return s == null ? error(404, "Unknown station") : ok(obj("CanBooked", !chargers(b, s).isEmpty(), "EnableOnlinePayment", true,

@@ -765,7 +765,7 @@ public interface ApiService {
     Call<JsonObject> getPartyIdByBookingId(@Body JsonObject requestParams);
 
 
-    @POST("OCPIWrapper/OCPIWrapper/StopOCPICharging ")
+    @POST("OCPIWrapper/OCPIWrapper/StopOCPICharging")
     Call<ThirdPartyStartStopChargingModel> thirdPartyStopChargingAPI(@Body JsonObject requestParams);
 
     @POST("UserWallet/CorporateWallet/OCPIDeductAmountInWallet")

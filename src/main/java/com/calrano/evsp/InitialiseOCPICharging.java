@@ -614,6 +614,7 @@ public class InitialiseOCPICharging extends AppCompatActivity {
         chargingStationName = (TextView) findViewById(R.id.chargingStationName);
 
         initializingLayout = (LinearLayout) findViewById(R.id.initializingLayout);
+        root_view_ll = (LinearLayout) findViewById(R.id.root_view_ll);
 
         reInitiateCharging = findViewById(R.id.reInitiateCharging);
 

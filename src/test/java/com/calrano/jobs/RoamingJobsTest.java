@@ -1,0 +1,123 @@
+package com.calrano.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrano.AppDriver;
+import com.calrano.GlobalConstants.Constants;
+import com.calrano.adapter.ThirdPartyStationConnectorListAdapter;
+import com.calrano.evsp.InitialiseOCPICharging;
+import com.calrano.evsp.MapsActivity;
+import com.calrano.evsp.ThirdPartyQuickChargeConfirmationActivity;
+import com.calrano.evsp.ThirdPartyStationConnectorListActivity;
+import com.calrano.evsp.ThirdPartyStationOverViewActivity;
+import com.calrano.techperspect.R;
+import com.calrano.ui.charging_status.RoamingChargingStatusActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** Job C8: charging at a roaming (OCPI) station, driven from the launcher against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RoamingJobsTest {
+    private static final String STATION = "Koramangala Roaming Point";
+
+    /** The list's row at the position once laid out; frames pass while waiting. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) throws InterruptedException {
+        AppDriver.waitFor("row " + position, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static void waitForNext(Activity from) throws InterruptedException {
+        AppDriver.waitFor("the next screen from " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+    }
+
+    /** Types the amount and closes the keyboard, which commits it (the screen asks a new estimate then). */
+    private static void askEstimate(ThirdPartyQuickChargeConfirmationActivity quick, String amount) throws InterruptedException {
+        TextView shown = quick.binding.unitValue;
+        quick.binding.amountValue.setText(amount);
+        quick.onKeyboardToggled(false);
+        double kwh = Double.parseDouble(amount) / 20;
+        AppDriver.waitFor("the estimate for " + amount, () -> shown.getText().toString().equals(kwh + " kW"));
+    }
+
+    // C8: marker → connectors → quick charge estimate (an amount the wallet can't cover is refused) → booked and paid from the
+    // wallet → started → live session → stopped; the unused amount goes back to the wallet.
+    @Test
+    public void c8_roamingChargeFromMarkerToStop() throws Exception {
+        MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876517017", "Roaming@123");
+        GoogleMap map = AppDriver.map(maps);
+        AppDriver.waitFor("the roaming marker", () -> map.getMarkers().stream().anyMatch(m -> STATION.equals(m.getTitle())));
+        Marker marker = map.getMarkers().stream().filter(m -> STATION.equals(m.getTitle())).findFirst().get();
+        map.performMarkerClick(marker);
+        ThirdPartyStationOverViewActivity overview = AppDriver.next(maps, ThirdPartyStationOverViewActivity.class);
+        RecyclerView dc = overview.findViewById(R.id.charging_points_recycler_view);
+        AppDriver.waitFor("the connectors and the user's vehicles", () -> dc.getAdapter() != null && dc.getAdapter().getItemCount() == 1
+                && overview.vehicles != null);
+        View dcRow = row(dc, 0).itemView;
+        assertEquals("Available (1)", ((TextView) dcRow.findViewById(R.id.avaiable_count)).getText().toString());
+        dcRow.performClick();
+        waitForNext(overview);
+
+        ThirdPartyStationConnectorListActivity connectors = AppDriver.next(overview, ThirdPartyStationConnectorListActivity.class);
+        ThirdPartyStationConnectorListAdapter.ViewHolder connector = (ThirdPartyStationConnectorListAdapter.ViewHolder) row(connectors.binding.chargersList, 0);
+        assertTrue(AppDriver.texts(connector.itemView).toString(), AppDriver.texts(connector.itemView).contains("EVR-DC-1 (1)"));
+        connector.binding.quickChargeButton.performClick();
+        waitForNext(connectors);
+
+        ThirdPartyQuickChargeConfirmationActivity quick = AppDriver.next(connectors, ThirdPartyQuickChargeConfirmationActivity.class);
+        // The first estimate is for the user's preferred amount (200).
+        AppDriver.waitFor("the first estimate", () -> quick.binding.amountValue.getText().toString().equals("200.0"));
+        assertEquals(Constants.rupeeText + " 300.0", quick.binding.walletBalanceValue.getText().toString());
+        askEstimate(quick, "400");
+        assertEquals(View.GONE, quick.binding.subRootCard.getVisibility());
+        assertEquals(View.VISIBLE, quick.binding.addMoneyCard.getVisibility());
+        askEstimate(quick, "150");
+        assertEquals(View.VISIBLE, quick.binding.subRootCard.getVisibility());
+        quick.binding.subRootCard.performClick();
+        waitForNext(quick);
+        assertEquals(150.0, AppDriver.backend().balance(1701), 0.001);
+
+        InitialiseOCPICharging init = AppDriver.next(quick, InitialiseOCPICharging.class);
+        TextView state = init.findViewById(R.id.chargingPointStatus);
+        AppDriver.waitFor("the booking's state", () -> state.getText().toString().equals("Preparing"));
+        init.findViewById(R.id.reInitiateCharging).performClick();
+        waitForNext(init);
+
+        RoamingChargingStatusActivity status = AppDriver.next(init, RoamingChargingStatusActivity.class);
+        AppDriver.waitFor("the live session", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return status.binding.statusTxt.getText().toString().endsWith("Charging in Progress");
+        });
+        // The figures are the stand-in's: cost is the energy at 20 per kWh plus 18 % tax; the SoC starts from the vehicle's 20 %.
+        double kwh = Double.parseDouble(status.binding.energyConsumeValue.getText().toString().replace(" kW", ""));
+        double amount = Math.round(kwh * 20 * 100) / 100.0;
+        assertEquals(Constants.rupeeText + Math.round((amount + Math.round(amount * 18) / 100.0) * 100) / 100.0, status.binding.totalAmountReadingValue.getText().toString());
+        assertEquals("20 %", status.binding.batteryChargedValue.getText().toString());
+
+        status.binding.chargingStopBtn.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okay).performClick();
+        AppDriver.waitFor("the stop", () -> status.binding.statusTxt.getText().toString().endsWith("Charging Stopped"));
+        assertEquals(View.VISIBLE, status.binding.goToHomeBtn.getVisibility());
+        // The wallet keeps only the final bill of the session.
+        assertTrue(AppDriver.backend().balance(1701) > 150.0);
+        assertTrue(AppDriver.backend().balance(1701) < 300.0);
+    }
+}
