@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrano.AppDriver;
 import com.calrano.GlobalConstants.Constants;
 import com.calrano.adapter.ThirdPartyStationConnectorListAdapter;
+import com.calrano.application.EVSPSingleton;
 import com.calrano.evsp.InitialiseOCPICharging;
 import com.calrano.evsp.MapsActivity;
 import com.calrano.evsp.ThirdPartyQuickChargeConfirmationActivity;
@@ -24,6 +25,7 @@ import com.calrano.ui.charging_status.RoamingChargingStatusActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class RoamingJobsTest {
     private static final String STATION = "Koramangala Roaming Point";
+
+    /** As after a new process: the location tracker the station screen created holds this test's application. */
+    @After
+    public void forgetLocationTracker() {
+        EVSPSingleton.gpsTracker = null;
+    }
 
     /** The list's row at the position once laid out; frames pass while waiting. */
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) throws InterruptedException {
