@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendStandIn): roaming (OCPI) stations, bookings and charging sessions, each answering from the
  * stand-in's in-memory state and the request. The OCPI location is answered here in full; the estimation, the booking, the booking
  * details and the stop answered by BookingRoutes and ChargingRoutes are completed here with what the roaming screens read: the
- * preferred amount, the vehicle, the wallet payment of a quick charge (the unused part refunded at the stop) and the live session.
+ * preferred amount, the vehicle, the wallet payment of an end user's quick charge (what was paid beyond the final bill refunded at
+ * the stop) and the live session.
  */
 package com.calrano.backend;
 
@@ -45,22 +46,22 @@ final class RoamingRoutes {
             e.add("ConnectorImageUrl", JsonNull.INSTANCE);
             return r;
         });
-        // Quick charge booked on preference: paid from the wallet (the corporate one for corporate users) when it covers the amount.
+        // Quick charge booked on preference: an end user pays it from the wallet, which must cover the amount.
         String preference = "OCPIWrapper/OCPIWrapper/CreateOCPIBookingBasedOnPreference/*";
         BackendStandIn.Route book = b.routes.get(preference);
         b.route(preference, c -> {
             JsonObject me = b.me(c);
             if (me == null) return error(401, "Unknown user");
             double amount = c.dbl("Amount", 0);
-            int type = c.num("CorporateId", 0) > 0 ? 3 : 1;
-            JsonObject wallet = WalletRoutes.wallet(b, me.get("EmployeeId").getAsLong(), type, 0);
-            if (wallet == null || dbl(wallet, "Balance") < amount) return ok(obj("BookingId", 0, "Status", "Insufficient wallet balance"));
+            boolean endUser = c.num("CorporateId", 0) == 0;
+            JsonObject wallet = WalletRoutes.wallet(b, me.get("EmployeeId").getAsLong(), 1, 0);
+            if (endUser && (wallet == null || dbl(wallet, "Balance") < amount)) return ok(obj("BookingId", 0, "Status", "Insufficient wallet balance"));
             JsonObject body = c.body.deepCopy();
             body.add("VehicleId", c.body.get("VehicleNumber"));
             BackendStandIn.Reply r = book.handle(new BackendStandIn.Call(body, c.query, c.user));
             JsonObject bk = b.find("bookings", "ChargingStationBookingId", r.body.getAsJsonObject().get("BookingId"));
-            if (bk != null)
-                WalletRoutes.deduct(b, me.get("EmployeeId").getAsLong(), type, 0, amount, bk, "Roaming charge at " + bk.get("ChargingStationName").getAsString());
+            if (bk != null && endUser)
+                WalletRoutes.deduct(b, me.get("EmployeeId").getAsLong(), 1, 0, amount, bk, "Roaming charge at " + bk.get("ChargingStationName").getAsString());
             return r;
         });
         // Booking details: the session's energy, cost, duration and state of charge as they stand now.
