@@ -114,11 +114,12 @@ public class RoamingJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return status.binding.statusTxt.getText().toString().endsWith("Charging in Progress");
         });
-        // The figures are the stand-in's: cost is the energy at 20 per kWh plus 18 % tax; the SoC starts from the vehicle's 20 %.
+        // The figures are the stand-in's: cost is the energy at 20 per kWh plus 18 % tax; the SoC adds the energy to the vehicle's
+        // 20 % of a 30.2 kWh battery.
         double kwh = Double.parseDouble(status.binding.energyConsumeValue.getText().toString().replace(" kW", ""));
         double amount = Math.round(kwh * 20 * 100) / 100.0;
         assertEquals(Constants.rupeeText + Math.round((amount + Math.round(amount * 18) / 100.0) * 100) / 100.0, status.binding.totalAmountReadingValue.getText().toString());
-        assertEquals("20 %", status.binding.batteryChargedValue.getText().toString());
+        assertEquals(Math.round(20 + kwh / 30.2 * 100) + " %", status.binding.batteryChargedValue.getText().toString());
 
         status.binding.chargingStopBtn.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.okay).performClick();
