@@ -467,6 +467,8 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
         Calendar c = Calendar.getInstance();
         int hours = c.get(Calendar.HOUR_OF_DAY);
         int min = c.get(Calendar.MINUTE);
+        openAt = stationInfo.getOpenAt();
+        closeAt = stationInfo.getCloseAt();
 
         // Encodes the time as hours.minutes, e.g. 9:05 → "9.05" → 9.05 and 18:30 → 18.30.
         // Two-digit minutes keep numeric order equal to clock order.

@@ -133,4 +133,17 @@ public final class AppDriver {
         instance.set(null, null);
         Constants.originalKey = null;
     }
+
+    /** The row of the list whose texts include the text, bound as the list binds it, or null. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static androidx.recyclerview.widget.RecyclerView.ViewHolder row(androidx.recyclerview.widget.RecyclerView list, String text) {
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list == null ? null : list.getAdapter();
+        if (adapter == null) return null;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (texts(holder.itemView).contains(text)) return holder;
+        }
+        return null;
+    }
 }

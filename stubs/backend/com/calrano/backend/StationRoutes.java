@@ -186,19 +186,6 @@ final class StationRoutes {
             }
             return ok(1);
         });
-        b.route("ChargingLocation/MarkStationAsFavourite", c -> {
-            long me = b.meId(c);
-            if (me == 0) return ok(0);
-            for (JsonElement e : b.where("favourites", "ReferenceID", c.str("ReferenceID")))
-                if (e.getAsJsonObject().get("CreatedBy").getAsLong() == me) {
-                    b.list("favourites").remove(e);
-                    return ok(2);
-                }
-            JsonObject fav = c.body.deepCopy();
-            fav.addProperty("CreatedBy", me);
-            b.insert("favourites", "FavouriteID", fav);
-            return ok(1);
-        });
         b.route("BookChargingStation/userCSAvailabilityAlert", c -> {
             if (b.meId(c) == 0 || b.find("stations", "ChargingStationId", c.str("ChargingStationId")) == null) return ok(0);
             b.insert("availabilityAlerts", "Id", c.body.deepCopy());

@@ -56,7 +56,7 @@ public class Constants {
     public static final String RackIdentificationNumber = "RackIdentificationNumber";
     public static boolean isValidationOnVehicle = false;
     public static final String MobileNumber = "MobileNumber";
-    public static boolean isBleEnableInApp = false;
+    public static boolean isBleEnableInApp = true;
     public static boolean isVINProfileShowRequired = false;
     public static final int LOCATION_INTERVAL = 10000;
     public static boolean isChargingSessionProgress = false;
