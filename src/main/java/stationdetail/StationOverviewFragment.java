@@ -218,6 +218,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
         contactText = (TextView) mView.findViewById(R.id.Contact);
         emailText = (TextView) mView.findViewById(R.id.Email);
         statusButton = (Button) mView.findViewById(R.id.displayName);
+        statusText = mView.findViewById(R.id.statusOfstation);
         quickChargeButton = (Button) mView.findViewById(R.id.quickChargeBtn);
         openTimeText = (TextView) mView.findViewById(R.id.OpenTime);
         callButton = (ImageButton) mView.findViewById(R.id.CallButton);

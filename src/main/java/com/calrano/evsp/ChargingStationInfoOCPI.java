@@ -183,7 +183,7 @@ public class ChargingStationInfoOCPI extends AppCompatActivity implements OnFrag
                             }
                             logoName.setText(chargingStationInfoModel.getChargingStationOperator());
 
-                            if(!chargingStationInfoModel.getLastCharging().equals(null)){
+                            if(chargingStationInfoModel.getLastCharging() != null){
                                 // The text is split at the first space: the part before it comes
                                 // after "Last used", and the rest, with its leading space, follows
                                 // "at". With no space, indexOf gives -1, substring throws, and the
