@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -65,6 +66,7 @@ final class OperatorRoutes {
         for (JsonElement e : b.list("bleBookings")) {
             JsonObject s = e.getAsJsonObject();
             LocalDateTime in = LocalDateTime.now().plusMinutes(s.get("MinutesFromNow").getAsLong());
+            if (in.toLocalDate().isBefore(LocalDate.now())) in = LocalDate.now().atStartOfDay();
             String date = in.toLocalDate().toString(), from = String.format("%02d:%02d", in.getHour(), in.getMinute());
             LocalDateTime out = in.plusMinutes(s.get("Minutes").getAsLong());
             JsonObject user = b.find("users", "EmployeeId", s.get("EmployeeId"));
