@@ -261,7 +261,7 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
                 params.addProperty("ActionID", 3);
                 params.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).
                         getMasterRoleId()));
-                params.addProperty("StatusID", 12);
+                params.addProperty("StatusID", 13);
                 params.addProperty(Constants.currentPage, page);
                 params.addProperty(Constants.pageSize, Constants.pageSizeValue);
                 params.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
@@ -349,7 +349,7 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
         params.addProperty("IsCorporateTab", isCorporateTab);
         params.addProperty("IsUserTab", isUserTab);
         params.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
-        params.addProperty("StatusID", 12);
+        params.addProperty("StatusID", 13);
         params.addProperty(Constants.currentPage, page);
         params.addProperty(Constants.pageSize, Constants.pageSizeValue);
         params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calrano.GlobalConstants.Constants;
 import com.calrano.adapter.SwappingAdapters.BatteryListAdapter;
 import com.calrano.evsp.swappingModule.ReserveBattery;
 import com.calrano.interfaces.FragmentActivityCommunication;
@@ -117,6 +118,10 @@ public class SwappingOutletFragment extends Fragment implements View.OnClickList
         callButton.setOnClickListener(this);
         callText.setOnClickListener(this);
         bookStationLayout.setOnClickListener(this);
+        // Details that arrived before this view existed are shown now.
+        if (details != null) {
+            view.post(() -> bindDetails(details));
+        }
         return view;
 
 
@@ -189,6 +194,7 @@ public class SwappingOutletFragment extends Fragment implements View.OnClickList
         else if (view == bookStationLayout)
         {
                 intent = new Intent(getContext(), ReserveBattery.class);
+                if (details != null) intent.putExtra(Constants.OutletId, details.getOutletId());
         }
         else
         {

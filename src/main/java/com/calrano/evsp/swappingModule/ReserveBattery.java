@@ -10,7 +10,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.calrano.GlobalConstants.Constants;
+import com.calrano.application.EVSPSingleton;
+import com.calrano.manager.PrefrenencesManager;
+import com.calrano.model.swappingModels.ReserveBatteryResponseModel;
 import com.calrano.techperspect.R;
+import com.calrano.utils.BackgroundWorker;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import retrofit2.Response;
 
 /**
  * Battery reservation screen that asks for a yes/no confirmation.
@@ -78,8 +89,58 @@ public class ReserveBattery extends AppCompatActivity implements View.OnClickLis
             public void onClick(View view)
             {
                 dialog.dismiss();
+                reserveBattery();
             }
         });
         dialog.show();
+    }
+
+    /**
+     * Reserves one charged battery at the outlet the details screen passed (ReserveType 1, shown
+     * as "Reserved" in the swap records), with the fields SwapBatteryActivity.reserveBatteries
+     * sends; the server picks the battery.
+     */
+    public void reserveBattery()
+    {
+        EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
+            @Override
+            public void run() {
+                String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Calendar.getInstance().getTime());
+                final JsonObject requestParams = new JsonObject();
+                requestParams.addProperty(Constants.OutletId, getIntent().getIntExtra(Constants.OutletId, 0));
+                requestParams.addProperty("StatusId", 12);
+                requestParams.addProperty(Constants.DateForReserving, now);
+                requestParams.addProperty("EmployeeId", PrefrenencesManager.getInstance(ReserveBattery.this).getEmpID());
+                requestParams.addProperty(Constants.InTime, now);
+                requestParams.addProperty(Constants.NoOfBatteries, 1);
+                requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(ReserveBattery.this).getOrganizationId());
+                requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(ReserveBattery.this).getEmpID());
+                requestParams.addProperty(Constants.ReserveType, 1);
+                BackgroundWorker.createWithTitleRes(ReserveBattery.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ReserveBatteryResponseModel>>() {
+                    @Override
+                    public Response<ReserveBatteryResponseModel> doInBackground() throws Exception {
+                        return EVSPSingleton.getRestApi().oyikaSwapProcessReserveBatteryDetails(requestParams).execute();
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        EVSPSingleton.getInstance().showToast(R.string.oops);
+                    }
+
+                    @Override
+                    public void onSuccess(Response<ReserveBatteryResponseModel> response) {
+                        if (response.code() == Constants.RESULT_OK && response.body() != null) {
+                            EVSPSingleton.getInstance().showToast(response.body().getResultDetails());
+                            // A positive result code is the reservation: the screen closes.
+                            if (response.body().getResultCode() > 0) {
+                                finish();
+                            }
+                        } else {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
+                        }
+                    }
+                });
+            }
+        });
     }
 }

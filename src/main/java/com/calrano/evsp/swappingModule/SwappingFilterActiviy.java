@@ -45,7 +45,6 @@ import com.calrano.adapter.MapMyIndiaAutoSuggestAdapter;
 import com.calrano.adapter.SwappingAdapters.BatteryTypeAdapter;
 import com.calrano.adapter.SwappingAdapters.SearchOutletByNameAdapter;
 import com.calrano.application.EVSPSingleton;
-import com.calrano.evsp.MapMyIndiaActivity;
 import com.calrano.evsp.MapsActivity;
 import com.calrano.fireBaseCrashlytics.CrashAnalysis;
 import com.calrano.manager.PrefrenencesManager;
@@ -807,7 +806,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                                             map.putExtra("filterData", filterModel);
                                             SwappingFilterActiviy.this.startActivity(map);
                                         } else {
-                                            map = new Intent(SwappingFilterActiviy.this, MapMyIndiaActivity.class);
+                                            map = new Intent(SwappingFilterActiviy.this, SwappingMapMyIndiaActivity.class);
                                             map.putExtra("filterChargingStation", (ArrayList<ChargingStationInfoModel>) filterChargingStation);
                                             map.putExtra("fromOtherActivity", true);
                                             map.putExtra("searchLat", searchLatitude);

@@ -1,0 +1,247 @@
+package com.calrano.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrano.AppDriver;
+import com.calrano.GlobalConstants.Constants;
+import com.calrano.backend.SwappingRoutes;
+import com.calrano.evsp.swappingModule.AssignProduct;
+import com.calrano.evsp.swappingModule.PowerSubscriptionPlanActivity;
+import com.calrano.evsp.swappingModule.ProductSettings;
+import com.calrano.evsp.swappingModule.ReserveBattery;
+import com.calrano.evsp.swappingModule.ScanStationQRCode;
+import com.calrano.evsp.swappingModule.SubscriptionsActivity;
+import com.calrano.evsp.swappingModule.SwapBatteryActivity;
+import com.calrano.evsp.swappingModule.SwappingDetailsActivity;
+import com.calrano.evsp.swappingModule.SwappingFilterActiviy;
+import com.calrano.evsp.swappingModule.SwappingMapMyIndiaActivity;
+import com.calrano.evsp.swappingModule.SwappingStationInfo;
+import com.calrano.techperspect.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.weldazo.layers.Marker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+/**
+ * Battery swapping jobs (H1-H6). No screen of the app opens the swapping screens, so each starts
+ * as Android would, with the extras the app's own callers pass, after a real log-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SwappingJobsTest {
+    private static final String RIDER = "9876500020", RIDER_PASSWORD = "Swap@123";
+    private static final String INDIRANAGAR = "Indiranagar Swap Hub", KORAMANGALA = "Koramangala Swap Point";
+
+    /** Logs the user in with the phone between the two outlets, then starts the swapping home. */
+    private static SwappingMapMyIndiaActivity swappingHome(String login, String password) throws Exception {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(provider, true);
+            Location l = new Location(provider);
+            l.setLatitude(12.9568);
+            l.setLongitude(77.6326);
+            l.setTime(System.currentTimeMillis());
+            shadowOf(lm).simulateLocation(l);
+        }
+        AppDriver.logIn(AppDriver.launch(), login, password);
+        return Robolectric.buildActivity(SwappingMapMyIndiaActivity.class).setup().get();
+    }
+
+    private static List<String> outlets(SwappingMapMyIndiaActivity home) {
+        return home.mMapView.getOverlays().stream().filter(o -> o instanceof Marker).map(o -> ((Marker) o).getTitle()).collect(Collectors.toList());
+    }
+
+    private static Marker marker(SwappingMapMyIndiaActivity home, String title) {
+        return (Marker) home.mMapView.getOverlays().stream().filter(o -> o instanceof Marker && title.equals(((Marker) o).getTitle())).findFirst().get();
+    }
+
+    /** Waits for the condition; a timeout names what the screen showed. */
+    private static void await(String what, android.app.Activity on, BooleanSupplier done) throws InterruptedException {
+        try {
+            AppDriver.waitFor(what, done);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; screen: " + AppDriver.screen(on), e);
+        }
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        return AppDriver.texts(list);
+    }
+
+    /** The rack's poll runs every 10 s: lets the clock run on until the condition holds. */
+    private static void pollUntil(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            AppDriver.waitFor("the answers of the poll", () -> true);
+        }
+        AppDriver.waitFor(what, done);
+    }
+
+    /** H1: the swapping home shows the outlets; a marker opens the outlet's details and batteries; a battery is reserved. */
+    @Test
+    public void riderOpensAnOutletAndReservesABattery() throws Exception {
+        SwappingMapMyIndiaActivity home = swappingHome(RIDER, RIDER_PASSWORD);
+        AppDriver.waitFor("the two outlets", () -> outlets(home).contains(INDIRANAGAR) && outlets(home).contains(KORAMANGALA));
+
+        home.mMapView.performMarkerClick(marker(home, INDIRANAGAR));
+        SwappingStationInfo info = AppDriver.next(home, SwappingStationInfo.class);
+        RecyclerView batteries = info.findViewById(R.id.outletAvailableBatteries);
+        await("the outlet's details and batteries", info, () -> AppDriver.screen(info).contains("100 Feet Road, Indiranagar, Bengaluru")
+                && batteries.getAdapter() != null && batteries.getAdapter().getItemCount() == 2);
+        assertTrue(AppDriver.screen(info), AppDriver.screen(info).contains("06:00 - 22:00"));
+
+        info.findViewById(R.id.outletbookStationLL).performClick();
+        ReserveBattery reserve = AppDriver.next(info, ReserveBattery.class);
+        reserve.findViewById(R.id.reserveBattery).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okay).performClick();
+        AppDriver.waitFor("the reservation", reserve::isFinishing);
+        assertEquals("Batteries reserved", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** H2: a rack's QR code leads door by door to a finished swap and back to the swapping home; other codes are ignored. */
+    @Test
+    public void riderSwapsABatteryDoorByDoor() throws Exception {
+        swappingHome("9876500021", "Rack@123");
+        ScanStationQRCode scan = Robolectric.buildActivity(ScanStationQRCode.class).setup().get();
+        scan.handleResult(new Result("RACK-KOR-01", null, null, BarcodeFormat.QR_CODE));
+        assertNull(shadowOf(scan).getNextStartedActivity());
+        assertFalse(scan.isFinishing());
+
+        scan.handleResult(new Result("{\"OutletId\":2002,\"RackIdentificationNumber\":\"RACK-KOR-01\"}", null, null, BarcodeFormat.QR_CODE));
+        SwapBatteryActivity swap = AppDriver.next(scan, SwapBatteryActivity.class);
+        String putIn = swap.getString(R.string.open_door_no, "6"), takeOut = swap.getString(R.string.remove_charged_battery_door_no, "4");
+        AppDriver.waitFor("the door for the used battery", () -> AppDriver.screen(swap).contains(putIn));
+
+        assertTrue(SwappingRoutes.putBattery(AppDriver.backend(), 6, 7010));
+        pollUntil("the door of the charged battery", () -> AppDriver.screen(swap).contains(takeOut));
+        assertTrue(SwappingRoutes.takeBattery(AppDriver.backend(), 4));
+        pollUntil("the finished swap", () -> swap.okButtonLayout.getVisibility() == View.VISIBLE);
+
+        swap.okButton.performClick();
+        Intent home = shadowOf(swap).getNextStartedActivity();
+        assertEquals(SwappingMapMyIndiaActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
+    }
+
+    /** H3: the filter, opened from the swapping home, finds outlets by battery type and by name; its result reloads the home. */
+    @Test
+    public void riderFiltersOutletsByBatteryTypeAndByName() throws Exception {
+        SwappingMapMyIndiaActivity home = swappingHome(RIDER, RIDER_PASSWORD);
+        boolean googleMap = Constants.isGoogleMap;
+        // An organisation on MapmyIndia maps: the filter then hands its result to the swapping home.
+        Constants.isGoogleMap = false;
+        try {
+            home.filterButton.performClick();
+            SwappingFilterActiviy filter = AppDriver.next(home, SwappingFilterActiviy.class);
+            await("the battery types", filter, () -> rows(filter.batteryList).contains("Li-ion 48V 30Ah"));
+            for (int i = 0; i < filter.batteryList.getChildCount(); i++) {
+                CheckBox type = filter.batteryList.getChildAt(i).findViewById(R.id.batteryCheckBox);
+                if (type.getText().toString().equals("Li-ion 48V 30Ah")) type.performClick();
+            }
+            filter.submitButton.performClick();
+            AppDriver.waitFor("the filter's result", () -> shadowOf(filter).peekNextStartedActivity() != null);
+            SwappingMapMyIndiaActivity byType = AppDriver.next(filter, SwappingMapMyIndiaActivity.class);
+            await("the outlet stocking that type", byType, () -> outlets(byType).equals(List.of(INDIRANAGAR)));
+
+            byType.filterButton.performClick();
+            SwappingFilterActiviy again = AppDriver.next(byType, SwappingFilterActiviy.class);
+            again.nameInput.setText("Kora");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            AppDriver.waitFor("the outlet names offered", () -> again.outletNameAdapter.getCount() == 1
+                    && KORAMANGALA.equals(again.outletNameAdapter.getItem(0).getOutletName()));
+            again.nameInput.setText(KORAMANGALA);
+            again.searchByNameButton.performClick();
+            AppDriver.waitFor("the filter's result", () -> shadowOf(again).peekNextStartedActivity() != null);
+            SwappingMapMyIndiaActivity byName = AppDriver.next(again, SwappingMapMyIndiaActivity.class);
+            AppDriver.waitFor("the outlet of that name", () -> outlets(byName).equals(List.of(KORAMANGALA)));
+        } finally {
+            Constants.isGoogleMap = googleMap;
+        }
+    }
+
+    /** H4: the rider's power subscriptions are listed; a plan bought stays unpaid, so it is not among them. */
+    @Test
+    public void riderListsPowerSubscriptionsAndBuysOneUnpaid() throws Exception {
+        swappingHome(RIDER, RIDER_PASSWORD);
+        ActivityController<SubscriptionsActivity> controller = Robolectric.buildActivity(SubscriptionsActivity.class).setup();
+        SubscriptionsActivity mine = controller.get();
+        AppDriver.waitFor("the rider's subscription", () -> rows(mine.recyclerView).contains("2027-01-05"));
+        assertEquals(1, mine.recyclerView.getAdapter().getItemCount());
+
+        mine.purchaseButton.performClick();
+        PowerSubscriptionPlanActivity plans = AppDriver.next(mine, PowerSubscriptionPlanActivity.class);
+        await("the plans", plans, () -> rows(plans.recyclerView).contains("199"));
+        for (int i = 0; i < plans.recyclerView.getChildCount(); i++) {
+            View row = plans.recyclerView.getChildAt(i);
+            if (AppDriver.texts(row).contains("199")) row.findViewById(R.id.itemBackground).performClick();
+        }
+        assertTrue(plans.purchaseAmountText.getText().toString().endsWith(" 199"));
+        plans.purchaseButton.performClick();
+        AppDriver.waitFor("the purchase", plans::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("once paid"));
+
+        RecyclerView.Adapter<?> before = mine.recyclerView.getAdapter();
+        controller.pause().resume();
+        AppDriver.waitFor("the list again", () -> mine.recyclerView.getAdapter() != before);
+        assertEquals(1, mine.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** H5: new, cancelled and completed swap records, one tab each. */
+    @Test
+    public void riderSeesNewCancelledAndCompletedSwapRecords() throws Exception {
+        swappingHome(RIDER, RIDER_PASSWORD);
+        SwappingDetailsActivity records = Robolectric.buildActivity(SwappingDetailsActivity.class).setup().get();
+        String[] tabs = {"2027-01-02 09:30", "2026-11-18 18:00", "2026-10-07 08:15"};
+        for (int tab = 0; tab < 3; tab++) {
+            records.viewPager.setCurrentItem(tab);
+            // Each list loads a moment (up to a second) after its view is made.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            String shown = tabs[tab];
+            await("tab " + tab, records, () -> AppDriver.screen(records).contains(shown));
+            for (String other : tabs) if (!other.equals(shown)) assertFalse(AppDriver.screen(records), visibleIn(records, tab, other));
+        }
+    }
+
+    private static boolean visibleIn(SwappingDetailsActivity records, int tab, String text) {
+        View page = records.pagerAdapter.getItem(tab).getView();
+        return page != null && AppDriver.texts(page).contains(text);
+    }
+
+    /** H6: product settings open the product switches. */
+    @Test
+    public void productSettingsOpenTheProductSwitches() throws Exception {
+        swappingHome(RIDER, RIDER_PASSWORD);
+        ProductSettings settings = Robolectric.buildActivity(ProductSettings.class).setup().get();
+        settings.assignProductLayout.performClick();
+        AssignProduct products = AppDriver.next(settings, AssignProduct.class);
+        for (View s : new View[]{products.chargingSwitch, products.swappingSwitch, products.fleetSwitch}) assertEquals(View.VISIBLE, s.getVisibility());
+        products.swappingSwitch.performClick();
+        assertTrue(products.swappingSwitch.isChecked());
+    }
+}
