@@ -120,7 +120,7 @@ public class SwappingOutletFragment extends Fragment implements View.OnClickList
         bookStationLayout.setOnClickListener(this);
         // Details that arrived before this view existed are shown now.
         if (details != null) {
-            view.post(() -> bindDetails(details));
+            bindDetails(details);
         }
         return view;
 
@@ -141,12 +141,16 @@ public class SwappingOutletFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * Writes to views found in onCreateView, so this must run after the view is created.
+     * Writes to views found in onCreateView; before they exist it only keeps the details.
      * getBatteryType must be non-null. An empty list hides the battery section and its border.
      */
     public void bindDetails(SwappingOutletDetails outletDetails)
     {
         details=outletDetails;
+        // Details can arrive before this tab's view is made; onCreateView binds them then.
+        if (batteriesLayout == null) {
+            return;
+        }
        if( details.getBatteryType().size()>0)
        {
            batteriesLayout.setVisibility(View.VISIBLE);

@@ -164,6 +164,8 @@ public class SwappingJobsTest {
                 CheckBox type = filter.batteryList.getChildAt(i).findViewById(R.id.batteryCheckBox);
                 if (type.getText().toString().equals("Li-ion 48V 30Ah")) type.performClick();
             }
+            filter.radiusSpinner.setSelection(1);
+            assertEquals("10 km", filter.radiusSpinner.getSelectedItem());
             filter.submitButton.performClick();
             AppDriver.waitFor("the filter's result", () -> shadowOf(filter).peekNextStartedActivity() != null);
             SwappingMapMyIndiaActivity byType = AppDriver.next(filter, SwappingMapMyIndiaActivity.class);
