@@ -238,8 +238,8 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
                 final JsonObject params = new JsonObject();
                 params.addProperty("IsCorporateTab", isCorporateTab);
                 params.addProperty("IsUserTab", isUserTab);
-                // The first page sends ActionID 2 and StatusID 10; getMoreCancelRecords sends 3
-                // and 12.
+                // Cancelled records: ActionID 2 and StatusID 10, as getMoreCancelRecords asks for
+                // the later pages.
                 params.addProperty("ActionID", 2);
                 params.addProperty("StatusID", 10);
                 params.addProperty("FilterKey", "");
@@ -381,8 +381,8 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
                 final JsonObject params = new JsonObject();
                 params.addProperty("IsCorporateTab", isCorporateTab);
                 params.addProperty("IsUserTab", isUserTab);
-                params.addProperty("ActionID", 3);
-                params.addProperty("StatusID", 12);
+                params.addProperty("ActionID", 2);
+                params.addProperty("StatusID", 10);
                 params.addProperty("FilterKey", "");
                 params.addProperty(Constants.currentPage, currentPage);
                 params.addProperty(Constants.pageSize, Constants.pageSizeValue);

@@ -203,7 +203,7 @@ public class SwappingJobsTest {
             View row = plans.recyclerView.getChildAt(i);
             if (AppDriver.texts(row).contains("199")) row.findViewById(R.id.itemBackground).performClick();
         }
-        assertTrue(plans.purchaseAmountText.getText().toString().endsWith(" 199"));
+        assertEquals("₹ 199", plans.purchaseAmountText.getText().toString());
         plans.purchaseButton.performClick();
         AppDriver.waitFor("the purchase", plans::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("once paid"));

@@ -54,6 +54,7 @@ public class PowerSubscriptionPlanActivity extends AppCompatActivity implements 
         purchaseButton = findViewById(R.id.purchaseNowButton);
         backButton = findViewById(R.id.backBtn);
         purchaseAmountText = findViewById(R.id.purchaseAmount);
+        amountPrefix = Constants.rupeeText.trim();
         purchaseButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         // Plans load once, when the activity is created. Coming back to the screen does not reload
