@@ -56,7 +56,7 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class SwappingJobsTest {
     private static final String RIDER = "9876500020", RIDER_PASSWORD = "Swap@123";
-    private static final String INDIRANAGAR = "Indiranagar Swap Hub", KORAMANGALA = "Koramangala Swap Point";
+    private static final String DOMLUR = "Domlur Battery Swap", EJIPURA = "Ejipura Battery Swap";
 
     /** Logs the user in with the phone between the two outlets, then starts the swapping home. */
     private static SwappingMapMyIndiaActivity swappingHome(String login, String password) throws Exception {
@@ -107,12 +107,12 @@ public class SwappingJobsTest {
     @Test
     public void riderOpensAnOutletAndReservesABattery() throws Exception {
         SwappingMapMyIndiaActivity home = swappingHome(RIDER, RIDER_PASSWORD);
-        AppDriver.waitFor("the two outlets", () -> outlets(home).contains(INDIRANAGAR) && outlets(home).contains(KORAMANGALA));
+        AppDriver.waitFor("the two outlets", () -> outlets(home).contains(DOMLUR) && outlets(home).contains(EJIPURA));
 
-        home.mMapView.performMarkerClick(marker(home, INDIRANAGAR));
+        home.mMapView.performMarkerClick(marker(home, DOMLUR));
         SwappingStationInfo info = AppDriver.next(home, SwappingStationInfo.class);
         RecyclerView batteries = info.findViewById(R.id.outletAvailableBatteries);
-        await("the outlet's details and batteries", info, () -> AppDriver.screen(info).contains("100 Feet Road, Indiranagar, Bengaluru")
+        await("the outlet's details and batteries", info, () -> AppDriver.screen(info).contains("Old Airport Road, Domlur, Bengaluru")
                 && batteries.getAdapter() != null && batteries.getAdapter().getItemCount() == 2);
         assertTrue(AppDriver.screen(info), AppDriver.screen(info).contains("06:00 - 22:00"));
 
@@ -129,11 +129,11 @@ public class SwappingJobsTest {
     public void riderSwapsABatteryDoorByDoor() throws Exception {
         swappingHome("9876500021", "Rack@123");
         ScanStationQRCode scan = Robolectric.buildActivity(ScanStationQRCode.class).setup().get();
-        scan.handleResult(new Result("RACK-KOR-01", null, null, BarcodeFormat.QR_CODE));
+        scan.handleResult(new Result("RACK-EJP-01", null, null, BarcodeFormat.QR_CODE));
         assertNull(shadowOf(scan).getNextStartedActivity());
         assertFalse(scan.isFinishing());
 
-        scan.handleResult(new Result("{\"OutletId\":2002,\"RackIdentificationNumber\":\"RACK-KOR-01\"}", null, null, BarcodeFormat.QR_CODE));
+        scan.handleResult(new Result("{\"OutletId\":2002,\"RackIdentificationNumber\":\"RACK-EJP-01\"}", null, null, BarcodeFormat.QR_CODE));
         SwapBatteryActivity swap = AppDriver.next(scan, SwapBatteryActivity.class);
         String putIn = swap.getString(R.string.open_door_no, "6"), takeOut = swap.getString(R.string.remove_charged_battery_door_no, "4");
         AppDriver.waitFor("the door for the used battery", () -> AppDriver.screen(swap).contains(putIn));
@@ -169,19 +169,19 @@ public class SwappingJobsTest {
             filter.submitButton.performClick();
             AppDriver.waitFor("the filter's result", () -> shadowOf(filter).peekNextStartedActivity() != null);
             SwappingMapMyIndiaActivity byType = AppDriver.next(filter, SwappingMapMyIndiaActivity.class);
-            await("the outlet stocking that type", byType, () -> outlets(byType).equals(List.of(INDIRANAGAR)));
+            await("the outlet stocking that type", byType, () -> outlets(byType).equals(List.of(DOMLUR)));
 
             byType.filterButton.performClick();
             SwappingFilterActiviy again = AppDriver.next(byType, SwappingFilterActiviy.class);
-            again.nameInput.setText("Kora");
+            again.nameInput.setText("Ejip");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             AppDriver.waitFor("the outlet names offered", () -> again.outletNameAdapter.getCount() == 1
-                    && KORAMANGALA.equals(again.outletNameAdapter.getItem(0).getOutletName()));
-            again.nameInput.setText(KORAMANGALA);
+                    && EJIPURA.equals(again.outletNameAdapter.getItem(0).getOutletName()));
+            again.nameInput.setText(EJIPURA);
             again.searchByNameButton.performClick();
             AppDriver.waitFor("the filter's result", () -> shadowOf(again).peekNextStartedActivity() != null);
             SwappingMapMyIndiaActivity byName = AppDriver.next(again, SwappingMapMyIndiaActivity.class);
-            AppDriver.waitFor("the outlet of that name", () -> outlets(byName).equals(List.of(KORAMANGALA)));
+            AppDriver.waitFor("the outlet of that name", () -> outlets(byName).equals(List.of(EJIPURA)));
         } finally {
             Constants.isGoogleMap = googleMap;
         }
