@@ -147,6 +147,8 @@ public class SwappingJobsTest {
         Intent home = shadowOf(swap).getNextStartedActivity();
         assertEquals(SwappingMapMyIndiaActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
+        SwappingMapMyIndiaActivity back = Robolectric.buildActivity(SwappingMapMyIndiaActivity.class, home).setup().get();
+        AppDriver.waitFor("the swapping home", () -> outlets(back).contains(EJIPURA));
     }
 
     /** H3: the filter, opened from the swapping home, finds outlets by battery type and by name; its result reloads the home. */

@@ -24,7 +24,8 @@ import java.util.Calendar;
 import retrofit2.Response;
 
 /**
- * Battery reservation screen that asks for a yes/no confirmation.
+ * Battery reservation screen that asks for a yes/no confirmation; yes reserves a battery at the
+ * outlet passed as Constants.OutletId.
  */
 public class ReserveBattery extends AppCompatActivity implements View.OnClickListener
 {
