@@ -127,7 +127,7 @@ public class SwappingJobsTest {
     /** H2: a rack's QR code leads door by door to a finished swap and back to the swapping home; other codes are ignored. */
     @Test
     public void riderSwapsABatteryDoorByDoor() throws Exception {
-        swappingHome("9876500021", "Rack@123");
+        swappingHome("9876500031", "Rack@123");
         ScanStationQRCode scan = Robolectric.buildActivity(ScanStationQRCode.class).setup().get();
         scan.handleResult(new Result("RACK-EJP-01", null, null, BarcodeFormat.QR_CODE));
         assertNull(shadowOf(scan).getNextStartedActivity());
