@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calrano.GlobalConstants.Constants;
 import com.calrano.adapter.SwappingAdapters.BatteryListAdapter;
 import com.calrano.evsp.swappingModule.ReserveBattery;
 import com.calrano.interfaces.FragmentActivityCommunication;
@@ -117,6 +118,10 @@ public class SwappingOutletFragment extends Fragment implements View.OnClickList
         callButton.setOnClickListener(this);
         callText.setOnClickListener(this);
         bookStationLayout.setOnClickListener(this);
+        // Details that arrived before this view existed are shown now.
+        if (details != null) {
+            bindDetails(details);
+        }
         return view;
 
 
@@ -136,12 +141,16 @@ public class SwappingOutletFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * Writes to views found in onCreateView, so this must run after the view is created.
+     * Writes to views found in onCreateView; before they exist it only keeps the details.
      * getBatteryType must be non-null. An empty list hides the battery section and its border.
      */
     public void bindDetails(SwappingOutletDetails outletDetails)
     {
         details=outletDetails;
+        // Details can arrive before this tab's view is made; onCreateView binds them then.
+        if (batteriesLayout == null) {
+            return;
+        }
        if( details.getBatteryType().size()>0)
        {
            batteriesLayout.setVisibility(View.VISIBLE);
@@ -189,6 +198,7 @@ public class SwappingOutletFragment extends Fragment implements View.OnClickList
         else if (view == bookStationLayout)
         {
                 intent = new Intent(getContext(), ReserveBattery.class);
+                if (details != null) intent.putExtra(Constants.OutletId, details.getOutletId());
         }
         else
         {
