@@ -67,6 +67,8 @@ final class RouteRoutes {
                 route.addProperty("EmployeeId", String.valueOf(me));
                 route.addProperty("CreatedOn", BackendStandIn.now());
                 route.addProperty("StatusId", 1);
+                // Not yet navigated: the date the app reads as "never".
+                route.addProperty("LastNavigate", "0001-01-01 00:00:00");
                 b.insert("routes", "RouteId", route);
             } else {
                 for (String key : c.body.keySet()) if (!key.equals("RouteId") && !key.equals("EmployeeId")) route.add(key, c.body.get(key));

@@ -473,7 +473,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
         String parameters = str_origin + "&" + str_dest + "&" + sensor + "&" + mode;
         String apiKey = "key=";
         String output = "json";
-        return "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters + "&" + apiKey + "YOUR_GOOGLE_MAPS_API_KEY";
+        return System.getProperty("calrano.maps.baseUrl", "https://maps.googleapis.com/") + "maps/api/directions/" + output + "?" + parameters + "&" + apiKey + "YOUR_GOOGLE_MAPS_API_KEY";
     }
 
     /**
@@ -1891,8 +1891,9 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
     }
 
     /**
-     * Waypoints follow list order, each followed by "|". Example: two stops give
-     * "waypoints=1.5,2.5|3.5,4.5|". An empty list adds no waypoints parameter.
+     * Waypoints follow list order, each followed by "|" (URL-encoded as %7C, which a URL's query may
+     * not hold raw). Example: two stops give "waypoints=1.5,2.5%7C3.5,4.5%7C". An empty list adds no
+     * waypoints parameter.
      */
     private String getWayPointDirectionsUrl(LatLng origin, LatLng dest, List<LatLng> wayPointList) {
         String str_origin = "origin=" + origin.latitude + "," + origin.longitude;
@@ -1904,12 +1905,12 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
             LatLng point = wayPointList.get(i);
             if (i == 0)
                 waypoints = "waypoints=";
-            waypoints += point.latitude + "," + point.longitude + "|";
+            waypoints += point.latitude + "," + point.longitude + "%7C";
         }
         String parameters = str_origin + "&" + str_dest + "&" + sensor + "&" + mode + "&" + waypoints;
         String apiKey = "key=";
         String output = "json";
-        return "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters + "&" + apiKey + "YOUR_GOOGLE_MAPS_API_KEY";
+        return System.getProperty("calrano.maps.baseUrl", "https://maps.googleapis.com/") + "maps/api/directions/" + output + "?" + parameters + "&" + apiKey + "YOUR_GOOGLE_MAPS_API_KEY";
     }
 
     @Override

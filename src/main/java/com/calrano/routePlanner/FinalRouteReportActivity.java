@@ -142,7 +142,7 @@ public class FinalRouteReportActivity extends AppCompatActivity {
         addLine("From: " + routePlan.getSourceName());
         addLine("To: " + routePlan.getDestinationName());
         if (routePlan.getDistance() != null) {
-            addLine("Distance: " + routePlan.getDistance());
+            addLine("Distance: " + routePlan.getDistance() + " km");
         }
         if (routePlan.getModelName() != null) {
             addLine("Vehicle: " + routePlan.getModelName());

@@ -17,7 +17,7 @@ public class FinalRouteReportActivityGoogle extends FinalRouteReportActivity {
     public SaveRoutePlanModel newRoutePlan(Intent intent) {
         SaveRoutePlanModel model = newRoutePlan(1);
         if (intent.hasExtra("totalTravelDistance")) {
-            model.setDistance(intent.getDoubleExtra("totalTravelDistance", 0) + " km");
+            model.setDistance(String.valueOf(intent.getDoubleExtra("totalTravelDistance", 0)));
         }
         model.setPolylineString(intent.getStringExtra("overview_polyline"));
         CustomRoutePlannerModel routeDetails = intent.getParcelableExtra("routeDetails");

@@ -944,14 +944,14 @@ public class GoogleMapRouteActivity extends AppCompatActivity
         String mode = "mode=driving";
         String parameters = str_origin + "&" + str_dest + "&" + sensor + "&" + mode + "&alternatives=true";
         String output = "json";
-        String url = "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY";
+        String url = System.getProperty("calrano.maps.baseUrl", "https://maps.googleapis.com/") + "maps/api/directions/" + output + "?" + parameters + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY";
         return url;
     }
 
     /**
-     * Waypoints are joined in the map's iteration order, each followed by "|". Two entries give
-     * waypoints=1.0,2.0|3.0,4.0| with a trailing separator, and an empty map leaves "&&" in the
-     * parameters.
+     * Waypoints are joined in the map's iteration order, each followed by "|" (URL-encoded as %7C,
+     * which a URL's query may not hold raw). Two entries give waypoints=1.0,2.0%7C3.0,4.0%7C with a
+     * trailing separator, and an empty map leaves "&&" in the parameters.
      */
     private String getWayPointDirectionsUrl(LatLng origin, LatLng dest, Map<Integer, LatLng> values) {
         String str_origin = "origin=" + origin.latitude + "," + origin.longitude;
@@ -971,12 +971,12 @@ public class GoogleMapRouteActivity extends AppCompatActivity
             if (index == 0) {
                 waypoint = "waypoints=";
             }
-            waypoint += latLng.latitude + "," + latLng.longitude + "|";
+            waypoint += latLng.latitude + "," + latLng.longitude + "%7C";
             index++;
         }
         String parameters = str_origin + "&" + str_dest + "&" + sensor + "&" + mode + "&" + waypoint + "&alternatives=true";
         String output = "json";
-        String url = "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY";
+        String url = System.getProperty("calrano.maps.baseUrl", "https://maps.googleapis.com/") + "maps/api/directions/" + output + "?" + parameters + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY";
         return url;
     }
 

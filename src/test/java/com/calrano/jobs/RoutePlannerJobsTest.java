@@ -1,0 +1,233 @@
+package com.calrano.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrano.AppDriver;
+import com.calrano.backend.GeocoderStandIn;
+import com.calrano.evsp.MapsActivity;
+import com.calrano.routePlanner.AddStopForRouteActivity;
+import com.calrano.routePlanner.DefineRouteActivity;
+import com.calrano.routePlanner.FinalRouteReportActivityGoogle;
+import com.calrano.routePlanner.GoogleMapRouteActivity;
+import com.calrano.routePlanner.RoutePlannerActivity;
+import com.calrano.routePlanner.SelectEVModelForRoute;
+import com.calrano.routePlanner.SelectLocationActivity;
+import com.calrano.techperspect.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** G1: planning a route with a charging stop, booking at the stop and saving the plan. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = GeocoderStandIn.class)
+public class RoutePlannerJobsTest {
+
+    /**
+     * G1: from the drawer, places picked by search, the user's car with 80 % of a 120 km range:
+     * the routes show their stations; on the drive the range runs low near Maddur, the user books
+     * there (unpaid), the drive ends in the report, and the saved plan is listed.
+     */
+    @Test
+    public void userPlansARouteBooksAChargingStopAndSavesThePlan() throws Exception {
+        AppDriver.mapsAtBackend();
+        standAt(12.9716, 77.5946);
+        MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500018", "Route@123");
+        RoutePlannerActivity planner = drawer(maps, "Route Planner", RoutePlannerActivity.class);
+        planner.findViewById(R.id.add_new_plan).performClick();
+        DefineRouteActivity define = AppDriver.next(planner, DefineRouteActivity.class);
+        choosePlace(define, R.id.startingPoint, "mg ro", "MG Road, Bengaluru");
+        choosePlace(define, R.id.endingPoint, "palace", "Mysuru Palace, Mysuru");
+        define.findViewById(R.id.nextStep).performClick();
+
+        SelectEVModelForRoute vehicle = AppDriver.next(define, SelectEVModelForRoute.class);
+        TextView model = vehicle.findViewById(R.id.ev_model_number);
+        EditText leftToRight = vehicle.findViewById(R.id.leftToRight);
+        AppDriver.waitFor("the user's car and preferences", () -> model.getText().toString().equals("Nexon EV (KA09RK2024)")
+                && leftToRight.getText().length() > 0);
+        assertEquals("80", ((EditText) vehicle.findViewById(R.id.vehicleSoc)).getText().toString());
+        Spinner mode = vehicle.findViewById(R.id.keySpinner);
+        mode.setSelection(1);
+        AppDriver.waitFor("the mode", () -> true);
+        ((EditText) vehicle.findViewById(R.id.keyValue)).setText("20");
+        vehicle.findViewById(R.id.nextStep).performClick();
+
+        GoogleMapRouteActivity routes = AppDriver.next(vehicle, GoogleMapRouteActivity.class);
+        TextView stations = routes.findViewById(R.id.stationCount);
+        TextView distance = routes.findViewById(R.id.travelDistance);
+        AppDriver.waitFor("the routes with their stations", () -> distance.getText().length() > 0 && stations.getText().length() > 0);
+        assertEquals("127 km", distance.getText().toString());
+        assertTrue(stations.getText().toString(), stations.getText().toString().startsWith("Stations :"));
+        assertNotNull("no Maddur station along the route", marker(map(routes, R.id.googleMapRoute), "Maddur Highway Charge"));
+        routes.findViewById(R.id.selectFirstRoute).performClick();
+
+        AddStopForRouteActivity stop = AppDriver.next(routes, AddStopForRouteActivity.class);
+        GoogleMap map = map(stop, R.id.googleMapRoute);
+        Marker[] maddur = new Marker[1];
+        drive("the stations where the range runs low", () -> (maddur[0] = marker(map, "Maddur Highway Charge")) != null);
+        map.performMarkerClick(maddur[0]);
+        TextView name = stop.findViewById(R.id.StationName);
+        AppDriver.waitFor("the station card", () -> "Maddur Highway Charge".equals(name.getText().toString()));
+        stop.findViewById(R.id.addAndBookStop).performClick();
+        AppDriver.waitFor("the booking", () -> "Booking done successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        List<String> unpaid = AppDriver.backend().unpaidOrders();
+
+        drive("the end of the drive", () -> shadowOf(stop).peekNextStartedActivity() != null);
+        FinalRouteReportActivityGoogle report = AppDriver.next(stop, FinalRouteReportActivityGoogle.class);
+        String shown = AppDriver.screen(report);
+        assertTrue(shown, shown.contains("Charging stops: 1") && shown.contains("Maddur Highway Charge"));
+        assertEquals(unpaid, AppDriver.backend().unpaidOrders());
+        button(report.getWindow().getDecorView(), "Save Route").performClick();
+        AppDriver.waitFor("the saved plans", () -> shadowOf(report).peekNextStartedActivity() != null);
+
+        RoutePlannerActivity saved = AppDriver.next(report, RoutePlannerActivity.class);
+        RecyclerView list = saved.findViewById(R.id.route_plane_recyclerview);
+        AppDriver.waitFor("the plan in the list", () -> rows(list).contains("MG Road, Bengaluru - Mysuru Palace, Mysuru"));
+        assertTrue(rows(list).toString(), rows(list).contains("Nexon EV"));
+    }
+
+    // ---- helpers ----
+
+    /** The device reports this position (GPS and network). */
+    private static void standAt(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(provider, true);
+            Location l = new Location(provider);
+            l.setLatitude(lat);
+            l.setLongitude(lng);
+            l.setTime(System.currentTimeMillis());
+            shadowOf(lm).simulateLocation(l);
+        }
+    }
+
+    /** Taps the route field, types in the place search and taps the suggestion; the picker answers the route screen. */
+    private static void choosePlace(DefineRouteActivity define, int field, String typed, String place) throws InterruptedException {
+        define.findViewById(field).performClick();
+        Intent pick = shadowOf(define).getNextStartedActivityForResult().intent;
+        assertEquals(pick, shadowOf(define).getNextStartedActivity());
+        SelectLocationActivity search = Robolectric.buildActivity(SelectLocationActivity.class, pick).setup().get();
+        AutoCompleteTextView box = search.findViewById(R.id.selectLocation);
+        box.setText(typed);
+        AppDriver.waitFor("the suggestions for " + typed, () -> box.getAdapter().getCount() > 0);
+        box.showDropDown();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView suggestions = (ListView) find(popup.getContentView(), ListView.class);
+        suggestions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        suggestions.layout(0, 0, 1080, suggestions.getMeasuredHeight());
+        int at = -1;
+        for (int i = 0; i < box.getAdapter().getCount(); i++) if (place.equals(box.getAdapter().getItem(i))) at = i;
+        assertTrue("no " + place + " among the suggestions", at >= 0);
+        shadowOf(suggestions).performItemClick(at);
+        AppDriver.waitFor("the picked place", search::isFinishing);
+        shadowOf(define).receiveResult(pick, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals(place, ((TextView) define.findViewById(field)).getText().toString());
+    }
+
+    /** Lets the drive run on (the car moves on the app's timer) until the condition holds. */
+    private static void drive(String what, BooleanSupplier done) throws InterruptedException {
+        AppDriver.waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
+    private static GoogleMap map(Activity activity, int id) throws InterruptedException {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentById(id))
+                .getMapAsync(m -> map[0] = m);
+        AppDriver.waitFor("the map", () -> map[0] != null);
+        return map[0];
+    }
+
+    private static Marker marker(GoogleMap map, String title) {
+        return map.getMarkers().stream().filter(m -> title.equals(m.getTitle())).findFirst().orElse(null);
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static Button button(View root, String text) {
+        if (root instanceof Button && text.equals(((Button) root).getText().toString())) return (Button) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Button found = button(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static <T extends Activity> T drawer(MapsActivity maps, String title, Class<T> screen) throws InterruptedException {
+        RecyclerView menu = maps.findViewById(R.id.slider_menu_list);
+        View[] row = new View[1];
+        AppDriver.waitFor("the drawer item " + title, () -> (row[0] = rowWith(menu, title)) != null);
+        row[0].performClick();
+        return AppDriver.next(maps, screen);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View rowWith(RecyclerView list, String title) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter == null) return null;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (AppDriver.texts(holder.itemView).contains(title)) return holder.itemView;
+        }
+        return null;
+    }
+
+    /** The texts of every row the list's adapter binds. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter == null) return out;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.addAll(AppDriver.texts(holder.itemView));
+        }
+        return out;
+    }
+}
