@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): the map web services the app calls over HTTP
- * (Google's directions, place autocomplete and geocoding web APIs), served from the stand-in's root address
- * (the app reads it from the system property "calrano.maps.baseUrl"), each answering from the
- * stand-in's in-memory state and the request. There is no road network here: a route runs straight
+ * (Google's directions, place autocomplete and geocoding web APIs), served from the stand-in's
+ * root address (the app reads it from the system property "calrano.maps.baseUrl"), each answering
+ * from the stand-in's in-memory state and the request. There is no road network here: a route runs straight
  * between its points (an alternative bends out at each leg's middle), sampled every kilometre, with
  * its length as the distance, a duration at an average speed, and Google's encoded polyline
  * format. Place predictions are the seed's "places" and stations whose names hold the typed text;
@@ -63,15 +63,16 @@ final class GoogleRoutes {
         b.route("maps/api/geocode/json", c -> {
             double[] at = latLng(c.str("latlng"));
             String address = c.str("address") == null ? "" : c.str("address").toLowerCase(Locale.ROOT).trim();
+            // Nearest first by position; by name, the same name before one that only holds the text.
             JsonObject best = null;
-            double bestKm = Double.MAX_VALUE;
+            double bestScore = Double.MAX_VALUE;
             for (JsonObject p : places(b)) {
-                double km = at != null ? meters(at, new double[]{p.get("lat").getAsDouble(), p.get("lng").getAsDouble()}) / 1000
-                        : p.get("name").getAsString().toLowerCase(Locale.ROOT).equals(address) ? 0
-                        : p.get("name").getAsString().toLowerCase(Locale.ROOT).contains(address) && !address.isEmpty() ? 1 : Double.MAX_VALUE;
-                if (km < bestKm) {
+                String name = p.get("name").getAsString().toLowerCase(Locale.ROOT);
+                double score = at != null ? meters(at, new double[]{p.get("lat").getAsDouble(), p.get("lng").getAsDouble()})
+                        : name.equals(address) ? 0 : !address.isEmpty() && name.contains(address) ? 1 : Double.MAX_VALUE;
+                if (score < bestScore) {
                     best = p;
-                    bestKm = km;
+                    bestScore = score;
                 }
             }
             JsonArray results = new JsonArray();

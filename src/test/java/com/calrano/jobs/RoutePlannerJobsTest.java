@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrano.AppDriver;
 import com.calrano.backend.GeocoderStandIn;
 import com.calrano.evsp.MapsActivity;
+import com.calrano.manager.PrefrenencesManager;
 import com.calrano.routePlanner.AddStopForRouteActivity;
 import com.calrano.routePlanner.DefineRouteActivity;
 import com.calrano.routePlanner.FinalRouteReportActivityGoogle;
@@ -37,6 +38,9 @@ import com.calrano.techperspect.R;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +50,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,13 +111,15 @@ public class RoutePlannerJobsTest {
         AppDriver.waitFor("the station card", () -> "Maddur Highway Charge".equals(name.getText().toString()));
         stop.findViewById(R.id.addAndBookStop).performClick();
         AppDriver.waitFor("the booking", () -> "Booking done successfully.".equals(ShadowToast.getTextOfLatestToast()));
-        List<String> unpaid = AppDriver.backend().unpaidOrders();
+        JsonObject booking = bookings(stop).get(0).getAsJsonObject();
+        assertEquals("Maddur Highway Charge", booking.get("ChargingStationName").getAsString());
+        assertEquals(1, booking.get("PaymentStatus").getAsInt());
 
         drive("the end of the drive", () -> shadowOf(stop).peekNextStartedActivity() != null);
         FinalRouteReportActivityGoogle report = AppDriver.next(stop, FinalRouteReportActivityGoogle.class);
         String shown = AppDriver.screen(report);
         assertTrue(shown, shown.contains("Charging stops: 1") && shown.contains("Maddur Highway Charge"));
-        assertEquals(unpaid, AppDriver.backend().unpaidOrders());
+        assertEquals(1, bookings(report).size());
         button(report.getWindow().getDecorView(), "Save Route").performClick();
         AppDriver.waitFor("the saved plans", () -> shadowOf(report).peekNextStartedActivity() != null);
 
@@ -120,6 +130,15 @@ public class RoutePlannerJobsTest {
     }
 
     // ---- helpers ----
+
+    /** The user's upcoming bookings as the server lists them, newest first. */
+    private static JsonArray bookings(Activity a) throws Exception {
+        HttpRequest req = HttpRequest.newBuilder(URI.create(AppDriver.backend().baseUrl() + "BookChargingStation/BookingListByUser"))
+                .header("Content-Type", "application/json")
+                .header("Authorization", "Bearer " + PrefrenencesManager.getInstance(a).getToken())
+                .POST(HttpRequest.BodyPublishers.ofString("{\"StatusID\":1}")).build();
+        return JsonParser.parseString(HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString()).body()).getAsJsonArray();
+    }
 
     /** The device reports this position (GPS and network). */
     private static void standAt(double lat, double lng) {
