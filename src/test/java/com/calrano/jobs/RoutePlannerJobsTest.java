@@ -127,6 +127,9 @@ public class RoutePlannerJobsTest {
         RecyclerView list = saved.findViewById(R.id.route_plane_recyclerview);
         AppDriver.waitFor("the plan in the list", () -> rows(list).contains("MG Road, Bengaluru - Mysuru Palace, Mysuru"));
         assertTrue(rows(list).toString(), rows(list).contains("Nexon EV"));
+        rowWith(list, "MG Road, Bengaluru - Mysuru Palace, Mysuru").performClick();
+        FinalRouteReportActivityGoogle again = AppDriver.next(saved, FinalRouteReportActivityGoogle.class);
+        assertTrue(AppDriver.screen(again), AppDriver.screen(again).contains("Charging stops: 1"));
     }
 
     // ---- helpers ----
