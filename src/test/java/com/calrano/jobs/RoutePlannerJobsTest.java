@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
@@ -71,33 +73,9 @@ public class RoutePlannerJobsTest {
      */
     @Test
     public void userPlansARouteBooksAChargingStopAndSavesThePlan() throws Exception {
-        AppDriver.mapsAtBackend();
-        standAt(12.9716, 77.5946);
-        MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500018", "Route@123");
-        RoutePlannerActivity planner = drawer(maps, "Route Planner", RoutePlannerActivity.class);
-        planner.findViewById(R.id.add_new_plan).performClick();
-        DefineRouteActivity define = AppDriver.next(planner, DefineRouteActivity.class);
-        choosePlace(define, R.id.startingPoint, "mg ro", "MG Road, Bengaluru");
-        choosePlace(define, R.id.endingPoint, "palace", "Mysuru Palace, Mysuru");
-        define.findViewById(R.id.nextStep).performClick();
-
-        SelectEVModelForRoute vehicle = AppDriver.next(define, SelectEVModelForRoute.class);
-        TextView model = vehicle.findViewById(R.id.ev_model_number);
-        EditText leftToRight = vehicle.findViewById(R.id.leftToRight);
-        AppDriver.waitFor("the user's car and preferences", () -> model.getText().toString().equals("Nexon EV (KA09RK2024)")
-                && leftToRight.getText().length() > 0);
-        assertEquals("80", ((EditText) vehicle.findViewById(R.id.vehicleSoc)).getText().toString());
-        Spinner mode = vehicle.findViewById(R.id.keySpinner);
-        mode.setSelection(1);
-        AppDriver.waitFor("the mode", () -> true);
-        ((EditText) vehicle.findViewById(R.id.keyValue)).setText("20");
-        vehicle.findViewById(R.id.nextStep).performClick();
-
-        GoogleMapRouteActivity routes = AppDriver.next(vehicle, GoogleMapRouteActivity.class);
+        GoogleMapRouteActivity routes = routesWith(null, null);
         TextView stations = routes.findViewById(R.id.stationCount);
-        TextView distance = routes.findViewById(R.id.travelDistance);
-        AppDriver.waitFor("the routes with their stations", () -> distance.getText().length() > 0 && stations.getText().length() > 0);
-        assertEquals("127 km", distance.getText().toString());
+        assertEquals("127 km", ((TextView) routes.findViewById(R.id.travelDistance)).getText().toString());
         assertTrue(stations.getText().toString(), stations.getText().toString().startsWith("Stations :"));
         assertNotNull("no Maddur station along the route", marker(map(routes, R.id.googleMapRoute), "Maddur Highway Charge"));
         routes.findViewById(R.id.selectFirstRoute).performClick();
@@ -132,7 +110,72 @@ public class RoutePlannerJobsTest {
         assertTrue(AppDriver.screen(again), AppDriver.screen(again).contains("Charging stops: 1"));
     }
 
+    /** With no station where the range (75 % of 80 km) runs low, the user is told, drives on, and the trip ends in a report without stops. */
+    @Test
+    public void withNoStationInReachTheDriveGoesOnToTheReport() throws Exception {
+        GoogleMapRouteActivity routes = routesWith("75", "80");
+        routes.findViewById(R.id.selectFirstRoute).performClick();
+        AddStopForRouteActivity stop = AppDriver.next(routes, AddStopForRouteActivity.class);
+        int notices = 0;
+        while (shadowOf(stop).peekNextStartedActivity() == null) {
+            drive("a notice or the end of the drive", () -> noStationNotice(stop) != null || shadowOf(stop).peekNextStartedActivity() != null);
+            Dialog notice = noStationNotice(stop);
+            if (notice != null) {
+                notices++;
+                notice.findViewById(R.id.okay).performClick();
+            }
+        }
+        assertTrue("no notice of the missing stations", notices > 0);
+        FinalRouteReportActivityGoogle report = AppDriver.next(stop, FinalRouteReportActivityGoogle.class);
+        assertTrue(AppDriver.screen(report), AppDriver.screen(report).contains("Charging stops: 0"));
+    }
+
     // ---- helpers ----
+
+    /**
+     * Logs in as the route-planner user, picks MG Road to Mysuru Palace by place search and the
+     * user's car, with the SOC and range typed over the car's own when given, in the mode where
+     * stations show before the last 20 % of the range; returns the route choice once it shows.
+     */
+    private static GoogleMapRouteActivity routesWith(String soc, String range) throws Exception {
+        AppDriver.mapsAtBackend();
+        standAt(12.9716, 77.5946);
+        MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500018", "Route@123");
+        RoutePlannerActivity planner = drawer(maps, "Route Planner", RoutePlannerActivity.class);
+        planner.findViewById(R.id.add_new_plan).performClick();
+        DefineRouteActivity define = AppDriver.next(planner, DefineRouteActivity.class);
+        choosePlace(define, R.id.startingPoint, "mg ro", "MG Road, Bengaluru");
+        choosePlace(define, R.id.endingPoint, "palace", "Mysuru Palace, Mysuru");
+        define.findViewById(R.id.nextStep).performClick();
+
+        SelectEVModelForRoute vehicle = AppDriver.next(define, SelectEVModelForRoute.class);
+        TextView model = vehicle.findViewById(R.id.ev_model_number);
+        EditText leftToRight = vehicle.findViewById(R.id.leftToRight);
+        EditText vehicleSoc = vehicle.findViewById(R.id.vehicleSoc);
+        AppDriver.waitFor("the user's car and preferences", () -> model.getText().toString().equals("Nexon EV (KA09RK2024)")
+                && leftToRight.getText().length() > 0);
+        assertEquals("80", vehicleSoc.getText().toString());
+        if (soc != null) vehicleSoc.setText(soc);
+        if (range != null) ((EditText) vehicle.findViewById(R.id.runningCapacity)).setText(range);
+        ((Spinner) vehicle.findViewById(R.id.keySpinner)).setSelection(1);
+        AppDriver.waitFor("the mode", () -> true);
+        ((EditText) vehicle.findViewById(R.id.keyValue)).setText("20");
+        vehicle.findViewById(R.id.nextStep).performClick();
+
+        GoogleMapRouteActivity routes = AppDriver.next(vehicle, GoogleMapRouteActivity.class);
+        TextView stations = routes.findViewById(R.id.stationCount);
+        TextView distance = routes.findViewById(R.id.travelDistance);
+        AppDriver.waitFor("the routes with their stations", () -> distance.getText().length() > 0 && stations.getText().length() > 0);
+        return routes;
+    }
+
+    /** The shown notice that no station lies on the route, or null. */
+    private static Dialog noStationNotice(Activity activity) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog.isShowing() && AppDriver.texts(dialog.getWindow().getDecorView()).contains(activity.getString(R.string.no_charging_on_route)))
+                return dialog;
+        return null;
+    }
 
     /** The user's upcoming bookings as the server lists them, newest first. */
     private static JsonArray bookings(Activity a) throws Exception {
