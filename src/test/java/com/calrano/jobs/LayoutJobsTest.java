@@ -1,0 +1,214 @@
+package com.calrano.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.calrano.AppDriver;
+import com.calrano.PaymentGateway.NotificationPayment;
+import com.calrano.evsp.ChargingBookingIdActivity;
+import com.calrano.evsp.ChargingLogsActivity;
+import com.calrano.evsp.LoginActivity;
+import com.calrano.evsp.MapsActivity;
+import com.calrano.evsp.RegisterActivity;
+import com.calrano.fragments.HistoryBookingFragment;
+import com.calrano.manager.PrefrenencesManager;
+import com.calrano.model.ChargerBookingDetailsModel;
+import com.calrano.techperspect.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 16: the layouts give the code its handlers, groups and parents, and the screens read as words. */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutJobsTest {
+
+    @Test
+    public void registrationTypesAreExclusiveAndTheirHandlerRuns() throws Exception {
+        LoginActivity login = AppDriver.launch();
+        login.findViewById(R.id.link_signup).performClick();
+        RegisterActivity register = AppDriver.next(login, RegisterActivity.class);
+        RadioButton self = register.findViewById(R.id.radioButtonSelf), guest = register.findViewById(R.id.radioButtonGuest);
+        View password = register.findViewById(R.id.pass_txtinput);
+        guest.performClick();
+        assertTrue(guest.isChecked());
+        assertFalse(self.isChecked());
+        assertEquals("the guest branch hides the password", View.GONE, password.getVisibility());
+        self.performClick();
+        assertFalse(guest.isChecked());
+        assertEquals(View.VISIBLE, password.getVisibility());
+
+        RadioButton charging = register.findViewById(R.id.isCharging), swapping = register.findViewById(R.id.isSwapping);
+        swapping.performClick();
+        assertFalse(charging.isChecked());
+    }
+
+    @Test
+    public void walletChipShowsTheBalance() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        TextView balance = maps.findViewById(R.id.show_wallet_balance);
+        AppDriver.waitFor("the balance", () -> balance.getText().toString().matches(".*\\d.*"));
+        View chip = maps.findViewById(R.id.show_wallet_balance_ll);
+        assertEquals(View.VISIBLE, chip.getVisibility());
+        assertEquals(List.of(balance.getText().toString()), AppDriver.texts(chip));
+    }
+
+    @Test
+    public void historyRowHidesTheRefundFromAnEndUser() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        String id = completedCharge(maps);
+        ChargingBookingIdActivity screen = bookings(maps);
+        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(2);
+        View row = waitForRow(screen, HistoryBookingFragment.class, R.id.historybookinglist, id);
+        assertEquals(View.GONE, row.findViewById(R.id.makeRefund).getVisibility());
+    }
+
+    @Test
+    public void payBalanceButtonReachesItsHandler() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        String id = completedCharge(maps);
+        ChargerBookingDetailsModel booking = new Gson().fromJson(
+                api(maps, "BookChargingStation/GetBookingDetailsById", json("BookingId", id)), ChargerBookingDetailsModel.class);
+        // Nothing in the app opens the charging log: started as Android would, with its booking.
+        ChargingLogsActivity logs = Robolectric.buildActivity(ChargingLogsActivity.class,
+                new Intent(maps, ChargingLogsActivity.class).putExtra("bookingdetails", booking)).setup().get();
+        View pay = logs.findViewById(R.id.paybalanaceamt);
+        AppDriver.waitFor("the balance to pay", () -> pay.getVisibility() == View.VISIBLE);
+        pay.performClick();
+        NotificationPayment bill = AppDriver.next(logs, NotificationPayment.class);
+        assertEquals(id, bill.getIntent().getStringExtra("fromNotification"));
+    }
+
+    @Test
+    public void firstScreensShowNoRespelledNames() throws Exception {
+        List<String> shown = new ArrayList<>();
+        LoginActivity login = AppDriver.launch();
+        shown.addAll(AppDriver.texts(login.getWindow().getDecorView()));
+        EditText password = login.findViewById(R.id.password);
+        ((EditText) login.findViewById(R.id.loginID)).setText(AppDriver.SEED_LOGIN);
+        password.setText("Short1");
+        login.findViewById(R.id.btnlogin).performClick();
+        shown.add(password.getError().toString());
+        password.setText("Charge@999");
+        login.findViewById(R.id.btnlogin).performClick();
+        AppDriver.waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        shown.add(ShadowToast.getTextOfLatestToast());
+
+        MapsActivity maps = AppDriver.logIn(login, AppDriver.SEED_LOGIN, AppDriver.SEED_PASSWORD);
+        AppDriver.waitFor("the balance", () -> ((TextView) maps.findViewById(R.id.show_wallet_balance)).length() > 0);
+        shown.addAll(AppDriver.texts(maps.getWindow().getDecorView()));
+        maps.findViewById(R.id.logout_switch_role_ll).performClick();
+        AppDriver.waitFor("the logout question", () -> ShadowDialog.getLatestDialog() != null);
+        shown.addAll(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+
+        List<String> respelled = new ArrayList<>();
+        for (Class<?> names : new Class<?>[]{R.string.class, R.id.class})
+            for (Field f : names.getFields()) respelled.add(respell(f.getName()));
+        for (String text : shown)
+            for (String name : respelled)
+                assertFalse(text + " is a re-spelled name", text.equalsIgnoreCase(name) && unreadable(name));
+    }
+
+    // ---- helpers ----
+
+    /** A name as the rewrite spelled it out: parts split at underscores and capitals, first letter raised. */
+    private static String respell(String name) {
+        String spaced = name.replaceAll("_+", " ").replaceAll("([a-z0-9])([A-Z])", "$1 $2").trim().toLowerCase();
+        return spaced.isEmpty() ? spaced : Character.toUpperCase(spaced.charAt(0)) + spaced.substring(1);
+    }
+
+    /** Run-together words ("Minipassword") or a name's shorthand tail ("Logout msg") don't read as words. */
+    private static boolean unreadable(String respelled) {
+        return !respelled.contains(" ") && respelled.length() >= 8 || respelled.matches(".* (msg|txt|btn|title|header|ll)");
+    }
+
+    /** A charge the user made on the AC charger today (booked, charged for some energy, stopped): completed, its bill unpaid. */
+    private static String completedCharge(Activity a) throws Exception {
+        String id = api(a, "BookChargingStation/BookChargingStationDetailsNew", json("ChargingStationChargerId", 1002, "BookingAmount", 150))
+                .getAsJsonObject().get("ResultCode").getAsString();
+        api(a, "OCPP/OCPP/StartCharging", json("BookingId", id));
+        AppDriver.waitFor("some energy", () -> {
+            try {
+                return api(a, "OCPP/OCPP/GetTransactionDetail", json("BookingId", id)).getAsJsonObject().get("FinalTotalAmount").getAsDouble() > 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        api(a, "OCPP/OCPP/StopCharging", json("BookingId", id));
+        return id;
+    }
+
+    /** Home map → drawer "Charging Details" → the bookings screen. */
+    private static ChargingBookingIdActivity bookings(MapsActivity maps) throws InterruptedException {
+        RecyclerView menu = maps.findViewById(R.id.slider_menu_list);
+        View[] item = new View[1];
+        AppDriver.waitFor("the drawer", () -> (item[0] = row(menu, "Charging Details")) != null);
+        item[0].performClick();
+        return AppDriver.next(maps, ChargingBookingIdActivity.class);
+    }
+
+    /** The bound row of the fragment's list that shows the text, once listed. */
+    private static View waitForRow(FragmentActivity a, Class<? extends Fragment> type, int listId, String text) throws InterruptedException {
+        View[] found = new View[1];
+        AppDriver.waitFor("a row with " + text, () -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments())
+                if (type.isInstance(f) && f.getView() != null) found[0] = row(f.getView().findViewById(listId), text);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View row(RecyclerView list, String text) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (AppDriver.texts(holder.itemView).contains(text)) return holder.itemView;
+        }
+        return null;
+    }
+
+    /** Calls the backend as the logged-in user: the booking set-up a user makes on other screens. */
+    private static JsonElement api(Activity a, String path, JsonObject body) throws Exception {
+        HttpRequest req = HttpRequest.newBuilder(URI.create(AppDriver.backend().baseUrl() + path))
+                .header("Content-Type", "application/json")
+                .header("Authorization", "Bearer " + PrefrenencesManager.getInstance(a).getToken())
+                .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
+        return JsonParser.parseString(HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString()).body());
+    }
+
+    private static JsonObject json(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
+        return o;
+    }
+}
