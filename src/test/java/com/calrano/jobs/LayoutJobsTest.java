@@ -44,6 +44,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,10 +151,12 @@ public class LayoutJobsTest {
         return !respelled.contains(" ") && respelled.length() >= 8 || respelled.matches(".* (msg|txt|btn|title|header|ll)");
     }
 
-    /** A charge the user made on the AC charger today (booked, charged for some energy, stopped): completed, its bill unpaid. */
+    /** A charge the user made on the MG Road AC charger today (booked late in the day, charged for some energy, stopped): completed, its bill unpaid. */
     private static String completedCharge(Activity a) throws Exception {
-        String id = api(a, "BookChargingStation/BookChargingStationDetailsNew", json("ChargingStationChargerId", 1002, "BookingAmount", 150))
-                .getAsJsonObject().get("ResultCode").getAsString();
+        JsonObject booked = api(a, "BookChargingStation/BookChargingStationDetailsNew", json("ChargingStationChargerId", 1002,
+                "DateForBooking", LocalDate.now().toString(), "InTime", "23:40", "OutTime", "23:55", "BookingAmount", 150)).getAsJsonObject();
+        String id = booked.get("ResultCode").getAsString();
+        assertTrue("booking refused: " + booked, Long.parseLong(id) > 0);
         api(a, "OCPP/OCPP/StartCharging", json("BookingId", id));
         AppDriver.waitFor("some energy", () -> {
             try {
