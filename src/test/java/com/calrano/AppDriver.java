@@ -146,9 +146,4 @@ public final class AppDriver {
         }
         return null;
     }
-
-    /** Points the app's map web services (directions, places: "calrano.maps.baseUrl") at the stand-in's root address. */
-    public static void mapsAtBackend() throws IOException {
-        System.setProperty("calrano.maps.baseUrl", backend().baseUrl().replace("api/", ""));
-    }
 }

@@ -40,6 +40,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class BackendStandIn implements AutoCloseable {
     public static final String BASE_URL_PROPERTY = "calrano.api.baseUrl";
+    /** Where the app sends its map web service calls (directions, places, geocoding: GoogleRoutes). */
+    public static final String MAPS_URL_PROPERTY = "calrano.maps.baseUrl";
     public static final Path SEED = Paths.get("stubs", "backend", "seed.json");
 
     /** An answer: HTTP status and JSON body. */
@@ -143,10 +145,11 @@ public class BackendStandIn implements AutoCloseable {
         return new BackendStandIn(JsonParser.parseString(Files.readString(SEED)).getAsJsonObject());
     }
 
-    /** Starts the stand-in and points the app's RestApi at it. */
+    /** Starts the stand-in and points the app's RestApi and map web services at it. */
     public static BackendStandIn startForApp() throws IOException {
         BackendStandIn backend = start();
         System.setProperty(BASE_URL_PROPERTY, backend.baseUrl());
+        System.setProperty(MAPS_URL_PROPERTY, backend.baseUrl().replace("api/", ""));
         return backend;
     }
 

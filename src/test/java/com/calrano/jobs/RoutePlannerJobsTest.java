@@ -138,7 +138,6 @@ public class RoutePlannerJobsTest {
      * stations show before the last 20 % of the range; returns the route choice once it shows.
      */
     private static GoogleMapRouteActivity routesWith(String soc, String range) throws Exception {
-        AppDriver.mapsAtBackend();
         standAt(12.9716, 77.5946);
         MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500018", "Route@123");
         RoutePlannerActivity planner = drawer(maps, "Route Planner", RoutePlannerActivity.class);
