@@ -259,7 +259,7 @@ public class BackendStandIn implements AutoCloseable {
     }
 
     static String now() {
-        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** Marks the gateway payment with that order id as paid: only a test's own call does this. */
