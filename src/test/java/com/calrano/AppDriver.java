@@ -133,4 +133,56 @@ public final class AppDriver {
         instance.set(null, null);
         Constants.originalKey = null;
     }
+
+    /** The device reports this position (GPS and network), as a phone there would. */
+    public static void standAt(double lat, double lng) {
+        android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        for (String provider : new String[]{android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(provider, true);
+            android.location.Location l = new android.location.Location(provider);
+            l.setLatitude(lat);
+            l.setLongitude(lng);
+            l.setTime(System.currentTimeMillis());
+            shadowOf(lm).simulateLocation(l);
+        }
+    }
+
+    /** The bound row of the list whose texts include the text, or null. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static androidx.recyclerview.widget.RecyclerView.ViewHolder row(androidx.recyclerview.widget.RecyclerView list, String text) {
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter == null) return null;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (texts(holder.itemView).contains(text)) return holder;
+        }
+        return null;
+    }
+
+    /** Taps the home map's drawer row with that title once the role's menu has arrived. */
+    public static void tapDrawer(MapsActivity maps, String title) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView menu = maps.findViewById(R.id.slider_menu_list);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder[] found = new androidx.recyclerview.widget.RecyclerView.ViewHolder[1];
+        waitFor("the drawer item " + title, () -> (found[0] = row(menu, title)) != null);
+        found[0].itemView.performClick();
+    }
+
+    /** The fragment of that type the screen shows, once created. */
+    public static <F extends androidx.fragment.app.Fragment> F fragment(androidx.fragment.app.FragmentActivity a, Class<F> type) throws InterruptedException {
+        Object[] found = new Object[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) found[0] = f;
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** Waits until the list in the fragment's view shows a row with the text; returns it. */
+    public static androidx.recyclerview.widget.RecyclerView.ViewHolder waitForRow(androidx.fragment.app.Fragment f, int listId, String text) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder[] found = new androidx.recyclerview.widget.RecyclerView.ViewHolder[1];
+        waitFor("a row with " + text, () -> f.getView() != null && (found[0] = row(f.getView().findViewById(listId), text)) != null);
+        return found[0];
+    }
 }

@@ -101,9 +101,9 @@ final class BookingRoutes {
             JsonObject v = bk.deepCopy();
             v.add("ChargingStationID", bk.get("ChargingStationId"));
             v.add("ChargingPointId", bk.get("ChargerPointID"));
-            v.addProperty("ChargingAmmount", String.valueOf(dbl(bk, "ActualChargingAmount")));
+            v.addProperty("ChargingAmmount", String.valueOf(dbl(bk, "Completed".equals(bk.get("ChargingStatus").getAsString()) ? "ActualChargingAmount" : "BookingAmount")));
             v.addProperty("ActualTotalAmount", String.valueOf(dbl(bk, "ActualTotalAmount")));
-            v.addProperty("ActualTax", String.valueOf(dbl(bk, "Tax")));
+            v.addProperty("ActualTax", String.valueOf(dbl(bk, bk.has("ActualTax") ? "ActualTax" : "Tax")));
             v.addProperty("AmountToPay", Math.max(0, due(bk)));
             v.addProperty("PromoCodeAmount", "0");
             v.addProperty("ErrorCode", 0);
@@ -252,7 +252,8 @@ final class BookingRoutes {
         if (out == null || tod(out) <= tod(in)) out = String.format(Locale.ROOT, "%02d:%02d", (tod(in) + 60) / 60 % 24, (tod(in) + 60) % 60);
         if (overlaps(b, sc[1].get("ChargerId").getAsLong(), date, in, out)) return null;
         JsonObject vehicle = b.find("vehicles", "VehicleID", c.first("VehicleID", "VehicleId"));
-        double amount = c.dbl("BookingAmount", c.dbl("Amount", c.dbl("ChargingFee", 0)));
+        // An advance booking sends its booking fee (BookingAmount) and estimated charging fee apart; a quick charge its Amount.
+        double fee = c.dbl("BookingAmount", 0) + c.dbl("ChargingFee", 0), amount = fee > 0 ? fee : c.dbl("Amount", 0);
         JsonObject booking = obj("ChargingStationId", sc[0].get("ChargingStationId"), "ChargingStationName", sc[0].get("ChargingStationName"),
                 "ChargingStationAddress", sc[0].get("ChargingStationAddress"), "CityName", sc[0].get("CityName"),
                 "ChargingStationMobileNumber", sc[0].get("ChargingStationMobileNumber"), "OpenAt", sc[0].get("OpenAt"), "CloseAt", sc[0].get("CloseAt"),
@@ -268,8 +269,8 @@ final class BookingRoutes {
                 "VehicleID", vehicle == null ? 0 : vehicle.get("VehicleID").getAsInt(),
                 "VehicleRegistrationNumber", vehicle == null ? c.str("VehicleRegistrationNumber") : vehicle.get("RegistrationNumber").getAsString(),
                 "VehicleTypeId", vehicle == null ? 4 : vehicle.get("VehicleTypeId").getAsInt(), "BookingTypeID", c.num("BookingTypeId", 1),
-                "BookingAmount", amount, "ChargingFee", amount, "BookingFee", 0.0, "TransactionFee", 0.0, "Tax", 0.0, "Amount", amount, "TotalAmount", amount,
-                "ActualChargingAmount", 0.0, "ActualTotalAmount", 0.0, "PaymentRecieved", 0.0, "PendingAmount", amount, "PaymentStatus", 1,
+                "BookingAmount", amount, "ChargingFee", amount, "BookingFee", 0.0, "TransactionFee", 0.0, "Tax", Math.round(amount * 18) / 100.0, "Amount", amount, "TotalAmount", amount,
+                "ActualChargingAmount", 0.0, "ActualTotalAmount", Math.round(amount * 118) / 100.0, "PaymentRecieved", 0.0, "PendingAmount", amount, "PaymentStatus", 1,
                 "StatusID", 1, "Status", "Booked", "ChargingStatus", "Booked", "TransactionId", 0, "EnergyConsumed", "0", "Consumed", "0",
                 "OTP", String.valueOf(1000 + b.nextId() % 9000), "IsCorporate", user.get("CorporateID").getAsLong() > 0,
                 "NumericCorporateID", user.get("CorporateID"), "EnableCashPayment", true, "EnableOnlinePayment", true, "IncTax", false,
@@ -289,6 +290,18 @@ final class BookingRoutes {
             if (tod(in) < tod(bk.get("OutTime").getAsString()) && tod(bk.get("InTime").getAsString()) < tod(out)) return true;
         }
         return false;
+    }
+
+    /** The booked slots (BookingInTime, BookingOutTime) of the charger on the day the date-time names, today when none. */
+    static JsonArray busy(BackendStandIn b, JsonObject charger, String dateTime) {
+        String date = dateTime == null || dateTime.length() < 10 ? java.time.LocalDate.now().toString() : dateTime.substring(0, 10);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : b.where("bookings", "ChargingStationChargerId", charger.get("ChargerId"))) {
+            JsonObject bk = e.getAsJsonObject();
+            if (bk.get("StatusID").getAsInt() == 1 && !"Completed".equals(bk.get("ChargingStatus").getAsString()) && date.equals(bk.get("DateForBooking").getAsString()))
+                out.add(obj("BookingInTime", bk.get("InTime"), "BookingOutTime", bk.get("OutTime")));
+        }
+        return out;
     }
 
     static int freeAfter(BackendStandIn b, JsonObject bk) {
@@ -311,11 +324,13 @@ final class BookingRoutes {
         return byUser ? ok(obj("ResultCode", 1, "ResultDetails", "Booking cancelled")) : ok(1);
     }
 
-    /** The caller's bookings (CreatedBy in the request, else the token's user) that pass the test. */
+    /** The caller's bookings (CreatedBy in the request, else the token's user) that pass the test; a cashier's (role 9) are those of the station. */
     static JsonArray mine(BackendStandIn b, BackendStandIn.Call c, java.util.function.Predicate<JsonObject> test) {
         String who = c.user != null ? c.user.get("EmployeeId").getAsString() : c.first("CreatedBy", "FilterKey", "EmployeeId");
+        boolean cashier = c.user != null && c.num("MasterRoleId", 0) == 9 && c.user.get("MasterRoleID").getAsInt() == 9 && c.user.has("OperatorOfStation");
         JsonArray out = new JsonArray();
-        for (JsonElement e : b.where("bookings", "CreatedBy", who)) if (test.test(e.getAsJsonObject())) out.add(e);
+        for (JsonElement e : cashier ? b.where("bookings", "ChargingStationId", c.user.get("OperatorOfStation"))
+                : b.where("bookings", "CreatedBy", who)) if (test.test(e.getAsJsonObject())) out.add(e);
         return out;
     }
 

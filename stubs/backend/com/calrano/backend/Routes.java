@@ -212,7 +212,9 @@ final class Routes {
         });
         b.route("ChargingLocation/ChargingStationInformationGetByID", c -> {
             JsonObject s = StationRoutes.station(b, c);
-            return s == null ? error(404, "Unknown station") : ok(StationRoutes.view(b, s, Double.NaN, Double.NaN));
+            JsonObject v = s == null ? null : StationRoutes.view(b, s, Double.NaN, Double.NaN);
+            if (v != null) v.addProperty("BarredUser", b.me(c) == null || b.me(c).get("StatusID").getAsInt() == 1 ? 1 : 0);
+            return s == null ? error(404, "Unknown station") : ok(v);
         });
     }
 

@@ -214,10 +214,13 @@ final class StationRoutes {
             JsonArray available = new JsonArray();
             for (JsonElement e : chargers(b, s)) {
                 JsonObject ch = e.getAsJsonObject();
-                if (!status(b, ch).equals("Available")) continue;
+                if (status(b, ch).equals("Faulted")) continue;
+                JsonArray points = new JsonArray();
+                points.add(obj("ChargingPointId", ch.get("ChargerId"), "ConnectorTypeId", ch.get("ConnectorTypeId"), "SquenceId", ch.get("SquenceId"),
+                        "ConnectorType", ch.get("ConnectorType"), "ConnectorFormatId", 1, "SlotInformation", BookingRoutes.busy(b, ch, c.str("StartDateTime"))));
                 available.add(obj("ChargherId", ch.get("ChargerId"), "ChargingStationChargerId", ch.get("ChargerId"), "ChargerCode", ch.get("ChargerCode"),
-                        "ChargerName", ch.get("ChargerName"), "ChargingStationId", s.get("ChargingStationId"), "StatusID", 1, "OCPPStatus", 1,
-                        "ChargingCapacity", ch.get("PowerKW").getAsString(), "ChargingPointCount", 1, "StatusName", "Available",
+                        "ChargerName", ch.get("ChargerName"), "ChargingStationId", s.get("ChargingStationId"), "StatusID", 1, "OCPPStatus", ocpp(b, ch),
+                        "ChargingCapacity", ch.get("PowerKW").getAsString(), "ChargingPointCount", 1, "StatusName", status(b, ch), "ChargingPoints", points,
                         "PriceHeader", priceHeader(s, ch), "TransactionFee", 0.0, "BookingFee", 0.0, "MinConsumptionForTransactionFee", 0.0));
             }
             return ok(obj("ChargingStationId", s.get("ChargingStationId"), "ChargingStationName", s.get("ChargingStationName"), "AvailableChargers", available));

@@ -1,0 +1,128 @@
+package com.calrano.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrano.AppDriver;
+import com.calrano.PaymentGateway.PayWithPaytm;
+import com.calrano.evsp.BookChargerActivity;
+import com.calrano.evsp.BookingSuccessActivity;
+import com.calrano.evsp.ChargingBookingIdActivity;
+import com.calrano.evsp.ChargingStationInfo;
+import com.calrano.evsp.MapsActivity;
+import com.calrano.fragments.UpcomingBookingListFragment;
+import com.calrano.model.ChargingStationBookingModel;
+import com.calrano.techperspect.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.List;
+
+/** Advance booking jobs (C1, C4), driven from the launcher against the backend stand-in with the seed's own booking user. */
+@RunWith(RobolectricTestRunner.class)
+public class AdvanceBookingJobsTest {
+    private static final String LOGIN = "9876514011", PASSWORD = "Advance@123";
+
+    /** Logs in, taps the station's marker and its "Book now"; returns the booking screen. */
+    private static BookChargerActivity bookingScreen(MapsActivity maps, String station) throws Exception {
+        GoogleMap map = AppDriver.map(maps);
+        AppDriver.waitFor("marker " + station, () -> map.getMarkers().stream().anyMatch(m -> station.equals(m.getTitle())));
+        Marker marker = map.getMarkers().stream().filter(m -> station.equals(m.getTitle())).findFirst().get();
+        map.performMarkerClick(marker);
+        ChargingStationInfo info = AppDriver.next(maps, ChargingStationInfo.class);
+        AppDriver.waitFor("the book button", () -> info.findViewById(R.id.book_charge_ll) != null
+                && info.findViewById(R.id.book_charge_ll).isShown());
+        info.findViewById(R.id.book_charge_ll).performClick();
+        AppDriver.waitFor("the booking screen", () -> shadowOf(info).peekNextStartedActivity() != null);
+        return AppDriver.next(info, BookChargerActivity.class);
+    }
+
+    /** Enters the day and picks the in and out times in the screen's pickers, as a user does. */
+    private static void pickSlot(BookChargerActivity book, LocalDate day, int inHour, int outHour) throws Exception {
+        // The day is typed: the date dialog's legacy calendar can't be built under Robolectric (its default
+        // latest date lies before today there).
+        ((EditText) book.findViewById(R.id.meeting_date)).setText(day.format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+        for (int[] pick : new int[][]{{R.id.inTime, inHour}, {R.id.outTime, outHour}}) {
+            book.findViewById(pick[0]).performClick();
+            TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            time.updateTime(pick[1], 0);
+            time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    /** Waits for the charger list to show the charger, taps its connector and then its book button; returns the payment screen. */
+    private static PayWithPaytm bookCharger(BookChargerActivity book, String chargerCode) throws Exception {
+        RecyclerView list = book.findViewById(R.id.available_chargers);
+        View[] row = new View[1];
+        AppDriver.waitFor("charger " + chargerCode, () -> {
+            row[0] = null;
+            if (list.getAdapter() == null) return false;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+                list.getAdapter().bindViewHolder(holder, i);
+                if (String.join(" ", AppDriver.texts(holder.itemView)).contains(chargerCode)) row[0] = holder.itemView;
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.singlePoint).performClick();
+        TextView estimate = book.findViewById(R.id.estimatePrice);
+        AppDriver.waitFor("the estimate", () -> estimate.getText().toString().matches(".*[1-9].*"));
+        row[0].findViewById(R.id.bookCharger).performClick();
+        AppDriver.waitFor("the payment screen", () -> shadowOf(book).peekNextStartedActivity() != null);
+        return AppDriver.next(book, PayWithPaytm.class);
+    }
+
+    /** Books the slot at the charger from the station page and chooses to pay after charging; returns the booking. */
+    private static ChargingStationBookingModel bookPayingLater(MapsActivity maps, String chargerCode, int connectorPosition,
+                                                               LocalDate day, int inHour, int outHour) throws Exception {
+        BookChargerActivity book = bookingScreen(maps, "MG Road Fast Charge");
+        Spinner connector = book.findViewById(R.id.connectorType);
+        AppDriver.waitFor("the vehicle's connectors", () -> connector.getAdapter() != null && connector.getAdapter().getCount() > connectorPosition);
+        connector.setSelection(connectorPosition);
+        AppDriver.waitFor("the connector", () -> connector.getSelectedItemPosition() == connectorPosition);
+        pickSlot(book, day, inHour, outHour);
+        PayWithPaytm pay = bookCharger(book, chargerCode);
+        pay.findViewById(R.id.payAfterCharging).performClick();
+        AppDriver.waitFor("the booking confirmation", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        BookingSuccessActivity success = AppDriver.next(pay, BookingSuccessActivity.class);
+        return (ChargingStationBookingModel) success.getIntent().getSerializableExtra("bookingdetails");
+    }
+
+    // C1: two later slots at two chargers, each paid after charging, are confirmed and listed as upcoming.
+    @Test
+    public void c1_twoLaterSlotsAtTwoChargersAreBookedAndListed() throws Exception {
+        AppDriver.standAt(12.9716, 77.5946);
+        MapsActivity maps = AppDriver.logIn(AppDriver.launch(), LOGIN, PASSWORD);
+        LocalDate day = LocalDate.now().plusDays(3);
+        ChargingStationBookingModel dc = bookPayingLater(maps, "MGR-DC-1", 1, day, 10, 11);
+        ChargingStationBookingModel ac = bookPayingLater(maps, "MGR-AC-1", 2, day, 14, 16);
+        AppDriver.tapDrawer(maps, "Charging Details");
+        ChargingBookingIdActivity bookings = AppDriver.next(maps, ChargingBookingIdActivity.class);
+        UpcomingBookingListFragment upcoming = AppDriver.fragment(bookings, UpcomingBookingListFragment.class);
+        // 1 h at 50 kW and ₹ 18/kWh is ₹ 900, with 18 % tax ₹ 1062; 2 h at 7.4 kW and ₹ 12/kWh ₹ 177.60, with tax ₹ 209.57.
+        List<String> dcRow = AppDriver.texts(AppDriver.waitForRow(upcoming, R.id.bookinglist, "" + dc.getChargingStationBookingId()).itemView);
+        List<String> acRow = AppDriver.texts(AppDriver.waitForRow(upcoming, R.id.bookinglist, "" + ac.getChargingStationBookingId()).itemView);
+        assertTrue(dcRow.toString(), String.join(" ", dcRow).contains("1062.00"));
+        assertTrue(acRow.toString(), String.join(" ", acRow).contains("209.57"));
+    }
+}
