@@ -87,7 +87,9 @@ final class BookingRoutes {
         // Lists of the caller's bookings (StatusID 1 upcoming or running, 10 cancelled), completed ones, paged.
         b.route("BookChargingStation/BookingListByUser", c -> {
             long status = c.num("StatusID", 1);
-            for (JsonElement e : b.list("bookings")) e.getAsJsonObject().addProperty("CurrentTimeStamp", BackendStandIn.now());
+            // With its seconds always (BackendStandIn.now() drops ":00"): the list parses it as yyyy-MM-dd HH:mm:ss.
+            String stamp = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            for (JsonElement e : b.list("bookings")) e.getAsJsonObject().addProperty("CurrentTimeStamp", stamp);
             return ok(page(c, mine(b, c, bk -> status == 10 ? bk.get("StatusID").getAsInt() == 10
                     : bk.get("StatusID").getAsInt() == 1 && !"Completed".equals(bk.get("ChargingStatus").getAsString()))));
         });
@@ -134,6 +136,8 @@ final class BookingRoutes {
             bk.addProperty("OutTime", hhmm);
             bk.addProperty("BookingOutTime", bk.get("DateForBooking").getAsString() + " " + hhmm + ":00");
             bk.addProperty("BookingAmount", dbl(bk, "BookingAmount") + c.dbl("AdditionalEstimatedAmount", 0));
+            bk.addProperty("Tax", tax(dbl(bk, "BookingAmount")));
+            bk.addProperty("ActualTotalAmount", withTax(dbl(bk, "BookingAmount")));
             return ok(obj("SlotAvailableInMin", freeAfter(b, bk), "Status", 1, "StatusMessage", "Booking extended"));
         });
         b.route("BookChargingStation/GetBookingConfigurationDetails", c -> {
@@ -181,8 +185,7 @@ final class BookingRoutes {
         b.route("BookChargingStation/CalculateTaxBeforeCharging", c -> {
             JsonObject bk = b.find("bookings", "ChargingStationBookingId", c.str("FilterKey"));
             double fee = bk == null ? c.dbl("MaxPrice", 0) : dbl(bk, "BookingAmount");
-            return ok(obj("ChargingFee", fee, "BookingTax", 0.0, "ParkingAmount", 0.0, "ActualTax", Math.round(fee * 18) / 100.0,
-                    "ActualTotalAmount", Math.round(fee * 118) / 100.0));
+            return ok(obj("ChargingFee", fee, "BookingTax", 0.0, "ParkingAmount", 0.0, "ActualTax", tax(fee), "ActualTotalAmount", withTax(fee)));
         });
         b.route("BookChargingStation/GetSubscriptionDetails", c -> ok(noDiscount(c)));
         b.route("BookChargingStation/GetDiscountDetails", c -> ok(noDiscount(c)));
@@ -269,8 +272,8 @@ final class BookingRoutes {
                 "VehicleID", vehicle == null ? 0 : vehicle.get("VehicleID").getAsInt(),
                 "VehicleRegistrationNumber", vehicle == null ? c.str("VehicleRegistrationNumber") : vehicle.get("RegistrationNumber").getAsString(),
                 "VehicleTypeId", vehicle == null ? 4 : vehicle.get("VehicleTypeId").getAsInt(), "BookingTypeID", c.num("BookingTypeId", 1),
-                "BookingAmount", amount, "ChargingFee", amount, "BookingFee", 0.0, "TransactionFee", 0.0, "Tax", Math.round(amount * 18) / 100.0, "Amount", amount, "TotalAmount", amount,
-                "ActualChargingAmount", 0.0, "ActualTotalAmount", Math.round(amount * 118) / 100.0, "PaymentRecieved", 0.0, "PendingAmount", amount, "PaymentStatus", 1,
+                "BookingAmount", amount, "ChargingFee", amount, "BookingFee", 0.0, "TransactionFee", 0.0, "Tax", tax(amount), "Amount", amount, "TotalAmount", amount,
+                "ActualChargingAmount", 0.0, "ActualTotalAmount", withTax(amount), "PaymentRecieved", 0.0, "PendingAmount", amount, "PaymentStatus", 1,
                 "StatusID", 1, "Status", "Booked", "ChargingStatus", "Booked", "TransactionId", 0, "EnergyConsumed", "0", "Consumed", "0",
                 "OTP", String.valueOf(1000 + b.nextId() % 9000), "IsCorporate", user.get("CorporateID").getAsLong() > 0,
                 "NumericCorporateID", user.get("CorporateID"), "EnableCashPayment", true, "EnableOnlinePayment", true, "IncTax", false,
@@ -345,6 +348,15 @@ final class BookingRoutes {
     static JsonObject[] chargerOf(BackendStandIn b, String bookingId) {
         JsonObject bk = b.find("bookings", "ChargingStationBookingId", bookingId);
         return bk == null ? null : StationRoutes.charger(b, bk.get("ChargingStationChargerId"));
+    }
+
+    /** The 18 % tax on a fee, to the paisa. */
+    static double tax(double fee) {
+        return Math.round(fee * 18) / 100.0;
+    }
+
+    static double withTax(double fee) {
+        return Math.round((fee + tax(fee)) * 100) / 100.0;
     }
 
     /** What is still to pay on the booking: the final amount once charged, else the booking amount. */

@@ -188,7 +188,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                 params.addProperty("BookingId", bookingId);
                 params.addProperty("OrgId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
                 params.addProperty("TimeInMinutes", selectedMinutes);
-                params.addProperty("AdditionalEstimatedAmount", selectedMinutes);
+                params.addProperty("AdditionalEstimatedAmount", calculatePrice(chargerCapacity, priceRate, selectedMinutes));
 
                 BackgroundWorker.createWithMessage(getActivity(), "",
                         new BackgroundWorker.TaskHandler<Response<ExtendBookingSlot>>() {

@@ -1,7 +1,6 @@
 package com.calrano.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,38 +9,49 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.calrano.AppDriver;
 import com.calrano.PaymentGateway.PayWithPaytm;
+import com.calrano.application.EVSPSingleton;
 import com.calrano.evsp.BookChargerActivity;
 import com.calrano.evsp.BookingSuccessActivity;
+import com.calrano.evsp.CashPaymentActivity;
 import com.calrano.evsp.ChargingBookingIdActivity;
 import com.calrano.evsp.ChargingStationInfo;
+import com.calrano.evsp.LoginActivity;
 import com.calrano.evsp.MapsActivity;
+import com.calrano.fragments.HistoryBookingFragment;
 import com.calrano.fragments.UpcomingBookingListFragment;
 import com.calrano.model.ChargingStationBookingModel;
 import com.calrano.techperspect.R;
+import com.calrano.ui.paymentGateway.paytm.PaytmActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
 /** Advance booking jobs (C1, C4), driven from the launcher against the backend stand-in with the seed's own booking user. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvanceBookingJobsTest {
-    private static final String LOGIN = "9876514011", PASSWORD = "Advance@123";
+    private static final String LOGIN = "9876514011", PASSWORD = "Advance@123", CASHIER = "9876514019", CASHIER_PASSWORD = "Collect@123";
 
     /** Logs in, taps the station's marker and its "Book now"; returns the booking screen. */
     private static BookChargerActivity bookingScreen(MapsActivity maps, String station) throws Exception {
@@ -124,5 +134,99 @@ public class AdvanceBookingJobsTest {
         List<String> acRow = AppDriver.texts(AppDriver.waitForRow(upcoming, R.id.bookinglist, "" + ac.getChargingStationBookingId()).itemView);
         assertTrue(dcRow.toString(), String.join(" ", dcRow).contains("1062.00"));
         assertTrue(acRow.toString(), String.join(" ", acRow).contains("209.57"));
+    }
+
+    // C4: "Complete booking" on an upcoming booking opens the payment screen with the booking's amount; paying now
+    // raises a gateway order and the booking stays unpaid until that order is paid.
+    @Test
+    public void c4_completingABookingAsksForItsAmountAndStaysUnpaid() throws Exception {
+        AppDriver.standAt(12.9716, 77.5946);
+        MapsActivity maps = AppDriver.logIn(AppDriver.launch(), LOGIN, PASSWORD);
+        ChargingStationBookingModel booked = bookPayingLater(maps, "MGR-DC-1", 1, LocalDate.now().plusDays(4), 9, 10);
+        String id = "" + booked.getChargingStationBookingId();
+        AppDriver.tapDrawer(maps, "Charging Details");
+        ChargingBookingIdActivity bookings = AppDriver.next(maps, ChargingBookingIdActivity.class);
+        View row = AppDriver.waitForRow(AppDriver.fragment(bookings, UpcomingBookingListFragment.class), R.id.bookinglist, id).itemView;
+        row.findViewById(R.id.completeBooking).performClick();
+        AppDriver.waitFor("the payment screen", () -> shadowOf(bookings).peekNextStartedActivity() != null);
+        PayWithPaytm pay = AppDriver.next(bookings, PayWithPaytm.class);
+        TextView amount = pay.findViewById(R.id.amountToPay);
+        AppDriver.waitFor("the amount to pay", () -> amount.getText().toString().contains("1062"));
+        int before = AppDriver.backend().unpaidOrders().size();
+        pay.findViewById(R.id.bookAndPay).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        RadioButton paytm = chooser.findViewById(R.id.usingPaytm);
+        assertEquals(View.VISIBLE, paytm.getVisibility());
+        paytm.setChecked(true);
+        chooser.findViewById(R.id.payButton).performClick();
+        AppDriver.waitFor("the gateway page", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent page = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PaytmActivity.class.getName(), page.getComponent().getClassName());
+        List<String> unpaid = AppDriver.backend().unpaidOrders();
+        assertEquals(before + 1, unpaid.size());
+        assertTrue(page.getStringExtra("URL"), page.getStringExtra("URL").endsWith("OrderId=" + unpaid.get(before)));
+        JsonObject query = new JsonObject();
+        query.addProperty("FilterKey", id);
+        assertEquals(1, (int) EVSPSingleton.getRestApi().GetPendingBookingDetails(query).execute().body().getPaymentStatus());
+    }
+
+    /** A charge the user made today on the charger (booked, started, stopped through the app's own calls): completed, its bill unpaid. */
+    private static String completedCharge(int chargerId) throws Exception {
+        JsonObject request = new JsonObject();
+        request.addProperty("ChargingStationChargerId", chargerId);
+        request.addProperty("ChargingFee", 200);
+        String id = EVSPSingleton.getRestApi().InsertOTP(request).execute().body().get("BookingId").getAsString();
+        JsonObject booking = new JsonObject();
+        booking.addProperty("BookingId", id);
+        EVSPSingleton.getRestApi().startcharge(booking).execute();
+        Thread.sleep(1500);
+        EVSPSingleton.getRestApi().stopcharge(booking).execute();
+        return id;
+    }
+
+    // C11: a cashier opens a user's unpaid bill from the station's completed charges and records its cash payment,
+    // confirmed with the payment OTP; the bill is then paid.
+    @Test
+    public void c11_cashierRecordsACashPaymentForAUsersBill() throws Exception {
+        AppDriver.standAt(12.9716, 77.5946);
+        MapsActivity user = AppDriver.logIn(AppDriver.launch(), LOGIN, PASSWORD);
+        String id = completedCharge(1001);
+        Dialog before = ShadowDialog.getLatestDialog();
+        user.findViewById(R.id.logout_switch_role_ll).performClick();
+        AppDriver.waitFor("the logout question", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.okay).performClick();
+        MapsActivity maps = AppDriver.logIn(AppDriver.next(user, LoginActivity.class), CASHIER, CASHIER_PASSWORD);
+        AppDriver.tapDrawer(maps, "Charging Details");
+        ChargingBookingIdActivity bookings = AppDriver.next(maps, ChargingBookingIdActivity.class);
+        ((ViewPager) bookings.findViewById(R.id.pager)).setCurrentItem(2);
+        View row = AppDriver.waitForRow(AppDriver.fragment(bookings, HistoryBookingFragment.class), R.id.historybookinglist, id).itemView;
+        row.findViewById(R.id.makePayment).performClick();
+        CashPaymentActivity cash = AppDriver.next((Activity) row.getContext(), CashPaymentActivity.class);
+        TextView total = cash.findViewById(R.id.totalAmount);
+        AppDriver.waitFor("the bill", () -> total.getText().toString().matches(".*[1-9].*"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Spinner mode = cash.findViewById(R.id.cashOptionSpinner);
+        AppDriver.waitFor("the collection modes", () -> mode.getAdapter() != null && mode.getAdapter().getCount() > 1);
+        mode.setSelection(1);
+        AppDriver.waitFor("the collection mode", () -> mode.getSelectedItemPosition() == 1);
+        cash.findViewById(R.id.submitButton).performClick();
+        Dialog otp = ShadowDialog.getLatestDialog();
+        Field sent = CashPaymentActivity.class.getDeclaredField("cashPaymentOTP");
+        sent.setAccessible(true);
+        AppDriver.waitFor("the payment OTP", () -> readField(sent, cash) != null);
+        ((EditText) otp.findViewById(R.id.authorizeCode)).setText((String) readField(sent, cash));
+        otp.findViewById(R.id.submitCode).performClick();
+        AppDriver.waitFor("the recorded payment", cash::isFinishing);
+        JsonObject query = new JsonObject();
+        query.addProperty("FilterKey", id);
+        assertEquals(3, EVSPSingleton.getRestApi().getBookingDetailsById(query).execute().body().getPaymentStatus().intValue());
+    }
+
+    private static Object readField(Field f, Object o) {
+        try {
+            return f.get(o);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -11,16 +11,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.calrano.AppDriver;
+import com.calrano.application.EVSPSingleton;
 import com.calrano.evsp.BarcodeActivity;
+import com.calrano.evsp.ChargingBookingIdActivity;
 import com.calrano.evsp.InitialiseCharging;
 import com.calrano.evsp.MapsActivity;
 import com.calrano.model.ChargerBookingDetailsModel;
 import com.calrano.evsp.QucikChargeConfirmationActivity;
+import com.calrano.fragments.UpcomingBookingListFragment;
 import com.calrano.techperspect.R;
 import com.calrano.ui.charging_status.ChargingStatusActivity;
+import com.calrano.utils.BottomSheetFragment;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -31,9 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalTime;
 import java.util.List;
 
 /**
@@ -73,13 +81,48 @@ public class BookingJobsTest {
         assertTrue(AppDriver.screen(status), AppDriver.screen(status).matches(".*\\| [0-9.]+ kW \\|.*\\| ₹ [0-9.]+.*"));
     }
 
+    // C6 on an advance booking started from the upcoming list (a quick charge, booking mode 3, is never extended):
+    // the session is extended by 30 minutes, then stopped, and the balance is asked for.
     @Test
-    public void c6_stoppingTheSessionEndsItAndAsksForTheBalance() throws Exception {
-        ChargingStatusActivity status = startCharging(quickCharge(QR_DC1, "100"));
+    public void c6_extendingThenStoppingTheSessionEndsItAndAsksForTheBalance() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        JsonObject request = new JsonObject();
+        request.addProperty("ChargingStationChargerId", 1001);
+        request.addProperty("ChargingFee", 200);
+        request.addProperty("VehicleID", 201);
+        String id = EVSPSingleton.getRestApi().InsertOTP(request).execute().body().get("BookingId").getAsString();
+        AppDriver.tapDrawer(maps, "Charging Details");
+        ChargingBookingIdActivity bookings = AppDriver.next(maps, ChargingBookingIdActivity.class);
+        View row = AppDriver.waitForRow(AppDriver.fragment(bookings, UpcomingBookingListFragment.class), R.id.bookinglist, id).itemView;
+        row.findViewById(R.id.bookingliststartbutton).performClick();
+        ChargingStatusActivity status = startCharging(AppDriver.next((Activity) row.getContext(), InitialiseCharging.class));
         waitAdvancing("the live status", () -> AppDriver.screen(status).contains("MGR-DC-1 (1)"));
+        ChargerBookingDetailsModel before = booking(id);
+        status.findViewById(R.id.extend_booking_btn).performClick();
+        AppDriver.waitFor("the extension sheet", () -> status.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof BottomSheetFragment && f.getView() != null));
+        BottomSheetFragment extend = (BottomSheetFragment) status.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BottomSheetFragment).findFirst().get();
+        AppDriver.waitFor("the charger's price", () -> extend.priceRate > 0);
+        // 30 more minutes at 50 kW and ₹ 18/kWh: ₹ 450 more.
+        View sheet = extend.getView();
+        ((SeekBar) sheet.findViewById(R.id.extendBookingSeekBar)).setProgress(30);
+        assertTrue(AppDriver.texts(sheet).toString(), AppDriver.texts(sheet).contains("30 mins")
+                && String.join(" ", AppDriver.texts(sheet)).contains(" 450.0 "));
+        sheet.findViewById(R.id.submitBtn_).performClick();
+        AppDriver.waitFor("the extension", () -> "Booking extended".equals(ShadowToast.getTextOfLatestToast()));
+        ChargerBookingDetailsModel after = booking(id);
+        assertEquals(LocalTime.parse(before.getBookingOutTime()).plusMinutes(30), LocalTime.parse(after.getBookingOutTime()));
+        assertEquals(before.getBookingAmount() + 450, after.getBookingAmount(), 0.001);
         status.findViewById(R.id.stop_charging_btn).performClick();
         waitAdvancing("the session end", () -> status.findViewById(R.id.stop_charging_btn).getVisibility() == View.GONE);
         assertTrue(AppDriver.screen(status), AppDriver.screen(status).contains("Pay balance ₹"));
+    }
+
+    private static ChargerBookingDetailsModel booking(String id) throws Exception {
+        JsonObject query = new JsonObject();
+        query.addProperty("FilterKey", id);
+        return EVSPSingleton.getRestApi().getBookingDetailsById(query).execute().body();
     }
 
     // ---- helpers ----
