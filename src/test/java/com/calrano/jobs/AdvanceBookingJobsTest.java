@@ -48,7 +48,10 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Advance booking jobs (C1, C4), driven from the launcher against the backend stand-in with the seed's own booking user. */
+/**
+ * Advance booking and station payment jobs (C1, C4, C11), driven from the launcher against the backend stand-in with
+ * the seed's own booking user (9876514011, a vehicle with CCS2 and Type 2) and cashier (9876514019, MG Road).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdvanceBookingJobsTest {
     private static final String LOGIN = "9876514011", PASSWORD = "Advance@123", CASHIER = "9876514019", CASHIER_PASSWORD = "Collect@123";
@@ -179,7 +182,13 @@ public class AdvanceBookingJobsTest {
         JsonObject booking = new JsonObject();
         booking.addProperty("BookingId", id);
         EVSPSingleton.getRestApi().startcharge(booking).execute();
-        Thread.sleep(1500);
+        AppDriver.waitFor("some energy charged", () -> {
+            try {
+                return Double.parseDouble(EVSPSingleton.getRestApi().chargingdetail(booking).execute().body().getConsumed()) > 0;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
         EVSPSingleton.getRestApi().stopcharge(booking).execute();
         return id;
     }
