@@ -17,10 +17,7 @@ import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -230,23 +227,12 @@ public class OperatorJobsTest {
     }
 
     /** The device reports this position, as a phone at that place would. */
-    private static void standAt(double lat, double lng) {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            shadowOf(lm).setProviderEnabled(provider, true);
-            Location l = new Location(provider);
-            l.setLatitude(lat);
-            l.setLongitude(lng);
-            l.setTime(System.currentTimeMillis());
-            shadowOf(lm).simulateLocation(l);
-        }
-    }
 
     // B5: a favourite needs a nickname; marked, it shows under the favourites sort; it can be unmarked again.
     // The navigation offers an availability alert, and directions open once the alert is registered.
     @Test
     public void b5_favouriteWithNicknameAndAvailabilityAlert() throws Exception {
-        standAt(12.9700, 77.7490);
+        AppDriver.standAt(12.9700, 77.7490);
         MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500021", PASSWORD);
         GoogleMap map = AppDriver.map(maps);
         AppDriver.waitFor("the station's marker", () -> map.getMarkers().stream().anyMatch(m -> WHITEFIELD.equals(m.getTitle())));

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,7 +135,7 @@ public class RoutePlannerJobsTest {
      * stations show before the last 20 % of the range; returns the route choice once it shows.
      */
     private static GoogleMapRouteActivity routesWith(String soc, String range) throws Exception {
-        standAt(12.9716, 77.5946);
+        AppDriver.standAt(12.9716, 77.5946);
         MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500018", "Route@123");
         RoutePlannerActivity planner = drawer(maps, "Route Planner", RoutePlannerActivity.class);
         planner.findViewById(R.id.add_new_plan).performClick();
@@ -186,17 +183,6 @@ public class RoutePlannerJobsTest {
     }
 
     /** The device reports this position (GPS and network). */
-    private static void standAt(double lat, double lng) {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            shadowOf(lm).setProviderEnabled(provider, true);
-            Location l = new Location(provider);
-            l.setLatitude(lat);
-            l.setLongitude(lng);
-            l.setTime(System.currentTimeMillis());
-            shadowOf(lm).simulateLocation(l);
-        }
-    }
 
     /** Taps the route field, types in the place search and taps the suggestion; the picker answers the route screen. */
     private static void choosePlace(DefineRouteActivity define, int field, String typed, String place) throws InterruptedException {
