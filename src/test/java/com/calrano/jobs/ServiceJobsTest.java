@@ -297,7 +297,6 @@ public class ServiceJobsTest {
         assertEquals(1, rows(vehicles.binding.userVehicleRecyclerview).stream().filter(t -> t.startsWith("KA")).count());
     }
 
-    /** A complaint without the declaration ticked is not raised. */
     /** A QR code that names no station records no entry. */
     @Test
     public void entranceScanOfAForeignCodeRecordsNothing() throws Exception {
@@ -380,11 +379,16 @@ public class ServiceJobsTest {
         return out;
     }
 
-    /** Picks the spinner entry whose text contains the label, as a user's tap would. */
+    /**
+     * Picks the spinner entry whose text contains the label, as a user's tap would: the spinner
+     * tells its listener once. (Robolectric's setSelection(int) calls the listener itself and the
+     * spinner's layout then calls it again, so a listener that loads something would load twice
+     * and the later answer could undo the next pick.)
+     */
     private static void pick(Spinner spinner, String label) throws InterruptedException {
         for (int i = 0; i < spinner.getCount(); i++) {
             if (String.valueOf(spinner.getItemAtPosition(i)).contains(label)) {
-                spinner.setSelection(i);
+                spinner.setSelection(i, false);
                 AppDriver.waitFor("the choice of " + label, () -> true);
                 return;
             }
