@@ -67,8 +67,9 @@ final class ComplaintRoutes {
             JsonObject i = b.find("issues", "IssueID", c.str("PathId"));
             if (i == null) return error(404, "Unknown issue");
             String name = c.str("file") == null ? "attachment" + (i.getAsJsonArray("filelist").size() + 1) : c.str("file");
-            i.getAsJsonArray("filelist").add(obj("Id", i.getAsJsonArray("filelist").size() + 1, "file", name, "FilePath", b.baseUrl() + "files/" + name));
-            return ok(1);
+            JsonObject file = obj("Id", i.getAsJsonArray("filelist").size() + 1, "file", name, "FilePath", b.baseUrl() + "files/" + name);
+            i.getAsJsonArray("filelist").add(file);
+            return ok(obj("Id", file.get("Id"), "Message", "File uploaded"));
         });
     }
 }

@@ -32,7 +32,8 @@ final class RouteRoutes {
                 if (me == 0) return ok(0);
                 JsonObject prefs = prefs(b, me);
                 for (String key : c.body.keySet())
-                    if (!key.equals("ActionID") && !key.equals("ActionId") && !key.equals("OrganizationId") && !key.equals("EmployeeId"))
+                    if (!key.equals("ActionID") && !key.equals("ActionId") && !key.equals("OrganizationId") && !key.equals("EmployeeId")
+                            && !key.equals("PreferenceId") && !key.equals("Id"))
                         prefs.add(key, c.body.get(key));
                 return ok(1);
             });

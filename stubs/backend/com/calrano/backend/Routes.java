@@ -18,9 +18,13 @@ final class Routes {
 
     static void register(BackendStandIn b) {
         // Organisation bootstrap: the organisation whose secret key the app sends.
+        // Its web site (legal, help and invoice pages, reports) is this server's root, whose port only the running server knows.
         b.route("Organization/OrganizationalInformation/GetOrganizationFromSecretKey", c -> {
             JsonObject org = b.find("organizations", "OrganizationSecretKey", c.str("CustomerSecretKey"));
-            return org == null ? error(404, "Unknown organisation") : ok(org);
+            if (org == null) return error(404, "Unknown organisation");
+            JsonObject answer = org.deepCopy();
+            answer.addProperty("WebSiteUrl", WebRoutes.site(b));
+            return ok(answer);
         });
         b.route("Organization/OrganizationalInformation/GetOrganizationApplicationSettings", c -> {
             JsonObject settings = b.state.getAsJsonObject("settings");
@@ -107,12 +111,24 @@ final class Routes {
         });
         // PIN and password changes for the user the request names.
         b.route("UserInformation/User/UpgradeToPINAuthentication", c -> setSecret(b, c, "PIN", c.str("PIN"), null));
+        // Change password (ChangePasswordActivity): the user's id when the current password matches, else 0.
+        b.route("UserLogin/UpdateUserPassword", c -> {
+            JsonObject user = b.find("users", "EmployeeId", c.str("EmployeeId"));
+            String now = c.str("NewLoginPassword");
+            if (user == null || now == null || now.isEmpty() || !user.get("LoginPassword").getAsString().equals(c.str("LoginPassword"))) return ok(0);
+            user.addProperty("LoginPassword", now);
+            return ok(user.get("EmployeeId").getAsInt());
+        });
         b.route("UserInformation/User/UpgradeToNormalUser", c -> setSecret(b, c, "LoginPassword", c.str("NewLoginPassword"), null));
         b.route("UserInformation/User/ResetUserPIN", c -> setSecret(b, c, "PIN", c.str("PIN"), c.str("OldPIN")));
 
         // Registration: a mobile number may register once; the new user waits for OTP (StatusID 5).
         b.route("UserRegistration/CheckRegisterUser", c -> ok(new com.google.gson.JsonPrimitive(userByKey(b, c.str("FilterKey")) != null)));
-        b.route("UserRegistration/CheckCoporateUser", c -> ok(b.find("corporates", "CorporateCode", c.str("FilterKey")) == null ? 0 : 1));
+        // The corporate's id (which the app keeps as the new user's CorporateID), 0 for an unknown code.
+        b.route("UserRegistration/CheckCoporateUser", c -> {
+            JsonObject corp = b.find("corporates", "CorporateCode", c.str("FilterKey"));
+            return ok(corp == null ? 0 : corp.get("CorporateID").getAsInt());
+        });
         b.route("UserRegistration/GetCorporateNameByCorporateCode", c -> {
             JsonObject corp = b.find("corporates", "CorporateCode", c.str("CorporateCode"));
             return corp == null ? error(404, "Unknown corporate code") : ok(obj("CorporateID", corp.get("CorporateID"), "Name", corp.get("Name")));
@@ -143,6 +159,7 @@ final class Routes {
             info.add("EmailID", user.get("Email"));
             info.addProperty("Balance", b.balance(user.get("EmployeeId").getAsLong()));
             info.add("RoleId", user.get("RoleID"));
+            if (!info.has("IsDefaultGSTIN")) info.addProperty("IsDefaultGSTIN", false);
             return ok(info);
         });
         b.route("UserLogin/UpdateProfile", c -> {
@@ -232,7 +249,9 @@ final class Routes {
             return ok(obj("ErrorCode", 0, "ErrorDetail", "Old PIN does not match", "EmployeeId", -2));
         user.addProperty(field, value);
         if (c.body.has("EmployeeTypeId")) user.add("EmployeeTypeId", c.body.get("EmployeeTypeId"));
-        return ok(obj("ErrorCode", 1, "EmployeeId", user.get("EmployeeId"), "StatusID", user.get("StatusID"), "MasterRoleID", user.get("MasterRoleID")));
+        JsonObject reply = obj("ErrorCode", 1, "EmployeeId", user.get("EmployeeId"), "StatusID", user.get("StatusID"), "MasterRoleID", user.get("MasterRoleID"));
+        if (field.equals("PIN")) reply.add("PIN", user.get("PIN"));
+        return ok(reply);
     }
 
     /** Creates a user from a registration request and sends the OTP, or null when the mobile number is taken. */
@@ -244,11 +263,16 @@ final class Routes {
                 "LoginPassword", login.has("LoginPassword") ? login.get("LoginPassword").getAsString() : "",
                 "EmployeeDisplayName", c.str("EmployeeDisplayName") == null ? mobile : c.str("EmployeeDisplayName"),
                 "Email", c.str("EmailID"), "DOB", c.str("DOB"), "Address", c.str("Address"),
-                "OrganizationId", c.num("OrganizationId", 0), "MasterRoleID", c.num("MasterRoleID", 4), "RoleID", 4, "RoleName", "End User",
+                "OrganizationId", c.num("OrganizationId", 0), "MasterRoleID", c.num("MasterRoleID", 3), "RoleID", 4, "RoleName", "End User",
                 "EmployeeTypeId", c.num("EmployeeTypeId", 4), "CorporateID", c.num("CorporateID", 0), "CPOId", 0, "CPOCode", c.str("CPOCode"),
                 "Balance", "0.00", "IsEndUser", true, "StatusID", 5);
-        if (c.str("PIN") != null) user.addProperty("PIN", c.str("PIN"));
+        // The PIN registration (PinOtpRequiredActivity) sends the PIN inside "emplogin".
+        String pin = login.has("PIN") && !login.get("PIN").isJsonNull() ? login.get("PIN").getAsString() : c.str("PIN");
+        if (pin != null) user.addProperty("PIN", pin);
         b.insert("users", "EmployeeId", user);
+        String reg = c.str("VehicleNumber");
+        if (reg != null && !reg.isEmpty())
+            VehicleRoutes.add(b, user, reg, c.str("VINNumber"), c.str("ModelId"), c.num("ConnectorTypeId", 0), c.num("OrganizationId", 0));
         JsonArray roles = new JsonArray();
         roles.add(obj("RoleID", 4, "MasterRoleID", user.get("MasterRoleID"), "CorporateId", user.get("CorporateID"),
                 "EmployeeId", user.get("EmployeeId"), "IsDefaultRole", true, "RoleName", "End User"));

@@ -51,16 +51,8 @@ final class VehicleRoutes {
             if (user == null) return ok(0);
             JsonObject v = b.find("vehicles", "VehicleID", c.first("VehicleId", "VehicleID"));
             if (v == null) {
-                String reg = c.str("RegistrationNumber");
-                JsonObject model = b.find("vehicleModels", "ModelId", c.str("ModelId"));
-                if (reg == null || reg.isEmpty() || model == null || b.find("vehicles", "RegistrationNumber", reg) != null) return ok(0);
-                v = b.insert("vehicles", "VehicleID", obj("EmployeeID", user.get("EmployeeId"), "RegistrationNumber", reg.toUpperCase(Locale.ROOT),
-                        "VINNumber", c.str("VINNumber"), "ModelId", model.get("ModelId"), "ModelName", model.get("ModelName"),
-                        "ManufacturerId", model.get("ManufacturerId"), "ManufacturerName", model.get("ManufacturerName"),
-                        "VehicleTypeId", model.get("VehicleTypeId"), "BatteryCapacity", model.get("BatteryCapacity"),
-                        "ConnectorTypeId", c.num("ConnectorTypeID", 0), "OrganizationId", c.num("OrganizationId", 0), "StatusID", 1,
-                        "CorporateVehicleId", 0, "IsPreferredCheck", false, "SOC", 0.0, "ImageUrl", ""));
-                v.add("ConnectorType", connectors(b, model));
+                v = add(b, user, c.str("RegistrationNumber"), c.str("VINNumber"), c.str("ModelId"), c.num("ConnectorTypeID", 0), c.num("OrganizationId", 0));
+                if (v == null) return ok(0);
             }
             if (c.body.has("IsPreferredCheck") && c.body.get("IsPreferredCheck").getAsBoolean())
                 for (JsonElement e : b.where("vehicles", "EmployeeID", v.get("EmployeeID")))
@@ -109,6 +101,22 @@ final class VehicleRoutes {
             b.list("allocations").remove(a);
             return ok(1);
         });
+    }
+
+    /** Adds the user's vehicle of that model; null when the number is empty or taken or the model unknown. */
+    static JsonObject add(BackendStandIn b, JsonObject user, String reg, String vin, String modelId, long connector, long org) {
+        JsonObject model = b.find("vehicleModels", "ModelId", modelId);
+        if (reg == null || reg.isEmpty() || model == null || b.find("vehicles", "RegistrationNumber", reg) != null) return null;
+        JsonObject v = b.insert("vehicles", "VehicleID", obj("EmployeeID", user.get("EmployeeId"), "RegistrationNumber", reg.toUpperCase(Locale.ROOT),
+                "VINNumber", vin, "ModelId", model.get("ModelId"), "ModelName", model.get("ModelName"),
+                "ManufacturerId", model.get("ManufacturerId"), "ManufacturerName", model.get("ManufacturerName"),
+                "VehicleTypeId", model.get("VehicleTypeId"), "BatteryCapacity", model.get("BatteryCapacity"),
+                "ConnectorTypeId", connector, "OrganizationId", org, "StatusID", 1,
+                "CorporateVehicleId", 0, "IsPreferredCheck", false, "SOC", 0.0, "ImageUrl", ""));
+        v.add("ConnectorType", connectors(b, model));
+        JsonObject type = b.find("connectorTypes", "ConnectorTypeID", connector);
+        v.addProperty("ConnectorName", type == null ? "" : type.get("ConnectorType").getAsString());
+        return v;
     }
 
     static JsonArray mine(BackendStandIn b, BackendStandIn.Call c) {

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): wallets, payment requests and the payment
- * gateways' server side, cash payments at the station, invoices and subscriptions. Wallet entries
+ * gateways' server side, cash payments at the station, invoices. Wallet entries
  * ("wallets": UserId, Type 1 organisation / 2 cash wallet of a CPO / 3 corporate, CPOId or
  * CorporateID, Balance) change only by a deduction that the balance covers, or by a gateway payment
  * that the stand-in holds as paid. The stand-in never marks a payment paid by itself: every order
@@ -142,30 +142,6 @@ final class WalletRoutes {
             JsonObject bk = b.find("bookings", "ChargingStationBookingId", c.first("bookingId", "BookingId"));
             return bk == null ? error(404, "Unknown booking") : ok(obj("Type", 1, "InvoiceResponse", invoice(bk)));
         });
-
-        // The organisation's plans on offer.
-        b.route("Subscription/GetSubscriptionDetailsByUserId", c -> ok(b.where("subscriptionPlans", "OrganizationId", c.num("OrganizationId", 0))));
-        // Subscriptions bought by the user (after its payment).
-        b.route("Subscription/BuySubscriptionByUserId", c -> {
-            JsonObject plan = b.find("subscriptionPlans", "SubscriptionMasterId", c.str("SubscriptionMasterId"));
-            JsonObject user = b.me(c);
-            if (plan == null || user == null) return ok(0);
-            JsonObject sub = plan.deepCopy();
-            sub.add("CreatedBy", user.get("EmployeeId"));
-            sub.addProperty("ApplicableDateFrom", c.str("SubscriptionStartDate"));
-            sub.addProperty("ExpiryDate", c.str("SubscriptionEndDate"));
-            sub.addProperty("IsActive", true);
-            sub.addProperty("StatusId", 1);
-            sub.addProperty("NoOfSessionsUsed", 0);
-            sub.addProperty("KWHConsumeUsed", 0.0);
-            return ok(b.insert("subscriptions", "SubscriptiondetailID", sub).get("SubscriptiondetailID").getAsInt());
-        });
-        b.route("Subscription/GetUserSubscriptionById", c -> {
-            JsonObject user = b.me(c);
-            return ok(user == null ? new JsonArray() : b.where("subscriptions", "CreatedBy", user.get("EmployeeId")));
-        });
-        b.route("Subscription/SubscriptionSuspensionInsertUpdate", c -> suspend(b, c.str("SubscriptiondetailID"), false));
-        b.route("Subscription/RevokeSuspensionBySubscriptionId", c -> suspend(b, c.str("SubscriptiondetailID"), true));
     }
 
     /** The user's wallet of the type (and CPO for cash wallets), or null. */
@@ -245,7 +221,7 @@ final class WalletRoutes {
         if (!p.get("Paid").getAsBoolean()) return false;
         if (p.get("Applied").getAsBoolean()) return true;
         p.addProperty("Applied", true);
-        JsonObject booking = p.has("BOOKING_ID") ? b.find("bookings", "ChargingStationBookingId", p.get("BOOKING_ID")) : null;
+        JsonObject booking = p.has("BOOKING_ID") ? b.find("bookings", "ChargingStationBookingId", p.get("BOOKING_ID").getAsString()) : null;
         if (booking != null) {
             BookingRoutes.pay(booking, dbl(p, "Amount"));
         } else {
@@ -267,14 +243,6 @@ final class WalletRoutes {
         if (amount <= 0) return ok(0);
         BookingRoutes.pay(bk, amount);
         bk.addProperty("PaymentMode", 1);
-        return ok(1);
-    }
-
-    static BackendStandIn.Reply suspend(BackendStandIn b, String id, boolean revoke) {
-        JsonObject sub = b.find("subscriptions", "SubscriptiondetailID", id);
-        if (sub == null) return ok(0);
-        sub.addProperty("IsActive", revoke);
-        sub.addProperty("StatusId", revoke ? 1 : 3);
         return ok(1);
     }
 

@@ -280,7 +280,8 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
 
             // Selects the third tile (vehicleTypeId 1) by default and starts the first
             // manufacturer fetch. The manufacturer spinner stays empty until that fetch fills
-            // manuList.
+            // manuList. The connector spinner is filled by its own fetch.
+            getConnectorTypeList();
             setThirdType();
 
             setTitle("");
@@ -648,13 +649,11 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
             @Override
             public void onSuccess(Object result) {
                 // The field is replaced by the response list, and its items are added to the
-                // existing connector spinner adapter. On success the manufacturer list is fetched
-                // next.
+                // existing connector spinner adapter.
                 connectorTypeDetailsModelList = (List<ConnectorTypeDetailsModel>) result;
                 if (connectorTypeDetailsModelList != null) {
                     arrayAdapter.addAll(connectorTypeDetailsModelList);
                     arrayAdapter.notifyDataSetChanged();
-                    getManufacturerList();
                 } else {
                     EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                 }

@@ -168,9 +168,10 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
         if (mChargingStationProtocolType == 2) {
             getStationInfoById();
         } else {
-            // A null pageUrl turns into the literal text "null" in this path.
-            chargingInvoiceWebView.loadUrl(PrefrenencesManager.getInstance(this).getWebSiteUrl() + "/" + pageUrl);
-            Log.e("invoice url", PrefrenencesManager.getInstance(this).getWebSiteUrl() + "/" + pageUrl);
+            // A null pageUrl turns into the literal text "null" in this path. The site URL ends
+            // in "/", as the other pages built on it take it.
+            chargingInvoiceWebView.loadUrl(PrefrenencesManager.getInstance(this).getWebSiteUrl() + pageUrl);
+            Log.e("invoice url", PrefrenencesManager.getInstance(this).getWebSiteUrl() + pageUrl);
         }
     }
 

@@ -2289,8 +2289,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 objInnt.putExtra("screenName", "register");
                 objInnt.putExtra("radioButtoncheck", radioButtoncheck);
                 objInnt.putExtra("userName", txtname.getText().toString());
-                objInnt.putExtra("mobileNo", usermobileNumber);
-                objInnt.putExtra("emailId", emailId.getText().toString());
+                objInnt.putExtra("mobileNo", Constants.isIOCL ? usermobileNumber : txtmobileNumber.getText().toString());
+                objInnt.putExtra("emailId", Constants.isIOCL ? emailId.getText().toString() : requiredEmailId.getText().toString());
                 objInnt.putExtra("registerUserModelType", registerUserModelType);
                 startActivity(objInnt);
                 dialog.dismiss();

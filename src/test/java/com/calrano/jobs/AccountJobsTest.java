@@ -31,6 +31,7 @@ import com.calrano.ui.profile.EditUserProfileActivity;
 import com.calrano.ui.profile.UserProfileActivity;
 import com.calrano.ui.profile.passwordPin.ChangePinActivity;
 import com.calrano.manager.PrefrenencesManager;
+import com.calrano.model.UserPreferencesModel;
 import com.calrano.techperspect.R;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.gson.JsonElement;
@@ -99,11 +100,16 @@ public class AccountJobsTest {
         AppDriver.waitFor("the OTP refusal", () -> invalid.equals(ShadowToast.getTextOfLatestToast()));
 
         type(otp, R.id.txtotp, sent);
-        // Not now: no PIN, straight to the map.
-        Dialog offer = tapForDialog(otp.findViewById(R.id.btnlogin), R.id.cancel);
-        offer.findViewById(R.id.cancel).performClick();
-        MapsActivity maps = AppDriver.next(otp, MapsActivity.class);
-        assertTrue(PrefrenencesManager.getInstance(maps).isLoggedIn());
+        // Yes to the PIN offer: the PIN screen sets it and closes with its confirmation.
+        Dialog offer = tapForDialog(otp.findViewById(R.id.btnlogin), R.id.okay);
+        offer.findViewById(R.id.okay).performClick();
+        PinOtpRequiredActivity setPin = AppDriver.next(otp, PinOtpRequiredActivity.class);
+        typePin(setPin.findViewById(R.id.pin_view), "7531");
+        typeDigits(setPin.findViewById(R.id.re_enter_pin_view), "7531", R.id.re_enter_pin_txt_one, R.id.re_enter_pin_txt_two, R.id.re_enter_pin_txt_three, R.id.re_enter_pin_txt_four);
+        setPin.findViewById(R.id.btn_verify).performClick();
+        AppDriver.waitFor("the PIN screen to close", setPin::isFinishing);
+        assertEquals(setPin.getString(R.string.set_pin_successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals("7531", serverUser("9876500004").get("PIN").getAsString());
         assertEquals(1, serverUser("9876500004").get("StatusID").getAsInt());
     }
 
@@ -152,19 +158,41 @@ public class AccountJobsTest {
     // ---- A2 ----
 
     @Test
-    public void a2_pinModeOrganisationLogsInWithMobileNumberAndPin() throws Exception {
-        PinOtpRequiredActivity pinScreen = pinLoginScreen(AppDriver.SEED_LOGIN);
-        typePin(pinScreen.findViewById(R.id.pin_view), "1239");
+    public void a2_pinModeOrganisationRegistersAndLogsInWithMobileNumberAndPin() throws Exception {
+        organisationAuthenticationMode(1);
+        LoginActivity login;
+        try {
+            login = AppDriver.launch();
+        } finally {
+            organisationAuthenticationMode(0);
+        }
+        RegisterActivity register = registrationForm(login, "Kavya Rao", "9876522222", "kavya@example.com");
+        tapForDialog(register.findViewById(R.id.btnsubmit), R.id.okay).findViewById(R.id.okay).performClick();
+        PinOtpRequiredActivity setPin = AppDriver.next(register, PinOtpRequiredActivity.class);
+        typePin(setPin.findViewById(R.id.pin_view), "2580");
+        typeDigits(setPin.findViewById(R.id.re_enter_pin_view), "2580", R.id.re_enter_pin_txt_one, R.id.re_enter_pin_txt_two, R.id.re_enter_pin_txt_three, R.id.re_enter_pin_txt_four);
+        setPin.findViewById(R.id.btn_verify).performClick();
+        OTPverify otp = nextAfter(setPin, OTPverify.class);
+        JsonObject created = serverUser("9876522222");
+        assertEquals("2580", created.get("PIN").getAsString());
+        assertEquals("kavya@example.com", created.get("Email").getAsString());
+        type(otp, R.id.txtotp, AppDriver.backend().otpOf("9876522222"));
+        otp.findViewById(R.id.btnlogin).performClick();
+        LoginTwoActivity again = nextAfter(otp, LoginTwoActivity.class);
+        assertEquals(1, created.get("StatusID").getAsInt());
+
+        PinOtpRequiredActivity pinScreen = pinLogin(again, "9876522222");
+        typePin(pinScreen.findViewById(R.id.pin_view), "2589");
         pinScreen.findViewById(R.id.btn_verify).performClick();
         String wrong = pinScreen.getString(R.string.incorrect_login_pin);
         AppDriver.waitFor("the refusal", () -> wrong.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(pinScreen).getNextStartedActivity());
 
-        typePin(pinScreen.findViewById(R.id.pin_view), "1234");
+        typePin(pinScreen.findViewById(R.id.pin_view), "2580");
         pinScreen.findViewById(R.id.btn_verify).performClick();
         MapsActivity maps = nextAfter(pinScreen, MapsActivity.class);
         assertTrue(PrefrenencesManager.getInstance(maps).isLoggedIn());
-        assertEquals("501", PrefrenencesManager.getInstance(maps).getEmpID());
+        assertEquals(created.get("EmployeeId").getAsString(), PrefrenencesManager.getInstance(maps).getEmpID());
     }
 
 
@@ -186,16 +214,9 @@ public class AccountJobsTest {
 
     @Test
     public void a5_newUserRegistersVerifiesTheOtpAndLogsIn() throws Exception {
-        LoginActivity login = AppDriver.launch();
-        login.findViewById(R.id.link_signup).performClick();
-        RegisterActivity register = AppDriver.next(login, RegisterActivity.class);
-        ((RadioButton) register.findViewById(R.id.radioButtonSelf)).setChecked(true);
-        type(register, R.id.txtname, "Dev Malhotra");
-        type(register, R.id.txtmobileNumber, "9876511111");
-        type(register, R.id.requiredEmailId, "dev@example.com");
+        RegisterActivity register = registrationForm(AppDriver.launch(), "Dev Malhotra", "9876511111", "dev@example.com");
         type(register, R.id.txtPassword, "Joined@123");
         type(register, R.id.txtcomfirmpassword, "Joined@123");
-        ((CheckBox) register.findViewById(R.id.checkBox)).setChecked(true);
         register.findViewById(R.id.btnsubmit).performClick();
         OTPverify otp = nextAfter(register, OTPverify.class);
         JsonObject created = serverUser("9876511111");
@@ -337,6 +358,16 @@ public class AccountJobsTest {
     @Test
     public void a10_corporateUserSwitchesToEndUserAndBack() throws Exception {
         MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500003", "Fleet@123");
+        // The map's start-up calls (menu, the user's details, then preferences) are answered before the user switches.
+        Field prefs = MapsActivity.class.getDeclaredField("userPreferencesModel");
+        prefs.setAccessible(true);
+        AppDriver.waitFor("the user's preferences", () -> {
+            try {
+                return ((UserPreferencesModel) prefs.get(maps)).getPreferenceId() != 0;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         TextView role = maps.findViewById(R.id.userRole);
         assertEquals(maps.getString(R.string.corporate_user), role.getText().toString());
         tapForDialog(maps.findViewById(R.id.switchRole), R.id.okay).findViewById(R.id.okay).performClick();
@@ -381,6 +412,18 @@ public class AccountJobsTest {
 
     // ---- helpers ----
 
+    /** The registration form, opened from the login screen and filled as a self user with the terms accepted. */
+    private static RegisterActivity registrationForm(LoginActivity login, String name, String mobile, String email) {
+        login.findViewById(R.id.link_signup).performClick();
+        RegisterActivity register = AppDriver.next(login, RegisterActivity.class);
+        ((RadioButton) register.findViewById(R.id.radioButtonSelf)).setChecked(true);
+        type(register, R.id.txtname, name);
+        type(register, R.id.txtmobileNumber, mobile);
+        type(register, R.id.requiredEmailId, email);
+        ((CheckBox) register.findViewById(R.id.checkBox)).setChecked(true);
+        return register;
+    }
+
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -393,12 +436,15 @@ public class AccountJobsTest {
     /** Taps the view and returns the dialog with that button which the tap (or the answer it waits for) opens. */
     private static Dialog tapForDialog(View view, int button) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
+        Dialog[] found = new Dialog[1];
         view.performClick();
+        // Kept as found: another dialog (a progress dialog) may open after it.
         AppDriver.waitFor("a dialog", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d != before && d.isShowing() && d.findViewById(button) != null;
+            if (d != null && d != before && d.isShowing() && d.findViewById(button) != null) found[0] = d;
+            return found[0] != null;
         });
-        return ShadowDialog.getLatestDialog();
+        return found[0];
     }
 
     /** The next screen the app started from its application context (session-end paths). */
@@ -421,7 +467,11 @@ public class AccountJobsTest {
             organisationAuthenticationMode(0);
         }
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        LoginTwoActivity login = AppDriver.next(launcher, LoginTwoActivity.class);
+        return pinLogin(AppDriver.next(launcher, LoginTwoActivity.class), mobile);
+    }
+
+    /** The user types the number on LoginTwoActivity, which opens the PIN screen. */
+    private static PinOtpRequiredActivity pinLogin(LoginTwoActivity login, String mobile) throws Exception {
         type(login, R.id.loginID_edtxt, mobile);
         login.findViewById(R.id.login_btn).performClick();
         return nextAfter(login, PinOtpRequiredActivity.class);
@@ -434,7 +484,11 @@ public class AccountJobsTest {
     }
 
     private static void typeDigits(Activity a, String digits, int... ids) {
-        for (int i = 0; i < ids.length; i++) ((EditText) a.findViewById(ids[i])).setText(digits.substring(i, i + 1));
+        typeDigits(a.getWindow().getDecorView(), digits, ids);
+    }
+
+    private static void typeDigits(View v, String digits, int... ids) {
+        for (int i = 0; i < ids.length; i++) ((EditText) v.findViewById(ids[i])).setText(digits.substring(i, i + 1));
     }
 
     /** Sets the organisation's AuthenticationMode in the stand-in (1 = PIN login). */

@@ -233,12 +233,17 @@ public class PaymentJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         invoice.findViewById(R.id.downloadInvoice).performClick();
         File pdf = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "documents"), "BookingID_" + id + ".pdf");
-        // Saved to Downloads/documents (opening it in a viewer goes through the FileProvider, whose storage root
-        // Robolectric places elsewhere, so the test reads the saved file).
-        AppDriver.waitFor("the saved invoice", () -> pdf.length() > 0 && ShadowToast.getLatestToast() != null
-                || shadowOf(invoice).peekNextStartedActivity() != null);
+        // Saved to Downloads/documents, then offered to a PDF viewer through the app's file provider.
+        AppDriver.waitFor("the invoice viewer", () -> shadowOf(invoice).peekNextStartedActivity() != null);
+        Intent view = shadowOf(invoice).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().toString(), view.getData().toString().startsWith("content://com.calrano.techperspect.provider/"));
         String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(text, text.startsWith("%PDF") && text.contains("Invoice " + id));
+        // The invoice page the screen shows is served from the organisation's site.
+        HttpResponse<String> shown = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(shadowOf(page).getLastLoadedUrl())).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertTrue(shown.body(), shown.statusCode() == 200 && shown.body().contains("Invoice " + id));
     }
 
 

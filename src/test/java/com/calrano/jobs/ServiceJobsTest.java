@@ -16,12 +16,14 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrano.AppDriver;
+import com.calrano.backend.BackendStandIn;
 import com.calrano.db.DatabaseManager;
 import com.calrano.evsp.ContactUs;
 import com.calrano.evsp.EnterenceEntryQRCodeActivity;
@@ -34,6 +36,7 @@ import com.calrano.evsp.UserEntriesAtCSActivity;
 import com.calrano.evsp.complainModule.ComplaintHomeActivity;
 import com.calrano.evsp.complainModule.CreateNewComplaintActivity;
 import com.calrano.evsp.complainModule.HistoryComplaintActivity;
+import com.calrano.manager.PrefrenencesManager;
 import com.calrano.model.NotificationData;
 import com.calrano.routePlanner.DefineRouteActivity;
 import com.calrano.routePlanner.RoutePlannerActivity;
@@ -47,6 +50,8 @@ import com.calrano.ui.profile.subscription.SubscriptionTypeActivity;
 import com.calrano.ui.profile.vehicleDetails.UserVehicleListActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.zxing.BarcodeFormat;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.zxing.Result;
 
 import org.junit.Test;
@@ -57,6 +62,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +80,7 @@ public class ServiceJobsTest {
 
     // ---- E. Vehicles and subscriptions ----
 
-    /** E1: profile, my vehicles, add a car; the list then shows it. */
+    /** E1: profile, my vehicles, add a car with its connector; the list then shows it. */
     @Test
     public void userAddsAVehicleAndSeesItInMyVehicles() throws Exception {
         UserVehicleListActivity vehicles = myVehicles(AppDriver.logInAsSeedUser());
@@ -78,17 +88,15 @@ public class ServiceJobsTest {
 
         vehicles.binding.addVehicleBtn.performClick();
         Dialog add = ShadowDialog.getLatestDialog();
-        Spinner makers = add.findViewById(R.id.manufacturerSpinner);
-        AppDriver.waitFor("the manufacturers", () -> makers.getCount() > 1);
-        pick(makers, "MG");
-        Spinner models = add.findViewById(R.id.modelSpinner);
-        AppDriver.waitFor("the models", () -> models.getCount() > 1);
-        pick(models, "ZS EV");
+        choose(add.findViewById(R.id.manufacturerSpinner), "MG");
+        choose(add.findViewById(R.id.modelSpinner), "ZS EV");
+        choose(add.findViewById(R.id.profileconnectertype), "Type 2");
         ((EditText) add.findViewById(R.id.addregistrationnumbertxt)).setText("KA03MN4321");
         add.findViewById(R.id.submitvehiclebtn).performClick();
 
         AppDriver.waitFor("the new vehicle in the list", () -> rows(vehicles.binding.userVehicleRecyclerview).contains("KA03MN4321"));
         assertTrue(rows(vehicles.binding.userVehicleRecyclerview).contains("ZS EV"));
+        assertEquals(1, stored("vehicles", "RegistrationNumber", "KA03MN4321").get("ConnectorTypeId").getAsInt());
     }
 
     /** E2: the fleet user assigns a company car to a driver by mobile number. */
@@ -115,10 +123,17 @@ public class ServiceJobsTest {
         });
     }
 
-    /** E3: profile, subscriptions: none yet; "explore more" offers the organisation's plans. */
+    /**
+     * E3: profile, subscriptions: none yet; "explore more" offers the organisation's monthly plans.
+     * A priced plan paid from the wallet is bought and the wallet pays its price; once the wallet
+     * can't cover the price the plan is not bought again; a free plan is bought at once. Both
+     * bought plans then show as active.
+     */
     @Test
-    public void userOpensSubscriptionsAndSeesThePlansOnOffer() throws Exception {
-        UserProfileActivity profile = profile(AppDriver.logInAsSeedUser());
+    public void userBuysAPlanFromTheWalletAndAFreePlan() throws Exception {
+        MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500011", "Plans@123");
+        long me = Long.parseLong(PrefrenencesManager.getInstance(maps).getEmpID());
+        UserProfileActivity profile = profile(maps);
         profile.binding.subscriptionCardView.performClick();
         ActiveSubsListActivity mine = AppDriver.next(profile, ActiveSubsListActivity.class);
         AppDriver.waitFor("the user's subscriptions", () -> mine.binding.noCurrentlySubs.getVisibility() == View.VISIBLE);
@@ -129,8 +144,24 @@ public class ServiceJobsTest {
                 && plans.binding.durationOneCard.getVisibility() == View.GONE);
         plans.binding.durationTwoCard.performClick();
         PurchaseSubscriptionList offer = AppDriver.next(plans, PurchaseSubscriptionList.class);
-        assertTrue(rows(offer.binding.subscriptionRecyclerview).toString(),
-                rows(offer.binding.subscriptionRecyclerview).contains("Monthly 100 kWh (Monthly)"));
+        RecyclerView list = offer.binding.subscriptionRecyclerview;
+        assertTrue(rows(list).toString(), rows(list).contains("Monthly 100 kWh (Monthly)"));
+
+        buy(list, "Monthly 100 kWh (Monthly)", R.id.usingWallet);
+        String paid = offer.getString(R.string.deductedFromWallet);
+        AppDriver.waitFor("the wallet payment", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(paid));
+        buy(list, "Monthly 100 kWh (Monthly)", R.id.usingWallet);
+        String tooLittle = offer.getString(R.string.insufficient_amount_in_wallet_kindly);
+        AppDriver.waitFor("the refusal", () -> tooLittle.equals(ShadowToast.getTextOfLatestToast()));
+        buy(list, "Welcome 10 kWh (Monthly)", 0);
+        AppDriver.waitFor("both plans", () -> {
+            mine.onResume();
+            List<String> rows = rows(mine.binding.activeSubscriptionRecyclerview);
+            return rows.contains("Welcome 10 kWh") && rows.contains("Monthly 100 kWh");
+        });
+        List<String> shown = rows(mine.binding.activeSubscriptionRecyclerview);
+        assertEquals(shown.toString(), 2, shown.stream().filter(mine.getString(R.string.subs_active)::equals).count());
+        assertEquals(500, AppDriver.backend().balance(me), 0.001);
     }
 
     // ---- G. Route planner ----
@@ -155,22 +186,29 @@ public class ServiceJobsTest {
 
     // ---- I. Support and information ----
 
-    /** I1: raise a complaint from the drawer; it is listed as open and its history shows the text. */
+    /**
+     * I1: raise a complaint with a photo attached from the drawer, then one without; the first is
+     * listed as open with its photo, its history shows the text, and the second carries no file.
+     */
     @Test
     public void userRaisesAComplaintAndFollowsItUp() throws Exception {
         ComplaintHomeActivity home = drawer(AppDriver.logInAsSeedUser(), "Complaint", ComplaintHomeActivity.class);
-        home.findViewById(R.id.create_ticket_constl).performClick();
-        CreateNewComplaintActivity create = AppDriver.next(home, CreateNewComplaintActivity.class);
-        Spinner category = create.findViewById(R.id.category_spinner);
-        AppDriver.waitFor("the categories", () -> category.getCount() > 1);
-        pick(category, "Charging");
-        Spinner sub = create.findViewById(R.id.sub_category_spinner);
-        AppDriver.waitFor("the sub-categories", () -> sub.getCount() > 1);
-        pick(sub, "Charger not starting");
-        ((EditText) create.findViewById(R.id.remark_edit_txt)).setText("Connector 2 does not start at MG Road");
-        create.findViewById(R.id.here_by_decleration).performClick();
+        CreateNewComplaintActivity create = newComplaint(home, "Connector 2 does not start at MG Road");
+        create.findViewById(R.id.attach_doc_constraintLL).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("connector", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00});
+        shadowOf(create).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         create.findViewById(R.id.submit_btn).performClick();
-        AppDriver.waitFor("the ticket to be raised", create::isFinishing);
+        AppDriver.waitFor("the ticket to be raised and its photo sent", create::isFinishing);
+
+        CreateNewComplaintActivity plain = newComplaint(home, "Display blank at Indiranagar");
+        plain.findViewById(R.id.submit_btn).performClick();
+        AppDriver.waitFor("the second ticket to be raised", plain::isFinishing);
+        assertEquals(1, stored("issues", "Description", "Connector 2 does not start at MG Road").getAsJsonArray("filelist").size());
+        assertEquals(0, stored("issues", "Description", "Display blank at Indiranagar").getAsJsonArray("filelist").size());
 
         home.onResume();
         RecyclerView list = home.findViewById(R.id.complaint_recycler);
@@ -198,21 +236,22 @@ public class ServiceJobsTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** I3: contact details, legal documents, FAQ and share from the drawer. */
+    /** I3: contact details, legal documents, FAQ and share from the drawer; each page loads from the organisation's site. */
     @Test
     public void userReadsContactLegalAndFaqPagesAndSharesTheApp() throws Exception {
         MapsActivity maps = AppDriver.logInAsSeedUser();
         ContactUs contact = drawer(maps, "Contact Us", ContactUs.class);
         String contactUrl = shadowOf((WebView) contact.findViewById(R.id.contactUsWebView)).getLastLoadedUrl();
-        assertTrue(contactUrl, contactUrl.startsWith("http://127.0.0.1/StaticPages/") && contactUrl.endsWith("ContactUs"));
+        assertTrue(contactUrl, contactUrl.startsWith(AppDriver.backend().baseUrl().replace("api/", "StaticPages/")) && contactUrl.endsWith("ContactUs"));
+        assertTrue(page(contactUrl).contains("1800-000-000"));
 
         LegalDocuments legal = drawer(maps, "Legal Documents", LegalDocuments.class);
         legal.findViewById(R.id.termsAndConditions).performClick();
         LegalDocumentsWebView terms = AppDriver.next(legal, LegalDocumentsWebView.class);
-        System.out.println("== Terms: " + AppDriver.screen(terms));
+        assertTrue(page(shadowOf((WebView) terms.findViewById(R.id.legalDocumentsWebView)).getLastLoadedUrl()).contains("Terms And Conditions"));
 
         LegalDocumentsWebView faq = drawer(maps, "FAQ's", LegalDocumentsWebView.class);
-        assertTrue(faq.getIntent().getExtras().toString(), faq.getIntent().getExtras().toString().contains("/FAQ"));
+        assertTrue(page(shadowOf((WebView) faq.findViewById(R.id.legalDocumentsWebView)).getLastLoadedUrl()).contains("How long is a booking held?"));
 
         tapDrawer(maps, "Share");
         Intent chooser = shadowOf(maps).getNextStartedActivity();
@@ -274,12 +313,8 @@ public class ServiceJobsTest {
         AppDriver.waitFor("the vehicle list", () -> rows(vehicles.binding.userVehicleRecyclerview).contains("KA01AB1234"));
         vehicles.binding.addVehicleBtn.performClick();
         Dialog add = ShadowDialog.getLatestDialog();
-        Spinner makers = add.findViewById(R.id.manufacturerSpinner);
-        AppDriver.waitFor("the manufacturers", () -> makers.getCount() > 1);
-        pick(makers, "Tata");
-        Spinner models = add.findViewById(R.id.modelSpinner);
-        AppDriver.waitFor("the models", () -> models.getCount() > 1);
-        pick(models, "Nexon EV");
+        choose(add.findViewById(R.id.manufacturerSpinner), "Tata");
+        choose(add.findViewById(R.id.modelSpinner), "Nexon EV");
         EditText registration = add.findViewById(R.id.addregistrationnumbertxt);
         registration.setText("KA1");
         add.findViewById(R.id.submitvehiclebtn).performClick();
@@ -309,6 +344,59 @@ public class ServiceJobsTest {
     }
 
     // ---- helpers ----
+
+    /** Taps "buy now" on the plan's row and, for a priced plan, pays with the chosen option (0: none offered). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void buy(RecyclerView plans, String name, int payWith) throws InterruptedException {
+        RecyclerView.Adapter adapter = plans.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(plans, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (AppDriver.texts(holder.itemView).contains(name)) {
+                Dialog before = ShadowDialog.getLatestDialog();
+                holder.itemView.findViewById(R.id.buy_now_btn).performClick();
+                if (payWith != 0) {
+                    Dialog chooser = ShadowDialog.getLatestDialog();
+                    assertTrue("no payment choice", chooser != before && chooser.findViewById(payWith) != null);
+                    assertEquals(View.VISIBLE, chooser.findViewById(payWith).getVisibility());
+                    ((RadioButton) chooser.findViewById(payWith)).setChecked(true);
+                    chooser.findViewById(R.id.payButton).performClick();
+                }
+                AppDriver.waitFor("the purchase", () -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no plan " + name + " in " + rows(plans));
+    }
+
+    /** The page at the address, as a web view would fetch it (it must answer 200). */
+    private static String page(String url) throws Exception {
+        HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(url, 200, r.statusCode());
+        return r.body();
+    }
+
+    /** Opens a new complaint (category Charging, sub-category Charger not starting, the text, declaration ticked), not yet submitted. */
+    private static CreateNewComplaintActivity newComplaint(ComplaintHomeActivity home, String text) throws InterruptedException {
+        home.findViewById(R.id.create_ticket_constl).performClick();
+        CreateNewComplaintActivity create = AppDriver.next(home, CreateNewComplaintActivity.class);
+        choose(create.findViewById(R.id.category_spinner), "Charging");
+        choose(create.findViewById(R.id.sub_category_spinner), "Charger not starting");
+        ((EditText) create.findViewById(R.id.remark_edit_txt)).setText(text);
+        create.findViewById(R.id.here_by_decleration).performClick();
+        return create;
+    }
+
+    /** The stand-in's record in the list whose field has that value, as the server holds it. */
+    private static JsonObject stored(String list, String field, String value) throws Exception {
+        Field state = BackendStandIn.class.getDeclaredField("state");
+        state.setAccessible(true);
+        synchronized (AppDriver.backend()) {
+            for (JsonElement e : ((JsonObject) state.get(AppDriver.backend())).getAsJsonArray(list))
+                if (value.equals(e.getAsJsonObject().get(field).getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no " + list + " entry with " + field + " " + value);
+    }
 
     /**
      * Taps the route field and answers for the place picker, whose search is Google's Places web
@@ -377,6 +465,12 @@ public class ServiceJobsTest {
             out.addAll(AppDriver.texts(holder.itemView));
         }
         return out;
+    }
+
+    /** Waits for the spinner's entries to arrive, then picks the one whose text contains the label. */
+    private static void choose(Spinner spinner, String label) throws InterruptedException {
+        AppDriver.waitFor("the entries for " + label, () -> spinner.getCount() > 1);
+        pick(spinner, label);
     }
 
     /**
