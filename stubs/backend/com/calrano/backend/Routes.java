@@ -160,6 +160,8 @@ final class Routes {
             info.addProperty("Balance", b.balance(user.get("EmployeeId").getAsLong()));
             info.add("RoleId", user.get("RoleID"));
             if (!info.has("IsDefaultGSTIN")) info.addProperty("IsDefaultGSTIN", false);
+            for (String key : new String[]{"IndividualGSTIN", "CompanyName", "CompanyAddress"})
+                if (!info.has(key) || info.get(key).isJsonNull()) info.addProperty(key, "");
             return ok(info);
         });
         b.route("UserLogin/UpdateProfile", c -> {

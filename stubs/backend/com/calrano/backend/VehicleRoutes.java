@@ -113,7 +113,9 @@ final class VehicleRoutes {
                 "VehicleTypeId", model.get("VehicleTypeId"), "BatteryCapacity", model.get("BatteryCapacity"),
                 "ConnectorTypeId", connector, "OrganizationId", org, "StatusID", 1,
                 "CorporateVehicleId", 0, "IsPreferredCheck", false, "SOC", 0.0, "ImageUrl", ""));
-        v.add("ConnectorType", connectors(b, model));
+        JsonArray types = new JsonArray();
+        for (JsonElement t : connectors(b, model)) types.add(t.deepCopy());
+        v.add("ConnectorType", types);
         JsonObject type = b.find("connectorTypes", "ConnectorTypeID", connector);
         v.addProperty("ConnectorName", type == null ? "" : type.get("ConnectorType").getAsString());
         return v;
@@ -125,6 +127,10 @@ final class VehicleRoutes {
         for (JsonElement e : own) if (e.getAsJsonObject().get("IsPreferredCheck").getAsBoolean()) out.add(e);
         for (JsonElement e : own) if (!e.getAsJsonObject().get("IsPreferredCheck").getAsBoolean()) out.add(e);
         for (JsonElement a : b.where("allocations", "EmployeeId", who)) out.add(b.find("vehicles", "VehicleID", a.getAsJsonObject().get("VehicleId")));
+        // The vehicle's own connector is the preferred one among its model's connectors.
+        for (JsonElement e : out)
+            if (e.getAsJsonObject().has("ConnectorType")) for (JsonElement t : e.getAsJsonObject().getAsJsonArray("ConnectorType"))
+                t.getAsJsonObject().addProperty("IsPreferredCheck", t.getAsJsonObject().get("ConnectorTypeID").equals(e.getAsJsonObject().get("ConnectorTypeId")));
         return out;
     }
 

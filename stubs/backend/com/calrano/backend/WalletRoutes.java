@@ -30,9 +30,15 @@ final class WalletRoutes {
     }
 
     static void register(BackendStandIn b) {
+        // Every user holds an organisation wallet (opened empty at registration, or on first use).
         b.route("UserWallet/UserWallet/WalletList", c -> {
             JsonObject user = b.me(c);
-            return user == null ? error(404, "Unknown user") : ok(b.where("wallets", "UserId", user.get("EmployeeId")));
+            if (user == null) return error(404, "Unknown user");
+            if (wallet(b, user.get("EmployeeId").getAsLong(), 1, 0) == null)
+                b.list("wallets").add(obj("UserId", user.get("EmployeeId"), "CPOId", 0, "Type", 1, "Balance", 0.0,
+                        "OrganizationName", b.list("organizations").get(0).getAsJsonObject().get("OrganizationName"),
+                        "ChargingStationOperator", "", "CorporateName", "", "CorporateID", 0));
+            return ok(b.where("wallets", "UserId", user.get("EmployeeId")));
         });
         b.route("UserWallet/UserWallet/UserWalletDetails", c -> {
             JsonObject user = b.me(c);
