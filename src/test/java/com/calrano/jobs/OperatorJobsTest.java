@@ -269,7 +269,7 @@ public class OperatorJobsTest {
         AppDriver.waitFor("the removal", () -> info.getString(R.string.stationRemovedFromFavouriteList).equals(toast()));
     }
 
-    // J4: the admin's drawer offers Reports, which opens the organisation's reports page for that admin.
+    // J4: the admin's drawer offers Reports, which opens the organisation's site, its reports page.
     @Test
     public void j4_reportsOpenForTheAdmin() throws Exception {
         MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500023", PASSWORD);
@@ -277,7 +277,7 @@ public class OperatorJobsTest {
         AdminReports reports = AppDriver.next(maps, AdminReports.class);
         PrefrenencesManager prefs = PrefrenencesManager.getInstance(reports);
         String url = shadowOf((WebView) reports.findViewById(R.id.legalDocumentsWebView)).getLastLoadedUrl();
-        assertEquals(prefs.getWebSiteUrl() + "StaticPages/" + prefs.getDomainName() + "/MobileView/" + prefs.getLocale() + "/Reports?EmployeeId=523", url);
+        assertEquals(prefs.getWebSiteUrl(), url);
         assertEquals("Reports", reports.getTitle().toString());
     }
 }

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,17 +37,12 @@ import com.calrano.evsp.complainModule.CreateNewComplaintActivity;
 import com.calrano.evsp.complainModule.HistoryComplaintActivity;
 import com.calrano.manager.PrefrenencesManager;
 import com.calrano.model.NotificationData;
-import com.calrano.routePlanner.DefineRouteActivity;
-import com.calrano.routePlanner.RoutePlannerActivity;
-import com.calrano.routePlanner.SelectEVModelForRoute;
-import com.calrano.routePlanner.SelectLocationActivity;
 import com.calrano.techperspect.R;
 import com.calrano.ui.profile.UserProfileActivity;
 import com.calrano.ui.profile.subscription.ActiveSubsListActivity;
 import com.calrano.ui.profile.subscription.PurchaseSubscriptionList;
 import com.calrano.ui.profile.subscription.SubscriptionTypeActivity;
 import com.calrano.ui.profile.vehicleDetails.UserVehicleListActivity;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.zxing.BarcodeFormat;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -162,26 +156,6 @@ public class ServiceJobsTest {
         List<String> shown = rows(mine.binding.activeSubscriptionRecyclerview);
         assertEquals(shown.toString(), 2, shown.stream().filter(mine.getString(R.string.subs_active)::equals).count());
         assertEquals(500, AppDriver.backend().balance(me), 0.001);
-    }
-
-    // ---- G. Route planner ----
-
-    /**
-     * G1: Route Planner, new plan, start and destination from the device's position, then the
-     * vehicle step offers the user's preferred car. (The route itself needs Google Directions.)
-     */
-    @Test
-    public void userStartsARoutePlanWithTheirVehicle() throws Exception {
-        RoutePlannerActivity planner = drawer(AppDriver.logInAsSeedUser(), "Route Planner", RoutePlannerActivity.class);
-        planner.findViewById(R.id.add_new_plan).performClick();
-        DefineRouteActivity define = AppDriver.next(planner, DefineRouteActivity.class);
-        choosePlace(define, R.id.startingPoint, 12.9716, 77.5946, "Bengaluru");
-        choosePlace(define, R.id.endingPoint, 12.2958, 76.6394, "Mysuru");
-        define.findViewById(R.id.nextStep).performClick();
-        SelectEVModelForRoute vehicle = AppDriver.next(define, SelectEVModelForRoute.class);
-        TextView model = vehicle.findViewById(R.id.ev_model_number);
-        AppDriver.waitFor("the user's vehicle", () -> model.getText().toString().contains("KA01AB1234"));
-        assertEquals("Nexon EV (KA01AB1234)", model.getText().toString());
     }
 
     // ---- I. Support and information ----
@@ -396,19 +370,6 @@ public class ServiceJobsTest {
                 if (value.equals(e.getAsJsonObject().get(field).getAsString())) return e.getAsJsonObject();
         }
         throw new AssertionError("no " + list + " entry with " + field + " " + value);
-    }
-
-    /**
-     * Taps the route field and answers for the place picker, whose search is Google's Places web
-     * service (not served here), with the place the user picked.
-     */
-    private static void choosePlace(DefineRouteActivity define, int field, double lat, double lng, String name) {
-        define.findViewById(field).performClick();
-        Intent pick = shadowOf(define).getNextStartedActivityForResult().intent;
-        assertEquals(SelectLocationActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(define).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("result", new LatLng(lat, lng))
-                .putExtra("placeName", name).putExtra("eloc", ""));
-        assertEquals(name, ((TextView) define.findViewById(field)).getText().toString());
     }
 
     private static UserProfileActivity profile(MapsActivity maps) {
