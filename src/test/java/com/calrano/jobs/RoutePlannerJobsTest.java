@@ -102,7 +102,7 @@ public class RoutePlannerJobsTest {
         RecyclerView list = saved.findViewById(R.id.route_plane_recyclerview);
         AppDriver.waitFor("the plan in the list", () -> rows(list).contains("MG Road, Bengaluru - Mysuru Palace, Mysuru"));
         assertTrue(rows(list).toString(), rows(list).contains("Nexon EV"));
-        rowWith(list, "MG Road, Bengaluru - Mysuru Palace, Mysuru").performClick();
+        AppDriver.row(list, "MG Road, Bengaluru - Mysuru Palace, Mysuru").itemView.performClick();
         FinalRouteReportActivityGoogle again = AppDriver.next(saved, FinalRouteReportActivityGoogle.class);
         assertTrue(AppDriver.screen(again), AppDriver.screen(again).contains("Charging stops: 1"));
     }
@@ -137,7 +137,8 @@ public class RoutePlannerJobsTest {
     private static GoogleMapRouteActivity routesWith(String soc, String range) throws Exception {
         AppDriver.standAt(12.9716, 77.5946);
         MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500018", "Route@123");
-        RoutePlannerActivity planner = drawer(maps, "Route Planner", RoutePlannerActivity.class);
+        AppDriver.tapDrawer(maps, "Route Planner");
+        RoutePlannerActivity planner = AppDriver.next(maps, RoutePlannerActivity.class);
         planner.findViewById(R.id.add_new_plan).performClick();
         DefineRouteActivity define = AppDriver.next(planner, DefineRouteActivity.class);
         choosePlace(define, R.id.startingPoint, "mg ro", "MG Road, Bengaluru");
@@ -244,26 +245,6 @@ public class RoutePlannerJobsTest {
                 Button found = button(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) return found;
             }
-        return null;
-    }
-
-    private static <T extends Activity> T drawer(MapsActivity maps, String title, Class<T> screen) throws InterruptedException {
-        RecyclerView menu = maps.findViewById(R.id.slider_menu_list);
-        View[] row = new View[1];
-        AppDriver.waitFor("the drawer item " + title, () -> (row[0] = rowWith(menu, title)) != null);
-        row[0].performClick();
-        return AppDriver.next(maps, screen);
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View rowWith(RecyclerView list, String title) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        if (adapter == null) return null;
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (AppDriver.texts(holder.itemView).contains(title)) return holder.itemView;
-        }
         return null;
     }
 
