@@ -143,6 +143,7 @@ final class Routes {
             info.add("EmailID", user.get("Email"));
             info.addProperty("Balance", b.balance(user.get("EmployeeId").getAsLong()));
             info.add("RoleId", user.get("RoleID"));
+            if (!info.has("IsDefaultGSTIN")) info.addProperty("IsDefaultGSTIN", false);
             return ok(info);
         });
         b.route("UserLogin/UpdateProfile", c -> {
@@ -198,21 +199,28 @@ final class Routes {
         b.route("Payment/PaymentRequest/GetOrganizationPaymentGateway", c ->
                 ok(b.state.getAsJsonObject("paymentSettings").get("Gateways")));
 
-        // The organisation's stations, with their distance in km from the given point.
+        // The organisation's stations within FilterKey km of the given point, with their distance, as the caller's
+        // saved preferences let them be seen (only available ones; public 2, captive 3, community 1 station types).
         b.route("ChargingLocation/AppMapGeoLocationGetByPreferences", c -> {
-            double lat = c.dbl("Latitude", Double.NaN), lng = c.dbl("Longitude", Double.NaN);
-            long org = c.num("OrganizationId", 0);
+            double lat = c.dbl("Latitude", Double.NaN), lng = c.dbl("Longitude", Double.NaN), radius = c.dbl("FilterKey", 0);
+            long org = c.num("OrganizationId", 0), me = b.meId(c);
+            JsonObject prefs = RouteRoutes.prefs(b, me);
             JsonArray found = new JsonArray();
             for (JsonElement e : b.list("stations")) {
                 JsonObject s = e.getAsJsonObject();
                 if (org != 0 && s.get("ChargingStationOrganizationId").getAsLong() != org) continue;
-                found.add(StationRoutes.view(b, s, lat, lng));
+                if (radius > 0 && !Double.isNaN(lat) && !Double.isNaN(lng) && km(lat, lng, s) > radius) continue;
+                int type = s.has("StationTypeId") ? s.get("StationTypeId").getAsInt() : 2;
+                String shown = type == 3 ? "ShowCaptiveCS" : type == 1 ? "ShowCommunityCS" : "ShowPublicCS";
+                if (prefs.has(shown) && !prefs.get(shown).getAsBoolean()) continue;
+                if (prefs.has("ShowOnlyAvailableCS") && prefs.get("ShowOnlyAvailableCS").getAsBoolean() && StationRoutes.available(b, s) == 0) continue;
+                found.add(StationRoutes.view(b, s, lat, lng, me));
             }
             return ok(found);
         });
         b.route("ChargingLocation/ChargingStationInformationGetByID", c -> {
             JsonObject s = StationRoutes.station(b, c);
-            return s == null ? error(404, "Unknown station") : ok(StationRoutes.view(b, s, Double.NaN, Double.NaN));
+            return s == null ? error(404, "Unknown station") : ok(StationRoutes.view(b, s, Double.NaN, Double.NaN, b.meId(c)));
         });
     }
 

@@ -34,23 +34,28 @@ final class StationRoutes {
             return ok(sorted(b, c, Comparator.comparingDouble(s -> -b.where("bookings", "ChargingStationId", s.get("ChargingStationId")).asList()
                     .stream().filter(e -> e.getAsJsonObject().get("CreatedBy").getAsLong() == me).count())));
         });
-        // Filter: by station name (Name, or FilterKey as the app sends it), connector types (Connectors)
+        // Filter: by station name (Name, or FilterKey as the app sends it), connector types (Connectors, "1,2"),
+        // least rating (StarCount above 1), vehicle types (VehicleTypes: a seeded model of the type fits a connector)
         // and, with FavouriteCount 1, the caller's favourites, within the radius.
         b.route("ChargingLocation/AppMapSearchFilteredChargingStation", c -> {
             String name = c.first("Name", "FilterKey");
-            String connectors = c.body.has("Connectors") ? c.body.get("Connectors").toString() : "";
-            long me = b.meId(c);
+            List<String> connectors = ids(c.str("Connectors")), vehicleTypes = ids(c.str("VehicleTypes"));
+            long me = b.meId(c), stars = c.num("StarCount", 0);
             JsonArray found = new JsonArray();
             for (JsonElement e : sorted(b, c, Comparator.comparingDouble(s -> dbl(s, "Distance")))) {
-                JsonObject s = e.getAsJsonObject();
-                if (c.num("FavouriteCount", 0) == 1 && b.where("favourites", "ReferenceID", s.get("ChargingStationId")).asList().stream()
-                        .noneMatch(f -> f.getAsJsonObject().get("CreatedBy").getAsLong() == me))
-                    continue;
+                JsonObject s = e.getAsJsonObject(), seeded = b.find("stations", "ChargingStationId", s.get("ChargingStationId"));
+                if (c.num("FavouriteCount", 0) == 1 && favourite(b, s.get("ChargingStationId").getAsLong(), me) == null) continue;
                 if (name != null && !name.isEmpty() && !s.get("ChargingStationName").getAsString().toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT)))
                     continue;
-                boolean has = connectors.isEmpty() || connectors.equals("[]") || connectors.equals("\"\"");
-                for (JsonElement ch : chargers(b, s)) has |= connectors.contains(ch.getAsJsonObject().get("ConnectorTypeId").getAsString());
-                if (has) found.add(s);
+                if (stars > 1 && dbl(s, "ReviewPoint") < stars) continue;
+                List<String> types = new ArrayList<>();
+                for (JsonElement ch : chargers(b, seeded)) types.add(ch.getAsJsonObject().get("ConnectorTypeId").getAsString());
+                if (!connectors.isEmpty() && connectors.stream().noneMatch(types::contains)) continue;
+                if (!vehicleTypes.isEmpty() && b.list("vehicleModels").asList().stream().map(JsonElement::getAsJsonObject)
+                        .noneMatch(m -> vehicleTypes.contains(m.get("VehicleTypeId").getAsString())
+                                && m.getAsJsonArray("ConnectorTypeIds").asList().stream().anyMatch(t -> types.contains(t.getAsString()))))
+                    continue;
+                found.add(s);
             }
             return ok(found);
         });
@@ -98,7 +103,7 @@ final class StationRoutes {
         });
         b.route("ChargingLocation/OCPIGetLocationById", c -> {
             JsonObject s = b.find("stations", "LocationId", c.str("locationId"));
-            return s == null ? error(404, "Unknown location") : ok(view(b, s, Double.NaN, Double.NaN));
+            return s == null ? error(404, "Unknown location") : ok(view(b, s, Double.NaN, Double.NaN, b.meId(c)));
         });
         b.route("ChargingStation/ChargingStationInformation/ChargerAdvancedBookingCapability", c -> {
             JsonObject s = station(b, c);
@@ -269,9 +274,16 @@ final class StationRoutes {
             header.addProperty("Total", Math.round(dbl(sc[1], "PowerKW") * minutes / 60 * dbl(sc[1], "PricePerUnit") * 100) / 100.0);
             return ok(header);
         });
+        // Battery capacity of the vehicle asked (VehicleId / ModelId), else of the caller's vehicles; every model only for a caller without one.
         b.route("BookChargingStation/GetBatteryCapacity", c -> {
+            JsonArray vehicles = c.first("VehicleId", "VehicleID") != null ? b.where("vehicles", "VehicleID", c.first("VehicleId", "VehicleID"))
+                    : c.str("ModelId") != null ? b.where("vehicleModels", "ModelId", c.str("ModelId")) : b.where("vehicles", "EmployeeID", b.meId(c));
+            if (vehicles.isEmpty()) vehicles = b.list("vehicleModels");
             JsonArray caps = new JsonArray();
-            for (JsonElement e : b.list("vehicleModels")) caps.add(obj("FuelCapacity", (int) Math.round(dbl(e.getAsJsonObject(), "BatteryCapacity"))));
+            for (JsonElement e : vehicles) {
+                JsonObject cap = obj("FuelCapacity", (int) Math.round(dbl(e.getAsJsonObject(), "BatteryCapacity")));
+                if (!caps.contains(cap)) caps.add(cap);
+            }
             return ok(caps);
         });
         // 15-minute slots of a charger on DateForBooking between OpenAt and CloseAt; Booked where a booking overlaps.
@@ -290,7 +302,7 @@ final class StationRoutes {
             return ok(slots);
         });
 
-        // QR codes on chargers: "<ChargerCode>" of an own charger.
+        // QR codes on chargers: "<ChargerCode>" or "<ChargerCode>_<connector>" (the scanner's two forms) of an own charger.
         b.route("OCPP/QRCode/VerifyQRCode", c -> {
             JsonObject[] sc = chargerByCode(b, c.str("QRCode"));
             if (sc == null) return ok(obj("ErrorCode", 1, "ResponseMessage", "Invalid QR code", "ChargerId", 0, "ChargingStationId", 0, "IncTax", false));
@@ -301,7 +313,11 @@ final class StationRoutes {
         b.route("OCPP/QRCode/VerifyQRCodeByQRCode", c -> {
             JsonObject[] sc = chargerByCode(b, c.str("QRCode"));
             if (sc == null) return ok(obj("ErrorCode", 1, "ResponseMessage", "Invalid QR code"));
-            return ok(obj("ErrorCode", 0, "ResponseMessage", status(b, sc[1]), "ChargerId", sc[1].get("ChargerId"), "ChargingStationId", sc[0].get("ChargingStationId"),
+            String status = status(b, sc[1]);
+            if (!status.equals("Available"))
+                return ok(obj("ErrorCode", 2, "ResponseMessage", status.equals("Charging") ? "Charger " + sc[1].get("ChargerCode").getAsString() + " is busy"
+                        : "Charger " + sc[1].get("ChargerCode").getAsString() + " is out of order", "OCPPStatus", ocpp(b, sc[1])));
+            return ok(obj("ErrorCode", 0, "ResponseMessage", status, "ChargerId", sc[1].get("ChargerId"), "ChargingStationId", sc[0].get("ChargingStationId"),
                     "LocationId", sc[0].get("LocationId"), "PartyId", sc[0].get("PartyId"), "CredentialId", sc[0].get("CredentialId"),
                     "ConnectorId", sc[1].get("ConnectorTypeId").getAsString(), "UID", sc[1].get("ChargerCode"), "OCPPStatus", ocpp(b, sc[1]), "IncTax", false));
         });
@@ -377,11 +393,15 @@ final class StationRoutes {
         return null;
     }
 
+    /** {station, charger} for a charger code, also in the scanner's "<code>_<connector>" form, or null. */
     static JsonObject[] chargerByCode(BackendStandIn b, String code) {
-        for (JsonElement e : b.list("stations"))
-            for (JsonElement ch : chargers(b, e.getAsJsonObject()))
-                if (code != null && ch.getAsJsonObject().get("ChargerCode").getAsString().equalsIgnoreCase(code.trim()))
-                    return new JsonObject[]{e.getAsJsonObject(), ch.getAsJsonObject()};
+        if (code == null) return null;
+        String bare = code.trim().contains("_") ? code.trim().substring(0, code.trim().lastIndexOf('_')) : code.trim();
+        for (String key : new String[]{code.trim(), bare})
+            for (JsonElement e : b.list("stations"))
+                for (JsonElement ch : chargers(b, e.getAsJsonObject()))
+                    if (ch.getAsJsonObject().get("ChargerCode").getAsString().equalsIgnoreCase(key))
+                        return new JsonObject[]{e.getAsJsonObject(), ch.getAsJsonObject()};
         return null;
     }
 
@@ -410,8 +430,23 @@ final class StationRoutes {
 
     /** The station as ChargingStationInfoModel: live counts, connector types, distance when a position is given. */
     static JsonObject view(BackendStandIn b, JsonObject s, double lat, double lng) {
+        return view(b, s, lat, lng, 0);
+    }
+
+    /** The same, with what concerns the caller (me, 0 for a guest): barred or not, their favourite. */
+    static JsonObject view(BackendStandIn b, JsonObject s, double lat, double lng, long me) {
         JsonObject v = s.deepCopy();
         v.remove("chargers");
+        v.remove("BarredUsers");
+        // 1: the caller may book and charge here; 0: the station has barred them.
+        v.addProperty("BarredUser", s.has("BarredUsers") && s.getAsJsonArray("BarredUsers").contains(new com.google.gson.JsonPrimitive(me)) ? 0 : 1);
+        JsonObject org = b.find("organizations", "OrganizationId", s.get("ChargingStationOrganizationId"));
+        if (!v.has("TenantID")) v.addProperty("TenantID", org != null && org.has("TenantID") ? org.get("TenantID").getAsInt() : 0);
+        if (!v.has("EnableQuickCharge")) v.addProperty("EnableQuickCharge", false);
+        JsonObject fav = favourite(b, s.get("ChargingStationId").getAsLong(), me);
+        v.add("FavouriteData", obj("FavouriteID", fav == null ? 0 : fav.get("FavouriteID"), "NickName", fav == null ? "" : fav.get("NickName"),
+                "ReferenceID", s.get("ChargingStationId"), "CreatedBy", me, "CreatedOn", fav != null && fav.has("CreatedOn") ? fav.get("CreatedOn") : "",
+                "OrganizationID", s.get("ChargingStationOrganizationId"), "CategoryID", 4, "ActionID", 0, "StarCount", 0, "StatudID", 1, "StatusID", 1));
         int free = available(b, s);
         v.addProperty("AvailableChargingPointCount", free);
         v.addProperty("ChargingStationStatusID", free > 0 ? 1 : 2);
@@ -448,9 +483,13 @@ final class StationRoutes {
 
     /** Stations within radius km of the point, nearest first. */
     static JsonArray near(BackendStandIn b, double lat, double lng, double radius) {
+        return near(b, lat, lng, radius, 0);
+    }
+
+    static JsonArray near(BackendStandIn b, double lat, double lng, double radius, long me) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : b.list("stations"))
-            if (Routes.km(lat, lng, e.getAsJsonObject()) <= radius) found.add(view(b, e.getAsJsonObject(), lat, lng));
+            if (Routes.km(lat, lng, e.getAsJsonObject()) <= radius) found.add(view(b, e.getAsJsonObject(), lat, lng, me));
         found.sort(Comparator.comparingDouble(s -> dbl(s, "Distance")));
         JsonArray out = new JsonArray();
         found.forEach(out::add);
@@ -461,7 +500,7 @@ final class StationRoutes {
         double lat = c.dbl("MyLatitude", c.dbl("Latitude", 0)), lng = c.dbl("MyLongitude", c.dbl("Longitude", 0));
         double radius = c.dbl("Radius", 0) > 0 ? c.dbl("Radius", 0) : 100000;
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : near(b, lat, lng, radius)) found.add(e.getAsJsonObject());
+        for (JsonElement e : near(b, lat, lng, radius, b.meId(c))) found.add(e.getAsJsonObject());
         found.sort(order);
         JsonArray out = new JsonArray();
         found.forEach(out::add);
@@ -499,8 +538,22 @@ final class StationRoutes {
                 "ChargerCapacity", ch.get("PowerKW"), "AveragePerMinuteEnergyConsumed", dbl(ch, "PowerKW") / 60, "PriceDetail", detail, "Total", 0.0);
     }
 
+    /** The caller's favourite entry for the station ({FavouriteID, EmployeeId, ChargingStationId, NickName}), or null. */
+    static JsonObject favourite(BackendStandIn b, long stationId, long me) {
+        for (JsonElement e : b.where("favourites", "ChargingStationId", stationId))
+            if (me != 0 && e.getAsJsonObject().get("EmployeeId").getAsLong() == me) return e.getAsJsonObject();
+        return null;
+    }
+
     static void bump(JsonObject o, String field) {
         o.addProperty(field, o.get(field).getAsInt() + 1);
+    }
+
+    /** The ids of a comma-separated list ("1,3"), none for an empty one. */
+    static List<String> ids(String list) {
+        List<String> out = new ArrayList<>();
+        if (list != null) for (String id : list.split(",")) if (!id.trim().isEmpty()) out.add(id.trim());
+        return out;
     }
 
     static int hm(String time) {

@@ -51,7 +51,7 @@ public class StationJobsTest {
     private static final String MG_ROAD = "MG Road Fast Charge";
 
     /** The device reports this position (GPS and network), as a phone near the stations would. */
-    private static void standAt(double lat, double lng) {
+    static void standAt(double lat, double lng) {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
@@ -71,7 +71,7 @@ public class StationJobsTest {
     }
 
     /** The marker with that title, once the map shows it. */
-    private static Marker marker(GoogleMap map, String title) throws InterruptedException {
+    static Marker marker(GoogleMap map, String title) throws InterruptedException {
         AppDriver.waitFor("marker " + title, () -> map.getMarkers().stream().anyMatch(m -> title.equals(m.getTitle())));
         return map.getMarkers().stream().filter(m -> title.equals(m.getTitle())).findFirst().get();
     }
@@ -85,7 +85,7 @@ public class StationJobsTest {
     }
 
     /** Lets a frame pass, so views laid out anew (lists, the drawer) are drawn. */
-    private static void frame() {
+    static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
@@ -107,7 +107,7 @@ public class StationJobsTest {
     }
 
     /** The texts of every row of the list, scrolling it from top to bottom as a user would. */
-    private static List<String> rows(RecyclerView list) {
+    static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
@@ -119,7 +119,7 @@ public class StationJobsTest {
     }
 
     /** Waits until the view shows the text; on time-out tells what the screen showed. */
-    private static void shows(Activity activity, View view, String text) throws InterruptedException {
+    static void shows(Activity activity, View view, String text) throws InterruptedException {
         try {
             AppDriver.waitFor("'" + text + "' on " + activity.getClass().getSimpleName(), () -> AppDriver.texts(view).contains(text)
                     || String.join(" | ", AppDriver.texts(view)).contains(text));
@@ -128,7 +128,7 @@ public class StationJobsTest {
         }
     }
 
-    private static String toast() {
+    static String toast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
