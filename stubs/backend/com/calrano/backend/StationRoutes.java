@@ -525,8 +525,28 @@ final class StationRoutes {
                     "MinPrice", price, "MaxPrice", price, "PriceCount", 1, "PriceID", ch.get("ChargerId"), "PriceDetailID", ch.get("ChargerId"),
                     "BookingFee", 0.0, "TransactionFee", 0.0, "TransactionFeeTax", 0.0, "MinConsumptionForTransactionFee", 0.0,
                     "AveragePerMinuteEnergyConsumed", dbl(ch, "PowerKW") / 60, "EnableAutoStart", false, "IsSameUserSlot", false, "ImageUrl", "", "DisabledImageUrl", ""));
+            String[] window = freeWindow(b, s, ch);
+            rows.get(rows.size() - 1).getAsJsonObject().addProperty("NextSlotInTime", window[0]);
+            rows.get(rows.size() - 1).getAsJsonObject().addProperty("NextSlotOutTime", window[1]);
         }
         return rows;
+    }
+
+    /** The charger's next free window today ("yyyy-MM-dd HH:mm:ss"): from now (or the end of the booking running now) to the next booking or closing time. */
+    static String[] freeWindow(BackendStandIn b, JsonObject s, JsonObject ch) {
+        String date = java.time.LocalDate.now().toString();
+        int from = java.time.LocalTime.now().getHour() * 60 + java.time.LocalTime.now().getMinute(), to = hm(s.get("CloseAt").getAsString());
+        List<JsonObject> today = new ArrayList<>();
+        for (JsonElement e : b.where("bookings", "ChargingStationChargerId", ch.get("ChargerId"))) {
+            JsonObject bk = e.getAsJsonObject();
+            if (bk.get("StatusID").getAsInt() == 1 && !"Completed".equals(bk.get("ChargingStatus").getAsString()) && date.equals(bk.get("DateForBooking").getAsString()))
+                today.add(bk);
+        }
+        for (JsonObject bk : today)
+            if (hm(bk.get("InTime").getAsString()) <= from && from < hm(bk.get("OutTime").getAsString())) from = hm(bk.get("OutTime").getAsString());
+        for (JsonObject bk : today)
+            if (hm(bk.get("InTime").getAsString()) >= from) to = Math.min(to, hm(bk.get("InTime").getAsString()));
+        return new String[]{String.format(Locale.ROOT, "%s %02d:%02d:00", date, from / 60, from % 60), String.format(Locale.ROOT, "%s %02d:%02d:00", date, Math.max(from, to) / 60, Math.max(from, to) % 60)};
     }
 
     static JsonObject priceHeader(JsonObject s, JsonObject ch) {

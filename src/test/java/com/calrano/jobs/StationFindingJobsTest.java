@@ -1,0 +1,242 @@
+package com.calrano.jobs;
+
+import static com.calrano.jobs.StationJobsTest.frame;
+import static com.calrano.jobs.StationJobsTest.marker;
+import static com.calrano.jobs.StationJobsTest.rows;
+import static com.calrano.jobs.StationJobsTest.shows;
+import static com.calrano.jobs.StationJobsTest.standAt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.calrano.AppDriver;
+import com.calrano.evsp.BarcodeActivity;
+import com.calrano.evsp.BookQuickCharger;
+import com.calrano.evsp.ChargingStationInfo;
+import com.calrano.evsp.FilterActivity;
+import com.calrano.evsp.MapsActivity;
+import com.calrano.evsp.QucikChargeConfirmationActivity;
+import com.calrano.fragments.OverViewFragmentFive;
+import com.calrano.techperspect.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs B1-B4, B6, C2, C3 at a quick-charge station of their own (Whitefield), with a user of their own. */
+@RunWith(RobolectricTestRunner.class)
+public class StationFindingJobsTest {
+    private static final String WHITEFIELD = "Whitefield Quick Charge";
+    private static final double LAT = 12.9716, LNG = 77.5946;
+
+    /** Logs in with this class's user, standing in central Bengaluru. */
+    private static MapsActivity home() throws Exception {
+        standAt(LAT, LNG);
+        return AppDriver.logIn(AppDriver.launch(), "9876514001", "Station@123");
+    }
+
+    private static List<String> titles(GoogleMap map) {
+        List<String> titles = new ArrayList<>();
+        for (Marker m : map.getMarkers()) titles.add(m.getTitle());
+        return titles;
+    }
+
+    /** Filters by radius (an entry of the filter's radius list) and, when given, one connector type; returns the map it opens. */
+    private static MapsActivity filter(MapsActivity maps, String radius, String connector) throws Exception {
+        maps.findViewById(R.id.filter_icon).performClick();
+        FilterActivity filter = AppDriver.next(maps, FilterActivity.class);
+        filter.findViewById(R.id.button).performClick();
+        Spinner radii = filter.findViewById(R.id.raius_tv);
+        for (int i = 0; i < radii.getCount(); i++) if (radius.equals(radii.getItemAtPosition(i))) radii.setSelection(i);
+        if (connector != null) {
+            int[] points = {R.id.pointOne, R.id.pointTwo, R.id.pointThree};
+            AppDriver.waitFor("the connector types", () -> AppDriver.texts(filter.getWindow().getDecorView()).contains(connector));
+            for (int id : points) {
+                CheckBox box = filter.findViewById(id);
+                if (connector.equals(box.getText().toString())) box.setChecked(true);
+            }
+        }
+        filter.findViewById(R.id.btnSubmit).performClick();
+        AppDriver.waitFor("the filtered map", () -> shadowOf(filter).peekNextStartedActivity() != null);
+        return AppDriver.next(filter, MapsActivity.class);
+    }
+
+    /** Taps the Whitefield marker and returns its details screen with the overview shown. */
+    private static ChargingStationInfo openWhitefield(MapsActivity maps) throws Exception {
+        GoogleMap map = AppDriver.map(maps);
+        map.performMarkerClick(marker(map, WHITEFIELD));
+        ChargingStationInfo info = AppDriver.next(maps, ChargingStationInfo.class);
+        shows(info, info.getWindow().getDecorView(), "ITPL Main Road, Whitefield");
+        return info;
+    }
+
+    // B1: once the phone reports its position, the radius picked on the map is drawn around the user.
+    @Test
+    public void b1_radiusCircleIsDrawnAroundTheUser() throws Exception {
+        MapsActivity maps = home();
+        GoogleMap map = AppDriver.map(maps);
+        marker(map, WHITEFIELD);
+        // A fix arriving while the map is open (the map listens on its own LocationManager).
+        LocationManager lm = (LocationManager) maps.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(LAT);
+        fix.setLongitude(LNG);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        frame();
+        ((Spinner) maps.findViewById(R.id.raius_tv)).setSelection(1);
+        AppDriver.waitFor("the radius circle", () -> map.getCircles().stream().anyMatch(c -> c.getRadius() == 5000));
+        Circle circle = map.getCircles().stream().filter(c -> c.getRadius() == 5000).findFirst().get();
+        assertEquals(new LatLng(LAT, LNG), circle.getCenter());
+    }
+
+    // B1, B3: a 10 km radius leaves out the stations farther away; 20 km with the LECCS connector leaves only the station that has one.
+    @Test
+    public void b1b3_radiusAndConnectorFilterChangeTheMarkers() throws Exception {
+        MapsActivity maps = home();
+        marker(AppDriver.map(maps), WHITEFIELD);
+        MapsActivity near = filter(maps, "10 km", null);
+        GoogleMap nearMap = AppDriver.map(near);
+        marker(nearMap, "MG Road Fast Charge");
+        assertTrue(titles(nearMap).toString(), !titles(nearMap).contains(WHITEFIELD) && !titles(nearMap).contains("Airport Road Plaza"));
+        MapsActivity leccs = filter(near, "20 km", "LECCS");
+        GoogleMap leccsMap = AppDriver.map(leccs);
+        marker(leccsMap, WHITEFIELD);
+        assertEquals(List.of(WHITEFIELD), titles(leccsMap));
+    }
+
+    // B2: "Distance" sorts the list nearest first.
+    @Test
+    public void b2_sortByDistanceListsTheNearestStationFirst() throws Exception {
+        MapsActivity maps = home();
+        marker(AppDriver.map(maps), WHITEFIELD);
+        TextView byDistance = maps.findViewById(R.id.sort_by_distance);
+        assertEquals("Distance", byDistance.getText().toString());
+        byDistance.performClick();
+        RecyclerView list = maps.findViewById(R.id.bottomSheetList);
+        List<String> nearestFirst = List.of("MG Road Fast Charge", "Indiranagar Hub", "Koramangala Roaming Point", "Airport Road Plaza", WHITEFIELD);
+        AppDriver.waitFor("the list sorted by distance", () -> {
+            List<String> shown = new ArrayList<>(rows(list));
+            shown.retainAll(nearestFirst);
+            return shown.equals(nearestFirst);
+        });
+    }
+
+    // B4: every tab of the station opens with its content: overview, reviews, amenities, photos.
+    @Test
+    public void b4_everyStationTabOpens() throws Exception {
+        ChargingStationInfo info = openWhitefield(home());
+        ViewPager pager = info.findViewById(R.id.container);
+        assertEquals(4, pager.getAdapter().getCount());
+        int[] content = {R.id.feedBackButton, R.id.amenities_img_recyclerview, R.id.gridView};
+        for (int tab = 1; tab < 4; tab++) {
+            pager.setCurrentItem(tab);
+            int id = content[tab - 1];
+            AppDriver.waitFor("tab " + tab, () -> info.findViewById(id) != null);
+        }
+        pager.setCurrentItem(0);
+        shows(info, info.getWindow().getDecorView(), "9000001401");
+    }
+
+    // B6: by time, 30 minutes at the 30 kW charger (15/kWh) cost 225; by SoC, 20 to 60 % of the user's 50 kWh battery costs 300.
+    @Test
+    public void b6_estimatesByTimeAndByStateOfCharge() throws Exception {
+        ChargingStationInfo info = openWhitefield(home());
+        AppDriver.waitFor("the price link", () -> info.findViewById(R.id.viewPrice).isShown());
+        info.findViewById(R.id.viewPrice).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AppDriver.waitFor("the estimate dialog", () -> dialog != null && dialog.isShowing());
+        CompoundButton byTime = dialog.findViewById(R.id.radioDuration), bySoC = dialog.findViewById(R.id.radioSoC);
+        assertTrue(byTime.getVisibility() == View.VISIBLE && bySoC.getVisibility() == View.VISIBLE);
+        TextView price = dialog.findViewById(R.id.priceValue);
+        byTime.setChecked(true);
+        ((EditText) dialog.findViewById(R.id.durationValue)).setText("30");
+        assertEquals("₹ 225.0", price.getText().toString());
+        Spinner battery = dialog.findViewById(R.id.batteryCapacity);
+        AppDriver.waitFor("the battery capacity", () -> battery.getAdapter() != null && battery.getSelectedItem() != null);
+        assertEquals("50", battery.getSelectedItem().toString());
+        bySoC.setChecked(true);
+        ((EditText) dialog.findViewById(R.id.currentSoC)).setText("20");
+        ((EditText) dialog.findViewById(R.id.finalSoC)).setText("60");
+        assertEquals("₹ 300.0", price.getText().toString());
+    }
+
+    // C2: tapping the station's CCS2 tile lists its chargers; choosing one opens the quick-charge confirmation for it.
+    @Test
+    public void c2_quickChargeFromAStationTile() throws Exception {
+        ChargingStationInfo info = openWhitefield(home());
+        OverViewFragmentFive overview = (OverViewFragmentFive) info.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OverViewFragmentFive).findFirst().get();
+        RecyclerView tiles = overview.getView().findViewById(R.id.charging_points_recycler_view);
+        AppDriver.waitFor("the connector tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
+        frame();
+        AppDriver.waitFor("the user's vehicles", () -> true);
+        tiles.getLayoutManager().findViewByPosition(0).performClick();
+        AppDriver.waitFor("the charger list", () -> shadowOf(info).peekNextStartedActivity() != null);
+        BookQuickCharger chargers = AppDriver.next(info, BookQuickCharger.class);
+        RecyclerView list = chargers.findViewById(R.id.chargersList);
+        AppDriver.waitFor("the free charger", () -> list.getAdapter() != null && rows(list).contains("WFD-DC-1 (Connector 1)"));
+        list.scrollToPosition(0);
+        frame();
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.quick_charge_cs).performClick();
+        QucikChargeConfirmationActivity confirm = AppDriver.next(chargers, QucikChargeConfirmationActivity.class);
+        shows(confirm, confirm.getWindow().getDecorView(), "WFD-DC-1");
+    }
+
+    /** Opens the scanner from the map and hands it the scanned text, as the camera would. */
+    private static BarcodeActivity scan(MapsActivity maps, String text) throws Exception {
+        AppDriver.waitFor("the user's vehicles", () -> {
+            maps.findViewById(R.id.scan_qr).performClick();
+            return shadowOf(maps).peekNextStartedActivity() != null;
+        });
+        BarcodeActivity scanner = AppDriver.next(maps, BarcodeActivity.class);
+        frame();
+        while (shadowOf(maps).getNextStartedActivity() != null) frame();
+        scanner.handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
+        return scanner;
+    }
+
+    // C3: a charger's QR in either form ("<code>_<connector>" or JSON) leads to the charge confirmation; a faulted charger is refused.
+    @Test
+    public void c3_qrCodesOfBothFormsOpenTheChargeScreenAndAFaultedChargerIsRefused() throws Exception {
+        MapsActivity maps = home();
+        for (String code : new String[]{"WFD-DC-1_1", "{\"QRCode\":\"WFD-LE-2\",\"ConnectorSequenceId\":\"2\"}"}) {
+            BarcodeActivity scanner = scan(maps, code);
+            AppDriver.waitFor("the connector notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
+            AppDriver.waitFor("the charge confirmation", () -> shadowOf(scanner).peekNextStartedActivity() != null);
+            assertEquals(QucikChargeConfirmationActivity.class.getName(), shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
+        }
+        BarcodeActivity scanner = scan(maps, "WFD-DC-3_3");
+        AppDriver.waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Charger WFD-DC-3 is out of order"));
+        for (android.content.Intent started; (started = shadowOf(scanner).getNextStartedActivity()) != null; )
+            assertTrue(String.valueOf(started), !started.getComponent().getClassName().equals(QucikChargeConfirmationActivity.class.getName()));
+    }
+}
