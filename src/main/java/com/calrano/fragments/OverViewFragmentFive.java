@@ -1001,9 +1001,41 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
         try {
             getCPOSettingsByStationId(chargingStationInfo.getChargingStationId());
             getChargingPointsAndPrice();
+            getDiscountDetails();
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Loads the user's discount under the station's CPO, which the estimate dialog and the booking
+     * screens read; a corporate user's per-unit discount goes to discountPerUnit.
+     */
+    public void getDiscountDetails() {
+        JsonObject params = new JsonObject();
+        params.addProperty("CPOId", ConfigurationSetting.CPOId);
+        params.addProperty("RelationTypeId", "0");
+        params.addProperty("RelativeId", PrefrenencesManager.getInstance(getContext()).getCorporateID());
+        BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler<Response<DiscountDetailModel>>() {
+            @Override
+            public void onError(Exception e) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public Response<DiscountDetailModel> doInBackground() throws Exception {
+                return EVSPSingleton.getRestApi().GetDiscountDetails(params).execute();
+            }
+
+            @Override
+            public void onSuccess(Response<DiscountDetailModel> result) {
+                if (result != null && result.code() == com.calrano.GlobalConstants.Constants.RESULT_OK && result.body() != null) {
+                    discountDetail = result.body();
+                    if (PrefrenencesManager.getInstance(getContext()).getCorporateID() > 0 && discountDetail.getPerUnitDiscount() > 0)
+                        discountPerUnit = discountDetail.getPerUnitDiscount();
+                }
+            }
+        });
     }
 
     public void setInformation(ChargingStationInfoModel chargingStationInfo) {
