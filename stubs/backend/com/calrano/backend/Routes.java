@@ -143,7 +143,6 @@ final class Routes {
             info.add("EmailID", user.get("Email"));
             info.addProperty("Balance", b.balance(user.get("EmployeeId").getAsLong()));
             info.add("RoleId", user.get("RoleID"));
-            if (!info.has("IsDefaultGSTIN")) info.addProperty("IsDefaultGSTIN", false);
             return ok(info);
         });
         b.route("UserLogin/UpdateProfile", c -> {
@@ -209,7 +208,8 @@ final class Routes {
             for (JsonElement e : b.list("stations")) {
                 JsonObject s = e.getAsJsonObject();
                 if (org != 0 && s.get("ChargingStationOrganizationId").getAsLong() != org) continue;
-                if (radius > 0 && !Double.isNaN(lat) && !Double.isNaN(lng) && km(lat, lng, s) > radius) continue;
+                // 0, 0 is what the app sends before it has a location fix: no centre to measure from.
+                if (radius > 0 && !Double.isNaN(lat) && !Double.isNaN(lng) && (lat != 0 || lng != 0) && km(lat, lng, s) > radius) continue;
                 int type = s.has("StationTypeId") ? s.get("StationTypeId").getAsInt() : 2;
                 String shown = type == 3 ? "ShowCaptiveCS" : type == 1 ? "ShowCommunityCS" : "ShowPublicCS";
                 if (prefs.has(shown) && !prefs.get(shown).getAsBoolean()) continue;
