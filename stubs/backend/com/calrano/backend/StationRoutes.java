@@ -103,7 +103,7 @@ final class StationRoutes {
         });
         b.route("ChargingLocation/OCPIGetLocationById", c -> {
             JsonObject s = b.find("stations", "LocationId", c.str("locationId"));
-            return s == null ? error(404, "Unknown location") : ok(view(b, s, Double.NaN, Double.NaN, b.meId(c)));
+            return s == null ? error(404, "Unknown location") : ok(view(b, s, Double.NaN, Double.NaN));
         });
         b.route("ChargingStation/ChargingStationInformation/ChargerAdvancedBookingCapability", c -> {
             JsonObject s = station(b, c);
