@@ -5,6 +5,7 @@ import static com.calrano.jobs.StationJobsTest.marker;
 import static com.calrano.jobs.StationJobsTest.rows;
 import static com.calrano.jobs.StationJobsTest.shows;
 import static com.calrano.jobs.StationJobsTest.standAt;
+import static com.calrano.jobs.StationJobsTest.tapDrawerItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,11 +22,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calrano.AppDriver;
 import com.calrano.evsp.BarcodeActivity;
 import com.calrano.evsp.BookQuickCharger;
+import com.calrano.evsp.ChargingStationVisibility;
+import com.calrano.evsp.Preferences;
 import com.calrano.evsp.ChargingStationInfo;
 import com.calrano.evsp.FilterActivity;
 import com.calrano.evsp.MapsActivity;
@@ -128,6 +132,26 @@ public class StationFindingJobsTest {
         GoogleMap leccsMap = AppDriver.map(leccs);
         marker(leccsMap, WHITEFIELD);
         assertEquals(List.of(WHITEFIELD), titles(leccsMap));
+    }
+
+    // B1 rule: a user who chooses to see only available stations no longer finds the busy one on the map.
+    @Test
+    public void b1_onlyAvailableStationsPreferenceHidesTheBusyStation() throws Exception {
+        MapsActivity maps = home();
+        marker(AppDriver.map(maps), "Indiranagar Hub");
+        tapDrawerItem(maps, "Settings");
+        Preferences prefs = AppDriver.next(maps, Preferences.class);
+        prefs.findViewById(R.id.chargingStationVisibilityLL).performClick();
+        ChargingStationVisibility visibility = AppDriver.next(prefs, ChargingStationVisibility.class);
+        CompoundButton publicStations = visibility.findViewById(R.id.showPublicCS);
+        AppDriver.waitFor("the stored visibility", publicStations::isChecked);
+        ((CompoundButton) visibility.findViewById(R.id.showDisconnectedStations)).setChecked(true);
+        AppDriver.waitFor("the saved preference", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        // Back on the map, which reloads its stations on resume.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(maps);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(maps);
+        GoogleMap map = AppDriver.map(maps);
+        AppDriver.waitFor("the reloaded markers", () -> titles(map).contains(WHITEFIELD) && !titles(map).contains("Indiranagar Hub"));
     }
 
     // B2: "Distance" sorts the list nearest first.

@@ -91,7 +91,7 @@ public class StationJobsTest {
 
     /** Taps the drawer item with that title (its row as the app's menu adapter binds it: the generated layout gives the drawer list no room). */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void tapDrawerItem(MapsActivity maps, String title) throws InterruptedException {
+    static void tapDrawerItem(MapsActivity maps, String title) throws InterruptedException {
         RecyclerView menu = maps.findViewById(R.id.slider_menu_list);
         RecyclerView.Adapter adapter = menu.getAdapter();
         View[] found = new View[1];
