@@ -217,23 +217,29 @@ final class Routes {
         b.route("Payment/PaymentRequest/GetOrganizationPaymentGateway", c ->
                 ok(b.state.getAsJsonObject("paymentSettings").get("Gateways")));
 
-        // The organisation's stations, with their distance in km from the given point.
+        // The organisation's stations within FilterKey km of the given point, with their distance, as the caller's
+        // saved preferences let them be seen (only available ones; public 2, captive 3, community 1 station types).
         b.route("ChargingLocation/AppMapGeoLocationGetByPreferences", c -> {
-            double lat = c.dbl("Latitude", Double.NaN), lng = c.dbl("Longitude", Double.NaN);
-            long org = c.num("OrganizationId", 0);
+            double lat = c.dbl("Latitude", Double.NaN), lng = c.dbl("Longitude", Double.NaN), radius = c.dbl("FilterKey", 0);
+            long org = c.num("OrganizationId", 0), me = b.meId(c);
+            JsonObject prefs = RouteRoutes.prefs(b, me);
             JsonArray found = new JsonArray();
             for (JsonElement e : b.list("stations")) {
                 JsonObject s = e.getAsJsonObject();
                 if (org != 0 && s.get("ChargingStationOrganizationId").getAsLong() != org) continue;
-                found.add(StationRoutes.view(b, s, lat, lng));
+                // 0, 0 is what the app sends before it has a location fix: no centre to measure from.
+                if (radius > 0 && !Double.isNaN(lat) && !Double.isNaN(lng) && (lat != 0 || lng != 0) && km(lat, lng, s) > radius) continue;
+                int type = s.has("StationTypeId") ? s.get("StationTypeId").getAsInt() : 2;
+                String shown = type == 3 ? "ShowCaptiveCS" : type == 1 ? "ShowCommunityCS" : "ShowPublicCS";
+                if (prefs.has(shown) && !prefs.get(shown).getAsBoolean()) continue;
+                if (prefs.has("ShowOnlyAvailableCS") && prefs.get("ShowOnlyAvailableCS").getAsBoolean() && StationRoutes.available(b, s) == 0) continue;
+                found.add(StationRoutes.view(b, s, lat, lng, me));
             }
             return ok(found);
         });
         b.route("ChargingLocation/ChargingStationInformationGetByID", c -> {
             JsonObject s = StationRoutes.station(b, c);
-            JsonObject v = s == null ? null : StationRoutes.view(b, s, Double.NaN, Double.NaN);
-            if (v != null) v.addProperty("BarredUser", b.me(c) == null || b.me(c).get("StatusID").getAsInt() == 1 ? 1 : 0);
-            return s == null ? error(404, "Unknown station") : ok(v);
+            return s == null ? error(404, "Unknown station") : ok(StationRoutes.view(b, s, Double.NaN, Double.NaN, b.meId(c)));
         });
     }
 
