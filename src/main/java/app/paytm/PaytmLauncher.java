@@ -86,8 +86,8 @@ public class PaytmLauncher {
                                 if (mtransactionResponseModelApiResponse.code() == Constants.RESULT_OK) {
                                     PaytmTransactionResponseModel resp = mtransactionResponseModelApiResponse.body();
                                     // The URL carries the MId and txnToken from the response plus
-                                    // the local orderId.
-                                    String initpaytmUrl = PrefrenencesManager.getInstance(activity).getWebSiteUrl() + "/PaymentConfiguration/PaymentManager/InitiatePayTm?MId=" + resp.getMid() + "&txnToken=" + resp.getBody().getTxnToken() + "&OrderId=" + orderId;
+                                    // the local orderId. The site URL ends in "/".
+                                    String initpaytmUrl = PrefrenencesManager.getInstance(activity).getWebSiteUrl() + "PaymentConfiguration/PaymentManager/InitiatePayTm?MId=" + resp.getMid() + "&txnToken=" + resp.getBody().getTxnToken() + "&OrderId=" + orderId;
                                     Intent intent = new Intent(activity, PaytmActivity.class);
                                     intent.putExtra("URL", initpaytmUrl);
                                     activity.startActivity(intent);

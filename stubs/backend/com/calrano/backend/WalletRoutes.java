@@ -102,6 +102,28 @@ final class WalletRoutes {
             if (p == null) p = latestFor(b, "BOOKING_ID", c.str("BookingId"));
             return ok(p != null && settle(b, p) ? 1 : 0);
         });
+        // Paytm's pages on the organisation's site: the checkout page of an order (what the app opens) sends the payer's
+        // choice to the callback page, where the site learns the order's outcome, applies a paid order once and shows the
+        // gateway's answer as the form the app reads.
+        b.route("PaymentConfiguration/PaymentManager/InitiatePayTm", c -> {
+            JsonObject p = b.find("payments", "ORDER_ID", c.str("OrderId"));
+            if (p == null || !p.get("Token").getAsString().equals(c.str("txnToken"))) return error(404, "Unknown order");
+            return WebRoutes.html("<html><body><form method=\"get\" action=\"PayTmCallBack\"><input type=\"hidden\" name=\"ORDERID\" value=\""
+                    + p.get("ORDER_ID").getAsString() + "\"><select name=\"PAYMENTMODE\"><option>UPI</option><option>CC</option><option>DC</option>"
+                    + "<option>NB</option></select><input type=\"submit\" value=\"Pay " + amount(p) + "\"></form></body></html>");
+        });
+        b.route("PaymentConfiguration/PaymentManager/PayTmCallBack", c -> {
+            JsonObject p = b.find("payments", "ORDER_ID", c.str("ORDERID"));
+            if (p == null) return error(404, "Unknown order");
+            boolean paid = settle(b, p);
+            String[] fields = {"ORDERID", p.get("ORDER_ID").getAsString(), "STATUS", p.get("Status").getAsString(), "RESPCODE", paid ? "01" : "400",
+                    "RESPMSG", paid ? "Txn Success" : "Transaction status not confirmed yet", "PAYMENTMODE", c.str("PAYMENTMODE"),
+                    "TXNID", p.get("RequestID").getAsString(), "TXNAMOUNT", amount(p), "TXNDATE", BackendStandIn.now()};
+            StringBuilder form = new StringBuilder("<html><body><form method=\"post\">");
+            for (int i = 0; i < fields.length; i += 2)
+                form.append("<input type=\"hidden\" name=\"").append(fields[i]).append("\" value=\"").append(fields[i + 1]).append("\">");
+            return WebRoutes.html(form.append("</form></body></html>").toString());
+        });
         // Top-up: credits the wallet with a paid order once; the new balance, else an error.
         b.route("UserWallet/UserWallet/AddWalletTopUpViaPayu", c -> {
             JsonObject p = b.find("payments", "ORDER_ID", c.str("ORDERID"));
@@ -215,6 +237,11 @@ final class WalletRoutes {
         if (c.first("RequestFor") != null) p.addProperty("RequestFor", c.num("RequestFor", 1));
         if (c.first("CPOId") != null) p.addProperty("CPOId", Long.parseLong(c.first("CPOId")));
         return p;
+    }
+
+    /** The order's amount as the gateway writes it. */
+    static String amount(JsonObject p) {
+        return String.format(java.util.Locale.ROOT, "%.2f", dbl(p, "Amount"));
     }
 
     static JsonObject latestFor(BackendStandIn b, String field, String value) {

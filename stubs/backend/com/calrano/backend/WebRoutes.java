@@ -97,7 +97,7 @@ final class WebRoutes {
         return "<html><head><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
     }
 
-    private static BackendStandIn.Reply html(String text) {
+    static BackendStandIn.Reply html(String text) {
         BackendStandIn.Reply reply = ok((JsonElement) null);
         reply.raw = text.getBytes(StandardCharsets.UTF_8);
         reply.type = "text/html; charset=utf-8";

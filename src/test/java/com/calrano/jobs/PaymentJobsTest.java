@@ -29,11 +29,13 @@ import com.calrano.evsp.ChargingDetailsInvoice;
 import com.calrano.fragments.CancelBookingListFragment;
 import com.calrano.fragments.HistoryBookingFragment;
 import com.calrano.fragments.UpcomingBookingListFragment;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.calrano.AppDriver;
+import com.calrano.GlobalConstants.Constants;
 import com.calrano.evsp.AddMoneyActivity;
 import com.calrano.evsp.MapsActivity;
 import com.calrano.manager.PrefrenencesManager;
@@ -41,6 +43,8 @@ import com.calrano.techperspect.R;
 import com.calrano.ui.paymentGateway.paytm.PaytmActivity;
 import com.calrano.ui.profile.wallet_module.WalletTopUpActivity;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -241,9 +245,8 @@ public class PaymentJobsTest {
         String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(text, text.startsWith("%PDF") && text.contains("Invoice " + id));
         // The invoice page the screen shows is served from the organisation's site.
-        HttpResponse<String> shown = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(shadowOf(page).getLastLoadedUrl())).build(),
-                HttpResponse.BodyHandlers.ofString());
-        assertTrue(shown.body(), shown.statusCode() == 200 && shown.body().contains("Invoice " + id));
+        String shown = fetch(shadowOf(page).getLastLoadedUrl());
+        assertTrue(shown, shown.contains("Invoice " + id));
     }
 
 
@@ -283,13 +286,8 @@ public class PaymentJobsTest {
         chooser.findViewById(R.id.payButton).performClick();
     }
 
-    // C10: the bill of a finished charge is paid from the completed list: the app raises a gateway order for the
-    // booking and opens the gateway page; the bill stays pending while that order is unpaid.
-    @Test
-    public void c10_outstandingBillOpensTheGatewayAndStaysPendingUntilPaid() throws Exception {
-        MapsActivity maps = AppDriver.logInAsSeedUser();
-        String id = completedCharge(maps, 1001);
-        assertTrue(bookingOf(maps, id).get("ActualTotalAmount").getAsDouble() > 0);
+    /** Pays the bill of the finished charge from the completed list through Paytm: the gateway page the app opens for the order it raised. */
+    private static Intent payByGateway(MapsActivity maps, String id) throws Exception {
         RecyclerView.ViewHolder row = historyRow(bookings(maps), id);
         View pay = row.itemView.findViewById(R.id.makePayment);
         assertEquals(View.VISIBLE, pay.getVisibility());
@@ -304,7 +302,54 @@ public class PaymentJobsTest {
         Intent page = shadowOf(bill).getNextStartedActivity();
         assertEquals(PaytmActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("URL"), page.getStringExtra("URL").contains("OrderId=" + order));
-        assertEquals(1, bookingOf(bill, id).get("PaymentStatus").getAsInt());
+        return page;
+    }
+
+    /** The page at the address, as a browser gets it. */
+    private static String fetch(String url) throws Exception {
+        HttpResponse<String> page = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(page.body(), 200, page.statusCode());
+        return page.body();
+    }
+
+    // C10: the bill of a finished charge is paid from the completed list: the app raises a gateway order for the
+    // booking and opens the gateway page; the bill stays pending while that order is unpaid.
+    @Test
+    public void c10_outstandingBillOpensTheGatewayAndStaysPendingUntilPaid() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        String id = completedCharge(maps, 1001);
+        assertTrue(bookingOf(maps, id).get("ActualTotalAmount").getAsDouble() > 0);
+        payByGateway(maps, id);
+        assertEquals(1, bookingOf(maps, id).get("PaymentStatus").getAsInt());
+    }
+
+    // C10: once the gateway holds the order paid (the test pays it), the gateway page's callback tells the app, which
+    // closes the page; the completed list shows the bill paid and the wallet is as it was.
+    @Test
+    public void c10_billPaidThroughTheGatewayShowsPaidAndLeavesTheWallet() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        double balance = AppDriver.backend().balance(empId(maps));
+        String id = completedCharge(maps, 1001);
+        PaytmActivity gateway = Robolectric.buildActivity(PaytmActivity.class, payByGateway(maps, id)).setup().get();
+        WebView web = gateway.binding.paytmWebView;
+        // As the phone's browser: the checkout page the app opened; once paid, its form sent on to the callback page.
+        String checkout = shadowOf(web).getLastLoadedUrl();
+        Element form = Jsoup.parse(fetch(checkout)).selectFirst("form");
+        String order = form.selectFirst("input[name=ORDERID]").val();
+        assertTrue(AppDriver.backend().markPaid(order));
+        String callback = URI.create(checkout).resolve(form.attr("action")) + "?ORDERID=" + order + "&PAYMENTMODE=UPI";
+        String fields = Jsoup.parse(fetch(callback)).selectFirst("form").html();
+        // Robolectric's WebView runs no script: the page's form goes back as a WebView returns a script's string (JSON, "<" escaped).
+        shadowOf(web).getWebViewClient().onPageFinished(web, callback);
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(new GsonBuilder().disableHtmlEscaping().create().toJson(fields).replace("<", "\\u003C"));
+        assertTrue(gateway.isFinishing());
+        // The success flag is for the screen that reads it on resuming; cleared so no later test inherits it.
+        assertTrue(Constants.isPaymentSuccessThroughPG);
+        Constants.isPaymentSuccessThroughPG = false;
+        View row = historyRow(bookings(maps), id).itemView;
+        assertEquals("Paid", ((TextView) row.findViewById(R.id.paymentStatus)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.makePayment).getVisibility());
+        assertEquals(balance, AppDriver.backend().balance(empId(maps)), 0.001);
     }
 
     // D1: the wallet chip on the map and the wallet page show the balance the server holds.
