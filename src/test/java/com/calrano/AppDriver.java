@@ -185,4 +185,18 @@ public final class AppDriver {
         waitFor("a row with " + text, () -> f.getView() != null && (found[0] = row(f.getView().findViewById(listId), text)) != null);
         return found[0];
     }
+
+    /** The texts of every row the list's adapter binds. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static List<String> rows(androidx.recyclerview.widget.RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter == null) return out;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.addAll(texts(holder.itemView));
+        }
+        return out;
+    }
 }

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.util.ArrayList;
 import java.util.Map;
 
 import static com.calrano.backend.BackendStandIn.dbl;
@@ -28,7 +27,7 @@ final class OperatorRoutes {
         // ActionID -1 removes the caller's favourite; otherwise the station is added and the new FavouriteID answered.
         b.route("ChargingLocation/MarkStationAsFavourite", c -> {
             long me = b.meId(c);
-            JsonObject mine = favourite(b, me, c.str("ReferenceID"));
+            JsonObject mine = StationRoutes.favourite(b, c.num("ReferenceID", 0), me);
             if (me == 0 || b.find("stations", "ChargingStationId", c.str("ReferenceID")) == null) return error(404, "Unknown user or station");
             if (c.num("ActionID", 0) == -1) {
                 if (mine != null) b.list("favourites").remove(mine);
@@ -42,13 +41,6 @@ final class OperatorRoutes {
             fav.addProperty("NickName", c.str("NickName"));
             return ok(b.insert("favourites", "FavouriteID", fav).get("FavouriteID").getAsInt());
         });
-        // Station answers carry the caller's favourite of that station (FavouriteID 0 when none).
-        for (Map.Entry<String, BackendStandIn.Route> e : new ArrayList<>(b.routes.entrySet())) {
-            if (!e.getKey().startsWith("ChargingLocation/")) continue;
-            BackendStandIn.Route inner = e.getValue();
-            b.route(e.getKey(), c -> withFavourites(b, c, inner.handle(c)));
-        }
-
         // Bluetooth charging: the charger ran the session itself; the stop closes the booking from its in-time to now.
         b.route("OCPP/OCPP/BLEStopCharging", c -> {
             JsonObject bk = ChargingRoutes.booking(b, c);
@@ -140,29 +132,6 @@ final class OperatorRoutes {
                     : ok(obj("BookingId", bk.get("ChargingStationBookingId"), "Status", "Completed".equals(bk.get("ChargingStatus").getAsString()) ? "Accepted" : "Pending"));
         });
         b.route("BookChargingStation/EMSPBookingView", c -> b.byId("bookings", "ChargingStationBookingId", c.str("BookingId")));
-    }
-
-    /** The user's favourite of the station, or null. */
-    static JsonObject favourite(BackendStandIn b, long employeeId, Object stationId) {
-        for (JsonElement e : b.where("favourites", "ChargingStationId", stationId))
-            if (e.getAsJsonObject().get("EmployeeId").getAsLong() == employeeId) return e.getAsJsonObject();
-        return null;
-    }
-
-    /** A copy of the answer whose stations (objects with a ChargingStationId and no FavouriteData) carry the caller's favourite. */
-    static BackendStandIn.Reply withFavourites(BackendStandIn b, BackendStandIn.Call c, BackendStandIn.Reply reply) {
-        if (reply.raw != null || !(reply.body.isJsonObject() || reply.body.isJsonArray())) return reply;
-        JsonElement body = reply.body.deepCopy();
-        JsonArray stations = new JsonArray();
-        if (body.isJsonArray()) stations = body.getAsJsonArray();
-        else stations.add(body);
-        long me = b.meId(c);
-        for (JsonElement e : stations) {
-            if (!e.isJsonObject() || !e.getAsJsonObject().has("ChargingStationId") || e.getAsJsonObject().has("FavouriteData")) continue;
-            JsonObject fav = favourite(b, me, e.getAsJsonObject().get("ChargingStationId"));
-            e.getAsJsonObject().add("FavouriteData", fav != null ? fav : obj("FavouriteID", 0, "NickName", "", "ReferenceID", e.getAsJsonObject().get("ChargingStationId")));
-        }
-        return new BackendStandIn.Reply(reply.status, body);
     }
 
     static long millis(String dateTime) {

@@ -54,8 +54,6 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** G1: planning a route with a charging stop, booking at the stop and saving the plan. */
@@ -100,8 +98,8 @@ public class RoutePlannerJobsTest {
 
         RoutePlannerActivity saved = AppDriver.next(report, RoutePlannerActivity.class);
         RecyclerView list = saved.findViewById(R.id.route_plane_recyclerview);
-        AppDriver.waitFor("the plan in the list", () -> rows(list).contains("MG Road, Bengaluru - Mysuru Palace, Mysuru"));
-        assertTrue(rows(list).toString(), rows(list).contains("Nexon EV"));
+        AppDriver.waitFor("the plan in the list", () -> AppDriver.rows(list).contains("MG Road, Bengaluru - Mysuru Palace, Mysuru"));
+        assertTrue(AppDriver.rows(list).toString(), AppDriver.rows(list).contains("Nexon EV"));
         AppDriver.row(list, "MG Road, Bengaluru - Mysuru Palace, Mysuru").itemView.performClick();
         FinalRouteReportActivityGoogle again = AppDriver.next(saved, FinalRouteReportActivityGoogle.class);
         assertTrue(AppDriver.screen(again), AppDriver.screen(again).contains("Charging stops: 1"));
@@ -246,19 +244,5 @@ public class RoutePlannerJobsTest {
                 if (found != null) return found;
             }
         return null;
-    }
-
-    /** The texts of every row the list's adapter binds. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static List<String> rows(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        if (adapter == null) return out;
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            out.addAll(AppDriver.texts(holder.itemView));
-        }
-        return out;
     }
 }

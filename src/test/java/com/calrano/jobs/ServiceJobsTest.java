@@ -62,7 +62,6 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -78,7 +77,7 @@ public class ServiceJobsTest {
     @Test
     public void userAddsAVehicleAndSeesItInMyVehicles() throws Exception {
         UserVehicleListActivity vehicles = myVehicles(AppDriver.logInAsSeedUser());
-        AppDriver.waitFor("the vehicle list", () -> rows(vehicles.binding.userVehicleRecyclerview).contains("KA01AB1234"));
+        AppDriver.waitFor("the vehicle list", () -> AppDriver.rows(vehicles.binding.userVehicleRecyclerview).contains("KA01AB1234"));
 
         vehicles.binding.addVehicleBtn.performClick();
         Dialog add = ShadowDialog.getLatestDialog();
@@ -88,8 +87,8 @@ public class ServiceJobsTest {
         ((EditText) add.findViewById(R.id.addregistrationnumbertxt)).setText("KA03MN4321");
         add.findViewById(R.id.submitvehiclebtn).performClick();
 
-        AppDriver.waitFor("the new vehicle in the list", () -> rows(vehicles.binding.userVehicleRecyclerview).contains("KA03MN4321"));
-        assertTrue(rows(vehicles.binding.userVehicleRecyclerview).contains("ZS EV"));
+        AppDriver.waitFor("the new vehicle in the list", () -> AppDriver.rows(vehicles.binding.userVehicleRecyclerview).contains("KA03MN4321"));
+        assertTrue(AppDriver.rows(vehicles.binding.userVehicleRecyclerview).contains("ZS EV"));
         assertEquals(1, stored("vehicles", "RegistrationNumber", "KA03MN4321").get("ConnectorTypeId").getAsInt());
     }
 
@@ -97,7 +96,7 @@ public class ServiceJobsTest {
     @Test
     public void fleetUserAssignsAVehicleToADriver() throws Exception {
         UserVehicleListActivity vehicles = myVehicles(AppDriver.logIn(AppDriver.launch(), "9876500003", "Fleet@123"));
-        AppDriver.waitFor("the fleet vehicle", () -> rows(vehicles.binding.userVehicleRecyclerview).contains("KA05FL0001"));
+        AppDriver.waitFor("the fleet vehicle", () -> AppDriver.rows(vehicles.binding.userVehicleRecyclerview).contains("KA05FL0001"));
 
         View row = vehicles.binding.userVehicleRecyclerview.getChildAt(0);
         row.findViewById(R.id.vehicle_menu_img).performClick();
@@ -113,7 +112,7 @@ public class ServiceJobsTest {
 
         AppDriver.waitFor("the driver among the vehicle's users", () -> {
             View users = ShadowDialog.getLatestDialog().findViewById(R.id.user_name_recycler);
-            return users != null && rows((RecyclerView) users).contains("Priya Nair");
+            return users != null && AppDriver.rows((RecyclerView) users).contains("Priya Nair");
         });
     }
 
@@ -139,7 +138,7 @@ public class ServiceJobsTest {
         plans.binding.durationTwoCard.performClick();
         PurchaseSubscriptionList offer = AppDriver.next(plans, PurchaseSubscriptionList.class);
         RecyclerView list = offer.binding.subscriptionRecyclerview;
-        assertTrue(rows(list).toString(), rows(list).contains("Monthly 100 kWh (Monthly)"));
+        assertTrue(AppDriver.rows(list).toString(), AppDriver.rows(list).contains("Monthly 100 kWh (Monthly)"));
 
         buy(list, "Monthly 100 kWh (Monthly)", R.id.usingWallet);
         String paid = offer.getString(R.string.deductedFromWallet);
@@ -150,10 +149,10 @@ public class ServiceJobsTest {
         buy(list, "Welcome 10 kWh (Monthly)", 0);
         AppDriver.waitFor("both plans", () -> {
             mine.onResume();
-            List<String> rows = rows(mine.binding.activeSubscriptionRecyclerview);
+            List<String> rows = AppDriver.rows(mine.binding.activeSubscriptionRecyclerview);
             return rows.contains("Welcome 10 kWh") && rows.contains("Monthly 100 kWh");
         });
-        List<String> shown = rows(mine.binding.activeSubscriptionRecyclerview);
+        List<String> shown = AppDriver.rows(mine.binding.activeSubscriptionRecyclerview);
         assertEquals(shown.toString(), 2, shown.stream().filter(mine.getString(R.string.subs_active)::equals).count());
         assertEquals(500, AppDriver.backend().balance(me), 0.001);
     }
@@ -186,7 +185,7 @@ public class ServiceJobsTest {
 
         home.onResume();
         RecyclerView list = home.findViewById(R.id.complaint_recycler);
-        AppDriver.waitFor("the open complaint", () -> String.join("|", rows(list)).contains("Connector 2 does not start at MG Road"));
+        AppDriver.waitFor("the open complaint", () -> String.join("|", AppDriver.rows(list)).contains("Connector 2 does not start at MG Road"));
         itemView(list, 0).performClick();
         HistoryComplaintActivity history = AppDriver.next(home, HistoryComplaintActivity.class);
         AppDriver.waitFor("the complaint history", () -> AppDriver.screen(history).contains("Open"));
@@ -202,7 +201,7 @@ public class ServiceJobsTest {
         maps.findViewById(R.id.notification_icon).performClick();
         NotificationActivity bell = AppDriver.next(maps, NotificationActivity.class);
         RecyclerView list = bell.findViewById(R.id.notificationList);
-        AppDriver.waitFor("the notification", () -> rows(list).contains("Your session at MG Road ended"));
+        AppDriver.waitFor("the notification", () -> AppDriver.rows(list).contains("Your session at MG Road ended"));
         assertEquals("1", ((TextView) bell.findViewById(R.id.notificationCount)).getText().toString());
 
         bell.findViewById(R.id.clearNotification).performClick();
@@ -251,8 +250,8 @@ public class ServiceJobsTest {
         MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500002", "Operate@123");
         UserEntriesAtCSActivity entries = drawer(maps, "User Entry List", UserEntriesAtCSActivity.class);
         RecyclerView list = entries.findViewById(R.id.user_entry_recyclerview);
-        AppDriver.waitFor("the entries", () -> rows(list).contains("Priya Nair"));
-        assertTrue(rows(list).toString(), rows(list).contains("KA02CD5678"));
+        AppDriver.waitFor("the entries", () -> AppDriver.rows(list).contains("Priya Nair"));
+        assertTrue(AppDriver.rows(list).toString(), AppDriver.rows(list).contains("KA02CD5678"));
     }
 
     /** J3: the operator uploads a station photo from the gallery; it appears in the station grid. */
@@ -284,7 +283,7 @@ public class ServiceJobsTest {
     @Test
     public void vehicleRulesRefuseABadRegistrationAndSelfAssignment() throws Exception {
         UserVehicleListActivity vehicles = myVehicles(AppDriver.logInAsSeedUser());
-        AppDriver.waitFor("the vehicle list", () -> rows(vehicles.binding.userVehicleRecyclerview).contains("KA01AB1234"));
+        AppDriver.waitFor("the vehicle list", () -> AppDriver.rows(vehicles.binding.userVehicleRecyclerview).contains("KA01AB1234"));
         vehicles.binding.addVehicleBtn.performClick();
         Dialog add = ShadowDialog.getLatestDialog();
         choose(add.findViewById(R.id.manufacturerSpinner), "Tata");
@@ -303,7 +302,7 @@ public class ServiceJobsTest {
         ((EditText) number.findViewById(R.id.mobileNumber)).setText(AppDriver.SEED_LOGIN);
         number.findViewById(R.id.assign_btn).performClick();
         assertEquals(vehicles.getString(R.string.cantAssignYourself), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, rows(vehicles.binding.userVehicleRecyclerview).stream().filter(t -> t.startsWith("KA")).count());
+        assertEquals(1, AppDriver.rows(vehicles.binding.userVehicleRecyclerview).stream().filter(t -> t.startsWith("KA")).count());
     }
 
     /** A QR code that names no station records no entry. */
@@ -340,7 +339,7 @@ public class ServiceJobsTest {
                 return;
             }
         }
-        throw new AssertionError("no plan " + name + " in " + rows(plans));
+        throw new AssertionError("no plan " + name + " in " + AppDriver.rows(plans));
     }
 
     /** The page at the address, as a web view would fetch it (it must answer 200). */
@@ -412,20 +411,6 @@ public class ServiceJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.getChildAt(position);
-    }
-
-    /** The texts of every row the list's adapter binds. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static List<String> rows(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        if (adapter == null) return out;
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            out.addAll(AppDriver.texts(holder.itemView));
-        }
-        return out;
     }
 
     /** Waits for the spinner's entries to arrive, then picks the one whose text contains the label. */

@@ -4,7 +4,6 @@ import static com.calrano.jobs.StationJobsTest.frame;
 import static com.calrano.jobs.StationJobsTest.marker;
 import static com.calrano.jobs.StationJobsTest.rows;
 import static com.calrano.jobs.StationJobsTest.shows;
-import static com.calrano.jobs.StationJobsTest.standAt;
 import static com.calrano.jobs.StationJobsTest.tapDrawerItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +58,7 @@ public class StationFindingJobsTest {
 
     /** Logs in with this class's user, standing in central Bengaluru. */
     private static MapsActivity home() throws Exception {
-        standAt(LAT, LNG);
+        AppDriver.standAt(LAT, LNG);
         return AppDriver.logIn(AppDriver.launch(), "9876514001", "Station@123");
     }
 
@@ -154,13 +153,13 @@ public class StationFindingJobsTest {
         AppDriver.waitFor("the reloaded markers", () -> titles(map).contains(WHITEFIELD) && !titles(map).contains("Indiranagar Hub"));
     }
 
-    // B2: "Distance" sorts the list nearest first.
+    // B2: "Sort by distance" sorts the list nearest first.
     @Test
     public void b2_sortByDistanceListsTheNearestStationFirst() throws Exception {
         MapsActivity maps = home();
         marker(AppDriver.map(maps), WHITEFIELD);
         TextView byDistance = maps.findViewById(R.id.sort_by_distance);
-        assertEquals("Distance", byDistance.getText().toString());
+        assertEquals("Sort by distance", byDistance.getText().toString());
         byDistance.performClick();
         RecyclerView list = maps.findViewById(R.id.bottomSheetList);
         List<String> nearestFirst = List.of("MG Road Fast Charge", "Indiranagar Hub", "Koramangala Roaming Point", "Airport Road Plaza", WHITEFIELD);

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -50,23 +47,9 @@ import java.util.List;
 public class StationJobsTest {
     private static final String MG_ROAD = "MG Road Fast Charge";
 
-    /** The device reports this position (GPS and network), as a phone near the stations would. */
-    static void standAt(double lat, double lng) {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            Location l = new Location(provider);
-            l.setLatitude(lat);
-            l.setLongitude(lng);
-            l.setTime(System.currentTimeMillis());
-            shadowOf(lm).simulateLocation(l);
-        }
-    }
-
     /** Logs in with the device in central Bengaluru, near the seeded stations. */
     private static MapsActivity home() throws Exception {
-        standAt(12.9716, 77.5946);
+        AppDriver.standAt(12.9716, 77.5946);
         return AppDriver.logInAsSeedUser();
     }
 
@@ -260,7 +243,7 @@ public class StationJobsTest {
         AppDriver.waitFor("the service start", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ForegroundLocationService.ACTION_START_FOREGROUND_SERVICE, start.getAction());
-        standAt(12.9750, 77.6040);
+        AppDriver.standAt(12.9750, 77.6040);
         Robolectric.buildService(ForegroundLocationService.class, start).create().startCommand(0, 1);
         AppDriver.waitFor("the spoken alert", () -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null
                 && shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText() != null);
