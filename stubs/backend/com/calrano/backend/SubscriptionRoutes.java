@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see BackendStandIn): the subscription plans a user buys, suspends and revokes, each answering from the
  * stand-in's in-memory state and the request. Plans come from the seed ("subscriptionPlans"); a plan
  * with a price is bought only against a wallet payment the user made for it
- * (DeductAmountInWalletForSubscription), used once; a free plan is bought at once. A bought plan
+ * (DeductAmountInWalletForSubscription) or through a gateway order it holds paid, each used once; a free plan is bought at once. A bought plan
  * ("subscriptions") has StatusId 1 active or 2 suspended.
  */
 package com.calrano.backend;
@@ -43,8 +43,8 @@ final class SubscriptionRoutes {
                     JsonObject p = e.getAsJsonObject();
                     if (!p.get("Used").getAsBoolean() && p.get("SubscriptionMasterId").equals(plan.get("SubscriptionMasterId"))) paid = p;
                 }
-                if (paid == null) return ok(0);
-                paid.addProperty("Used", true);
+                if (paid == null && !paidThroughGateway(b, user, plan)) return ok(0);
+                if (paid != null) paid.addProperty("Used", true);
             }
             JsonObject sub = plan.deepCopy();
             sub.add("CreatedBy", user.get("EmployeeId"));
@@ -63,6 +63,23 @@ final class SubscriptionRoutes {
         // Suspension (StatusId 2, which the app offers to revoke) and its revocation (StatusId 1): 1, or 0 for another user's plan.
         b.route("Subscription/SubscriptionSuspensionInsertUpdate", c -> status(b, c, 2));
         b.route("Subscription/RevokeSuspensionBySubscriptionId", c -> status(b, c, 1));
+    }
+
+    /**
+     * A gateway order of the user for the plan's price that the gateway holds paid pays the plan, once. The
+     * stand-in settles a paid order with no booking into the user's wallet, so the plan takes its price from there.
+     */
+    static boolean paidThroughGateway(BackendStandIn b, JsonObject user, JsonObject plan) {
+        long id = user.get("EmployeeId").getAsLong();
+        for (JsonElement e : b.where("payments", "UserId", id)) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.has("BOOKING_ID") || p.has("Plan") || !WalletRoutes.settle(b, p) || dbl(p, "Amount") != price(plan)) continue;
+            if (!WalletRoutes.deduct(b, id, p.get("CPOId").getAsLong() > 0 ? 2 : 1, p.get("CPOId").getAsLong(), price(plan), null,
+                    "Subscription " + plan.get("SubscriptionMasterName").getAsString())) return false;
+            p.add("Plan", plan.get("SubscriptionMasterId"));
+            return true;
+        }
+        return false;
     }
 
     /** The plan's price after its discount. */

@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -22,8 +24,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrano.AppDriver;
+import com.calrano.GlobalConstants.ConfigurationSetting;
 import com.calrano.backend.BackendStandIn;
 import com.calrano.db.DatabaseManager;
+import com.calrano.evsp.ChargingStationInfo;
 import com.calrano.evsp.ContactUs;
 import com.calrano.evsp.EnterenceEntryQRCodeActivity;
 import com.calrano.evsp.LegalDocuments;
@@ -43,10 +47,12 @@ import com.calrano.ui.profile.subscription.ActiveSubsListActivity;
 import com.calrano.ui.profile.subscription.PurchaseSubscriptionList;
 import com.calrano.ui.profile.subscription.SubscriptionTypeActivity;
 import com.calrano.ui.profile.vehicleDetails.UserVehicleListActivity;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.zxing.BarcodeFormat;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.Result;
+import com.paytm.pgsdk.PaytmPGService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +68,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -120,7 +127,8 @@ public class ServiceJobsTest {
      * E3: profile, subscriptions: none yet; "explore more" offers the organisation's monthly plans.
      * A priced plan paid from the wallet is bought and the wallet pays its price; once the wallet
      * can't cover the price the plan is not bought again; a free plan is bought at once. Both
-     * bought plans then show as active.
+     * bought plans then show as active. After a station whose operator takes Paytm has been opened,
+     * the plan bought through Paytm stays unbought while its order is unpaid and is bought once paid.
      */
     @Test
     public void userBuysAPlanFromTheWalletAndAFreePlan() throws Exception {
@@ -155,6 +163,54 @@ public class ServiceJobsTest {
         List<String> shown = AppDriver.rows(mine.binding.activeSubscriptionRecyclerview);
         assertEquals(shown.toString(), 2, shown.stream().filter(mine.getString(R.string.subs_active)::equals).count());
         assertEquals(500, AppDriver.backend().balance(me), 0.001);
+
+        // Paytm is offered once a station of an operator taking it has been opened. While the gateway holds the
+        // order unpaid the plan is not bought, though Paytm's page answers success; once paid, it is, the wallet untouched.
+        ConfigurationSetting.resetConfigurationSetting(); // as after a logout: no operator's settings left by an earlier test
+        GoogleMap map = AppDriver.map(maps);
+        AppDriver.waitFor("the station", () -> map.getMarkers().stream().anyMatch(m -> "MG Road Fast Charge".equals(m.getTitle())));
+        map.performMarkerClick(map.getMarkers().stream().filter(m -> "MG Road Fast Charge".equals(m.getTitle())).findFirst().get());
+        AppDriver.next(maps, ChargingStationInfo.class);
+        AppDriver.waitFor("the operator's settings", () -> ConfigurationSetting.isPayByPaytm);
+        String unpaid = payThroughPaytm(list, false), settled = payThroughPaytm(list, true);
+        AppDriver.waitFor("the plan bought through Paytm", () -> plans(me, "Monthly 100 kWh") == 2);
+        assertTrue(AppDriver.backend().unpaidOrders().contains(unpaid));
+        assertTrue(!AppDriver.backend().unpaidOrders().contains(settled));
+        assertEquals(500, AppDriver.backend().balance(me), 0.001);
+    }
+
+    /** Buys the monthly plan through Paytm, whose page answers success; the order is marked paid first if asked. */
+    private static String payThroughPaytm(RecyclerView list, boolean markPaid) throws Exception {
+        BackendStandIn backend = AppDriver.backend();
+        int orders = backend.unpaidOrders().size();
+        buy(list, "Monthly 100 kWh (Monthly)", R.id.usingOther);
+        AppDriver.waitFor("the order sent to Paytm", () -> backend.unpaidOrders().size() > orders);
+        String order = backend.unpaidOrders().get(orders);
+        if (markPaid) assertTrue(backend.markPaid(order));
+        Bundle success = new Bundle();
+        success.putString("STATUS", "TXN_SUCCESS");
+        success.putString("RESPCODE", "01");
+        success.putString("RESPMSG", "Txn Success");
+        PaytmPGService.setNextResult(success);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (!markPaid) AppDriver.waitFor("the refusal", () -> RuntimeEnvironment.getApplication().getString(R.string.oops).equals(ShadowToast.getTextOfLatestToast()));
+        return order;
+    }
+
+    /** How many of the user's bought plans the server holds under that name. */
+    private static long plans(long me, String name) {
+        try {
+            Field state = BackendStandIn.class.getDeclaredField("state");
+            state.setAccessible(true);
+            synchronized (AppDriver.backend()) {
+                long n = 0;
+                for (JsonElement e : ((JsonObject) state.get(AppDriver.backend())).getAsJsonArray("subscriptions"))
+                    if (e.getAsJsonObject().get("CreatedBy").getAsLong() == me && name.equals(e.getAsJsonObject().get("SubscriptionMasterName").getAsString())) n++;
+                return n;
+            }
+        } catch (ReflectiveOperationException | java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     // ---- I. Support and information ----

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.subscription.SubscriptionAdapter;
 import app.ui.binding.ActivityPurchaseSubscriptionBinding;
 
+import com.calrano.GlobalConstants.ConfigurationSetting;
 import com.calrano.GlobalConstants.Constants;
 import com.calrano.PaymentGateway.PayTmConstantsEnivronment;
 import com.calrano.PaymentGateway.hdfcPaymentGateway.HDFCConstantsEnivronment;
@@ -448,7 +449,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
                                 progressDialog.dismiss();
                                 checksumParams.put("MID", res.getmId());
                                 p.setcUSTID(PrefrenencesManager.getInstance(PurchaseSubscriptionList.this).getEmpID());
-                                p.setoRDERID(numbGen());
+                                p.setoRDERID(checksumParams.get("ORDER_ID"));
                                 p.setcALLBACKURL(payTmConstants.callbackURL() + numbGen());
                                 sendPaymentRequest(p, res.getChecksumHash(), obj);
 
@@ -679,7 +680,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
         final RadioButton cashOpRadio = dialogView.findViewById(R.id.cashPaymentbyCSOperator);
 
         walletRadio.setVisibility(View.VISIBLE);
-        if (Constants.isPayByHDFC || Constants.isPayByBillDesk || Constants.isPayByPaytm)
+        if (ConfigurationSetting.isPayByHDFC || ConfigurationSetting.isPayByBillDesk || ConfigurationSetting.isPayByPaytm)
             otherRadio.setVisibility(View.VISIBLE);
 
         pRadio.setVisibility(View.GONE);
@@ -695,7 +696,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
                 }
                 if (otherRadio.isChecked()) {
                     dialog.dismiss();
-                    if (Constants.isPayByPaytm) {
+                    if (ConfigurationSetting.isPayByPaytm) {
                         buildPaytmRequest(obj.getSubscriptionAmount(), obj);
                     } else {
                         int interval = Constants.LOCATION_INTERVAL;
