@@ -90,7 +90,6 @@ final class SubscriptionRoutes {
     static BackendStandIn.Reply status(BackendStandIn b, BackendStandIn.Call c, int status) {
         JsonObject sub = b.find("subscriptions", "SubscriptiondetailID", c.str("SubscriptiondetailID"));
         if (sub == null || !sub.get("CreatedBy").getAsString().equals(String.valueOf(b.meId(c)))) return ok(0);
-        sub.addProperty("IsActive", status == 1);
         sub.addProperty("StatusId", status);
         return ok(1);
     }
