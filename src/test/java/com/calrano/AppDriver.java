@@ -199,4 +199,17 @@ public final class AppDriver {
         }
         return out;
     }
+
+    /** Waits until the home map has the user's preferences, the last of its start-up calls (they set the list radius). */
+    public static void waitForPreferences(MapsActivity maps) throws Exception {
+        Field prefs = MapsActivity.class.getDeclaredField("userPreferencesModel");
+        prefs.setAccessible(true);
+        waitFor("the user's preferences", () -> {
+            try {
+                return ((com.calrano.model.UserPreferencesModel) prefs.get(maps)).getPreferenceId() != 0;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
 }

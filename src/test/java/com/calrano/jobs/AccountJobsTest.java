@@ -31,7 +31,6 @@ import com.calrano.ui.profile.EditUserProfileActivity;
 import com.calrano.ui.profile.UserProfileActivity;
 import com.calrano.ui.profile.passwordPin.ChangePinActivity;
 import com.calrano.manager.PrefrenencesManager;
-import com.calrano.model.UserPreferencesModel;
 import com.calrano.techperspect.R;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.gson.JsonElement;
@@ -359,15 +358,7 @@ public class AccountJobsTest {
     public void a10_corporateUserSwitchesToEndUserAndBack() throws Exception {
         MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500003", "Fleet@123");
         // The map's start-up calls (menu, the user's details, then preferences) are answered before the user switches.
-        Field prefs = MapsActivity.class.getDeclaredField("userPreferencesModel");
-        prefs.setAccessible(true);
-        AppDriver.waitFor("the user's preferences", () -> {
-            try {
-                return ((UserPreferencesModel) prefs.get(maps)).getPreferenceId() != 0;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        AppDriver.waitForPreferences(maps);
         TextView role = maps.findViewById(R.id.userRole);
         assertEquals(maps.getString(R.string.corporate_user), role.getText().toString());
         tapForDialog(maps.findViewById(R.id.switchRole), R.id.okay).findViewById(R.id.okay).performClick();

@@ -158,6 +158,8 @@ public class StationFindingJobsTest {
     public void b2_sortByDistanceListsTheNearestStationFirst() throws Exception {
         MapsActivity maps = home();
         marker(AppDriver.map(maps), WHITEFIELD);
+        // The list asks for stations within the user's map radius, which the preferences bring.
+        AppDriver.waitForPreferences(maps);
         TextView byDistance = maps.findViewById(R.id.sort_by_distance);
         assertEquals("Sort by distance", byDistance.getText().toString());
         byDistance.performClick();

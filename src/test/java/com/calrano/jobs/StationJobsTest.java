@@ -132,6 +132,8 @@ public class StationJobsTest {
     public void b2_sortingByPriceListsTheCheapestStationFirst() throws Exception {
         MapsActivity maps = home();
         marker(AppDriver.map(maps), MG_ROAD);
+        // The list asks for stations within the user's map radius, which the preferences bring.
+        AppDriver.waitForPreferences(maps);
         maps.findViewById(R.id.sort_by_ll).performClick();
         maps.findViewById(R.id.sort_price_ll).performClick();
         RecyclerView list = maps.findViewById(R.id.bottomSheetList);
