@@ -11,9 +11,12 @@
  */
 package com.calrano.backend;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.maps.android.PolyUtil;
+import com.google.maps.android.SphericalUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,9 +167,7 @@ final class GoogleRoutes {
     }
 
     private static double meters(double[] a, double[] b) {
-        double lat1 = Math.toRadians(a[0]), lat2 = Math.toRadians(b[0]);
-        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(Math.toRadians(b[1] - a[1]) / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+        return SphericalUtil.computeDistanceBetween(new LatLng(a[0], a[1]), new LatLng(b[0], b[1]));
     }
 
     private static JsonObject location(double[] p) {
@@ -194,30 +195,10 @@ final class GoogleRoutes {
         return n + " " + unit + (n == 1 ? "" : "s");
     }
 
-    /**
-     * Google's encoded polyline: each coordinate in 1e-5 degrees as the difference from the
-     * previous point, shifted left one bit (inverted when negative), sent in 5-bit chunks from the
-     * lowest, each but the last or-ed with 0x20, plus 63, as one character.
-     */
+    /** Google's encoded polyline of the points (lat, lng), as the maps utilities encode it. */
     static String encode(List<double[]> points) {
-        StringBuilder out = new StringBuilder();
-        long lastLat = 0, lastLng = 0;
-        for (double[] p : points) {
-            long lat = Math.round(p[0] * 1e5), lng = Math.round(p[1] * 1e5);
-            chunk(out, lat - lastLat);
-            chunk(out, lng - lastLng);
-            lastLat = lat;
-            lastLng = lng;
-        }
-        return out.toString();
-    }
-
-    private static void chunk(StringBuilder out, long delta) {
-        long v = delta < 0 ? ~(delta << 1) : delta << 1;
-        while (v >= 0x20) {
-            out.append((char) ((0x20 | (v & 0x1f)) + 63));
-            v >>= 5;
-        }
-        out.append((char) (v + 63));
+        List<LatLng> path = new ArrayList<>();
+        for (double[] p : points) path.add(new LatLng(p[0], p[1]));
+        return PolyUtil.encode(path);
     }
 }

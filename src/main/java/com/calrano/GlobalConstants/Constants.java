@@ -109,6 +109,8 @@ public class Constants {
     public static final String QRScanner = "Scan QR";
     /** Same address and setting as RestApi.BASE_URL (kept apart so this class does not pull RestApi in). */
     public static final String base_url = System.getProperty("calrano.api.baseUrl", "https://backend.example/api/");
+    /** Address of the map web services (directions, places); the setting "calrano.maps.baseUrl" points it elsewhere. */
+    public static final String maps_base_url = System.getProperty("calrano.maps.baseUrl", "https://maps.googleapis.com/");
     public static final String INITIAL_DTE = "0";
     public static final String GunSensingMode = "GunSensingMode";
     public static boolean isFeedBackNewDesign = false;

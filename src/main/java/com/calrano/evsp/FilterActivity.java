@@ -101,7 +101,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
     ArrayList<String> chargingStationname = new ArrayList<>();
     AutoCompleteTextView location, searchbyName;
     private static final String LOG_TAG = "ExampleApp";
-    private static final String PLACES_API_BASE = System.getProperty("calrano.maps.baseUrl", "https://maps.googleapis.com/") + "maps/api/place";
+    private static final String PLACES_API_BASE = Constants.maps_base_url + "maps/api/place";
     private static final String TYPE_AUTOCOMPLETE = "/autocomplete";
     private static final String OUT_JSON = "/json";
     private ArrayList<String> chkfilter = new ArrayList<>();

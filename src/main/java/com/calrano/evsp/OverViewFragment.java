@@ -1120,7 +1120,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
             @Override
             public Object doInBackground() throws IOException, JSONException {
                 StringBuilder urlString = new StringBuilder();
-                urlString.append(System.getProperty("calrano.maps.baseUrl", "https://maps.googleapis.com/") + "maps/api/directions/json");
+                urlString.append(Constants.maps_base_url + "maps/api/directions/json");
                 urlString.append("?origin=");// from
                 urlString.append(EVSPSingleton.getGpsTracker().getLocation().getLatitude() + "," + EVSPSingleton.getGpsTracker().getLocation().getLongitude());
                 urlString.append("&destination=");// to

@@ -1012,7 +1012,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             public Object doInBackground() throws IOException, JSONException {
                 // Only the first route's first leg is used. With no route, the result is null and
                 // the label is left alone.
-                final StringBuilder url=new StringBuilder(System.getProperty("calrano.maps.baseUrl", "https://maps.googleapis.com/") + "maps/api/directions/json?origin="+ EVSPSingleton.getGpsTracker().getLocation().getLatitude() +","+EVSPSingleton.getGpsTracker().getLocation().getLongitude());
+                final StringBuilder url=new StringBuilder(Constants.maps_base_url + "maps/api/directions/json?origin="+ EVSPSingleton.getGpsTracker().getLocation().getLatitude() +","+EVSPSingleton.getGpsTracker().getLocation().getLongitude());
                 url.append("&destination=" + Double.parseDouble(lat) + "," + Double.parseDouble(lng));
                 url.append("&sensor=false");
                 url.append("&key=YOUR_GOOGLE_MAPS_API_KEY");

@@ -1059,7 +1059,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
 
             @Override
             public Object doInBackground() throws IOException, JSONException {
-                String url = System.getProperty("calrano.maps.baseUrl", "https://maps.googleapis.com/") + "maps/api/directions/json?origin=" + EVSPSingleton.getGpsTracker().getLocation().getLatitude() + "," +
+                String url = Constants.maps_base_url + "maps/api/directions/json?origin=" + EVSPSingleton.getGpsTracker().getLocation().getLatitude() + "," +
                         EVSPSingleton.getGpsTracker().getLocation().getLongitude();
                 String str_dest = url + "&destination=" + Double.parseDouble(lat) + "," + Double.parseDouble(lng);
                 String sensor = str_dest + "&sensor=false";

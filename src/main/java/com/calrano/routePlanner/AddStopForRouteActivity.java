@@ -473,7 +473,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
         String parameters = str_origin + "&" + str_dest + "&" + sensor + "&" + mode;
         String apiKey = "key=";
         String output = "json";
-        return System.getProperty("calrano.maps.baseUrl", "https://maps.googleapis.com/") + "maps/api/directions/" + output + "?" + parameters + "&" + apiKey + "YOUR_GOOGLE_MAPS_API_KEY";
+        return Constants.maps_base_url + "maps/api/directions/" + output + "?" + parameters + "&" + apiKey + "YOUR_GOOGLE_MAPS_API_KEY";
     }
 
     /**
@@ -1910,7 +1910,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
         String parameters = str_origin + "&" + str_dest + "&" + sensor + "&" + mode + "&" + waypoints;
         String apiKey = "key=";
         String output = "json";
-        return System.getProperty("calrano.maps.baseUrl", "https://maps.googleapis.com/") + "maps/api/directions/" + output + "?" + parameters + "&" + apiKey + "YOUR_GOOGLE_MAPS_API_KEY";
+        return Constants.maps_base_url + "maps/api/directions/" + output + "?" + parameters + "&" + apiKey + "YOUR_GOOGLE_MAPS_API_KEY";
     }
 
     @Override

@@ -77,7 +77,7 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
 
     // KEY Code
     private static final String API_KEY = "YOUR_PLACES_API_KEY";
-    private static final String PLACES_API_BASE = System.getProperty("calrano.maps.baseUrl", "https://maps.googleapis.com/") + "maps/api/place";
+    private static final String PLACES_API_BASE = Constants.maps_base_url + "maps/api/place";
 
     private static final int TRIGGER_AUTO_COMPLETE = 100;
     /**

@@ -944,7 +944,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
         String mode = "mode=driving";
         String parameters = str_origin + "&" + str_dest + "&" + sensor + "&" + mode + "&alternatives=true";
         String output = "json";
-        String url = System.getProperty("calrano.maps.baseUrl", "https://maps.googleapis.com/") + "maps/api/directions/" + output + "?" + parameters + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY";
+        String url = Constants.maps_base_url + "maps/api/directions/" + output + "?" + parameters + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY";
         return url;
     }
 
@@ -976,7 +976,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
         }
         String parameters = str_origin + "&" + str_dest + "&" + sensor + "&" + mode + "&" + waypoint + "&alternatives=true";
         String output = "json";
-        String url = System.getProperty("calrano.maps.baseUrl", "https://maps.googleapis.com/") + "maps/api/directions/" + output + "?" + parameters + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY";
+        String url = Constants.maps_base_url + "maps/api/directions/" + output + "?" + parameters + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY";
         return url;
     }
 

@@ -89,7 +89,7 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
 
     List<ELocation> mapELocationList = new ArrayList<>();
 
-    private static final String PLACES_API_BASE = System.getProperty("calrano.maps.baseUrl", "https://maps.googleapis.com/") + "maps/api/place";
+    private static final String PLACES_API_BASE = Constants.maps_base_url + "maps/api/place";
     private static final String TYPE_AUTOCOMPLETE = "/autocomplete";
     private static final String OUT_JSON = "/json";
 

@@ -1104,7 +1104,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
             // The input is URL-encoded so spaces and symbols survive the query string, and results
             // are restricted to one country.
             String encureInput = "&input=" + URLEncoder.encode(input, "utf8");
-            URL url = new URL(System.getProperty("calrano.maps.baseUrl", "https://maps.googleapis.com/") + "maps/api/place/autocomplete/json?key=YOUR_GOOGLE_PLACES_API_KEY&components=country:In" + encureInput);
+            URL url = new URL(Constants.maps_base_url + "maps/api/place/autocomplete/json?key=YOUR_GOOGLE_PLACES_API_KEY&components=country:In" + encureInput);
             conn = (HttpURLConnection) url.openConnection();
             InputStreamReader in = new InputStreamReader(conn.getInputStream());
 
