@@ -47,10 +47,13 @@ import java.util.List;
 public class StationJobsTest {
     private static final String MG_ROAD = "MG Road Fast Charge";
 
-    /** Logs in with the device in central Bengaluru, near the seeded stations. */
+    /** Logs in with the device in central Bengaluru, near the seeded stations; returns the map once its start-up calls are answered. */
     private static MapsActivity home() throws Exception {
         AppDriver.standAt(12.9716, 77.5946);
-        return AppDriver.logInAsSeedUser();
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        // The preferences come last and set the list radius the station lists ask for.
+        AppDriver.waitForPreferences(maps);
+        return maps;
     }
 
     /** The marker with that title, once the map shows it. */
@@ -132,8 +135,6 @@ public class StationJobsTest {
     public void b2_sortingByPriceListsTheCheapestStationFirst() throws Exception {
         MapsActivity maps = home();
         marker(AppDriver.map(maps), MG_ROAD);
-        // The list asks for stations within the user's map radius, which the preferences bring.
-        AppDriver.waitForPreferences(maps);
         maps.findViewById(R.id.sort_by_ll).performClick();
         maps.findViewById(R.id.sort_price_ll).performClick();
         RecyclerView list = maps.findViewById(R.id.bottomSheetList);
