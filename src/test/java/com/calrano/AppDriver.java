@@ -200,6 +200,24 @@ public final class AppDriver {
         return out;
     }
 
+    /**
+     * Opens the home map's station list as a user does (the "show list" row) and waits for its first,
+     * availability-sorted answer; a sort chosen before the sheet settles races with that answer.
+     */
+    public static androidx.recyclerview.widget.RecyclerView openList(MapsActivity maps) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = maps.findViewById(R.id.bottomSheetList);
+        View loader = maps.findViewById(R.id.listLoader);
+        maps.findViewById(R.id.showListLL).performClick();
+        com.google.android.material.bottomsheet.BottomSheetBehavior<View> sheet =
+                com.google.android.material.bottomsheet.BottomSheetBehavior.from(maps.findViewById(R.id.bottom_sheet1));
+        waitFor("the open list", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return sheet.getState() == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED;
+        });
+        waitFor("the station list's answer", () -> loader.getVisibility() == View.GONE && !rows(list).isEmpty());
+        return list;
+    }
+
     /** Waits until the home map has the user's preferences, the last of its start-up calls (they set the list radius). */
     public static void waitForPreferences(MapsActivity maps) throws Exception {
         Field prefs = MapsActivity.class.getDeclaredField("userPreferencesModel");

@@ -226,8 +226,6 @@ public class OperatorJobsTest {
         assertEquals("Completed", booking(screen, bookingId).get("ChargingStatus").getAsString());
     }
 
-    /** The device reports this position, as a phone at that place would. */
-
     // B5: a favourite needs a nickname; marked, it shows under the favourites sort; it can be unmarked again.
     // The navigation offers an availability alert, and directions open once the alert is registered.
     @Test
@@ -262,8 +260,9 @@ public class OperatorJobsTest {
         AppDriver.waitFor("the directions", () -> shadowOf(info).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_VIEW, shadowOf(info).getNextStartedActivity().getAction());
 
+        RecyclerView list = AppDriver.openList(maps);
         maps.findViewById(R.id.sort_by_favourites).performClick();
-        waitForRow(maps.findViewById(R.id.bottomSheetList), WHITEFIELD);
+        AppDriver.waitFor("the favourites", () -> list.getAdapter().getItemCount() == 1 && AppDriver.row(list, WHITEFIELD) != null);
 
         view.findViewById(R.id.favImage).performClick();
         AppDriver.waitFor("the removal", () -> info.getString(R.string.stationRemovedFromFavouriteList).equals(toast()));

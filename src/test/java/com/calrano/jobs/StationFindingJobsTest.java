@@ -160,10 +160,10 @@ public class StationFindingJobsTest {
         marker(AppDriver.map(maps), WHITEFIELD);
         // The list asks for stations within the user's map radius, which the preferences bring.
         AppDriver.waitForPreferences(maps);
+        RecyclerView list = AppDriver.openList(maps);
         TextView byDistance = maps.findViewById(R.id.sort_by_distance);
         assertEquals("Sort by distance", byDistance.getText().toString());
         byDistance.performClick();
-        RecyclerView list = maps.findViewById(R.id.bottomSheetList);
         List<String> nearestFirst = List.of("MG Road Fast Charge", "Indiranagar Hub", "Koramangala Roaming Point", "Airport Road Plaza", WHITEFIELD);
         AppDriver.waitFor("the list sorted by distance", () -> {
             List<String> shown = new ArrayList<>(rows(list));

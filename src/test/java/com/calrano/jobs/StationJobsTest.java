@@ -135,9 +135,9 @@ public class StationJobsTest {
     public void b2_sortingByPriceListsTheCheapestStationFirst() throws Exception {
         MapsActivity maps = home();
         marker(AppDriver.map(maps), MG_ROAD);
+        RecyclerView list = AppDriver.openList(maps);
         maps.findViewById(R.id.sort_by_ll).performClick();
         maps.findViewById(R.id.sort_price_ll).performClick();
-        RecyclerView list = maps.findViewById(R.id.bottomSheetList);
         List<String> byPrice = List.of("Airport Road Plaza", "Indiranagar Hub", MG_ROAD, "Koramangala Roaming Point");
         AppDriver.waitFor("the list sorted by price", () -> {
             List<String> shown = new ArrayList<>(rows(list));
