@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calrano.GlobalConstants.ConfigurationSetting;
 import com.calrano.GlobalConstants.Constants;
+import com.calrano.application.EVSPSingleton;
 import com.calrano.backend.BackendStandIn;
 import com.calrano.evsp.LauncherActivity;
 import com.calrano.evsp.LoginActivity;
@@ -132,6 +134,8 @@ public final class AppDriver {
         instance.setAccessible(true);
         instance.set(null, null);
         Constants.originalKey = null;
+        EVSPSingleton.gpsTracker = null;
+        ConfigurationSetting.resetConfigurationSetting();
     }
 
     /** The device reports this position (GPS and network), as a phone there would. */

@@ -286,6 +286,11 @@ public class PaymentJobsTest {
         chooser.findViewById(R.id.payButton).performClick();
     }
 
+    /** Logs in with the user whose bills these tests leave: an unpaid bill holds back that user's next scan-and-charge. */
+    private static MapsActivity billedUser() throws Exception {
+        return AppDriver.logIn(AppDriver.launch(), "9876510010", "Bill@123");
+    }
+
     /** Pays the bill of the finished charge from the completed list through Paytm: the gateway page the app opens for the order it raised. */
     private static Intent payByGateway(MapsActivity maps, String id) throws Exception {
         RecyclerView.ViewHolder row = historyRow(bookings(maps), id);
@@ -316,7 +321,7 @@ public class PaymentJobsTest {
     // booking and opens the gateway page; the bill stays pending while that order is unpaid.
     @Test
     public void c10_outstandingBillOpensTheGatewayAndStaysPendingUntilPaid() throws Exception {
-        MapsActivity maps = AppDriver.logInAsSeedUser();
+        MapsActivity maps = billedUser();
         String id = completedCharge(maps, 1001);
         assertTrue(bookingOf(maps, id).get("ActualTotalAmount").getAsDouble() > 0);
         payByGateway(maps, id);
@@ -327,7 +332,7 @@ public class PaymentJobsTest {
     // closes the page; the completed list shows the bill paid and the wallet is as it was.
     @Test
     public void c10_billPaidThroughTheGatewayShowsPaidAndLeavesTheWallet() throws Exception {
-        MapsActivity maps = AppDriver.logInAsSeedUser();
+        MapsActivity maps = billedUser();
         double balance = AppDriver.backend().balance(empId(maps));
         String id = completedCharge(maps, 1001);
         PaytmActivity gateway = Robolectric.buildActivity(PaytmActivity.class, payByGateway(maps, id)).setup().get();

@@ -238,7 +238,8 @@ public class StationJobsTest {
         Preferences prefs = AppDriver.next(maps, Preferences.class);
         prefs.findViewById(R.id.notificationNearBy).performClick();
         NearByStationPreferences voice = AppDriver.next(prefs, NearByStationPreferences.class);
-        AppDriver.waitFor("the stored voice settings", () -> true);
+        TextView within = voice.findViewById(R.id.withinKm);
+        AppDriver.waitFor("the stored voice settings", () -> within.length() > 0);
         ((CompoundButton) voice.findViewById(R.id.switchNearByStation)).setChecked(true);
         ((CompoundButton) voice.findViewById(R.id.radioAlways)).setChecked(true);
         Dialog confirm = ShadowDialog.getLatestDialog();
