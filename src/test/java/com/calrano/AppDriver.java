@@ -120,6 +120,11 @@ public final class AppDriver {
         return logIn(launch(), SEED_LOGIN, SEED_PASSWORD);
     }
 
+    /** Launches and logs in with the user whose charges tests leave unpaid: an unpaid bill rightly holds back a user's next scan. */
+    public static MapsActivity logInAsBilledUser() throws Exception {
+        return logIn(launch(), "9876510010", "Bill@123");
+    }
+
     /** The home map's map object, once ready. */
     public static GoogleMap map(MapsActivity maps) throws InterruptedException {
         GoogleMap[] map = new GoogleMap[1];

@@ -362,12 +362,10 @@ public class AccountJobsTest {
         TextView role = maps.findViewById(R.id.userRole);
         assertEquals(maps.getString(R.string.corporate_user), role.getText().toString());
         tapForDialog(maps.findViewById(R.id.switchRole), R.id.okay).findViewById(R.id.okay).performClick();
-        AppDriver.waitFor("the switch", () -> true);
-        assertEquals(maps.getString(R.string.end_user), role.getText().toString());
+        AppDriver.waitFor("the switch", () -> maps.getString(R.string.end_user).equals(role.getText().toString()));
         assertEquals(0, PrefrenencesManager.getInstance(maps).getCorporateID());
         tapForDialog(maps.findViewById(R.id.switchRole), R.id.okay).findViewById(R.id.okay).performClick();
-        AppDriver.waitFor("the switch back", () -> true);
-        assertEquals(maps.getString(R.string.corporate_user), role.getText().toString());
+        AppDriver.waitFor("the switch back", () -> maps.getString(R.string.corporate_user).equals(role.getText().toString()));
         assertEquals(21, PrefrenencesManager.getInstance(maps).getCorporateID());
     }
 

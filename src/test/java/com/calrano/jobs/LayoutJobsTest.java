@@ -84,7 +84,7 @@ public class LayoutJobsTest {
 
     @Test
     public void historyRowHidesTheRefundFromAnEndUser() throws Exception {
-        MapsActivity maps = AppDriver.logInAsSeedUser();
+        MapsActivity maps = AppDriver.logInAsBilledUser();
         String id = completedCharge(maps);
         ChargingBookingIdActivity screen = bookings(maps);
         ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(2);
@@ -94,7 +94,7 @@ public class LayoutJobsTest {
 
     @Test
     public void payBalanceButtonReachesItsHandler() throws Exception {
-        MapsActivity maps = AppDriver.logInAsSeedUser();
+        MapsActivity maps = AppDriver.logInAsBilledUser();
         String id = completedCharge(maps);
         ChargerBookingDetailsModel booking = new Gson().fromJson(
                 api(maps, "BookChargingStation/GetBookingDetailsById", json("BookingId", id)), ChargerBookingDetailsModel.class);

@@ -35,6 +35,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.calrano.AppDriver;
+import com.calrano.GlobalConstants.ConfigurationSetting;
 import com.calrano.GlobalConstants.Constants;
 import com.calrano.evsp.AddMoneyActivity;
 import com.calrano.evsp.MapsActivity;
@@ -286,11 +287,6 @@ public class PaymentJobsTest {
         chooser.findViewById(R.id.payButton).performClick();
     }
 
-    /** Logs in with the user whose bills these tests leave: an unpaid bill holds back that user's next scan-and-charge. */
-    private static MapsActivity billedUser() throws Exception {
-        return AppDriver.logIn(AppDriver.launch(), "9876510010", "Bill@123");
-    }
-
     /** Pays the bill of the finished charge from the completed list through Paytm: the gateway page the app opens for the order it raised. */
     private static Intent payByGateway(MapsActivity maps, String id) throws Exception {
         RecyclerView.ViewHolder row = historyRow(bookings(maps), id);
@@ -300,6 +296,7 @@ public class PaymentJobsTest {
         NotificationPayment bill = AppDriver.next((Activity) row.itemView.getContext(), NotificationPayment.class);
         TextView total = bill.findViewById(R.id.amountToPay);
         AppDriver.waitFor("the amount to pay", () -> total.getText().toString().matches(".*[1-9].*"));
+        AppDriver.waitFor("the operator's gateways", () -> ConfigurationSetting.isPayByPaytm);
         int before = AppDriver.backend().unpaidOrders().size();
         bill.findViewById(R.id.bookAndPay).performClick();
         String order = newestUnpaidOrder(before);
@@ -321,7 +318,7 @@ public class PaymentJobsTest {
     // booking and opens the gateway page; the bill stays pending while that order is unpaid.
     @Test
     public void c10_outstandingBillOpensTheGatewayAndStaysPendingUntilPaid() throws Exception {
-        MapsActivity maps = billedUser();
+        MapsActivity maps = AppDriver.logInAsBilledUser();
         String id = completedCharge(maps, 1001);
         assertTrue(bookingOf(maps, id).get("ActualTotalAmount").getAsDouble() > 0);
         payByGateway(maps, id);
@@ -332,7 +329,7 @@ public class PaymentJobsTest {
     // closes the page; the completed list shows the bill paid and the wallet is as it was.
     @Test
     public void c10_billPaidThroughTheGatewayShowsPaidAndLeavesTheWallet() throws Exception {
-        MapsActivity maps = billedUser();
+        MapsActivity maps = AppDriver.logInAsBilledUser();
         double balance = AppDriver.backend().balance(empId(maps));
         String id = completedCharge(maps, 1001);
         PaytmActivity gateway = Robolectric.buildActivity(PaytmActivity.class, payByGateway(maps, id)).setup().get();
@@ -378,6 +375,7 @@ public class PaymentJobsTest {
         ActivityController<WalletTopUpActivity> wallet = openWallet(maps);
         wallet.get().findViewById(R.id.top_up_btn).performClick();
         AddMoneyActivity add = open(wallet.get(), AddMoneyActivity.class).get();
+        AppDriver.waitFor("the organisation's gateways", () -> ConfigurationSetting.isHSBCGateway);
         ((EditText) add.findViewById(R.id.amount)).setText("250");
         int orders = AppDriver.backend().unpaidOrders().size();
         add.findViewById(R.id.payButton).performClick();

@@ -220,7 +220,7 @@ public class StationFindingJobsTest {
         RecyclerView tiles = overview.getView().findViewById(R.id.charging_points_recycler_view);
         AppDriver.waitFor("the connector tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
         frame();
-        AppDriver.waitFor("the user's vehicles", () -> true);
+        AppDriver.waitFor("the user's vehicles", () -> !overview.vehicles.isEmpty());
         tiles.getLayoutManager().findViewByPosition(0).performClick();
         AppDriver.waitFor("the charger list", () -> shadowOf(info).peekNextStartedActivity() != null);
         BookQuickCharger chargers = AppDriver.next(info, BookQuickCharger.class);
