@@ -97,6 +97,7 @@ public final class AppDriver {
     /** Starts the app as a fresh install from its launcher; returns the login screen once the organisation is known. */
     public static LoginActivity launch() throws Exception {
         backend();
+        settle();
         freshProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
@@ -131,6 +132,19 @@ public final class AppDriver {
         ((SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         waitFor("the map", () -> map[0] != null);
         return map[0];
+    }
+
+    /**
+     * Lets server calls an earlier test left running finish (at most 5 s) and runs what they hand to the main
+     * thread, so that none of them reaches the server between this test's login and its first screen.
+     */
+    private static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey() != Thread.currentThread()
+                && java.util.Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith("com.calrano."))
+                && java.util.Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith("okhttp3."))))
+            Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A new process: the app's static state starts empty, as after a cold start. */

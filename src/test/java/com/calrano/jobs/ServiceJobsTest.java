@@ -192,7 +192,17 @@ public class ServiceJobsTest {
         success.putString("RESPCODE", "01");
         success.putString("RESPMSG", "Txn Success");
         PaytmPGService.setNextResult(success);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Paytm's page answers a second (of the main looper's clock) after the app opens it, once the order is back.
+        java.lang.reflect.Field next = PaytmPGService.class.getDeclaredField("nextResult");
+        next.setAccessible(true);
+        AppDriver.waitFor("Paytm's answer", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                return next.get(null) == null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         if (!markPaid) AppDriver.waitFor("the refusal", () -> RuntimeEnvironment.getApplication().getString(R.string.oops).equals(ShadowToast.getTextOfLatestToast()));
         return order;
     }
