@@ -54,13 +54,14 @@ final class OperatorRoutes {
                     "ChargingStatus", bk == null ? "" : bk.get("ChargingStatus").getAsString(),
                     "EnergyConsumed", bk == null ? "0" : bk.get("EnergyConsumed").getAsString()));
         });
-        // Seeded bookings on Bluetooth chargers, made when the stand-in starts: today, from MinutesFromNow for Minutes.
+        // Seeded bookings on Bluetooth chargers, made when the stand-in starts: today, from MinutesFromNow for Minutes (ending by midnight).
         for (JsonElement e : b.list("bleBookings")) {
             JsonObject s = e.getAsJsonObject();
             LocalDateTime in = LocalDateTime.now().plusMinutes(s.get("MinutesFromNow").getAsLong());
             if (in.toLocalDate().isBefore(LocalDate.now())) in = LocalDate.now().atStartOfDay();
             String date = in.toLocalDate().toString(), from = String.format("%02d:%02d", in.getHour(), in.getMinute());
             LocalDateTime out = in.plusMinutes(s.get("Minutes").getAsLong());
+            if (out.toLocalDate().isAfter(in.toLocalDate())) out = in.toLocalDate().atTime(23, 59);
             JsonObject user = b.find("users", "EmployeeId", s.get("EmployeeId"));
             BookingRoutes.book(b, new BackendStandIn.Call(obj("ChargingStationChargerId", s.get("ChargerId"), "DateForBooking", date, "InTime", from,
                     "OutTime", String.format("%02d:%02d", out.getHour(), out.getMinute()), "BookingAmount", s.get("BookingAmount")), Map.of(), user));
