@@ -314,7 +314,7 @@ final class BookingRoutes {
             if (o != bk && o.get("StatusID").getAsInt() == 1 && o.get("DateForBooking").equals(bk.get("DateForBooking"))
                     && tod(o.get("InTime").getAsString()) >= end) next = Math.min(next, tod(o.get("InTime").getAsString()));
         }
-        return Math.max(0, Math.min(next, 24 * 60 - 1) - end);
+        return Math.max(0, next - end);
     }
 
     static BackendStandIn.Reply cancel(BackendStandIn b, String id, boolean byUser) {

@@ -383,8 +383,11 @@ public class PaymentJobsTest {
         HsbcUpiBottomSheet upi = payByUpi(add);
         String order = newestUnpaidOrder(orders);
         // Unpaid: the polls answer pending, the wallet stays as it was and the screen stays open.
-        elapse(Duration.ofSeconds(2));
-        AppDriver.waitFor("a status poll", () -> upi.statusResponse != null);
+        // The first poll runs a second (of the main looper's clock) after the order's answer reaches the sheet.
+        AppDriver.waitFor("a status poll", () -> {
+            elapse(Duration.ofMillis(100));
+            return upi.statusResponse != null;
+        });
         assertTrue(upi.statusResponse.getStatus(), upi.statusResponse.getStatus().contains("Pending"));
         assertEquals(before, AppDriver.backend().balance(me), 0.001);
         assertFalse(add.isFinishing());
