@@ -135,11 +135,11 @@ public final class AppDriver {
     }
 
     /**
-     * Lets server calls an earlier test left running finish (at most 5 s) and runs what they hand to the main
+     * Lets server calls an earlier test left running finish (at most 10 s) and runs what they hand to the main
      * thread, so that none of them reaches the server between this test's login and its first screen.
      */
     private static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end && Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey() != Thread.currentThread()
                 && java.util.Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith("com.calrano."))
                 && java.util.Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith("okhttp3."))))

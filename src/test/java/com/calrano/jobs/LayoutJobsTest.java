@@ -151,9 +151,9 @@ public class LayoutJobsTest {
         return !respelled.contains(" ") && respelled.length() >= 8 || respelled.matches(".* (msg|txt|btn|title|header|ll)");
     }
 
-    /** A charge the user made on the Indiranagar charger, which no other test books, today (booked late in the day, charged for some energy, stopped): completed, its bill unpaid. */
+    /** A charge the user made on the Maddur highway charger, which no other test books, today (booked late in the day, charged for some energy, stopped): completed, its bill unpaid. */
     private static String completedCharge(Activity a) throws Exception {
-        JsonObject booked = api(a, "BookChargingStation/BookChargingStationDetailsNew", json("ChargingStationChargerId", 1003,
+        JsonObject booked = api(a, "BookChargingStation/BookChargingStationDetailsNew", json("ChargingStationChargerId", 1018,
                 "DateForBooking", LocalDate.now().toString(), "InTime", "23:40", "OutTime", "23:55", "BookingAmount", 150)).getAsJsonObject();
         String id = booked.get("ResultCode").getAsString();
         assertTrue("booking refused: " + booked, Long.parseLong(id) > 0);
