@@ -126,6 +126,22 @@ public final class AppDriver {
         return logIn(launch(), "9876510010", "Bill@123");
     }
 
+    /** A call to the stand-in as the logged-in user of the screen, as the app makes it; the parsed answer. */
+    public static com.google.gson.JsonElement api(Activity a, String path, com.google.gson.JsonObject body) throws Exception {
+        java.net.http.HttpRequest req = java.net.http.HttpRequest.newBuilder(java.net.URI.create(backend().baseUrl() + path))
+                .header("Content-Type", "application/json")
+                .header("Authorization", "Bearer " + PrefrenencesManager.getInstance(a).getToken())
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString(body.toString())).build();
+        return com.google.gson.JsonParser.parseString(java.net.http.HttpClient.newHttpClient().send(req, java.net.http.HttpResponse.BodyHandlers.ofString()).body());
+    }
+
+    /** A request body of name, value pairs, the values as text. */
+    public static com.google.gson.JsonObject json(Object... kv) {
+        com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
+        return o;
+    }
+
     /** The home map's map object, once ready. */
     public static GoogleMap map(MapsActivity maps) throws InterruptedException {
         GoogleMap[] map = new GoogleMap[1];

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calrano.AppDriver;
@@ -24,13 +23,10 @@ import com.calrano.evsp.LoginActivity;
 import com.calrano.evsp.MapsActivity;
 import com.calrano.evsp.RegisterActivity;
 import com.calrano.fragments.HistoryBookingFragment;
-import com.calrano.manager.PrefrenencesManager;
 import com.calrano.model.ChargerBookingDetailsModel;
 import com.calrano.techperspect.R;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +89,7 @@ public class LayoutJobsTest {
         MapsActivity maps = AppDriver.logInAsBilledUser();
         String id = completedCharge(maps);
         ChargerBookingDetailsModel booking = new Gson().fromJson(
-                api(maps, "BookChargingStation/GetBookingDetailsById", json("BookingId", id)), ChargerBookingDetailsModel.class);
+                AppDriver.api(maps, "BookChargingStation/GetBookingDetailsById", AppDriver.json("BookingId", id)), ChargerBookingDetailsModel.class);
         // Nothing in the app opens the charging log: started as Android would, with its booking.
         ChargingLogsActivity logs = Robolectric.buildActivity(ChargingLogsActivity.class,
                 new Intent(maps, ChargingLogsActivity.class).putExtra("bookingdetails", booking)).setup().get();
@@ -153,65 +145,31 @@ public class LayoutJobsTest {
 
     /** A charge the user made on the Maddur highway charger, which no other test books, today (booked late in the day, charged for some energy, stopped): completed, its bill unpaid. */
     private static String completedCharge(Activity a) throws Exception {
-        JsonObject booked = api(a, "BookChargingStation/BookChargingStationDetailsNew", json("ChargingStationChargerId", 1018,
+        JsonObject booked = AppDriver.api(a, "BookChargingStation/BookChargingStationDetailsNew", AppDriver.json("ChargingStationChargerId", 1018,
                 "DateForBooking", LocalDate.now().toString(), "InTime", "23:40", "OutTime", "23:55", "BookingAmount", 150)).getAsJsonObject();
         String id = booked.get("ResultCode").getAsString();
         assertTrue("booking refused: " + booked, Long.parseLong(id) > 0);
-        api(a, "OCPP/OCPP/StartCharging", json("BookingId", id));
+        AppDriver.api(a, "OCPP/OCPP/StartCharging", AppDriver.json("BookingId", id));
         AppDriver.waitFor("some energy", () -> {
             try {
-                return api(a, "OCPP/OCPP/GetTransactionDetail", json("BookingId", id)).getAsJsonObject().get("FinalTotalAmount").getAsDouble() > 0;
+                return AppDriver.api(a, "OCPP/OCPP/GetTransactionDetail", AppDriver.json("BookingId", id)).getAsJsonObject().get("FinalTotalAmount").getAsDouble() > 0;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
-        api(a, "OCPP/OCPP/StopCharging", json("BookingId", id));
+        AppDriver.api(a, "OCPP/OCPP/StopCharging", AppDriver.json("BookingId", id));
         return id;
     }
 
     /** Home map → drawer "Charging Details" → the bookings screen. */
     private static ChargingBookingIdActivity bookings(MapsActivity maps) throws InterruptedException {
-        RecyclerView menu = maps.findViewById(R.id.slider_menu_list);
-        View[] item = new View[1];
-        AppDriver.waitFor("the drawer", () -> (item[0] = row(menu, "Charging Details")) != null);
-        item[0].performClick();
+        AppDriver.tapDrawer(maps, "Charging Details");
         return AppDriver.next(maps, ChargingBookingIdActivity.class);
     }
 
     /** The bound row of the fragment's list that shows the text, once listed. */
     private static View waitForRow(FragmentActivity a, Class<? extends Fragment> type, int listId, String text) throws InterruptedException {
-        View[] found = new View[1];
-        AppDriver.waitFor("a row with " + text, () -> {
-            for (Fragment f : a.getSupportFragmentManager().getFragments())
-                if (type.isInstance(f) && f.getView() != null) found[0] = row(f.getView().findViewById(listId), text);
-            return found[0] != null;
-        });
-        return found[0];
+        return AppDriver.waitForRow(AppDriver.fragment(a, type), listId, text).itemView;
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View row(RecyclerView list, String text) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (AppDriver.texts(holder.itemView).contains(text)) return holder.itemView;
-        }
-        return null;
-    }
-
-    /** Calls the backend as the logged-in user: the booking set-up a user makes on other screens. */
-    private static JsonElement api(Activity a, String path, JsonObject body) throws Exception {
-        HttpRequest req = HttpRequest.newBuilder(URI.create(AppDriver.backend().baseUrl() + path))
-                .header("Content-Type", "application/json")
-                .header("Authorization", "Bearer " + PrefrenencesManager.getInstance(a).getToken())
-                .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
-        return JsonParser.parseString(HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString()).body());
-    }
-
-    private static JsonObject json(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) o.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
-        return o;
-    }
 }

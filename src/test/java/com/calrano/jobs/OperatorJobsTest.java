@@ -41,7 +41,6 @@ import com.calrano.ui.ble.bluetooth.ble_operation.BleOperationActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -164,10 +159,6 @@ public class OperatorJobsTest {
         return found[0];
     }
 
-    private static void tapDrawer(MapsActivity maps, String title) throws InterruptedException {
-        waitForRow(maps.findViewById(R.id.slider_menu_list), title).itemView.performClick();
-    }
-
     private static <F extends Fragment> F fragment(androidx.fragment.app.FragmentActivity a, Class<F> type) throws InterruptedException {
         Object[] found = new Object[1];
         AppDriver.waitFor(type.getSimpleName(), () -> {
@@ -183,11 +174,7 @@ public class OperatorJobsTest {
 
     /** The booking as the stand-in holds it, asked as the logged-in user. */
     private static JsonObject booking(Activity a, int id) throws Exception {
-        HttpRequest req = HttpRequest.newBuilder(URI.create(AppDriver.backend().baseUrl() + "BookChargingStation/GetBookingDetailsById"))
-                .header("Content-Type", "application/json")
-                .header("Authorization", "Bearer " + PrefrenencesManager.getInstance(a).getToken())
-                .POST(HttpRequest.BodyPublishers.ofString("{\"BookingId\":" + id + "}")).build();
-        return JsonParser.parseString(HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+        return AppDriver.api(a, "BookChargingStation/GetBookingDetailsById", AppDriver.json("BookingId", id)).getAsJsonObject();
     }
 
     // C7: the booking on the Bluetooth charger starts from the bookings list: the app finds the charger, connects,
@@ -199,7 +186,7 @@ public class OperatorJobsTest {
         shadowOf(adapter).setEnabled(true);
         Charger charger = new Charger(adapter, "LAC-WF-01", 3.3);
         MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500022", PASSWORD);
-        tapDrawer(maps, "Charging Details");
+        AppDriver.tapDrawer(maps, "Charging Details");
         ChargingBookingIdActivity bookings = AppDriver.next(maps, ChargingBookingIdActivity.class);
         UpcomingBookingListFragment upcoming = fragment(bookings, UpcomingBookingListFragment.class);
         RecyclerView.ViewHolder row = waitForRow(upcoming.getView().findViewById(R.id.bookinglist), "LAC-WF-01");
@@ -272,7 +259,7 @@ public class OperatorJobsTest {
     @Test
     public void j4_reportsOpenForTheAdmin() throws Exception {
         MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500023", PASSWORD);
-        tapDrawer(maps, "Reports");
+        AppDriver.tapDrawer(maps, "Reports");
         AdminReports reports = AppDriver.next(maps, AdminReports.class);
         PrefrenencesManager prefs = PrefrenencesManager.getInstance(reports);
         String url = shadowOf((WebView) reports.findViewById(R.id.legalDocumentsWebView)).getLastLoadedUrl();

@@ -30,9 +30,7 @@ import com.calrano.fragments.CancelBookingListFragment;
 import com.calrano.fragments.HistoryBookingFragment;
 import com.calrano.fragments.UpcomingBookingListFragment;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import com.calrano.AppDriver;
 import com.calrano.GlobalConstants.ConfigurationSetting;
@@ -53,7 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URI;
@@ -105,25 +102,9 @@ public class PaymentJobsTest {
     }
 
 
-    /** Calls the backend stand-in as the logged-in user (with the app's stored token): test set-up a user does elsewhere. */
-    private static JsonElement api(Activity a, String path, JsonObject body) throws Exception {
-        HttpRequest req = HttpRequest.newBuilder(URI.create(AppDriver.backend().baseUrl() + path))
-                .header("Content-Type", "application/json")
-                .header("Authorization", "Bearer " + PrefrenencesManager.getInstance(a).getToken())
-                .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
-        String text = HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString()).body();
-        return JsonParser.parseString(text);
-    }
-
-    private static JsonObject json(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) o.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
-        return o;
-    }
-
     /** Books the charger for the day and hours; returns the booking id. */
     private static String book(Activity a, int chargerId, String date, String in, String out) throws Exception {
-        JsonObject r = api(a, "BookChargingStation/BookChargingStationDetailsNew", json("ChargingStationChargerId", chargerId,
+        JsonObject r = AppDriver.api(a, "BookChargingStation/BookChargingStationDetailsNew", AppDriver.json("ChargingStationChargerId", chargerId,
                 "DateForBooking", date, "InTime", in, "OutTime", out, "BookingAmount", 200)).getAsJsonObject();
         String id = r.get("ResultCode").getAsString();
         assertTrue("booking refused: " + r, Long.parseLong(id) > 0);
@@ -132,57 +113,18 @@ public class PaymentJobsTest {
 
     /** A charge the user made today on the charger (booked, started, stopped): completed, its bill unpaid. */
     private static String completedCharge(Activity a, int chargerId) throws Exception {
-        JsonObject r = api(a, "BookChargingStation/BookChargingStationDetailsNew", json("ChargingStationChargerId", chargerId, "BookingAmount", 200)).getAsJsonObject();
+        JsonObject r = AppDriver.api(a, "BookChargingStation/BookChargingStationDetailsNew", AppDriver.json("ChargingStationChargerId", chargerId, "BookingAmount", 200)).getAsJsonObject();
         String id = r.get("ResultCode").getAsString();
         assertTrue("booking refused: " + r, Long.parseLong(id) > 0);
-        api(a, "OCPP/OCPP/StartCharging", json("BookingId", id));
+        AppDriver.api(a, "OCPP/OCPP/StartCharging", AppDriver.json("BookingId", id));
         Thread.sleep(1500);
-        api(a, "OCPP/OCPP/StopCharging", json("BookingId", id));
+        AppDriver.api(a, "OCPP/OCPP/StopCharging", AppDriver.json("BookingId", id));
         return id;
-    }
-
-    /** The fragment of that type the screen shows, once created. */
-    private static <F extends Fragment> F fragment(androidx.fragment.app.FragmentActivity a, Class<F> type) throws InterruptedException {
-        Object[] found = new Object[1];
-        AppDriver.waitFor(type.getSimpleName(), () -> {
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) found[0] = f;
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
-    }
-
-    /** The bound row of the list whose texts include the text, or null. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static RecyclerView.ViewHolder row(RecyclerView list, String text) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        if (adapter == null) return null;
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (AppDriver.texts(holder.itemView).contains(text)) return holder;
-        }
-        return null;
-    }
-
-    /** Waits until the list of the fragment shows a row with the text; returns it. */
-    private static RecyclerView.ViewHolder waitForRow(Fragment f, int listId, String text) throws InterruptedException {
-        RecyclerView.ViewHolder[] found = new RecyclerView.ViewHolder[1];
-        AppDriver.waitFor("a row with " + text, () -> f.getView() != null
-                && (found[0] = row(f.getView().findViewById(listId), text)) != null);
-        return found[0];
-    }
-
-    /** Taps the drawer row with that title once the role's menu has arrived. */
-    private static void tapDrawer(MapsActivity maps, String title) throws InterruptedException {
-        RecyclerView menu = maps.findViewById(R.id.slider_menu_list);
-        RecyclerView.ViewHolder[] found = new RecyclerView.ViewHolder[1];
-        AppDriver.waitFor("the drawer item " + title, () -> (found[0] = row(menu, title)) != null);
-        found[0].itemView.performClick();
     }
 
     /** Home map → drawer "Charging Details" → the bookings screen. */
     private static ChargingBookingIdActivity bookings(MapsActivity maps) throws InterruptedException {
-        tapDrawer(maps, "Charging Details");
+        AppDriver.tapDrawer(maps, "Charging Details");
         return AppDriver.next(maps, ChargingBookingIdActivity.class);
     }
 
@@ -192,7 +134,7 @@ public class PaymentJobsTest {
         MapsActivity maps = AppDriver.logInAsSeedUser();
         String id = book(maps, 1001, LocalDate.now().plusDays(2).toString(), "10:00", "11:00");
         ChargingBookingIdActivity screen = bookings(maps);
-        RecyclerView.ViewHolder row = waitForRow(fragment(screen, UpcomingBookingListFragment.class), R.id.bookinglist, id);
+        RecyclerView.ViewHolder row = AppDriver.waitForRow(AppDriver.fragment(screen, UpcomingBookingListFragment.class), R.id.bookinglist, id);
         View cancel = row.itemView.findViewById(R.id.bookinglistcancelbutton);
         assertEquals(View.VISIBLE, cancel.getVisibility());
         cancel.performClick();
@@ -202,22 +144,22 @@ public class PaymentJobsTest {
         AppDriver.waitFor("the cancellation", () -> shadowOf(screen).peekNextStartedActivity() != null);
         ChargingBookingIdActivity again = AppDriver.next(screen, ChargingBookingIdActivity.class);
         ((ViewPager) again.findViewById(R.id.pager)).setCurrentItem(1);
-        waitForRow(fragment(again, CancelBookingListFragment.class), R.id.cancelbookinglist, id);
-        RecyclerView upcoming = fragment(again, UpcomingBookingListFragment.class).getView().findViewById(R.id.bookinglist);
+        AppDriver.waitForRow(AppDriver.fragment(again, CancelBookingListFragment.class), R.id.cancelbookinglist, id);
+        RecyclerView upcoming = AppDriver.fragment(again, UpcomingBookingListFragment.class).getView().findViewById(R.id.bookinglist);
         AppDriver.waitFor("the upcoming list", () -> upcoming.getAdapter() != null);
-        assertEquals(null, row(upcoming, id));
+        assertEquals(null, AppDriver.row(upcoming, id));
     }
 
 
     /** The user's booking as the server holds it. */
     private static JsonObject bookingOf(Activity a, String id) throws Exception {
-        return api(a, "BookChargingStation/GetBookingDetailsById", json("BookingId", id)).getAsJsonObject();
+        return AppDriver.api(a, "BookChargingStation/GetBookingDetailsById", AppDriver.json("BookingId", id)).getAsJsonObject();
     }
 
     /** The completed-tab row of the booking, on the bookings screen opened from the drawer. */
     private static RecyclerView.ViewHolder historyRow(ChargingBookingIdActivity screen, String id) throws InterruptedException {
         ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(2);
-        return waitForRow(fragment(screen, HistoryBookingFragment.class), R.id.historybookinglist, id);
+        return AppDriver.waitForRow(AppDriver.fragment(screen, HistoryBookingFragment.class), R.id.historybookinglist, id);
     }
 
     // C12: a paid charge offers its invoice: the invoice page of the booking opens and its PDF is downloaded.
@@ -226,7 +168,7 @@ public class PaymentJobsTest {
         MapsActivity maps = AppDriver.logInAsSeedUser();
         String id = completedCharge(maps, 1001);
         double total = bookingOf(maps, id).get("ActualTotalAmount").getAsDouble();
-        api(maps, "UserWallet/UserWallet/DeductAmountInWallet", json("BookingId", id, "Amount", total));
+        AppDriver.api(maps, "UserWallet/UserWallet/DeductAmountInWallet", AppDriver.json("BookingId", id, "Amount", total));
         assertEquals(3, bookingOf(maps, id).get("PaymentStatus").getAsInt());
         RecyclerView.ViewHolder row = historyRow(bookings(maps), id);
         View invoiceButton = row.itemView.findViewById(R.id.generateInvoiceButton);

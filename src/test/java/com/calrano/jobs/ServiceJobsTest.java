@@ -292,7 +292,7 @@ public class ServiceJobsTest {
         LegalDocumentsWebView faq = drawer(maps, "FAQ's", LegalDocumentsWebView.class);
         assertTrue(page(shadowOf((WebView) faq.findViewById(R.id.legalDocumentsWebView)).getLastLoadedUrl()).contains("How long is a booking held?"));
 
-        tapDrawer(maps, "Share");
+        AppDriver.tapDrawer(maps, "Share");
         Intent chooser = shadowOf(maps).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -448,29 +448,9 @@ public class ServiceJobsTest {
         return AppDriver.next(profile, UserVehicleListActivity.class);
     }
 
-    /** Taps the drawer row with that title once the role's menu has arrived. */
-    private static void tapDrawer(MapsActivity maps, String title) throws InterruptedException {
-        RecyclerView menu = maps.findViewById(R.id.slider_menu_list);
-        View[] row = new View[1];
-        AppDriver.waitFor("the drawer item " + title, () -> (row[0] = rowWith(menu, title)) != null);
-        row[0].performClick();
-    }
-
     private static <T extends Activity> T drawer(MapsActivity maps, String title, Class<T> screen) throws InterruptedException {
-        tapDrawer(maps, title);
+        AppDriver.tapDrawer(maps, title);
         return AppDriver.next(maps, screen);
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View rowWith(RecyclerView list, String title) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        if (adapter == null) return null;
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (AppDriver.texts(holder.itemView).contains(title)) return holder.itemView;
-        }
-        return null;
     }
 
     private static View itemView(RecyclerView list, int position) {

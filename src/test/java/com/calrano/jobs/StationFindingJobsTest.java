@@ -4,7 +4,6 @@ import static com.calrano.jobs.StationJobsTest.frame;
 import static com.calrano.jobs.StationJobsTest.marker;
 import static com.calrano.jobs.StationJobsTest.rows;
 import static com.calrano.jobs.StationJobsTest.shows;
-import static com.calrano.jobs.StationJobsTest.tapDrawerItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,7 +137,7 @@ public class StationFindingJobsTest {
     public void b1_onlyAvailableStationsPreferenceHidesTheBusyStation() throws Exception {
         MapsActivity maps = home();
         marker(AppDriver.map(maps), "Indiranagar Hub");
-        tapDrawerItem(maps, "Settings");
+        AppDriver.tapDrawer(maps, "Settings");
         Preferences prefs = AppDriver.next(maps, Preferences.class);
         prefs.findViewById(R.id.chargingStationVisibilityLL).performClick();
         ChargingStationVisibility visibility = AppDriver.next(prefs, ChargingStationVisibility.class);

@@ -75,23 +75,6 @@ public class StationJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Taps the drawer item with that title (its row as the app's menu adapter binds it: the generated layout gives the drawer list no room). */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    static void tapDrawerItem(MapsActivity maps, String title) throws InterruptedException {
-        RecyclerView menu = maps.findViewById(R.id.slider_menu_list);
-        RecyclerView.Adapter adapter = menu.getAdapter();
-        View[] found = new View[1];
-        AppDriver.waitFor("the drawer item " + title, () -> {
-            for (int i = 0; i < adapter.getItemCount() && found[0] == null; i++) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(menu, adapter.getItemViewType(i));
-                adapter.bindViewHolder(holder, i);
-                if (AppDriver.texts(holder.itemView).contains(title)) found[0] = holder.itemView;
-            }
-            return found[0] != null;
-        });
-        found[0].performClick();
-    }
-
     /** The texts of every row of the list, scrolling it from top to bottom as a user would. */
     static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
@@ -216,7 +199,7 @@ public class StationJobsTest {
     @Test
     public void f1_savedMapRadiusIsKept() throws Exception {
         MapsActivity maps = home();
-        tapDrawerItem(maps, "Settings");
+        AppDriver.tapDrawer(maps, "Settings");
         Preferences prefs = AppDriver.next(maps, Preferences.class);
         prefs.findViewById(R.id.locationPLL).performClick();
         LocationPreferences location = AppDriver.next(prefs, LocationPreferences.class);
@@ -234,7 +217,7 @@ public class StationJobsTest {
     @Test
     public void f2_voiceAlertNamesTheNearbyAvailableStation() throws Exception {
         MapsActivity maps = home();
-        tapDrawerItem(maps, "Settings");
+        AppDriver.tapDrawer(maps, "Settings");
         Preferences prefs = AppDriver.next(maps, Preferences.class);
         prefs.findViewById(R.id.notificationNearBy).performClick();
         NearByStationPreferences voice = AppDriver.next(prefs, NearByStationPreferences.class);
