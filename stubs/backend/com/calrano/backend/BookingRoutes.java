@@ -87,8 +87,7 @@ final class BookingRoutes {
         // Lists of the caller's bookings (StatusID 1 upcoming or running, 10 cancelled), completed ones, paged.
         b.route("BookChargingStation/BookingListByUser", c -> {
             long status = c.num("StatusID", 1);
-            // With its seconds always (BackendStandIn.now() drops ":00"): the list parses it as yyyy-MM-dd HH:mm:ss.
-            String stamp = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            String stamp = BackendStandIn.now();
             for (JsonElement e : b.list("bookings")) e.getAsJsonObject().addProperty("CurrentTimeStamp", stamp);
             return ok(page(c, mine(b, c, bk -> status == 10 ? bk.get("StatusID").getAsInt() == 10
                     : bk.get("StatusID").getAsInt() == 1 && !"Completed".equals(bk.get("ChargingStatus").getAsString()))));

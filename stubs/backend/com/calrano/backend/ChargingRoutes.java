@@ -110,7 +110,7 @@ final class ChargingRoutes {
     static boolean stop(BackendStandIn b, JsonObject bk) {
         if (bk == null || !"Charging".equals(bk.get("ChargingStatus").getAsString())) return false;
         JsonObject ch = StationRoutes.charger(b, bk.get("ChargingStationChargerId"))[1];
-        double kwh = energy(b, bk), amount = Math.round(kwh * dbl(ch, "PricePerUnit") * 100) / 100.0, tax = Math.round(amount * 18) / 100.0;
+        double kwh = energy(b, bk), amount = Math.round(kwh * dbl(ch, "PricePerUnit") * 100) / 100.0, tax = BookingRoutes.tax(amount);
         ch.addProperty("MeterReading", dbl(ch, "MeterReading") + kwh);
         bk.addProperty("ChargingStatus", "Completed");
         bk.addProperty("Status", "Completed");
@@ -121,7 +121,7 @@ final class ChargingRoutes {
         bk.addProperty("EndReading", String.valueOf(dbl(ch, "MeterReading")));
         bk.addProperty("ActualChargingAmount", amount);
         bk.addProperty("ActualTax", String.valueOf(tax));
-        bk.addProperty("ActualTotalAmount", Math.round((amount + tax) * 100) / 100.0);
+        bk.addProperty("ActualTotalAmount", BookingRoutes.withTax(amount));
         bk.addProperty("ChargingTime", duration(bk));
         bk.addProperty("ChargingCompletionTime", BackendStandIn.now());
         bk.addProperty("ActualOutTime", BackendStandIn.now());

@@ -104,7 +104,7 @@ final class RoamingRoutes {
     /** What the running session costs so far, as the stop will bill it: energy at the connector's price plus 18 % tax. */
     static double cost(BackendStandIn b, JsonObject bk, double kwh) {
         double amount = Math.round(kwh * dbl(StationRoutes.charger(b, bk.get("ChargingStationChargerId"))[1], "PricePerUnit") * 100) / 100.0;
-        return Math.round((amount + Math.round(amount * 18) / 100.0) * 100) / 100.0;
+        return BookingRoutes.withTax(amount);
     }
 
     /** The station as an OCPI location (ChargingStationInfoModel): one row per EVSE connector. */

@@ -522,16 +522,13 @@ final class StationRoutes {
     static String[] freeWindow(BackendStandIn b, JsonObject s, JsonObject ch) {
         String date = java.time.LocalDate.now().toString();
         int from = java.time.LocalTime.now().getHour() * 60 + java.time.LocalTime.now().getMinute(), to = hm(s.get("CloseAt").getAsString());
-        List<JsonObject> today = new ArrayList<>();
-        for (JsonElement e : b.where("bookings", "ChargingStationChargerId", ch.get("ChargerId"))) {
-            JsonObject bk = e.getAsJsonObject();
-            if (bk.get("StatusID").getAsInt() == 1 && !"Completed".equals(bk.get("ChargingStatus").getAsString()) && date.equals(bk.get("DateForBooking").getAsString()))
-                today.add(bk);
+        JsonArray today = BookingRoutes.busy(b, ch, date);
+        for (JsonElement e : today) {
+            JsonObject slot = e.getAsJsonObject();
+            if (hm(slot.get("BookingInTime").getAsString()) <= from && from < hm(slot.get("BookingOutTime").getAsString())) from = hm(slot.get("BookingOutTime").getAsString());
         }
-        for (JsonObject bk : today)
-            if (hm(bk.get("InTime").getAsString()) <= from && from < hm(bk.get("OutTime").getAsString())) from = hm(bk.get("OutTime").getAsString());
-        for (JsonObject bk : today)
-            if (hm(bk.get("InTime").getAsString()) >= from) to = Math.min(to, hm(bk.get("InTime").getAsString()));
+        for (JsonElement e : today)
+            if (hm(e.getAsJsonObject().get("BookingInTime").getAsString()) >= from) to = Math.min(to, hm(e.getAsJsonObject().get("BookingInTime").getAsString()));
         return new String[]{String.format(Locale.ROOT, "%s %02d:%02d:00", date, from / 60, from % 60), String.format(Locale.ROOT, "%s %02d:%02d:00", date, Math.max(from, to) / 60, Math.max(from, to) % 60)};
     }
 
