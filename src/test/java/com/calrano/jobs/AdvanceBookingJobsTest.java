@@ -1,6 +1,7 @@
 package com.calrano.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,8 @@ public class AdvanceBookingJobsTest {
         PayWithPaytm pay = AppDriver.next(bookings, PayWithPaytm.class);
         TextView amount = pay.findViewById(R.id.amountToPay);
         AppDriver.waitFor("the amount to pay", () -> amount.getText().toString().contains("1062"));
+        View confirm = pay.findViewById(R.id.confirm);
+        assertFalse("Confirm can be tapped while an amount is due", confirm.isShown() && confirm.isEnabled() && confirm.isClickable());
         int before = AppDriver.backend().unpaidOrders().size();
         pay.findViewById(R.id.bookAndPay).performClick();
         Dialog chooser = ShadowDialog.getLatestDialog();
