@@ -106,7 +106,7 @@ final class BookingRoutes {
             v.addProperty("ActualTotalAmount", String.valueOf(dbl(bk, "ActualTotalAmount")));
             v.addProperty("ActualTax", String.valueOf(dbl(bk, bk.has("ActualTax") ? "ActualTax" : "Tax")));
             v.addProperty("AmountToPay", Math.max(0, due(bk)));
-            v.addProperty("PromoCodeAmount", "0");
+            v.addProperty("PromoCodeAmount", String.valueOf(dbl(bk, "PromoCodeAmount")));
             v.addProperty("ErrorCode", 0);
             return ok(v);
         });
@@ -133,7 +133,7 @@ final class BookingRoutes {
             int out = tod(bk.get("OutTime").getAsString()) + (int) add;
             String hhmm = String.format(Locale.ROOT, "%02d:%02d", out / 60 % 24, out % 60);
             bk.addProperty("OutTime", hhmm);
-            bk.addProperty("BookingOutTime", bk.get("DateForBooking").getAsString() + " " + hhmm + ":00");
+            bk.addProperty("BookingOutTime", outAt(bk.get("DateForBooking").getAsString(), bk.get("InTime").getAsString(), hhmm));
             bk.addProperty("BookingAmount", dbl(bk, "BookingAmount") + c.dbl("AdditionalEstimatedAmount", 0));
             bk.addProperty("Tax", tax(dbl(bk, "BookingAmount")));
             bk.addProperty("ActualTotalAmount", withTax(dbl(bk, "BookingAmount")));
@@ -194,6 +194,12 @@ final class BookingRoutes {
             JsonObject promo = b.find("promoCodes", "Promocode", c.str("PromoCodeText"));
             if (promo == null) return ok(obj("PromoErrorCode", 1, "Promocode", c.str("PromoCodeText"), "PromoValue", 0.0));
             double total = c.dbl("ActualTotalAmount", 0), value = Math.min(total, dbl(promo, "PromoValue"));
+            // Applied to the booking it is asked for (TransactionId), once: what is due counts it.
+            JsonObject bk = b.find("bookings", "ChargingStationBookingId", c.str("TransactionId"));
+            if (bk != null && dbl(bk, "PromoCodeAmount") == 0) {
+                bk.addProperty("PromoCodeAmount", value);
+                pay(bk, 0);
+            }
             return ok(obj("PromoErrorCode", 0, "Id", promo.get("Id").getAsString(), "Promocode", promo.get("Promocode"), "PromoValue", value,
                     "ValidityDate", promo.get("ValidityDate"), "TransactionId", c.str("TransactionId"), "ChargingDiscount", value, "BookingDiscount", 0.0,
                     "ActualTax", c.str("ActualTax"), "ActualTotalAmount", String.valueOf(total - value)));
@@ -247,11 +253,14 @@ final class BookingRoutes {
         JsonObject[] sc = StationRoutes.charger(b, c.first("ChargingStationChargerId", "ChargerPointID", "ChargerId"));
         JsonObject user = b.me(c);
         if (sc == null || user == null || !StationRoutes.status(b, sc[1]).equals("Available") && !"Charging".equals(StationRoutes.status(b, sc[1]))) return null;
-        String date = c.first("DateForBooking", "BookingInTime");
-        date = date == null ? java.time.LocalDate.now().toString() : date.substring(0, Math.min(10, date.length()));
-        String in = hhmm(c.first("InTime", "BookingInTime")), out = hhmm(c.first("OutTime", "BookingOutTime"));
+        String date = c.first("DateForBooking", "BookingInTime"), at = c.first("InTime", "BookingInTime"), until = c.first("BookingOutTime", "OutTime");
+        // An in-time that names its day (a stop on a route) is booked on that day, not on the day of the request.
+        date = at != null && at.length() > 10 && at.charAt(4) == '-' ? at.substring(0, 10)
+                : date == null ? java.time.LocalDate.now().toString() : date.substring(0, Math.min(10, date.length()));
+        String in = hhmm(at), out = hhmm(c.first("OutTime", "BookingOutTime"));
         if (in == null) in = hhmm(BackendStandIn.now());
-        if (out == null || tod(out) <= tod(in)) out = String.format(Locale.ROOT, "%02d:%02d", (tod(in) + 60) / 60 % 24, (tod(in) + 60) % 60);
+        boolean nextDay = until != null && until.length() > 10 && until.charAt(4) == '-' && until.substring(0, 10).compareTo(date) > 0;
+        if (out == null || tod(out) <= tod(in) && !nextDay) out = String.format(Locale.ROOT, "%02d:%02d", (tod(in) + 60) / 60 % 24, (tod(in) + 60) % 60);
         if (overlaps(b, sc[1].get("ChargerId").getAsLong(), date, in, out)) return null;
         JsonObject vehicle = b.find("vehicles", "VehicleID", c.first("VehicleID", "VehicleId"));
         // An advance booking sends its booking fee (BookingAmount) and estimated charging fee apart; a quick charge its Amount.
@@ -265,7 +274,7 @@ final class BookingRoutes {
                 "ChargerCode", sc[1].get("ChargerCode"), "ChargerName", sc[1].get("ChargerName"), "ConnectorType", sc[1].get("ConnectorType"),
                 "ConnectorTypeId", sc[1].get("ConnectorTypeId"), "ConnectorSequenceId", sc[1].get("SquenceId"), "connectorCapacity", sc[1].get("PowerKW"),
                 "PriceID", sc[1].get("ChargerId"), "PriceDetailId", sc[1].get("ChargerId"),
-                "DateForBooking", date, "InTime", in, "OutTime", out, "BookingInTime", date + " " + in + ":00", "BookingOutTime", date + " " + out + ":00",
+                "DateForBooking", date, "InTime", in, "OutTime", out, "BookingInTime", date + " " + in + ":00", "BookingOutTime", outAt(date, in, out),
                 "CreatedBy", user.get("EmployeeId"), "UserId", user.get("EmployeeId"), "CreatedOn", BackendStandIn.now(),
                 "EmployeeFirstName", user.get("EmployeeDisplayName"), "MobileNumber", user.get("MobileNumber"), "EmailID", user.get("Email"),
                 "VehicleID", vehicle == null ? 0 : vehicle.get("VehicleID").getAsInt(),
@@ -358,10 +367,10 @@ final class BookingRoutes {
         return Math.round((fee + tax(fee)) * 100) / 100.0;
     }
 
-    /** What is still to pay on the booking: the final amount once charged, else the booking amount. */
+    /** What is still to pay on the booking: the final amount once charged, else the booking amount, less its promo. */
     static double due(JsonObject bk) {
         double total = "Completed".equals(bk.get("ChargingStatus").getAsString()) ? dbl(bk, "ActualTotalAmount") : dbl(bk, "BookingAmount");
-        return Math.round((total - dbl(bk, "PaymentRecieved")) * 100) / 100.0;
+        return Math.round((total - dbl(bk, "PromoCodeAmount") - dbl(bk, "PaymentRecieved")) * 100) / 100.0;
     }
 
     /** Records a payment on the booking and sets its payment status. */
@@ -419,6 +428,11 @@ final class BookingRoutes {
     static int tod(String text) {
         Matcher m = TIME.matcher(text == null ? "" : text.length() > 10 && text.charAt(4) == '-' ? text.substring(10) : text);
         return m.find() ? Integer.parseInt(m.group(1)) * 60 + Integer.parseInt(m.group(2)) : 0;
+    }
+
+    /** The out time with its day: the day after the date when it is not after the in time (past midnight). */
+    static String outAt(String date, String in, String out) {
+        return (tod(out) <= tod(in) ? java.time.LocalDate.parse(date).plusDays(1).toString() : date) + " " + out + ":00";
     }
 
     static String hhmm(String text) {

@@ -229,8 +229,9 @@ public class PaymentJobsTest {
         chooser.findViewById(R.id.payButton).performClick();
     }
 
-    /** Pays the bill of the finished charge from the completed list through Paytm: the gateway page the app opens for the order it raised. */
-    private static Intent payByGateway(MapsActivity maps, String id) throws Exception {
+    /** Pays the bill of the finished charge from the completed list through Paytm, a promo code worth off applied first unless
+     *  null: the gateway page the app opens for the order it raised. */
+    private static Intent payByGateway(MapsActivity maps, String id, String promo, double off) throws Exception {
         RecyclerView.ViewHolder row = historyRow(bookings(maps), id);
         View pay = row.itemView.findViewById(R.id.makePayment);
         assertEquals(View.VISIBLE, pay.getVisibility());
@@ -238,6 +239,14 @@ public class PaymentJobsTest {
         NotificationPayment bill = AppDriver.next((Activity) row.itemView.getContext(), NotificationPayment.class);
         TextView total = bill.findViewById(R.id.amountToPay);
         AppDriver.waitFor("the amount to pay", () -> total.getText().toString().matches(".*[1-9].*"));
+        if (promo != null) {
+            double whole = Double.parseDouble(total.getText().toString());
+            ((EditText) bill.findViewById(R.id.promoCode)).setText(promo);
+            bill.findViewById(R.id.promoButton).performClick();
+            TextView applied = bill.findViewById(R.id.promoText);
+            AppDriver.waitFor("the promo code", () -> applied.getText().toString().contains("promo code applied"));
+            assertEquals(whole - off, Double.parseDouble(total.getText().toString()), 0.001);
+        }
         AppDriver.waitFor("the operator's gateways", () -> ConfigurationSetting.isPayByPaytm);
         int before = AppDriver.backend().unpaidOrders().size();
         bill.findViewById(R.id.bookAndPay).performClick();
@@ -263,18 +272,19 @@ public class PaymentJobsTest {
         MapsActivity maps = AppDriver.logInAsBilledUser();
         String id = completedCharge(maps, 1001);
         assertTrue(bookingOf(maps, id).get("ActualTotalAmount").getAsDouble() > 0);
-        payByGateway(maps, id);
+        payByGateway(maps, id, null, 0);
         assertEquals(1, bookingOf(maps, id).get("PaymentStatus").getAsInt());
     }
 
-    // C10: once the gateway holds the order paid (the test pays it), the gateway page's callback tells the app, which
-    // closes the page; the completed list shows the bill paid and the wallet is as it was.
+    // C10: with the promo code TRYEV (0.25 off the bill of a few seconds' charge) applied, once the gateway holds the
+    // order for the rest paid (the test pays it), the gateway page's callback tells the app, which closes the page; the
+    // completed list shows the bill paid and the wallet is as it was.
     @Test
     public void c10_billPaidThroughTheGatewayShowsPaidAndLeavesTheWallet() throws Exception {
         MapsActivity maps = AppDriver.logInAsBilledUser();
         double balance = AppDriver.backend().balance(empId(maps));
         String id = completedCharge(maps, 1001);
-        PaytmActivity gateway = Robolectric.buildActivity(PaytmActivity.class, payByGateway(maps, id)).setup().get();
+        PaytmActivity gateway = Robolectric.buildActivity(PaytmActivity.class, payByGateway(maps, id, "TRYEV", 0.25)).setup().get();
         WebView web = gateway.binding.paytmWebView;
         // As the phone's browser: the checkout page the app opened; once paid, its form sent on to the callback page.
         String checkout = shadowOf(web).getLastLoadedUrl();
