@@ -5,6 +5,7 @@ import static com.calrano.jobs.StationJobsTest.marker;
 import static com.calrano.jobs.StationJobsTest.rows;
 import static com.calrano.jobs.StationJobsTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -72,6 +74,11 @@ public class StationFindingJobsTest {
         maps.findViewById(R.id.filter_icon).performClick();
         FilterActivity filter = AppDriver.next(maps, FilterActivity.class);
         filter.findViewById(R.id.button).performClick();
+        // The rating choices are one group: picking "any" after "4 stars" leaves only "any" chosen, as submit reads the first checked.
+        RadioButton four = filter.findViewById(R.id.radio4), any = filter.findViewById(R.id.radioany);
+        four.performClick();
+        any.performClick();
+        assertFalse("4 stars stays chosen beside any rating", four.isChecked());
         Spinner radii = filter.findViewById(R.id.raius_tv);
         for (int i = 0; i < radii.getCount(); i++) if (radius.equals(radii.getItemAtPosition(i))) radii.setSelection(i);
         if (connector != null) {
@@ -102,6 +109,9 @@ public class StationFindingJobsTest {
         MapsActivity maps = home();
         GoogleMap map = AppDriver.map(maps);
         marker(map, WHITEFIELD);
+        // A logged-in end user's map offers neither the guest's login nor the guest's upgrade.
+        List<String> shown = AppDriver.texts(maps.getWindow().getDecorView());
+        assertFalse(shown.toString(), shown.contains("Login") || shown.contains("Switch to normal"));
         // A fix arriving while the map is open (the map listens on its own LocationManager).
         LocationManager lm = (LocationManager) maps.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
