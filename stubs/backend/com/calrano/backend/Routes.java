@@ -43,6 +43,7 @@ final class Routes {
         });
 
         // Log in with login id (or mobile number) and password; a wrong pair gets ErrorCode 0.
+        // In a PIN organisation a user without a PIN sends the number alone (empty Password): the OTP the app asks next proves it.
         b.route("Authentication/AppLogin", c -> {
             JsonObject user = b.find("users", "LoginId", c.str("LoginID"));
             if (user == null) user = b.find("users", "MobileNumber", c.str("LoginID"));
@@ -50,7 +51,10 @@ final class Routes {
             String secret = c.str("PIN") != null ? c.str("PIN") : c.str("Password");
             String held = c.str("PIN") != null ? (user == null || !user.has("PIN") ? null : user.get("PIN").getAsString())
                     : (user == null ? null : user.get("LoginPassword").getAsString());
-            if (user == null || held == null || !held.equals(secret)
+            JsonObject org = b.find("organizations", "OrganizationId", c.num("OrganizationId", -1));
+            boolean byOtp = c.str("PIN") == null && "".equals(secret) && user != null && !user.has("PIN")
+                    && org != null && org.get("AuthenticationMode").getAsInt() == 1;
+            if (user == null || (!byOtp && (held == null || !held.equals(secret)))
                     || user.get("OrganizationId").getAsLong() != c.num("OrganizationId", -1)) {
                 reply.addProperty("ErrorCode", 0);
                 reply.addProperty("ErrorDetail", "Invalid login id or password");
