@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Locale;
 
+import static com.calrano.backend.BackendStandIn.dbl;
 import static com.calrano.backend.BackendStandIn.error;
 import static com.calrano.backend.BackendStandIn.obj;
 import static com.calrano.backend.BackendStandIn.ok;
@@ -38,7 +39,10 @@ final class VehicleRoutes {
         // The caller's vehicles (FilterKey or EmployeeId names the user), preferred first.
         b.route("ParkingStation/BookParkingStation/UserVehicleDetailGet", c -> ok(mine(b, c)));
         b.route("ParkingStation/BookParkingStation/UserVehicleDetailGetForBooking", c -> ok(mine(b, c)));
-        b.route("ChargingLocation/VehicleDetailsById", c -> b.byId("vehicles", "VehicleID", c.first("VehicleId", "VehicleID")));
+        b.route("ChargingLocation/VehicleDetailsById", c -> {
+            JsonObject v = b.find("vehicles", "VehicleID", c.first("VehicleId", "VehicleID"));
+            return v == null ? error(404, "Unknown vehicle") : ok(withRange(b, v));
+        });
         b.route("UserPreferences/UserPreferences/EmployeeVehicleModelDetailGet", c -> {
             JsonArray models = new JsonArray();
             for (JsonElement e : mine(b, c))
@@ -75,7 +79,7 @@ final class VehicleRoutes {
                     JsonObject v = e.getAsJsonObject();
                     JsonObject owner = b.find("users", "EmployeeId", v.get("EmployeeID"));
                     if (owner != null && owner.get("CorporateID").equals(user.get("CorporateID")) && v.get("RegistrationNumber").getAsString().contains(key))
-                        found.add(v);
+                        found.add(withRange(b, v));
                 }
             return ok(found);
         });
@@ -127,11 +131,20 @@ final class VehicleRoutes {
         for (JsonElement e : own) if (e.getAsJsonObject().get("IsPreferredCheck").getAsBoolean()) out.add(e);
         for (JsonElement e : own) if (!e.getAsJsonObject().get("IsPreferredCheck").getAsBoolean()) out.add(e);
         for (JsonElement a : b.where("allocations", "EmployeeId", who)) out.add(b.find("vehicles", "VehicleID", a.getAsJsonObject().get("VehicleId")));
+        for (JsonElement e : out) withRange(b, e.getAsJsonObject());
         // The vehicle's own connector is the preferred one among its model's connectors.
         for (JsonElement e : out)
             if (e.getAsJsonObject().has("ConnectorType")) for (JsonElement t : e.getAsJsonObject().getAsJsonArray("ConnectorType"))
                 t.getAsJsonObject().addProperty("IsPreferredCheck", t.getAsJsonObject().get("ConnectorTypeID").equals(e.getAsJsonObject().get("ConnectorTypeId")));
         return out;
+    }
+
+    /** The vehicle with its model's range (RunningCapacity, km on a full battery) and what its charge (SOC, %) leaves of it (DistanceToEmpty). */
+    static JsonObject withRange(BackendStandIn b, JsonObject v) {
+        JsonObject model = b.find("vehicleModels", "ModelId", v.get("ModelId"));
+        if (!v.has("RunningCapacity") && model != null && model.has("RunningCapacity")) v.add("RunningCapacity", model.get("RunningCapacity"));
+        if (v.has("RunningCapacity")) v.addProperty("DistanceToEmpty", dbl(v, "RunningCapacity") * dbl(v, "SOC") / 100);
+        return v;
     }
 
     static JsonArray manufacturers(BackendStandIn b, long vehicleType) {

@@ -26,6 +26,8 @@ import com.calrano.backend.GeocoderStandIn;
 import com.calrano.evsp.MapsActivity;
 import com.calrano.manager.PrefrenencesManager;
 import com.calrano.routePlanner.AddStopForRouteActivity;
+import com.calrano.routePlanner.AddVehicleInRoutePlannerActivity;
+import com.calrano.routePlanner.ChangeEVModelActivity;
 import com.calrano.routePlanner.DefineRouteActivity;
 import com.calrano.routePlanner.FinalRouteReportActivityGoogle;
 import com.calrano.routePlanner.GoogleMapRouteActivity;
@@ -68,7 +70,7 @@ public class RoutePlannerJobsTest {
      */
     @Test
     public void userPlansARouteBooksAChargingStopAndSavesThePlan() throws Exception {
-        GoogleMapRouteActivity routes = routesWith(null, null);
+        GoogleMapRouteActivity routes = routesWith(null, null, null);
         TextView stations = routes.findViewById(R.id.stationCount);
         assertEquals("127 km", ((TextView) routes.findViewById(R.id.travelDistance)).getText().toString());
         assertTrue(stations.getText().toString(), stations.getText().toString().startsWith("Stations :"));
@@ -105,10 +107,13 @@ public class RoutePlannerJobsTest {
         assertTrue(AppDriver.screen(again), AppDriver.screen(again).contains("Charging stops: 1"));
     }
 
-    /** With no station where the range (75 % of 80 km) runs low, the user is told, drives on, and the trip ends in a report without stops. */
+    /**
+     * In a car the user adds in the planner (its model's range shown), with no station where the range (75 % of 80 km)
+     * runs low, the user is told, drives on, and the trip ends in a report without stops.
+     */
     @Test
     public void withNoStationInReachTheDriveGoesOnToTheReport() throws Exception {
-        GoogleMapRouteActivity routes = routesWith("75", "80");
+        GoogleMapRouteActivity routes = routesWith("KA09RP7575", "75", "80");
         routes.findViewById(R.id.selectFirstRoute).performClick();
         AddStopForRouteActivity stop = AppDriver.next(routes, AddStopForRouteActivity.class);
         int notices = 0;
@@ -129,10 +134,11 @@ public class RoutePlannerJobsTest {
 
     /**
      * Logs in as the route-planner user, picks MG Road to Mysuru Palace by place search and the
-     * user's car, with the SOC and range typed over the car's own when given, in the mode where
+     * user's car (or a ZS EV the user adds then under the registration given), with the SOC and
+     * range typed over the car's own when given, in the mode where
      * stations show before the last 20 % of the range; returns the route choice once it shows.
      */
-    private static GoogleMapRouteActivity routesWith(String soc, String range) throws Exception {
+    private static GoogleMapRouteActivity routesWith(String newCar, String soc, String range) throws Exception {
         AppDriver.standAt(12.9716, 77.5946);
         MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500018", "Route@123");
         AppDriver.tapDrawer(maps, "Route Planner");
@@ -150,6 +156,27 @@ public class RoutePlannerJobsTest {
         AppDriver.waitFor("the user's car and preferences", () -> model.getText().toString().equals("Nexon EV (KA09RK2024)")
                 && leftToRight.getText().length() > 0);
         assertEquals("80", vehicleSoc.getText().toString());
+        if (newCar != null) {
+            vehicle.findViewById(R.id.change_ev_model).performClick();
+            Intent toCars = shadowOf(vehicle).getNextStartedActivityForResult().intent;
+            ChangeEVModelActivity cars = AppDriver.next(vehicle, ChangeEVModelActivity.class);
+            RecyclerView list = cars.findViewById(R.id.change_ev_recyclerview);
+            AppDriver.waitFor("the user's cars", () -> AppDriver.rows(list).contains("Nexon EV"));
+            cars.findViewById(R.id.add_vehicle).performClick();
+            Intent toAdd = shadowOf(cars).getNextStartedActivityForResult().intent;
+            AddVehicleInRoutePlannerActivity add = AppDriver.next(cars, AddVehicleInRoutePlannerActivity.class);
+            choose(add.findViewById(R.id.manufacturerSpinner), "MG");
+            choose(add.findViewById(R.id.modelSpinner), "ZS EV");
+            ((EditText) add.findViewById(R.id.addregistrationnumbertxt)).setText(newCar);
+            add.findViewById(R.id.submitvehiclebtn).performClick();
+            AppDriver.waitFor("the car added", add::isFinishing);
+            shadowOf(cars).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+            AppDriver.waitFor("the added car in the list", () -> AppDriver.rows(list).contains("ZS EV"));
+            AppDriver.row(list, "ZS EV").itemView.performClick();
+            shadowOf(vehicle).receiveResult(toCars, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+            assertEquals("ZS EV (" + newCar + ")", model.getText().toString());
+            assertEquals("200.0", ((TextView) vehicle.findViewById(R.id.runningCapacity)).getText().toString());
+        }
         if (soc != null) vehicleSoc.setText(soc);
         if (range != null) ((EditText) vehicle.findViewById(R.id.runningCapacity)).setText(range);
         ((Spinner) vehicle.findViewById(R.id.keySpinner)).setSelection(1);
@@ -204,6 +231,18 @@ public class RoutePlannerJobsTest {
         AppDriver.waitFor("the picked place", search::isFinishing);
         shadowOf(define).receiveResult(pick, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertEquals(place, ((TextView) define.findViewById(field)).getText().toString());
+    }
+
+    /** Waits for the spinner's entries, then picks the one whose text contains the label, telling its listener once as a tap does. */
+    private static void choose(Spinner spinner, String label) throws InterruptedException {
+        AppDriver.waitFor("the entries for " + label, () -> spinner.getCount() > 1);
+        for (int i = 0; i < spinner.getCount(); i++)
+            if (String.valueOf(spinner.getItemAtPosition(i)).contains(label)) {
+                spinner.setSelection(i, false);
+                AppDriver.waitFor("the choice of " + label, () -> true);
+                return;
+            }
+        throw new AssertionError("no " + label + " in the spinner");
     }
 
     /** Lets the drive run on (the car moves on the app's timer) until the condition holds. */
