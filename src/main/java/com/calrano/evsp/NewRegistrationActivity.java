@@ -158,6 +158,8 @@ public class NewRegistrationActivity extends AppCompatActivity {
         modelAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.modelSpinner.setAdapter(modelAdapter);
 
+        webView = binding.bottomsheet.registerTerms;
+        progressBar = binding.bottomsheet.regProgressBar;
         bottomSheet = BottomSheetBehavior.from(binding.bottomsheet.bottomSheetLl);
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
