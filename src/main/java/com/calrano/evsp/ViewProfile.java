@@ -77,7 +77,7 @@ public class ViewProfile extends AppCompatActivity implements View.OnClickListen
      */
     private int fragmentPosition = 0;
     private static final int REQUEST_CAMERA = 1;
-    public static int SELECT_FILE = 1;
+    public static int SELECT_FILE = 2;
 
     @Override
     public void attachBaseContext(Context newBase) {
