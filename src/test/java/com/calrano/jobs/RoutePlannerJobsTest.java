@@ -84,7 +84,10 @@ public class RoutePlannerJobsTest {
         map.performMarkerClick(maddur[0]);
         TextView name = stop.findViewById(R.id.StationName);
         AppDriver.waitFor("the station card", () -> "Maddur Highway Charge".equals(name.getText().toString()));
-        stop.findViewById(R.id.addAndBookStop).performClick();
+        assertEquals(View.GONE, stop.findViewById(R.id.addAndBookStop).getVisibility());
+        View addAndBook = stop.findViewById(R.id.addAndBookStopLL);
+        assertTrue(addAndBook.isShown());
+        addAndBook.performClick();
         AppDriver.waitFor("the booking", () -> "Booking done successfully.".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject booking = bookings(stop).get(0).getAsJsonObject();
         assertEquals("Maddur Highway Charge", booking.get("ChargingStationName").getAsString());
