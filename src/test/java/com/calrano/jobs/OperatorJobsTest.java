@@ -205,7 +205,7 @@ public class OperatorJobsTest {
         frame(17000);
         assertTrue(charger.commands.toString(), charger.commands.contains(0x03));
 
-        assertEquals(screen.getString(R.string.ble_stop_charging), ((TextView) screen.findViewById(R.id.stop_ble_charge)).getText().toString());
+        assertEquals(screen.getString(R.string.label_stop_charging), ((TextView) screen.findViewById(R.id.stop_ble_charge)).getText().toString());
         screen.findViewById(R.id.stop_ble_charge).performClick();
         frame(600);
         assertEquals(Integer.valueOf(0x04), charger.commands.get(charger.commands.size() - 1));
