@@ -84,6 +84,16 @@ final class WebRoutes {
                 body = "<h4>How long is a booking held?</h4><p>" + org.get("BookingTime").getAsInt() + " minutes.</p>"
                         + "<h4>Whom do I call?</h4><p>" + contact + "</p>";
                 break;
+            case "Help":
+                // One section per screen; the app opens the page at the section its screen names (Help#EmployeeProfile).
+                body = "<h4 id=\"ChargingStationGoogleMap\">Map</h4><p>Tap a station to see its chargers, or scan a charger's QR code.</p>"
+                        + "<h4 id=\"ChargingStation\">Station</h4><p>Pick a connector to charge now or to book a slot.</p>"
+                        + "<h4 id=\"ChargingStationBookingDetails\">Bookings</h4><p>Start, extend or cancel a booking; a booking holds the charger for "
+                        + org.get("BookingTime").getAsInt() + " minutes.</p>"
+                        + "<h4 id=\"AdminBookingDetails\">Station bookings</h4><p>The bookings of your station and their payments.</p>"
+                        + "<h4 id=\"EmployeeProfile\">Profile</h4><p>Edit your details, your vehicles and your password or PIN.</p>"
+                        + "<p>Support: " + contact + "</p>";
+                break;
             case "VideoHelp":
                 body = "<p>Find a station on the map, book or scan its charger, plug in and start charging.</p>";
                 break;

@@ -18,5 +18,5 @@ public class LegalDocumentsURL {
     public static final String contactUs = "/ContactUs";
     public static final String FAQ = "/FAQ";
     public static final String videoHelp = "/VideoHelp";
-    public static final String shareText = "Download the app: <store link>";
+    public static final String shareText = "Download the app: https://play.google.com/store/apps/details?id=com.calrano.techperspect";
 }

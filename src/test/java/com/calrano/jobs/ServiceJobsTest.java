@@ -275,7 +275,7 @@ public class ServiceJobsTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** I3: contact details, legal documents, FAQ and share from the drawer; each page loads from the organisation's site. */
+    /** I3: contact details, legal documents, FAQ and share from the drawer, help from the profile; each page loads from the organisation's site. */
     @Test
     public void userReadsContactLegalAndFaqPagesAndSharesTheApp() throws Exception {
         MapsActivity maps = AppDriver.logInAsSeedUser();
@@ -292,11 +292,18 @@ public class ServiceJobsTest {
         LegalDocumentsWebView faq = drawer(maps, "FAQ's", LegalDocumentsWebView.class);
         assertTrue(page(shadowOf((WebView) faq.findViewById(R.id.legalDocumentsWebView)).getLastLoadedUrl()).contains("How long is a booking held?"));
 
+        UserProfileActivity me = profile(maps);
+        me.binding.helpBtn.performClick();
+        LegalDocumentsWebView help = AppDriver.next(me, LegalDocumentsWebView.class);
+        String helpUrl = shadowOf((WebView) help.findViewById(R.id.legalDocumentsWebView)).getLastLoadedUrl();
+        assertTrue(helpUrl, helpUrl.endsWith("/Help#EmployeeProfile") && page(helpUrl).contains("id=\"EmployeeProfile\""));
+
         AppDriver.tapDrawer(maps, "Share");
         Intent chooser = shadowOf(maps).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Download the app: https://play.google.com/store/apps/details?id=" + maps.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     // ---- J. Operator tasks ----
