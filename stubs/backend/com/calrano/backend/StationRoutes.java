@@ -507,7 +507,7 @@ final class StationRoutes {
                     "ChargingStationId", s.get("ChargingStationId"), "OrganizationId", s.get("ChargingStationOrganizationId"),
                     "ConnectorType", ch.get("ConnectorType"), "ConnectorTypeId", ch.get("ConnectorTypeId"), "SquenceId", ch.get("SquenceId"),
                     "Capacity", ch.get("PowerKW").getAsString(), "ChargingPointCapacity", ch.get("PowerKW"), "ConnectorCount", 1, "ConnectorFormatId", 1,
-                    "Availability", free ? 1 : 0, "OCPPStatus", ocpp(b, ch), "StatusID", 1, "IsActive", true, "Price", price, "PriceIncTax", tax(price),
+                    "Availability", free ? 1 : 0, "OCPPStatus", ocpp(b, ch), "StatusID", ch.get("StatusID"), "IsActive", true, "Price", price, "PriceIncTax", tax(price),
                     "MinPrice", price, "MaxPrice", price, "PriceCount", 1, "PriceID", ch.get("ChargerId"), "PriceDetailID", ch.get("ChargerId"),
                     "BookingFee", 0.0, "TransactionFee", 0.0, "TransactionFeeTax", 0.0, "MinConsumptionForTransactionFee", 0.0,
                     "AveragePerMinuteEnergyConsumed", dbl(ch, "PowerKW") / 60, "EnableAutoStart", false, "IsSameUserSlot", false, "ImageUrl", "", "DisabledImageUrl", ""));
@@ -518,10 +518,10 @@ final class StationRoutes {
         return rows;
     }
 
-    /** The charger's next free window today ("yyyy-MM-dd HH:mm:ss"): from now (or the end of the booking running now) to the next booking or closing time. */
+    /** The charger's next free window today ("yyyy-MM-dd HH:mm:ss"): from now (or the end of the booking running now) to the next booking or closing time; none for a faulted charger. */
     static String[] freeWindow(BackendStandIn b, JsonObject s, JsonObject ch) {
         String date = java.time.LocalDate.now().toString();
-        int from = java.time.LocalTime.now().getHour() * 60 + java.time.LocalTime.now().getMinute(), to = hm(s.get("CloseAt").getAsString());
+        int from = java.time.LocalTime.now().getHour() * 60 + java.time.LocalTime.now().getMinute(), to = status(b, ch).equals("Faulted") ? from : hm(s.get("CloseAt").getAsString());
         JsonArray today = BookingRoutes.busy(b, ch, date);
         for (JsonElement e : today) {
             JsonObject slot = e.getAsJsonObject();
