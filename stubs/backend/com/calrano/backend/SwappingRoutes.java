@@ -130,11 +130,13 @@ public final class SwappingRoutes {
         b.route("BatterySwapping/OyikaSwapProcess/GetFreeSlotForBatteryCharging", c -> {
             JsonObject me = b.me(c);
             JsonArray slots = new JsonArray();
-            JsonArray held = me == null ? new JsonArray() : b.where("swappingBatteries", "EmployeeId", me.get("EmployeeId"));
+            JsonObject bat = null;
+            // A used battery the rider brought, not a charged one just taken out of a door.
+            for (JsonElement e : me == null ? new JsonArray() : b.where("swappingBatteries", "EmployeeId", me.get("EmployeeId")))
+                if (bat == null && dbl(e.getAsJsonObject(), "SOC") < 100) bat = e.getAsJsonObject();
             for (JsonElement e : b.where("swappingSlots", "RackIdentificationNumber", c.str("RackIdentificationNumber"))) {
                 JsonObject s = e.getAsJsonObject();
-                if (slots.size() == 0 && held.size() > 0 && s.get("BatteryId").getAsInt() == 0) {
-                    JsonObject bat = held.get(0).getAsJsonObject();
+                if (slots.size() == 0 && bat != null && s.get("BatteryId").getAsInt() == 0) {
                     s.add("_OpenFor", me.get("EmployeeId"));
                     slots.add(obj("SlotId", s.get("SlotId"), "BatteryId", bat.get("BatteryId"), "BIN", bat.get("BIN"),
                             "RackIdentificationNumber", s.get("RackIdentificationNumber")));

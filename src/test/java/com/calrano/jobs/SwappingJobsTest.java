@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -94,11 +95,11 @@ public class SwappingJobsTest {
         return AppDriver.texts(list);
     }
 
-    /** The rack's poll runs every 10 s: lets the clock run on until the condition holds. */
+    /** The rack's poll runs every 10 s: lets the clock run on a poll at a time, each answered before the next, until the condition holds. */
     private static void pollUntil(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            AppDriver.waitFor("the answers of the poll", () -> true);
+            settled();
         }
         AppDriver.waitFor(what, done);
     }
@@ -124,7 +125,10 @@ public class SwappingJobsTest {
         assertEquals("Batteries reserved", ShadowToast.getTextOfLatestToast());
     }
 
-    /** H2: a rack's QR code leads door by door to a finished swap and back to the swapping home; other codes are ignored. */
+    /**
+     * H2: a rack's QR code leads door by door through a swap of the rider's two used batteries (each in at a free door, a
+     * charged one out of another) to the swapping home; other codes are ignored.
+     */
     @Test
     public void riderSwapsABatteryDoorByDoor() throws Exception {
         swappingHome("9876500031", "Rack@123");
@@ -135,12 +139,20 @@ public class SwappingJobsTest {
 
         scan.handleResult(new Result("{\"OutletId\":2002,\"RackIdentificationNumber\":\"RACK-EJP-01\"}", null, null, BarcodeFormat.QR_CODE));
         SwapBatteryActivity swap = AppDriver.next(scan, SwapBatteryActivity.class);
-        String putIn = swap.getString(R.string.open_door_no, "6"), takeOut = swap.getString(R.string.remove_charged_battery_door_no, "4");
-        AppDriver.waitFor("the door for the used battery", () -> AppDriver.screen(swap).contains(putIn));
+        AppDriver.waitFor("the door for the first used battery", () -> doors(swap).contains(swap.getString(R.string.open_door_no, "6")));
 
+        settled();
         assertTrue(SwappingRoutes.putBattery(AppDriver.backend(), 6, 7010));
-        pollUntil("the door of the charged battery", () -> AppDriver.screen(swap).contains(takeOut));
+        pollUntil("the door of the first charged battery", () -> doors(swap).contains(swap.getString(R.string.remove_charged_battery_door_no, "4")));
+        settled();
         assertTrue(SwappingRoutes.takeBattery(AppDriver.backend(), 4));
+        // The second door is for the other used battery, not for the charged one just taken out.
+        pollUntil("the door for the second used battery", () -> doors(swap).contains(swap.getString(R.string.open_door_no, "4")));
+        settled();
+        assertTrue(SwappingRoutes.putBattery(AppDriver.backend(), 4, 7011));
+        pollUntil("the door of the second charged battery", () -> doors(swap).contains(swap.getString(R.string.remove_charged_battery_door_no, "7")));
+        settled();
+        assertTrue(SwappingRoutes.takeBattery(AppDriver.backend(), 7));
         pollUntil("the finished swap", () -> swap.okButtonLayout.getVisibility() == View.VISIBLE);
 
         swap.okButton.performClick();
@@ -149,6 +161,16 @@ public class SwappingJobsTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
         SwappingMapMyIndiaActivity back = Robolectric.buildActivity(SwappingMapMyIndiaActivity.class, home).setup().get();
         AppDriver.waitFor("the swapping home", () -> outlets(back).contains(EJIPURA));
+    }
+
+    /** Waits until the swap screen's "please wait" is gone, as a rider does before acting at the rack. */
+    private static void settled() throws InterruptedException {
+        AppDriver.waitFor("the rack's answer", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    /** What the swap screen's rows (one per door) show. */
+    private static List<String> doors(SwapBatteryActivity swap) {
+        return AppDriver.rows(swap.recyclerView);
     }
 
     /** H3: the filter, opened from the swapping home, finds outlets by battery type and by name; its result reloads the home. */
