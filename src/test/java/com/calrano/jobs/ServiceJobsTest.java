@@ -88,6 +88,7 @@ public class ServiceJobsTest {
 
         vehicles.binding.addVehicleBtn.performClick();
         Dialog add = ShadowDialog.getLatestDialog();
+        assertEquals(vehicles.getString(R.string.add_vehicle_detail), ((TextView) add.findViewById(R.id.addVehicleText)).getText().toString());
         choose(add.findViewById(R.id.manufacturerSpinner), "MG");
         choose(add.findViewById(R.id.modelSpinner), "ZS EV");
         choose(add.findViewById(R.id.profileconnectertype), "Type 2");
@@ -109,6 +110,7 @@ public class ServiceJobsTest {
         row.findViewById(R.id.vehicle_menu_img).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no vehicle menu", menu);
+        assertEquals(vehicles.getString(R.string.menu_assign_vehicle), ((TextView) menu.getContentView().findViewById(R.id.assign_vehicle)).getText().toString());
         menu.getContentView().findViewById(R.id.assign_vehicle).performClick();
         Dialog number = ShadowDialog.getLatestDialog();
         ((EditText) number.findViewById(R.id.mobileNumber)).setText("9876500005");
@@ -139,10 +141,12 @@ public class ServiceJobsTest {
         ActiveSubsListActivity mine = AppDriver.next(profile, ActiveSubsListActivity.class);
         AppDriver.waitFor("the user's subscriptions", () -> mine.binding.noCurrentlySubs.getVisibility() == View.VISIBLE);
 
+        assertEquals(List.of(mine.getString(R.string.label_explore_more_plans)), AppDriver.texts(mine.binding.exploreMoreLl));
         mine.binding.exploreMoreLl.performClick();
         SubscriptionTypeActivity plans = AppDriver.next(mine, SubscriptionTypeActivity.class);
         AppDriver.waitFor("the monthly pack alone", () -> plans.binding.durationTwoCard.getVisibility() == View.VISIBLE
                 && plans.binding.durationOneCard.getVisibility() == View.GONE);
+        assertEquals(List.of(plans.getString(R.string.plan_monthly)), AppDriver.texts(plans.binding.durationTwoCard));
         plans.binding.durationTwoCard.performClick();
         PurchaseSubscriptionList offer = AppDriver.next(plans, PurchaseSubscriptionList.class);
         RecyclerView list = offer.binding.subscriptionRecyclerview;
@@ -233,6 +237,7 @@ public class ServiceJobsTest {
     public void userRaisesAComplaintAndFollowsItUp() throws Exception {
         ComplaintHomeActivity home = drawer(AppDriver.logInAsSeedUser(), "Complaint", ComplaintHomeActivity.class);
         CreateNewComplaintActivity create = newComplaint(home, "Connector 2 does not start at MG Road");
+        assertEquals(List.of(create.getString(R.string.upload_file)), AppDriver.texts(create.findViewById(R.id.attach_doc_constraintLL)));
         create.findViewById(R.id.attach_doc_constraintLL).performClick();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
@@ -424,6 +429,7 @@ public class ServiceJobsTest {
 
     /** Opens a new complaint (category Charging, sub-category Charger not starting, the text, declaration ticked), not yet submitted. */
     private static CreateNewComplaintActivity newComplaint(ComplaintHomeActivity home, String text) throws InterruptedException {
+        assertEquals(List.of(home.getString(R.string.label_create_ticket)), AppDriver.texts(home.findViewById(R.id.create_ticket_constl)));
         home.findViewById(R.id.create_ticket_constl).performClick();
         CreateNewComplaintActivity create = AppDriver.next(home, CreateNewComplaintActivity.class);
         choose(create.findViewById(R.id.category_spinner), "Charging");

@@ -140,6 +140,7 @@ public class SwappingJobsTest {
         scan.handleResult(new Result("{\"OutletId\":2002,\"RackIdentificationNumber\":\"RACK-EJP-01\"}", null, null, BarcodeFormat.QR_CODE));
         SwapBatteryActivity swap = AppDriver.next(scan, SwapBatteryActivity.class);
         AppDriver.waitFor("the door for the first used battery", () -> doors(swap).contains(swap.getString(R.string.open_door_no, "6")));
+        assertEquals(View.GONE, swap.okButtonLayout.getVisibility());
 
         settled();
         assertTrue(SwappingRoutes.putBattery(AppDriver.backend(), 6, 7010));
@@ -155,6 +156,7 @@ public class SwappingJobsTest {
         assertTrue(SwappingRoutes.takeBattery(AppDriver.backend(), 7));
         pollUntil("the finished swap", () -> swap.okButtonLayout.getVisibility() == View.VISIBLE);
 
+        assertTrue(swap.okButton.isShown());
         swap.okButton.performClick();
         Intent home = shadowOf(swap).getNextStartedActivity();
         assertEquals(SwappingMapMyIndiaActivity.class.getName(), home.getComponent().getClassName());
@@ -264,9 +266,11 @@ public class SwappingJobsTest {
     public void productSettingsOpenTheProductSwitches() throws Exception {
         swappingHome(RIDER, RIDER_PASSWORD);
         ProductSettings settings = Robolectric.buildActivity(ProductSettings.class).setup().get();
+        assertEquals(List.of(settings.getString(R.string.product_assign)), AppDriver.texts(settings.assignProductLayout));
         settings.assignProductLayout.performClick();
         AssignProduct products = AppDriver.next(settings, AssignProduct.class);
         for (View s : new View[]{products.chargingSwitch, products.swappingSwitch, products.fleetSwitch}) assertEquals(View.VISIBLE, s.getVisibility());
+        assertEquals(products.getString(R.string.product_swapping), products.swappingSwitch.getText().toString());
         products.swappingSwitch.performClick();
         assertTrue(products.swappingSwitch.isChecked());
     }
