@@ -3,7 +3,7 @@
  * stand-in's in-memory state and the request. Plans come from the seed ("subscriptionPlans"); a plan
  * with a price is bought only against a wallet payment the user made for it
  * (DeductAmountInWalletForSubscription) or through a gateway order it holds paid, each used once; a free plan is bought at once. A bought plan
- * ("subscriptions") has StatusId 1 active or 2 suspended.
+ * ("subscriptions", some seeded) has StatusId 1 active or 2 suspended.
  */
 package com.calrano.backend;
 
@@ -60,7 +60,8 @@ final class SubscriptionRoutes {
             JsonObject user = b.me(c);
             return ok(user == null ? new JsonArray() : b.where("subscriptions", "CreatedBy", user.get("EmployeeId")));
         });
-        // Suspension (StatusId 2, which the app offers to revoke) and its revocation (StatusId 1): 1, or 0 for another user's plan.
+        // Suspension of an active plan (StatusId 1 to 2, which the app offers to revoke) and revocation of a suspended one (2 to 1):
+        // 1, or 0 for another user's plan or one not in the state the change starts from.
         b.route("Subscription/SubscriptionSuspensionInsertUpdate", c -> status(b, c, 2));
         b.route("Subscription/RevokeSuspensionBySubscriptionId", c -> status(b, c, 1));
     }
@@ -89,7 +90,8 @@ final class SubscriptionRoutes {
 
     static BackendStandIn.Reply status(BackendStandIn b, BackendStandIn.Call c, int status) {
         JsonObject sub = b.find("subscriptions", "SubscriptiondetailID", c.str("SubscriptiondetailID"));
-        if (sub == null || !sub.get("CreatedBy").getAsString().equals(String.valueOf(b.meId(c)))) return ok(0);
+        if (sub == null || !sub.get("CreatedBy").getAsString().equals(String.valueOf(b.meId(c)))
+                || sub.get("StatusId").getAsInt() != (status == 2 ? 1 : 2)) return ok(0);
         sub.addProperty("StatusId", status);
         return ok(1);
     }

@@ -2991,6 +2991,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
 
         new CrashAnalysis(this).init();
         showListLL= findViewById(R.id.showListLL);
+        listFilterLL = findViewById(R.id.listFilterLL);
         if (!Constants.isShowStationTypeInList)
         {
             listFilterLL.setVisibility(View.GONE);

@@ -4,29 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.calrano.AppDriver;
 import com.calrano.backend.BackendStandIn;
 import com.calrano.evsp.LauncherActivity;
 import com.calrano.evsp.LoginActivity;
+import com.calrano.evsp.MapMyIndiaActivity;
 import com.calrano.evsp.MapsActivity;
 import com.calrano.evsp.ForgetPasswordActivity;
 import com.calrano.evsp.ForgetPinActivity;
 import com.calrano.evsp.LoginTwoActivity;
 import com.calrano.evsp.OTPverify;
 import com.calrano.evsp.PinOtpRequiredActivity;
+import com.calrano.evsp.ViewProfile;
 import com.calrano.evsp.RegisterActivity;
+import com.calrano.fragments.ProfileViewFragment;
 import com.calrano.ui.profile.EditUserProfileActivity;
 import com.calrano.ui.profile.UserProfileActivity;
 import com.calrano.ui.profile.passwordPin.ChangePinActivity;
@@ -416,6 +428,43 @@ public class AccountJobsTest {
         assertFalse(PrefrenencesManager.getInstance(again).isLoggedIn());
     }
 
+    // ---- E3 (current subscriptions, on the MapmyIndia home) ----
+
+    @Test
+    public void e3_mapmyIndiaUserSuspendsAndRevokesASubscriptionOnTheProfileAndSetsACameraPhoto() throws Exception {
+        organisationMapApi(0);
+        try {
+            AppDriver.logIn(AppDriver.launch(), "9876500012", "Pause@123");
+            // Login opens MapsActivity whatever the map setting (LoginActivity ~434-446), so the MapmyIndia home is started here.
+            MapMyIndiaActivity home = Robolectric.buildActivity(MapMyIndiaActivity.class).setup().get();
+            home.findViewById(R.id.viewProfileDetails).performClick();
+            ViewProfile profile = AppDriver.next(home, ViewProfile.class);
+            ProfileViewFragment page = AppDriver.fragment(profile, ProfileViewFragment.class);
+            AppDriver.waitForRow(page, R.id.current_subscription_recycler, "Monthly 100 kWh").itemView.findViewById(R.id.suspend).performClick();
+            Dialog suspend = ShadowDialog.getLatestDialog();
+            ((SeekBar) suspend.findViewById(R.id.traiffBar)).setProgress(10);
+            suspend.findViewById(R.id.suspendButton).performClick();
+            AppDriver.waitFor("the suspension", () -> ShadowToast.showedToast("Your current subscription has been suspended for 10 days."));
+            RecyclerView list = page.getView().findViewById(R.id.current_subscription_recycler);
+            AppDriver.waitFor("the revoke button", () -> AppDriver.rows(list).contains("Revoke suspension") && !AppDriver.rows(list).contains("Suspend"));
+            AppDriver.row(list, "Monthly 100 kWh").itemView.findViewById(R.id.revokeSuspension).performClick();
+            AppDriver.waitFor("the revocation", () -> ShadowToast.showedToast("Your current subscription has been revoke successfully."));
+            AppDriver.waitFor("the suspend button", () -> AppDriver.rows(list).contains("Suspend") && !AppDriver.rows(list).contains("Revoke suspension"));
+
+            // A photo taken with the camera shows on the profile.
+            profile.findViewById(R.id.userImages).performClick();
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent camera = shadowOf(profile).getNextStartedActivity();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+            assertSame(photo, ((BitmapDrawable) ((ImageView) profile.findViewById(R.id.userImages)).getDrawable()).getBitmap());
+        } finally {
+            organisationMapApi(1);
+        }
+    }
+
     // ---- helpers ----
 
     /** The registration form, opened from the login screen and filled as a self user with the terms accepted. */
@@ -502,6 +551,17 @@ public class AccountJobsTest {
         BackendStandIn b = AppDriver.backend();
         synchronized (b) {
             ((JsonObject) field("state")).getAsJsonArray("organizations").get(0).getAsJsonObject().addProperty("AuthenticationMode", mode);
+        }
+    }
+
+    /** Sets the organisation's map setting in the stand-in (1 = Google, else MapmyIndia): at login (MapApi) and in its settings (CSK28). */
+    private static void organisationMapApi(int api) throws Exception {
+        BackendStandIn b = AppDriver.backend();
+        synchronized (b) {
+            JsonObject state = (JsonObject) field("state");
+            JsonObject org = state.getAsJsonArray("organizations").get(0).getAsJsonObject();
+            org.addProperty("MapApi", api);
+            state.getAsJsonObject("settings").getAsJsonObject(org.get("OrganizationId").getAsString()).addProperty("CSK28", api);
         }
     }
 
