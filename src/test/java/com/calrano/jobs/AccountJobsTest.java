@@ -204,18 +204,21 @@ public class AccountJobsTest {
         MapsActivity maps = nextAfter(pinScreen, MapsActivity.class);
         assertTrue(PrefrenencesManager.getInstance(maps).isLoggedIn());
         assertEquals(created.get("EmployeeId").getAsString(), PrefrenencesManager.getInstance(maps).getEmpID());
+    }
 
-        // A user of the PIN organisation who has no PIN logs in by the number and an OTP, declining a PIN.
+    // A user of the PIN organisation who has no PIN logs in by the number and an OTP, declining a PIN.
+    @Test
+    public void a2_pinModeUserWithoutAPinLogsInByOtp() throws Exception {
         organisationAuthenticationMode(1);
         try {
             AppDriver.launch();
             LoginTwoActivity byNumber = AppDriver.next(Robolectric.buildActivity(LauncherActivity.class).setup().get(), LoginTwoActivity.class);
             type(byNumber, R.id.loginID_edtxt, "9876500005");
             byNumber.findViewById(R.id.login_btn).performClick();
-            OTPverify otp2 = nextAfter(byNumber, OTPverify.class);
-            type(otp2, R.id.txtotp, AppDriver.backend().otpOf("9876500005"));
-            tapForDialog(otp2.findViewById(R.id.btnlogin), R.id.cancel).findViewById(R.id.cancel).performClick();
-            MapsActivity home = AppDriver.next(otp2, MapsActivity.class);
+            OTPverify otp = nextAfter(byNumber, OTPverify.class);
+            type(otp, R.id.txtotp, AppDriver.backend().otpOf("9876500005"));
+            tapForDialog(otp.findViewById(R.id.btnlogin), R.id.cancel).findViewById(R.id.cancel).performClick();
+            MapsActivity home = AppDriver.next(otp, MapsActivity.class);
             assertEquals("505", PrefrenencesManager.getInstance(home).getEmpID());
             assertFalse(PrefrenencesManager.getInstance(home).getToken().isEmpty());
         } finally {
