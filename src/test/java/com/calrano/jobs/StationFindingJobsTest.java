@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,7 +231,11 @@ public class StationFindingJobsTest {
         AppDriver.waitFor("the connector tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
         frame();
         AppDriver.waitFor("the user's vehicles", () -> !overview.vehicles.isEmpty());
+        // The organisation's wallet is on (CPO setting CSK68): the station shows no wallet note and the tap no wallet warning.
+        View walletNote = overview.getView().findViewById(R.id.wallet_note);
+        AppDriver.waitFor("the station's wallet setting", () -> walletNote.getVisibility() == View.GONE);
         tiles.getLayoutManager().findViewByPosition(0).performClick();
+        assertFalse(info.getString(R.string.wallet_disable_station).equals(ShadowToast.getTextOfLatestToast()));
         AppDriver.waitFor("the charger list", () -> shadowOf(info).peekNextStartedActivity() != null);
         BookQuickCharger chargers = AppDriver.next(info, BookQuickCharger.class);
         RecyclerView list = chargers.findViewById(R.id.chargersList);
