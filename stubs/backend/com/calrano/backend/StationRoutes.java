@@ -115,7 +115,7 @@ final class StationRoutes {
                 for (JsonElement t : types)
                     if (t.getAsJsonObject().get("ConnectorTypeID").equals(ch.get("ConnectorTypeId"))) row = t.getAsJsonObject();
                 if (row == null) {
-                    row = obj("ConnectorType", ch.get("ConnectorType"), "ConnectorTypeID", ch.get("ConnectorTypeId"), "ImageUrl", "",
+                    row = obj("ConnectorType", ch.get("ConnectorType"), "ConnectorTypeID", ch.get("ConnectorTypeId"), "ImageUrl", WebRoutes.connectorImage(ch.get("ConnectorTypeId")),
                             "TotalChargingPointCount", 0, "AvailableChargingPointCount", 0, "ConnectedToEVAndChargingCount", 0,
                             "ActiveChargingPointCount", 0, "InoperativeChargingPointCount", 0, "NotWorkingChargingPointCount", 0,
                             "UnAvailableChargingPointCount", 0, "PendingChargingPointCount", 0, "NotExistChargingPointCount", 0,
@@ -439,12 +439,15 @@ final class StationRoutes {
         v.addProperty("StatusName", free > 0 ? "Available" : "Busy");
         v.addProperty("ChargingStationStatusDisplayName", free > 0 ? "Available" : "Busy");
         JsonArray types = new JsonArray();
+        // A connector's picture: a whole address for an OCPI (protocol type 2) station, else one under the organisation's site.
+        String site = dbl(s, "ChargingStationProtocolType") == 2 ? b.baseUrl().replaceFirst("api/$", "") : "";
         for (JsonElement e : chargers(b, s)) {
             JsonObject ch = e.getAsJsonObject();
             types.add(obj("ChargingPointId", ch.get("ChargerId"), "ChargerId", ch.get("ChargerId"), "ConnectorTypeID", ch.get("ConnectorTypeId"),
                     "ConnectorType", ch.get("ConnectorType"), "ChargingStationId", s.get("ChargingStationId"), "SquenceId", ch.get("SquenceId"),
                     "Capacity", ch.get("PowerKW").getAsString(), "Price", ch.get("PricePerUnit").getAsString(), "PriceIncTax", tax(dbl(ch, "PricePerUnit")),
-                    "Availability", status(b, ch).equals("Available") ? 1 : 0, "EvseStatus", status(b, ch), "ImageUrl", "", "StatusID", 1));
+                    "Availability", status(b, ch).equals("Available") ? 1 : 0, "EvseStatus", status(b, ch),
+                    "ImageUrl", site + WebRoutes.connectorImage(ch.get("ConnectorTypeId")), "StatusID", 1));
         }
         v.add("ConnectorTypeData", types);
         // The counts the station screens read (ChargingStationRating).
@@ -510,7 +513,7 @@ final class StationRoutes {
                     "Availability", free ? 1 : 0, "OCPPStatus", ocpp(b, ch), "StatusID", ch.get("StatusID"), "IsActive", true, "Price", price, "PriceIncTax", tax(price),
                     "MinPrice", price, "MaxPrice", price, "PriceCount", 1, "PriceID", ch.get("ChargerId"), "PriceDetailID", ch.get("ChargerId"),
                     "BookingFee", 0.0, "TransactionFee", 0.0, "TransactionFeeTax", 0.0, "MinConsumptionForTransactionFee", 0.0,
-                    "AveragePerMinuteEnergyConsumed", dbl(ch, "PowerKW") / 60, "EnableAutoStart", false, "IsSameUserSlot", false, "ImageUrl", "", "DisabledImageUrl", ""));
+                    "AveragePerMinuteEnergyConsumed", dbl(ch, "PowerKW") / 60, "EnableAutoStart", false, "IsSameUserSlot", false, "ImageUrl", WebRoutes.connectorImage(ch.get("ConnectorTypeId")), "DisabledImageUrl", ""));
             String[] window = freeWindow(b, s, ch);
             rows.get(rows.size() - 1).getAsJsonObject().addProperty("NextSlotInTime", window[0]);
             rows.get(rows.size() - 1).getAsJsonObject().addProperty("NextSlotOutTime", window[1]);

@@ -1,5 +1,6 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the organisation's web pages the app opens (legal, FAQ, contact, help, invoice view, reports), each answering from the
+ * Part of the backend stand-in (see BackendStandIn): the organisation's web pages the app opens (legal, FAQ, contact, help, invoice view, reports)
+ * and its connector type pictures (one placeholder PNG), each answering from the
  * stand-in's in-memory state and the request. The organisation's WebSiteUrl is this server's root
  * (site()); the app builds the legal and help pages as site + "StaticPages/" + site + "/MobileView/"
  * + locale + "/" + page, the invoice view as site + page and the reports page as the site itself.
@@ -9,7 +10,10 @@ package com.calrano.backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static com.calrano.backend.BackendStandIn.dbl;
 import static com.calrano.backend.BackendStandIn.error;
@@ -18,6 +22,7 @@ import static com.calrano.backend.BackendStandIn.ok;
 final class WebRoutes {
     /** The app's languages (LanguageSetting). */
     private static final String[] LOCALES = {"en", "hi", "ar"};
+    private static final String CONNECTOR_IMAGES = "Images/ConnectorType/";
 
     private WebRoutes() {
     }
@@ -28,6 +33,18 @@ final class WebRoutes {
         b.route("InvoiceManagement/MobileInvoiceDetail/InvoicePartialView", c -> {
             JsonObject bk = b.find("bookings", "ChargingStationBookingId", c.str("BookingId"));
             return bk == null ? error(404, "Unknown booking") : html(WalletRoutes.invoice(bk));
+        });
+        // A connector type's picture (connectorImage): one placeholder for every type the seed knows.
+        b.route(CONNECTOR_IMAGES + "*", c -> {
+            if (b.find("connectorTypes", "ConnectorTypeID", c.str("PathId").replaceFirst("\\.png$", "")) == null) return error(404, "No such image");
+            BackendStandIn.Reply reply = ok((JsonElement) null);
+            try {
+                reply.raw = Files.readAllBytes(BackendStandIn.SEED.resolveSibling("connector_type.png"));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            reply.type = "image/png";
+            return reply;
         });
         // The reports page (drawer "Reports", for admins): bookings, energy and takings per station.
         b.route("", c -> {
@@ -48,6 +65,11 @@ final class WebRoutes {
             return html(page(org.get("OrganizationName").getAsString() + " reports",
                     "<table><tr><th>Station</th><th>Bookings</th><th>Energy (kWh)</th><th>Received</th></tr>" + rows + "</table>"));
         });
+    }
+
+    /** The picture of a connector type, as an address under the organisation's site. */
+    static String connectorImage(JsonElement connectorTypeId) {
+        return CONNECTOR_IMAGES + connectorTypeId.getAsString() + ".png";
     }
 
     /** The organisation's web site: this server's root, as host:port/ (the app puts the scheme in front). */

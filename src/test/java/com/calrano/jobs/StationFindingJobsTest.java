@@ -234,7 +234,10 @@ public class StationFindingJobsTest {
         // The organisation's wallet is on (CPO setting CSK68): the station shows no wallet note and the tap no wallet warning.
         View walletNote = overview.getView().findViewById(R.id.wallet_note);
         AppDriver.waitFor("the station's wallet setting", () -> walletNote.getVisibility() == View.GONE);
-        tiles.getLayoutManager().findViewByPosition(0).performClick();
+        View tile = tiles.getLayoutManager().findViewByPosition(0);
+        // The user sees what they tap: the tile names its connector type.
+        assertTrue(AppDriver.texts(tile).toString(), AppDriver.texts(tile).contains("CCS2"));
+        tile.performClick();
         assertFalse(info.getString(R.string.wallet_disable_station).equals(ShadowToast.getTextOfLatestToast()));
         AppDriver.waitFor("the charger list", () -> shadowOf(info).peekNextStartedActivity() != null);
         BookQuickCharger chargers = AppDriver.next(info, BookQuickCharger.class);
