@@ -303,7 +303,11 @@ public class BackendStandIn implements AutoCloseable {
         try {
             URI uri = ex.getRequestURI();
             // Backend paths come under /api/; other paths (the organisation's web pages, the map web services) from the root.
-            String path = uri.getPath().substring(uri.getPath().startsWith("/api/") ? "/api/".length() : 1);
+            // Repeated slashes count as one, as a web server takes them (the app joins its site address, which ends in "/", to
+            // paths that start with one); the path is read from the whole target, since one that starts with "//" parses as an authority.
+            String target = uri.toString();
+            String path = URI.create("http://stand-in" + target.replaceFirst("\\?.*", "")).getPath().replaceAll("/{2,}", "/");
+            path = path.substring(path.startsWith("/api/") ? "/api/".length() : 1);
             Map<String, String> query = new HashMap<>();
             if (uri.getRawQuery() != null) {
                 for (String kv : uri.getRawQuery().split("&")) {

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): the organisation's web pages the app opens (legal, FAQ, contact, help, invoice view, reports)
- * and its connector type pictures (one placeholder PNG), each answering from the
+ * and its connector type pictures and operator logo (one placeholder PNG), each answering from the
  * stand-in's in-memory state and the request. The organisation's WebSiteUrl is this server's root
  * (site()); the app builds the legal and help pages as site + "StaticPages/" + site + "/MobileView/"
  * + locale + "/" + page, the invoice view as site + page and the reports page as the site itself.
@@ -29,23 +29,17 @@ final class WebRoutes {
 
     static void register(BackendStandIn b) {
         for (String locale : LOCALES)
-            b.route("StaticPages/" + site(b) + "/MobileView/" + locale + "/*", c -> page(b, c.str("PathId")));
+            b.route("StaticPages/" + site(b) + "MobileView/" + locale + "/*", c -> page(b, c.str("PathId")));
         b.route("InvoiceManagement/MobileInvoiceDetail/InvoicePartialView", c -> {
             JsonObject bk = b.find("bookings", "ChargingStationBookingId", c.str("BookingId"));
             return bk == null ? error(404, "Unknown booking") : html(WalletRoutes.invoice(bk));
         });
         // A connector type's picture (connectorImage): one placeholder for every type the seed knows.
-        b.route(CONNECTOR_IMAGES + "*", c -> {
-            if (b.find("connectorTypes", "ConnectorTypeID", c.str("PathId").replaceFirst("\\.png$", "")) == null) return error(404, "No such image");
-            BackendStandIn.Reply reply = ok((JsonElement) null);
-            try {
-                reply.raw = Files.readAllBytes(BackendStandIn.SEED.resolveSibling("connector_type.png"));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            reply.type = "image/png";
-            return reply;
-        });
+        b.route(CONNECTOR_IMAGES + "*", c -> b.find("connectorTypes", "ConnectorTypeID", c.str("PathId").replaceFirst("\\.png$", "")) == null
+                ? error(404, "No such image") : png());
+        // The operator's logo on the home map (Mobile_<CPOCode>.png): the same placeholder for an operator the seed knows.
+        b.route("ApplicationImages/CPOLogo/*", c -> b.find("users", "CPOCode", c.str("PathId").replaceFirst("^Mobile_(.*)\\.png$", "$1")) == null
+                ? error(404, "No such image") : png());
         // The reports page (drawer "Reports", for admins): bookings, energy and takings per station.
         b.route("", c -> {
             JsonObject org = b.list("organizations").get(0).getAsJsonObject();
@@ -65,6 +59,18 @@ final class WebRoutes {
             return html(page(org.get("OrganizationName").getAsString() + " reports",
                     "<table><tr><th>Station</th><th>Bookings</th><th>Energy (kWh)</th><th>Received</th></tr>" + rows + "</table>"));
         });
+    }
+
+    /** The placeholder picture (stubs/backend/connector_type.png). */
+    private static BackendStandIn.Reply png() {
+        BackendStandIn.Reply reply = ok((JsonElement) null);
+        try {
+            reply.raw = Files.readAllBytes(BackendStandIn.SEED.resolveSibling("connector_type.png"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        reply.type = "image/png";
+        return reply;
     }
 
     /** The picture of a connector type, as an address under the organisation's site. */
