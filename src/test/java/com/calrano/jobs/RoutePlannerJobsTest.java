@@ -1,5 +1,6 @@
 package com.calrano.jobs;
 
+import static com.calrano.jobs.ServiceJobsTest.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -234,18 +235,6 @@ public class RoutePlannerJobsTest {
         AppDriver.waitFor("the picked place", search::isFinishing);
         shadowOf(define).receiveResult(pick, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertEquals(place, ((TextView) define.findViewById(field)).getText().toString());
-    }
-
-    /** Waits for the spinner's entries, then picks the one whose text contains the label, telling its listener once as a tap does. */
-    private static void choose(Spinner spinner, String label) throws InterruptedException {
-        AppDriver.waitFor("the entries for " + label, () -> spinner.getCount() > 1);
-        for (int i = 0; i < spinner.getCount(); i++)
-            if (String.valueOf(spinner.getItemAtPosition(i)).contains(label)) {
-                spinner.setSelection(i, false);
-                AppDriver.waitFor("the choice of " + label, () -> true);
-                return;
-            }
-        throw new AssertionError("no " + label + " in the spinner");
     }
 
     /** Lets the drive run on (the car moves on the app's timer) until the condition holds. */

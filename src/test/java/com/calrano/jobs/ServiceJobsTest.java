@@ -473,7 +473,7 @@ public class ServiceJobsTest {
     }
 
     /** Waits for the spinner's entries to arrive, then picks the one whose text contains the label. */
-    private static void choose(Spinner spinner, String label) throws InterruptedException {
+    static void choose(Spinner spinner, String label) throws InterruptedException {
         AppDriver.waitFor("the entries for " + label, () -> spinner.getCount() > 1);
         pick(spinner, label);
     }
