@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calrano.GlobalConstants.ConfigurationSetting;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -94,8 +96,33 @@ public final class AppDriver {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /**
+     * Every tap a test makes lands on a control a user can see and read: shown on screen, with a word, a hint or an
+     * image (itself or a child). Rows a test binds off screen (not in a window) are left to the test.
+     */
+    private static final View.OnClickListener SEEN_TAP = v -> {
+        if (!v.isAttachedToWindow()) return;
+        String name = v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
+        if (!v.isShown()) throw new AssertionError("tapped " + name + ", which the screen keeps hidden");
+        if (!readable(v)) throw new AssertionError("tapped " + name + ", which shows no word or image");
+    };
+
+    private static boolean readable(View v) {
+        if (v instanceof TextView && (((TextView) v).getText().length() > 0 || ((TextView) v).getHint() != null && ((TextView) v).getHint().length() > 0))
+            return true;
+        if (v instanceof ImageView && (((ImageView) v).getDrawable() != null || v.getBackground() != null)) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View child = ((ViewGroup) v).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && readable(child)) return true;
+            }
+        return false;
+    }
+
     /** Starts the app as a fresh install from its launcher; returns the login screen once the organisation is known. */
     public static LoginActivity launch() throws Exception {
+        ShadowView.removeGlobalPerformClickListener(SEEN_TAP);
+        ShadowView.addGlobalPerformClickListener(SEEN_TAP);
         backend();
         settle();
         freshProcess();
