@@ -255,11 +255,11 @@ final class BookingRoutes {
         if (sc == null || user == null || !StationRoutes.status(b, sc[1]).equals("Available") && !"Charging".equals(StationRoutes.status(b, sc[1]))) return null;
         String date = c.first("DateForBooking", "BookingInTime"), at = c.first("InTime", "BookingInTime"), until = c.first("BookingOutTime", "OutTime");
         // An in-time that names its day (a stop on a route) is booked on that day, not on the day of the request.
-        date = at != null && at.length() > 10 && at.charAt(4) == '-' ? at.substring(0, 10)
+        date = day(at) != null ? day(at)
                 : date == null ? java.time.LocalDate.now().toString() : date.substring(0, Math.min(10, date.length()));
         String in = hhmm(at), out = hhmm(c.first("OutTime", "BookingOutTime"));
         if (in == null) in = hhmm(BackendStandIn.now());
-        boolean nextDay = until != null && until.length() > 10 && until.charAt(4) == '-' && until.substring(0, 10).compareTo(date) > 0;
+        boolean nextDay = day(until) != null && day(until).compareTo(date) > 0;
         if (out == null || tod(out) <= tod(in) && !nextDay) out = String.format(Locale.ROOT, "%02d:%02d", (tod(in) + 60) / 60 % 24, (tod(in) + 60) % 60);
         if (overlaps(b, sc[1].get("ChargerId").getAsLong(), date, in, out)) return null;
         JsonObject vehicle = b.find("vehicles", "VehicleID", c.first("VehicleID", "VehicleId"));
@@ -424,9 +424,14 @@ final class BookingRoutes {
                         "SessionId", "S" + bk.get("ChargingStationBookingId").getAsString()));
     }
 
+    /** The day a date-time text names ("yyyy-MM-dd ..."), or null for a bare time. */
+    static String day(String text) {
+        return text != null && text.length() > 10 && text.charAt(4) == '-' ? text.substring(0, 10) : null;
+    }
+
     /** Minutes since midnight of the first HH:mm in the text. */
     static int tod(String text) {
-        Matcher m = TIME.matcher(text == null ? "" : text.length() > 10 && text.charAt(4) == '-' ? text.substring(10) : text);
+        Matcher m = TIME.matcher(text == null ? "" : day(text) != null ? text.substring(10) : text);
         return m.find() ? Integer.parseInt(m.group(1)) * 60 + Integer.parseInt(m.group(2)) : 0;
     }
 
@@ -437,7 +442,7 @@ final class BookingRoutes {
 
     static String hhmm(String text) {
         if (text == null) return null;
-        Matcher m = TIME.matcher(text.length() > 10 && text.charAt(4) == '-' ? text.substring(10) : text);
+        Matcher m = TIME.matcher(day(text) != null ? text.substring(10) : text);
         return m.find() ? String.format(Locale.ROOT, "%02d:%s", Integer.parseInt(m.group(1)), m.group(2)) : null;
     }
 }
