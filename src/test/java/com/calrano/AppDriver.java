@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,15 +98,55 @@ public final class AppDriver {
     }
 
     /**
-     * Every tap a test makes lands on a control a user can see and read: shown on screen, with a word, a hint or an
-     * image (itself or a child). Rows a test binds off screen (not in a window) are left to the test.
+     * Every tap a test makes lands on a control a user can see, read and reach on the phone's screen: shown, with a
+     * word, a hint or an image (itself or a child), not 0 px, on the screen once its scrolling parents have brought it
+     * in (as a user scrolls to it), and with no other shown view drawn over its middle.
      */
     private static final View.OnClickListener SEEN_TAP = v -> {
-        if (!v.isAttachedToWindow()) return;
-        String name = v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
+        String name = name(v);
+        if (!v.isAttachedToWindow()) throw new AssertionError("tapped " + name + ", which no screen shows");
         if (!v.isShown()) throw new AssertionError("tapped " + name + ", which the screen keeps hidden");
         if (!readable(v)) throw new AssertionError("tapped " + name + ", which shows no word or image");
+        if (v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError("tapped " + name + ", which is 0 px");
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        Rect seen = new Rect();
+        if (!v.getGlobalVisibleRect(seen)) throw new AssertionError("tapped " + name + ", which lies off the screen where nothing scrolls to it");
+        View cover = cover(v.getRootView(), v, seen.centerX(), seen.centerY());
+        if (cover != null) throw new AssertionError("tapped " + name + ", which " + name(cover) + " is drawn over");
     };
+
+    private static String name(View v) {
+        return v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
+    }
+
+    /** The shown view that draws or takes taps at that point of the window after the target, or null. */
+    private static View cover(View root, View target, int x, int y) {
+        List<View> order = new ArrayList<>();
+        drawOrder(root, order);
+        for (int i = order.size() - 1; i > order.indexOf(target); i--) {
+            View o = order.get(i);
+            boolean draws = o.getBackground() != null || o.isClickable() || !(o instanceof ViewGroup);
+            Rect r = new Rect();
+            if (draws && !isWithin(o, target) && o.getGlobalVisibleRect(r) && r.contains(x, y)) return o;
+        }
+        return null;
+    }
+
+    /** The shown views under a view in the order they are drawn: parents first, children by elevation, then in order. */
+    private static void drawOrder(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        out.add(v);
+        if (!(v instanceof ViewGroup)) return;
+        List<View> children = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) children.add(((ViewGroup) v).getChildAt(i));
+        children.sort(java.util.Comparator.comparing(View::getZ));
+        for (View child : children) drawOrder(child, out);
+    }
+
+    private static boolean isWithin(View v, View ancestor) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) if (p == ancestor) return true;
+        return false;
+    }
 
     private static boolean readable(View v) {
         if (v instanceof TextView && (((TextView) v).getText().length() > 0 || ((TextView) v).getHint() != null && ((TextView) v).getHint().length() > 0))
@@ -178,10 +219,11 @@ public final class AppDriver {
     }
 
     /**
-     * Lets server calls an earlier test left running finish (at most 10 s) and runs what they hand to the main
-     * thread, so that none of them reaches the server between this test's login and its first screen.
+     * Lets the server calls under way finish (at most 10 s) and runs what they hand to the main thread: a screen's
+     * data has arrived, and no call an earlier test left running reaches the server between this test's login and its
+     * first screen.
      */
-    private static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end && Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey() != Thread.currentThread()
                 && java.util.Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith("com.calrano."))
@@ -214,21 +256,50 @@ public final class AppDriver {
         }
     }
 
-    /** The bound row of the list whose texts include the text, or null. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** The row the list shows, scrolled to, whose texts include the text, or null. */
     public static androidx.recyclerview.widget.RecyclerView.ViewHolder row(androidx.recyclerview.widget.RecyclerView list, String text) {
-        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list == null ? null : list.getAdapter();
-        if (adapter == null) return null;
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (texts(holder.itemView).contains(text)) return holder;
+        return row(list, texts -> texts.contains(text));
+    }
+
+    /** The row the list shows, scrolled to, whose texts match, or null. */
+    public static androidx.recyclerview.widget.RecyclerView.ViewHolder row(androidx.recyclerview.widget.RecyclerView list, java.util.function.Predicate<List<String>> match) {
+        if (list == null || list.getAdapter() == null) return null;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = rowAt(list, i);
+            if (holder != null && match.test(texts(holder.itemView))) return holder;
         }
         return null;
     }
 
-    /** Taps the home map's drawer row with that title once the role's menu has arrived. */
+    /** The list's row at the position as the list shows it, scrolled to (null when the list shows none there). */
+    public static androidx.recyclerview.widget.RecyclerView.ViewHolder rowAt(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Opens the home map's drawer (either map) as a user does, with the toolbar's drawer button. */
+    public static void openDrawer(Activity home) throws InterruptedException {
+        androidx.drawerlayout.widget.DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(androidx.core.view.GravityCompat.START)) return;
+        androidx.appcompat.widget.Toolbar toolbar = home.findViewById(R.id.toolbar);
+        View button = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageView && ((ImageView) toolbar.getChildAt(i)).getDrawable() == toolbar.getNavigationIcon())
+                button = toolbar.getChildAt(i);
+        assertNotNull("the home map's toolbar shows no drawer button", button);
+        button.performClick();
+        waitFor("the open drawer", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return drawer.isDrawerOpen(androidx.core.view.GravityCompat.START);
+        });
+    }
+
+    /** Opens the home map's drawer and taps the row with that title once the role's menu has arrived. */
     public static void tapDrawer(MapsActivity maps, String title) throws InterruptedException {
+        openDrawer(maps);
         androidx.recyclerview.widget.RecyclerView menu = maps.findViewById(R.id.slider_menu_list);
         androidx.recyclerview.widget.RecyclerView.ViewHolder[] found = new androidx.recyclerview.widget.RecyclerView.ViewHolder[1];
         waitFor("the drawer item " + title, () -> (found[0] = row(menu, title)) != null);

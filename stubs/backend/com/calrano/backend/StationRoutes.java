@@ -205,7 +205,8 @@ final class StationRoutes {
                 if (status(b, ch).equals("Faulted")) continue;
                 JsonArray points = new JsonArray();
                 points.add(obj("ChargingPointId", ch.get("ChargerId"), "ConnectorTypeId", ch.get("ConnectorTypeId"), "SquenceId", ch.get("SquenceId"),
-                        "ConnectorType", ch.get("ConnectorType"), "ConnectorFormatId", 1, "SlotInformation", BookingRoutes.busy(b, ch, c.str("StartDateTime"))));
+                        "ConnectorType", ch.get("ConnectorType"), "ConnectorFormatId", 1, "SlotInformation", BookingRoutes.busy(b, ch, c.str("StartDateTime")),
+                        "ImageUrl", WebRoutes.connectorImage(ch.get("ConnectorTypeId")), "DisabledImageUrl", ""));
                 available.add(obj("ChargherId", ch.get("ChargerId"), "ChargingStationChargerId", ch.get("ChargerId"), "ChargerCode", ch.get("ChargerCode"),
                         "ChargerName", ch.get("ChargerName"), "ChargingStationId", s.get("ChargingStationId"), "StatusID", 1, "OCPPStatus", ocpp(b, ch),
                         "ChargingCapacity", ch.get("PowerKW").getAsString(), "ChargingPointCount", 1, "StatusName", status(b, ch), "ChargingPoints", points,

@@ -133,6 +133,7 @@ public class AccountJobsTest {
         MapsActivity maps = nextAfter(login, MapsActivity.class);
         assertFalse(PrefrenencesManager.getInstance(maps).isLoggedIn());
         assertEquals(View.VISIBLE, maps.findViewById(R.id.login_ll).getVisibility());
+        AppDriver.openDrawer(maps);
         maps.findViewById(R.id.viewProfileDetails).performClick();
         AppDriver.waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null);
         assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(maps.getString(R.string.loginmsg)));
@@ -151,6 +152,7 @@ public class AccountJobsTest {
         MapsActivity maps = nextAfter(otp, MapsActivity.class);
         assertTrue(PrefrenencesManager.getInstance(maps).isLoggedIn());
 
+        AppDriver.openDrawer(maps);
         View upgrade = maps.findViewById(R.id.switchToNormal);
         assertEquals(View.VISIBLE, upgrade.getVisibility());
         Dialog dialog = tapForDialog(upgrade, R.id.upgradeToNormal);
@@ -318,6 +320,7 @@ public class AccountJobsTest {
         typePin(pinScreen.findViewById(R.id.pin_view), "5678");
         pinScreen.findViewById(R.id.btn_verify).performClick();
         MapsActivity maps = nextAfter(pinScreen, MapsActivity.class);
+        AppDriver.openDrawer(maps);
         maps.findViewById(R.id.viewProfileDetails).performClick();
         UserProfileActivity profile = AppDriver.next(maps, UserProfileActivity.class);
         profile.findViewById(R.id.change_pin_card_view).performClick();
@@ -343,6 +346,7 @@ public class AccountJobsTest {
     @Test
     public void a9_profileIsShownEditedAndTheAccountDeleted() throws Exception {
         MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500009", "Profile@123");
+        AppDriver.openDrawer(maps);
         maps.findViewById(R.id.viewProfileDetails).performClick();
         UserProfileActivity profile = AppDriver.next(maps, UserProfileActivity.class);
         assertTrue(AppDriver.screen(profile), AppDriver.texts(profile.getWindow().getDecorView()).contains("Lata Joshi"));
@@ -376,6 +380,7 @@ public class AccountJobsTest {
         LoginActivity login = AppDriver.launch();
         ((CheckBox) login.findViewById(R.id.rememberMeCheck)).setChecked(true);
         MapsActivity maps = AppDriver.logIn(login, AppDriver.SEED_LOGIN, AppDriver.SEED_PASSWORD);
+        AppDriver.openDrawer(maps);
         Dialog confirm = tapForDialog(maps.findViewById(R.id.logout_switch_role_ll), R.id.okay);
         confirm.findViewById(R.id.okay).performClick();
         AppDriver.next(maps, LoginActivity.class);
@@ -393,9 +398,11 @@ public class AccountJobsTest {
         AppDriver.waitForPreferences(maps);
         TextView role = maps.findViewById(R.id.userRole);
         assertEquals(maps.getString(R.string.corporate_user), role.getText().toString());
+        AppDriver.openDrawer(maps);
         tapForDialog(maps.findViewById(R.id.switchRole), R.id.okay).findViewById(R.id.okay).performClick();
         AppDriver.waitFor("the switch", () -> maps.getString(R.string.end_user).equals(role.getText().toString()));
         assertEquals(0, PrefrenencesManager.getInstance(maps).getCorporateID());
+        AppDriver.openDrawer(maps);
         tapForDialog(maps.findViewById(R.id.switchRole), R.id.okay).findViewById(R.id.okay).performClick();
         AppDriver.waitFor("the switch back", () -> maps.getString(R.string.corporate_user).equals(role.getText().toString()));
         assertEquals(21, PrefrenencesManager.getInstance(maps).getCorporateID());
@@ -440,6 +447,7 @@ public class AccountJobsTest {
             AppDriver.logIn(AppDriver.launch(), "9876500012", "Pause@123");
             // Login opens MapsActivity whatever the map setting (LoginActivity ~434-446), so the MapmyIndia home is started here.
             MapMyIndiaActivity home = Robolectric.buildActivity(MapMyIndiaActivity.class).setup().get();
+            AppDriver.openDrawer(home);
             home.findViewById(R.id.viewProfileDetails).performClick();
             ViewProfile profile = AppDriver.next(home, ViewProfile.class);
             ProfileViewFragment page = AppDriver.fragment(profile, ProfileViewFragment.class);

@@ -89,13 +89,8 @@ public class AdvanceBookingJobsTest {
         RecyclerView list = book.findViewById(R.id.available_chargers);
         View[] row = new View[1];
         AppDriver.waitFor("charger " + chargerCode, () -> {
-            row[0] = null;
-            if (list.getAdapter() == null) return false;
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-                list.getAdapter().bindViewHolder(holder, i);
-                if (String.join(" ", AppDriver.texts(holder.itemView)).contains(chargerCode)) row[0] = holder.itemView;
-            }
+            RecyclerView.ViewHolder holder = AppDriver.row(list, texts -> String.join(" ", texts).contains(chargerCode));
+            row[0] = holder == null ? null : holder.itemView;
             return row[0] != null;
         });
         row[0].findViewById(R.id.singlePoint).performClick();
@@ -158,6 +153,7 @@ public class AdvanceBookingJobsTest {
         AppDriver.waitFor("the amount to pay", () -> amount.getText().toString().contains("1062"));
         View confirm = pay.findViewById(R.id.confirm);
         assertFalse("Confirm can be tapped while an amount is due", confirm.isShown() && confirm.isEnabled() && confirm.isClickable());
+        AppDriver.settle();
         int before = AppDriver.backend().unpaidOrders().size();
         pay.findViewById(R.id.bookAndPay).performClick();
         Dialog chooser = ShadowDialog.getLatestDialog();
@@ -204,6 +200,7 @@ public class AdvanceBookingJobsTest {
         MapsActivity user = AppDriver.logIn(AppDriver.launch(), LOGIN, PASSWORD);
         String id = completedCharge(1001);
         Dialog before = ShadowDialog.getLatestDialog();
+        AppDriver.openDrawer(user);
         user.findViewById(R.id.logout_switch_role_ll).performClick();
         AppDriver.waitFor("the logout question", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.okay).performClick();

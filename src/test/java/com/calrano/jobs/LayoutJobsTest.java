@@ -118,6 +118,7 @@ public class LayoutJobsTest {
         MapsActivity maps = AppDriver.logIn(login, AppDriver.SEED_LOGIN, AppDriver.SEED_PASSWORD);
         AppDriver.waitFor("the balance", () -> ((TextView) maps.findViewById(R.id.show_wallet_balance)).length() > 0);
         shown.addAll(AppDriver.texts(maps.getWindow().getDecorView()));
+        AppDriver.openDrawer(maps);
         maps.findViewById(R.id.logout_switch_role_ll).performClick();
         AppDriver.waitFor("the logout question", () -> ShadowDialog.getLatestDialog() != null);
         shown.addAll(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));

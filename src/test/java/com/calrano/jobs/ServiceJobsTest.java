@@ -397,27 +397,19 @@ public class ServiceJobsTest {
     // ---- helpers ----
 
     /** Taps "buy now" on the plan's row and, for a priced plan, pays with the chosen option (0: none offered). */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private static void buy(RecyclerView plans, String name, int payWith) throws InterruptedException {
-        RecyclerView.Adapter adapter = plans.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(plans, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (AppDriver.texts(holder.itemView).contains(name)) {
-                Dialog before = ShadowDialog.getLatestDialog();
-                holder.itemView.findViewById(R.id.buy_now_btn).performClick();
-                if (payWith != 0) {
-                    Dialog chooser = ShadowDialog.getLatestDialog();
-                    assertTrue("no payment choice", chooser != before && chooser.findViewById(payWith) != null);
-                    assertEquals(View.VISIBLE, chooser.findViewById(payWith).getVisibility());
-                    ((RadioButton) chooser.findViewById(payWith)).setChecked(true);
-                    chooser.findViewById(R.id.payButton).performClick();
-                }
-                AppDriver.waitFor("the purchase", () -> true);
-                return;
-            }
+        RecyclerView.ViewHolder holder = AppDriver.row(plans, name);
+        if (holder == null) throw new AssertionError("no plan " + name + " in " + AppDriver.rows(plans));
+        Dialog before = ShadowDialog.getLatestDialog();
+        holder.itemView.findViewById(R.id.buy_now_btn).performClick();
+        if (payWith != 0) {
+            Dialog chooser = ShadowDialog.getLatestDialog();
+            assertTrue("no payment choice", chooser != before && chooser.findViewById(payWith) != null);
+            assertEquals(View.VISIBLE, chooser.findViewById(payWith).getVisibility());
+            ((RadioButton) chooser.findViewById(payWith)).setChecked(true);
+            chooser.findViewById(R.id.payButton).performClick();
         }
-        throw new AssertionError("no plan " + name + " in " + AppDriver.rows(plans));
+        AppDriver.waitFor("the purchase", () -> true);
     }
 
     /** The page at the address, as a web view would fetch it (it must answer 200). */
@@ -450,12 +442,13 @@ public class ServiceJobsTest {
         throw new AssertionError("no " + list + " entry with " + field + " " + value);
     }
 
-    private static UserProfileActivity profile(MapsActivity maps) {
+    private static UserProfileActivity profile(MapsActivity maps) throws InterruptedException {
+        AppDriver.openDrawer(maps);
         maps.findViewById(R.id.viewProfileDetails).performClick();
         return AppDriver.next(maps, UserProfileActivity.class);
     }
 
-    private static UserVehicleListActivity myVehicles(MapsActivity maps) {
+    private static UserVehicleListActivity myVehicles(MapsActivity maps) throws InterruptedException {
         UserProfileActivity profile = profile(maps);
         profile.binding.userVehicleCardView.performClick();
         return AppDriver.next(profile, UserVehicleListActivity.class);
@@ -467,9 +460,7 @@ public class ServiceJobsTest {
     }
 
     private static View itemView(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(position);
+        return AppDriver.rowAt(list, position).itemView;
     }
 
     /** Waits for the spinner's entries to arrive, then picks the one whose text contains the label. */
