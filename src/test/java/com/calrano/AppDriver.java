@@ -116,7 +116,9 @@ public final class AppDriver {
     };
 
     private static String name(View v) {
-        return v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
+        if (v.getId() != View.NO_ID) return v.getResources().getResourceEntryName(v.getId());
+        CharSequence label = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        return v.getClass().getSimpleName() + (label == null || label.length() == 0 ? "" : " '" + label + "'");
     }
 
     /** The shown view that draws or takes taps at that point of the window after the target, or null. */
