@@ -104,6 +104,7 @@ public final class AppDriver {
      */
     private static final View.OnClickListener SEEN_TAP = v -> {
         String name = name(v);
+        if (!v.isAttachedToWindow()) shadowOf(Looper.getMainLooper()).idle(); // a window just opened shows before a user taps in it
         if (!v.isAttachedToWindow()) throw new AssertionError("tapped " + name + ", which no screen shows");
         if (!v.isShown()) throw new AssertionError("tapped " + name + ", which the screen keeps hidden");
         if (!readable(v)) throw new AssertionError("tapped " + name + ", which shows no word or image");

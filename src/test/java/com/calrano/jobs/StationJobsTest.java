@@ -75,6 +75,16 @@ public class StationJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
+    /** Taps the station's Reviews tab and waits until its page has slid in. */
+    static void openReviews(ChargingStationInfo info) throws InterruptedException {
+        ((com.google.android.material.tabs.TabLayout) info.findViewById(R.id.tabs)).getTabAt(1).view.performClick();
+        AppDriver.waitFor("the reviews tab", () -> {
+            frame();
+            View button = info.findViewById(R.id.feedBackButton);
+            return button != null && button.getGlobalVisibleRect(new android.graphics.Rect());
+        });
+    }
+
     /** The texts of every row of the list, scrolling it from top to bottom as a user would. */
     static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
@@ -178,7 +188,7 @@ public class StationJobsTest {
     public void b7_postedReviewAppearsOnTheStation() throws Exception {
         ChargingStationInfo info = openStation(MG_ROAD);
         Intent stationIntent = info.getIntent();
-        AppDriver.waitFor("the reviews tab", () -> info.findViewById(R.id.feedBackButton) != null);
+        openReviews(info);
         info.findViewById(R.id.feedBackButton).performClick();
         PostFeedbackActivity post = AppDriver.next(info, PostFeedbackActivity.class);
         ((EditText) post.findViewById(R.id.Title)).setText("Fast and friendly");
@@ -256,7 +266,7 @@ public class StationJobsTest {
     @Test
     public void b7_incompleteReviewsAreRefused() throws Exception {
         ChargingStationInfo info = openStation(MG_ROAD);
-        AppDriver.waitFor("the reviews tab", () -> info.findViewById(R.id.feedBackButton) != null);
+        openReviews(info);
         info.findViewById(R.id.feedBackButton).performClick();
         PostFeedbackActivity post = AppDriver.next(info, PostFeedbackActivity.class);
         ((EditText) post.findViewById(R.id.Title)).setText("Slow");
