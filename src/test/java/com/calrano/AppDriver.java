@@ -295,9 +295,16 @@ public final class AppDriver {
         assertNotNull("the home map's toolbar shows no drawer button", button);
         button.performClick();
         waitFor("the open drawer", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            frame(home);
             return drawer.isDrawerOpen(androidx.core.view.GravityCompat.START);
         });
+    }
+
+    /** Lets a frame's time pass and draws the screen, as the phone's display does: a drawer or pager slides only while drawn. */
+    public static void frame(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        View window = screen.getWindow().getDecorView();
+        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     /** Opens the home map's drawer and taps the row with that title once the role's menu has arrived. */

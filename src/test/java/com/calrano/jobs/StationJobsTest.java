@@ -78,11 +78,8 @@ public class StationJobsTest {
     /** Taps the station's Reviews tab and waits until its page has slid in, the screen drawing its frames. */
     static void openReviews(ChargingStationInfo info) throws InterruptedException {
         ((com.google.android.material.tabs.TabLayout) info.findViewById(R.id.tabs)).getTabAt(1).view.performClick();
-        View window = info.getWindow().getDecorView();
-        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
         AppDriver.waitFor("the reviews tab", () -> {
-            frame();
-            window.draw(screen);
+            AppDriver.frame(info);
             View button = info.findViewById(R.id.feedBackButton);
             return button != null && button.getGlobalVisibleRect(new android.graphics.Rect());
         });
