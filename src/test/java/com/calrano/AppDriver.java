@@ -104,6 +104,7 @@ public final class AppDriver {
      */
     private static final View.OnClickListener SEEN_TAP = v -> {
         String name = name(v);
+        if (!v.isAttachedToWindow()) shadowOf(Looper.getMainLooper()).idle(); // a window just opened shows before a user taps in it
         if (!v.isAttachedToWindow()) throw new AssertionError("tapped " + name + ", which no screen shows");
         if (!v.isShown()) throw new AssertionError("tapped " + name + ", which the screen keeps hidden");
         if (!readable(v)) throw new AssertionError("tapped " + name + ", which shows no word or image");
@@ -116,7 +117,9 @@ public final class AppDriver {
     };
 
     private static String name(View v) {
-        return v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
+        if (v.getId() != View.NO_ID) return v.getResources().getResourceEntryName(v.getId());
+        CharSequence label = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        return v.getClass().getSimpleName() + (label == null || label.length() == 0 ? "" : " '" + label + "'");
     }
 
     /** The shown view that draws or takes taps at that point of the window after the target, or null. */
