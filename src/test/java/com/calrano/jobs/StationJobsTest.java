@@ -75,11 +75,11 @@ public class StationJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Taps the station's Reviews tab and waits until its page has slid in. */
+    /** Taps the station's Reviews tab and waits until its page has slid in, the screen drawing its frames. */
     static void openReviews(ChargingStationInfo info) throws InterruptedException {
         ((com.google.android.material.tabs.TabLayout) info.findViewById(R.id.tabs)).getTabAt(1).view.performClick();
         AppDriver.waitFor("the reviews tab", () -> {
-            frame();
+            AppDriver.frame(info);
             View button = info.findViewById(R.id.feedBackButton);
             return button != null && button.getGlobalVisibleRect(new android.graphics.Rect());
         });
