@@ -298,6 +298,7 @@ public final class AppDriver {
             frame(home);
             return drawer.isDrawerOpen(androidx.core.view.GravityCompat.START);
         });
+        settle(); // the menu the opened drawer asks for has arrived
     }
 
     /** Lets a frame's time pass and draws the screen, as the phone's display does: a drawer or pager slides only while drawn. */

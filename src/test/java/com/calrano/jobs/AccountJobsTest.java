@@ -401,10 +401,13 @@ public class AccountJobsTest {
         AppDriver.openDrawer(maps);
         tapForDialog(maps.findViewById(R.id.switchRole), R.id.okay).findViewById(R.id.okay).performClick();
         AppDriver.waitFor("the switch", () -> maps.getString(R.string.end_user).equals(role.getText().toString()));
-        assertEquals(0, PrefrenencesManager.getInstance(maps).getCorporateID());
+        AppDriver.settle(); // the switch reloads the menu and the user's details
+        assertEquals("3", PrefrenencesManager.getInstance(maps).getMasterRoleId());
         AppDriver.openDrawer(maps);
         tapForDialog(maps.findViewById(R.id.switchRole), R.id.okay).findViewById(R.id.okay).performClick();
         AppDriver.waitFor("the switch back", () -> maps.getString(R.string.corporate_user).equals(role.getText().toString()));
+        AppDriver.settle();
+        assertEquals("5", PrefrenencesManager.getInstance(maps).getMasterRoleId());
         assertEquals(21, PrefrenencesManager.getInstance(maps).getCorporateID());
     }
 
