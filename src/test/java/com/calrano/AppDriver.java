@@ -301,6 +301,15 @@ public final class AppDriver {
         settle(); // the menu the opened drawer asks for has arrived
     }
 
+    /** Shows the pager's page as a user's tap on its tab does, the screen drawing frames until the page has slid in. */
+    public static void turnTo(Activity screen, androidx.viewpager.widget.ViewPager pager, int page) throws InterruptedException {
+        pager.setCurrentItem(page);
+        waitFor("page " + page, () -> {
+            frame(screen);
+            return pager.getScrollX() == page * (pager.getWidth() + pager.getPageMargin());
+        });
+    }
+
     /** Lets a frame's time pass and draws the screen, as the phone's display does: a drawer or pager slides only while drawn. */
     public static void frame(Activity screen) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));

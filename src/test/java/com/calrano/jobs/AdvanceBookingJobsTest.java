@@ -18,7 +18,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.calrano.AppDriver;
 import com.calrano.PaymentGateway.PayWithPaytm;
@@ -67,7 +66,10 @@ public class AdvanceBookingJobsTest {
         AppDriver.waitFor("the book button", () -> info.findViewById(R.id.book_charge_ll) != null
                 && info.findViewById(R.id.book_charge_ll).isShown());
         info.findViewById(R.id.book_charge_ll).performClick();
-        AppDriver.waitFor("the booking screen", () -> shadowOf(info).peekNextStartedActivity() != null);
+        AppDriver.waitFor("the booking screen", () -> {
+            AppDriver.frame(info);
+            return shadowOf(info).peekNextStartedActivity() != null;
+        });
         return AppDriver.next(info, BookChargerActivity.class);
     }
 
@@ -207,7 +209,7 @@ public class AdvanceBookingJobsTest {
         MapsActivity maps = AppDriver.logIn(AppDriver.next(user, LoginActivity.class), CASHIER, CASHIER_PASSWORD);
         AppDriver.tapDrawer(maps, "Charging Details");
         ChargingBookingIdActivity bookings = AppDriver.next(maps, ChargingBookingIdActivity.class);
-        ((ViewPager) bookings.findViewById(R.id.pager)).setCurrentItem(2);
+        AppDriver.turnTo(bookings, bookings.findViewById(R.id.pager), 2);
         View row = AppDriver.waitForRow(AppDriver.fragment(bookings, HistoryBookingFragment.class), R.id.historybookinglist, id).itemView;
         row.findViewById(R.id.makePayment).performClick();
         CashPaymentActivity cash = AppDriver.next((Activity) row.getContext(), CashPaymentActivity.class);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
 
 import com.calrano.AppDriver;
 import com.calrano.PaymentGateway.NotificationPayment;
@@ -79,7 +78,7 @@ public class LayoutJobsTest {
         MapsActivity maps = AppDriver.logInAsBilledUser();
         String id = completedCharge(maps);
         ChargingBookingIdActivity screen = bookings(maps);
-        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(2);
+        AppDriver.turnTo(screen, screen.findViewById(R.id.pager), 2);
         View row = waitForRow(screen, HistoryBookingFragment.class, R.id.historybookinglist, id);
         assertEquals(View.GONE, row.findViewById(R.id.makeRefund).getVisibility());
     }
