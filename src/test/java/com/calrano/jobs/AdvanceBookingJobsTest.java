@@ -86,19 +86,25 @@ public class AdvanceBookingJobsTest {
         }
     }
 
-    /** Waits for the charger list to show the charger, taps its connector and then its book button; returns the payment screen. */
-    private static PayWithPaytm bookCharger(BookChargerActivity book, String chargerCode) throws Exception {
+    /** The charger's row as the list shows it once the screen's calls have answered (each answer lists the chargers anew). */
+    private static View chargerRow(BookChargerActivity book, String chargerCode) throws InterruptedException {
         RecyclerView list = book.findViewById(R.id.available_chargers);
         View[] row = new View[1];
         AppDriver.waitFor("charger " + chargerCode, () -> {
+            AppDriver.settle();
             RecyclerView.ViewHolder holder = AppDriver.row(list, texts -> String.join(" ", texts).contains(chargerCode));
             row[0] = holder == null ? null : holder.itemView;
             return row[0] != null;
         });
-        row[0].findViewById(R.id.singlePoint).performClick();
+        return row[0];
+    }
+
+    /** Waits for the charger list to show the charger, taps its connector and then its book button; returns the payment screen. */
+    private static PayWithPaytm bookCharger(BookChargerActivity book, String chargerCode) throws Exception {
+        chargerRow(book, chargerCode).findViewById(R.id.singlePoint).performClick();
         TextView estimate = book.findViewById(R.id.estimatePrice);
         AppDriver.waitFor("the estimate", () -> estimate.getText().toString().matches(".*[1-9].*"));
-        row[0].findViewById(R.id.bookCharger).performClick();
+        chargerRow(book, chargerCode).findViewById(R.id.bookCharger).performClick();
         AppDriver.waitFor("the payment screen", () -> shadowOf(book).peekNextStartedActivity() != null);
         return AppDriver.next(book, PayWithPaytm.class);
     }
