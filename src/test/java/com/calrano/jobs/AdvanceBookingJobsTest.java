@@ -90,8 +90,8 @@ public class AdvanceBookingJobsTest {
     private static View chargerRow(BookChargerActivity book, String chargerCode) throws InterruptedException {
         RecyclerView list = book.findViewById(R.id.available_chargers);
         View[] row = new View[1];
+        AppDriver.settle();
         AppDriver.waitFor("charger " + chargerCode, () -> {
-            AppDriver.settle();
             RecyclerView.ViewHolder holder = AppDriver.row(list, texts -> String.join(" ", texts).contains(chargerCode));
             row[0] = holder == null ? null : holder.itemView;
             return row[0] != null;
