@@ -301,12 +301,13 @@ public final class AppDriver {
         settle(); // the menu the opened drawer asks for has arrived
     }
 
-    /** Shows the pager's page as a user's tap on its tab does, the screen drawing frames until the page has slid in. */
-    public static void turnTo(Activity screen, androidx.viewpager.widget.ViewPager pager, int page) throws InterruptedException {
-        pager.setCurrentItem(page);
+    /** Taps the tab of the pager's page, as a user does, and lets the screen draw frames until the page has slid in. */
+    public static void tapTab(Activity screen, int tabsId, int pagerId, int page) throws InterruptedException {
+        ((com.google.android.material.tabs.TabLayout) screen.findViewById(tabsId)).getTabAt(page).view.performClick();
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(pagerId);
         waitFor("page " + page, () -> {
             frame(screen);
-            return pager.getScrollX() == page * (pager.getWidth() + pager.getPageMargin());
+            return pager.getCurrentItem() == page && pager.getScrollX() == page * (pager.getWidth() + pager.getPageMargin());
         });
     }
 

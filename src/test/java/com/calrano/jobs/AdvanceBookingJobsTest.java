@@ -215,7 +215,7 @@ public class AdvanceBookingJobsTest {
         MapsActivity maps = AppDriver.logIn(AppDriver.next(user, LoginActivity.class), CASHIER, CASHIER_PASSWORD);
         AppDriver.tapDrawer(maps, "Charging Details");
         ChargingBookingIdActivity bookings = AppDriver.next(maps, ChargingBookingIdActivity.class);
-        AppDriver.turnTo(bookings, bookings.findViewById(R.id.pager), 2);
+        AppDriver.tapTab(bookings, R.id.bookStatustabs, R.id.pager, 2);
         View row = AppDriver.waitForRow(AppDriver.fragment(bookings, HistoryBookingFragment.class), R.id.historybookinglist, id).itemView;
         row.findViewById(R.id.makePayment).performClick();
         CashPaymentActivity cash = AppDriver.next((Activity) row.getContext(), CashPaymentActivity.class);

@@ -78,7 +78,7 @@ public class LayoutJobsTest {
         MapsActivity maps = AppDriver.logInAsBilledUser();
         String id = completedCharge(maps);
         ChargingBookingIdActivity screen = bookings(maps);
-        AppDriver.turnTo(screen, screen.findViewById(R.id.pager), 2);
+        AppDriver.tapTab(screen, R.id.bookStatustabs, R.id.pager, 2);
         View row = waitForRow(screen, HistoryBookingFragment.class, R.id.historybookinglist, id);
         assertEquals(View.GONE, row.findViewById(R.id.makeRefund).getVisibility());
     }

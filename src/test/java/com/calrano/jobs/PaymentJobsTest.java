@@ -142,7 +142,7 @@ public class PaymentJobsTest {
         okay.performClick();
         AppDriver.waitFor("the cancellation", () -> shadowOf(screen).peekNextStartedActivity() != null);
         ChargingBookingIdActivity again = AppDriver.next(screen, ChargingBookingIdActivity.class);
-        AppDriver.turnTo(again, again.findViewById(R.id.pager), 1);
+        AppDriver.tapTab(again, R.id.bookStatustabs, R.id.pager, 1);
         AppDriver.waitForRow(AppDriver.fragment(again, CancelBookingListFragment.class), R.id.cancelbookinglist, id);
         RecyclerView upcoming = AppDriver.fragment(again, UpcomingBookingListFragment.class).getView().findViewById(R.id.bookinglist);
         AppDriver.waitFor("the upcoming list", () -> upcoming.getAdapter() != null);
@@ -157,7 +157,7 @@ public class PaymentJobsTest {
 
     /** The completed-tab row of the booking, on the bookings screen opened from the drawer. */
     private static RecyclerView.ViewHolder historyRow(ChargingBookingIdActivity screen, String id) throws InterruptedException {
-        AppDriver.turnTo(screen, screen.findViewById(R.id.pager), 2);
+        AppDriver.tapTab(screen, R.id.bookStatustabs, R.id.pager, 2);
         return AppDriver.waitForRow(AppDriver.fragment(screen, HistoryBookingFragment.class), R.id.historybookinglist, id);
     }
 

@@ -75,16 +75,6 @@ public class StationJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Taps the station's Reviews tab and waits until its page has slid in, the screen drawing its frames. */
-    static void openReviews(ChargingStationInfo info) throws InterruptedException {
-        ((com.google.android.material.tabs.TabLayout) info.findViewById(R.id.tabs)).getTabAt(1).view.performClick();
-        AppDriver.waitFor("the reviews tab", () -> {
-            AppDriver.frame(info);
-            View button = info.findViewById(R.id.feedBackButton);
-            return button != null && button.getGlobalVisibleRect(new android.graphics.Rect());
-        });
-    }
-
     /** The texts of every row of the list, scrolling it from top to bottom as a user would. */
     static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
@@ -188,7 +178,7 @@ public class StationJobsTest {
     public void b7_postedReviewAppearsOnTheStation() throws Exception {
         ChargingStationInfo info = openStation(MG_ROAD);
         Intent stationIntent = info.getIntent();
-        openReviews(info);
+        AppDriver.tapTab(info, R.id.tabs, R.id.container, 1);
         info.findViewById(R.id.feedBackButton).performClick();
         PostFeedbackActivity post = AppDriver.next(info, PostFeedbackActivity.class);
         ((EditText) post.findViewById(R.id.Title)).setText("Fast and friendly");
@@ -266,7 +256,7 @@ public class StationJobsTest {
     @Test
     public void b7_incompleteReviewsAreRefused() throws Exception {
         ChargingStationInfo info = openStation(MG_ROAD);
-        openReviews(info);
+        AppDriver.tapTab(info, R.id.tabs, R.id.container, 1);
         info.findViewById(R.id.feedBackButton).performClick();
         PostFeedbackActivity post = AppDriver.next(info, PostFeedbackActivity.class);
         ((EditText) post.findViewById(R.id.Title)).setText("Slow");
