@@ -44,13 +44,11 @@ public class RoamingJobsTest {
         EVSPSingleton.gpsTracker = null;
     }
 
-    /** The list's row at the position once laid out; frames pass while waiting. */
+    /** The list's row at the position as the list shows it, once it has one there. */
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) throws InterruptedException {
-        AppDriver.waitFor("row " + position, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder[] found = new RecyclerView.ViewHolder[1];
+        AppDriver.waitFor("row " + position, () -> (found[0] = AppDriver.rowAt(list, position)) != null);
+        return found[0];
     }
 
     private static void waitForNext(Activity from) throws InterruptedException {
