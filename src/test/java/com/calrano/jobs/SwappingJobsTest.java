@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -175,7 +176,7 @@ public class SwappingJobsTest {
         return AppDriver.rows(swap.recyclerView);
     }
 
-    /** H3: the filter, opened from the swapping home, finds outlets by battery type and by name; its result reloads the home. */
+    /** H3: the filter, opened from the swapping home, finds outlets by battery type (kept when it is reopened) and by name; its result reloads the home. */
     @Test
     public void riderFiltersOutletsByBatteryTypeAndByName() throws Exception {
         SwappingMapMyIndiaActivity home = swappingHome(RIDER, RIDER_PASSWORD);
@@ -197,8 +198,19 @@ public class SwappingJobsTest {
             SwappingMapMyIndiaActivity byType = AppDriver.next(filter, SwappingMapMyIndiaActivity.class);
             await("the outlet stocking that type", byType, () -> outlets(byType).equals(List.of(DOMLUR)));
 
+            // Reopened, the filter shows the saved type ticked, and Apply with a wider radius still keeps to it.
             byType.filterButton.performClick();
-            SwappingFilterActiviy again = AppDriver.next(byType, SwappingFilterActiviy.class);
+            SwappingFilterActiviy saved = AppDriver.next(byType, SwappingFilterActiviy.class);
+            await("the saved type ticked", saved, () -> ticked(saved).equals(List.of("Li-ion 48V 30Ah")));
+            saved.radiusSpinner.setSelection(2);
+            assertEquals("20 km", saved.radiusSpinner.getSelectedItem());
+            saved.submitButton.performClick();
+            AppDriver.waitFor("the filter's result", () -> shadowOf(saved).peekNextStartedActivity() != null);
+            SwappingMapMyIndiaActivity bySaved = AppDriver.next(saved, SwappingMapMyIndiaActivity.class);
+            await("still only the outlet stocking that type", bySaved, () -> outlets(bySaved).equals(List.of(DOMLUR)));
+
+            bySaved.filterButton.performClick();
+            SwappingFilterActiviy again = AppDriver.next(bySaved, SwappingFilterActiviy.class);
             again.nameInput.setText("Ejip");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             AppDriver.waitFor("the outlet names offered", () -> again.outletNameAdapter.getCount() == 1
@@ -211,6 +223,16 @@ public class SwappingJobsTest {
         } finally {
             Constants.isGoogleMap = googleMap;
         }
+    }
+
+    /** The battery types the filter shows ticked. */
+    private static List<String> ticked(SwappingFilterActiviy filter) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < filter.batteryList.getChildCount(); i++) {
+            CheckBox type = filter.batteryList.getChildAt(i).findViewById(R.id.batteryCheckBox);
+            if (type.isChecked()) out.add(type.getText().toString());
+        }
+        return out;
     }
 
     /** H4: the rider's power subscriptions are listed; a plan bought stays unpaid, so it is not among them. */

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Checkbox list of battery types. Checked state is stored on each model, and ids the user ticks
- * are collected in batteryTypeIdList.
+ * or setFilterDate restores are collected in batteryTypeIdList.
  */
 @Keep
 public class BatteryTypeAdapter extends RecyclerView.Adapter<BatteryTypeAdapter.BatteryTypeViewHolder> {
@@ -77,8 +77,8 @@ public class BatteryTypeAdapter extends RecyclerView.Adapter<BatteryTypeAdapter.
 
 
     /**
-     * Marks as checked every model whose id is in the given list. It never unchecks the others and
-     * does not add the ids to batteryTypeIdList.
+     * Marks as checked every model whose id is in the given list and adds those ids, once each, to
+     * batteryTypeIdList, so a submit sends them. It never unchecks the others.
      */
     public void setFilterDate(List<Integer> batteryTypeIdList){
         try{
@@ -87,6 +87,8 @@ public class BatteryTypeAdapter extends RecyclerView.Adapter<BatteryTypeAdapter.
                 for(Integer batteryTypeId: batteryTypeIdList){
                     if(batteryType.getBatteryTypeID().equals(batteryTypeId)){
                         batteryType.setChecked(true);
+                        if (!this.batteryTypeIdList.contains(batteryTypeId))
+                            this.batteryTypeIdList.add(batteryTypeId);
                     }
                 }
             }
