@@ -159,6 +159,12 @@ public class AdvanceBookingJobsTest {
         PayWithPaytm pay = AppDriver.next(bookings, PayWithPaytm.class);
         TextView amount = pay.findViewById(R.id.amountToPay);
         AppDriver.waitFor("the amount to pay", () -> amount.getText().toString().contains("1062"));
+        // The GST invoice's fields show only while its box is ticked.
+        View gstFields = pay.findViewById(R.id.gstTextBoxLL), gstAddress = pay.findViewById(R.id.gstCompAddressLL);
+        assertFalse(gstFields.isShown() || gstAddress.isShown());
+        pay.findViewById(R.id.gstCheckBox).performClick();
+        assertTrue(gstFields.isShown() && gstAddress.isShown());
+        pay.findViewById(R.id.gstCheckBox).performClick();
         View confirm = pay.findViewById(R.id.confirm);
         assertFalse("Confirm can be tapped while an amount is due", confirm.isShown() && confirm.isEnabled() && confirm.isClickable());
         AppDriver.settle();

@@ -23,6 +23,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -229,6 +230,9 @@ public class OperatorJobsTest {
         View view = overview.getView();
         AppDriver.waitFor("the station details", () -> AppDriver.texts(view).contains("ITPL Main Road, Whitefield"));
 
+        // Before it is a favourite, the heart shows its picture and offers to mark the station.
+        assertTrue(((ImageView) view.findViewById(R.id.favImage)).getDrawable() != null);
+        assertEquals(info.getString(R.string.mark_favorite), ((TextView) view.findViewById(R.id.favText)).getText().toString());
         view.findViewById(R.id.favImage).performClick();
         Dialog nickname = ShadowDialog.getLatestDialog();
         EditText name = nickname.findViewById(R.id.addNickName);

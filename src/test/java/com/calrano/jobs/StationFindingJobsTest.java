@@ -208,6 +208,8 @@ public class StationFindingJobsTest {
         AppDriver.waitFor("the estimate dialog", () -> dialog != null && dialog.isShowing());
         CompoundButton byTime = dialog.findViewById(R.id.radioDuration), bySoC = dialog.findViewById(R.id.radioSoC);
         assertTrue(byTime.getVisibility() == View.VISIBLE && bySoC.getVisibility() == View.VISIBLE);
+        // No mode's fields show before a mode is chosen.
+        for (int id : new int[] {R.id.durationLL, R.id.socLL, R.id.unitLL}) assertEquals(View.GONE, dialog.findViewById(id).getVisibility());
         TextView price = dialog.findViewById(R.id.priceValue);
         byTime.setChecked(true);
         ((EditText) dialog.findViewById(R.id.durationValue)).setText("30");
@@ -216,9 +218,12 @@ public class StationFindingJobsTest {
         AppDriver.waitFor("the battery capacity", () -> battery.getAdapter() != null && battery.getSelectedItem() != null);
         assertEquals("50", battery.getSelectedItem().toString());
         bySoC.setChecked(true);
+        frame(); // the SoC fields show and their battery list takes the user's battery
         ((EditText) dialog.findViewById(R.id.currentSoC)).setText("20");
         ((EditText) dialog.findViewById(R.id.finalSoC)).setText("60");
         assertEquals("₹ 300.0", price.getText().toString());
+        dialog.findViewById(R.id.closeButton).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     // C2: tapping the station's CCS2 tile lists its chargers; choosing one opens the quick-charge confirmation for it.
