@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -57,6 +58,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 
 /** Group A: account and session jobs, driven from the launcher against the backend stand-in. */
@@ -115,8 +119,8 @@ public class AccountJobsTest {
         Dialog offer = tapForDialog(otp.findViewById(R.id.btnlogin), R.id.okay);
         offer.findViewById(R.id.okay).performClick();
         PinOtpRequiredActivity setPin = AppDriver.next(otp, PinOtpRequiredActivity.class);
-        typePin(setPin.findViewById(R.id.pin_view), "7531");
-        typeDigits(setPin.findViewById(R.id.re_enter_pin_view), "7531", R.id.re_enter_pin_txt_one, R.id.re_enter_pin_txt_two, R.id.re_enter_pin_txt_three, R.id.re_enter_pin_txt_four);
+        typeDigits(setPin.findViewById(R.id.pin_view), "7531");
+        typeDigits(setPin.findViewById(R.id.re_enter_pin_view), "7531");
         setPin.findViewById(R.id.btn_verify).performClick();
         AppDriver.waitFor("the PIN screen to close", setPin::isFinishing);
         assertEquals(setPin.getString(R.string.set_pin_successfully), ShadowToast.getTextOfLatestToast());
@@ -182,8 +186,8 @@ public class AccountJobsTest {
         RegisterActivity register = registrationForm(login, "Kavya Rao", "9876522222", "kavya@example.com");
         tapForDialog(register.findViewById(R.id.btnsubmit), R.id.okay).findViewById(R.id.okay).performClick();
         PinOtpRequiredActivity setPin = AppDriver.next(register, PinOtpRequiredActivity.class);
-        typePin(setPin.findViewById(R.id.pin_view), "2580");
-        typeDigits(setPin.findViewById(R.id.re_enter_pin_view), "2580", R.id.re_enter_pin_txt_one, R.id.re_enter_pin_txt_two, R.id.re_enter_pin_txt_three, R.id.re_enter_pin_txt_four);
+        typeDigits(setPin.findViewById(R.id.pin_view), "2580");
+        typeDigits(setPin.findViewById(R.id.re_enter_pin_view), "2580");
         setPin.findViewById(R.id.btn_verify).performClick();
         OTPverify otp = nextAfter(setPin, OTPverify.class);
         JsonObject created = serverUser("9876522222");
@@ -195,13 +199,13 @@ public class AccountJobsTest {
         assertEquals(1, created.get("StatusID").getAsInt());
 
         PinOtpRequiredActivity pinScreen = pinLogin(again, "9876522222");
-        typePin(pinScreen.findViewById(R.id.pin_view), "2589");
+        typeDigits(pinScreen.findViewById(R.id.pin_view), "2589");
         pinScreen.findViewById(R.id.btn_verify).performClick();
         String wrong = pinScreen.getString(R.string.incorrect_login_pin);
         AppDriver.waitFor("the refusal", () -> wrong.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(pinScreen).getNextStartedActivity());
 
-        typePin(pinScreen.findViewById(R.id.pin_view), "2580");
+        typeDigits(pinScreen.findViewById(R.id.pin_view), "2580");
         pinScreen.findViewById(R.id.btn_verify).performClick();
         MapsActivity maps = nextAfter(pinScreen, MapsActivity.class);
         assertTrue(PrefrenencesManager.getInstance(maps).isLoggedIn());
@@ -302,11 +306,11 @@ public class AccountJobsTest {
         pinScreen.findViewById(R.id.forgetPin).performClick();
         ForgetPinActivity forget = nextAfter(pinScreen, ForgetPinActivity.class);
         String otp = AppDriver.backend().otpOf("9876500006");
-        typeDigits(forget, otp, R.id.otp_txt_one, R.id.otp_txt_two, R.id.otp_txt_three, R.id.otp_txt_four);
+        typeDigits(forget.findViewById(R.id.custome_otp), otp);
         forget.findViewById(R.id.verifyForgetPinOtpBtn).performClick();
         AppDriver.waitFor("the PIN form", () -> forget.findViewById(R.id.setPin).getVisibility() == View.VISIBLE);
-        typeDigits(forget, "8642", R.id.pin_txt_one, R.id.pin_txt_two, R.id.pin_txt_three, R.id.pin_txt_four);
-        typeDigits(forget, "8642", R.id.re_enter_pin_txt_one, R.id.re_enter_pin_txt_two, R.id.re_enter_pin_txt_three, R.id.re_enter_pin_txt_four);
+        typeDigits(forget.findViewById(R.id.new_pin), "8642");
+        typeDigits(forget.findViewById(R.id.re_enter_new_pin), "8642");
         forget.findViewById(R.id.setPin).performClick();
         AppDriver.waitFor("the PIN screen to close", forget::isFinishing);
         assertEquals("8642", serverUser("9876500006").get("PIN").getAsString());
@@ -317,7 +321,7 @@ public class AccountJobsTest {
     @Test
     public void a8_changingThePinNeedsTheCurrentOneAndEndsTheSession() throws Exception {
         PinOtpRequiredActivity pinScreen = pinLoginScreen("9876500008");
-        typePin(pinScreen.findViewById(R.id.pin_view), "5678");
+        typeDigits(pinScreen.findViewById(R.id.pin_view), "5678");
         pinScreen.findViewById(R.id.btn_verify).performClick();
         MapsActivity maps = nextAfter(pinScreen, MapsActivity.class);
         AppDriver.openDrawer(maps);
@@ -326,15 +330,15 @@ public class AccountJobsTest {
         profile.findViewById(R.id.change_pin_card_view).performClick();
         ChangePinActivity change = AppDriver.next(profile, ChangePinActivity.class);
 
-        typeDigits(change, "1111", R.id.current_pin_txt_one, R.id.current_pin_txt_two, R.id.current_pin_txt_three, R.id.current_pin_txt_four);
-        typeDigits(change, "2468", R.id.pin_txt_one, R.id.pin_txt_two, R.id.pin_txt_three, R.id.pin_txt_four);
-        typeDigits(change, "2468", R.id.re_enter_pin_txt_one, R.id.re_enter_pin_txt_two, R.id.re_enter_pin_txt_three, R.id.re_enter_pin_txt_four);
+        typeDigits(change.findViewById(R.id.current_pin_view), "1111");
+        typeDigits(change.findViewById(R.id.pin_view), "2468");
+        typeDigits(change.findViewById(R.id.re_enter_pin_view), "2468");
         change.findViewById(R.id.submituserpinbtn).performClick();
         String mismatch = change.getString(R.string.current_pin_mismatch);
         AppDriver.waitFor("the refusal", () -> mismatch.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5678", serverUser("9876500008").get("PIN").getAsString());
 
-        typeDigits(change, "5678", R.id.current_pin_txt_one, R.id.current_pin_txt_two, R.id.current_pin_txt_three, R.id.current_pin_txt_four);
+        typeDigits(change.findViewById(R.id.current_pin_view), "5678");
         change.findViewById(R.id.submituserpinbtn).performClick();
         nextAfter(change, LoginTwoActivity.class);
         assertEquals("2468", serverUser("9876500008").get("PIN").getAsString());
@@ -546,18 +550,30 @@ public class AccountJobsTest {
         return nextAfter(login, PinOtpRequiredActivity.class);
     }
 
-    private static void typePin(View pinView, String pin) {
-        int[] ids = {R.id.pin_txt_one, R.id.pin_txt_two, R.id.pin_txt_three, R.id.pin_txt_four};
-        for (int id : ids) ((EditText) pinView.findViewById(id)).setText("");
-        for (int i = 0; i < 4; i++) ((EditText) pinView.findViewById(ids[i])).setText(pin.substring(i, i + 1));
+    /**
+     * Types a PIN or OTP into the group's digit boxes as a person does: the boxes the laid-out screen shows,
+     * first box first, top to bottom, then left to right.
+     */
+    private static void typeDigits(View group, String digits) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        List<EditText> boxes = new ArrayList<>();
+        shownBoxes(group, boxes);
+        assertEquals("digit boxes shown", digits.length(), boxes.size());
+        boxes.sort(Comparator.comparingInt((EditText b) -> onScreen(b)[1]).thenComparingInt(b -> onScreen(b)[0]));
+        for (EditText box : boxes) box.setText("");
+        for (int i = 0; i < boxes.size(); i++) boxes.get(i).setText(digits.substring(i, i + 1));
     }
 
-    private static void typeDigits(Activity a, String digits, int... ids) {
-        typeDigits(a.getWindow().getDecorView(), digits, ids);
+    private static void shownBoxes(View v, List<EditText> out) {
+        if (v instanceof EditText && v.isShown() && v.getWidth() > 0) out.add((EditText) v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shownBoxes(((ViewGroup) v).getChildAt(i), out);
     }
 
-    private static void typeDigits(View v, String digits, int... ids) {
-        for (int i = 0; i < ids.length; i++) ((EditText) v.findViewById(ids[i])).setText(digits.substring(i, i + 1));
+    private static int[] onScreen(View v) {
+        int[] xy = new int[2];
+        v.getLocationOnScreen(xy);
+        return xy;
     }
 
     /** Sets the organisation's AuthenticationMode in the stand-in (1 = PIN login). */
