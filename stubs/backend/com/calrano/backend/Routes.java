@@ -123,7 +123,9 @@ final class Routes {
             user.addProperty("LoginPassword", now);
             return ok(user.get("EmployeeId").getAsInt());
         });
-        b.route("UserInformation/User/UpgradeToNormalUser", c -> setSecret(b, c, "LoginPassword", c.str("NewLoginPassword"), null));
+        // A PIN organisation's upgrade sends an empty password and the PIN.
+        b.route("UserInformation/User/UpgradeToNormalUser", c -> c.str("NewLoginPassword") == null || c.str("NewLoginPassword").isEmpty()
+                ? setSecret(b, c, "PIN", c.str("PIN"), null) : setSecret(b, c, "LoginPassword", c.str("NewLoginPassword"), null));
         b.route("UserInformation/User/ResetUserPIN", c -> setSecret(b, c, "PIN", c.str("PIN"), c.str("OldPIN")));
 
         // Registration: a mobile number may register once; the new user waits for OTP (StatusID 5).

@@ -3,6 +3,7 @@ package com.calrano.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -131,6 +132,12 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
         setView(view);
         setTitle("");
 
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setPinView();
     }
 
     private boolean validation() {

@@ -234,6 +234,35 @@ public class AccountJobsTest {
 
 
 
+    // A guest of the PIN organisation upgrades by choosing a PIN in the dialog's digit boxes.
+    @Test
+    public void a4_pinModeGuestUpgradesWithANewPin() throws Exception {
+        organisationAuthenticationMode(1);
+        try {
+            AppDriver.launch();
+            LoginTwoActivity byNumber = AppDriver.next(Robolectric.buildActivity(LauncherActivity.class).setup().get(), LoginTwoActivity.class);
+            type(byNumber, R.id.loginID_edtxt, "9876500013");
+            ((CheckBox) byNumber.findViewById(R.id.guestUserPinType)).setChecked(true);
+            byNumber.findViewById(R.id.login_btn).performClick();
+            OTPverify otp = nextAfter(byNumber, OTPverify.class);
+            type(otp, R.id.txtotp, AppDriver.backend().otpOf("9876500013"));
+            tapForDialog(otp.findViewById(R.id.btnlogin), R.id.cancel).findViewById(R.id.cancel).performClick();
+            MapsActivity maps = AppDriver.next(otp, MapsActivity.class);
+
+            AppDriver.openDrawer(maps);
+            Dialog dialog = tapForDialog(maps.findViewById(R.id.switchToNormal), R.id.submituserpinbtn);
+            typeDigits(dialog.findViewById(R.id.new_opt_ll), "3690");
+            typeDigits(dialog.findViewById(R.id.re_new_opt_ll), "3690");
+            dialog.findViewById(R.id.submituserpinbtn).performClick();
+            assertEquals(LoginTwoActivity.class.getName(), waitForAppStart().getComponent().getClassName());
+            JsonObject user = serverUser("9876500013");
+            assertEquals("3690", user.get("PIN").getAsString());
+            assertEquals(4, user.get("EmployeeTypeId").getAsInt());
+        } finally {
+            organisationAuthenticationMode(0);
+        }
+    }
+
     @Test
     public void a4_guestTickIsRefusedForARegularAccount() throws Exception {
         LoginActivity login = AppDriver.launch();
