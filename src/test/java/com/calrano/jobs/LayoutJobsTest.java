@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calrano.AppDriver;
 import com.calrano.PaymentGateway.NotificationPayment;
+import com.calrano.evsp.BookParkingActivity;
 import com.calrano.evsp.ChargingBookingIdActivity;
 import com.calrano.evsp.ChargingLogsActivity;
 import com.calrano.evsp.LoginActivity;
@@ -24,6 +26,7 @@ import com.calrano.evsp.RegisterActivity;
 import com.calrano.fragments.HistoryBookingFragment;
 import com.calrano.model.ChargerBookingDetailsModel;
 import com.calrano.techperspect.R;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -61,6 +64,28 @@ public class LayoutJobsTest {
         RadioButton charging = register.findViewById(R.id.isCharging), swapping = register.findViewById(R.id.isSwapping);
         swapping.performClick();
         assertFalse(charging.isChecked());
+    }
+
+    /** Issue 30: the registration form reads in the order a person fills it, its button last, and no box draws two hints. */
+    @Test
+    public void registrationFormReadsFieldsBeforeItsButton() throws Exception {
+        LoginActivity login = AppDriver.launch();
+        login.findViewById(R.id.link_signup).performClick();
+        RegisterActivity register = AppDriver.next(login, RegisterActivity.class);
+        AppDriver.settle();
+        View form = register.getWindow().getDecorView();
+        assertReadsDown(form, R.id.requiredInfoTxt, R.id.txtname, R.id.txtmobileNumber, R.id.requiredEmailId, R.id.txtPassword,
+                R.id.txtcomfirmpassword, R.id.vehicleDetailstxt, R.id.vehicleNumber, R.id.checkBox, R.id.btnsubmit);
+        assertOneHintABox(form);
+    }
+
+    /** Issue 30: the parking booking (no screen opens it: started as Android would) reads its fields in the order it checks them, then Book. */
+    @Test
+    public void parkingBookingReadsFieldsBeforeItsButton() throws Exception {
+        AppDriver.logInAsSeedUser();
+        BookParkingActivity parking = Robolectric.buildActivity(BookParkingActivity.class).setup().get();
+        assertReadsDown(parking.getWindow().getDecorView(), R.id.txtname_bp, R.id.txtphone_bp, R.id.txtVehicle_bp, R.id.txtbookingdate_bp,
+                R.id.In_time, R.id.out_time, R.id.iagreeck, R.id.btnbook);
     }
 
     @Test
@@ -131,6 +156,34 @@ public class LayoutJobsTest {
     }
 
     // ---- helpers ----
+
+    /** Each view is shown and stands below the one before it, as a person reads down the screen. */
+    static void assertReadsDown(View root, int... ids) throws InterruptedException {
+        AppDriver.waitFor("the laid-out screen", () -> !root.isLayoutRequested());
+        int above = Integer.MIN_VALUE;
+        for (int i = 0; i < ids.length; i++) {
+            View v = root.findViewById(ids[i]);
+            String name = root.getResources().getResourceEntryName(ids[i]);
+            assertTrue(name + " is not shown", v != null && v.isShown());
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(name + " stands above " + (i == 0 ? "" : root.getResources().getResourceEntryName(ids[i - 1])), at[1] > above);
+            above = at[1];
+        }
+    }
+
+    /** No shown box draws two hints: a text input layout that shows its hint holds a box without one. */
+    private static void assertOneHintABox(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextInputLayout) {
+            TextInputLayout box = (TextInputLayout) v;
+            boolean boxHint = box.isHintEnabled() && box.getHint() != null && box.getHint().length() > 0;
+            CharSequence own = box.getEditText() == null ? null : box.getEditText().getHint();
+            assertFalse(v.getResources().getResourceEntryName(v.getId()) + " draws two hints", boxHint && own != null && own.length() > 0);
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) assertOneHintABox(((ViewGroup) v).getChildAt(i));
+    }
 
     /** A name as the rewrite spelled it out: parts split at underscores and capitals, first letter raised. */
     private static String respell(String name) {

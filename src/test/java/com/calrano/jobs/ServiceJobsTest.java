@@ -80,7 +80,7 @@ public class ServiceJobsTest {
 
     // ---- E. Vehicles and subscriptions ----
 
-    /** E1: profile, my vehicles, add a car with its connector; the list then shows it. */
+    /** E1: profile, my vehicles, add a car with its connector (the dialog reads its fields, then Submit); the list then shows it. */
     @Test
     public void userAddsAVehicleAndSeesItInMyVehicles() throws Exception {
         UserVehicleListActivity vehicles = myVehicles(AppDriver.logInAsSeedUser());
@@ -93,6 +93,8 @@ public class ServiceJobsTest {
         choose(add.findViewById(R.id.modelSpinner), "ZS EV");
         choose(add.findViewById(R.id.profileconnectertype), "Type 2");
         ((EditText) add.findViewById(R.id.addregistrationnumbertxt)).setText("KA03MN4321");
+        LayoutJobsTest.assertReadsDown(add.getWindow().getDecorView(), R.id.addVehicleText, R.id.addregistrationnumbertxt, R.id.thirdTypeLL,
+                R.id.manufacturerSpinner, R.id.modelSpinner, R.id.profileconnectertype, R.id.submitvehiclebtn);
         add.findViewById(R.id.submitvehiclebtn).performClick();
 
         AppDriver.waitFor("the new vehicle in the list", () -> AppDriver.rows(vehicles.binding.userVehicleRecyclerview).contains("KA03MN4321"));
@@ -100,7 +102,7 @@ public class ServiceJobsTest {
         assertEquals(1, stored("vehicles", "RegistrationNumber", "KA03MN4321").get("ConnectorTypeId").getAsInt());
     }
 
-    /** E2: the fleet user assigns a company car to a driver by mobile number. */
+    /** E2: the fleet user assigns a company car to a driver by mobile number (the number box above Assign). */
     @Test
     public void fleetUserAssignsAVehicleToADriver() throws Exception {
         UserVehicleListActivity vehicles = myVehicles(AppDriver.logIn(AppDriver.launch(), "9876500003", "Fleet@123"));
@@ -117,6 +119,7 @@ public class ServiceJobsTest {
         number.findViewById(R.id.search_img).performClick();
         TextView name = number.findViewById(R.id.user_name_txt);
         AppDriver.waitFor("the driver's name", () -> "Priya Nair".equals(name.getText().toString()));
+        LayoutJobsTest.assertReadsDown(number.getWindow().getDecorView(), R.id.mobileNumber, R.id.user_name_txt, R.id.assign_btn);
         number.findViewById(R.id.assign_btn).performClick();
 
         AppDriver.waitFor("the driver among the vehicle's users", () -> {
@@ -126,7 +129,7 @@ public class ServiceJobsTest {
     }
 
     /**
-     * E3: profile, subscriptions: none yet; "explore more" offers the organisation's monthly plans.
+     * E3: profile, subscriptions: none yet; "explore more" offers the organisation's monthly plans, each read before its "buy now".
      * A priced plan paid from the wallet is bought and the wallet pays its price; once the wallet
      * can't cover the price the plan is not bought again; a free plan is bought at once. Both
      * bought plans then show as active. After a station whose operator takes Paytm has been opened,
@@ -151,6 +154,7 @@ public class ServiceJobsTest {
         PurchaseSubscriptionList offer = AppDriver.next(plans, PurchaseSubscriptionList.class);
         RecyclerView list = offer.binding.subscriptionRecyclerview;
         assertTrue(AppDriver.rows(list).toString(), AppDriver.rows(list).contains("Monthly 100 kWh (Monthly)"));
+        LayoutJobsTest.assertReadsDown(AppDriver.row(list, "Monthly 100 kWh (Monthly)").itemView, R.id.subs_name_txt, R.id.subs_price_txt, R.id.buy_now_btn);
 
         buy(list, "Monthly 100 kWh (Monthly)", R.id.usingWallet);
         String paid = offer.getString(R.string.deductedFromWallet);
