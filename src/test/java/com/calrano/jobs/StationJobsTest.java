@@ -184,8 +184,12 @@ public class StationJobsTest {
         ((EditText) post.findViewById(R.id.Title)).setText("Fast and friendly");
         ((EditText) post.findViewById(R.id.Email)).setText("user@example.com");
         ((EditText) post.findViewById(R.id.Review)).setText("Charged in forty minutes");
-        for (int id : new int[]{R.id.OverallExperience, R.id.TimelyResponse, R.id.OverallSatisfaction, R.id.CustomerRating})
-            ((RatingBar) post.findViewById(id)).setRating(4);
+        for (int id : new int[]{R.id.OverallExperience, R.id.TimelyResponse, R.id.OverallSatisfaction, R.id.CustomerRating}) {
+            RatingBar bar = post.findViewById(id);
+            bar.setRating(4);
+            // A person reads 4 of 5: the bar is as wide as its 5 stars, not drawing more.
+            assertEquals(bar.getNumStars() * bar.getProgressDrawable().getIntrinsicWidth(), bar.getWidth());
+        }
         post.findViewById(R.id.SubmitFeedback).performClick();
         AppDriver.waitFor("the thank-you", post::isFinishing);
         assertEquals(post.getString(R.string.feedbackSuccess), toast());
