@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -184,11 +185,18 @@ public class StationJobsTest {
         ((EditText) post.findViewById(R.id.Title)).setText("Fast and friendly");
         ((EditText) post.findViewById(R.id.Email)).setText("user@example.com");
         ((EditText) post.findViewById(R.id.Review)).setText("Charged in forty minutes");
-        for (int id : new int[]{R.id.OverallExperience, R.id.TimelyResponse, R.id.OverallSatisfaction, R.id.CustomerRating}) {
-            RatingBar bar = post.findViewById(id);
+        int[] bars = {R.id.OverallExperience, R.id.TimelyResponse, R.id.OverallSatisfaction, R.id.CustomerRating};
+        int[] words = {R.string.label_overall_experience, R.string.label_timely_response, R.string.label_overall_satisfaction, R.string.label_customer_service};
+        for (int i = 0; i < bars.length; i++) {
+            RatingBar bar = post.findViewById(bars[i]);
             bar.setRating(4);
             // A person reads 4 of 5: the bar is as wide as its 5 stars, not drawing more.
             assertEquals(bar.getNumStars() * bar.getProgressDrawable().getIntrinsicWidth(), bar.getWidth());
+            // A person can tell what it rates: its word stands just above it.
+            ViewGroup box = (ViewGroup) bar.getParent();
+            TextView word = (TextView) box.getChildAt(box.indexOfChild(bar) - 1);
+            assertTrue(word.isShown());
+            assertEquals(post.getString(words[i]), word.getText().toString());
         }
         post.findViewById(R.id.SubmitFeedback).performClick();
         AppDriver.waitFor("the thank-you", post::isFinishing);
