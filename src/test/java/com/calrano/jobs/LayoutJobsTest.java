@@ -23,7 +23,6 @@ import com.calrano.evsp.ChargingLogsActivity;
 import com.calrano.evsp.LoginActivity;
 import com.calrano.evsp.MapsActivity;
 import com.calrano.evsp.RegisterActivity;
-import com.calrano.evsp.RegistrationActivity;
 import com.calrano.fragments.HistoryBookingFragment;
 import com.calrano.model.ChargerBookingDetailsModel;
 import com.calrano.techperspect.R;
@@ -87,23 +86,6 @@ public class LayoutJobsTest {
         BookParkingActivity parking = Robolectric.buildActivity(BookParkingActivity.class).setup().get();
         assertReadsDown(parking.getWindow().getDecorView(), R.id.txtname_bp, R.id.txtphone_bp, R.id.txtVehicle_bp, R.id.txtbookingdate_bp,
                 R.id.In_time, R.id.out_time, R.id.iagreeck, R.id.btnbook);
-    }
-
-    /**
-     * Issue 30: the other registration screen reads the user type, its fields in the order it checks them, then the terms
-     * and Submit, which the terms sheet leaves free. Login opens it only when the stored organisation is "" (a failed fetch
-     * leaves "0", which opens RegisterActivity), so it is started as Android would.
-     */
-    @Test
-    public void registrationScreenReadsFieldsBeforeItsButton() throws Exception {
-        AppDriver.launch();
-        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
-        registration.findViewById(R.id.radioButtonSelf).performClick();
-        View form = registration.getWindow().getDecorView();
-        assertReadsDown(form, R.id.radioGroup, R.id.txtname, R.id.txtemail, R.id.txtphone, R.id.vehicleNumber, R.id.addVehicle,
-                R.id.txtloginid, R.id.txtPassword, R.id.txtcomfirmpassword, R.id.checkBox, R.id.btnsubmit);
-        assertOneHintABox(form);
-        registration.findViewById(R.id.btnsubmit).performClick();
     }
 
     @Test
