@@ -3131,7 +3131,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                     EVSPSingleton.getInstance().showToast("Please rate cusetomer service");
                 }else {
                     // Ratings are passed as floats, so half-star values pass through unchanged.
-                    getFeedbackReview(review.getText().toString(),overallExp.getRating(),timelyRes.getRating(), overAllStat.getRating(),cusRating.getRating());
+                    getFeedbackReview(review.getText().toString(),overallExp.getRating(),timelyRes.getRating(), cusRating.getRating(),overAllStat.getRating());
                 }
             }
         });

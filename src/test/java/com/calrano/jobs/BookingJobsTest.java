@@ -10,7 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.calrano.fragments.UpcomingBookingListFragment;
 import com.calrano.techperspect.R;
 import com.calrano.ui.charging_status.ChargingStatusActivity;
 import com.calrano.utils.BottomSheetFragment;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -117,6 +120,55 @@ public class BookingJobsTest {
         status.findViewById(R.id.stop_charging_btn).performClick();
         waitAdvancing("the session end", () -> status.findViewById(R.id.stop_charging_btn).getVisibility() == View.GONE);
         assertTrue(AppDriver.screen(status), AppDriver.screen(status).contains("Pay balance ₹"));
+    }
+
+    // B7 after a charge: the user stops the session; once the bill is settled from the wallet the status screen asks
+    // for a review, and each of the four star ratings, rated differently, is stored under its own name.
+    @Test
+    public void b7_reviewAfterAPaidChargeKeepsEachRatingUnderItsName() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        JsonObject request = new JsonObject();
+        request.addProperty("ChargingStationChargerId", 1004);
+        request.addProperty("ChargingFee", 200);
+        request.addProperty("VehicleID", 201);
+        String id = EVSPSingleton.getRestApi().InsertOTP(request).execute().body().get("BookingId").getAsString();
+        AppDriver.tapDrawer(maps, "Charging Details");
+        ChargingBookingIdActivity bookings = AppDriver.next(maps, ChargingBookingIdActivity.class);
+        View row = AppDriver.waitForRow(AppDriver.fragment(bookings, UpcomingBookingListFragment.class), R.id.bookinglist, id).itemView;
+        row.findViewById(R.id.bookingliststartbutton).performClick();
+        ChargingStatusActivity status = startCharging(AppDriver.next((Activity) row.getContext(), InitialiseCharging.class));
+        waitAdvancing("the live status", () -> AppDriver.screen(status).contains("APR-AC-2 (1)"));
+        status.findViewById(R.id.stop_charging_btn).performClick();
+        AppDriver.waitFor("the stop", () -> {
+            try {
+                return "Completed".equals(booking(id).getChargingStatus());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        AppDriver.api(status, "UserWallet/UserWallet/DeductAmountInWallet", AppDriver.json("BookingId", id, "Amount", booking(id).getActualTotalAmount()));
+        waitAdvancing("the review", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.SubmitFeedback) != null);
+        Dialog review = ShadowDialog.getLatestDialog();
+        String[] names = {"OverallExperience", "TimelyResponse", "OverallSatisfaction", "CustomerRating"};
+        int[] bars = {R.id.OverallExperience, R.id.TimelyResponse, R.id.OverallSatisfaction, R.id.CustomerRating};
+        int[] words = {R.string.label_overall_experience, R.string.label_timely_response, R.string.label_overall_satisfaction, R.string.label_customer_service};
+        int[] stars = {5, 4, 2, 1};
+        for (int i = 0; i < bars.length; i++) {
+            RatingBar bar = review.findViewById(bars[i]);
+            assertTrue(bar.isShown());
+            ViewGroup box = (ViewGroup) bar.getParent();
+            assertEquals(status.getString(words[i]), ((TextView) box.getChildAt(box.indexOfChild(bar) - 1)).getText().toString());
+            bar.setRating(stars[i]);
+        }
+        ((EditText) review.findViewById(R.id.Review)).setText("Quick stop at the airport");
+        review.findViewById(R.id.SubmitFeedback).performClick();
+        AppDriver.waitFor("the thank-you", () -> !review.isShowing());
+        JsonObject stored = null;
+        for (JsonElement e : AppDriver.api(status, "Feedback/Feedback/FeedbackDetailGet", AppDriver.json("FilterKey", 103)).getAsJsonArray())
+            if (e.getAsJsonObject().get("Review").getAsString().equals("Quick stop at the airport")) stored = e.getAsJsonObject();
+        assertNotNull("no stored review", stored);
+        for (int i = 0; i < names.length; i++) assertEquals(names[i], stars[i], stored.get(names[i]).getAsDouble(), 0);
     }
 
     private static ChargerBookingDetailsModel booking(String id) throws Exception {

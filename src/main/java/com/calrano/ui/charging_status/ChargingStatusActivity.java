@@ -661,8 +661,8 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                 feedbackModel.setTitle(" ");
                 feedbackModel.setOverallExperience(overAllExperienceRating);
                 feedbackModel.setTimelyResponse(timelyExperienceRating);
-                feedbackModel.setCustomerRating(customerSatisfactionRating);
-                feedbackModel.setOverallSatisfaction(customerRating);
+                feedbackModel.setCustomerRating(customerRating);
+                feedbackModel.setOverallSatisfaction(customerSatisfactionRating);
                 // Employee and organization ids come from preferences as strings and must parse as
                 // integers here.
                 feedbackModel.setUserId(Integer.parseInt(PrefrenencesManager.getInstance(ChargingStatusActivity.this).getEmpID()));
