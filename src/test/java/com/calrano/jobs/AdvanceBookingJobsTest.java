@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -86,16 +87,26 @@ public class AdvanceBookingJobsTest {
         }
     }
 
+    /**
+     * The booking screen's calls have answered, as a user sees once its "Please wait" has gone: no progress dialog shows
+     * (the screen shows one from each charger-list call until its answer) and nothing an answer handed over is left to run.
+     */
+    private static boolean answered() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing())
+                && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
     /** The charger's row as the list shows it once the screen's calls have answered (each answer lists the chargers anew). */
     private static View chargerRow(BookChargerActivity book, String chargerCode) throws InterruptedException {
         RecyclerView list = book.findViewById(R.id.available_chargers);
         View[] row = new View[1];
-        AppDriver.settle();
-        AppDriver.waitFor("charger " + chargerCode, () -> {
-            RecyclerView.ViewHolder holder = AppDriver.row(list, texts -> String.join(" ", texts).contains(chargerCode));
-            row[0] = holder == null ? null : holder.itemView;
-            return row[0] != null;
-        });
+        do {
+            AppDriver.waitFor("charger " + chargerCode, () -> {
+                RecyclerView.ViewHolder holder = answered() ? AppDriver.row(list, texts -> String.join(" ", texts).contains(chargerCode)) : null;
+                row[0] = holder == null ? null : holder.itemView;
+                return row[0] != null;
+            });
+        } while (!row[0].isAttachedToWindow()); // an answer that came as the row was found listed the chargers anew
         return row[0];
     }
 
@@ -115,8 +126,10 @@ public class AdvanceBookingJobsTest {
         BookChargerActivity book = bookingScreen(maps, "MG Road Fast Charge");
         Spinner connector = book.findViewById(R.id.connectorType);
         AppDriver.waitFor("the vehicle's connectors", () -> connector.getAdapter() != null && connector.getAdapter().getCount() > connectorPosition);
+        AppDriver.waitFor("the chargers for the vehicle's connector", AdvanceBookingJobsTest::answered);
         connector.setSelection(connectorPosition);
         AppDriver.waitFor("the connector", () -> connector.getSelectedItemPosition() == connectorPosition);
+        AppDriver.waitFor("the chargers for the connector", AdvanceBookingJobsTest::answered);
         pickSlot(book, day, inHour, outHour);
         PayWithPaytm pay = bookCharger(book, chargerCode);
         pay.findViewById(R.id.payAfterCharging).performClick();
