@@ -89,16 +89,8 @@ public class BookingJobsTest {
     @Test
     public void c6_extendingThenStoppingTheSessionEndsItAndAsksForTheBalance() throws Exception {
         MapsActivity maps = AppDriver.logInAsSeedUser();
-        JsonObject request = new JsonObject();
-        request.addProperty("ChargingStationChargerId", 1001);
-        request.addProperty("ChargingFee", 200);
-        request.addProperty("VehicleID", 201);
-        String id = EVSPSingleton.getRestApi().InsertOTP(request).execute().body().get("BookingId").getAsString();
-        AppDriver.tapDrawer(maps, "Charging Details");
-        ChargingBookingIdActivity bookings = AppDriver.next(maps, ChargingBookingIdActivity.class);
-        View row = AppDriver.waitForRow(AppDriver.fragment(bookings, UpcomingBookingListFragment.class), R.id.bookinglist, id).itemView;
-        row.findViewById(R.id.bookingliststartbutton).performClick();
-        ChargingStatusActivity status = startCharging(AppDriver.next((Activity) row.getContext(), InitialiseCharging.class));
+        String id = bookAhead(1001);
+        ChargingStatusActivity status = startFromUpcoming(maps, id);
         waitAdvancing("the live status", () -> AppDriver.screen(status).contains("MGR-DC-1 (1)"));
         ChargerBookingDetailsModel before = booking(id);
         status.findViewById(R.id.extend_booking_btn).performClick();
@@ -122,21 +114,31 @@ public class BookingJobsTest {
         assertTrue(AppDriver.screen(status), AppDriver.screen(status).contains("Pay balance ₹"));
     }
 
+    /** An advance booking of the seed user at the charger (₹ 200, the user's vehicle); its id. */
+    private static String bookAhead(int chargerId) throws Exception {
+        JsonObject request = new JsonObject();
+        request.addProperty("ChargingStationChargerId", chargerId);
+        request.addProperty("ChargingFee", 200);
+        request.addProperty("VehicleID", 201);
+        return EVSPSingleton.getRestApi().InsertOTP(request).execute().body().get("BookingId").getAsString();
+    }
+
+    /** Starts the booking from the upcoming list of Charging Details, as a user does; the live status screen. */
+    private static ChargingStatusActivity startFromUpcoming(MapsActivity maps, String id) throws Exception {
+        AppDriver.tapDrawer(maps, "Charging Details");
+        ChargingBookingIdActivity bookings = AppDriver.next(maps, ChargingBookingIdActivity.class);
+        View row = AppDriver.waitForRow(AppDriver.fragment(bookings, UpcomingBookingListFragment.class), R.id.bookinglist, id).itemView;
+        row.findViewById(R.id.bookingliststartbutton).performClick();
+        return startCharging(AppDriver.next((Activity) row.getContext(), InitialiseCharging.class));
+    }
+
     // B7 after a charge: the user stops the session; once the bill is settled from the wallet the status screen asks
     // for a review, and each of the four star ratings, rated differently, is stored under its own name.
     @Test
     public void b7_reviewAfterAPaidChargeKeepsEachRatingUnderItsName() throws Exception {
         MapsActivity maps = AppDriver.logInAsSeedUser();
-        JsonObject request = new JsonObject();
-        request.addProperty("ChargingStationChargerId", 1004);
-        request.addProperty("ChargingFee", 200);
-        request.addProperty("VehicleID", 201);
-        String id = EVSPSingleton.getRestApi().InsertOTP(request).execute().body().get("BookingId").getAsString();
-        AppDriver.tapDrawer(maps, "Charging Details");
-        ChargingBookingIdActivity bookings = AppDriver.next(maps, ChargingBookingIdActivity.class);
-        View row = AppDriver.waitForRow(AppDriver.fragment(bookings, UpcomingBookingListFragment.class), R.id.bookinglist, id).itemView;
-        row.findViewById(R.id.bookingliststartbutton).performClick();
-        ChargingStatusActivity status = startCharging(AppDriver.next((Activity) row.getContext(), InitialiseCharging.class));
+        String id = bookAhead(1004);
+        ChargingStatusActivity status = startFromUpcoming(maps, id);
         waitAdvancing("the live status", () -> AppDriver.screen(status).contains("APR-AC-2 (1)"));
         status.findViewById(R.id.stop_charging_btn).performClick();
         AppDriver.waitFor("the stop", () -> {
