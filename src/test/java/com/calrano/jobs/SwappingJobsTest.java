@@ -2,6 +2,7 @@ package com.calrano.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,12 +15,15 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrano.AppDriver;
 import com.calrano.GlobalConstants.Constants;
 import com.calrano.backend.SwappingRoutes;
+import com.calrano.evsp.PostSwappingStationFeedback;
 import com.calrano.evsp.swappingModule.AssignProduct;
 import com.calrano.evsp.swappingModule.PowerSubscriptionPlanActivity;
 import com.calrano.evsp.swappingModule.ProductSettings;
@@ -32,6 +36,8 @@ import com.calrano.evsp.swappingModule.SwappingFilterActiviy;
 import com.calrano.evsp.swappingModule.SwappingMapMyIndiaActivity;
 import com.calrano.evsp.swappingModule.SwappingStationInfo;
 import com.calrano.techperspect.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.weldazo.layers.Marker;
@@ -124,6 +130,39 @@ public class SwappingJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.okay).performClick();
         AppDriver.waitFor("the reservation", reserve::isFinishing);
         assertEquals("Batteries reserved", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** H1: a review from the outlet's REVIEWS tab is stored for that outlet, and the outlet opens again after it. */
+    @Test
+    public void riderReviewsAnOutlet() throws Exception {
+        SwappingMapMyIndiaActivity home = swappingHome(RIDER, RIDER_PASSWORD);
+        AppDriver.waitFor("the outlets", () -> outlets(home).contains(DOMLUR));
+        home.mMapView.performMarkerClick(marker(home, DOMLUR));
+        SwappingStationInfo info = AppDriver.next(home, SwappingStationInfo.class);
+        AppDriver.tapTab(info, R.id.tabs, R.id.container, 1);
+        info.findViewById(R.id.swappingfeedBackButton).performClick();
+        PostSwappingStationFeedback post = AppDriver.next(info, PostSwappingStationFeedback.class);
+        int[] fields = {R.id.Title, R.id.Name, R.id.Email, R.id.Review, R.id.Suggestion};
+        String[] typed = {"Quick swap", "Ravi", "ravi@example.com", "Swapped in two minutes", "More racks"};
+        for (int i = 0; i < fields.length; i++) ((EditText) post.findViewById(fields[i])).setText(typed[i]);
+        String[] stars = {"OverallExperience", "TimelyResponse", "OverallSatisfaction", "CustomerRating"};
+        int[] bars = {R.id.OverallExperience, R.id.TimelyResponse, R.id.OverallSatisfaction, R.id.CustomerRating};
+        for (int i = 0; i < bars.length; i++) ((RatingBar) post.findViewById(bars[i])).setRating(5 - i);
+        post.findViewById(R.id.SubmitFeedback).performClick();
+        AppDriver.waitFor("the thank-you", post::isFinishing);
+        assertEquals(post.getString(R.string.feedbackSuccess), ShadowToast.getTextOfLatestToast());
+
+        JsonObject stored = null;
+        for (JsonElement e : AppDriver.api(post, "Feedback/Feedback/FeedbackDetailGet", AppDriver.json("FilterKey", 2001)).getAsJsonArray())
+            if (e.getAsJsonObject().get("Review").getAsString().equals("Swapped in two minutes")) stored = e.getAsJsonObject();
+        assertNotNull("no review stored for the outlet", stored);
+        assertEquals(2001, stored.get("ReferenceId").getAsInt());
+        assertEquals(6, stored.get("FeedBackCategoryId").getAsInt());
+        for (int i = 0; i < stars.length; i++) assertEquals(stars[i], 5 - i, stored.get(stars[i]).getAsDouble(), 0);
+
+        SwappingStationInfo again = AppDriver.next(post, SwappingStationInfo.class);
+        await("the same outlet's details", again, () -> AppDriver.screen(again).contains(DOMLUR)
+                && AppDriver.screen(again).contains("Old Airport Road, Domlur, Bengaluru"));
     }
 
     /**

@@ -134,8 +134,19 @@ public class SwappingStationInfo extends AppCompatActivity {
 
         try {
             // A missing or wrong-typed extra is caught here and the name view keeps its layout
-            // text. outlets is also read later when building the detail request.
+            // text. outlets is also read later when building the detail request. The feedback form
+            // reopens this screen with the outlet as a supplier model under "swappingStationDetails".
             outlets = (SwappingOutlets) getIntent().getSerializableExtra("stationInfo");
+            if (outlets == null) {
+                BatterySupplierModel details = (BatterySupplierModel) getIntent().getSerializableExtra("swappingStationDetails");
+                outlets = new SwappingOutlets();
+                outlets.setOutletId(details.getBatterySupplierId());
+                outlets.setOutletName(details.getBatterySupplierName());
+            }
+            // The reviews tab hands this model to the feedback form, which posts its id as the
+            // review's ReferenceId.
+            supplierModel.setBatterySupplierId(outlets.getOutletId());
+            supplierModel.setBatterySupplierName(outlets.getOutletName());
             outletNameView.setText(outlets.getOutletName());
         }catch (Exception e){
             e.printStackTrace();
