@@ -26,6 +26,8 @@ import com.calrano.evsp.RegisterActivity;
 import com.calrano.fragments.HistoryBookingFragment;
 import com.calrano.model.ChargerBookingDetailsModel;
 import com.calrano.techperspect.R;
+import com.calrano.ui.profile.UserProfileActivity;
+import com.calrano.ui.profile.passwordPin.ChangePasswordActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -86,6 +88,19 @@ public class LayoutJobsTest {
         BookParkingActivity parking = Robolectric.buildActivity(BookParkingActivity.class).setup().get();
         assertReadsDown(parking.getWindow().getDecorView(), R.id.txtname_bp, R.id.txtphone_bp, R.id.txtVehicle_bp, R.id.txtbookingdate_bp,
                 R.id.In_time, R.id.out_time, R.id.iagreeck, R.id.btnbook);
+    }
+
+    /** Issue 33: the change-password form (A8, password login) reads current, new, confirm, then Clear and Submit, one hint a box. */
+    @Test
+    public void changePasswordFormReadsFieldsBeforeItsButtons() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        AppDriver.openDrawer(maps);
+        maps.findViewById(R.id.viewProfileDetails).performClick();
+        UserProfileActivity profile = AppDriver.next(maps, UserProfileActivity.class);
+        profile.findViewById(R.id.change_pin_card_view).performClick();
+        View form = AppDriver.next(profile, ChangePasswordActivity.class).getWindow().getDecorView();
+        assertReadsDown(form, R.id.usercurrentpassword, R.id.usernewpassword, R.id.userconfirmpassword, R.id.clearuserpaswordbtn, R.id.submituserpasswordbtn);
+        assertOneHintABox(form);
     }
 
     @Test
