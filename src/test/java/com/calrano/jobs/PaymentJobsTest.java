@@ -238,6 +238,12 @@ public class PaymentJobsTest {
         NotificationPayment bill = AppDriver.next((Activity) row.itemView.getContext(), NotificationPayment.class);
         TextView total = bill.findViewById(R.id.amountToPay);
         AppDriver.waitFor("the amount to pay", () -> total.getText().toString().matches(".*[1-9].*"));
+        // The GST invoice's fields show only while its box is ticked.
+        View gstFields = bill.findViewById(R.id.gstTextBoxLL), gstAddress = bill.findViewById(R.id.gstCompAddressLL);
+        assertFalse(gstFields.isShown() || gstAddress.isShown());
+        bill.findViewById(R.id.gstCheckBox).performClick();
+        assertTrue(gstFields.isShown() && gstAddress.isShown());
+        bill.findViewById(R.id.gstCheckBox).performClick();
         if (promo != null) {
             double whole = Double.parseDouble(total.getText().toString());
             ((EditText) bill.findViewById(R.id.promoCode)).setText(promo);
