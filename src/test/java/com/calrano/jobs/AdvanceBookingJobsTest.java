@@ -177,6 +177,9 @@ public class AdvanceBookingJobsTest {
         assertFalse(gstFields.isShown() || gstAddress.isShown());
         pay.findViewById(R.id.gstCheckBox).performClick();
         assertTrue(gstFields.isShown() && gstAddress.isShown());
+        // Issue 33: the GST and promo fields read down in the order the code reads them, the pay buttons after them.
+        LayoutJobsTest.assertReadsDown(pay.getWindow().getDecorView(), R.id.gstCheckBox, R.id.individualGST, R.id.companyName,
+                R.id.companyaddress, R.id.usedDefaultGST, R.id.promoCode, R.id.promoButton, R.id.bookAndPay, R.id.payAfterCharging);
         pay.findViewById(R.id.gstCheckBox).performClick();
         View confirm = pay.findViewById(R.id.confirm);
         assertFalse("Confirm can be tapped while an amount is due", confirm.isShown() && confirm.isEnabled() && confirm.isClickable());
