@@ -123,9 +123,7 @@ final class Routes {
             user.addProperty("LoginPassword", now);
             return ok(user.get("EmployeeId").getAsInt());
         });
-        // A PIN organisation's upgrade sends an empty password and the PIN.
-        b.route("UserInformation/User/UpgradeToNormalUser", c -> c.str("NewLoginPassword") == null || c.str("NewLoginPassword").isEmpty()
-                ? setSecret(b, c, "PIN", c.str("PIN"), null) : setSecret(b, c, "LoginPassword", c.str("NewLoginPassword"), null));
+        b.route("UserInformation/User/UpgradeToNormalUser", c -> upgrade(b, c));
         b.route("UserInformation/User/ResetUserPIN", c -> setSecret(b, c, "PIN", c.str("PIN"), c.str("OldPIN")));
 
         // Registration: a mobile number may register once; the new user waits for OTP (StatusID 5).
@@ -268,6 +266,30 @@ final class Routes {
         JsonObject reply = obj("ErrorCode", 1, "EmployeeId", user.get("EmployeeId"), "StatusID", user.get("StatusID"), "MasterRoleID", user.get("MasterRoleID"));
         if (field.equals("PIN")) reply.add("PIN", user.get("PIN"));
         return ok(reply);
+    }
+
+    /**
+     * A guest's upgrade: sets the new password (a PIN organisation's upgrade sends an empty password and the PIN), then
+     * the role the request names (master role, role, user type, status) on the user and its default role.
+     */
+    static BackendStandIn.Reply upgrade(BackendStandIn b, BackendStandIn.Call c) {
+        String password = c.str("NewLoginPassword");
+        BackendStandIn.Reply reply = password == null || password.isEmpty() ? setSecret(b, c, "PIN", c.str("PIN"), null)
+                : setSecret(b, c, "LoginPassword", password, null);
+        JsonObject answer = reply.body.getAsJsonObject();
+        if (answer.get("ErrorCode").getAsInt() != 1) return reply;
+        JsonObject user = b.find("users", "EmployeeId", answer.get("EmployeeId").getAsString());
+        for (String key : new String[]{"MasterRoleID", "RoleID", "EmployeeTypeId", "StatusID"})
+            if (user.has(key)) user.addProperty(key, c.num(key, user.get(key).getAsLong()));
+        for (JsonElement e : user.has("UserRoles") ? user.getAsJsonArray("UserRoles") : new JsonArray()) {
+            JsonObject role = e.getAsJsonObject();
+            if (role.get("IsDefaultRole").getAsBoolean()) {
+                role.add("MasterRoleID", user.get("MasterRoleID"));
+                role.add("RoleID", user.get("RoleID"));
+            }
+        }
+        answer.add("MasterRoleID", user.get("MasterRoleID"));
+        return reply;
     }
 
     /** Creates a user from a registration request and sends the OTP, or null when the mobile number is taken. */

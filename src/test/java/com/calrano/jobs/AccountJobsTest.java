@@ -169,6 +169,8 @@ public class AccountJobsTest {
         assertEquals("Rider@2024", user.get("LoginPassword").getAsString());
         assertEquals(4, user.get("EmployeeTypeId").getAsInt());
         assertFalse(PrefrenencesManager.getInstance(maps).isLoggedIn());
+        // Back without the guest tick, with the new password: the end user's drawer.
+        showsEndUsersDrawer(AppDriver.logIn(Robolectric.buildActivity(LoginActivity.class, out).setup().get(), "9876500007", "Rider@2024"));
     }
 
 
@@ -254,10 +256,16 @@ public class AccountJobsTest {
             typeDigits(dialog.findViewById(R.id.new_opt_ll), "3690");
             typeDigits(dialog.findViewById(R.id.re_new_opt_ll), "3690");
             dialog.findViewById(R.id.submituserpinbtn).performClick();
-            assertEquals(LoginTwoActivity.class.getName(), waitForAppStart().getComponent().getClassName());
+            Intent out = waitForAppStart();
+            assertEquals(LoginTwoActivity.class.getName(), out.getComponent().getClassName());
             JsonObject user = serverUser("9876500013");
             assertEquals("3690", user.get("PIN").getAsString());
             assertEquals(4, user.get("EmployeeTypeId").getAsInt());
+            // Back without the guest tick: the number, then the new PIN the login screen asks for, gives the end user's drawer.
+            PinOtpRequiredActivity pinScreen = pinLogin(Robolectric.buildActivity(LoginTwoActivity.class, out).setup().get(), "9876500013");
+            typeDigits(pinScreen.findViewById(R.id.pin_view), "3690");
+            pinScreen.findViewById(R.id.btn_verify).performClick();
+            showsEndUsersDrawer(nextAfter(pinScreen, MapsActivity.class));
         } finally {
             organisationAuthenticationMode(0);
         }
@@ -553,6 +561,14 @@ public class AccountJobsTest {
     private static Intent waitForAppStart() throws Exception {
         AppDriver.waitFor("a screen from the app", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The drawer shows the end user's menu (Wallet, which a guest's lacks) and no longer offers the switch to normal. */
+    private static void showsEndUsersDrawer(MapsActivity maps) throws Exception {
+        AppDriver.openDrawer(maps);
+        RecyclerView menu = maps.findViewById(R.id.slider_menu_list);
+        AppDriver.waitFor("the end user's menu", () -> AppDriver.row(menu, "Wallet") != null);
+        assertEquals(View.GONE, maps.findViewById(R.id.switchToNormal).getVisibility());
     }
 
     private static String wrongOtp(String otp) {
