@@ -243,6 +243,8 @@ public class PaymentJobsTest {
         assertFalse(gstFields.isShown() || gstAddress.isShown());
         bill.findViewById(R.id.gstCheckBox).performClick();
         assertTrue(gstFields.isShown() && gstAddress.isShown());
+        LayoutJobsTest.assertReadsDown(bill.getWindow().getDecorView(), R.id.gstCheckBox, R.id.individualGST, R.id.companyName,
+                R.id.companyaddress, R.id.promoCode, R.id.promoButton, R.id.bookAndPay);
         bill.findViewById(R.id.gstCheckBox).performClick();
         if (promo != null) {
             double whole = Double.parseDouble(total.getText().toString());
