@@ -219,14 +219,7 @@ public class AccountJobsTest {
     public void a2_pinModeUserWithoutAPinLogsInByOtp() throws Exception {
         organisationAuthenticationMode(1);
         try {
-            AppDriver.launch();
-            LoginTwoActivity byNumber = AppDriver.next(Robolectric.buildActivity(LauncherActivity.class).setup().get(), LoginTwoActivity.class);
-            type(byNumber, R.id.loginID_edtxt, "9876500005");
-            byNumber.findViewById(R.id.login_btn).performClick();
-            OTPverify otp = nextAfter(byNumber, OTPverify.class);
-            type(otp, R.id.txtotp, AppDriver.backend().otpOf("9876500005"));
-            tapForDialog(otp.findViewById(R.id.btnlogin), R.id.cancel).findViewById(R.id.cancel).performClick();
-            MapsActivity home = AppDriver.next(otp, MapsActivity.class);
+            MapsActivity home = pinModeOtpLogin("9876500005", false);
             assertEquals("505", PrefrenencesManager.getInstance(home).getEmpID());
             assertFalse(PrefrenencesManager.getInstance(home).getToken().isEmpty());
         } finally {
@@ -241,15 +234,7 @@ public class AccountJobsTest {
     public void a4_pinModeGuestUpgradesWithANewPin() throws Exception {
         organisationAuthenticationMode(1);
         try {
-            AppDriver.launch();
-            LoginTwoActivity byNumber = AppDriver.next(Robolectric.buildActivity(LauncherActivity.class).setup().get(), LoginTwoActivity.class);
-            type(byNumber, R.id.loginID_edtxt, "9876500013");
-            ((CheckBox) byNumber.findViewById(R.id.guestUserPinType)).setChecked(true);
-            byNumber.findViewById(R.id.login_btn).performClick();
-            OTPverify otp = nextAfter(byNumber, OTPverify.class);
-            type(otp, R.id.txtotp, AppDriver.backend().otpOf("9876500013"));
-            tapForDialog(otp.findViewById(R.id.btnlogin), R.id.cancel).findViewById(R.id.cancel).performClick();
-            MapsActivity maps = AppDriver.next(otp, MapsActivity.class);
+            MapsActivity maps = pinModeOtpLogin("9876500013", true);
 
             AppDriver.openDrawer(maps);
             Dialog dialog = tapForDialog(maps.findViewById(R.id.switchToNormal), R.id.submituserpinbtn);
@@ -589,6 +574,19 @@ public class AccountJobsTest {
     }
 
     /** The user types the number on LoginTwoActivity, which opens the PIN screen. */
+    /** In the PIN organisation, from the launcher: the number (a guest's with the guest tick), then the OTP, declining a PIN; the home map. */
+    private static MapsActivity pinModeOtpLogin(String mobile, boolean guest) throws Exception {
+        AppDriver.launch();
+        LoginTwoActivity byNumber = AppDriver.next(Robolectric.buildActivity(LauncherActivity.class).setup().get(), LoginTwoActivity.class);
+        type(byNumber, R.id.loginID_edtxt, mobile);
+        ((CheckBox) byNumber.findViewById(R.id.guestUserPinType)).setChecked(guest);
+        byNumber.findViewById(R.id.login_btn).performClick();
+        OTPverify otp = nextAfter(byNumber, OTPverify.class);
+        type(otp, R.id.txtotp, AppDriver.backend().otpOf(mobile));
+        tapForDialog(otp.findViewById(R.id.btnlogin), R.id.cancel).findViewById(R.id.cancel).performClick();
+        return AppDriver.next(otp, MapsActivity.class);
+    }
+
     private static PinOtpRequiredActivity pinLogin(LoginTwoActivity login, String mobile) throws Exception {
         type(login, R.id.loginID_edtxt, mobile);
         login.findViewById(R.id.login_btn).performClick();
