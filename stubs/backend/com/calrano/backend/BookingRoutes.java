@@ -193,16 +193,19 @@ final class BookingRoutes {
         b.route("PromoCode/PromoCodeOperations/PromocodeDetails", c -> {
             JsonObject promo = b.find("promoCodes", "Promocode", c.str("PromoCodeText"));
             if (promo == null) return ok(obj("PromoErrorCode", 1, "Promocode", c.str("PromoCodeText"), "PromoValue", 0.0));
-            double total = c.dbl("ActualTotalAmount", 0), value = Math.min(total, dbl(promo, "PromoValue"));
-            // Applied to the booking it is asked for (TransactionId), once: what is due counts it.
+            // What is due: for the booking the request names (TransactionId), its total less what it has received, since
+            // the booking pay screen sends no amount; else the amount sent (a bill without a booking).
             JsonObject bk = b.find("bookings", "ChargingStationBookingId", c.str("TransactionId"));
+            double total = bk == null ? c.dbl("ActualTotalAmount", 0) : dbl(bk, "ActualTotalAmount") - dbl(bk, "PaymentRecieved");
+            double value = Math.min(total, dbl(promo, "PromoValue"));
+            // Applied to that booking once: what is due counts it.
             if (bk != null && dbl(bk, "PromoCodeAmount") == 0) {
                 bk.addProperty("PromoCodeAmount", value);
                 pay(bk, 0);
             }
             return ok(obj("PromoErrorCode", 0, "Id", promo.get("Id").getAsString(), "Promocode", promo.get("Promocode"), "PromoValue", value,
                     "ValidityDate", promo.get("ValidityDate"), "TransactionId", c.str("TransactionId"), "ChargingDiscount", value, "BookingDiscount", 0.0,
-                    "ActualTax", c.str("ActualTax"), "ActualTotalAmount", String.valueOf(total - value)));
+                    "ActualTax", c.str("ActualTax"), "ActualTotalAmount", String.valueOf(Math.round((total - value) * 100) / 100.0)));
         });
         b.route("PromoCode/PromoCodeOperations/UpdatePromoTransaction", c -> {
             b.insert("promoTransactions", "Id", c.body.deepCopy());

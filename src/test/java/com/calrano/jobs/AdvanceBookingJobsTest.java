@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
@@ -156,10 +157,10 @@ public class AdvanceBookingJobsTest {
         assertTrue(acRow.toString(), String.join(" ", acRow).contains("209.57"));
     }
 
-    // C4: "Complete booking" on an upcoming booking opens the payment screen with the booking's amount; paying now
-    // raises a gateway order and the booking stays unpaid until that order is paid.
+    // C4: "Complete booking" on an upcoming booking opens the payment screen with the booking's amount; a promo code
+    // comes off it; paying now raises a gateway order for the rest and the booking stays unpaid until that order is paid.
     @Test
-    public void c4_completingABookingAsksForItsAmountAndStaysUnpaid() throws Exception {
+    public void c4_completingABookingWithAPromoAsksForTheRestAndIsPaidOnlyOnceTheGatewayIs() throws Exception {
         AppDriver.standAt(12.9716, 77.5946);
         MapsActivity maps = AppDriver.logIn(AppDriver.launch(), LOGIN, PASSWORD);
         ChargingStationBookingModel booked = bookPayingLater(maps, "MGR-DC-1", 1, LocalDate.now().plusDays(4), 9, 10);
@@ -183,6 +184,11 @@ public class AdvanceBookingJobsTest {
         pay.findViewById(R.id.gstCheckBox).performClick();
         View confirm = pay.findViewById(R.id.confirm);
         assertFalse("Confirm can be tapped while an amount is due", confirm.isShown() && confirm.isEnabled() && confirm.isClickable());
+        // Issue 36: the screen sends no amount with the promo; the server takes ₹ 35 off what the booking has due.
+        ((EditText) pay.findViewById(R.id.promoCode)).setText("SAVE35");
+        pay.findViewById(R.id.promoButton).performClick();
+        AppDriver.waitFor("the promo code", () -> ((TextView) pay.findViewById(R.id.promoText)).getText().toString().contains("35.00 promo code applied"));
+        assertEquals("1027.00", amount.getText().toString());
         AppDriver.settle();
         int before = AppDriver.backend().unpaidOrders().size();
         pay.findViewById(R.id.bookAndPay).performClick();
@@ -200,6 +206,15 @@ public class AdvanceBookingJobsTest {
         JsonObject query = new JsonObject();
         query.addProperty("FilterKey", id);
         assertEquals(1, (int) EVSPSingleton.getRestApi().GetPendingBookingDetails(query).execute().body().getPaymentStatus());
+        // The gateway's checkout asks for the rest; once that order is paid, its callback applies it to the booking.
+        String checkout = page.getStringExtra("URL");
+        assertTrue(PaymentJobsTest.fetch(checkout).contains("Pay 1027.00"));
+        assertTrue(AppDriver.backend().markPaid(unpaid.get(before)));
+        PaymentJobsTest.fetch(URI.create(checkout).resolve("PayTmCallBack") + "?ORDERID=" + unpaid.get(before) + "&PAYMENTMODE=UPI");
+        JsonObject paid = AppDriver.api(pay, "BookChargingStation/GetBookingDetailsById", AppDriver.json("BookingId", id)).getAsJsonObject();
+        assertEquals(3, paid.get("PaymentStatus").getAsInt());
+        assertEquals(1027.0, paid.get("PaymentRecieved").getAsDouble(), 0.001);
+        assertEquals(35.0, paid.get("PromoCodeAmount").getAsDouble(), 0.001);
     }
 
     /** A charge the user made today on the charger (booked, started, stopped through the app's own calls): completed, its bill unpaid. */

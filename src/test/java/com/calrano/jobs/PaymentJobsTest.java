@@ -266,7 +266,7 @@ public class PaymentJobsTest {
     }
 
     /** The page at the address, as a browser gets it. */
-    private static String fetch(String url) throws Exception {
+    static String fetch(String url) throws Exception {
         HttpResponse<String> page = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.ofString());
         assertEquals(page.body(), 200, page.statusCode());
         return page.body();
