@@ -334,6 +334,8 @@ public class PaymentJobsTest {
         ActivityController<WalletTopUpActivity> wallet = openWallet(maps);
         wallet.get().findViewById(R.id.top_up_btn).performClick();
         AddMoneyActivity add = open(wallet.get(), AddMoneyActivity.class).get();
+        LayoutJobsTest.assertReadsDown(add.getWindow().getDecorView(), R.id.header_txt, R.id.wallet_balance_label, R.id.wallet_balance_txt,
+                R.id.amount, R.id.button500, R.id.button1000, R.id.button1500, R.id.payButton);
         AppDriver.waitFor("the organisation's gateways", () -> ConfigurationSetting.isHSBCGateway);
         ((EditText) add.findViewById(R.id.amount)).setText("250");
         int orders = AppDriver.backend().unpaidOrders().size();
