@@ -64,7 +64,7 @@ public class BookingJobsTest {
     public void c3_scanningAChargerQrCodeOpensTheQuickChargeConfirmation() throws Exception {
         QucikChargeConfirmationActivity confirm = scanAndConfirm(QR_DC1);
         AppDriver.waitFor("the estimate", () -> AppDriver.screen(confirm).contains("MG Road Fast Charge"));
-        assertTrue(AppDriver.screen(confirm), AppDriver.screen(confirm).contains("MGR-DC-1 | 50.0 kW | CCS2"));
+        assertTrue(AppDriver.screen(confirm), AppDriver.screen(confirm).contains("Charger ID | MGR-DC-1 | Connector | 1 | Connector type | CCS2 | Capacity | 50.0 kW"));
     }
 
     @Test
