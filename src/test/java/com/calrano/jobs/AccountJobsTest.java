@@ -82,7 +82,8 @@ public class AccountJobsTest {
     @Test
     public void a1_wrongPasswordOrShortPasswordIsRefused() throws Exception {
         LoginActivity login = AppDriver.launch();
-        LayoutJobsTest.assertReadsDown(login.getWindow().getDecorView(), R.id.loginID, R.id.guestUser, R.id.password, R.id.rememberMeCheck, R.id.btnlogin, R.id.linkforgetpassword, R.id.link_signup, R.id.linkforskiplogin);
+        LayoutJobsTest.assertReadsDown(login.getWindow().getDecorView(), R.id.loginID, R.id.guestUser, R.id.password, R.id.rememberMeCheck,
+                R.id.btnlogin, R.id.linkforgetpassword, R.id.link_signup, R.id.linkforskiplogin);
         type(login, R.id.loginID, AppDriver.SEED_LOGIN);
         type(login, R.id.password, "Charge@999");
         login.findViewById(R.id.btnlogin).performClick();

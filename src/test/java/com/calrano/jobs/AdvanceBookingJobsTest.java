@@ -132,7 +132,8 @@ public class AdvanceBookingJobsTest {
         AppDriver.waitFor("the connector", () -> connector.getSelectedItemPosition() == connectorPosition);
         AppDriver.waitFor("the chargers for the connector", AdvanceBookingJobsTest::answered);
         pickSlot(book, day, inHour, outHour);
-        LayoutJobsTest.assertReadsDown(book.getWindow().getDecorView(), R.id.vehicleNumberSpinner, R.id.connectorType, R.id.meeting_date, R.id.inTime, R.id.outTime, R.id.available_chargers);
+        LayoutJobsTest.assertReadsDown(book.getWindow().getDecorView(), R.id.vehicleNumberSpinner, R.id.connectorType, R.id.meeting_date,
+                R.id.inTime, R.id.outTime, R.id.available_chargers);
         PayWithPaytm pay = bookCharger(book, chargerCode);
         pay.findViewById(R.id.payAfterCharging).performClick();
         AppDriver.waitFor("the booking confirmation", () -> shadowOf(pay).peekNextStartedActivity() != null);
