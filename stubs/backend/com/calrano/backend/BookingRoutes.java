@@ -397,6 +397,9 @@ final class BookingRoutes {
         JsonObject ch = StationRoutes.chargers(b, s).get(0).getAsJsonObject();
         JsonObject body = c.body.deepCopy();
         body.add("ChargingStationChargerId", ch.get("ChargerId"));
+        // A booking from the booking screen names its vehicle by registration number.
+        JsonObject vehicle = b.find("vehicles", "RegistrationNumber", c.str("VehicleNumber"));
+        if (!body.has("VehicleId") && vehicle != null) body.add("VehicleId", vehicle.get("VehicleID"));
         JsonObject bk = book(b, new BackendStandIn.Call(body, c.query, c.user));
         if (bk == null) return ok(obj("BookingId", -10, "Status", ""));
         bk.addProperty("Roaming", true);

@@ -122,6 +122,8 @@ final class RoamingRoutes {
             if (e.getAsJsonObject().get("EmployeeId").getAsLong() == me)
                 favourite = obj("FavouriteID", e.getAsJsonObject().get("FavouriteID"), "NickName", e.getAsJsonObject().get("NickName"));
         v.add("FavouriteData", favourite);
+        // What the operator holds on top of a booking's charge until the session is billed: the station's, else nothing.
+        v.addProperty("BlockedAmount", s.has("BlockedAmount") ? dbl(s, "BlockedAmount") : 0.0);
         JsonArray evses = new JsonArray();
         for (JsonElement e : StationRoutes.chargers(b, s)) {
             JsonObject ch = e.getAsJsonObject();

@@ -139,9 +139,13 @@ final class VehicleRoutes {
         return out;
     }
 
-    /** The vehicle with its model's range (RunningCapacity, km on a full battery) and what its charge (SOC, %) leaves of it (DistanceToEmpty). */
+    /**
+     * The vehicle with its model's range (RunningCapacity, km on a full battery) and what its charge (SOC, %) leaves of it (DistanceToEmpty),
+     * and its charging efficiency (Efficiency, %): its model's, else 0, which the app reads as none to apply.
+     */
     static JsonObject withRange(BackendStandIn b, JsonObject v) {
         JsonObject model = b.find("vehicleModels", "ModelId", v.get("ModelId"));
+        if (!v.has("Efficiency")) v.addProperty("Efficiency", model != null && model.has("Efficiency") ? dbl(model, "Efficiency") : 0.0);
         if (!v.has("RunningCapacity") && model != null && model.has("RunningCapacity")) v.add("RunningCapacity", model.get("RunningCapacity"));
         if (v.has("RunningCapacity")) v.addProperty("DistanceToEmpty", dbl(v, "RunningCapacity") * dbl(v, "SOC") / 100);
         return v;

@@ -15,7 +15,9 @@ import com.calrano.AppDriver;
 import com.calrano.GlobalConstants.Constants;
 import com.calrano.adapter.ThirdPartyStationConnectorListAdapter;
 import com.calrano.application.EVSPSingleton;
+import com.calrano.PaymentGateway.TransactionDetailsThirdParty;
 import com.calrano.evsp.InitialiseOCPICharging;
+import com.calrano.evsp.InstantBookingThirdPartyActivity;
 import com.calrano.evsp.MapsActivity;
 import com.calrano.evsp.ThirdPartyQuickChargeConfirmationActivity;
 import com.calrano.evsp.ThirdPartyStationConnectorListActivity;
@@ -126,5 +128,63 @@ public class RoamingJobsTest {
         // The wallet keeps only the final bill of the session.
         assertTrue(AppDriver.backend().balance(1701) > 150.0);
         assertTrue(AppDriver.backend().balance(1701) < 300.0);
+    }
+
+    /** Waits until the roaming session shows the status. */
+    private static void waitForStatus(RoamingChargingStatusActivity status, String text) throws InterruptedException {
+        AppDriver.waitFor("the session's " + text, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return status.binding.statusTxt.getText().toString().endsWith(text);
+        });
+    }
+
+    // C8, the book path: connector row "Book charger" → estimates for the user's vehicle (the vehicle's Efficiency and the
+    // location's BlockedAmount read) → ₹ 300 (15 kWh, 15 min) → booked → paid from the wallet with 18 % tax → started → stopped.
+    @Test
+    public void c8_roamingBookPayAndCharge() throws Exception {
+        MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876517028", "Roaming@123");
+        GoogleMap map = AppDriver.map(maps);
+        AppDriver.waitFor("the roaming marker", () -> map.getMarkers().stream().anyMatch(m -> STATION.equals(m.getTitle())));
+        map.performMarkerClick(map.getMarkers().stream().filter(m -> STATION.equals(m.getTitle())).findFirst().get());
+        ThirdPartyStationOverViewActivity overview = AppDriver.next(maps, ThirdPartyStationOverViewActivity.class);
+        RecyclerView dc = overview.findViewById(R.id.charging_points_recycler_view);
+        AppDriver.waitFor("the connectors", () -> dc.getAdapter() != null && dc.getAdapter().getItemCount() == 1 && overview.vehicles != null);
+        row(dc, 0).itemView.performClick();
+        waitForNext(overview);
+        ThirdPartyStationConnectorListActivity connectors = AppDriver.next(overview, ThirdPartyStationConnectorListActivity.class);
+        ((ThirdPartyStationConnectorListAdapter.ViewHolder) row(connectors.binding.chargersList, 0)).binding.estimateText.performClick();
+        waitForNext(connectors);
+
+        InstantBookingThirdPartyActivity book = AppDriver.next(connectors, InstantBookingThirdPartyActivity.class);
+        // The vehicle's 30.2 kWh from its 20 % at 60 kW: 30 minutes, 30 kWh at 20 per kWh plus 18 % tax.
+        AppDriver.waitFor("the duration estimate", () -> book.binding.estimatePriceText.getText().toString().equals(Constants.rupeeText + "708.0"));
+        assertEquals("30 min", book.binding.duration.getText().toString());
+        book.binding.btnAmount.performClick();
+        AppDriver.settle();
+        book.binding.instantseekbarAmount.setProgress(300);
+        assertEquals(Constants.rupeeText + "354.0", book.binding.priceByAmount.getText().toString());
+        assertEquals("15.0", book.binding.unitconsumedByAmount.getText().toString());
+        assertEquals("15 min", book.binding.estimateTimeByAmount.getText().toString());
+        book.binding.payAndBook.performClick();
+        waitForNext(book);
+
+        TransactionDetailsThirdParty pay = AppDriver.next(book, TransactionDetailsThirdParty.class);
+        assertEquals("354.00", pay.binding.totalAmountPayableValue.getText().toString());
+        pay.binding.confirmChargingButton.performClick();
+        AppDriver.waitFor("the payment", () -> pay.binding.initiateChargingButton.getVisibility() == View.VISIBLE);
+        assertEquals(146.0, AppDriver.backend().balance(1702), 0.001);
+        pay.binding.initiateChargingButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
+        waitForNext(pay);
+
+        InitialiseOCPICharging init = AppDriver.next(pay, InitialiseOCPICharging.class);
+        waitForNext(init);
+        RoamingChargingStatusActivity status = AppDriver.next(init, RoamingChargingStatusActivity.class);
+        waitForStatus(status, "Charging in Progress");
+        double kwh = Double.parseDouble(status.binding.energyConsumeValue.getText().toString().replace(" kW", ""));
+        assertEquals(Math.round(20 + kwh / 30.2 * 100) + " %", status.binding.batteryChargedValue.getText().toString());
+        status.binding.chargingStopBtn.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okay).performClick();
+        waitForStatus(status, "Charging Stopped");
     }
 }
