@@ -110,10 +110,7 @@ public class RoamingJobsTest {
         waitForNext(init);
 
         RoamingChargingStatusActivity status = AppDriver.next(init, RoamingChargingStatusActivity.class);
-        AppDriver.waitFor("the live session", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return status.binding.statusTxt.getText().toString().endsWith("Charging in Progress");
-        });
+        waitForStatus(status, "Charging in Progress");
         // The figures are the stand-in's: cost is the energy at 20 per kWh plus 18 % tax; the SoC adds the energy to the vehicle's
         // 20 % of a 30.2 kWh battery.
         double kwh = Double.parseDouble(status.binding.energyConsumeValue.getText().toString().replace(" kW", ""));
