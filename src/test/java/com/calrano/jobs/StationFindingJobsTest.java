@@ -6,6 +6,7 @@ import static com.calrano.jobs.StationJobsTest.rows;
 import static com.calrano.jobs.StationJobsTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,10 +183,12 @@ public class StationFindingJobsTest {
         });
     }
 
-    // B4: every tab of the station opens with its content: overview, reviews, amenities, photos.
+    // B4: every tab of the station opens with its content: overview, reviews, amenities, photos; a station's connector strip
+    // shows each of its tiles.
     @Test
     public void b4_everyStationTabOpens() throws Exception {
-        ChargingStationInfo info = openWhitefield(home());
+        MapsActivity maps = home();
+        ChargingStationInfo info = openWhitefield(maps);
         ViewPager pager = info.findViewById(R.id.container);
         assertEquals(4, pager.getAdapter().getCount());
         int[] content = {R.id.feedBackButton, R.id.amenities_img_recyclerview, R.id.gridView};
@@ -196,6 +199,20 @@ public class StationFindingJobsTest {
         }
         pager.setCurrentItem(0);
         shows(info, info.getWindow().getDecorView(), "9000001401");
+        // MG Road's two connectors (CCS2, Type 2) share one strip, sized for two tiles: the second lies on it beside the first.
+        GoogleMap map = AppDriver.map(maps);
+        map.performMarkerClick(marker(map, "MG Road Fast Charge"));
+        ChargingStationInfo mgRoad = AppDriver.next(maps, ChargingStationInfo.class);
+        OverViewFragmentFive overview = AppDriver.fragment(mgRoad, OverViewFragmentFive.class);
+        AppDriver.waitFor("MG Road's connector tiles", () -> overview.getView() != null && overview.dcAdapter != null
+                && overview.dcAdapter.getItemCount() == 2);
+        RecyclerView strip = overview.getView().findViewById(R.id.charging_points_recycler_view);
+        frame();
+        View second = strip.getLayoutManager().findViewByPosition(1);
+        assertNotNull("the strip lays out no second tile", second);
+        assertTrue(AppDriver.texts(second).toString(), AppDriver.texts(second).contains("Type 2"));
+        assertTrue("the second tile spans " + second.getLeft() + "-" + second.getRight() + " of a " + strip.getWidth() + " px strip",
+                second.getWidth() > 0 && second.getLeft() >= 0 && second.getRight() <= strip.getWidth());
     }
 
     // B6: by time, 30 minutes at the 30 kW charger (15/kWh) cost 225; by SoC, 20 to 60 % of the user's 50 kWh battery costs 300.
