@@ -138,6 +138,10 @@ public class StationJobsTest {
         maps.findViewById(R.id.filter_icon).performClick();
         FilterActivity filter = AppDriver.next(maps, FilterActivity.class);
         filter.findViewById(R.id.button2).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the by-name box is drawn before it is typed in
+        // In by-name mode the other filters, and the Clear/Submit that apply them, are hidden.
+        for (int other : new int[]{R.id.raius_tv, R.id.rdoRatingGroup, R.id.chkFavLocation, R.id.autoCompleteTextView, R.id.allVehicles, R.id.btnClear, R.id.btnSubmit})
+            assertTrue(filter.getResources().getResourceEntryName(other) + " shows in by-name mode", !filter.findViewById(other).isShown());
         ((EditText) filter.findViewById(R.id.txtFilterByName)).setText("Airport");
         filter.findViewById(R.id.btn_byname).performClick();
         AppDriver.waitFor("the filtered map", () -> shadowOf(filter).peekNextStartedActivity() != null);
@@ -258,6 +262,7 @@ public class StationJobsTest {
         maps.findViewById(R.id.filter_icon).performClick();
         FilterActivity filter = AppDriver.next(maps, FilterActivity.class);
         filter.findViewById(R.id.button2).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the by-name box is drawn before it is typed in
         ((EditText) filter.findViewById(R.id.txtFilterByName)).setText("Nowhere");
         filter.findViewById(R.id.btn_byname).performClick();
         AppDriver.waitFor("the answer", () -> filter.getString(R.string.filterchargernotavialable).equals(ShadowToast.getTextOfLatestToast()));

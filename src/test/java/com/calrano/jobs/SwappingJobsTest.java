@@ -250,6 +250,7 @@ public class SwappingJobsTest {
 
             bySaved.filterButton.performClick();
             SwappingFilterActiviy again = AppDriver.next(bySaved, SwappingFilterActiviy.class);
+            again.filterByNameRadio.performClick();
             again.nameInput.setText("Ejip");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             AppDriver.waitFor("the outlet names offered", () -> again.outletNameAdapter.getCount() == 1
