@@ -175,6 +175,9 @@ public class AdvanceBookingJobsTest {
         PayWithPaytm pay = AppDriver.next(bookings, PayWithPaytm.class);
         TextView amount = pay.findViewById(R.id.amountToPay);
         AppDriver.waitFor("the amount to pay", () -> amount.getText().toString().contains("1062"));
+        // Issue 41: the screen reads the booking's station first, then its amounts, the tax and the amount to pay last.
+        LayoutJobsTest.assertReadsDown(pay.getWindow().getDecorView(), R.id.bookingChargingStation, R.id.chargingAmount, R.id.actualTax,
+                R.id.amountToPay);
         // The GST invoice's fields show only while its box is ticked.
         View gstFields = pay.findViewById(R.id.gstTextBoxLL), gstAddress = pay.findViewById(R.id.gstCompAddressLL);
         assertFalse(gstFields.isShown() || gstAddress.isShown());
