@@ -28,6 +28,7 @@ import com.calrano.fragments.UpcomingBookingListFragment;
 import com.calrano.techperspect.R;
 import com.calrano.ui.charging_status.ChargingStatusActivity;
 import com.calrano.utils.BottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -65,6 +66,13 @@ public class BookingJobsTest {
         QucikChargeConfirmationActivity confirm = scanAndConfirm(QR_DC1);
         AppDriver.waitFor("the estimate", () -> AppDriver.screen(confirm).contains("MG Road Fast Charge"));
         assertTrue(AppDriver.screen(confirm), AppDriver.screen(confirm).contains("Charger ID | MGR-DC-1 | Connector | 1 | Connector type | CCS2 | Capacity | 50.0 kW"));
+        // "Change vehicle" opens the vehicle sheet; its close control reads "Close" and closes it.
+        confirm.findViewById(R.id.change_vehicle_link).performClick();
+        waitAdvancing("the vehicle sheet", () -> confirm.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED);
+        View close = confirm.findViewById(R.id.cancel_btn);
+        assertEquals("[" + confirm.getString(R.string.label_close_vehicle_list) + "]", AppDriver.texts(close).toString());
+        close.performClick();
+        waitAdvancing("the sheet to close", () -> confirm.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Test
