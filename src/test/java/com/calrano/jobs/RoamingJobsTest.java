@@ -1,6 +1,7 @@
 package com.calrano.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,11 @@ public class RoamingJobsTest {
         assertEquals("30 min", book.binding.duration.getText().toString());
         book.binding.btnAmount.performClick();
         AppDriver.settle();
+        // Charging by amount: only the amount's box is read, so the Units and SoC boxes are not on the screen.
+        assertTrue(book.binding.priceByAmount.isShown());
+        assertFalse(book.binding.consumtionByUnit.isShown());
+        assertFalse(book.binding.currentSoC.isShown());
+        assertFalse(book.binding.rangeSeekBarSoc.isShown());
         book.binding.instantseekbarAmount.setProgress(300);
         assertEquals(Constants.rupeeText + "354.0", book.binding.priceByAmount.getText().toString());
         assertEquals("15.0", book.binding.unitconsumedByAmount.getText().toString());
