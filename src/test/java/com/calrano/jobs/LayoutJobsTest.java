@@ -68,7 +68,8 @@ public class LayoutJobsTest {
         assertFalse(charging.isChecked());
     }
 
-    /** Issue 30: the registration form reads in the order a person fills it, its button last, and no box draws two hints. */
+    /** Issue 30: the registration form reads in the order a person fills it, its button last, and no box draws two hints.
+     *  Issue 41 (A5): the registration number follows the vehicle-type tiles, manufacturer and model it belongs with. */
     @Test
     public void registrationFormReadsFieldsBeforeItsButton() throws Exception {
         LoginActivity login = AppDriver.launch();
@@ -77,7 +78,8 @@ public class LayoutJobsTest {
         AppDriver.settle();
         View form = register.getWindow().getDecorView();
         assertReadsDown(form, R.id.requiredInfoTxt, R.id.txtname, R.id.txtmobileNumber, R.id.requiredEmailId, R.id.txtPassword,
-                R.id.txtcomfirmpassword, R.id.vehicleDetailstxt, R.id.vehicleNumber, R.id.checkBox, R.id.btnsubmit);
+                R.id.txtcomfirmpassword, R.id.vehicleDetailstxt, R.id.vehicleTypeLL, R.id.manufacturerSpinner, R.id.modelSpinner,
+                R.id.vehicleNumber, R.id.checkBox, R.id.btnsubmit);
         assertOneHintABox(form);
     }
 
