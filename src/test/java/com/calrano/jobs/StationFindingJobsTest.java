@@ -265,6 +265,8 @@ public class StationFindingJobsTest {
         BookQuickCharger chargers = AppDriver.next(info, BookQuickCharger.class);
         RecyclerView list = chargers.findViewById(R.id.chargersList);
         AppDriver.waitFor("the free charger", () -> list.getAdapter() != null && rows(list).contains("WFD-DC-1 (Connector 1)"));
+        // The connector choice reads before the charger list it filters.
+        LayoutJobsTest.assertReadsDown(chargers.getWindow().getDecorView(), R.id.connectorTypeSpinner, R.id.chargersList);
         // The faulted charger is listed without a free window, so it offers no quick charge.
         View faulted = AppDriver.row(list, "WFD-DC-3 (Connector 3)").itemView;
         assertTrue(AppDriver.texts(faulted).toString(), AppDriver.texts(faulted).contains("Not available for today"));
