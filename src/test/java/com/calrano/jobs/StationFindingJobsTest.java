@@ -98,11 +98,16 @@ public class StationFindingJobsTest {
 
     /** Taps the Whitefield marker and returns its details screen with the overview shown. */
     private static ChargingStationInfo openWhitefield(MapsActivity maps) throws Exception {
-        GoogleMap map = AppDriver.map(maps);
-        map.performMarkerClick(marker(map, WHITEFIELD));
-        ChargingStationInfo info = AppDriver.next(maps, ChargingStationInfo.class);
+        ChargingStationInfo info = openStation(maps, WHITEFIELD);
         shows(info, info.getWindow().getDecorView(), "ITPL Main Road, Whitefield");
         return info;
+    }
+
+    /** Taps the station's marker and returns the details screen it opens. */
+    private static ChargingStationInfo openStation(MapsActivity maps, String name) throws Exception {
+        GoogleMap map = AppDriver.map(maps);
+        map.performMarkerClick(marker(map, name));
+        return AppDriver.next(maps, ChargingStationInfo.class);
     }
 
     // B1: once the phone reports its position, the radius picked on the map is drawn around the user.
@@ -200,9 +205,7 @@ public class StationFindingJobsTest {
         pager.setCurrentItem(0);
         shows(info, info.getWindow().getDecorView(), "9000001401");
         // MG Road's two connectors (CCS2, Type 2) share one strip, sized for two tiles: the second lies on it beside the first.
-        GoogleMap map = AppDriver.map(maps);
-        map.performMarkerClick(marker(map, "MG Road Fast Charge"));
-        ChargingStationInfo mgRoad = AppDriver.next(maps, ChargingStationInfo.class);
+        ChargingStationInfo mgRoad = openStation(maps, "MG Road Fast Charge");
         OverViewFragmentFive overview = AppDriver.fragment(mgRoad, OverViewFragmentFive.class);
         AppDriver.waitFor("MG Road's connector tiles", () -> overview.getView() != null && overview.dcAdapter != null
                 && overview.dcAdapter.getItemCount() == 2);
