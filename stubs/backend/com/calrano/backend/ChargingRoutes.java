@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendStandIn): the charge-point commands (start, stop,
  * unlock) and the session status they change. A command is answered with a UniqueId whose
  * ResponseStatus is Accepted or Rejected at once; the energy of a running session grows with the
- * time since the start at the charger's power, and the final amount is fixed at the stop.
+ * time since the start at the charger's power, and the final amount is fixed at the stop, where what a wallet paid
+ * beyond it goes back to that wallet; after the stop the session's FinalTotalAmount is what is still due.
  */
 package com.calrano.backend;
 
@@ -128,6 +129,14 @@ final class ChargingRoutes {
         bk.addProperty("stop_timestamp", BackendStandIn.now());
         bk.addProperty("IsEOC", true);
         BookingRoutes.pay(bk, 0);
+        // What a wallet paid beyond the final bill goes back to that wallet (its payment for the booking names it).
+        JsonObject paid = b.find("walletTransactions", "OrderId", "B" + bk.get("ChargingStationBookingId").getAsString());
+        double refund = paid == null ? 0 : Math.min(dbl(paid, "TransactionAmount"), -BookingRoutes.due(bk));
+        if (refund > 0) {
+            WalletRoutes.move(b, WalletRoutes.wallet(b, paid.get("UserId").getAsLong(), paid.get("Type").getAsInt(), paid.get("CPOId").getAsLong()),
+                    refund, "Refund of the unused amount", paid.get("OrderId").getAsString());
+            BookingRoutes.pay(bk, -refund);
+        }
         return true;
     }
 
@@ -165,7 +174,8 @@ final class ChargingRoutes {
                 "ConnectorStatus", running ? "Charging" : status.equals("Completed") ? "Finishing" : StationRoutes.status(b, ch),
                 "ShowStopButton", running, "StartMeterReading", String.valueOf(start), "CurrentMeterReading", String.valueOf(start + kwh),
                 "StopMeterReading", bk.has("StopMeterReading") ? bk.get("StopMeterReading").getAsString() : "", "Consumed", String.valueOf(kwh),
-                "Unit", "kWh", "rate", (int) dbl(ch, "PricePerUnit"), "Amount", String.valueOf(amount), "FinalTotalAmount", amount,
+                "Unit", "kWh", "rate", (int) dbl(ch, "PricePerUnit"), "Amount", String.valueOf(amount),
+                "FinalTotalAmount", status.equals("Completed") ? Math.max(0, BookingRoutes.due(bk)) : amount,
                 "PaymentRecieved", dbl(bk, "PaymentRecieved"), "ChargingTime", spoken(running ? duration(bk) : bk.has("ChargingTime") ? bk.get("ChargingTime").getAsString() : "00:00:00"),
                 "ChargingStartTime", bk.has("ActualInTime") ? bk.get("ActualInTime").getAsString() : "", "SOC", 0, "IntialSoc", 0,
                 "BookingModeId", bk.get("BookingTypeID"), "VehicleTypeId", bk.get("VehicleTypeId"), "CorporateId", bk.get("NumericCorporateID"),

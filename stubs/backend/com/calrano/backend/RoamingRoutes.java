@@ -2,8 +2,8 @@
  * Part of the backend stand-in (see BackendStandIn): roaming (OCPI) stations, bookings and charging sessions, each answering from the
  * stand-in's in-memory state and the request. The OCPI location is answered here in full; the estimation, the booking, the booking
  * details and the stop answered by BookingRoutes and ChargingRoutes are completed here with what the roaming screens read: the
- * preferred amount, the vehicle, the wallet payment of an end user's quick charge (what was paid beyond the final bill refunded at
- * the stop) and the live session.
+ * preferred amount, the vehicle, the wallet payment of an end user's quick charge (what was paid beyond the final bill is refunded
+ * by ChargingRoutes' stop) and the live session.
  */
 package com.calrano.backend;
 
@@ -83,20 +83,6 @@ final class RoamingRoutes {
                     Math.round(dbl(vehicle, "SOC") + kwh / dbl(vehicle, "BatteryCapacity") * 100))));
             for (String field : new String[]{"InTime", "OutTime"})
                 v.addProperty(field, LocalDateTime.parse(bk.get("Booking" + field).getAsString().replace(' ', 'T')).format(OCPI_TIME));
-            return r;
-        });
-        // Stop: what the wallet paid beyond the final amount goes back to it.
-        String stopPath = "OCPIWrapper/OCPIWrapper/StopOCPICharging";
-        BackendStandIn.Route stop = b.routes.get(stopPath);
-        b.route(stopPath, c -> {
-            BackendStandIn.Reply r = stop.handle(c);
-            JsonObject bk = ChargingRoutes.booking(b, c);
-            double refund = bk == null ? 0 : Math.round((dbl(bk, "PaymentRecieved") - dbl(bk, "ActualTotalAmount")) * 100) / 100.0;
-            JsonObject wallet = bk == null ? null : WalletRoutes.wallet(b, bk.get("CreatedBy").getAsLong(), bk.get("NumericCorporateID").getAsLong() > 0 ? 3 : 1, 0);
-            if ("ACCEPTED".equals(r.body.getAsJsonObject().get("Status").getAsString()) && refund > 0 && wallet != null) {
-                WalletRoutes.move(b, wallet, refund, "Refund of the unused amount", "B" + bk.get("ChargingStationBookingId").getAsString());
-                BookingRoutes.pay(bk, -refund);
-            }
             return r;
         });
     }

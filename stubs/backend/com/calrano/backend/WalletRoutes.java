@@ -193,7 +193,7 @@ final class WalletRoutes {
     static void move(BackendStandIn b, JsonObject w, double amount, String details, String orderId) {
         double before = dbl(w, "Balance"), after = Math.round((before + amount) * 100) / 100.0;
         w.addProperty("Balance", after);
-        b.insert("walletTransactions", "ID", obj("UserId", w.get("UserId"), "Type", w.get("Type"), "OperationType", amount >= 0 ? 2 : 1,
+        b.insert("walletTransactions", "ID", obj("UserId", w.get("UserId"), "Type", w.get("Type"), "CPOId", w.get("CPOId"), "OperationType", amount >= 0 ? 2 : 1,
                 "TransactionID", orderId, "OrderId", orderId, "TransactionAmount", Math.abs(amount), "PreviousBalance", before, "Balance", after,
                 "ClosingBalance", String.valueOf(after), "Details", details, "TransactionDate", BackendStandIn.now(), "CreatedOn", BackendStandIn.now(),
                 "TranscationDateString", BackendStandIn.now()));

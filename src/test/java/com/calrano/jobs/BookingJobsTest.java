@@ -1,6 +1,7 @@
 package com.calrano.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.calrano.evsp.BarcodeActivity;
 import com.calrano.evsp.ChargingBookingIdActivity;
 import com.calrano.evsp.InitialiseCharging;
 import com.calrano.evsp.MapsActivity;
+import com.calrano.manager.PrefrenencesManager;
 import com.calrano.model.ChargerBookingDetailsModel;
 import com.calrano.evsp.QucikChargeConfirmationActivity;
 import com.calrano.fragments.UpcomingBookingListFragment;
@@ -90,6 +92,14 @@ public class BookingJobsTest {
         waitAdvancing("the live status", () -> AppDriver.screen(status).contains("APR-AC-2 (1)"));
         assertTrue(AppDriver.screen(status), AppDriver.screen(status).contains("Airport Road Plaza"));
         assertTrue(AppDriver.screen(status), AppDriver.screen(status).matches(".*\\| [0-9.]+ kW \\|.*\\| ₹ [0-9.]+.*"));
+        // Stopped, the session paid ₹ 100 in advance from the wallet: nothing is left to pay and the unused amount goes back.
+        String id = String.valueOf(((ChargerBookingDetailsModel) init.getIntent().getSerializableExtra("bookingdetails")).getChargingStationBookingId());
+        long me = Long.parseLong(PrefrenencesManager.getInstance(status).getEmpID());
+        double balance = AppDriver.backend().balance(me);
+        status.findViewById(R.id.stop_charging_btn).performClick();
+        waitAdvancing("the session end", () -> status.findViewById(R.id.stop_charging_btn).getVisibility() == View.GONE);
+        assertFalse(AppDriver.screen(status), AppDriver.screen(status).contains("Pay balance"));
+        assertEquals(balance + 100 - booking(id).getActualTotalAmount(), AppDriver.backend().balance(me), 0.001);
     }
 
     // C6 on an advance booking started from the upcoming list (a quick charge, booking mode 3, is never extended):
