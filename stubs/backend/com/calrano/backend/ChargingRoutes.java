@@ -3,7 +3,8 @@
  * unlock) and the session status they change. A command is answered with a UniqueId whose
  * ResponseStatus is Accepted or Rejected at once; the energy of a running session grows with the
  * time since the start at the charger's power, and the final amount is fixed at the stop, where what a wallet paid
- * beyond it goes back to that wallet; after the stop the session's FinalTotalAmount is what is still due.
+ * beyond it goes back to that wallet; after the stop the session's FinalTotalAmount is the balance still due at the stop,
+ * and its PaymentRecieved what has been paid towards that balance since.
  */
 package com.calrano.backend;
 
@@ -137,6 +138,9 @@ final class ChargingRoutes {
                     refund, "Refund of the unused amount", paid.get("OrderId").getAsString());
             BookingRoutes.pay(bk, -refund);
         }
+        // The balance billed at the stop, and what had been paid by then: the session's later payments go towards that balance.
+        bk.addProperty("_DueAtStop", Math.max(0, BookingRoutes.due(bk)));
+        bk.addProperty("_PaidAtStop", dbl(bk, "PaymentRecieved"));
         return true;
     }
 
@@ -175,8 +179,8 @@ final class ChargingRoutes {
                 "ShowStopButton", running, "StartMeterReading", String.valueOf(start), "CurrentMeterReading", String.valueOf(start + kwh),
                 "StopMeterReading", bk.has("StopMeterReading") ? bk.get("StopMeterReading").getAsString() : "", "Consumed", String.valueOf(kwh),
                 "Unit", "kWh", "rate", (int) dbl(ch, "PricePerUnit"), "Amount", String.valueOf(amount),
-                "FinalTotalAmount", status.equals("Completed") ? Math.max(0, BookingRoutes.due(bk)) : amount,
-                "PaymentRecieved", dbl(bk, "PaymentRecieved"), "ChargingTime", spoken(running ? duration(bk) : bk.has("ChargingTime") ? bk.get("ChargingTime").getAsString() : "00:00:00"),
+                "FinalTotalAmount", status.equals("Completed") ? dbl(bk, "_DueAtStop") : amount,
+                "PaymentRecieved", Math.round((dbl(bk, "PaymentRecieved") - dbl(bk, "_PaidAtStop")) * 100) / 100.0, "ChargingTime", spoken(running ? duration(bk) : bk.has("ChargingTime") ? bk.get("ChargingTime").getAsString() : "00:00:00"),
                 "ChargingStartTime", bk.has("ActualInTime") ? bk.get("ActualInTime").getAsString() : "", "SOC", 0, "IntialSoc", 0,
                 "BookingModeId", bk.get("BookingTypeID"), "VehicleTypeId", bk.get("VehicleTypeId"), "CorporateId", bk.get("NumericCorporateID"),
                 "OCPIStopStatus", status.equals("Completed"), "StopReason", status.equals("Completed") ? "Remote" : "", "ConnectionID", "",
