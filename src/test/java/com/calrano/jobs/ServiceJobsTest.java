@@ -234,12 +234,14 @@ public class ServiceJobsTest {
     // ---- I. Support and information ----
 
     /**
-     * I1: raise a complaint with a photo attached from the drawer, then one without; the first is
-     * listed as open with its photo, its history shows the text, and the second carries no file.
+     * I1: with none raised the Open tab says no complaint is active; raise a complaint with a photo attached
+     * from the drawer, then one without; the first is listed as open with its photo, its history shows the
+     * text, and the second carries no file.
      */
     @Test
     public void userRaisesAComplaintAndFollowsItUp() throws Exception {
         ComplaintHomeActivity home = drawer(AppDriver.logInAsSeedUser(), "Complaint", ComplaintHomeActivity.class);
+        AppDriver.waitFor("the empty Open tab's message", () -> AppDriver.screen(home).contains(home.getString(R.string.active_complain_found)));
         CreateNewComplaintActivity create = newComplaint(home, "Connector 2 does not start at MG Road");
         assertEquals(List.of(create.getString(R.string.upload_file)), AppDriver.texts(create.findViewById(R.id.attach_doc_constraintLL)));
         create.findViewById(R.id.attach_doc_constraintLL).performClick();
@@ -336,14 +338,17 @@ public class ServiceJobsTest {
         assertTrue(AppDriver.rows(list).toString(), AppDriver.rows(list).contains("KA02CD5678"));
     }
 
-    /** J3: the operator uploads a station photo from the gallery; it appears in the station grid. */
+    /** J3: the operator uploads a station photo from the gallery once a station is chosen (no upload control shows before); it appears in the station grid. */
     @Test
     public void operatorUploadsAStationPhoto() throws Exception {
         MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500002", "Operate@123");
         UploadStationImageActivity upload = drawer(maps, "Upload Document", UploadStationImageActivity.class);
         Spinner stations = upload.findViewById(R.id.station_spinner);
         AppDriver.waitFor("the assigned station", () -> stations.getCount() > 0 && String.valueOf(stations.getItemAtPosition(stations.getCount() - 1)).contains("MG Road"));
+        assertTrue("an upload control shows before a station is chosen", !upload.findViewById(R.id.station_img_upload).isShown()
+                && !upload.findViewById(R.id.upload_electric_img_btn).isShown() && !upload.findViewById(R.id.nbl_certificate_img_btn).isShown());
         pick(stations, "MG Road");
+        AppDriver.waitFor("the station's upload controls", () -> upload.findViewById(R.id.station_img_upload).isShown());
 
         upload.findViewById(R.id.station_img_upload).performClick();
         AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();

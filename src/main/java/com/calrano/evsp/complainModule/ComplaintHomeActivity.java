@@ -318,7 +318,7 @@ public class ComplaintHomeActivity extends AppCompatActivity implements View.OnC
                                     if (openComplains.size() > 0) {
                                         noComplainText.setVisibility(View.GONE);
                                     } else {
-                                        noComplainText.setText(getResources().getString(R.string.close_complain_found));
+                                        noComplainText.setText(getResources().getString(R.string.active_complain_found));
                                         noComplainText.setVisibility(View.VISIBLE);
                                     }
                                 } else {
