@@ -575,7 +575,6 @@ public class AccountJobsTest {
         return pinLogin(AppDriver.next(launcher, LoginTwoActivity.class), mobile);
     }
 
-    /** The user types the number on LoginTwoActivity, which opens the PIN screen. */
     /** In the PIN organisation, from the launcher: the number (a guest's with the guest tick), then the OTP, declining a PIN; the home map. */
     private static MapsActivity pinModeOtpLogin(String mobile, boolean guest) throws Exception {
         AppDriver.launch();
@@ -589,6 +588,7 @@ public class AccountJobsTest {
         return AppDriver.next(otp, MapsActivity.class);
     }
 
+    /** The user types the number on LoginTwoActivity, which opens the PIN screen. */
     private static PinOtpRequiredActivity pinLogin(LoginTwoActivity login, String mobile) throws Exception {
         type(login, R.id.loginID_edtxt, mobile);
         login.findViewById(R.id.login_btn).performClick();
