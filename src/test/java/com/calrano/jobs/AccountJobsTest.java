@@ -550,11 +550,12 @@ public class AccountJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The drawer shows the end user's menu (Wallet, which a guest's lacks) and no longer offers the switch to normal. */
+    /** The drawer shows the end user's menu (Wallet, which a guest's lacks, with its picture) and no longer offers the switch to normal. */
     private static void showsEndUsersDrawer(MapsActivity maps) throws Exception {
         AppDriver.openDrawer(maps);
         RecyclerView menu = maps.findViewById(R.id.slider_menu_list);
         AppDriver.waitFor("the end user's menu", () -> AppDriver.row(menu, "Wallet") != null);
+        assertNotNull(((ImageView) AppDriver.row(menu, "Wallet").itemView.findViewById(R.id.menuImg)).getDrawable());
         assertEquals(View.GONE, maps.findViewById(R.id.switchToNormal).getVisibility());
     }
 
