@@ -3,8 +3,8 @@
  * unlock) and the session status they change. A command is answered with a UniqueId whose
  * ResponseStatus is Accepted or Rejected at once; the energy of a running session grows with the
  * time since the start at the charger's power, and the final amount is fixed at the stop, where what a wallet paid
- * beyond it goes back to that wallet; after the stop the session's FinalTotalAmount is the balance still due at the stop,
- * and its PaymentRecieved what has been paid towards that balance since.
+ * beyond it goes back to that wallet; after the stop the session's FinalTotalAmount is what is still to pay of the balance
+ * billed at the stop, and its PaymentRecieved what has been paid since beyond that balance, so both are 0 once it is settled.
  */
 package com.calrano.backend;
 
@@ -171,6 +171,8 @@ final class ChargingRoutes {
         boolean running = status.equals("Charging");
         double kwh = energy(b, bk), start = bk.has("StartMeterReading") ? dbl(bk, "StartMeterReading") : dbl(ch, "MeterReading");
         double amount = status.equals("Completed") ? dbl(bk, "ActualTotalAmount") : Math.round(kwh * dbl(ch, "PricePerUnit") * 100) / 100.0;
+        // What has been paid since the stop less the balance billed then: below 0 while some of that balance is still to pay.
+        double since = Math.round((dbl(bk, "PaymentRecieved") - dbl(bk, "_PaidAtStop") - dbl(bk, "_DueAtStop")) * 100) / 100.0;
         return obj("BookingId", bk.get("ChargingStationBookingId"), "TransactionId", bk.get("TransactionId"), "ChargerId", ch.get("ChargerId"),
                 "ConnectorId", bk.get("ConnectorId"), "ChargerCode", ch.get("ChargerCode"), "ConnectorType", ch.get("ConnectorType"),
                 "ChargerCapacity", ch.get("PowerKW").getAsString(), "ConnectorCapacity", ch.get("PowerKW").getAsString(), "IdTag", bk.get("Id_Tag"),
@@ -179,8 +181,8 @@ final class ChargingRoutes {
                 "ShowStopButton", running, "StartMeterReading", String.valueOf(start), "CurrentMeterReading", String.valueOf(start + kwh),
                 "StopMeterReading", bk.has("StopMeterReading") ? bk.get("StopMeterReading").getAsString() : "", "Consumed", String.valueOf(kwh),
                 "Unit", "kWh", "rate", (int) dbl(ch, "PricePerUnit"), "Amount", String.valueOf(amount),
-                "FinalTotalAmount", status.equals("Completed") ? dbl(bk, "_DueAtStop") : amount,
-                "PaymentRecieved", Math.round((dbl(bk, "PaymentRecieved") - dbl(bk, "_PaidAtStop")) * 100) / 100.0, "ChargingTime", spoken(running ? duration(bk) : bk.has("ChargingTime") ? bk.get("ChargingTime").getAsString() : "00:00:00"),
+                "FinalTotalAmount", status.equals("Completed") ? Math.max(0, -since) : amount,
+                "PaymentRecieved", Math.max(0, since), "ChargingTime", spoken(running ? duration(bk) : bk.has("ChargingTime") ? bk.get("ChargingTime").getAsString() : "00:00:00"),
                 "ChargingStartTime", bk.has("ActualInTime") ? bk.get("ActualInTime").getAsString() : "", "SOC", 0, "IntialSoc", 0,
                 "BookingModeId", bk.get("BookingTypeID"), "VehicleTypeId", bk.get("VehicleTypeId"), "CorporateId", bk.get("NumericCorporateID"),
                 "OCPIStopStatus", status.equals("Completed"), "StopReason", status.equals("Completed") ? "Remote" : "", "ConnectionID", "",

@@ -17,7 +17,10 @@ import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.calrano.AppDriver;
+import com.calrano.GlobalConstants.Constants;
 import com.calrano.application.EVSPSingleton;
 import com.calrano.evsp.BarcodeActivity;
 import com.calrano.evsp.ChargingBookingIdActivity;
@@ -129,7 +132,15 @@ public class BookingJobsTest {
         assertEquals(before.getBookingAmount() + 450, after.getBookingAmount(), 0.001);
         status.findViewById(R.id.stop_charging_btn).performClick();
         waitAdvancing("the session end", () -> status.findViewById(R.id.stop_charging_btn).getVisibility() == View.GONE);
-        assertTrue(AppDriver.screen(status), AppDriver.screen(status).contains("Pay balance ₹"));
+        double due = booking(id).getActualTotalAmount();
+        assertTrue(AppDriver.screen(status), AppDriver.screen(status).contains("Pay balance ₹  " + due));
+        // Once it is paid, the screen coming back to the front polls again: nothing is left to pay and the review is asked for.
+        Dialog last = ShadowDialog.getLatestDialog();
+        AppDriver.api(status, "UserWallet/UserWallet/DeductAmountInWallet", AppDriver.json("BookingId", id, "Amount", due));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(status);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(status);
+        waitAdvancing("the review", () -> ShadowDialog.getLatestDialog() != last && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(AppDriver.screen(status), AppDriver.screen(status).contains("Pay balance"));
     }
 
     /** An advance booking of the seed user at the charger (₹ 200, the user's vehicle); its id. */
@@ -189,6 +200,7 @@ public class BookingJobsTest {
             if (e.getAsJsonObject().get("Review").getAsString().equals("Quick stop at the airport")) stored = e.getAsJsonObject();
         assertNotNull("no stored review", stored);
         for (int i = 0; i < names.length; i++) assertEquals(names[i], stars[i], stored.get(names[i]).getAsDouble(), 0);
+        Constants.isFeedBackSubmitted = false; // as in a new process, so no later session inherits it
     }
 
     private static ChargerBookingDetailsModel booking(String id) throws Exception {
