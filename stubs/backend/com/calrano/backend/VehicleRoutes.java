@@ -36,16 +36,17 @@ final class VehicleRoutes {
             return model == null ? error(404, "Unknown vehicle") : ok(connectors(b, model));
         });
 
-        // The caller's vehicles (FilterKey or EmployeeId names the user), preferred first.
-        b.route("ParkingStation/BookParkingStation/UserVehicleDetailGet", c -> ok(mine(b, c)));
-        b.route("ParkingStation/BookParkingStation/UserVehicleDetailGetForBooking", c -> ok(mine(b, c)));
+        // The caller's vehicles (FilterKey or EmployeeId names the user), preferred first: with ActionID 100 (the
+        // Assigned tab) those others allocated to the user, else the user's own; for booking both.
+        b.route("ParkingStation/BookParkingStation/UserVehicleDetailGet", c -> ok(mine(b, c, c.num("ActionID", 0) != 100, c.num("ActionID", 0) == 100)));
+        b.route("ParkingStation/BookParkingStation/UserVehicleDetailGetForBooking", c -> ok(mine(b, c, true, true)));
         b.route("ChargingLocation/VehicleDetailsById", c -> {
             JsonObject v = b.find("vehicles", "VehicleID", c.first("VehicleId", "VehicleID"));
             return v == null ? error(404, "Unknown vehicle") : ok(withRange(b, v));
         });
         b.route("UserPreferences/UserPreferences/EmployeeVehicleModelDetailGet", c -> {
             JsonArray models = new JsonArray();
-            for (JsonElement e : mine(b, c))
+            for (JsonElement e : mine(b, c, true, true))
                 models.add(obj("ModelId", e.getAsJsonObject().get("ModelId"), "ModelName", e.getAsJsonObject().get("ModelName")));
             return ok(models);
         });
@@ -92,9 +93,10 @@ final class VehicleRoutes {
         b.route("ParkingStation/BookParkingStation/AllocateVehicleDetails", c -> {
             JsonObject u = b.find("users", "MobileNumber", c.str("MobileNumber"));
             JsonObject v = b.find("vehicles", "VehicleID", c.str("VehicleId"));
-            if (u == null || v == null || u.get("EmployeeId").equals(v.get("EmployeeID"))) return ok(0);
+            if (u == null) return ok(-1); // the app's "user not found"; 0 is its generic failure
+            if (v == null || u.get("EmployeeId").equals(v.get("EmployeeID"))) return ok(0);
             for (JsonElement e : b.where("allocations", "VehicleId", v.get("VehicleID")))
-                if (e.getAsJsonObject().get("EmployeeId").equals(u.get("EmployeeId"))) return ok(-1);
+                if (e.getAsJsonObject().get("EmployeeId").equals(u.get("EmployeeId"))) return ok(0);
             return ok(b.insert("allocations", "Id", obj("VehicleId", v.get("VehicleID"), "EmployeeId", u.get("EmployeeId"),
                     "EmployeeDisplayName", u.get("EmployeeDisplayName"))).get("Id").getAsInt());
         });
@@ -125,12 +127,12 @@ final class VehicleRoutes {
         return v;
     }
 
-    static JsonArray mine(BackendStandIn b, BackendStandIn.Call c) {
+    static JsonArray mine(BackendStandIn b, BackendStandIn.Call c, boolean owned, boolean allocated) {
         String who = c.user != null ? c.user.get("EmployeeId").getAsString() : c.first("FilterKey", "EmployeeId", "EmployeeID");
-        JsonArray own = b.where("vehicles", "EmployeeID", who), out = new JsonArray();
+        JsonArray own = owned ? b.where("vehicles", "EmployeeID", who) : new JsonArray(), out = new JsonArray();
         for (JsonElement e : own) if (e.getAsJsonObject().get("IsPreferredCheck").getAsBoolean()) out.add(e);
         for (JsonElement e : own) if (!e.getAsJsonObject().get("IsPreferredCheck").getAsBoolean()) out.add(e);
-        for (JsonElement a : b.where("allocations", "EmployeeId", who)) out.add(b.find("vehicles", "VehicleID", a.getAsJsonObject().get("VehicleId")));
+        if (allocated) for (JsonElement a : b.where("allocations", "EmployeeId", who)) out.add(b.find("vehicles", "VehicleID", a.getAsJsonObject().get("VehicleId")));
         for (JsonElement e : out) withRange(b, e.getAsJsonObject());
         // The vehicle's own connector is the preferred one among its model's connectors.
         for (JsonElement e : out)

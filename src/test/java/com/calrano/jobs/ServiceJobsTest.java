@@ -115,6 +115,9 @@ public class ServiceJobsTest {
         assertEquals(vehicles.getString(R.string.menu_assign_vehicle), ((TextView) menu.getContentView().findViewById(R.id.assign_vehicle)).getText().toString());
         menu.getContentView().findViewById(R.id.assign_vehicle).performClick();
         Dialog number = ShadowDialog.getLatestDialog();
+        ((EditText) number.findViewById(R.id.mobileNumber)).setText("9876599999"); // a number no user has
+        number.findViewById(R.id.assign_btn).performClick();
+        AppDriver.waitFor("user not found", () -> vehicles.getString(R.string.user_not_found).equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) number.findViewById(R.id.mobileNumber)).setText("9876500005");
         number.findViewById(R.id.search_img).performClick();
         TextView name = number.findViewById(R.id.user_name_txt);
@@ -126,6 +129,10 @@ public class ServiceJobsTest {
             View users = ShadowDialog.getLatestDialog().findViewById(R.id.user_name_recycler);
             return users != null && AppDriver.rows((RecyclerView) users).contains("Priya Nair");
         });
+        // The Assigned tab lists what others assigned to her: not her own car.
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancle_dialog).performClick();
+        vehicles.binding.assignVehicle.performClick();
+        AppDriver.waitFor("the Assigned tab", () -> vehicles.getString(R.string.no_vehicle_assign).equals(vehicles.binding.notVehicleWarning.getText().toString()));
     }
 
     /**
