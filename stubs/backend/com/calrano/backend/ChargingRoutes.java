@@ -4,7 +4,8 @@
  * ResponseStatus is Accepted or Rejected at once; the energy of a running session grows with the
  * time since the start at the charger's power, and the final amount is fixed at the stop, where what a wallet paid
  * beyond it goes back to that wallet; after the stop the session's FinalTotalAmount is what is still to pay of the balance
- * billed at the stop, and its PaymentRecieved what has been paid since beyond that balance, so both are 0 once it is settled.
+ * billed at the stop, and its PaymentRecieved what has been paid since (payments and promo) beyond that balance, so both are 0
+ * once it is settled.
  */
 package com.calrano.backend;
 
@@ -138,9 +139,10 @@ final class ChargingRoutes {
                     refund, "Refund of the unused amount", paid.get("OrderId").getAsString());
             BookingRoutes.pay(bk, -refund);
         }
-        // The balance billed at the stop, and what had been paid by then: the session's later payments go towards that balance.
+        // The balance billed at the stop, and what had been paid by then (a promo applied counts as paid): the session's later
+        // payments and promo go towards that balance.
         bk.addProperty("_DueAtStop", Math.max(0, BookingRoutes.due(bk)));
-        bk.addProperty("_PaidAtStop", dbl(bk, "PaymentRecieved"));
+        bk.addProperty("_PaidAtStop", paid(bk));
         return true;
     }
 
@@ -164,6 +166,11 @@ final class ChargingRoutes {
         return Integer.parseInt(p[0]) + " hr " + Integer.parseInt(p[1]) + " mins " + Integer.parseInt(p[2]) + " secs";
     }
 
+    /** What has been paid on the booking: the payments received and the promo applied to its bill. */
+    static double paid(JsonObject bk) {
+        return dbl(bk, "PaymentRecieved") + dbl(bk, "PromoCodeAmount");
+    }
+
     /** The booking's session as TransactionDetails. */
     static JsonObject transaction(BackendStandIn b, JsonObject bk) {
         JsonObject ch = StationRoutes.charger(b, bk.get("ChargingStationChargerId"))[1];
@@ -172,7 +179,7 @@ final class ChargingRoutes {
         double kwh = energy(b, bk), start = bk.has("StartMeterReading") ? dbl(bk, "StartMeterReading") : dbl(ch, "MeterReading");
         double amount = status.equals("Completed") ? dbl(bk, "ActualTotalAmount") : Math.round(kwh * dbl(ch, "PricePerUnit") * 100) / 100.0;
         // What has been paid since the stop less the balance billed then: below 0 while some of that balance is still to pay.
-        double since = Math.round((dbl(bk, "PaymentRecieved") - dbl(bk, "_PaidAtStop") - dbl(bk, "_DueAtStop")) * 100) / 100.0;
+        double since = Math.round((paid(bk) - dbl(bk, "_PaidAtStop") - dbl(bk, "_DueAtStop")) * 100) / 100.0;
         return obj("BookingId", bk.get("ChargingStationBookingId"), "TransactionId", bk.get("TransactionId"), "ChargerId", ch.get("ChargerId"),
                 "ConnectorId", bk.get("ConnectorId"), "ChargerCode", ch.get("ChargerCode"), "ConnectorType", ch.get("ConnectorType"),
                 "ChargerCapacity", ch.get("PowerKW").getAsString(), "ConnectorCapacity", ch.get("PowerKW").getAsString(), "IdTag", bk.get("Id_Tag"),

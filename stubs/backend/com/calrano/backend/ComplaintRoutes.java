@@ -67,7 +67,9 @@ final class ComplaintRoutes {
             JsonObject i = b.find("issues", "IssueID", c.str("PathId"));
             if (i == null) return error(404, "Unknown issue");
             String name = c.str("file") == null ? "attachment" + (i.getAsJsonArray("filelist").size() + 1) : c.str("file");
-            JsonObject file = obj("Id", i.getAsJsonArray("filelist").size() + 1, "file", name, "FilePath", b.baseUrl() + "files/" + name);
+            // The app sends the file under its path on the phone; the attachment is named by the last part of it.
+            JsonObject file = obj("Id", i.getAsJsonArray("filelist").size() + 1, "file", name, "FileName", name.substring(name.lastIndexOf('/') + 1),
+                    "FilePath", b.baseUrl() + "files/" + name);
             i.getAsJsonArray("filelist").add(file);
             return ok(obj("Id", file.get("Id"), "Message", "File uploaded"));
         });

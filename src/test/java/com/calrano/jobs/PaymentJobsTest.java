@@ -285,7 +285,7 @@ public class PaymentJobsTest {
 
     // C10: with the promo code TRYEV (0.25 off the bill of a few seconds' charge) applied, once the gateway holds the
     // order for the rest paid (the test pays it), the gateway page's callback tells the app, which closes the page; the
-    // completed list shows the bill paid and the wallet is as it was.
+    // completed list shows the bill paid, the wallet is as it was and the session asks for no balance.
     @Test
     public void c10_billPaidThroughTheGatewayShowsPaidAndLeavesTheWallet() throws Exception {
         MapsActivity maps = AppDriver.logInAsBilledUser();
@@ -311,6 +311,9 @@ public class PaymentJobsTest {
         assertEquals("Paid", ((TextView) row.findViewById(R.id.paymentStatus)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.makePayment).getVisibility());
         assertEquals(balance, AppDriver.backend().balance(empId(maps)), 0.001);
+        // The promo counts as paid: the session leaves no balance to ask for.
+        assertEquals(0, AppDriver.api(maps, "OCPP/OCPP/GetTransactionDetail", AppDriver.json("BookingId", id)).getAsJsonObject()
+                .get("FinalTotalAmount").getAsDouble(), 0.001);
     }
 
     // D1: the wallet chip on the map and the wallet page show the balance the server holds.

@@ -243,7 +243,7 @@ public class ServiceJobsTest {
     /**
      * I1: with none raised the Open tab says no complaint is active; raise a complaint with a photo attached
      * from the drawer, then one without; the first is listed as open with its photo, its history shows the
-     * text, and the second carries no file.
+     * text and the photo's name, and the second carries no file.
      */
     @Test
     public void userRaisesAComplaintAndFollowsItUp() throws Exception {
@@ -270,9 +270,11 @@ public class ServiceJobsTest {
         home.onResume();
         RecyclerView list = home.findViewById(R.id.complaint_recycler);
         AppDriver.waitFor("the open complaint", () -> String.join("|", AppDriver.rows(list)).contains("Connector 2 does not start at MG Road"));
-        itemView(list, 0).performClick();
+        AppDriver.row(list, texts -> String.join("|", texts).contains("Connector 2 does not start at MG Road")).itemView.performClick();
         HistoryComplaintActivity history = AppDriver.next(home, HistoryComplaintActivity.class);
         AppDriver.waitFor("the complaint history", () -> AppDriver.screen(history).contains("Open"));
+        // The attachment's tag names the photo sent with it.
+        assertEquals(List.of(photo.getName()), AppDriver.texts(history.findViewById(R.id.tag_container_layout)));
     }
 
     /** I2: a stored notification shows behind the bell; "clear all" empties the list. */
