@@ -93,7 +93,7 @@ public class ServiceJobsTest {
         choose(add.findViewById(R.id.modelSpinner), "ZS EV");
         choose(add.findViewById(R.id.profileconnectertype), "Type 2");
         ((EditText) add.findViewById(R.id.addregistrationnumbertxt)).setText("KA03MN4321");
-        LayoutJobsTest.assertReadsDown(add.getWindow().getDecorView(), R.id.addVehicleText, R.id.addregistrationnumbertxt, R.id.thirdTypeLL,
+        LayoutJobsTest.assertReadsDown(add.getWindow().getDecorView(), R.id.addVehicleText, R.id.thirdTypeLL, R.id.addregistrationnumbertxt,
                 R.id.manufacturerSpinner, R.id.modelSpinner, R.id.profileconnectertype, R.id.submitvehiclebtn);
         add.findViewById(R.id.submitvehiclebtn).performClick();
 
