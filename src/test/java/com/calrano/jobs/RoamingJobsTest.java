@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +55,23 @@ public class RoamingJobsTest {
         RecyclerView.ViewHolder[] found = new RecyclerView.ViewHolder[1];
         AppDriver.waitFor("row " + position, () -> (found[0] = AppDriver.rowAt(list, position)) != null);
         return found[0];
+    }
+
+    /** The fill a button shows: the theme's tint where one paints over it, else its own shape's colour. */
+    private static int fill(Button button) {
+        ColorStateList tint = button.getBackgroundTintList();
+        if (tint != null) return tint.getColorForState(button.getDrawableState(), tint.getDefaultColor());
+        return ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
+    }
+
+    /** The charge-by button shows as chosen (the dark shape, white words) and the others as not chosen (the light one, black words). */
+    private static void assertChosen(InstantBookingThirdPartyActivity book, Button chosen) {
+        int dark = ((GradientDrawable) book.getDrawable(R.drawable.round_green_button)).getColor().getDefaultColor();
+        int light = ((GradientDrawable) book.getDrawable(R.drawable.round_btn_blank_bg_green)).getColor().getDefaultColor();
+        for (Button b : new Button[] {book.binding.btnDuration, book.binding.btnAmount, book.binding.btnUnit, book.binding.btnSoC}) {
+            assertEquals(b.getText() + "'s fill", b == chosen ? dark : light, fill(b));
+            assertEquals(b.getText() + "'s words", b == chosen ? 0xFFFFFFFF : 0xFF000000, b.getCurrentTextColor());
+        }
     }
 
     private static void waitForNext(Activity from) throws InterruptedException {
@@ -157,8 +177,10 @@ public class RoamingJobsTest {
         // The vehicle's 30.2 kWh from its 20 % at 60 kW: 30 minutes, 30 kWh at 20 per kWh plus 18 % tax.
         AppDriver.waitFor("the duration estimate", () -> book.binding.estimatePriceText.getText().toString().equals(Constants.rupeeText + "708.0"));
         assertEquals("30 min", book.binding.duration.getText().toString());
+        assertChosen(book, book.binding.btnDuration);
         book.binding.btnAmount.performClick();
         AppDriver.settle();
+        assertChosen(book, book.binding.btnAmount);
         // Charging by amount: only the amount's box is read, so the Units and SoC boxes are not on the screen.
         assertTrue(book.binding.priceByAmount.isShown());
         assertFalse(book.binding.consumtionByUnit.isShown());
