@@ -15,7 +15,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -172,7 +174,18 @@ public class AccountJobsTest {
         assertEquals(4, user.get("EmployeeTypeId").getAsInt());
         assertFalse(PrefrenencesManager.getInstance(maps).isLoggedIn());
         // Back without the guest tick, with the new password: the end user's drawer.
-        showsEndUsersDrawer(AppDriver.logIn(Robolectric.buildActivity(LoginActivity.class, out).setup().get(), "9876500007", "Rider@2024"));
+        MapsActivity home = AppDriver.logIn(Robolectric.buildActivity(LoginActivity.class, out).setup().get(), "9876500007", "Rider@2024");
+        showsEndUsersDrawer(home);
+        // A tap on a row's picture opens the entry, as a tap on its words does.
+        View wallet = AppDriver.row(home.findViewById(R.id.slider_menu_list), "Wallet").itemView;
+        View picture = wallet.findViewById(R.id.menuImg);
+        float x = picture.getLeft() + picture.getWidth() / 2f, y = picture.getTop() + picture.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        wallet.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        wallet.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertTrue(String.valueOf(opened), opened != null && opened.getComponent().getClassName().contains("Wallet"));
     }
 
 
