@@ -132,11 +132,11 @@ final class ChargingRoutes {
         bk.addProperty("IsEOC", true);
         BookingRoutes.pay(bk, 0);
         // What a wallet paid beyond the final bill goes back to that wallet (its payment for the booking names it).
-        JsonObject paid = b.find("walletTransactions", "OrderId", "B" + bk.get("ChargingStationBookingId").getAsString());
-        double refund = paid == null ? 0 : Math.min(dbl(paid, "TransactionAmount"), -BookingRoutes.due(bk));
+        JsonObject payment = b.find("walletTransactions", "OrderId", "B" + bk.get("ChargingStationBookingId").getAsString());
+        double refund = payment == null ? 0 : Math.min(dbl(payment, "TransactionAmount"), -BookingRoutes.due(bk));
         if (refund > 0) {
-            WalletRoutes.move(b, WalletRoutes.wallet(b, paid.get("UserId").getAsLong(), paid.get("Type").getAsInt(), paid.get("CPOId").getAsLong()),
-                    refund, "Refund of the unused amount", paid.get("OrderId").getAsString());
+            WalletRoutes.move(b, WalletRoutes.wallet(b, payment.get("UserId").getAsLong(), payment.get("Type").getAsInt(), payment.get("CPOId").getAsLong()),
+                    refund, "Refund of the unused amount", payment.get("OrderId").getAsString());
             BookingRoutes.pay(bk, -refund);
         }
         // The balance billed at the stop, and what had been paid by then (a promo applied counts as paid): the session's later
