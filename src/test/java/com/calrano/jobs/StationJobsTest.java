@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrano.AppDriver;
 import com.calrano.evsp.ChargingStationInfo;
 import com.calrano.evsp.FilterActivity;
+import com.calrano.evsp.LanguageSetting;
 import com.calrano.evsp.LocationPreferences;
 import com.calrano.evsp.MapsActivity;
 import com.calrano.evsp.NearByStationPreferences;
@@ -227,6 +228,26 @@ public class StationJobsTest {
         LocationPreferences again = Robolectric.buildActivity(LocationPreferences.class).setup().get();
         EditText stored = again.findViewById(R.id.mapRadius);
         AppDriver.waitFor("the saved radius", () -> "40".equals(stored.getText().toString()));
+    }
+
+    // F1: after the user chooses Hindi, the language screen opens again with its title in Hindi.
+    @Test
+    public void f1_choosingHindiShowsHindiWords() throws Exception {
+        MapsActivity maps = home();
+        AppDriver.tapDrawer(maps, "Settings");
+        Preferences prefs = AppDriver.next(maps, Preferences.class);
+        AppDriver.waitFor("the language row", () -> prefs.findViewById(R.id.languageSetting).isShown());
+        prefs.findViewById(R.id.languageSetting).performClick();
+        LanguageSetting language = AppDriver.next(prefs, LanguageSetting.class);
+        AppDriver.waitFor("the current language", () -> language.findViewById(R.id.englishTick).isShown());
+        language.findViewById(R.id.hindiLanguageLL).performClick();
+        AppDriver.waitFor("the restart", () -> shadowOf(language).peekNextStartedActivity() != null);
+        LanguageSetting hindi = AppDriver.next(language, LanguageSetting.class);
+        AppDriver.waitFor("the current language", () -> hindi.findViewById(R.id.hindiTick).isShown());
+        shows(hindi, hindi.getWindow().getDecorView(), "भाषा सेटिंग");
+        // Back to English: the stand-in keeps the user's choice for the tests that follow.
+        hindi.findViewById(R.id.englishLanguageLL).performClick();
+        AppDriver.waitFor("English again", () -> shadowOf(hindi).peekNextStartedActivity() != null);
     }
 
     // F2: switching voice alerts on starts the location service; its next fix near a free station is spoken.
