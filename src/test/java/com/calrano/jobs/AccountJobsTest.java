@@ -141,6 +141,8 @@ public class AccountJobsTest {
         MapsActivity maps = nextAfter(login, MapsActivity.class);
         assertFalse(PrefrenencesManager.getInstance(maps).isLoggedIn());
         assertEquals(View.VISIBLE, maps.findViewById(R.id.login_ll).getVisibility());
+        // A guest has no charging session to follow.
+        assertFalse(AppDriver.screen(maps), AppDriver.texts(maps.getWindow().getDecorView()).contains(maps.getString(R.string.viewprogress)));
         AppDriver.openDrawer(maps);
         maps.findViewById(R.id.viewProfileDetails).performClick();
         AppDriver.waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null);
