@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrano.AppDriver;
@@ -242,8 +244,9 @@ public class ServiceJobsTest {
 
     /**
      * I1: with none raised the Open tab says no complaint is active; raise a complaint with a photo attached
-     * from the drawer, then one without; the first is listed as open with its photo, its history shows the
-     * text and the photo's name, and the second carries no file.
+     * from the drawer, then one without from the Closed tab; back on the Open tab, its words read on its
+     * background; the first is listed as open with its photo, its history shows the text and the photo's name,
+     * and the second carries no file.
      */
     @Test
     public void userRaisesAComplaintAndFollowsItUp() throws Exception {
@@ -261,6 +264,8 @@ public class ServiceJobsTest {
         create.findViewById(R.id.submit_btn).performClick();
         AppDriver.waitFor("the ticket to be raised and its photo sent", create::isFinishing);
 
+        // The second is started from the Closed tab; the reload on the way back shows the Open tab again.
+        home.findViewById(R.id.close_btn).performClick();
         CreateNewComplaintActivity plain = newComplaint(home, "Display blank at Indiranagar");
         plain.findViewById(R.id.submit_btn).performClick();
         AppDriver.waitFor("the second ticket to be raised", plain::isFinishing);
@@ -270,6 +275,10 @@ public class ServiceJobsTest {
         home.onResume();
         RecyclerView list = home.findViewById(R.id.complaint_recycler);
         AppDriver.waitFor("the open complaint", () -> String.join("|", AppDriver.rows(list)).contains("Connector 2 does not start at MG Road"));
+        TextView open = home.findViewById(R.id.open_btn);
+        int openBack = ((GradientDrawable) open.getBackground()).getColor().getDefaultColor();
+        assertTrue(Integer.toHexString(open.getCurrentTextColor()) + " on " + Integer.toHexString(openBack),
+                ColorUtils.calculateContrast(open.getCurrentTextColor(), openBack) >= 4.5);
         AppDriver.row(list, texts -> String.join("|", texts).contains("Connector 2 does not start at MG Road")).itemView.performClick();
         HistoryComplaintActivity history = AppDriver.next(home, HistoryComplaintActivity.class);
         AppDriver.waitFor("the complaint history", () -> AppDriver.screen(history).contains("Open"));

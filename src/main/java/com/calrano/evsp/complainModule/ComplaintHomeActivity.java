@@ -306,21 +306,7 @@ public class ComplaintHomeActivity extends AppCompatActivity implements View.OnC
 
                                     // A reload always shows the open tab, whichever tab was
                                     // selected before.
-                                    closeButton.setTextColor(getResources().getColor(R.color.white, null));
-
-                                    openButton.setBackground(getResources().getDrawable(R.drawable.complaint_selected_btn_bg, null));
-                                    closeButton.setBackground(getResources().getDrawable(R.drawable.complaint_unselected_btn_bg, null));
-                                    adapter = new ComplaintListAdapter(ComplaintHomeActivity.this, openComplains);
-                                    recyclerView.setAdapter(adapter);
-                                    adapter.setOnComplaintClickListener((position, getAllComplainModel) -> onComplaintClick(position, getAllComplainModel));
-                                    adapter.notifyDataSetChanged();
-
-                                    if (openComplains.size() > 0) {
-                                        noComplainText.setVisibility(View.GONE);
-                                    } else {
-                                        noComplainText.setText(getResources().getString(R.string.active_complain_found));
-                                        noComplainText.setVisibility(View.VISIBLE);
-                                    }
+                                    onClick(openButton);
                                 } else {
                                     // Any non-OK response code gets the same generic toast.
                                     EVSPSingleton.getInstance().showToast(R.string.NullResponse);
