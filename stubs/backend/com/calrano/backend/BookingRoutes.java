@@ -192,12 +192,12 @@ final class BookingRoutes {
         b.route("BookChargingStation/ApplySubscription", c -> ok(obj("PromoErrorCode", 1, "DiscountValue", "0", "ChargingDiscount", 0.0, "TransactionFeeDiscount", 0.0, "IsChargePass", false)));
         b.route("PromoCode/PromoCodeOperations/PromocodeDetails", c -> {
             JsonObject promo = b.find("promoCodes", "Promocode", c.str("PromoCodeText"));
-            if (promo == null) return ok(obj("PromoErrorCode", 1, "Promocode", c.str("PromoCodeText"), "PromoValue", 0.0));
+            if (promo == null) return ok(obj("PromoErrorCode", 3, "Promocode", c.str("PromoCodeText"), "PromoValue", 0.0));
             // What is due: for the booking the request names (TransactionId), its total less what it has received, since
             // the booking pay screen sends no amount; else the amount sent (a bill without a booking).
             JsonObject bk = b.find("bookings", "ChargingStationBookingId", c.str("TransactionId"));
             double total = bk == null ? c.dbl("ActualTotalAmount", 0) : dbl(bk, "ActualTotalAmount") - dbl(bk, "PaymentRecieved");
-            double value = Math.min(total, dbl(promo, "PromoValue"));
+            double value = paise(Math.min(total, dbl(promo, "PromoValue")));
             // Applied to that booking once: what is due counts it.
             if (bk != null && dbl(bk, "PromoCodeAmount") == 0) {
                 bk.addProperty("PromoCodeAmount", value);
@@ -376,9 +376,14 @@ final class BookingRoutes {
         return Math.round((total - dbl(bk, "PromoCodeAmount") - dbl(bk, "PaymentRecieved")) * 100) / 100.0;
     }
 
+    /** Money to the paisa, as the server stores it. */
+    static double paise(double amount) {
+        return Math.round(amount * 100) / 100.0;
+    }
+
     /** Records a payment on the booking and sets its payment status. */
     static void pay(JsonObject bk, double amount) {
-        bk.addProperty("PaymentRecieved", dbl(bk, "PaymentRecieved") + amount);
+        bk.addProperty("PaymentRecieved", paise(dbl(bk, "PaymentRecieved") + amount));
         double left = due(bk);
         bk.addProperty("PendingAmount", Math.max(0, left));
         bk.addProperty("BalanceAmount", Math.max(0, left));

@@ -191,7 +191,8 @@ final class WalletRoutes {
     }
 
     static void move(BackendStandIn b, JsonObject w, double amount, String details, String orderId) {
-        double before = dbl(w, "Balance"), after = Math.round((before + amount) * 100) / 100.0;
+        amount = BookingRoutes.paise(amount);
+        double before = dbl(w, "Balance"), after = BookingRoutes.paise(before + amount);
         w.addProperty("Balance", after);
         b.insert("walletTransactions", "ID", obj("UserId", w.get("UserId"), "Type", w.get("Type"), "CPOId", w.get("CPOId"), "OperationType", amount >= 0 ? 2 : 1,
                 "TransactionID", orderId, "OrderId", orderId, "TransactionAmount", Math.abs(amount), "PreviousBalance", before, "Balance", after,
@@ -231,7 +232,7 @@ final class WalletRoutes {
             p.addProperty("UserId", user == null ? 0 : user.get("EmployeeId").getAsLong());
         }
         String amount = c.first("TXN_AMOUNT", "TxnAmount", "Amount");
-        if (amount != null) p.addProperty("Amount", Double.parseDouble(amount));
+        if (amount != null) p.addProperty("Amount", BookingRoutes.paise(Double.parseDouble(amount)));
         String booking = c.first("BOOKING_ID", "BookingId");
         if (booking != null && !booking.equals("0")) p.addProperty("BOOKING_ID", booking);
         if (c.first("RequestFor") != null) p.addProperty("RequestFor", c.num("RequestFor", 1));

@@ -159,8 +159,9 @@ public class AdvanceBookingJobsTest {
         assertTrue(acRow.toString(), String.join(" ", acRow).contains("209.57"));
     }
 
-    // C4: "Complete booking" on an upcoming booking opens the payment screen with the booking's amount; a promo code
-    // comes off it; paying now raises a gateway order for the rest and the booking stays unpaid until that order is paid.
+    // C4: "Complete booking" on an upcoming booking opens the payment screen with the booking's amount; an unknown promo
+    // code is named invalid, a known one comes off it; paying now raises a gateway order for the rest and the booking
+    // stays unpaid until that order is paid.
     @Test
     public void c4_completingABookingWithAPromoAsksForTheRestAndIsPaidOnlyOnceTheGatewayIs() throws Exception {
         AppDriver.standAt(12.9716, 77.5946);
@@ -189,6 +190,11 @@ public class AdvanceBookingJobsTest {
         pay.findViewById(R.id.gstCheckBox).performClick();
         View confirm = pay.findViewById(R.id.confirm);
         assertFalse("Confirm can be tapped while an amount is due", confirm.isShown() && confirm.isEnabled() && confirm.isClickable());
+        // A code the server does not know is named invalid.
+        ((EditText) pay.findViewById(R.id.promoCode)).setText("NOSUCH10");
+        pay.findViewById(R.id.promoButton).performClick();
+        AppDriver.waitFor("the promo code's answer", () -> ((TextView) pay.findViewById(R.id.promoText)).length() > 0);
+        assertEquals(pay.getString(R.string.invalid_promo), ((TextView) pay.findViewById(R.id.promoText)).getText().toString());
         // Issue 36: the screen sends no amount with the promo; the server takes ₹ 35 off what the booking has due.
         ((EditText) pay.findViewById(R.id.promoCode)).setText("SAVE35");
         pay.findViewById(R.id.promoButton).performClick();
