@@ -325,6 +325,7 @@ final class StationRoutes {
                 java.time.LocalDateTime t = java.time.LocalDateTime.now().withNano(0);
                 rows.get(0).getAsJsonObject().addProperty("BookingInTime", t.format(f));
                 rows.get(0).getAsJsonObject().addProperty("BookingOutTime", t.plusHours(4).format(f));
+                rows.get(0).getAsJsonObject().addProperty("BOOKINGDATE", t.toLocalDate().toString());
             }
             return ok(rows);
         });

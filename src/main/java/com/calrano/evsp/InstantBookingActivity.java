@@ -18,6 +18,7 @@ import com.calrano.GlobalConstants.ConfigurationSetting;
 import com.calrano.GlobalConstants.Constants;
 import com.calrano.PaymentGateway.PayWithPaytm;
 import com.calrano.application.EVSPSingleton;
+import com.calrano.dialog.AddVehicleForQuickChargeDialog;
 import com.calrano.manager.PrefrenencesManager;
 import com.calrano.model.BookingDetailsModel;
 import com.calrano.model.BookingResponseModel;
@@ -33,6 +34,7 @@ import com.google.gson.JsonObject;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -103,6 +105,17 @@ public class InstantBookingActivity extends AppCompatActivity implements View.On
         instantseekbar = binding.durationSeekBar;
         instantseekbar.setOnSeekBarChangeListener(this);
         binding.payAndBook.setOnClickListener(this);
+        binding.addNewVehicle.setOnClickListener(this);
+        // The booking is by duration only and shows no price breakup, so the other modes and the
+        // breakup stay hidden. Only a corporate user's vehicle number is read from the box.
+        binding.btnAmount.setVisibility(View.GONE);
+        binding.btnUnit.setVisibility(View.GONE);
+        binding.btnSoC.setVisibility(View.GONE);
+        binding.durationInforBtn.setVisibility(View.GONE);
+        if (PrefrenencesManager.getInstance(this).getCorporateID() == 0) {
+            vehicle.setVisibility(View.GONE);
+            binding.vehicleNumberTxtValue.setVisibility(View.GONE);
+        }
 
         ChargerID = getIntent().getIntExtra("ChargerID", 0);
         qrCode = getIntent().getStringExtra("qrcode");
@@ -207,13 +220,19 @@ public class InstantBookingActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onClick(View v) {
+        if (v == binding.addNewVehicle) {
+            Dialog addVehicle = new AddVehicleForQuickChargeDialog(this, vehicleModels == null ? new ArrayList<>() : vehicleModels);
+            addVehicle.setCancelable(false);
+            addVehicle.show();
+        }
         if (v == binding.payAndBook) {
             if (selectedVehicleModel == null && vehicle.getText().toString().trim().isEmpty()) {
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.please_enter_vehicle));
                 return;
             }
             dialog = new AlertDialog.Builder(this)
-                    .setMessage(getResources().getString(R.string.bookingconfirm))
+                    .setMessage(getResources().getString(R.string.confrimSlot) + " " + slotTime(timein) + " "
+                            + getResources().getString(R.string.to) + " " + slotTime(timeout) + " ?")
                     .setCancelable(false)
                     .setPositiveButton(R.string.ok, null)
                     .setNegativeButton(R.string.cancel, null)
@@ -221,6 +240,17 @@ public class InstantBookingActivity extends AppCompatActivity implements View.On
             dialog.show();
             // The dialog stays open through the booking; OtpResponseHandler dismisses it.
             ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> postBookingDetails());
+        }
+    }
+
+    /**
+     * The hour and minutes of a "yyyy-MM-dd HH:mm:ss" time, as the slot confirmation shows them.
+     */
+    public String slotTime(String dateTime) {
+        try {
+            return new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(dateTimeFormat.parse(dateTime));
+        } catch (Exception e) {
+            return dateTime;
         }
     }
 

@@ -22,6 +22,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
@@ -33,14 +34,17 @@ import com.calrano.evsp.ChargingStationVisibility;
 import com.calrano.evsp.Preferences;
 import com.calrano.evsp.ChargingStationInfo;
 import com.calrano.evsp.FilterActivity;
+import com.calrano.evsp.InstantBookingActivity;
 import com.calrano.evsp.MapsActivity;
 import com.calrano.evsp.QucikChargeConfirmationActivity;
 import com.calrano.fragments.OverViewFragmentFive;
+import com.calrano.model.ChargingStationBookingModel;
 import com.calrano.techperspect.R;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -50,6 +54,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -279,6 +285,32 @@ public class StationFindingJobsTest {
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.quick_charge_cs).performClick();
         QucikChargeConfirmationActivity confirm = AppDriver.next(chargers, QucikChargeConfirmationActivity.class);
         shows(confirm, confirm.getWindow().getDecorView(), "WFD-DC-1");
+        // QUICK CHARGE books from now: the booking screen shows today's date, a vehicle added there can be picked,
+        // and the booking is stored for today with that vehicle.
+        AppDriver.row(list, "WFD-DC-1 (Connector 1)").itemView.findViewById(R.id.quickChargeBtn).performClick();
+        InstantBookingActivity instant = AppDriver.next(chargers, InstantBookingActivity.class);
+        AppDriver.waitFor("the vehicles", () -> instant.vehicleNumberSpinner.getCount() > 0);
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), instant.date.getText().toString());
+        instant.findViewById(R.id.addNewVehicle).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        assertTrue("no add-vehicle dialog", add != null && add.isShowing() && add.findViewById(R.id.submitvehiclebtn) != null);
+        ServiceJobsTest.choose(add.findViewById(R.id.manufacturerSpinner), "MG");
+        ServiceJobsTest.choose(add.findViewById(R.id.modelSpinner), "ZS EV");
+        ((EditText) add.findViewById(R.id.addregistrationnumbertxt)).setText("KA53WF1401");
+        add.findViewById(R.id.submitvehiclebtn).performClick();
+        AppDriver.waitFor("the added vehicle", () -> !add.isShowing() && instant.vehicleModels.toString().contains("KA53WF1401"));
+        ServiceJobsTest.choose(instant.vehicleNumberSpinner, "KA53WF1401");
+        instant.findViewById(R.id.payandbook).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        // The dialog asks before booking, naming the slot's times.
+        String question = ((TextView) ask.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(question, question.matches(instant.getString(R.string.confrimSlot) + " \\d\\d:\\d\\d " + instant.getString(R.string.to) + " \\d\\d:\\d\\d \\?"));
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor("the booking", () -> shadowOf(instant).peekNextStartedActivity() != null);
+        long id = ((ChargingStationBookingModel) shadowOf(instant).getNextStartedActivity().getSerializableExtra("bookingdetails")).getChargingStationBookingId();
+        JsonObject stored = AppDriver.api(instant, "BookChargingStation/GetBookingDetailsById", AppDriver.json("FilterKey", id)).getAsJsonObject();
+        assertEquals(LocalDate.now().toString(), stored.get("DateForBooking").getAsString());
+        assertEquals("KA53WF1401", stored.get("VehicleRegistrationNumber").getAsString());
     }
 
     /** Opens the scanner from the map and hands it the scanned text, as the camera would. */
