@@ -257,6 +257,8 @@ final class BookingRoutes {
         JsonObject user = b.me(c);
         if (sc == null || user == null || !StationRoutes.status(b, sc[1]).equals("Available") && !"Charging".equals(StationRoutes.status(b, sc[1]))) return null;
         String date = c.first("DateForBooking", "BookingInTime"), at = c.first("InTime", "BookingInTime"), until = c.first("BookingOutTime", "OutTime");
+        // A booking screen's request that leaves DateForBooking empty, with an in-time that names no day, names no day at all.
+        if (c.body.has("DateForBooking") && c.first("DateForBooking") == null && day(at) == null) return null;
         // An in-time that names its day (a stop on a route) is booked on that day, not on the day of the request.
         date = day(at) != null ? day(at)
                 : date == null ? java.time.LocalDate.now().toString() : date.substring(0, Math.min(10, date.length()));
