@@ -95,6 +95,11 @@ public class BookingJobsTest {
         waitAdvancing("the live status", () -> AppDriver.screen(status).contains("APR-AC-2 (1)"));
         assertTrue(AppDriver.screen(status), AppDriver.screen(status).contains("Airport Road Plaza"));
         assertTrue(AppDriver.screen(status), AppDriver.screen(status).matches(".*\\| [0-9.]+ kW \\|.*\\| ₹ [0-9.]+.*"));
+        // Reopened from the launcher, the home map of the user whose session runs offers "View progress", which opens its status.
+        MapsActivity maps = AppDriver.next(org.robolectric.Robolectric.buildActivity(com.calrano.evsp.LauncherActivity.class).setup().get(), MapsActivity.class);
+        AppDriver.waitFor("the running session's card", () -> maps.findViewById(R.id.session_view).getVisibility() == View.VISIBLE);
+        maps.findViewById(R.id.session_view).performClick();
+        AppDriver.next(maps, ChargingStatusActivity.class);
         // Stopped, the session paid ₹ 100 in advance from the wallet: nothing is left to pay and the unused amount goes back.
         String id = String.valueOf(((ChargerBookingDetailsModel) init.getIntent().getSerializableExtra("bookingdetails")).getChargingStationBookingId());
         long me = Long.parseLong(PrefrenencesManager.getInstance(status).getEmpID());
