@@ -205,7 +205,7 @@ final class BookingRoutes {
             }
             return ok(obj("PromoErrorCode", 0, "Id", promo.get("Id").getAsString(), "Promocode", promo.get("Promocode"), "PromoValue", value,
                     "ValidityDate", promo.get("ValidityDate"), "TransactionId", c.str("TransactionId"), "ChargingDiscount", value, "BookingDiscount", 0.0,
-                    "ActualTax", c.str("ActualTax"), "ActualTotalAmount", String.valueOf(Math.round((total - value) * 100) / 100.0)));
+                    "ActualTax", c.str("ActualTax"), "ActualTotalAmount", String.valueOf(paise(total - value))));
         });
         b.route("PromoCode/PromoCodeOperations/UpdatePromoTransaction", c -> {
             b.insert("promoTransactions", "Id", c.body.deepCopy());
@@ -369,13 +369,13 @@ final class BookingRoutes {
     }
 
     static double withTax(double fee) {
-        return Math.round((fee + tax(fee)) * 100) / 100.0;
+        return paise(fee + tax(fee));
     }
 
     /** What is still to pay on the booking: the final amount once charged, else the booking amount, less its promo. */
     static double due(JsonObject bk) {
         double total = "Completed".equals(bk.get("ChargingStatus").getAsString()) ? dbl(bk, "ActualTotalAmount") : dbl(bk, "BookingAmount");
-        return Math.round((total - dbl(bk, "PromoCodeAmount") - dbl(bk, "PaymentRecieved")) * 100) / 100.0;
+        return paise(total - dbl(bk, "PromoCodeAmount") - dbl(bk, "PaymentRecieved"));
     }
 
     /** Money to the paisa, as the server stores it. */

@@ -231,8 +231,8 @@ public class InstantBookingActivity extends AppCompatActivity implements View.On
                 return;
             }
             dialog = new AlertDialog.Builder(this)
-                    .setMessage(getResources().getString(R.string.confrimSlot) + " " + slotTime(timein) + " "
-                            + getResources().getString(R.string.to) + " " + slotTime(timeout) + " ?")
+                    .setMessage(getResources().getString(R.string.confrimSlot) + " " + EVSPSingleton.convertDateFormat("yyyy-MM-dd HH:mm:ss", "HH:mm", timein) + " "
+                            + getResources().getString(R.string.to) + " " + EVSPSingleton.convertDateFormat("yyyy-MM-dd HH:mm:ss", "HH:mm", timeout) + " ?")
                     .setCancelable(false)
                     .setPositiveButton(R.string.ok, null)
                     .setNegativeButton(R.string.cancel, null)
@@ -240,17 +240,6 @@ public class InstantBookingActivity extends AppCompatActivity implements View.On
             dialog.show();
             // The dialog stays open through the booking; OtpResponseHandler dismisses it.
             ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> postBookingDetails());
-        }
-    }
-
-    /**
-     * The hour and minutes of a "yyyy-MM-dd HH:mm:ss" time, as the slot confirmation shows them.
-     */
-    public String slotTime(String dateTime) {
-        try {
-            return new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(dateTimeFormat.parse(dateTime));
-        } catch (Exception e) {
-            return dateTime;
         }
     }
 

@@ -25,6 +25,7 @@ import com.calrano.application.EVSPSingleton;
 import com.calrano.evsp.BarcodeActivity;
 import com.calrano.evsp.ChargingBookingIdActivity;
 import com.calrano.evsp.InitialiseCharging;
+import com.calrano.evsp.LauncherActivity;
 import com.calrano.evsp.MapsActivity;
 import com.calrano.manager.PrefrenencesManager;
 import com.calrano.model.ChargerBookingDetailsModel;
@@ -96,7 +97,7 @@ public class BookingJobsTest {
         assertTrue(AppDriver.screen(status), AppDriver.screen(status).contains("Airport Road Plaza"));
         assertTrue(AppDriver.screen(status), AppDriver.screen(status).matches(".*\\| [0-9.]+ kW \\|.*\\| ₹ [0-9.]+.*"));
         // Reopened from the launcher, the home map of the user whose session runs offers "View progress", which opens its status.
-        MapsActivity maps = AppDriver.next(org.robolectric.Robolectric.buildActivity(com.calrano.evsp.LauncherActivity.class).setup().get(), MapsActivity.class);
+        MapsActivity maps = AppDriver.next(Robolectric.buildActivity(LauncherActivity.class).setup().get(), MapsActivity.class);
         AppDriver.waitFor("the running session's card", () -> maps.findViewById(R.id.session_view).getVisibility() == View.VISIBLE);
         maps.findViewById(R.id.session_view).performClick();
         AppDriver.next(maps, ChargingStatusActivity.class);
