@@ -143,6 +143,7 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
         this.adapterSize = adapterSize;
         this.viewScheduleModelHashMap = viewScheduleModelHashMap;
         this.bookQuickChargerAdapter = bookQuickChargerAdapter;
+        this.bookingDate = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
         this.discountPerUnit = discountPerUnit;
         this.transactionFeeDiscount = transactionFeeDiscount;
         uniqueSelectedDateArray.add(0);

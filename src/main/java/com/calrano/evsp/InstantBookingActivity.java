@@ -29,6 +29,7 @@ import com.calrano.model.GetBookingConfigurationModel;
 import com.calrano.model.VehicleModel;
 import com.calrano.model.cpoSettings.CPOConfigSettings;
 import com.calrano.techperspect.R;
+import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 import com.google.gson.JsonObject;
 
@@ -106,12 +107,18 @@ public class InstantBookingActivity extends AppCompatActivity implements View.On
         instantseekbar.setOnSeekBarChangeListener(this);
         binding.payAndBook.setOnClickListener(this);
         binding.addNewVehicle.setOnClickListener(this);
-        // The booking is by duration only and shows no price breakup, so the other modes and the
-        // breakup stay hidden. Only a corporate user's vehicle number is read from the box.
+        // The booking is by duration only and shows no price breakup, so the mode choice, the
+        // breakup and the lines the third-party screen fills stay hidden. Only a corporate user's
+        // vehicle number is read from the box.
+        binding.orderByHeadingTxt.setVisibility(View.GONE);
+        binding.btnDuration.setVisibility(View.GONE);
         binding.btnAmount.setVisibility(View.GONE);
         binding.btnUnit.setVisibility(View.GONE);
         binding.btnSoC.setVisibility(View.GONE);
         binding.durationInforBtn.setVisibility(View.GONE);
+        binding.unitconsumed.setVisibility(View.GONE);
+        binding.estimatePriceText.setVisibility(View.GONE);
+        binding.discountEstimatePriceLL.setVisibility(View.GONE);
         if (PrefrenencesManager.getInstance(this).getCorporateID() == 0) {
             vehicle.setVisibility(View.GONE);
             binding.vehicleNumberTxtValue.setVisibility(View.GONE);
@@ -132,6 +139,7 @@ public class InstantBookingActivity extends AppCompatActivity implements View.On
                 vehicleId = selectedVehicleModel.getVehicleID();
                 vehicleTypeId = selectedVehicleModel.getVehicleTypeId();
                 vehicleNumber = selectedVehicleModel.getRegistrationNumber();
+                setEstimatedRange();
             }
 
             @Override
@@ -182,9 +190,19 @@ public class InstantBookingActivity extends AppCompatActivity implements View.On
             binding.instantestimatePrice.setText(df.format(chargingFee));
             binding.estimateConsumption.setText(df.format(energy) + " kWh");
             binding.duration.setText(durationInMin + " min");
+            setEstimatedRange();
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The picked vehicle's range on the estimated energy, as InstantBookingThirdPartyActivity
+     * shows it; empty while no vehicle with a known range is picked.
+     */
+    public void setEstimatedRange() {
+        binding.durationKmVal.setText(selectedVehicleModel == null || selectedVehicleModel.getRunningCapacity() == null ? ""
+                : "" + AppUtils.getKmByUnitConsume(selectedVehicleModel.getRunningCapacity(), selectedVehicleModel.getBatteryCapacity(), connectorCapacity * durationInMin / 60.0));
     }
 
     /**

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -58,6 +59,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 /** Jobs B1-B4, B6, C2, C3 at a quick-charge station of their own (Whitefield), with a user of their own. */
 @RunWith(RobolectricTestRunner.class)
@@ -280,6 +282,16 @@ public class StationFindingJobsTest {
         View faulted = AppDriver.row(list, "WFD-DC-3 (Connector 3)").itemView;
         assertTrue(AppDriver.texts(faulted).toString(), AppDriver.texts(faulted).contains("Not available for today"));
         assertEquals(View.GONE, faulted.findViewById(R.id.quickChargeBtn).getVisibility());
+        // View schedule lists today's slots; a tap on a free ("A") cell marks it grey.
+        AppDriver.row(list, "WFD-DC-1 (Connector 1)").itemView.findViewById(R.id.view_schedule).performClick();
+        AppDriver.waitFor("the schedule", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.slot_info_list) != null);
+        Dialog schedule = ShadowDialog.getLatestDialog();
+        View hour = AppDriver.row(schedule.findViewById(R.id.slot_info_list), "A").itemView;
+        TextView free = Stream.of(R.id.first_quarter, R.id.second_quarter, R.id.third_quarter, R.id.forth_quarter)
+                .map(id -> (TextView) hour.findViewById(id)).filter(cell -> "A".contentEquals(cell.getText())).findFirst().get();
+        free.performClick();
+        assertEquals(0xFF757575, ((GradientDrawable) free.getBackground()).getColor().getDefaultColor());
+        schedule.findViewById(R.id.closeDialog).performClick();
         list.scrollToPosition(0);
         frame();
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.quick_charge_cs).performClick();
@@ -300,6 +312,12 @@ public class StationFindingJobsTest {
         add.findViewById(R.id.submitvehiclebtn).performClick();
         AppDriver.waitFor("the added vehicle", () -> !add.isShowing() && instant.vehicleModels.toString().contains("KA53WF1401"));
         ServiceJobsTest.choose(instant.vehicleNumberSpinner, "KA53WF1401");
+        // The range is the ZS EV's 200 km per 50.3 kWh times the estimated energy; lines the screen never fills are hidden.
+        TextView energy = instant.findViewById(R.id.estimate_consumption), range = instant.findViewById(R.id.durationKmVal);
+        AppDriver.waitFor("the estimate", () -> energy.getText().length() > 0);
+        assertEquals(200 / 50.3 * Double.parseDouble(energy.getText().toString().replace(" kWh", "")), Double.parseDouble(range.getText().toString()), 0.03);
+        for (int id : new int[]{R.id.order_by_heading_txt, R.id.btnDuration, R.id.unitconsumed, R.id.estimatePriceText, R.id.discountEstimatePriceText, R.id.discountInstantestimateprice})
+            assertFalse(instant.getResources().getResourceEntryName(id), instant.findViewById(id).isShown());
         instant.findViewById(R.id.payandbook).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         // The dialog asks before booking, naming the slot's times.
