@@ -130,8 +130,8 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
 
     /**
      * With this constructor, bookChargerNowAdapter stays null, so the book button is hidden and
-     * changing the date or resetting does not fetch again. bookingDate and selectedVehicleModel
-     * also stay null.
+     * changing the date or resetting does not fetch again. bookingDate starts at today and
+     * selectedVehicleModel stays null.
      */
     public ViewScheduleDialog(Activity context, QuickChargeBookingModel quickChargeBookingModel, Map<Integer, List<ViewScheduleModel>> viewScheduleModelHashMap, BookQuickChargerAdapter bookQuickChargerAdapter, Set<Double> priceList,int adapterSize, Integer discountPerUnit,Integer transactionFeeDiscount) {
         super(context);
