@@ -163,6 +163,7 @@ final class Routes {
             info.add("EmailID", user.get("Email"));
             info.addProperty("Balance", b.balance(user.get("EmployeeId").getAsLong()));
             info.add("RoleId", user.get("RoleID"));
+            info.add("AppLanguage", RouteRoutes.prefs(b, user.get("EmployeeId").getAsLong()).get("AppLanguage"));
             if (!info.has("IsDefaultGSTIN")) info.addProperty("IsDefaultGSTIN", false);
             for (String key : new String[]{"IndividualGSTIN", "CompanyName", "CompanyAddress"})
                 if (!info.has(key) || info.get(key).isJsonNull()) info.addProperty(key, "");

@@ -16,6 +16,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.calrano.AppDriver;
 import com.calrano.evsp.ChargingStationInfo;
@@ -230,24 +231,40 @@ public class StationJobsTest {
         AppDriver.waitFor("the saved radius", () -> "40".equals(stored.getText().toString()));
     }
 
-    // F1: after the user chooses Hindi, the language screen opens again with its title in Hindi.
+    /** Taps Settings' language row; returns the language screen once it ticks the stored language. */
+    private static LanguageSetting languages(Preferences prefs, int tick) throws Exception {
+        AppDriver.waitFor("the language row", () -> prefs.findViewById(R.id.languageSetting).isShown());
+        prefs.findViewById(R.id.languageSetting).performClick();
+        LanguageSetting language = AppDriver.next(prefs, LanguageSetting.class);
+        AppDriver.waitFor("the current language", () -> language.findViewById(tick).isShown());
+        return language;
+    }
+
+    // F1: after the user chooses Hindi, the language screen opens again with its title in Hindi, and back on the map Settings stays in Hindi.
     @Test
     public void f1_choosingHindiShowsHindiWords() throws Exception {
         MapsActivity maps = home();
         AppDriver.tapDrawer(maps, "Settings");
         Preferences prefs = AppDriver.next(maps, Preferences.class);
-        AppDriver.waitFor("the language row", () -> prefs.findViewById(R.id.languageSetting).isShown());
-        prefs.findViewById(R.id.languageSetting).performClick();
-        LanguageSetting language = AppDriver.next(prefs, LanguageSetting.class);
-        AppDriver.waitFor("the current language", () -> language.findViewById(R.id.englishTick).isShown());
+        LanguageSetting language = languages(prefs, R.id.englishTick);
         language.findViewById(R.id.hindiLanguageLL).performClick();
         AppDriver.waitFor("the restart", () -> shadowOf(language).peekNextStartedActivity() != null);
         LanguageSetting hindi = AppDriver.next(language, LanguageSetting.class);
         AppDriver.waitFor("the current language", () -> hindi.findViewById(R.id.hindiTick).isShown());
         shows(hindi, hindi.getWindow().getDecorView(), "भाषा सेटिंग");
+        // Back twice to the map, which restarts in the new language and asks the server for the user's info again.
+        hindi.getOnBackPressedDispatcher().onBackPressed();
+        prefs.getOnBackPressedDispatcher().onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(maps);
+        MapsActivity again = AppDriver.next(maps, MapsActivity.class);
+        AppDriver.waitForPreferences(again);
+        AppDriver.tapDrawer(again, "सेटिंग्स");
+        Preferences settings = AppDriver.next(again, Preferences.class);
+        shows(settings, settings.getWindow().getDecorView(), "भाषा सेटिंग");
         // Back to English: the stand-in keeps the user's choice for the tests that follow.
-        hindi.findViewById(R.id.englishLanguageLL).performClick();
-        AppDriver.waitFor("English again", () -> shadowOf(hindi).peekNextStartedActivity() != null);
+        LanguageSetting back = languages(settings, R.id.hindiTick);
+        back.findViewById(R.id.englishLanguageLL).performClick();
+        AppDriver.waitFor("English again", () -> shadowOf(back).peekNextStartedActivity() != null);
     }
 
     // F2: switching voice alerts on starts the location service; its next fix near a free station is spoken.
