@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendStandIn): bookings (advance, quick charge, roaming),
  * their lists, details, cancellation, extension, OTPs and the discount/promo/tax answers. A booking
  * is one entry of the "bookings" list in ChargerBookingDetailsModel form: StatusID 1 valid, 10
- * cancelled; ChargingStatus Booked, Charging or Completed; PaymentStatus 1 pending, 2 partly paid, 3 paid.
+ * cancelled; ChargingStatus Booked, Charging or Completed; PaymentStatus 1 pending, 2 partly paid, 3 paid, 4 paid beyond the
+ * final bill (a refund to make at the station).
  */
 package com.calrano.backend;
 
@@ -383,13 +384,14 @@ final class BookingRoutes {
         return Math.round(amount * 100) / 100.0;
     }
 
-    /** Records a payment on the booking and sets its payment status. */
+    /** Records a payment (a refund when negative) on the booking and sets its payment status. */
     static void pay(JsonObject bk, double amount) {
         bk.addProperty("PaymentRecieved", paise(dbl(bk, "PaymentRecieved") + amount));
         double left = due(bk);
         bk.addProperty("PendingAmount", Math.max(0, left));
         bk.addProperty("BalanceAmount", Math.max(0, left));
-        bk.addProperty("PaymentStatus", left <= 0 ? 3 : dbl(bk, "PaymentRecieved") > 0 ? 2 : 1);
+        bk.addProperty("PaymentStatus", left < 0 && "Completed".equals(bk.get("ChargingStatus").getAsString()) ? 4
+                : left <= 0 ? 3 : dbl(bk, "PaymentRecieved") > 0 ? 2 : 1);
     }
 
     static JsonObject noDiscount(BackendStandIn.Call c) {

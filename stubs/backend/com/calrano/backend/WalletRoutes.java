@@ -134,7 +134,8 @@ final class WalletRoutes {
             return ok(dbl(w, "Balance"));
         });
 
-        // Cash at the station: the operator records what the user paid (PaymentMade) against the booking.
+        // Cash at the station: the operator records what the user paid (PaymentMade) against the booking, and hands back
+        // what a completed booking was paid beyond its final bill (PaymentStatus 4).
         b.route("Payment/PaymentRequest/PaymentViaCash", c -> cash(b, c.str("BookingId"), c.dbl("PaymentMade", 0)));
         b.route("Payment/PaymentRequest/PaymentOnStation", c -> cash(b, c.str("BookingId"), c.dbl("PaymentMade", 0)));
         b.route("Payment/PaymentRequest/RefundOnStation", c -> {
@@ -142,7 +143,7 @@ final class WalletRoutes {
             if (bk == null) return error(404, "Unknown booking");
             double refund = Math.max(0, -BookingRoutes.due(bk));
             BookingRoutes.pay(bk, -refund);
-            bk.addProperty("RefundedAmount", refund);
+            bk.addProperty("RefundedAmount", BookingRoutes.paise(dbl(bk, "RefundedAmount") + refund));
             return ok(1);
         });
         b.route("Payment/PaymentRequest/PaymentViaCashOTP", c -> {
@@ -162,7 +163,7 @@ final class WalletRoutes {
             JsonObject bk = b.find("bookings", "ChargingStationBookingId", c.first("BookingID", "BookingId"));
             if (bk == null) return error(404, "Unknown booking");
             BackendStandIn.Reply pdf = ok(JsonNull.INSTANCE);
-            pdf.raw = pdf(invoice(bk).replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim());
+            pdf.raw = pdf(invoice(bk).replaceAll("</(h3|p)>", "\n").replaceAll("<[^>]+>", "").trim().split("\n"));
             pdf.type = "application/pdf";
             return pdf;
         });
@@ -209,8 +210,11 @@ final class WalletRoutes {
         JsonObject booking = b.find("bookings", "ChargingStationBookingId", c.str("BookingId"));
         if (user == null) return -1;
         long id = user.get("EmployeeId").getAsLong();
-        return deduct(b, id, type, cpoId, c.dbl("Amount", 0), booking, "Payment for booking " + c.str("BookingId"))
-                ? dbl(wallet(b, id, type, cpoId), "Balance") : -1;
+        if (!deduct(b, id, type, cpoId, c.dbl("Amount", 0), booking, "Payment for booking " + c.str("BookingId"))) return -1;
+        // The GST invoice's details sent with the payment go on the booking's bill.
+        for (String key : new String[]{"IndividualGSTIN", "CompanyName", "CompanyAddress"})
+            if (booking != null && c.first(key) != null) booking.addProperty(key, c.first(key));
+        return dbl(wallet(b, id, type, cpoId), "Balance");
     }
 
     /** Corporate wallet: 1 when paid, -1 when the user has no corporate wallet, -2 when its balance is short. */
@@ -276,19 +280,29 @@ final class WalletRoutes {
         if (bk == null) return error(404, "Unknown booking");
         if (amount <= 0) return ok(0);
         BookingRoutes.pay(bk, amount);
-        bk.addProperty("PaymentMode", 1);
+        bk.addProperty("PaymentMode", 15); // the app's PaymentGatewayIDConstants.Cash
         return ok(1);
     }
 
+    /** The bill of the booking: its charge amount, GST, promo, total and payment, and the GST invoice's details it carries. */
     static String invoice(JsonObject bk) {
-        return "<html><body><h3>Invoice " + bk.get("ChargingStationBookingId").getAsString() + "</h3><p>" + bk.get("ChargingStationName").getAsString()
-                + "</p><p>Energy " + bk.get("EnergyConsumed").getAsString() + " kWh</p><p>Total " + dbl(bk, "ActualTotalAmount")
-                + "</p><p>Paid " + dbl(bk, "PaymentRecieved") + "</p></body></html>";
+        StringBuilder html = new StringBuilder("<html><body><h3>Invoice " + bk.get("ChargingStationBookingId").getAsString() + "</h3><p>"
+                + bk.get("ChargingStationName").getAsString() + "</p><p>Energy " + bk.get("EnergyConsumed").getAsString() + " kWh</p>");
+        String[][] lines = {{"Charge amount", money(bk, "ActualChargingAmount")}, {"GST", money(bk, "ActualTax")},
+                {"Promo", dbl(bk, "PromoCodeAmount") > 0 ? money(bk, "PromoCodeAmount") : ""}, {"Total", money(bk, "ActualTotalAmount")},
+                {"Paid", money(bk, "PaymentRecieved")}, {"GSTIN", bk.get("IndividualGSTIN").getAsString()},
+                {"Company", bk.get("CompanyName").getAsString()}, {"Company address", bk.get("CompanyAddress").getAsString()}};
+        for (String[] line : lines) if (!line[1].isEmpty()) html.append("<p>").append(line[0]).append(' ').append(line[1]).append("</p>");
+        return html.append("</body></html>").toString();
     }
 
-    /** A one-page PDF showing the line of text. */
-    static byte[] pdf(String line) {
-        String text = "BT /F1 11 Tf 40 800 Td (" + line.replaceAll("[()\\\\]", "") + ") Tj ET";
+    static String money(JsonObject o, String field) {
+        return String.format(java.util.Locale.ROOT, "%.2f", dbl(o, field));
+    }
+
+    /** A one-page PDF showing the lines of text, one under another. */
+    static byte[] pdf(String... lines) {
+        String text = "BT /F1 11 Tf 16 TL 40 800 Td (" + String.join("\n", lines).replaceAll("[()\\\\]", "").replace("\n", ") Tj T* (") + ") Tj ET";
         String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
                 "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};

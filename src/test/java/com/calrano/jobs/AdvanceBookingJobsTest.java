@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrano.AppDriver;
@@ -228,12 +229,16 @@ public class AdvanceBookingJobsTest {
         assertEquals(35.0, paid.get("PromoCodeAmount").getAsDouble(), 0.001);
     }
 
-    /** A charge the user made today on the charger (booked, started, stopped through the app's own calls): completed, its bill unpaid. */
-    private static String completedCharge(int chargerId) throws Exception {
+    /** A booking the user made now at the charger through the app's own call, paid later. */
+    private static String booked(int chargerId) throws Exception {
         JsonObject request = new JsonObject();
         request.addProperty("ChargingStationChargerId", chargerId);
         request.addProperty("ChargingFee", 200);
-        String id = EVSPSingleton.getRestApi().InsertOTP(request).execute().body().get("BookingId").getAsString();
+        return EVSPSingleton.getRestApi().InsertOTP(request).execute().body().get("BookingId").getAsString();
+    }
+
+    /** The booking's charge started and, once some energy is charged, stopped through the app's own calls. */
+    private static String charged(String id) throws Exception {
         JsonObject booking = new JsonObject();
         booking.addProperty("BookingId", id);
         EVSPSingleton.getRestApi().startcharge(booking).execute();
@@ -248,24 +253,17 @@ public class AdvanceBookingJobsTest {
         return id;
     }
 
-    // C11: a cashier opens a user's unpaid bill from the station's completed charges and records its cash payment,
-    // confirmed with the payment OTP; the bill is then paid.
-    @Test
-    public void c11_cashierRecordsACashPaymentForAUsersBill() throws Exception {
-        AppDriver.standAt(12.9716, 77.5946);
-        MapsActivity user = AppDriver.logIn(AppDriver.launch(), LOGIN, PASSWORD);
-        String id = completedCharge(1001);
-        Dialog before = ShadowDialog.getLatestDialog();
-        AppDriver.openDrawer(user);
-        user.findViewById(R.id.logout_switch_role_ll).performClick();
-        AppDriver.waitFor("the logout question", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.okay).performClick();
-        MapsActivity maps = AppDriver.logIn(AppDriver.next(user, LoginActivity.class), CASHIER, CASHIER_PASSWORD);
+    /** The booking's row on the tab's list of the cashier's Charging Details, opened from the drawer. */
+    private static View cashierRow(MapsActivity maps, int tab, Class<? extends Fragment> page, int listId, String id) throws Exception {
         AppDriver.tapDrawer(maps, "Charging Details");
         ChargingBookingIdActivity bookings = AppDriver.next(maps, ChargingBookingIdActivity.class);
-        AppDriver.tapTab(bookings, R.id.bookStatustabs, R.id.pager, 2);
-        View row = AppDriver.waitForRow(AppDriver.fragment(bookings, HistoryBookingFragment.class), R.id.historybookinglist, id).itemView;
-        row.findViewById(R.id.makePayment).performClick();
+        AppDriver.tapTab(bookings, R.id.bookStatustabs, R.id.pager, tab);
+        return AppDriver.waitForRow(AppDriver.fragment(bookings, page), listId, id).itemView;
+    }
+
+    /** Taps the row's button and, on the cash screen, picks the first collection mode and submits the amount shown; returns the screen. */
+    private static CashPaymentActivity submitCash(View row, int button) throws Exception {
+        row.findViewById(button).performClick();
         CashPaymentActivity cash = AppDriver.next((Activity) row.getContext(), CashPaymentActivity.class);
         TextView total = cash.findViewById(R.id.totalAmount);
         AppDriver.waitFor("the bill", () -> total.getText().toString().matches(".*[1-9].*"));
@@ -275,6 +273,11 @@ public class AdvanceBookingJobsTest {
         mode.setSelection(1);
         AppDriver.waitFor("the collection mode", () -> mode.getSelectedItemPosition() == 1);
         cash.findViewById(R.id.submitButton).performClick();
+        return cash;
+    }
+
+    /** Confirms the cash payment just submitted with the payment OTP the server sent, until the screen closes. */
+    private static void confirmCash(CashPaymentActivity cash) throws Exception {
         Dialog otp = ShadowDialog.getLatestDialog();
         Field sent = CashPaymentActivity.class.getDeclaredField("cashPaymentOTP");
         sent.setAccessible(true);
@@ -282,9 +285,36 @@ public class AdvanceBookingJobsTest {
         ((EditText) otp.findViewById(R.id.authorizeCode)).setText((String) readField(sent, cash));
         otp.findViewById(R.id.submitCode).performClick();
         AppDriver.waitFor("the recorded payment", cash::isFinishing);
+    }
+
+    // C11: a cashier opens a user's unpaid bill from the station's completed charges and records its cash payment,
+    // confirmed with the payment OTP; the bill is then paid. Cash taken for an upcoming booking whose charge then costs
+    // less is handed back: the completed row offers "Make refund", and the refund leaves the bill paid.
+    @Test
+    public void c11_cashierRecordsACashPaymentForAUsersBill() throws Exception {
+        AppDriver.standAt(12.9716, 77.5946);
+        MapsActivity user = AppDriver.logIn(AppDriver.launch(), LOGIN, PASSWORD);
+        String id = charged(booked(1001)), upcoming = booked(1002);
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppDriver.openDrawer(user);
+        user.findViewById(R.id.logout_switch_role_ll).performClick();
+        AppDriver.waitFor("the logout question", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.okay).performClick();
+        MapsActivity maps = AppDriver.logIn(AppDriver.next(user, LoginActivity.class), CASHIER, CASHIER_PASSWORD);
+        confirmCash(submitCash(cashierRow(maps, 2, HistoryBookingFragment.class, R.id.historybookinglist, id), R.id.makePayment));
         JsonObject query = new JsonObject();
         query.addProperty("FilterKey", id);
         assertEquals(3, EVSPSingleton.getRestApi().getBookingDetailsById(query).execute().body().getPaymentStatus().intValue());
+        confirmCash(submitCash(cashierRow(maps, 0, UpcomingBookingListFragment.class, R.id.bookinglist, upcoming), R.id.acceptPayment));
+        charged(upcoming);
+        CashPaymentActivity refund = submitCash(cashierRow(maps, 2, HistoryBookingFragment.class, R.id.historybookinglist, upcoming), R.id.makeRefund);
+        String handedBack = ((TextView) refund.findViewById(R.id.totalAmount)).getText().toString();
+        AppDriver.waitFor("the recorded refund", refund::isFinishing);
+        View row = cashierRow(maps, 2, HistoryBookingFragment.class, R.id.historybookinglist, upcoming);
+        assertEquals("Paid", ((TextView) row.findViewById(R.id.paymentStatus)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.makeRefund).getVisibility());
+        query.addProperty("FilterKey", upcoming);
+        assertEquals(-Double.parseDouble(handedBack), EVSPSingleton.getRestApi().getBookingDetailsById(query).execute().body().getRefundedAmount(), 0.001);
     }
 
     private static Object readField(Field f, Object o) {

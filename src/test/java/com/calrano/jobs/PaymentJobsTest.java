@@ -161,14 +161,19 @@ public class PaymentJobsTest {
         return AppDriver.waitForRow(AppDriver.fragment(screen, HistoryBookingFragment.class), R.id.historybookinglist, id);
     }
 
-    // C12: a paid charge offers its invoice: the invoice page of the booking opens and its PDF is downloaded.
+    // C12: a paid charge offers its invoice: the invoice page of the booking opens and its PDF is downloaded; both list
+    // the bill and the GSTIN and company sent with its wallet payment.
     @Test
     public void c12_paidChargeShowsAndDownloadsItsInvoice() throws Exception {
         MapsActivity maps = AppDriver.logInAsSeedUser();
         String id = completedCharge(maps, 1001);
         double total = bookingOf(maps, id).get("ActualTotalAmount").getAsDouble();
-        AppDriver.api(maps, "UserWallet/UserWallet/DeductAmountInWallet", AppDriver.json("BookingId", id, "Amount", total));
-        assertEquals(3, bookingOf(maps, id).get("PaymentStatus").getAsInt());
+        AppDriver.api(maps, "UserWallet/UserWallet/DeductAmountInWallet", AppDriver.json("BookingId", id, "Amount", total,
+                "IndividualGSTIN", "29ABCDE1234F1Z5", "CompanyName", "Asha Traders"));
+        JsonObject bill = bookingOf(maps, id);
+        assertEquals(3, bill.get("PaymentStatus").getAsInt());
+        String lines = String.format(java.util.Locale.ROOT, "Charge amount %.2f GST %.2f Total %.2f Paid %.2f GSTIN 29ABCDE1234F1Z5 Company Asha Traders",
+                bill.get("ActualChargingAmount").getAsDouble(), bill.get("ActualTax").getAsDouble(), total, total);
         RecyclerView.ViewHolder row = historyRow(bookings(maps), id);
         View invoiceButton = row.itemView.findViewById(R.id.generateInvoiceButton);
         assertEquals(View.VISIBLE, invoiceButton.getVisibility());
@@ -185,10 +190,10 @@ public class PaymentJobsTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString(), view.getData().toString().startsWith("content://com.calrano.techperspect.provider/"));
         String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
-        assertTrue(text, text.startsWith("%PDF") && text.contains("Invoice " + id));
+        assertTrue(text, text.startsWith("%PDF") && text.contains("Invoice " + id) && text.contains("(GSTIN 29ABCDE1234F1Z5)"));
         // The invoice page the screen shows is served from the organisation's site.
-        String shown = fetch(shadowOf(page).getLastLoadedUrl());
-        assertTrue(shown, shown.contains("Invoice " + id));
+        String shown = Jsoup.parse(fetch(shadowOf(page).getLastLoadedUrl())).text();
+        assertTrue(shown, shown.contains("Invoice " + id) && shown.contains(lines));
     }
 
 
