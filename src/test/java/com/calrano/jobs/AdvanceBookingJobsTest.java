@@ -294,7 +294,7 @@ public class AdvanceBookingJobsTest {
     public void c11_cashierRecordsACashPaymentForAUsersBill() throws Exception {
         AppDriver.standAt(12.9716, 77.5946);
         MapsActivity user = AppDriver.logIn(AppDriver.launch(), LOGIN, PASSWORD);
-        String id = charged(booked(1001)), upcoming = booked(1002);
+        String id = charged(booked(1001)), upcoming = booked(1001);
         Dialog before = ShadowDialog.getLatestDialog();
         AppDriver.openDrawer(user);
         user.findViewById(R.id.logout_switch_role_ll).performClick();
