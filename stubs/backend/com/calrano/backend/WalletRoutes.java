@@ -110,7 +110,7 @@ final class WalletRoutes {
             if (p == null || !p.get("Token").getAsString().equals(c.str("txnToken"))) return error(404, "Unknown order");
             return WebRoutes.html("<html><body><form method=\"get\" action=\"PayTmCallBack\"><input type=\"hidden\" name=\"ORDERID\" value=\""
                     + p.get("ORDER_ID").getAsString() + "\"><select name=\"PAYMENTMODE\"><option>UPI</option><option>CC</option><option>DC</option>"
-                    + "<option>NB</option></select><input type=\"submit\" value=\"Pay " + amount(p) + "\"></form></body></html>");
+                    + "<option>NB</option></select><input type=\"submit\" value=\"Pay " + money(p, "Amount") + "\"></form></body></html>");
         });
         b.route("PaymentConfiguration/PaymentManager/PayTmCallBack", c -> {
             JsonObject p = b.find("payments", "ORDER_ID", c.str("ORDERID"));
@@ -118,7 +118,7 @@ final class WalletRoutes {
             boolean paid = settle(b, p);
             String[] fields = {"ORDERID", p.get("ORDER_ID").getAsString(), "STATUS", p.get("Status").getAsString(), "RESPCODE", paid ? "01" : "400",
                     "RESPMSG", paid ? "Txn Success" : "Transaction status not confirmed yet", "PAYMENTMODE", c.str("PAYMENTMODE"),
-                    "TXNID", p.get("RequestID").getAsString(), "TXNAMOUNT", amount(p), "TXNDATE", BackendStandIn.now()};
+                    "TXNID", p.get("RequestID").getAsString(), "TXNAMOUNT", money(p, "Amount"), "TXNDATE", BackendStandIn.now()};
             StringBuilder form = new StringBuilder("<html><body><form method=\"post\">");
             for (int i = 0; i < fields.length; i += 2)
                 form.append("<input type=\"hidden\" name=\"").append(fields[i]).append("\" value=\"").append(fields[i + 1]).append("\">");
@@ -163,7 +163,7 @@ final class WalletRoutes {
             JsonObject bk = b.find("bookings", "ChargingStationBookingId", c.first("BookingID", "BookingId"));
             if (bk == null) return error(404, "Unknown booking");
             BackendStandIn.Reply pdf = ok(JsonNull.INSTANCE);
-            pdf.raw = pdf(invoice(bk).replaceAll("</(h3|p)>", "\n").replaceAll("<[^>]+>", "").trim().split("\n"));
+            pdf.raw = pdf(invoice(bk).replaceAll("</(h3|p)>", "\n").replaceAll("<[^>]+>", "").trim());
             pdf.type = "application/pdf";
             return pdf;
         });
@@ -244,11 +244,6 @@ final class WalletRoutes {
         return p;
     }
 
-    /** The order's amount as the gateway writes it. */
-    static String amount(JsonObject p) {
-        return String.format(java.util.Locale.ROOT, "%.2f", dbl(p, "Amount"));
-    }
-
     static JsonObject latestFor(BackendStandIn b, String field, String value) {
         JsonArray found = b.where("payments", field, value);
         return found.isEmpty() ? null : found.get(found.size() - 1).getAsJsonObject();
@@ -296,13 +291,14 @@ final class WalletRoutes {
         return html.append("</body></html>").toString();
     }
 
+    /** The money field to two decimals, as the gateway and the invoice write it. */
     static String money(JsonObject o, String field) {
         return String.format(java.util.Locale.ROOT, "%.2f", dbl(o, field));
     }
 
-    /** A one-page PDF showing the lines of text, one under another. */
-    static byte[] pdf(String... lines) {
-        String text = "BT /F1 11 Tf 16 TL 40 800 Td (" + String.join("\n", lines).replaceAll("[()\\\\]", "").replace("\n", ") Tj T* (") + ") Tj ET";
+    /** A one-page PDF showing the text, each of its lines under the one before. */
+    static byte[] pdf(String lines) {
+        String text = "BT /F1 11 Tf 16 TL 40 800 Td (" + lines.replaceAll("[()\\\\]", "").replace("\n", ") Tj T* (") + ") Tj ET";
         String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
                 "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
