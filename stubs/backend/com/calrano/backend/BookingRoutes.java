@@ -90,13 +90,13 @@ final class BookingRoutes {
             long status = c.num("StatusID", 1);
             String stamp = BackendStandIn.now();
             for (JsonElement e : b.list("bookings")) e.getAsJsonObject().addProperty("CurrentTimeStamp", stamp);
-            return ok(page(c, mine(b, c, bk -> status == 10 ? bk.get("StatusID").getAsInt() == 10
-                    : bk.get("StatusID").getAsInt() == 1 && !"Completed".equals(bk.get("ChargingStatus").getAsString()))));
+            return ok(withDetails(b, page(c, mine(b, c, bk -> status == 10 ? bk.get("StatusID").getAsInt() == 10
+                    : bk.get("StatusID").getAsInt() == 1 && !"Completed".equals(bk.get("ChargingStatus").getAsString())))));
         });
-        b.route("BookChargingStation/CompleteBookingListByUser", c -> ok(page(c, mine(b, c,
-                bk -> bk.get("StatusID").getAsInt() == 1 && "Completed".equals(bk.get("ChargingStatus").getAsString())))));
-        b.route("BookChargingStation/GetBookingDetailsById", c -> b.byId("bookings", "ChargingStationBookingId", c.first("FilterKey", "BookingId")));
-        b.route("BookChargingStation/ViewBookingDetailsById", c -> b.byId("bookings", "ChargingStationBookingId", c.first("BookingId", "CreatedBy")));
+        b.route("BookChargingStation/CompleteBookingListByUser", c -> ok(withDetails(b, page(c, mine(b, c,
+                bk -> bk.get("StatusID").getAsInt() == 1 && "Completed".equals(bk.get("ChargingStatus").getAsString()))))));
+        b.route("BookChargingStation/GetBookingDetailsById", c -> view(b, c.first("FilterKey", "BookingId")));
+        b.route("BookChargingStation/ViewBookingDetailsById", c -> view(b, c.first("BookingId", "CreatedBy")));
         b.route("BookChargingStation/GetPendingBookingDetails", c -> {
             JsonObject bk = b.find("bookings", "ChargingStationBookingId", c.first("FilterKey", "BookingId"));
             if (bk == null) return error(404, "Unknown booking");
@@ -115,7 +115,7 @@ final class BookingRoutes {
         b.route("BookChargingStation/LastTransactionDetailsByUser", c -> {
             JsonObject last = null;
             for (JsonElement e : mine(b, c, bk -> "Completed".equals(bk.get("ChargingStatus").getAsString()))) last = e.getAsJsonObject();
-            return ok(last == null ? obj("StatusID", 0, "ChargingStationBookingId", 0) : last);
+            return ok(last == null ? obj("StatusID", 0, "ChargingStationBookingId", 0) : withDetails(b, last));
         });
         b.route("BookChargingStation/CancelledBooking", c -> cancel(b, c.first("ChargingStationBookingId", "BookingId"), false));
         b.route("BookChargingStation/CancelledBookingByUser", c -> cancel(b, c.first("ChargingStationBookingId", "BookingId"), true));
@@ -356,6 +356,43 @@ final class BookingRoutes {
         int size = (int) c.num("PageSize", 10), pageNo = (int) Math.max(1, c.num("CurrentPage", 1));
         JsonArray out = new JsonArray();
         for (int i = all.size() - 1 - (pageNo - 1) * size; i >= 0 && out.size() < size; i--) out.add(all.get(i));
+        return out;
+    }
+
+    /** The booking with the id, with its details, or the 404 the app reports. */
+    static BackendStandIn.Reply view(BackendStandIn b, String id) {
+        JsonObject bk = b.find("bookings", "ChargingStationBookingId", id);
+        return bk == null ? error(404, "No bookings entry " + id) : ok(withDetails(b, bk));
+    }
+
+    /** A copy of the booking carrying BookingDetails, the rows its details screen lists, under the labels the app translates;
+     *  a completed booking's rows add its energy and bill: paid is what the booking kept, refund what went back (cash at the
+     *  station, or to the wallet that paid). */
+    static JsonObject withDetails(BackendStandIn b, JsonObject bk) {
+        java.util.List<String> rows = new java.util.ArrayList<>(java.util.List.of("Booking Id", bk.get("ChargingStationBookingId").getAsString(),
+                "Station Name", bk.get("ChargingStationName").getAsString(), "Charger Code", bk.get("ChargerCode").getAsString(),
+                "Vehicle Number", bk.get("VehicleRegistrationNumber").isJsonNull() ? "" : bk.get("VehicleRegistrationNumber").getAsString(),
+                "Booking Date", java.time.LocalDate.parse(bk.get("DateForBooking").getAsString()).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")),
+                "Booking In Time", bk.get("InTime").getAsString(), "Booking Out Time", bk.get("OutTime").getAsString()));
+        if ("Completed".equals(bk.get("ChargingStatus").getAsString())) {
+            double refund = dbl(bk, "RefundedAmount");
+            for (JsonElement e : b.where("walletTransactions", "OrderId", "B" + bk.get("ChargingStationBookingId").getAsString()))
+                if (e.getAsJsonObject().get("OperationType").getAsInt() == 2) refund += dbl(e.getAsJsonObject(), "TransactionAmount");
+            rows.addAll(java.util.List.of("Units Consumed (kWh)", bk.get("EnergyConsumed").getAsString(),
+                    "Charging Amount (₹)", WalletRoutes.money(bk, "ActualChargingAmount"), "Tax (₹)", WalletRoutes.money(bk, "ActualTax"),
+                    "Promo Code Discount (₹)", WalletRoutes.money(bk, "PromoCodeAmount"), "Total Amount paid (₹)", WalletRoutes.money(bk, "PaymentRecieved"),
+                    "Refund Amount (₹)", WalletRoutes.money(obj("Refund", refund), "Refund")));
+        }
+        JsonArray details = new JsonArray();
+        for (int i = 0; i < rows.size(); i += 2) details.add(obj("Key", rows.get(i), "Value", rows.get(i + 1)));
+        JsonObject v = bk.deepCopy();
+        v.add("BookingDetails", details);
+        return v;
+    }
+
+    static JsonArray withDetails(BackendStandIn b, JsonArray bookings) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : bookings) out.add(withDetails(b, e.getAsJsonObject()));
         return out;
     }
 

@@ -132,7 +132,7 @@ final class OperatorRoutes {
             return bk == null ? error(404, "Unknown booking")
                     : ok(obj("BookingId", bk.get("ChargingStationBookingId"), "Status", "Completed".equals(bk.get("ChargingStatus").getAsString()) ? "Accepted" : "Pending"));
         });
-        b.route("BookChargingStation/EMSPBookingView", c -> b.byId("bookings", "ChargingStationBookingId", c.str("BookingId")));
+        b.route("BookChargingStation/EMSPBookingView", c -> BookingRoutes.view(b, c.str("BookingId")));
     }
 
     static long millis(String dateTime) {

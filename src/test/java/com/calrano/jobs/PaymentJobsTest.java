@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrano.PaymentGateway.NotificationPayment;
+import com.calrano.evsp.BookingDetailsActivity;
 import com.calrano.evsp.ChargingBookingIdActivity;
 import com.calrano.evsp.ChargingDetailsInvoice;
 import com.calrano.fragments.CancelBookingListFragment;
@@ -159,6 +160,22 @@ public class PaymentJobsTest {
     private static RecyclerView.ViewHolder historyRow(ChargingBookingIdActivity screen, String id) throws InterruptedException {
         AppDriver.tapTab(screen, R.id.bookStatustabs, R.id.pager, 2);
         return AppDriver.waitForRow(AppDriver.fragment(screen, HistoryBookingFragment.class), R.id.historybookinglist, id);
+    }
+
+    // C9: a tap on a completed row lists that booking's details: its id, station and the amount paid.
+    @Test
+    public void c9_completedRowShowsTheBookingsDetails() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        String id = completedCharge(maps, 1001);
+        double total = bookingOf(maps, id).get("ActualTotalAmount").getAsDouble();
+        AppDriver.api(maps, "UserWallet/UserWallet/DeductAmountInWallet", AppDriver.json("BookingId", id, "Amount", total));
+        RecyclerView.ViewHolder row = historyRow(bookings(maps), id);
+        row.itemView.performClick();
+        BookingDetailsActivity details = AppDriver.next((Activity) row.itemView.getContext(), BookingDetailsActivity.class);
+        RecyclerView list = details.findViewById(R.id.booking_detailsList);
+        for (List<String> shown : List.of(List.of("Booking Id", id), List.of("Station Name", "MG Road Fast Charge"),
+                List.of("Total Amount paid (₹)", String.format(java.util.Locale.ROOT, "%.2f", total))))
+            assertNotNull(AppDriver.screen(details), AppDriver.row(list, shown::equals));
     }
 
     // C12: a paid charge offers its invoice: the invoice page of the booking opens and its PDF is downloaded; both list
