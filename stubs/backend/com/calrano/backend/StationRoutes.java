@@ -273,11 +273,11 @@ final class StationRoutes {
             }
             return ok(caps);
         });
-        // 15-minute slots of a charger on DateForBooking between OpenAt and CloseAt; Booked where a booking overlaps.
+        // 15-minute slots of a charger on the day DateForBooking names ("yyyy-MM-dd", or with a time after it) between OpenAt and CloseAt; Booked where a booking overlaps.
         b.route("BookChargingStation/GetChargingPointScheduleById", c -> {
             JsonObject[] sc = charger(b, c.first("ChargingPointId", "ChargerId"));
             if (sc == null) return error(404, "Unknown charger");
-            String date = c.str("DateForBooking") == null ? java.time.LocalDate.now().toString() : c.str("DateForBooking");
+            String date = c.str("DateForBooking") == null || c.str("DateForBooking").length() < 10 ? java.time.LocalDate.now().toString() : c.str("DateForBooking").substring(0, 10);
             int open = hm(sc[0].get("OpenAt").getAsString()), close = hm(sc[0].get("CloseAt").getAsString());
             int frame = (int) c.num("SlotFrame", 15);
             JsonArray slots = new JsonArray();

@@ -46,6 +46,7 @@ import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -55,6 +56,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -282,7 +287,11 @@ public class StationFindingJobsTest {
         View faulted = AppDriver.row(list, "WFD-DC-3 (Connector 3)").itemView;
         assertTrue(AppDriver.texts(faulted).toString(), AppDriver.texts(faulted).contains("Not available for today"));
         assertEquals(View.GONE, faulted.findViewById(R.id.quickChargeBtn).getVisibility());
-        // View schedule lists today's slots; a tap on a free ("A") cell marks it grey.
+        // View schedule lists today's slots; a tap on a free ("A") cell marks it grey. The seed user has WFD-DC-1 booked tonight
+        // from 23:15 to 23:45: those two quarters read booked (grey, without the "A" a tap needs), the 23:00 one free.
+        String other = asSeedUser("BookChargingStation/BookChargingStationDetailsNew", AppDriver.json("ChargingStationChargerId", 14011,
+                "DateForBooking", LocalDate.now(), "InTime", "23:15", "OutTime", "23:45", "BookingAmount", 150)).get("ResultCode").getAsString();
+        assertTrue("booking refused: " + other, Long.parseLong(other) > 0);
         AppDriver.row(list, "WFD-DC-1 (Connector 1)").itemView.findViewById(R.id.view_schedule).performClick();
         AppDriver.waitFor("the schedule", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.slot_info_list) != null);
         Dialog schedule = ShadowDialog.getLatestDialog();
@@ -291,7 +300,15 @@ public class StationFindingJobsTest {
                 .map(id -> (TextView) hour.findViewById(id)).filter(cell -> "A".contentEquals(cell.getText())).findFirst().get();
         free.performClick();
         assertEquals(0xFF757575, ((GradientDrawable) free.getBackground()).getColor().getDefaultColor());
+        View late = AppDriver.row(schedule.findViewById(R.id.slot_info_list), texts -> texts.contains("11") && texts.contains("PM")).itemView;
+        assertEquals("A", ((TextView) late.findViewById(R.id.first_quarter)).getText().toString());
+        for (int id : new int[]{R.id.second_quarter, R.id.third_quarter}) {
+            TextView booked = late.findViewById(id);
+            assertEquals("", booked.getText().toString());
+            assertEquals(0xFF757575, ((GradientDrawable) booked.getBackground()).getColor().getDefaultColor());
+        }
         schedule.findViewById(R.id.closeDialog).performClick();
+        asSeedUser("BookChargingStation/CancelledBookingByUser", AppDriver.json("BookingId", other));
         list.scrollToPosition(0);
         frame();
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.quick_charge_cs).performClick();
@@ -329,6 +346,14 @@ public class StationFindingJobsTest {
         JsonObject stored = AppDriver.api(instant, "BookChargingStation/GetBookingDetailsById", AppDriver.json("FilterKey", id)).getAsJsonObject();
         assertEquals(LocalDate.now().toString(), stored.get("DateForBooking").getAsString());
         assertEquals("KA53WF1401", stored.get("VehicleRegistrationNumber").getAsString());
+    }
+
+    /** A call to the stand-in as the seed user (501), named in the request as the stand-in takes a caller without a token; the parsed answer. */
+    private static JsonObject asSeedUser(String path, JsonObject body) throws Exception {
+        body.addProperty("CreatedBy", 501);
+        HttpRequest req = HttpRequest.newBuilder(URI.create(AppDriver.backend().baseUrl() + path)).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
+        return JsonParser.parseString(HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
     }
 
     /** Opens the scanner from the map and hands it the scanned text, as the camera would. */
