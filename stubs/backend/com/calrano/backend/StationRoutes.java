@@ -177,13 +177,16 @@ final class StationRoutes {
             f.addProperty("CreatedOn", BackendStandIn.now());
             f.addProperty("ModifiedOn", BackendStandIn.now());
             b.insert("feedback", "FeedBackId", f);
-            JsonObject s = b.find("stations", "ChargingStationId", c.str("ReferenceId"));
+            // The review adds one to the count of the station (FeedBackCategoryId 4) or swapping outlet (6), its CustomerRating joining the average.
+            boolean outlet = c.num("FeedBackCategoryId", 4) == 6;
+            JsonObject s = outlet ? b.find("swappingOutlets", "OutletId", c.str("ReferenceId")) : b.find("stations", "ChargingStationId", c.str("ReferenceId"));
             if (s != null) {
-                JsonArray all = b.where("feedback", "ReferenceId", s.get("ChargingStationId"));
-                double sum = 0;
-                for (JsonElement e : all) sum += dbl(e.getAsJsonObject(), "CustomerRating");
-                s.addProperty("ReviewCount", all.size());
-                s.addProperty("ReviewPoint", String.format(Locale.ROOT, "%.1f", sum / all.size()));
+                String count = outlet ? "ReviewsCount" : "ReviewCount";
+                int n = s.get(count).getAsInt();
+                double point = (dbl(s, "ReviewPoint") * n + c.dbl("CustomerRating", 0)) / (n + 1);
+                s.addProperty(count, n + 1);
+                if (outlet) s.addProperty("ReviewPoint", Math.round(point * 10) / 10.0);
+                else s.addProperty("ReviewPoint", String.format(Locale.ROOT, "%.1f", point));
             }
             return ok(1);
         });

@@ -180,11 +180,14 @@ public class StationJobsTest {
         assertEquals("₹ 180.0", price);
     }
 
-    // B7: a review posted from the Reviews tab appears when the station is opened again.
+    // B7: a review posted from the Reviews tab appears when the station is opened again, one more in the station's review count.
     @Test
     public void b7_postedReviewAppearsOnTheStation() throws Exception {
         ChargingStationInfo info = openStation(MG_ROAD);
         Intent stationIntent = info.getIntent();
+        TextView count = info.findViewById(R.id.reviewCount);
+        AppDriver.waitFor("the review count", () -> count.getText().toString().matches("\\d+"));
+        int before = Integer.parseInt(count.getText().toString());
         AppDriver.tapTab(info, R.id.tabs, R.id.container, 1);
         info.findViewById(R.id.feedBackButton).performClick();
         PostFeedbackActivity post = AppDriver.next(info, PostFeedbackActivity.class);
@@ -211,6 +214,9 @@ public class StationJobsTest {
         AppDriver.waitFor("the reviews list", () -> again.findViewById(R.id.recycler_view) != null);
         RecyclerView reviews = again.findViewById(R.id.recycler_view);
         AppDriver.waitFor("the new review", () -> rows(reviews).contains("Charged in forty minutes"));
+        TextView countAgain = again.findViewById(R.id.reviewCount);
+        AppDriver.waitFor("the review count", () -> countAgain.getText().toString().matches("\\d+"));
+        assertEquals(String.valueOf(before + 1), countAgain.getText().toString());
     }
 
     // F1: a map radius saved in the location preferences is what the screen shows next time.
