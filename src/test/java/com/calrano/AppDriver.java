@@ -199,11 +199,16 @@ public final class AppDriver {
 
     /** A call to the stand-in as the logged-in user of the screen, as the app makes it; the parsed answer. */
     public static com.google.gson.JsonElement api(Activity a, String path, com.google.gson.JsonObject body) throws Exception {
-        java.net.http.HttpRequest req = java.net.http.HttpRequest.newBuilder(java.net.URI.create(backend().baseUrl() + path))
-                .header("Content-Type", "application/json")
-                .header("Authorization", "Bearer " + PrefrenencesManager.getInstance(a).getToken())
-                .POST(java.net.http.HttpRequest.BodyPublishers.ofString(body.toString())).build();
-        return com.google.gson.JsonParser.parseString(java.net.http.HttpClient.newHttpClient().send(req, java.net.http.HttpResponse.BodyHandlers.ofString()).body());
+        return api(PrefrenencesManager.getInstance(a).getToken(), path, body);
+    }
+
+    /** A call to the stand-in with the bearer token, or with none as a caller the body names; the parsed answer. */
+    public static com.google.gson.JsonElement api(String token, String path, com.google.gson.JsonObject body) throws Exception {
+        java.net.http.HttpRequest.Builder req = java.net.http.HttpRequest.newBuilder(java.net.URI.create(backend().baseUrl() + path))
+                .header("Content-Type", "application/json");
+        if (token != null) req.header("Authorization", "Bearer " + token);
+        return com.google.gson.JsonParser.parseString(java.net.http.HttpClient.newHttpClient().send(
+                req.POST(java.net.http.HttpRequest.BodyPublishers.ofString(body.toString())).build(), java.net.http.HttpResponse.BodyHandlers.ofString()).body());
     }
 
     /** A request body of name, value pairs, the values as text. */

@@ -311,7 +311,7 @@ final class BookingRoutes {
 
     /** The booked slots (BookingInTime, BookingOutTime) of the charger on the day the date-time names, today when none. */
     static JsonArray busy(BackendStandIn b, JsonObject charger, String dateTime) {
-        String date = dateTime == null || dateTime.length() < 10 ? java.time.LocalDate.now().toString() : dateTime.substring(0, 10);
+        String date = dateOf(dateTime);
         JsonArray out = new JsonArray();
         for (JsonElement e : b.where("bookings", "ChargingStationChargerId", charger.get("ChargerId"))) {
             JsonObject bk = e.getAsJsonObject();
@@ -319,6 +319,11 @@ final class BookingRoutes {
                 out.add(obj("BookingInTime", bk.get("InTime"), "BookingOutTime", bk.get("OutTime")));
         }
         return out;
+    }
+
+    /** The day ("yyyy-MM-dd") a date or date-time names; today when it names none. */
+    static String dateOf(String dateTime) {
+        return dateTime == null || dateTime.length() < 10 ? java.time.LocalDate.now().toString() : dateTime.substring(0, 10);
     }
 
     static int freeAfter(BackendStandIn b, JsonObject bk) {
@@ -381,7 +386,7 @@ final class BookingRoutes {
             rows.addAll(java.util.List.of("Units Consumed (kWh)", bk.get("EnergyConsumed").getAsString(),
                     "Charging Amount (₹)", WalletRoutes.money(bk, "ActualChargingAmount"), "Tax (₹)", WalletRoutes.money(bk, "ActualTax"),
                     "Promo Code Discount (₹)", WalletRoutes.money(bk, "PromoCodeAmount"), "Total Amount paid (₹)", WalletRoutes.money(bk, "PaymentRecieved"),
-                    "Refund Amount (₹)", WalletRoutes.money(obj("Refund", refund), "Refund")));
+                    "Refund Amount (₹)", WalletRoutes.money(refund)));
         }
         JsonArray details = new JsonArray();
         for (int i = 0; i < rows.size(); i += 2) details.add(obj("Key", rows.get(i), "Value", rows.get(i + 1)));

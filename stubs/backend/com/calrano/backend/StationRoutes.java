@@ -280,7 +280,7 @@ final class StationRoutes {
         b.route("BookChargingStation/GetChargingPointScheduleById", c -> {
             JsonObject[] sc = charger(b, c.first("ChargingPointId", "ChargerId"));
             if (sc == null) return error(404, "Unknown charger");
-            String date = c.str("DateForBooking") == null || c.str("DateForBooking").length() < 10 ? java.time.LocalDate.now().toString() : c.str("DateForBooking").substring(0, 10);
+            String date = BookingRoutes.dateOf(c.str("DateForBooking"));
             int open = hm(sc[0].get("OpenAt").getAsString()), close = hm(sc[0].get("CloseAt").getAsString());
             int frame = (int) c.num("SlotFrame", 15);
             JsonArray slots = new JsonArray();

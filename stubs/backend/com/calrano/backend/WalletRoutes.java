@@ -293,7 +293,11 @@ final class WalletRoutes {
 
     /** The money field to two decimals, as the gateway and the invoice write it. */
     static String money(JsonObject o, String field) {
-        return String.format(java.util.Locale.ROOT, "%.2f", dbl(o, field));
+        return money(dbl(o, field));
+    }
+
+    static String money(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount);
     }
 
     /** A one-page PDF showing the text, each of its lines under the one before. */

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrano.AppDriver;
 import com.calrano.backend.GeocoderStandIn;
 import com.calrano.evsp.MapsActivity;
-import com.calrano.manager.PrefrenencesManager;
 import com.calrano.routePlanner.AddStopForRouteActivity;
 import com.calrano.routePlanner.AddVehicleInRoutePlannerActivity;
 import com.calrano.routePlanner.ChangeEVModelActivity;
@@ -41,7 +40,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,10 +50,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -205,11 +199,7 @@ public class RoutePlannerJobsTest {
 
     /** The user's upcoming bookings as the server lists them, newest first. */
     private static JsonArray bookings(Activity a) throws Exception {
-        HttpRequest req = HttpRequest.newBuilder(URI.create(AppDriver.backend().baseUrl() + "BookChargingStation/BookingListByUser"))
-                .header("Content-Type", "application/json")
-                .header("Authorization", "Bearer " + PrefrenencesManager.getInstance(a).getToken())
-                .POST(HttpRequest.BodyPublishers.ofString("{\"StatusID\":1}")).build();
-        return JsonParser.parseString(HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString()).body()).getAsJsonArray();
+        return AppDriver.api(a, "BookChargingStation/BookingListByUser", AppDriver.json("StatusID", 1)).getAsJsonArray();
     }
 
     /** The device reports this position (GPS and network). */

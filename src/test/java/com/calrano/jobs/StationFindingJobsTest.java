@@ -46,7 +46,6 @@ import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -56,10 +55,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -351,9 +346,7 @@ public class StationFindingJobsTest {
     /** A call to the stand-in as the seed user (501), named in the request as the stand-in takes a caller without a token; the parsed answer. */
     private static JsonObject asSeedUser(String path, JsonObject body) throws Exception {
         body.addProperty("CreatedBy", 501);
-        HttpRequest req = HttpRequest.newBuilder(URI.create(AppDriver.backend().baseUrl() + path)).header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
-        return JsonParser.parseString(HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+        return AppDriver.api((String) null, path, body).getAsJsonObject();
     }
 
     /** Opens the scanner from the map and hands it the scanned text, as the camera would. */
