@@ -356,7 +356,8 @@ public class StationFindingJobsTest {
             return shadowOf(maps).peekNextStartedActivity() != null;
         });
         BarcodeActivity scanner = AppDriver.next(maps, BarcodeActivity.class);
-        frame();
+        // Each tap asked the server for the last transaction first; the answers still under way open the scanner again.
+        AppDriver.settle();
         while (shadowOf(maps).getNextStartedActivity() != null) frame();
         scanner.handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
         return scanner;
