@@ -177,13 +177,18 @@ final class StationRoutes {
             f.addProperty("CreatedOn", BackendStandIn.now());
             f.addProperty("ModifiedOn", BackendStandIn.now());
             b.insert("feedback", "FeedBackId", f);
-            // The review adds one to the count of the station (FeedBackCategoryId 4) or swapping outlet (6), its CustomerRating joining the average.
+            // The review adds one to the count of the station (FeedBackCategoryId 4) or swapping outlet (6), its own figure joining the
+            // average: the average of its rating parts above zero, as the app's review rows show it.
             boolean outlet = c.num("FeedBackCategoryId", 4) == 6;
             JsonObject s = outlet ? b.find("swappingOutlets", "OutletId", c.str("ReferenceId")) : b.find("stations", "ChargingStationId", c.str("ReferenceId"));
             if (s != null) {
                 String count = outlet ? "ReviewsCount" : "ReviewCount";
                 int n = s.get(count).getAsInt();
-                double point = (dbl(s, "ReviewPoint") * n + c.dbl("CustomerRating", 0)) / (n + 1);
+                double sum = 0;
+                int parts = 0;
+                for (String part : new String[]{"CustomerRating", "OverallSatisfaction", "TimelyResponse", "OverallExperience"})
+                    if (c.dbl(part, 0) > 0) { sum += c.dbl(part, 0); parts++; }
+                double point = (dbl(s, "ReviewPoint") * n + sum / Math.max(parts, 1)) / (n + 1);
                 s.addProperty(count, n + 1);
                 if (outlet) s.addProperty("ReviewPoint", Math.round(point * 10) / 10.0);
                 else s.addProperty("ReviewPoint", String.format(Locale.ROOT, "%.1f", point));

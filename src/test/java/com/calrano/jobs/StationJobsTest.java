@@ -180,14 +180,18 @@ public class StationJobsTest {
         assertEquals("₹ 180.0", price);
     }
 
-    // B7: a review posted from the Reviews tab appears when the station is opened again, one more in the station's review count.
+    // B7: a review posted from the Reviews tab appears when the station is opened again, one more in the station's review count,
+    // the station's average moved by the review's own figure.
     @Test
     public void b7_postedReviewAppearsOnTheStation() throws Exception {
-        ChargingStationInfo info = openStation(MG_ROAD);
+        ChargingStationInfo info = openStation("Indiranagar Hub");
         Intent stationIntent = info.getIntent();
         TextView count = info.findViewById(R.id.reviewCount);
         AppDriver.waitFor("the review count", () -> count.getText().toString().matches("\\d+"));
         int before = Integer.parseInt(count.getText().toString());
+        RatingBar average = info.findViewById(R.id.Chargin_Station_info_Ratings);
+        AppDriver.waitFor("the average", () -> average.getRating() > 0);
+        float averageBefore = average.getRating();
         AppDriver.tapTab(info, R.id.tabs, R.id.container, 1);
         info.findViewById(R.id.feedBackButton).performClick();
         PostFeedbackActivity post = AppDriver.next(info, PostFeedbackActivity.class);
@@ -196,10 +200,12 @@ public class StationJobsTest {
         ((EditText) post.findViewById(R.id.Review)).setText("Charged in forty minutes");
         int[] bars = {R.id.OverallExperience, R.id.TimelyResponse, R.id.OverallSatisfaction, R.id.CustomerRating};
         int[] words = {R.string.label_overall_experience, R.string.label_timely_response, R.string.label_overall_satisfaction, R.string.label_customer_service};
+        // Unequal bars: the review's own figure is their average, (3 + 2.5 + 1.5 + 5) / 4 = 3.0, not its Customer service bar.
+        float[] stars = {3, 2.5f, 1.5f, 5};
         for (int i = 0; i < bars.length; i++) {
             RatingBar bar = post.findViewById(bars[i]);
-            bar.setRating(4);
-            // A person reads 4 of 5: the bar is as wide as its 5 stars, not drawing more.
+            bar.setRating(stars[i]);
+            // A person reads the stars out of 5: the bar is as wide as its 5 stars, not drawing more.
             assertEquals(bar.getNumStars() * bar.getProgressDrawable().getIntrinsicWidth(), bar.getWidth());
             // A person can tell what it rates: its word stands just above it.
             ViewGroup box = (ViewGroup) bar.getParent();
@@ -217,6 +223,9 @@ public class StationJobsTest {
         TextView countAgain = again.findViewById(R.id.reviewCount);
         AppDriver.waitFor("the review count", () -> countAgain.getText().toString().matches("\\d+"));
         assertEquals(String.valueOf(before + 1), countAgain.getText().toString());
+        // The header shows the average in half stars, cut down to one: (4.0 × 5 + 3.0) / 6 = 3.83 shows as 3.5.
+        double moved = (averageBefore * before + 3.0) / (before + 1);
+        assertEquals(Math.floor(moved * 2) / 2, ((RatingBar) again.findViewById(R.id.Chargin_Station_info_Ratings)).getRating(), 0);
     }
 
     // F1: a map radius saved in the location preferences is what the screen shows next time.

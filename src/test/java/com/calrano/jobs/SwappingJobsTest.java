@@ -132,7 +132,7 @@ public class SwappingJobsTest {
         assertEquals("Batteries reserved", ShadowToast.getTextOfLatestToast());
     }
 
-    /** H1: a review from the outlet's REVIEWS tab is stored for that outlet, and the outlet opens again after it. */
+    /** H1: a review from the outlet's REVIEWS tab is stored for that outlet, and the outlet opens again after it, listing it under REVIEWS. */
     @Test
     public void riderReviewsAnOutlet() throws Exception {
         SwappingMapMyIndiaActivity home = swappingHome(RIDER, RIDER_PASSWORD);
@@ -163,6 +163,10 @@ public class SwappingJobsTest {
         SwappingStationInfo again = AppDriver.next(post, SwappingStationInfo.class);
         await("the same outlet's details", again, () -> AppDriver.screen(again).contains(DOMLUR)
                 && AppDriver.screen(again).contains("Old Airport Road, Domlur, Bengaluru"));
+        // The reopened outlet lists the posted review under its REVIEWS tab.
+        AppDriver.tapTab(again, R.id.tabs, R.id.container, 1);
+        RecyclerView reviews = again.findViewById(R.id.swappingrecycler_view);
+        await("the posted review under REVIEWS", again, () -> rows(reviews).contains("Swapped in two minutes"));
     }
 
     /**

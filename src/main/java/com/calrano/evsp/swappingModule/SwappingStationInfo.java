@@ -16,8 +16,10 @@ import com.calrano.adapter.SectionsPagerAdapter;
 import com.calrano.application.EVSPSingleton;
 import com.calrano.fireBaseCrashlytics.CrashAnalysis;
 import com.calrano.interfaces.FragmentActivityCommunication;
+import com.calrano.interfaces.FragmentLifecycle;
 import com.calrano.manager.PrefrenencesManager;
 import com.calrano.model.BatterySupplierModel;
+import com.calrano.model.ChargingStationReviewsModel;
 import com.calrano.model.SwappingOutlets;
 import com.calrano.model.batterySwappingModels.SwappingOutletDetails;
 import com.calrano.techperspect.R;
@@ -26,6 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 
 
 import java.util.ArrayList;
+import java.util.List;
 
 
 import app.swapping.ui.PhotosFragment;
@@ -123,6 +126,40 @@ public class SwappingStationInfo extends AppCompatActivity {
         });
     }
 
+    /**
+     * Loads the outlet's reviews and passes the list to the reviews tab at index 1, as
+     * ChargingStationInfo.getFeedbackReview does for a station.
+     */
+    public void getFeedbackReview() {
+        JsonObject ratingRequestParam = new JsonObject();
+        ratingRequestParam.addProperty("ActionID", 2);
+        ratingRequestParam.addProperty("StatusID", 1);
+        ratingRequestParam.addProperty("FilterKey", String.valueOf(outlets.getOutletId()));
+        ratingRequestParam.addProperty("CategoryId", 6);
+
+        BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<List<ChargingStationReviewsModel>>>() {
+            @Override
+            public void onError(Exception e) {
+                e.printStackTrace();
+                EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
+            }
+
+            @Override
+            public Response<List<ChargingStationReviewsModel>> doInBackground() throws Exception {
+                return EVSPSingleton.getRestApi().getFeedbackDetails(ratingRequestParam).execute();
+            }
+
+            @Override
+            public void onSuccess(Response<List<ChargingStationReviewsModel>> result) {
+                try {
+                    ((FragmentLifecycle) pagerAdapter.getItem(1)).onResumeFragment(result.body());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -176,6 +213,7 @@ public class SwappingStationInfo extends AppCompatActivity {
         // The fetch completes later and uses pagerAdapter, so the adapter has to be created before
         // this call.
         getStationInfoById();
+        getFeedbackReview();
         viewPager.setAdapter(pagerAdapter);
 
 
