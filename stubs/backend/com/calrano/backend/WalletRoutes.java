@@ -197,7 +197,7 @@ final class WalletRoutes {
         w.addProperty("Balance", after);
         b.insert("walletTransactions", "ID", obj("UserId", w.get("UserId"), "Type", w.get("Type"), "CPOId", w.get("CPOId"), "OperationType", amount >= 0 ? 2 : 1,
                 "TransactionID", orderId, "OrderId", orderId, "TransactionAmount", Math.abs(amount), "PreviousBalance", before, "Balance", after,
-                "ClosingBalance", String.valueOf(after), "Details", details, "TransactionDate", BackendStandIn.now(), "CreatedOn", BackendStandIn.now(),
+                "ClosingBalance", money(after), "Details", details, "TransactionDate", BackendStandIn.now(), "CreatedOn", BackendStandIn.now(),
                 "TranscationDateString", BackendStandIn.now()));
         if (w.get("Type").getAsInt() == 1) {
             JsonObject user = b.find("users", "EmployeeId", w.get("UserId"));

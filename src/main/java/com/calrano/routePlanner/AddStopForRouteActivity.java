@@ -280,7 +280,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                     origin = routePlannerModel.getStartingLatLng();
                     dest = routePlannerModel.getDestinationLatLng();
                     mMap.addMarker(new MarkerOptions().position(origin).title("Origin").icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_go)));
-                    mMap.addMarker(new MarkerOptions().position(dest).title("Origin").icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_flag)));
+                    mMap.addMarker(new MarkerOptions().position(dest).title("Destination").icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_flag)));
                     // setFocus only registers a load callback; route drawing starts once the map
                     // has loaded.
                     setFocus();
@@ -623,7 +623,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                     arrayListList.add(points);
                     EVSPSingleton.selectedRouteLatLngList = points;
                     mMap.addMarker(new MarkerOptions().position(origin).title("Origin").icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_go)));
-                    mMap.addMarker(new MarkerOptions().position(dest).title("Origin").icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_flag)));
+                    mMap.addMarker(new MarkerOptions().position(dest).title("Destination").icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_flag)));
                     // Every route is drawn and animated. Index 0 gets the help_text colour and the
                     // others red.
                     showPolyLine(i, points, true);
@@ -1930,7 +1930,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                 LatLng origin = routePlannerModel.getStartingLatLng();
                 LatLng dest = routePlannerModel.getDestinationLatLng();
                 mMap.addMarker(new MarkerOptions().position(origin).title("Origin").icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_go)));
-                mMap.addMarker(new MarkerOptions().position(dest).title("Origin").icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_flag)));
+                mMap.addMarker(new MarkerOptions().position(dest).title("Destination").icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_flag)));
                 for (LatLng latLng : wayPointList) {
                     mMap.addMarker(new MarkerOptions().position(latLng).title("Stop Point").icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_chargingstation)));
                 }

@@ -384,5 +384,8 @@ public class PaymentJobsTest {
         // Back on the wallet page the new balance is shown.
         wallet.pause().resume();
         AppDriver.waitFor("the new balance", () -> Math.abs(shownBalance(wallet.get()) - (before + 250)) < 0.001);
+        // Its row gives the closing balance to two decimals, as the balance is shown.
+        AppDriver.waitFor("the top-up's closing balance", () -> AppDriver.screen(wallet.get())
+                .contains(wallet.get().getString(R.string.closeBal) + String.format(java.util.Locale.ROOT, " %.2f", before + 250)));
     }
 }

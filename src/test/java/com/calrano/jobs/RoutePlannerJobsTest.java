@@ -76,6 +76,7 @@ public class RoutePlannerJobsTest {
         GoogleMap map = map(stop, R.id.googleMapRoute);
         Marker[] maddur = new Marker[1];
         drive("the stations where the range runs low", () -> (maddur[0] = marker(map, "Maddur Highway Charge")) != null);
+        assertNotNull("no flag titled Destination", marker(map, "Destination"));
         map.performMarkerClick(maddur[0]);
         TextView name = stop.findViewById(R.id.StationName);
         AppDriver.waitFor("the station card", () -> "Maddur Highway Charge".equals(name.getText().toString()));
