@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,6 +89,7 @@ public class AccountJobsTest {
                 R.id.btnlogin, R.id.linkforgetpassword, R.id.link_signup, R.id.linkforskiplogin);
         type(login, R.id.loginID, AppDriver.SEED_LOGIN);
         type(login, R.id.password, "Charge@999");
+        assertTrue("the password box shows what is typed", ((EditText) login.findViewById(R.id.password)).getTransformationMethod() instanceof PasswordTransformationMethod);
         login.findViewById(R.id.btnlogin).performClick();
         String wrong = login.getString(R.string.incorrectLoginPassword);
         AppDriver.waitFor("the refusal", () -> wrong.equals(ShadowToast.getTextOfLatestToast()));
