@@ -20,6 +20,9 @@ for aar in "$T"/aar/*.aar; do
       find "$dir/res" -path '*/values*/*.xml' -exec perl -0pi -e \
         's#(<declare-styleable.*?</declare-styleable>)#my $s=$1; $s =~ s/<attr\s+format="[^"]*"\s+(name="android:)/<attr $1/g; $s =~ s/(<attr name="android:[^"]*")\s+format="[^"]*"/$1/g; $s#gse' {} +
       find "$dir/res" -path '*/layout*/*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
+      # a percentage <dimen> is a fraction to aapt1; API 31 folders name system colours that Android 10's framework-res lacks
+      find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E 's#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item type="dimen" format="fraction" name="\1">\2</item>#g' {} +
+      find "$dir/res" -maxdepth 1 -type d -name '*-v31*' -exec rm -rf {} +
     fi
     touch "$dir/.done"
   fi

@@ -90,6 +90,9 @@ public class AccountJobsTest {
         type(login, R.id.loginID, AppDriver.SEED_LOGIN);
         type(login, R.id.password, "Charge@999");
         assertTrue("the password box shows what is typed", ((EditText) login.findViewById(R.id.password)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        AppDriver.frame(login);
+        login.findViewById(R.id.text_input_end_icon).performClick();
+        assertFalse("the toggle doesn't show the password", ((EditText) login.findViewById(R.id.password)).getTransformationMethod() instanceof PasswordTransformationMethod);
         login.findViewById(R.id.btnlogin).performClick();
         String wrong = login.getString(R.string.incorrectLoginPassword);
         AppDriver.waitFor("the refusal", () -> wrong.equals(ShadowToast.getTextOfLatestToast()));
