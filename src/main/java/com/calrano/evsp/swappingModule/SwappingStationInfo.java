@@ -213,7 +213,6 @@ public class SwappingStationInfo extends AppCompatActivity {
         // The fetch completes later and uses pagerAdapter, so the adapter has to be created before
         // this call.
         getStationInfoById();
-        getFeedbackReview();
         viewPager.setAdapter(pagerAdapter);
 
 
@@ -228,6 +227,8 @@ public class SwappingStationInfo extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
+                // The reviews tab is filled each time it is shown, once its list exists.
+                if (position == 1) getFeedbackReview();
                 // Only returning to the first tab re-sends the details, and only once a response
                 // has loaded. A failed cast or bind is logged.
                 if (position == 0) {
