@@ -74,6 +74,8 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
         if (vehicle.getConnectorType() != null) {
             binding.vehicleConnectorRecyclerview.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             binding.vehicleConnectorRecyclerview.setAdapter(new ConnectorTypeAdapter(context, vehicle.getConnectorType()));
+        } else {
+            binding.vehicleConnectorRecyclerview.setAdapter(null);
         }
 
         binding.vehicleMenuImg.setVisibility(isEndUserView ? View.GONE : View.VISIBLE);
