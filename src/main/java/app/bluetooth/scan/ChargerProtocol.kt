@@ -164,7 +164,7 @@ class ChargerProtocol {
             val commandName = CommandNames.Operator_Registration.value
             val commandCode = CommandCodes.Operator_Registration.value
             val operator_id = asciiToHex(operatorId)
-            val addUpdateCheck = "01"
+            val addUpdateCheck = if (registrationType == 1) "01" else "02"
             val checkSensor = computeChecksum(operator_id + addUpdateCheck)
 
             val message =
@@ -204,7 +204,7 @@ class ChargerProtocol {
             val commandName = CommandNames.EV_Owner_Registration.value
             val commandCode = CommandCodes.EV_Owner_Registration.value
             val operator_id = asciiToHex(operatorId)
-            val addUpdateCheck = "01"
+            val addUpdateCheck = if (tagId == 1) "01" else "02"
             val checkSensor = computeChecksum(operator_id + addUpdateCheck)
 
             val message =
@@ -479,25 +479,20 @@ class ChargerProtocol {
 
         fun processDiagnosticResponse(responseHex: String, context: Context) {
 
-            // Each byte becomes its decimal value. Offsets into responseDecimal therefore match
-            // offsets into responseHex only while every earlier byte is below 100. A byte of 100
-            // or more adds a third digit and shifts every later field.
-            val responseDecimal = hexToDecimalDigits(responseHex)
-
             val response: String
             // Anything longer than 74 hex characters (at least 37 whole bytes plus one more digit)
             // is parsed. Shorter replies are only logged as "Invalid Response" and update no
             // diagnostics.
             if (responseHex.length > 74) {
 
-                // Decimal offset 14 is byte 7, at two digits per byte.
-                val charger_status = responseDecimal.substring(14, 16)
+                // Hex offset 14 is byte 7, at two characters per byte.
+                val charger_status = hexToDecimalDigits(responseHex.substring(14, 16))
                 // Bytes 22 to 27, as decimal digit pairs, are the start time. Bytes 28 to 33 are
                 // the end time.
-                val start_date_time = responseDecimal.substring(44, 56)
+                val start_date_time = hexToDecimalDigits(responseHex.substring(44, 56))
                 val start_date_int = formatDateTime(start_date_time)
 
-                val end_date_time = responseDecimal.substring(56, 68)
+                val end_date_time = hexToDecimalDigits(responseHex.substring(56, 68))
                 val end_date_int = formatDateTime(end_date_time)
 
                 // These are hex offsets. Byte 34 is the message type and bytes 35 to 36 are the
@@ -507,7 +502,7 @@ class ChargerProtocol {
                 val sessionActive = responseHex.substring(70, 74)
                 val meterConsume = parseMeterVoltage(sessionActive.uppercase())
                 // Byte 21 in decimal digits.
-                val chargerState = responseDecimal.substring(42, 44)
+                val chargerState = hexToDecimalDigits(responseHex.substring(42, 44))
                 BleState.holder.chargerStateType = chargerState
                 Log.e("diagnostics", "charger_state type ${BleState.holder.chargerStateType}")
 
@@ -602,7 +597,7 @@ class ChargerProtocol {
 
                     Log.e("diagnostics", "error twelth bit index ${string}")
 
-                    if (hardwareErrorCodeSecond[0].toString() == "1") {
+                    if (index == 0 && string == "1") {
                         DiagnosticsSink.holder.onMainsLow(hardwareErrorCodeSecond[0])
                         Log.e("diagnostics", "error index $index")
                         Toast.makeText(
@@ -611,7 +606,7 @@ class ChargerProtocol {
                             Toast.LENGTH_SHORT
                         )
                             .show()
-                    } else if (hardwareErrorCodeSecond[1].toString() == "1") {
+                    } else if (index == 1 && string == "1") {
                         DiagnosticsSink.holder.onMainsHigh(string)
                         Log.e("diagnostics", "error index $index")
                         Toast.makeText(
@@ -621,7 +616,7 @@ class ChargerProtocol {
                         )
                             .show()
 
-                    } else if (hardwareErrorCodeSecond[2].toString() == "1") {
+                    } else if (index == 2 && string == "1") {
                         DiagnosticsSink.holder.onOutputCurrentLow(string)
                         Log.e("diagnostics", "error index $index")
                         Toast.makeText(
@@ -631,7 +626,7 @@ class ChargerProtocol {
                         )
                             .show()
 
-                    } else if (hardwareErrorCodeSecond[3].toString() == "1") {
+                    } else if (index == 3 && string == "1") {
                         DiagnosticsSink.holder.onOutputCurrentHigh(string)
                         Log.e("diagnostics", "error index $index")
                         Toast.makeText(
@@ -641,7 +636,7 @@ class ChargerProtocol {
                         )
                             .show()
 
-                    } else if (hardwareErrorCodeSecond[4].toString() == "1") {
+                    } else if (index == 4 && string == "1") {
                         DiagnosticsSink.holder.onEarthDisconnect(string)
                         Log.e("diagnostics", "error index $index")
                         Toast.makeText(
@@ -650,7 +645,7 @@ class ChargerProtocol {
                             Toast.LENGTH_SHORT
                         )
                             .show()
-                    } else if (hardwareErrorCodeSecond[5].toString() == "1") {
+                    } else if (index == 5 && string == "1") {
                         DiagnosticsSink.holder.onNeutralEarthDisconnect(string)
                         Log.e("diagnostics", "error index $index")
                         Toast.makeText(
@@ -659,7 +654,7 @@ class ChargerProtocol {
                             Toast.LENGTH_SHORT
                         )
                             .show()
-                    } else if (hardwareErrorCodeSecond[6].toString() == "1") {
+                    } else if (index == 6 && string == "1") {
                         DiagnosticsSink.holder.onEmergency(string)
                         Log.e("diagnostics", "error index $index")
                         Toast.makeText(
@@ -668,7 +663,7 @@ class ChargerProtocol {
                             Toast.LENGTH_SHORT
                         )
                             .show()
-                    } else if (hardwareErrorCodeSecond[7].toString() == "1") {
+                    } else if (index == 7 && string == "1") {
                         DiagnosticsSink.holder.onTemperatureFailure(string)
                         Log.e("diagnostics", "error index $index")
                         Toast.makeText(
