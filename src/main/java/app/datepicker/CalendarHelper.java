@@ -69,7 +69,7 @@ public class CalendarHelper {
 
     public int getHourForMode(Date date, boolean is24HMode) {
         if (is24HMode) {
-            return getHourOf12(date);
+            return getCalendar(date).get(Calendar.HOUR_OF_DAY);
         } else {
             return getHour(date);
         }
