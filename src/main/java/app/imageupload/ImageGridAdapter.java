@@ -85,6 +85,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
             });
 
         } else {
+            viewHolder.smallImage.setVisibility(View.GONE);
+            viewHolder.image.setVisibility(View.VISIBLE);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
