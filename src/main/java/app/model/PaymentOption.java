@@ -59,6 +59,11 @@ public class PaymentOption {
         return lhsOperationDetails.equals(rhsOperationDetails);
     }
 
+    @Override
+    public int hashCode() {
+        return (getBankName() + getPayMode() + getCardScheme()).hashCode();
+    }
+
     public ArrayList<PageOperations> getPages() {
         return pages;
     }
