@@ -136,6 +136,7 @@ public abstract class HttpClientProvider<T> {
                     if (authResponse.code() == HttpURLConnection.HTTP_OK) {
                         if (MapmyIndiaAccountManager.getInstance().getAuthToken() != null) {
                             addAuthHeader(builder, MapmyIndiaAccountManager.getInstance().getAuthToken());
+                            response.close();
                             response = chain.proceed(builder.build());
                         }
                     }
