@@ -63,11 +63,12 @@ public class PaytmLauncher {
                 params.addProperty("CompanyAddress", address);
                 params.addProperty("BOOKING_ID", bookingId);
                 // The server call runs in doInBackground and its result goes to onSuccess. onError
-                // only prints the stack trace, so the user sees no message when the request fails.
+                // prints the stack trace and shows a message when the request fails.
                 BackgroundWorker.createWithTitleRes(activity, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<PaytmTransactionResponseModel>>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
+                        EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                     }
 
                     @Override
@@ -77,8 +78,8 @@ public class PaytmLauncher {
 
                     @Override
                     public void onSuccess(Response<PaytmTransactionResponseModel> mtransactionResponseModelApiResponse) {
-                        // Any exception in this block is caught below and only logged, so the user
-                        // gets no toast.
+                        // Any exception in this block is caught below, logged, and shown to the user
+                        // as a toast.
                         try {
                             if (mtransactionResponseModelApiResponse != null) {
                                 // Only RESULT_OK opens the payment page. Unauthorized and every
@@ -105,6 +106,7 @@ public class PaytmLauncher {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                         }
                     }
                 });
