@@ -119,6 +119,10 @@ public class QrCodeReader implements Reader {
         if (bottom - top != right - left) {
             // Assume it's a square, so use height as the width
             right = left + (bottom - top);
+            if (right >= image.getWidth()) {
+                // Abort if that would not make sense -- off image
+                throw NotFoundException.getNotFoundInstance();
+            }
         }
 
         // The +1 is needed because the corner coordinates are inclusive pixel positions.
