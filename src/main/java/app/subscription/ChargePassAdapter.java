@@ -78,9 +78,11 @@ public class ChargePassAdapter extends RecyclerView.Adapter<ChargePassAdapter.Ch
         // Only plug-and-charge passes get the warning icon and the clickable support-contact text.
         if(model.getPlugAndCharge()){
             holder.binding.subsWarningImg.setVisibility(View.VISIBLE);
+            holder.binding.subsWarningTxt.setVisibility(View.VISIBLE);
             setTermsAndCondition(holder.binding.subsWarningTxt);
         }else{
             holder.binding.subsWarningImg.setVisibility(View.GONE);
+            holder.binding.subsWarningTxt.setVisibility(View.GONE);
         }
 
         Double kwhRemaing = model.getKWHConsumed() -model.getKWHConsumeUsed();
@@ -101,6 +103,11 @@ public class ChargePassAdapter extends RecyclerView.Adapter<ChargePassAdapter.Ch
             holder.binding.kwRemaingTxt.setVisibility(View.GONE);
             holder.binding.sessionRemaingVal.setVisibility(View.GONE);
             holder.binding.sessionRemaingTxt.setVisibility(View.GONE);
+        }else{
+            holder.binding.kwRemaingVal.setVisibility(View.VISIBLE);
+            holder.binding.kwRemaingTxt.setVisibility(View.VISIBLE);
+            holder.binding.sessionRemaingVal.setVisibility(View.VISIBLE);
+            holder.binding.sessionRemaingTxt.setVisibility(View.VISIBLE);
         }
 
     }
