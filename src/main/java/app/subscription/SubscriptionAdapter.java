@@ -62,8 +62,8 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
     @Override
     public void onBindViewHolder(@NonNull SubscriptionAdapter.SubscriptionViewHolder holder, @SuppressLint("RecyclerView") int position) {
         SubscriptionChargePassModels item = items.get(position);
-        // Only duration ids 1, 2, 3 and 5 get a label. Any other id sets no name text in this
-        // bind.
+        // Only duration ids 1, 2, 3 and 5 get a label. Any other id shows the name without a
+        // label.
         if(item.getDurationTypeId() == 2 || item.getDurationTypeId().equals(2)){
             holder.binding.subsNameText.setText(item.getSubscriptionMasterName()+" (Monthly)");
         }else if(item.getDurationTypeId() == 1|| item.getDurationTypeId().equals(1)){
@@ -75,6 +75,8 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         }else if(item.getDurationTypeId() == 5|| item.getDurationTypeId().equals(5)){
             holder.binding.subsNameText.setText(item.getSubscriptionMasterName()+" (Yearly)");
 
+        }else{
+            holder.binding.subsNameText.setText(item.getSubscriptionMasterName());
         }
 
         // Markup in the description is reduced to plain text first. That text is wrapped in html
