@@ -122,7 +122,7 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
             filterGroup.setVisibility(View.GONE);
         }
         // This listener is attached after the initial setChecked calls above, so the default
-        // selection does not start a reload. Only the user radio has a listener.
+        // selection does not start a reload. The corporate radio listener below works the same way.
         userHistoryRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton view, boolean isChecked) {
@@ -132,6 +132,8 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
                 if (isChecked) {
                     userSelected = isChecked;
                     corporateSelected = false;
+                    page = 1;
+                    lastPage = false;
                     // The adapter is created further down. This runs only on a user tap after
                     // onCreateView has returned, so the adapter exists by then.
                     adapter.clear();
@@ -139,6 +141,23 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
                     userHistoryRadio.setTextColor(getResources().getColor(R.color.white));
                     corporateHistoryRadio.setBackground(getResources().getDrawable(R.drawable.btn_greybg_solid));
                     corporateHistoryRadio.setTextColor(getResources().getColor(R.color.black));
+                    bookinghistory();
+                }
+            }
+        });
+        corporateHistoryRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton view, boolean isChecked) {
+                if (isChecked) {
+                    corporateSelected = isChecked;
+                    userSelected = false;
+                    page = 1;
+                    lastPage = false;
+                    adapter.clear();
+                    corporateHistoryRadio.setBackground(getResources().getDrawable(R.drawable.rounded_btn_blue));
+                    corporateHistoryRadio.setTextColor(getResources().getColor(R.color.white));
+                    userHistoryRadio.setBackground(getResources().getDrawable(R.drawable.btn_greybg_solid));
+                    userHistoryRadio.setTextColor(getResources().getColor(R.color.black));
                     bookinghistory();
                 }
             }
@@ -246,6 +265,11 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
         } catch (Exception e) {
 
         }
+        // When the filter radios are shown, the selected tab decides the flags.
+        if (filterGroup.getVisibility() == View.VISIBLE) {
+            isCorporateTab = corporateSelected;
+            isUserTab = userSelected;
+        }
         // Copied into finals because the anonymous Runnable can only capture effectively final
         // locals, and the originals are reassigned above.
         final boolean isCorporateTab1 = isCorporateTab;
@@ -343,6 +367,10 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
             }
         } catch (Exception e) {
         }
+        if (filterGroup.getVisibility() == View.VISIBLE) {
+            isCorporateTab = corporateSelected;
+            isUserTab = userSelected;
+        }
 
         JsonObject params = new JsonObject();
         params.addProperty("ActionID", 3);
@@ -357,6 +385,8 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
         BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<SwappingDetailsModel>>>() {
             @Override
             public void onError(Exception exception) {
+                page -= 1;
+                loading = false;
                 Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_LONG).show();
             }
 
@@ -386,6 +416,8 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
                     } else {
                         toast = Toast.makeText(getContext(), arrayListApiResponse.code() + " " + arrayListApiResponse.message(), Toast.LENGTH_SHORT);
                     }
+                    page -= 1;
+                    loading = false;
                     toast.show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -398,8 +430,8 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
 
     /**
      * A full page, with size at least pageSizeValue, adds a loading footer so scrolling can fetch
-     * more. A shorter page sets lastPage. Nothing here resets lastPage or loading, so once set,
-     * lastPage stops paging for this fragment, including after a tab switch.
+     * more. A shorter page sets lastPage. Nothing here resets lastPage or loading; a tab switch
+     * resets lastPage.
      */
     public final void loadFirstPage() {
         adapter.clear();
