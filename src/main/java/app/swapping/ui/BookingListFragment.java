@@ -94,8 +94,8 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
         bookingList.addOnScrollListener(new PaginationScrollListener(layoutManager) {
             @Override
             public void loadMoreItems() {
-                // isLoading is set here and cleared only in loadNextPage, after a successful page
-                // with a non-null list. curr is advanced before the request so getUpcomingBooking
+                // isLoading is set here and cleared in loadNextPage, or together with restoring curr
+                // when the request fails. curr is advanced before the request so getUpcomingBooking
                 // asks for the following page, for example page 2 after the first load.
                 isLoading = true;
                 curr += 1;
@@ -206,7 +206,7 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
                 booking.addProperty(com.calrano.GlobalConstants.Constants.pageSize, com.calrano.GlobalConstants.Constants.pageSizeValue);
                 booking.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
                 booking.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-                booking.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+                booking.addProperty("MasterRoleId", (finalIsCorporateTab || finalisUserTab) ? Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()) : null);
 
                 BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ArrayList<SwappingDetailsModel>>>() {
                     @Override
@@ -289,12 +289,14 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
                 booking.addProperty(com.calrano.GlobalConstants.Constants.pageSize, com.calrano.GlobalConstants.Constants.pageSizeValue);
                 booking.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
                 booking.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-                booking.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+                booking.addProperty("MasterRoleId", (finalIsCorporateTab || finalisUserTab) ? Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()) : null);
 
                 BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<SwappingDetailsModel>>>() {
                     @Override
                     public void onError(Exception e) {
                         Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_LONG).show();
+                        isLoading = false;
+                        curr -= 1;
                     }
 
                     @Override
@@ -321,6 +323,10 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                        }
+                        if (isLoading) {
+                            isLoading = false;
+                            curr -= 1;
                         }
 
                     }
