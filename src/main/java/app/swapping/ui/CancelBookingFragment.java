@@ -133,6 +133,8 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
                     userTab=isChecked;
                     corporateTab=false;
                     adapter.clear();
+                    currentPage = 1;
+                    lastPage = false;
                     userCancelledButton.setBackground(getResources().getDrawable(R.drawable.rounded_btn_blue));
                     userCancelledButton.setTextColor(getResources().getColor(R.color.white));
                     corporateCancelledButton.setBackground(getResources().getDrawable(R.drawable.btn_greybg_solid));
@@ -150,6 +152,8 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
                     corporateTab=isChecked;
                     userTab=false;
                     adapter.clear();
+                    currentPage = 1;
+                    lastPage = false;
                     corporateCancelledButton.setBackground(getResources().getDrawable(R.drawable.rounded_btn_blue));
                     corporateCancelledButton.setTextColor(getResources().getColor(R.color.white));
                     userCancelledButton.setBackground(getResources().getDrawable(R.drawable.btn_greybg_solid));
@@ -185,8 +189,8 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
 
             @Override
             public void loadMoreItems() {
-                // Set before the delayed fetch and cleared only in loadNextPage, so an error or
-                // non-OK response leaves it true.
+                // Set before the delayed fetch and cleared in loadNextPage, or on an error or
+                // non-OK response, which also steps currentPage back.
                 loading = true;
                 currentPage += 1;
                 new Handler().postDelayed(new Runnable() {
@@ -212,8 +216,8 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
         boolean uTab=false,cTab=false;
         try {
             // Role id 5 selects the corporate tab and any other number selects the user tab. If
-            // the id cannot be parsed, both flags stay false. The request flags come from this
-            // role id, not from userTab or corporateTab.
+            // the id cannot be parsed, both flags stay false. When the filter is shown, the
+            // selection in userTab and corporateTab replaces them below.
             int masterRoleId = Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
             if(masterRoleId == 5){
                 cTab=true;
@@ -225,6 +229,11 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
 
         } catch (Exception ee) {
 
+        }
+
+        if(filterGroup.getVisibility()==View.VISIBLE){
+            uTab=userTab;
+            cTab=corporateTab;
         }
 
         // Copied into finals so the anonymous Runnable can capture them.
@@ -372,6 +381,11 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
 
         }
 
+        if(filterGroup.getVisibility()==View.VISIBLE){
+            uTab=userTab;
+            cTab=corporateTab;
+        }
+
         final boolean isCorporateTab=cTab;
         final boolean isUserTab=uTab;
 
@@ -393,6 +407,8 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
                 BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<SwappingDetailsModel>>>() {
                     @Override
                     public void onError(Exception e) {
+                        loading = false;
+                        currentPage -= 1;
                         Toast.makeText(getContext(), R.string.onError, Toast.LENGTH_LONG).show();
                     }
 
@@ -416,8 +432,12 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
                                     Toast.makeText(getContext(), "Something went wrong. Please try again!", Toast.LENGTH_LONG).show();
                                 }
                             }else if(result.code()==Constants.Unauthorized){
+                                loading = false;
+                                currentPage -= 1;
                                 Toast.makeText(getContext(), result.code() + " " + result.message(), Toast.LENGTH_SHORT).show();
                             }else {
+                                loading = false;
+                                currentPage -= 1;
                                 Toast.makeText(getContext(), result.code() + " " + result.message(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception ex) {
