@@ -181,12 +181,11 @@ public class SwappingOutletFragment extends Fragment implements View.OnClickList
     @Override
     public void onClick(View view) {
         Intent intent = null;
-        // Dialing needs details from bindDetails. Clicks before that would dereference a null
-        // field.
+        // Dialing needs details from bindDetails. Clicks before that open no dialer.
         if (view == callButton || view == callText)
         {
-                // With no contact number, no dialer is opened.
-                if(details.getContactNumber()==null)
+                // With no details or no contact number, no dialer is opened.
+                if(details==null || details.getContactNumber()==null)
                 {
                     return;
                 }
