@@ -121,8 +121,12 @@ public final class ImageHeaderParserUtils {
         return g(parsers, new g_2() {
             @Override
             public ImageType a(ImageHeaderParser parser) throws IOException {
-                // The same buffer goes to every parser, and nothing here rewinds it between them.
-                return parser.getType(byteBuffer);
+                // The same buffer goes to every parser, and it is rewound after each of them.
+                try {
+                    return parser.getType(byteBuffer);
+                } finally {
+                    byteBuffer.rewind();
+                }
             }
         });
     }
