@@ -259,7 +259,7 @@ public class AddMoneyWithBillDesk extends AppCompatActivity {
         okay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                handler.proceed();
+                handler.cancel();
                 dialogBox.dismiss();
             }
         });
@@ -343,6 +343,7 @@ public class AddMoneyWithBillDesk extends AppCompatActivity {
                     getChecksumHash(billDeskKeysModel);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(AddMoneyWithBillDesk.this, R.string.onError, Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -433,9 +434,9 @@ public class AddMoneyWithBillDesk extends AppCompatActivity {
                         public void onReceiveValue(String html) {
                             if(html!=null && !html.equals("null")) {
                                 html = html.replace("u003C", "<");
-                                html.replaceAll("[\n\n]", "");
+                                html = html.replaceAll("[\n\n]", "");
                                 html = html.replaceAll("\\\\", "");
-                                html.trim();
+                                html = html.trim();
                                 try {
                                     Document doc = Jsoup.parse(html);
                                     Element RESPMSG = doc.getElementById("RESPMSG"), PAYMENTMODE = doc.getElementById("PAYMENTMODE"),
