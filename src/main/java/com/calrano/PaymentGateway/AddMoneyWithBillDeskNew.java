@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -222,9 +223,10 @@ public class AddMoneyWithBillDeskNew extends AppCompatActivity {
                     BillDeskKeysModel model = response.body();
                     getChecksumHash(model);
                 } catch (Exception ex) {
-                    // If the keys response or the checksum setup throws, the error is only logged
-                    // and no message is shown.
+                    // If the keys response or the checksum setup throws, the error is logged and
+                    // a message is shown.
                     ex.printStackTrace();
+                    EVSPSingleton.getInstance().showToast(R.string.onError);
                 }
             }
         });
@@ -296,6 +298,8 @@ public class AddMoneyWithBillDeskNew extends AppCompatActivity {
                 message += "URL: ";
                 message += error.getUrl().toString();
                 message += "<br/>";
+                handler.cancel();
+                Toast.makeText(AddMoneyWithBillDeskNew.this, Html.fromHtml(message), Toast.LENGTH_LONG).show();
             }
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -321,7 +325,11 @@ public class AddMoneyWithBillDeskNew extends AppCompatActivity {
                                 context.startActivity(intent);
                             } else {
                                 String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                                view.loadUrl(fallbackUrl);
+                                if (fallbackUrl != null) {
+                                    view.loadUrl(fallbackUrl);
+                                } else {
+                                    EVSPSingleton.getInstance().showToast(R.string.onError);
+                                }
                             }
                             // Returning true stops the WebView from loading the original scheme
                             // URL.
@@ -342,6 +350,7 @@ public class AddMoneyWithBillDeskNew extends AppCompatActivity {
                 return super.onJsAlert(view, url, message, result);
             }
         });
+        webView.loadUrl(paymentUrl);
 
     }
 }
