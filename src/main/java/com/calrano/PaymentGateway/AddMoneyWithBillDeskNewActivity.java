@@ -319,6 +319,10 @@ public class AddMoneyWithBillDeskNewActivity extends AppCompatActivity {
             public void onSuccess(Response<BillDeskKeysModel> response) {
                 try {
                     BillDeskKeysModel billDeskKeysModel = response.body();
+                    if (billDeskKeysModel == null) {
+                        Toast.makeText(AddMoneyWithBillDeskNewActivity.this, R.string.onError, Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     getChecksumHash(billDeskKeysModel);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -366,9 +370,9 @@ public class AddMoneyWithBillDeskNewActivity extends AppCompatActivity {
             ScreenName = "";
             Log.e("ScreenName... ", "");
             postPaymentRequest = (PostPaymentRequest) getIntent().getSerializableExtra("postPaymentRequest");
+            isAddMoney = getIntent().getBooleanExtra("isAddMoney", false);
             bookingModel = (ChargingStationBookingModel) getIntent().getSerializableExtra("bookingdetails");
             bookingModel.setOrderID(postPaymentRequest.getoRDERID());
-            isAddMoney = getIntent().getBooleanExtra("isAddMoney", false);
         } catch (Exception e) {
             e.printStackTrace();
         }
