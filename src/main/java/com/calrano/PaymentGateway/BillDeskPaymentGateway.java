@@ -327,6 +327,7 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
                     getChecksumHash(billDeskKeysModel);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(BillDeskPaymentGateway.this, R.string.onError, Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -602,6 +603,7 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
                 String message = "\nSSL ERROR :" + getSSLErrDescription(error.getPrimaryError()) + "\nURL :\n" + error.getUrl().toString();
 
                 Toast.makeText(BillDeskPaymentGateway.this, message, Toast.LENGTH_LONG).show();
+                handler.cancel();
             }
 
             // Hands intent:// and UPI links to an installed app, else loads the fallback url
