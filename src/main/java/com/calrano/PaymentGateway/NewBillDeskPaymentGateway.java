@@ -196,7 +196,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
 
             @Override
             public void onSuccess(Response<NewBillDeskPostPayment> postPaymentRequest) {
-                if (postPaymentRequest != null) {
+                if (postPaymentRequest != null && postPaymentRequest.body() != null) {
                     try {
                         {
                             paymentPage(postPaymentRequest.body().getIntiatePaymentURL());
@@ -521,6 +521,8 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                progressBar.setVisibility(View.GONE);
+                NewBillDeskPaymentGateway.this.invalidateOptionsMenu();
                 // Once the response page is reached, read the result form and open the result screen
                 if (url.contains("PaymentConfiguration/PaymentManager/BillDeskSDKResponse")) {
                     billDeskPaymentWebView.evaluateJavascript("(function(){return window.document.getElementsByTagName('form')[0].innerHTML})();", new ValueCallback<String>() {
@@ -575,6 +577,8 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                progressBar.setVisibility(View.GONE);
+                NewBillDeskPaymentGateway.this.invalidateOptionsMenu();
 
 
             }
@@ -583,9 +587,17 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 String message = "\nSSL ERROR :" + getSSLErrDescription(error.getPrimaryError()) + "\nURL :" + "\n" + error.getUrl().toString();
                 Toast.makeText(NewBillDeskPaymentGateway.this, message, Toast.LENGTH_LONG).show();
+                handler.cancel();
 
             }
 
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                progressBar.setVisibility(View.VISIBLE);
+                NewBillDeskPaymentGateway.this.invalidateOptionsMenu();
+            }
 
             private boolean urlIsIntent(String url) {
                 return url.startsWith("intent://") || url.startsWith("upi://pay");
@@ -613,7 +625,11 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
                     context.startActivity(intent);
                 } else {
                     String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                    paymentWebView.loadUrl(fallbackUrl);
+                    if (fallbackUrl != null) {
+                        paymentWebView.loadUrl(fallbackUrl);
+                    } else {
+                        Toast.makeText(context, R.string.onError, Toast.LENGTH_LONG).show();
+                    }
                 }
             }
 
