@@ -292,17 +292,18 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                 requestParams.addProperty("Amount", amount);
                 requestParams.addProperty("IsAfterCharging", true);
                 requestParams.addProperty("CorporateId", PrefrenencesManager.getInstance(NotificationPayment.this).getCorporateID());
-                requestParams.addProperty("CPOId ", ConfigurationSetting.CPOId);
+                requestParams.addProperty("CPOId", ConfigurationSetting.CPOId);
                 requestParams.addProperty("PromoCodeAmount", promoAmount);
                 requestParams.addProperty("IsPromoApplied", isPromoApplied);
 
 
                 BackgroundWorker.createWithMessage(NotificationPayment.this, getResources().getString(R.string.please_wait), new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
 
-                    // Empty on purpose or not, a transport failure here shows nothing to the user.
+                    // A transport failure here shows the generic error message.
                     @Override
                     public void onError(Exception e) {
-
+                        e.printStackTrace();
+                        EVSPSingleton.getInstance().showToast(R.string.oops);
                     }
 
                     @Override
@@ -816,10 +817,10 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                                 discountLL.setVisibility(View.VISIBLE);
                             }
 
+                            // Set only when the subscription discount was applied without
+                            // throwing.
+                            IsSubscription = true;
                         }
-                        // Set whenever the block above runs without throwing, even when
-                        // getPromoErrorCode is non-zero.
-                        IsSubscription = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1749,8 +1750,9 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                                 }
                             } else {
                                 // When either value is null, the unformatted sum is shown and
-                                // tAmount keeps its previous value.
-                                totalAmount.setText(String.valueOf(bookingModel.getChargingFee() + bookingModel.getBookingAmount() + Double.parseDouble(bookingModel.getActualTax())));
+                                // kept in tAmount.
+                                tAmount = bookingModel.getChargingFee() + bookingModel.getBookingAmount() + Double.parseDouble(bookingModel.getActualTax());
+                                totalAmount.setText(String.valueOf(tAmount));
                             }
 
                             // Corporate monthly billing that needs authorization turns the pay
@@ -2265,7 +2267,8 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                                     // discount, as the corporate discount path shows it in
                                     // chargingAmountAfterDiscount. The saving is therefore actual
                                     // minus discounted: 200.0 - 150.0 gives 50.0.
-                                    Double totalSaving = bookingModel.getActualChargingAmount() - model.getChargingDiscount();
+                                    Double actualCharging = bookingModel.getActualChargingAmount() != null ? bookingModel.getActualChargingAmount() : bookingModel.getChargingFee();
+                                    Double totalSaving = actualCharging - model.getChargingDiscount();
                                     totalSavings.setText(dp.format(totalSaving));
                                 }
 
@@ -2376,9 +2379,9 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
         bookingDiscountPriceView = (View) findViewById(R.id.bookingDiscountPriceView);
         appliedPromoCodeView = (View) findViewById(R.id.appliedPromoCodeView);
         pCodeListner = promoCode.getKeyListener();
-        // RoundingMode.UP rounds away from zero, so any dropped fraction raises the last kept
-        // digit; with two decimals, 1.231 becomes 1.24.
-        dp.setRoundingMode(RoundingMode.UP);
+        // RoundingMode.HALF_UP rounds to the nearest kept digit, with halves going up; with two
+        // decimals, 1.231 becomes 1.23.
+        dp.setRoundingMode(RoundingMode.HALF_UP);
         payTmConstantsEnivronment = EVSPSingleton.getInstance().getPayTmConstantsEnivronment();
         hdfcConstantsEnivronment = EVSPSingleton.getInstance().getHdfcConstantsEnivronment();
 
