@@ -775,7 +775,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<CetChargerTypeModel>>() {
             @Override
             public void onError(Exception e) {
-
+                EVSPSingleton.getInstance().showToast(R.string.oops);
             }
 
             @Override
@@ -1178,6 +1178,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                                 else {
                                     Toast.makeText(PayWithPaytm.this, R.string.insufficient_amount_in_wallet, Toast.LENGTH_LONG).show();
                                 }
+                                stopTimer();
                                 startTimer(saveTimerCountDown);
                             }
                         } else {
@@ -1720,6 +1721,8 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                                     // AddMoneyActivity.
                                     if (wallList.size() > 1) {
                                         EVSPSingleton.getInstance().navigateTo(PayWithPaytm.this, WalletListActivity.class);
+                                    } else if (wallList.isEmpty()) {
+                                        EVSPSingleton.getInstance().showToast(R.string.oops);
                                     } else {
                                         Intent intent = new Intent(PayWithPaytm.this, AddMoneyActivity.class);
                                         intent.putExtra(Constants.wallet, wallList.get(0));
@@ -2268,6 +2271,10 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                 @Override
                 public void onClick(View v) {
                     if (gstValidate()) {
+                        if (chargingStationDetailModel == null) {
+                            getStationInfoById();
+                            return;
+                        }
                         // The received amount is set to the full amount to pay before any route is
                         // chosen.
                         bookingModel.setPaymentRecieved(bookingModel.getAmountToPay());
@@ -2281,6 +2288,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                                     savePromoCodeTransactionFailStatusForWallet(totalAmount.getText().toString(), 1);
                                 else
                                     deductMoneyFromWallet(totalAmount.getText().toString());
+                                stopTimer();
                             } else {
                                 selectPaymentMethod(totalAmount.getText().toString());
                             }
@@ -3380,7 +3388,9 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             @Override
             public void onError(Exception e) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
-                dialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
 
             @Override
