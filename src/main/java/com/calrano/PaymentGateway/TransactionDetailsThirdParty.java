@@ -191,7 +191,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
-
+                        EVSPSingleton.getInstance().showToast(R.string.oops);
                     }
 
                     @Override
@@ -1384,8 +1384,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
 
             }
         }
-        // Whatever the branches above set, the wallet option ends up visible.
-        usingWallet.setVisibility(View.VISIBLE);
+
 
 
         final  AlertDialog dialog = builder.create();
