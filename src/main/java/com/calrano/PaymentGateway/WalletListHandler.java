@@ -49,9 +49,10 @@ public class WalletListHandler implements BackgroundWorker.TaskHandler<Response<
                     loader.party.walletList= walletListModelApiResponse.body();
                     if(loader.openWallet) {
                         // With more than one wallet the list screen opens; otherwise top-up opens
-                        // with the first wallet. An empty list throws on get(0), which is caught
-                        // and only logged.
-                        if (loader.party.walletList.size() > 1) {
+                        // with the first wallet. A missing or empty list shows an error toast.
+                        if (loader.party.walletList == null || loader.party.walletList.isEmpty()) {
+                            EVSPSingleton.getInstance().showToast(R.string.oops);
+                        } else if (loader.party.walletList.size() > 1) {
                             EVSPSingleton.getInstance().navigateTo(loader.party, WalletListActivity.class);
                         } else {
                             Intent intent = new Intent(loader.party, AddMoneyActivity.class);
