@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -77,8 +78,9 @@ public class CcAvenuePgActivity extends AppCompatActivity {
 		});
 		okay.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				mhandler.proceed();
+				mhandler.cancel();
 				alertDialog.dismiss();
+				CcAvenuePgActivity.this.finish();
 			}
 		});
 		alertDialog.show();
@@ -192,7 +194,7 @@ public class CcAvenuePgActivity extends AppCompatActivity {
 		} else {
 			cpourl = Constants.cpoSettingWebSiteUrl;
 		}
-		String url = cpourl + "/PaymentConfiguration/PaymentManager/InitiateCCAvenue?UserID=" + empID + "&OrganizationId=" + orgID + "&BookingId=" + bookingId + "&RequestFor=" + requestFor + "&CPOId=" + cpoId + "&TxnAmount=" + transactionAmount + "&GatewayId=&IndividualGSTIN=" + individualGstin + "&CompanyName=" + companyName + "&CompanyAddress=" + companyAddress;
+		String url = cpourl + "/PaymentConfiguration/PaymentManager/InitiateCCAvenue?UserID=" + empID + "&OrganizationId=" + orgID + "&BookingId=" + bookingId + "&RequestFor=" + requestFor + "&CPOId=" + cpoId + "&TxnAmount=" + transactionAmount + "&GatewayId=" + gatewayId + "&IndividualGSTIN=" + Uri.encode(individualGstin) + "&CompanyName=" + Uri.encode(companyName) + "&CompanyAddress=" + Uri.encode(companyAddress);
 
 		Log.e("url form", url);
 		paymentPage(url);
@@ -227,7 +229,14 @@ public class CcAvenuePgActivity extends AppCompatActivity {
 		binding.paymentWebView.setWebViewClient(new WebViewClient() {
 
 			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				super.onPageStarted(view, url, favicon);
+				binding.progressBar.setVisibility(View.VISIBLE);
+			}
+
+			@Override
 			public void onPageFinished(WebView view, String url) {
+				binding.progressBar.setVisibility(View.GONE);
 				if (url.contains("PaymentConfiguration/PaymentManager/HDFCResponse")) {
 					binding.paymentWebView.evaluateJavascript("(function(){return window.document.getElementsByTagName('form')[0].innerHTML})();",
 							new ValueCallback<String>() {
@@ -290,6 +299,7 @@ public class CcAvenuePgActivity extends AppCompatActivity {
 
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
+				binding.progressBar.setVisibility(View.GONE);
 			}
 
 			@Override
