@@ -62,6 +62,7 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
     String value;
     String vResponse;
     String encVal;
+    WebViewClient callbackClient;
     SubscriptionChargePassModels subscriptionChargePassModels;
 
     @Override
@@ -107,6 +108,8 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 LoadingDialog.cancelLoading();
+                if (callbackClient != null)
+                    callbackClient.onPageFinished(view, url);
                 invalidateOptionsMenu();
             }
 
@@ -350,7 +353,7 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
     public void paymentPage(final String str) {
         initWebView();
         webview.addJavascriptInterface(new HtmlViewerBridge(this), "HtmlViewer");
-        webview.setWebViewClient(new WebViewClient() {
+        callbackClient = new WebViewClient() {
 
             // Once the gateway redirects to the callback page, read the payment status from its form
             @Override
@@ -362,9 +365,9 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
                             if (html != null) {
                                 if (!html.equals("null")) {
                                     html = html.replace("u003C", "<");
-                                    html.replaceAll("[\n\n]", "");
+                                    html = html.replaceAll("[\n\n]", "");
                                     html = html.replaceAll("\\\\", "");
-                                    html.trim();
+                                    html = html.trim();
                                     try {
                                         org.jsoup.nodes.Element smss = Jsoup.parse(html).getElementById("RESPMSG");
                                         value = smss.attr("value");
@@ -388,7 +391,7 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
                     });
                 }
             }
-        });
+        };
     }
 
     public class HtmlViewerBridge {
