@@ -58,6 +58,7 @@ public class HDFCPaymentGatewayActivity extends AppCompatActivity {
 	long requestID = 0;
 	Intent mainIntent;
 	PostPaymentRequest postPaymentRequest;
+	WebViewClient responseClient;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -113,6 +114,7 @@ public class HDFCPaymentGatewayActivity extends AppCompatActivity {
 				super.onPageFinished(view, url);
 				LoadingDialog.cancelLoading();
 				invalidateOptionsMenu();
+				if (responseClient != null) responseClient.onPageFinished(view, url);
 			}
 
 			@Override
@@ -329,7 +331,7 @@ public class HDFCPaymentGatewayActivity extends AppCompatActivity {
 							 final String returnUrl = responseParams.get("Encryption_Key").getAsString();
 							 final String Access_Code = responseParams.get("Access_Code").getAsString();
 							 final String MID = responseParams.get("MID").getAsString();
-							 if(responseParams.get("MobileHDFC_URL").getAsString() != null)
+							 if(responseParams.has("MobileHDFC_URL") && !responseParams.get("MobileHDFC_URL").isJsonNull())
 								 AvenuesParams.MobileHDFC_URL = responseParams.get("MobileHDFC_URL").getAsString();
 							 if (!rsa_key_url.equals("")){
 								 vResponse = rsa_key_url;
@@ -416,7 +418,7 @@ public class HDFCPaymentGatewayActivity extends AppCompatActivity {
 		this.initWebView();
 		webview.addJavascriptInterface(new PaymentJsInterface(HDFCPaymentGatewayActivity.this), "HtmlViewer");
 
-		webview.setWebViewClient(new WebViewClient() {
+		responseClient = new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {
                                  if (url.contains("PaymentConfiguration/PaymentManager/MobileHDFCResponse")) {
@@ -445,7 +447,7 @@ public class HDFCPaymentGatewayActivity extends AppCompatActivity {
 					});
 				}
 			}
-		});
+		};
 	}
 
 
