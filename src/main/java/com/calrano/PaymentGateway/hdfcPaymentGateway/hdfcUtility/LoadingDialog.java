@@ -29,6 +29,7 @@ public class LoadingDialog {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
         }
+        progressDialog = null;
     }
 
 }
