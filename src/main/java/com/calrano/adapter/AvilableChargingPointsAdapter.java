@@ -112,6 +112,7 @@ public class AvilableChargingPointsAdapter extends RecyclerView.Adapter<Avilable
 
                             }
                         } catch (Exception ex) {
+                            EVSPSingleton.getInstance().showToast(context.getString(R.string.oops));
                         }
 
                     } else if (result.code() == Constants.Unauthorized) {
@@ -140,6 +141,14 @@ public class AvilableChargingPointsAdapter extends RecyclerView.Adapter<Avilable
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         ConnectorTypeDetailsModel chargingPoint = chargingPointList.get(position);
+        // When availability is null, the type and count texts are cleared.
+        if (chargingPoint.getAvailability() != null) {
+            holder.availableCountText.setText("Available (" + chargingPoint.getAvailability() + ")");
+            holder.typeText.setText(String.valueOf(chargingPoint.getConnectorType()));
+        } else {
+            holder.availableCountText.setText("");
+            holder.typeText.setText("");
+        }
         // Only rows with a non-empty image URL load an image. The URL is relative and is appended
         // to the website base URL held in preferences.
         if (chargingPoint.getImageUrl() != null && chargingPoint.getImageUrl().length() > 0) {
@@ -169,12 +178,6 @@ public class AvilableChargingPointsAdapter extends RecyclerView.Adapter<Avilable
                         public void onError() {
                         }
                     });
-            // When availability is null, the type and count texts keep whatever the view held
-            // before.
-            if (chargingPoint.getAvailability() != null) {
-                holder.availableCountText.setText("Available (" + chargingPoint.getAvailability() + ")");
-                holder.typeText.setText(String.valueOf(chargingPoint.getConnectorType()));
-            }
             holder.chargingPointImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
