@@ -115,14 +115,16 @@ public class AvilableChargingPointsAdapterTwo extends RecyclerView.Adapter<Avila
                             public void onError() {
                             }
                         });
-                if (chargingPoint.getAvailability() != null) {
-                    holder.availableCountText.setText("Available (" + chargingPoint.getAvailability() + ")");
-                    holder.typeText.setText(String.valueOf(chargingPoint.getOCPPConnectorType()));
-                }
-
             } else {
                 // Clears the image so a recycled holder does not show the previous row's picture.
+                Picasso.with(context).cancelRequest(holder.chargingPointImage);
                 holder.chargingPointImage.setImageDrawable(null);
+            }
+            holder.typeText.setText(String.valueOf(chargingPoint.getOCPPConnectorType()));
+            if (chargingPoint.getAvailability() != null) {
+                holder.availableCountText.setText("Available (" + chargingPoint.getAvailability() + ")");
+            } else {
+                holder.availableCountText.setText("");
             }
         } else {
             if (chargingPoint.getImageUrl() != null && chargingPoint.getImageUrl().length() > 0) {
@@ -147,12 +149,15 @@ public class AvilableChargingPointsAdapterTwo extends RecyclerView.Adapter<Avila
                             public void onError() {
                             }
                         });
-                if (chargingPoint.getAvailability() != null) {
-                    holder.availableCountText.setText("Available (" + chargingPoint.getAvailability() + ")");
-                    holder.typeText.setText(String.valueOf(chargingPoint.getConnectorType()));
-                }
             } else {
+                Picasso.with(context).cancelRequest(holder.chargingPointImage);
                 holder.chargingPointImage.setImageDrawable(null);
+            }
+            holder.typeText.setText(String.valueOf(chargingPoint.getConnectorType()));
+            if (chargingPoint.getAvailability() != null) {
+                holder.availableCountText.setText("Available (" + chargingPoint.getAvailability() + ")");
+            } else {
+                holder.availableCountText.setText("");
             }
         }
 
