@@ -173,10 +173,12 @@ public class BatterySwappingListAdapter extends RecyclerView.Adapter<BatterySwap
 
     /**
      * Clears the list held so far, which the caller also sees, then adopts the new one. Passing
-     * the list already held empties it, leaving the adapter with no rows.
+     * the list already held keeps its rows.
      */
     public void postRefresh(List<SwappingOutlets> swappingOutletsList) {
-        this.swappingOutletsList.clear();
+        if (this.swappingOutletsList != swappingOutletsList) {
+            this.swappingOutletsList.clear();
+        }
         this.swappingOutletsList = swappingOutletsList;
         notifyDataSetChanged();
     }
