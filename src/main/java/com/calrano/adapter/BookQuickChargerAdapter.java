@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -183,7 +184,7 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
                 holder.emergencyOnIndicatorLayout.setVisibility(View.VISIBLE);
                 // Fades the indicator over 1.5 seconds in each direction, reversing forever, while
                 // the status stays 1.
-                Animation anim = new AlphaAnimation(10.0f, 0.0f);
+                Animation anim = new AlphaAnimation(1.0f, 0.0f);
                 anim.setDuration(1500);  //You can manage the time of the blink with this parameter
                 anim.setInterpolator(new LinearInterpolator());
                 anim.setRepeatCount(Animation.INFINITE);
@@ -195,6 +196,10 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
             }
 
             avlblText = quickChargeBookingModel.getTimeDifference();
+            holder.quickChargeButton.setVisibility(View.VISIBLE);
+            holder.statusDot.setBackground(context.getResources().getDrawable(R.drawable.green_circle, null));
+            holder.connectorStatusText.setText(context.getResources().getString(R.string.available));
+            holder.connectorStatusText.setTextColor(holder.defaultStatusTextColors);
 
 
             // These checks match the English text from the server. They must run before avlblText
@@ -344,7 +349,7 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
                     }
                 }
             });
-            if (avlblText.contains("Available from")) {
+            if (quickChargeBookingModel.getTimeDifference().contains("Available from")) {
                 holder.startChargeLayout.setVisibility(View.GONE);
             }
 
@@ -366,6 +371,7 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
                 }
             });
 
+            final String itemAvlblText = avlblText;
             holder.quickChargeCsText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -376,7 +382,7 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
                         intent.putExtra("chargingStationInfoModel", chargingStationInfoModel);
                         intent.putExtra("chargeBookingModel", quickChargeBookingModel);
                         intent.putExtra(Constants.screenName, "ConnectorListScreen");
-                        intent.putExtra("avalible_time", avlblText);
+                        intent.putExtra("avalible_time", itemAvlblText);
                         context.startActivity(intent);
                     }
                 }
@@ -387,8 +393,7 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
     }
 
     /**
-     * Shared by all rows. It holds the text written by the most recently bound row, and the click
-     * handlers read it when they run.
+     * Shared by all rows. It holds the text written by the most recently bound row.
      */
     String avlblText;
 
@@ -518,8 +523,8 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
                     if (result.code() == Constants.RESULT_OK) {
                         BookNowAvailabilityGetModel bookNowAvailabilityGetModel = result.body();
                         // The global payment flags are updated before isCanBooked is checked, so
-                        // they change even when booking is refused. Only a null result shows a
-                        // toast; a status other than RESULT_OK shows nothing.
+                        // they change even when booking is refused. A null result or a status
+                        // other than RESULT_OK shows a toast.
                         ConfigurationSetting.isEnablePayOnline = bookNowAvailabilityGetModel.isEnableOnlinePayment();
                         ConfigurationSetting.isCashPayment = bookNowAvailabilityGetModel.isEnableCashPayment();
                         if (bookNowAvailabilityGetModel.isCanBooked()) {
@@ -532,6 +537,8 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
                         } else {
                             Toast.makeText(context, context.getResources().getString(R.string.bookingCapabilityNotAllowed), Toast.LENGTH_LONG).show();
                         }
+                    } else {
+                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                     }
                 } else {
                     EVSPSingleton.getInstance().showToast(R.string.NullResponse);
@@ -567,6 +574,7 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
         public TextView connectorPriceText;
         public ImageView autoChargeImage;
         public TextView autoChargeText;
+        public ColorStateList defaultStatusTextColors;
 
         public ViewHolder(View view) {
             super(view);
@@ -581,6 +589,7 @@ public class BookQuickChargerAdapter extends RecyclerView.Adapter<BookQuickCharg
             quickChargeCsText = (TextView) view.findViewById(R.id.quick_charge_cs);
             statusDot = view.findViewById(R.id.status_connector_dot);
             connectorStatusText = view.findViewById(R.id.connectorStatusTxt);
+            defaultStatusTextColors = connectorStatusText.getTextColors();
             scheduleBookingLink = view.findViewById(R.id.shedule_booking_link);
             startChargeLayout = view.findViewById(R.id.start_charge_btn_ll);
             manageBookingLayout = view.findViewById(R.id.manage_booking_btn_ll);
