@@ -83,8 +83,7 @@ public class CancelBookingListAdapter extends RecyclerView.Adapter<RecyclerView.
                 case ITEM:
                     final ViewHolder viewHolder = (ViewHolder) holder;
                     ChargerBookingDetailsModel bookingDetailModel = bookingIdArrayList.get(position);
-                    // Protocol type 2 writes the amount only when the actual total is null, and it
-                    // binds no click listener. The other branch does both.
+                    // Protocol type 2 binds no click listener. The other branch does.
                     if (bookingDetailModel.getChargingStationProtocolType() == 2) {
                         SpannableString spannableString = new SpannableString(bookingDetailModel.getChargingStationName());
                         // A RelativeSizeSpan of 1f scales the text by one, so the size stays
@@ -103,6 +102,8 @@ public class CancelBookingListAdapter extends RecyclerView.Adapter<RecyclerView.
                         viewHolder.timeLayout.setVisibility(View.GONE);
                         if (bookingDetailModel.getActualTotalAmount() == null) {
                             viewHolder.totalAmountView.setText(Constants.rupeeText + "0.00");
+                        } else {
+                            viewHolder.totalAmountView.setText(Constants.rupeeText + "" + new DecimalFormat("0.00").format(bookingDetailModel.getActualTotalAmount()));
                         }
                         try {
                             // Free charges hide the whole payment status row instead of showing a
@@ -110,6 +111,7 @@ public class CancelBookingListAdapter extends RecyclerView.Adapter<RecyclerView.
                             if (bookingDetailModel.isFreeCharge()) {
                                 viewHolder.paymentStatusLayout.setVisibility(View.GONE);
                             } else {
+                                viewHolder.paymentStatusLayout.setVisibility(View.VISIBLE);
                                 viewHolder.paymentStatusView.setText(paymentStatusGet(bookingDetailModel.getPaymentStatus()));
                             }
                         } catch (Exception e) {
@@ -117,12 +119,12 @@ public class CancelBookingListAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
 
                         viewHolder.claimRefundButton.setVisibility(View.GONE);
+                        viewHolder.itemView.setOnClickListener(null);
 
                     } else {
                         // "0.00" always gives two decimals, so 12.5 becomes "12.50" and 3 becomes
-                        // "3.00". A null total cannot be formatted and falls through to the outer
-                        // catch, which leaves the rest of this row unbound.
-                        String val = new DecimalFormat("0.00").format(bookingDetailModel.getActualTotalAmount());
+                        // "3.00". A null total is shown as 0.00.
+                        String val = bookingDetailModel.getActualTotalAmount() == null ? "0.00" : new DecimalFormat("0.00").format(bookingDetailModel.getActualTotalAmount());
                         viewHolder.totalAmountView.setText(Constants.rupeeText + "" + val);
                         SpannableString spannableString = new SpannableString(bookingDetailModel.getChargingStationName());
                         spannableString.setSpan(new RelativeSizeSpan(1f), 0, spannableString.length(), 0);
@@ -137,6 +139,7 @@ public class CancelBookingListAdapter extends RecyclerView.Adapter<RecyclerView.
                             if (bookingDetailModel.isFreeCharge()) {
                                 viewHolder.paymentStatusLayout.setVisibility(View.GONE);
                             } else {
+                                viewHolder.paymentStatusLayout.setVisibility(View.VISIBLE);
                                 viewHolder.paymentStatusView.setText(paymentStatusGet(bookingDetailModel.getPaymentStatus()));
                             }
                         } catch (Exception e) {
@@ -328,11 +331,13 @@ public class CancelBookingListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     /**
      * The adapter's current list is emptied before being replaced. If the same list instance is
-     * passed in, it ends up empty. The new list is kept by reference, so later add and remove
+     * passed in, it is kept as is. The new list is kept by reference, so later add and remove
      * calls change the caller's list. isLoadingAdded keeps its earlier value.
      */
     public void postRefresh(List<ChargerBookingDetailsModel> list){
-        bookingIdArrayList.clear();
+        if (bookingIdArrayList != list) {
+            bookingIdArrayList.clear();
+        }
         bookingIdArrayList = list;
         notifyDataSetChanged();
     }
