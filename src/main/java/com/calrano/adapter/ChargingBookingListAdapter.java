@@ -22,6 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrano.GlobalConstants.ConfigurationSetting;
@@ -98,6 +101,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
     private Context context;
     private List<ChargerBookingDetailsModel> bookingIdArrayList;
     private OnItemClickListener listener;
+    private final List<ViewHolder> itemHolders = new ArrayList<>();
 
     private AlertDialog alert;
 
@@ -109,6 +113,16 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
         this.bookingIdArrayList = new ArrayList<>();
         thirdPartyStationBookingDetailModel = new ThirdPartyStationBookingDetailModel();
         this.listener = listener;
+        // The rows' countdown timers are stopped when the screen holding the list is destroyed.
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY)
+                        stopTimer();
+                }
+            });
+        }
         // When the stored theme is "Green", a drawable is wrapped and tinted green. The wrapped
         // drawable is not kept by this class.
         if (PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("Green")) {
@@ -150,6 +164,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
         }
 
         viewHolder = new ViewHolder(v1);
+        itemHolders.add((ViewHolder) viewHolder);
         return viewHolder;
     }
 
@@ -239,6 +254,9 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
                     // come from the creation timestamp.
                     if (model.getChargingStationProtocolType() == 2) {
                         holder1.timeViewNavigateLayout.setVisibility(View.GONE);
+                        holder1.waitingToStopText.setVisibility(View.GONE);
+                        holder1.timerLayout.setVisibility(View.INVISIBLE);
+                        holder1.itemView.setOnClickListener(null);
 
                         holder1.stationName.setText(model.getChargingStationName());
                         holder1.bookingId.setText(model.getChargingStationBookingId() + "");
@@ -428,18 +446,18 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
                             } else
                                 holder1.waitingToStopText.setVisibility(View.GONE);
 
-                            // One entry is appended to isQuickChrge on every bind of this branch,
+                            // The isQuickChrge entry at this position is set on every bind of this branch,
                             // and it is later read back by adapter position. The cash list only
                             // gets a true entry when the booking is both due and paid in cash.
                             if (currentDateTempForDate.equals(currentDateFor) && (bookingTime.equals(cal.getTime()) || bookingTime.before(cal.getTime()))) {
-                                isQuickChrge.add(true);
+                                setQuickCharge(position, true);
 
                                 if (bookingIdArrayList.get(position).getPaymentMode() == PaymentGatewayIDConstants.Cash) {
                                     isCashPaymentEnable.add(true);
                                 }
                             } else {
                                 isCashPaymentEnable.add(false);
-                                isQuickChrge.add(false);
+                                setQuickCharge(position, false);
                             }
                             // For status 5 the timer is anchored to the booking date combined with
                             // the time of the creation timestamp, not to the in-time.
@@ -1094,7 +1112,16 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public void stopTimer() {
+        for (ViewHolder holder : itemHolders) {
+            if (holder.countDownTimer != null)
+                holder.countDownTimer.cancel();
+        }
+    }
 
+    private void setQuickCharge(int position, boolean value) {
+        while (isQuickChrge.size() <= position)
+            isQuickChrge.add(false);
+        isQuickChrge.set(position, value);
     }
 
     /**
