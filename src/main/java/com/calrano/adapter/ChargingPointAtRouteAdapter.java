@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ public class ChargingPointAtRouteAdapter
      * selected background for the life of this adapter.
      */
     boolean flag = true;
+    private int highlightedPosition = RecyclerView.NO_POSITION;
     VehicleModel vehicleModel;
 
 
@@ -63,6 +65,7 @@ public class ChargingPointAtRouteAdapter
     public class ViewHolder extends RecyclerView.ViewHolder{
         public ImageView chargingPointImage;
         public LinearLayout connectorLayout;
+        public Drawable defaultBackground;
 
 
         public ViewHolder(View itemView) {
@@ -70,6 +73,7 @@ public class ChargingPointAtRouteAdapter
 
             chargingPointImage =(ImageView)itemView.findViewById(R.id.chargingPoint);
             connectorLayout = itemView.findViewById(R.id.connectorLL);
+            defaultBackground = connectorLayout.getBackground();
 
 
         }
@@ -116,8 +120,8 @@ public class ChargingPointAtRouteAdapter
                 if (response != null) {
                     if (response.code() == Constants.RESULT_OK) {
                         List<ConnectorTypePriceDetailsModel> priceDetails = response.body();
-                        // If response.body() is null, the size check throws and the empty catch hides
-                        // it, so neither the dialog nor a toast appears.
+                        // If response.body() is null, the size check throws and the catch shows the
+                        // oops toast instead of the dialog.
                         try {
                             if (priceDetails.size() > 0) {
                                 showChargingPointPrice(priceDetails);
@@ -127,7 +131,7 @@ public class ChargingPointAtRouteAdapter
 
                             }
                         } catch (Exception e) {
-
+                            EVSPSingleton.getInstance().showToast(context.getString(R.string.oops));
                         }
                     } else {
                         if (response.code() == Constants.Unauthorized) {
@@ -156,6 +160,7 @@ public class ChargingPointAtRouteAdapter
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         final  ConnectorTypeDetailsModel model = chargingPointList.get(position);
+        holder.connectorLayout.setBackground(holder.defaultBackground);
         // Rows with a null or empty image path load no image and can never be highlighted.
         if(model.getImageUrl()!=null && model.getImageUrl().length()>0) {
 
@@ -172,10 +177,11 @@ public class ChargingPointAtRouteAdapter
             // A vehicle connector ID of zero or less never matches, so with no vehicle or no
             // connector set, no row is highlighted.
             if(vehicleModel != null && vehicleModel.getConnectorTypeId()>0 && vehicleModel.getConnectorTypeId() ==
-                    model.getConnectorTypeID() && flag)
+                    model.getConnectorTypeID() && (flag || highlightedPosition == position))
             {
                 holder.connectorLayout.setBackground(context.getResources().getDrawable(R.drawable.connector_selected));
                 flag = false;
+                highlightedPosition = position;
             }
         }
         else {
