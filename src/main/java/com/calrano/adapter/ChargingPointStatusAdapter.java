@@ -112,9 +112,11 @@ public class ChargingPointStatusAdapter extends RecyclerView.Adapter<RecyclerVie
      * callback does nothing.
      */
     private void setConnectorImage(final TextView text, StationConnectorsStatusInformation statusInformationInfo){
-        Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl()+statusInformationInfo.getImageUrl())
-                .resize(55,55)
-                .into(new Target() {
+        Object previous = text.getTag(R.id.type);
+        if (previous instanceof Target) {
+            Picasso.with(context).cancelRequest((Target) previous);
+        }
+        Target target = new Target() {
                     @Override
                     public void onPrepareLoad(Drawable placeHolder) {
 
@@ -130,7 +132,11 @@ public class ChargingPointStatusAdapter extends RecyclerView.Adapter<RecyclerVie
                     public void onBitmapFailed(Drawable errorDrawable) {
                         text.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.small_loader,0,0);
                     }
-                });
+                };
+        text.setTag(R.id.type, target);
+        Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl()+statusInformationInfo.getImageUrl())
+                .resize(55,55)
+                .into(target);
 
     }
 
@@ -186,9 +192,9 @@ public class ChargingPointStatusAdapter extends RecyclerView.Adapter<RecyclerVie
                 Integer notWorking = statusInformationInfo.getNotWorkingChargingPointCount()
                         + statusInformationInfo.getInoperativeChargingPointCount()
                         + statusInformationInfo.getUnAvailableChargingPointCount();
-                // The summed count fills the not-communicating column. For example, 1 not working,
+                // The summed count fills the not-working column. For example, 1 not working,
                 // 2 inoperative and 0 unavailable show 3.
-                chargingStationParkingViewHolder.notCommunicatingText.setText(String.valueOf(notWorking));
+                chargingStationParkingViewHolder.notWorkingStatusText.setText(String.valueOf(notWorking));
                 // The emergency press count is what fills the not-in-operation column.
                 chargingStationParkingViewHolder.notInOperationText.setText(String.valueOf(statusInformationInfo.getEmergencyPressChargingPointCount()));
                 chargingStationParkingViewHolder.connectedToEvText.setText(String.valueOf(statusInformationInfo.getConnectedToEVChargingPointCount()));
