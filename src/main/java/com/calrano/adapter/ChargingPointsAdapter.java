@@ -123,10 +123,10 @@ public class ChargingPointsAdapter extends RecyclerView.Adapter<ChargingPointsAd
                 if (response != null) {
                     if (response.code() == Constants.RESULT_OK) {
                         List<ConnectorTypePriceDetailsModel> priceDetails = response.body();
-                        // If response.body() is null, the size check throws and the empty catch hides
-                        // it, so neither the dialog nor a toast appears.
+                        // A null response.body() is treated like an empty list and shows
+                        // no_price_avialable.
                         try {
-                            if (priceDetails.size() > 0) {
+                            if (priceDetails != null && priceDetails.size() > 0) {
                                 showChargingPointPrice(priceDetails);
 
                             } else {
@@ -219,6 +219,9 @@ public class ChargingPointsAdapter extends RecyclerView.Adapter<ChargingPointsAd
         else {
             // Cleared because a recycled holder may still show another row's image.
             holder.chargingPointImage.setImageDrawable(null);
+            holder.connectorCountText.setText("");
+            holder.totalChargingPointCountText.setText("");
+            holder.chargingPointImage.setOnClickListener(null);
         }
     }
 
