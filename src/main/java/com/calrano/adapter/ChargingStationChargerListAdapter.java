@@ -405,6 +405,7 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
         // The sequence shown is always that of the first charging point, whatever the row's point
         // count.
         holder.conSeqIdText.setText("(Connector " +availableCharger.getChargingPoints().get(0).getSquenceId() + ")");
+        clearBusyTimeDetails(holder);
         if(availableCharger.getChargingPoints().size() == 1) {
             setBusyTime(availableCharger.getChargingPoints().get(0).getSlotInformation(), holder);
             holder.singlePointImage.setVisibility(View.VISIBLE);
@@ -457,7 +458,7 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
                             e.printStackTrace();
                         }
                     } else {
-                        chargingPointImageList.get(0).setBackgroundResource(R.drawable.rounded_corner);
+                        chargingPointImageList.get(4).setBackgroundResource(R.drawable.rounded_corner);
                     }
                 }
             } else {
@@ -501,7 +502,7 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
                                 e.printStackTrace();
                             }
                         } else {
-                            chargingPointImageList.get(i).setBackgroundResource(R.drawable.rounded_corner);
+                            chargingPointImageList.get(i + 5).setBackgroundResource(R.drawable.rounded_corner);
                         }
                     }
 
@@ -752,10 +753,15 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
                 try {
 
                     // The stored selection must belong to this row. Its point id is compared with
-                    // the row's first charging point and its charger id with this row's charger.
+                    // the row's charging points and its charger id with this row's charger.
                     // When either differs, a toast asks to select a connector or reports no
                     // connector, and nothing is booked.
-                    if(chargerPointId==availableCharger.getChargingPoints().get(0).getChargingPointId()) {
+                    boolean pointInRow = false;
+                    for (int i = 0; i < availableCharger.getChargingPoints().size(); i++) {
+                        if (chargerPointId == availableCharger.getChargingPoints().get(i).getChargingPointId())
+                            pointInRow = true;
+                    }
+                    if(pointInRow) {
                         if (chargerId == availableCharger.getChargingStationChargerId()) {
                             ((BookChargerActivity) context).bookChargingDetails(chargerId,chargerPointId,priceId,sequenceId,connectorId,availableCharger.getTransactionFee(),availableCharger.getMinConsumptionForTransactionFee(),availableCharger.getOCPPStatus());
                         } else {
