@@ -139,9 +139,11 @@ public class ChargingStationListAdapter extends RecyclerView.Adapter<ChargingSta
 		holder.closeTime.setText(chargingStationInfoModel.getCloseAt());
 		holder.contact.setText(chargingStationInfoModel.getChargingStationMobileNumber());
 		holder.stationTypeIcon.setImageResource(android.R.color.transparent);
-		// Only the foreground images are cleared here. Both icons are drawn through their
-		// backgrounds below.
+		holder.stationTypeIcon.setBackgroundResource(0);
+		// Both the foreground images and the backgrounds are cleared here. Both icons are drawn
+		// through their backgrounds below.
 		holder.stationStatusIcon.setImageResource(android.R.color.transparent);
+		holder.stationStatusIcon.setBackgroundResource(0);
 
 		// A type other than these three sets no background icon.
 		if (chargingStationInfoModel.getStationTypeId() == ChargingStationType.Public) {
