@@ -48,6 +48,7 @@ public class ChargingStationReviewAdapter extends RecyclerView.Adapter<ChargingS
 	@Override
 	public void onBindViewHolder(@NonNull ChargingStationReviewAdapter.ChargingStationReviewHolder holder, int position) {
 		ChargingStationReviewsModel chargingStationReviewsModel = reviewList.get(position);
+		holder.ratings.setText("");
 		try {
 			// Average of all rating parts that are above zero
 			Double average = 0.0;
@@ -67,14 +68,15 @@ public class ChargingStationReviewAdapter extends RecyclerView.Adapter<ChargingS
 			}
 			
 			// The overall experience arrives as a String. A null or non-numeric value jumps to the
-			// catch, and the rating text is then left unset.
+			// catch, and the rating text then stays blank.
 			if (Double.parseDouble(chargingStationReviewsModel.getOverallExperience()) > 0) {
 				average += Double.parseDouble(chargingStationReviewsModel.getOverallExperience());
 				counter++;
 			}
 			
 			// With no part above zero, counter is 0 and the Double division gives NaN rather than
-			// throwing. Parts 4, 5, 0 and "3" give (4 + 5 + 3) / 3 = 4.0.
+			// throwing; the rating text then stays blank. Parts 4, 5, 0 and "3" give
+			// (4 + 5 + 3) / 3 = 4.0.
 			Double finalAverage = average / counter;
 			
 			DecimalFormat df = new DecimalFormat("0.0");
@@ -93,7 +95,7 @@ public class ChargingStationReviewAdapter extends RecyclerView.Adapter<ChargingS
 			
 			System.out.println(df.format(finalAverage));
 			
-			holder.ratings.setText("" + df.format(finalAverage));
+			holder.ratings.setText(counter > 0 ? "" + df.format(finalAverage) : "");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
