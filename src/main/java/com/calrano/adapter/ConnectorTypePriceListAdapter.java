@@ -122,8 +122,11 @@ public class ConnectorTypePriceListAdapter extends RecyclerView.Adapter<Connecto
                 });
 
         // Index j fills the slot views numbered j + 1, so entries after the seventh are never
-        // shown. Slots beyond the list size are not touched, so they keep whatever text and
-        // visibility the holder already had.
+        // shown. Every slot is hidden first, so slots beyond the list size stay hidden.
+        for (View slot : new View[]{holder.price1LL, holder.price2LL, holder.price3LL, holder.price4LL, holder.price5LL, holder.price6LL, holder.price7LL,
+                holder.parkingPrice1LL, holder.parkingPrice2LL, holder.parkingPrice3LL, holder.parkingPrice4LL, holder.parkingPrice5LL, holder.parkingPrice6LL, holder.parkingPrice7LL}) {
+            slot.setVisibility(View.GONE);
+        }
         for (int j = 0; j < connectorTypePriceDetailsModel.getPriceDetails().size(); j++) {
             if (j == 0) {
                 // The range reads "fromTime - toTime". Both prices are shown as their plain string
