@@ -111,9 +111,17 @@ public class CorporateWalletDetailsAdapter extends RecyclerView.Adapter<Corporat
     public void onBindViewHolder(final ViewHolder holder, final int i) {
 
         CorporateWalletTransactionDetails transactionDetails = this.transactionDetails.get(i);
-        // A row is filled only when the amount is non-null. Otherwise the holder keeps whatever a
-        // previous row left in it.
-        if (transactionDetails.getTransactionAmount() != null) {
+        // A row is filled only when the amount is non-null. Otherwise the holder is cleared so it
+        // does not show what a previous row left in it.
+        if (transactionDetails.getTransactionAmount() == null) {
+            holder.createdOn.setText("");
+            holder.balance.setText("");
+            holder.details.setText("");
+            holder.orderNo.setText("");
+            holder.closeBal.setText("");
+            holder.middleImage.setImageDrawable(null);
+            holder.operationImg.setImageDrawable(null);
+        } else {
             holder.createdOn.setText(transactionDetails.getCreatedOn());
             holder.balance.setText(Constants.rupeeText + transactionDetails.getTransactionAmount());
             holder.details.setText("" + transactionDetails.getDetails());
