@@ -622,6 +622,8 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
             deleteVehicleTxt.setVisibility(View.GONE);
             assign_friend_family.setVisibility(View.GONE);
 
+        } else {
+            assign_friend_family.setVisibility(View.VISIBLE);
         }
 
 
@@ -730,6 +732,8 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
         // With only one group the header label is hidden.
         if (_listDataChild.size() == 1) {
             lblListHeader.setVisibility(View.GONE);
+        } else {
+            lblListHeader.setVisibility(View.VISIBLE);
         }
 
         try {
@@ -790,9 +794,8 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
                         if (result.code() == Constants.RESULT_OK) {
 
                             // On OK the field is replaced by the response body, not filled in. A
-                            // null body makes the dialog's size() call throw, the catch below
-                            // swallows it, and no dialog opens.
-                            assignVehicleUserNameLists = result.body();
+                            // null body is replaced by an empty list.
+                            assignVehicleUserNameLists = result.body() != null ? result.body() : new ArrayList<AssignVehicleUserNameList>();
                             assignVehicleUserListDialog(vehicleModel1);
 
                         } else if (result.code() == Constants.Unauthorized) {
