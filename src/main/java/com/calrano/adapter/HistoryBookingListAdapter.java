@@ -173,6 +173,7 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
                 // value throws NumberFormatException. The invoice button hidden here can be shown
                 // again by the status checks below, so the order of these visibility steps
                 // matters.
+                holder1.makeRefundButton.setVisibility(View.GONE);
                 if (Integer.parseInt(PrefrenencesManager.getInstance(context).getMasterRoleId()) == 9) {
                     if (model.getPaymentStatus() == 4) {
                         if (model.getPaymentMode() == PaymentGatewayIDConstants.Cash) {
@@ -198,6 +199,7 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
                 if (model.isFreeCharge() || model.getActualTotalAmount() == 0) {
                     holder1.paymentStatusLayout.setVisibility(View.GONE);
                 } else {
+                    holder1.paymentStatusLayout.setVisibility(View.VISIBLE);
                     String status = paymentStatusGet(model.getPaymentStatus());
                     holder1.paymentStatus.setText(status);
                 }
@@ -375,12 +377,13 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
                     holder1.generateInvoiceButton.setVisibility(View.GONE);
                 }
                 // If a parse above failed, the Date is still null and format throws. The catch
-                // then leaves both time views as they were.
+                // then clears both time views.
                 try {
                     holder1.bookInTime.setText(_12HourSDF.format(actualInTime) + "");
                     holder1.bookOutTime.setText(_12HourSDF.format(actualOutTime) + "");
                 } catch (Exception e) {
-
+                    holder1.bookInTime.setText("");
+                    holder1.bookOutTime.setText("");
                 }
                 // Zero-amount and free-charge rows always end with the invoice button hidden,
                 // whatever the status checks above decided.
@@ -498,6 +501,8 @@ public class HistoryBookingListAdapter extends RecyclerView.Adapter<RecyclerView
                         }
                     }
                 });
+            } else {
+                itemView.setOnClickListener(null);
             }
         }
     }
