@@ -223,7 +223,7 @@ public class RoutePlannerAdapter extends RecyclerView.Adapter<RoutePlannerAdapte
                     // Double to String concatenation always uses '.' as the decimal separator,
                     // whatever the device locale.
                     String currentPoint =   stationLat + "," + stationLong;
-                    if (i == 0) {
+                    if (waypoints == null) {
                         waypoints = currentPoint;
                     } else {
                         waypoints = waypoints + "|" +  currentPoint;
