@@ -170,17 +170,24 @@ public class SlotInformationAdapter extends RecyclerView.Adapter<SlotInformation
     private AlertDialog alert;
 
     /**
-     * Flags are reset on the given models before the field list is cleared, because the caller may
-     * pass the very list returned by updatedViewScheduleModels. Clearing it first would leave
-     * those models still marked selected.
+     * Flags are reset on the given models and on the selected ones held here before the field list
+     * is cleared, because the caller may pass the very list returned by updatedViewScheduleModels,
+     * or a list without the shown slots. Clearing it first would leave those models still marked
+     * selected.
      */
     public void clearSlotTiming(List<ViewScheduleModel> viewScheduleModelList) {
         try {
             selectedSlots.clear();
             slotSelectionPositionList.clear();
             slotSelectionPositionHashMap.clear();
+            priceOfSelectedSlot.clear();
             for (ViewScheduleModel viewScheduleModel : viewScheduleModelList) {
                 viewScheduleModel.setSelected(false);
+                viewScheduleModel.setTag(false);
+            }
+            for (ViewScheduleModel viewScheduleModel : this.viewScheduleModelList) {
+                viewScheduleModel.setSelected(false);
+                viewScheduleModel.setTag(false);
             }
             this.viewScheduleModelList.clear();
             notifyDataSetChanged();
@@ -306,6 +313,7 @@ public class SlotInformationAdapter extends RecyclerView.Adapter<SlotInformation
         double currentValue = 0.0;
         List<Double> doInnerList = null;
         double price = 0.0;
+        double totalEnergy = 0.0;
         Collections.sort(priceOfSelectedSlot);
         // Group equal prices; a current value of 0.0 starts a new group
         for (Double value : priceOfSelectedSlot) {
@@ -332,11 +340,13 @@ public class SlotInformationAdapter extends RecyclerView.Adapter<SlotInformation
             if (selectedVehicleModel.getEfficiency() > 0) {
                 price = price * (selectedVehicleModel.getEfficiency() / 100);
             }
+            totalEnergy += price;
 
-            // The transaction fee depends on this group's energy and the tax flag. The fields are
+            // The transaction fee depends on the energy of the groups counted so far and the tax
+            // flag; the last group sees the whole selection. The fields are
             // overwritten on every group, so the fees are added to the total once, not once per
             // group.
-            if (price >= siteModel.getMinConsumptionForTransactionFee() && !Constants.isIncTax)
+            if (totalEnergy >= siteModel.getMinConsumptionForTransactionFee() && !Constants.isIncTax)
                 TransactionFee = siteModel.getTransactionFee();
             else
                 TransactionFee = 0.0;
@@ -858,7 +868,12 @@ public class SlotInformationAdapter extends RecyclerView.Adapter<SlotInformation
                                     Map.Entry::getValue, (e1, e2) -> e1, LinkedHashMap::new)
                     );
         } else {
-            slotSelectionPositionHashMap1 = new HashMap<>();
+            slotSelectionPositionHashMap1 = new LinkedHashMap<>();
+            List<Map.Entry<Integer, Date>> entries = new ArrayList<>(slotSelectionPositionHashMap.entrySet());
+            Collections.sort(entries, (e1, e2) -> e1.getValue().compareTo(e2.getValue()));
+            for (Map.Entry<Integer, Date> sortedEntry : entries) {
+                slotSelectionPositionHashMap1.put(sortedEntry.getKey(), sortedEntry.getValue());
+            }
         }
 
         // The pattern parses the text that Date.toString produces, read in English. The round trip
