@@ -133,21 +133,22 @@ public class SortedChargingStationAdapter extends RecyclerView.Adapter<SortedCha
         NumberFormat formatter = new DecimalFormat("0.0");
 
         // parseDouble throws on a null or non-numeric distance, and nothing here catches it. A
-        // stored zero falls back to the current GPS fix. With no fix, the distance text stays as
-        // inflated.
+        // stored zero falls back to the current GPS fix. With no fix, the distance text is
+        // cleared.
         if (Double.parseDouble(station.getDistance()) == 0) {
             if (EVSPSingleton.getGpsTracker().getLocation() != null && EVSPSingleton.getGpsTracker().getLocation() != null) {
                 double distance = distance(Double.parseDouble(station.getChargingStationLatitude()), Double.parseDouble(station.getChargingStationLongitude()), EVSPSingleton.getGpsTracker().getLocation().getLatitude(), EVSPSingleton.getGpsTracker().getLocation().getLongitude());
                 String distanceData = formatter.format(distance);
                 holder.distanceText.setText(distanceData + " km");
+            } else {
+                holder.distanceText.setText("");
             }
         } else {
             String distanceData = formatter.format(Double.parseDouble(station.getDistance()));
             holder.distanceText.setText(distanceData + " km");
         }
 
-        // A null connector list leaves both sections at their inflated visibility. Only an empty
-        // list hides them.
+        // A null or empty connector list hides both sections.
         if(station.getConnectorTypeDetailsModel()!=null )
         {
             if (station.getConnectorTypeDetailsModel().size() > 0) {
@@ -187,6 +188,10 @@ public class SortedChargingStationAdapter extends RecyclerView.Adapter<SortedCha
 
                     holder.fastChargerLayout.setLayoutParams(param);
                     holder.slowChargerLayout.setLayoutParams(layoutParams);
+                } else {
+                    holder.slowChargerLabel.setLayoutParams(holder.slowChargerLabelParams);
+                    holder.fastChargerLayout.setLayoutParams(holder.fastChargerParams);
+                    holder.slowChargerLayout.setLayoutParams(holder.slowChargerParams);
                 }
 
                 // One adapter instance backs both recyclers, so both show the full connector list.
@@ -200,6 +205,12 @@ public class SortedChargingStationAdapter extends RecyclerView.Adapter<SortedCha
                 holder.fastChargerLayout.setVisibility(View.GONE);
                 holder.slowChargerLayout.setVisibility(View.GONE);
             }
+        } else {
+            holder.slowChargerLabel.setVisibility(View.GONE);
+            holder.fastChargerLabel.setVisibility(View.GONE);
+
+            holder.fastChargerLayout.setVisibility(View.GONE);
+            holder.slowChargerLayout.setVisibility(View.GONE);
         }
 
 
@@ -211,7 +222,7 @@ public class SortedChargingStationAdapter extends RecyclerView.Adapter<SortedCha
             @Override
             public void onClick(View view) {
                 if (EVSPSingleton.getGpsTracker().getLocation() != null && EVSPSingleton.getGpsTracker().getLocation() != null) {
-                String uri = String.format(Locale.ENGLISH, "http://maps.google.com/maps?saddr=%f,%f(%s)&daddr=%f,%f (%s)", EVSPSingleton.getGpsTracker().getLocation().getLatitude(), EVSPSingleton.getGpsTracker().getLocation().getLongitude(), "My Location", Float.parseFloat(station.getChargingStationLatitude()), Float.parseFloat(station.getChargingStationLongitude()), station.getChargingStationAddress());
+                String uri = String.format(Locale.ENGLISH, "http://maps.google.com/maps?saddr=%f,%f(%s)&daddr=%f,%f (%s)", EVSPSingleton.getGpsTracker().getLocation().getLatitude(), EVSPSingleton.getGpsTracker().getLocation().getLongitude(), "My Location", Float.parseFloat(station.getChargingStationLatitude()), Float.parseFloat(station.getChargingStationLongitude()), Uri.encode(station.getChargingStationAddress()));
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
                 intent.setPackage("com.google.android.apps.maps");
                 context.startActivity(intent);
@@ -225,7 +236,7 @@ public class SortedChargingStationAdapter extends RecyclerView.Adapter<SortedCha
         try {
             // The rating is the integer part plus the fraction, with the fraction capped at 0.5.
             // For example, 3.8 gives 3.5 and 3.3 stays 3.3. Any parse failure is printed and
-            // leaves the bar unchanged.
+            // clears the bar.
             double returnFinalRating = 0;
             if (station.getStationReview()!=null){
                 Float starRating = Float.parseFloat(String.valueOf(station.getStationReview().getReviewPoint()));
@@ -256,6 +267,7 @@ public class SortedChargingStationAdapter extends RecyclerView.Adapter<SortedCha
             }
         }catch (Exception e){
             e.printStackTrace();
+            holder.ratingBar.setRating(0);
         }
         holder.bindItemClick(station, listener);
     }
@@ -289,6 +301,7 @@ public class SortedChargingStationAdapter extends RecyclerView.Adapter<SortedCha
         public View statusDot;
         public ImageView directionImage;
         public TextView priceText;
+        private ViewGroup.LayoutParams fastChargerParams, slowChargerParams, slowChargerLabelParams;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -307,6 +320,9 @@ public class SortedChargingStationAdapter extends RecyclerView.Adapter<SortedCha
             statusDot = itemView.findViewById(R.id.status_station_dot);
             directionImage = itemView.findViewById(R.id.diraction_img);
             priceText = itemView.findViewById(R.id.price);
+            fastChargerParams = fastChargerLayout.getLayoutParams();
+            slowChargerParams = slowChargerLayout.getLayoutParams();
+            slowChargerLabelParams = slowChargerLabel.getLayoutParams();
         }
 
         public void bindItemClick(final ChargingStationInfoModel op, final OnItemClickListener listener) {
