@@ -60,14 +60,16 @@ public class BatteryListAdapter extends RecyclerView.Adapter<BatteryListAdapter.
 
         final BatteryTypeModel model = batteryTypeModels.get(position);
         // Only rows with a non-empty image path get an image, a count and a click listener. Other
-        // rows have their image cleared so a reused row does not keep the previous one.
+        // rows have their image and count cleared so a reused row does not keep the previous one.
         if (model.getImageUrl() != null && model.getImageUrl().length() > 0) {
             Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + model.getImageUrl())
                     .placeholder(R.drawable.point_loader).into(holder.chargingPointImage);
-            // The count is written only for a positive total. A null or zero total leaves whatever
+            // The count is written only for a positive total. A null or zero total clears the
             // text the view already holds.
             if(model.getTotal() !=null && model.getTotal()>0)
                 holder.connectorCountText.setText(model.getTotal()+"");
+            else
+                holder.connectorCountText.setText("");
             holder.chargingPointImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -76,6 +78,7 @@ public class BatteryListAdapter extends RecyclerView.Adapter<BatteryListAdapter.
             });
         } else {
             holder.chargingPointImage.setImageDrawable(null);
+            holder.connectorCountText.setText("");
         }
 
     }
