@@ -113,7 +113,7 @@ public class CancelSwappingListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        // A null list counts as empty. postRefresh can put a null list here.
+        // A null list counts as empty. postRefresh never puts a null list here.
         return (bookingIdArrayList == null) ? 0 : bookingIdArrayList.size();
     }
 
@@ -146,12 +146,15 @@ public class CancelSwappingListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * The old list is emptied first. From then on the adapter works on the caller's list itself.
+     * The old list is emptied first. From then on the adapter works on its own copy of the caller's
+     * list, and a null list is taken as empty.
      * The footer flag is left as it was.
      */
     public void postRefresh(List<SwappingDetailsModel> bookingIdArrayList) {
         this.bookingIdArrayList.clear();
-        this.bookingIdArrayList = bookingIdArrayList;
+        this.bookingIdArrayList = (bookingIdArrayList == null)
+                ? new ArrayList<SwappingDetailsModel>()
+                : new ArrayList<SwappingDetailsModel>(bookingIdArrayList);
         notifyDataSetChanged();
     }
 
