@@ -155,11 +155,13 @@ public class HistorySwappingListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Empties the old list first. The adapter then works on the caller's list directly. The footer
-     * flag is not touched.
+     * Empties the old list first, unless it is absent or is the list passed in. The adapter then
+     * works on the caller's list directly. The footer flag is not touched.
      */
     public void postRefresh(List<SwappingDetailsModel> bookingIdArrayList) {
-        this.bookingIdArrayList.clear();
+        if (this.bookingIdArrayList != null && this.bookingIdArrayList != bookingIdArrayList) {
+            this.bookingIdArrayList.clear();
+        }
         this.bookingIdArrayList = bookingIdArrayList;
         notifyDataSetChanged();
     }
