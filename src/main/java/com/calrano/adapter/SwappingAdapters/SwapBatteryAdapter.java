@@ -51,6 +51,7 @@ public class SwapBatteryAdapter extends RecyclerView.Adapter<SwapBatteryAdapter.
         batteryInsertedStatus = 0;
         batteryRemoveStatus = 0;
         checkChargedBatteryStatus = false;
+        batterySwapSucessful = false;
         notifyDataSetChanged();
     }
 
@@ -121,8 +122,15 @@ public class SwapBatteryAdapter extends RecyclerView.Adapter<SwapBatteryAdapter.
     @Override
     public void onBindViewHolder(BatteryViewHolder holder, int position) {
         try{
-            // Only the current row is bound here. Other positions keep the views as inflated.
+            // Only the current row is bound here, from the default visibility. Other positions keep
+            // what they last showed, so a finished door keeps its steps.
             if(position == itemToset){
+                holder.insertBatteryMessage.setVisibility(View.VISIBLE);
+                holder.batteryCheckMessage.setVisibility(View.VISIBLE);
+                holder.removedBatteryMessage.setVisibility(View.VISIBLE);
+                holder.batteryCheckLayout.setVisibility(View.GONE);
+                holder.collectBatteryLayout.setVisibility(View.GONE);
+                holder.batterySwapSuccessLayout.setVisibility(View.GONE);
                 // Row 0 matches the default itemToset of 0. Until a step method sets slotlist,
                 // binding it throws here, and the catch below leaves the row as inflated.
                 holder.insertBatteryMessage.setText(context.getResources().getString(R.string.open_door_no, String.valueOf(slotlist.getSlotId())));
