@@ -175,6 +175,7 @@ public class SwappingDetailsListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public void postRefresh(List<SwappingDetailsModel> BookingIdArrayList) {
+        isLoadingAdded = false;
         // Clears the old list before adopting the new one. Passing the list already held therefore
         // leaves it empty.
         this.bookingIdArrayList.clear();
