@@ -138,8 +138,10 @@ public class SwappingStationListAdapter extends RecyclerView.Adapter<SwappingSta
 
     public void postRefresh(List<SwappingStationDetailsModel> stationDetails) {
         // Clears the list held until now, which may be the caller's own list from the constructor.
-        // Passing the same list leaves it empty.
-        this.stationList.clear();
+        // Passing the same list keeps its contents.
+        if (this.stationList != stationDetails) {
+            this.stationList.clear();
+        }
         this.stationList = stationDetails;
         notifyDataSetChanged();
     }
