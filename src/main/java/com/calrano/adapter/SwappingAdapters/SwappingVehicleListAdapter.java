@@ -519,6 +519,8 @@ public class SwappingVehicleListAdapter extends BaseExpandableListAdapter {
         // The group label is hidden when the map holds a single group.
         if (_listDataChild.size() == 1) {
             lblListHeader.setVisibility(View.GONE);
+        } else {
+            lblListHeader.setVisibility(View.VISIBLE);
         }
         try {
             // The header FAB appears only when the user group is empty. The last-child button
