@@ -54,11 +54,14 @@ public class ThirdPartyAvailableChargingPointAdapter extends RecyclerView.Adapte
     public void onBindViewHolder(ViewHolder holder,@SuppressLint("RecyclerView") final int position) {
         final UpdatedAvailabilityConnectorTypeDetailsModel updatedConnectorTypeDetailsModel = updatedConnectors.get(position);
         final ConnectorTypeDetailsModel connectorTypeDetailsModel = connectorDetails.get(position);
-        // With availability 3 the label reads "Available (3)". When availability is null, neither
-        // text is set, so a reused holder keeps its earlier text.
+        // With availability 3 the label reads "Available (3)". When availability is null, both
+        // texts are cleared.
         if (updatedConnectorTypeDetailsModel.getAvailability() !=null){
             holder.availableCountText.setText("Available ("+updatedConnectorTypeDetailsModel.getAvailability()+")");
             holder.typeText.setText(String.valueOf(updatedConnectorTypeDetailsModel.getOCPPConnectorType()));
+        } else {
+            holder.availableCountText.setText("");
+            holder.typeText.setText("");
         }
         // A load is requested only for a non-null, non-empty URL. Otherwise the image view keeps
         // its current drawable.
