@@ -40,10 +40,12 @@ public class UserEntriesAtCSAdapter extends RecyclerView.Adapter<UserEntriesAtCS
         holder.entryDateText.setText(EVSPSingleton.convertDateFormat("yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy", model.getInTime()));
         holder.inTimeText.setText(EVSPSingleton.convertDateFormat("yyyy-MM-dd HH:mm:ss", "HH:mm", model.getInTime()));
         holder.vehicleNumberText.setText(model.getVehicleRegistrationNumber());
-        // The start time is set only when an actual in-time exists. Otherwise a reused holder
-        // keeps the text it showed before.
+        // The start time is set only when an actual in-time exists. Otherwise the start time
+        // is cleared.
         if (model.getActualInTime() != null) {
             holder.startTimeText.setText(EVSPSingleton.convertDateFormat("yyyy-MM-dd HH:mm:ss", "HH:mm", model.getActualInTime()));
+        } else {
+            holder.startTimeText.setText("");
         }
     }
 
