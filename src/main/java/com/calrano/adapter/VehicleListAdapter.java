@@ -43,11 +43,11 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
     private List<VehicleModel> vehicleModelList;
     private Context context;
     /**
-     * These are static, so the checked radio and its position are shared by every instance of this
-     * adapter and outlive it. Both are set during bind and move when a new preferred vehicle is
-     * confirmed.
+     * The checked radio belongs to this adapter. Its position is static, so it is shared by every
+     * instance of this adapter and outlives it. Both are set during bind and move when a new
+     * preferred vehicle is confirmed.
      */
-    static private RadioButton lastChecked = null;
+    private RadioButton lastChecked = null;
     static private int lastCheckedPos = 0;
     VehicleDetailsFragment vehicleDetailsFragment;
     static AlertDialog alert;
@@ -96,7 +96,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             }
         });
         // A vehicle with no connector gets an add-connector link, except for master role IDs 2, 20
-        // and 5, where the text is not set here at all.
+        // and 5, where the text is cleared.
         if (vehicle.getConnectorName().equals("")) {
             if (Integer.parseInt(PrefrenencesManager.getInstance(context).getMasterRoleId()) != 2 && Integer.parseInt(PrefrenencesManager.getInstance(context).getMasterRoleId()) != 20 && Integer.parseInt(PrefrenencesManager.getInstance(context).getMasterRoleId()) != 5) {
                 holder.connectorText.setText(context.getResources().getText(R.string.add_connector));
@@ -112,6 +112,8 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
 
                     }
                 });
+            } else {
+                holder.connectorText.setText("");
             }
 
         } else {
@@ -524,7 +526,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
                 int checkPos = (int) currentChecked.getTag();
                 if (currentChecked.isChecked()) {
                     if (lastChecked != null) {
-                        lastChecked.setChecked(false);
+                        if (lastChecked != currentChecked) lastChecked.setChecked(false);
                         vehicleModelList.get(lastCheckedPos).setPrefered(false);
                     }
 
