@@ -260,7 +260,7 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
             public void onSuccess(Response<List<SubscriptionChargePassModels>> result) {
                 // A null result shows a generic message. An exception from postRefresh is only
                 // printed, so the old rows stay visible.
-                if (result != null) {
+                if (result != null && result.body() != null) {
                     try {
                         postRefresh(result.body());
                     } catch (Exception e) {
@@ -375,6 +375,7 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
             // Both branches set expiredText, so the active flag decides its final visibility.
             if (subscriptionChargePassModels.getActive()) {
                 holder.expiredText.setVisibility(View.GONE);
+                holder.suspendRevokeLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.expiredText.setVisibility(View.VISIBLE);
                 holder.suspendRevokeLayout.setVisibility(View.GONE);
