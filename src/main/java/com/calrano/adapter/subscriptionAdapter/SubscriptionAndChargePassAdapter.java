@@ -107,6 +107,10 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
                 chargePassViewHolder.planName.setText(subscriptionChargePassModels.getSubscriptionMasterName());
                 chargePassViewHolder.planPrice.setText("INR " + subscriptionChargePassModels.getSubscriptionAmount());
                 chargePassViewHolder.viewDetails.setVisibility(View.VISIBLE);
+            } else {
+                chargePassViewHolder.planName.setText("");
+                chargePassViewHolder.planPrice.setText("");
+                chargePassViewHolder.viewDetails.setVisibility(View.GONE);
             }
         }
 
@@ -238,10 +242,15 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
         }
     }
 
+    private static int wholePart(String amount) {
+        int dot = amount.indexOf(".");
+        return Integer.parseInt(dot < 0 ? amount : amount.substring(0, dot));
+    }
+
     public void deductMoneyFromWallet(SubscriptionChargePassModels subscriptionChargePassModels) {
         JsonObject params = new JsonObject();
 
-        int realPrice = Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmount().substring(0, subscriptionChargePassModels.getSubscriptionAmount().indexOf(".")));
+        int realPrice = wholePart(subscriptionChargePassModels.getSubscriptionAmount());
         int discount = Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmountDiscount());
         int discountAmount = (realPrice * discount) / 100;
         int afterDiscountPrice = (realPrice - discountAmount);
@@ -434,7 +443,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
     public void payWithHDFC(SubscriptionChargePassModels subscriptionChargePassModels) {
         String request_time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Calendar.getInstance().getTime());
 
-        int realPrice = Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmount().substring(0, subscriptionChargePassModels.getSubscriptionAmount().indexOf(".")));
+        int realPrice = wholePart(subscriptionChargePassModels.getSubscriptionAmount());
         int discount = Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmountDiscount());
         int discountAmount = (realPrice * discount) / 100;
         int afterDiscountPrice = (realPrice - discountAmount);
@@ -481,7 +490,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
     public void payWithBillDesk(String amount, SubscriptionChargePassModels subscriptionChargePassModels) {
         String request_time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Calendar.getInstance().getTime());
 
-        int realPrice = Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmount().substring(0, subscriptionChargePassModels.getSubscriptionAmount().indexOf(".")));
+        int realPrice = wholePart(subscriptionChargePassModels.getSubscriptionAmount());
         int discount = Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmountDiscount());
         int discountAmount = (realPrice * discount) / 100;
         int afterDiscountPrice = (realPrice - discountAmount);
@@ -526,7 +535,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
     public void payNow(String amount, SubscriptionChargePassModels subscriptionChargePassModels) {
         String request_time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Calendar.getInstance().getTime());
 
-        int realPrice = Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmount().substring(0, subscriptionChargePassModels.getSubscriptionAmount().indexOf(".")));
+        int realPrice = wholePart(subscriptionChargePassModels.getSubscriptionAmount());
         int discount = Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmountDiscount());
         int discountAmount = (realPrice * discount) / 100;
         int afterDiscountPrice = (realPrice - discountAmount);
@@ -639,15 +648,16 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
         progressDialog.setCancelable(false);
         progressDialog.show();
 
+        String orderId = numbGen();
         paramMap.put("ChargingStationId", "0");
-        paramMap.put("ORDER_ID", numbGen());
+        paramMap.put("ORDER_ID", orderId);
         paramMap.put("CUST_ID", PrefrenencesManager.getInstance(context).getEmpID());
         paramMap.put("CPOId", String.valueOf(PrefrenencesManager.getInstance(context).getCpoId()));
         paramMap.put("INDUSTRY_TYPE_ID", payTmConstantsEnivronment.industry_Type_ID());
         paramMap.put("CHANNEL_ID", payTmConstantsEnivronment.channel_ID());
         paramMap.put("TXN_AMOUNT", amount);
         paramMap.put("WEBSITE", payTmConstantsEnivronment.website());
-        paramMap.put("CALLBACK_URL", payTmConstantsEnivronment.callbackURL() + SubscriptionAndChargePassAdapter.numbGen());
+        paramMap.put("CALLBACK_URL", payTmConstantsEnivronment.callbackURL() + orderId);
         paramMap.put("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
         BackgroundWorker.createWithMessage(context, "", new BackgroundWorker.TaskHandler<Response<Checksum>>() {
 
@@ -673,8 +683,8 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
                                 progressDialog.dismiss();
                                 paramMap.put("MID", checksumModel.getmId());
                                 postPaymentRequest.setcUSTID(PrefrenencesManager.getInstance(context).getEmpID());
-                                postPaymentRequest.setoRDERID(numbGen());
-                                postPaymentRequest.setcALLBACKURL(payTmConstantsEnivronment.callbackURL() + numbGen());
+                                postPaymentRequest.setoRDERID(orderId);
+                                postPaymentRequest.setcALLBACKURL(payTmConstantsEnivronment.callbackURL() + orderId);
 
                                 PostPaymentRequest(postPaymentRequest, checksumModel.getChecksumHash(), subscriptionChargePassModels);
 
