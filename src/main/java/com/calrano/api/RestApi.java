@@ -192,7 +192,7 @@ public class RestApi {
 
     /**
      * Starts open. The interceptor closes it while a refresh is in progress and reopens it once
-     * the refresh ends with a 2xx, 4xx or 5xx status.
+     * the refresh ends, whatever its status.
      */
     private static final ConditionVariable LOCK = new ConditionVariable(true);
     /**
@@ -391,8 +391,8 @@ public class RestApi {
                     if (response.code() == 401 && !TextUtils.isEmpty(token)) {
 
                         // Only the thread that flips the flag from false to true runs the refresh.
-                        // Any other request that gets a 401 meanwhile skips this block and goes
-                        // straight to the retry below, using whatever token is stored at that
+                        // Any other request that gets a 401 meanwhile waits on LOCK until the
+                        // refresh ends, then goes to the retry below with the token stored at that
                         // moment. LOCK is closed for the duration, so it reads as closed while a
                         // refresh is in flight.
                         if (mIsRefreshing.compareAndSet(false, true)) {
@@ -416,7 +416,13 @@ public class RestApi {
                                     LOCK.open();
                                     mIsRefreshing.set(false);
                                     return response;
+                                default:
+                                    LOCK.open();
+                                    mIsRefreshing.set(false);
+                                    return response;
                             }
+                        } else {
+                            LOCK.block();
                         }
                         // The retry reads the token from preferences again, so it carries the
                         // value a successful refresh just stored. The retried response is returned
@@ -429,6 +435,7 @@ public class RestApi {
                                     .header("Authorization", "Bearer " + PrefrenencesManager.getInstance(context).getToken())
                                     .build();
 
+                            response.close();
                             return chain.proceed(newRequest);
                         }
                     }
