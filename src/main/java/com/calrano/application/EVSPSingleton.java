@@ -482,7 +482,7 @@ public class EVSPSingleton  extends Application
 
                         PrefrenencesManager.getInstance(EVSPSingleton.getContext()).setPaymentincorporateonmonthlybasis(settings.isPaymentOnMonthlyBasis());
                         PrefrenencesManager.getInstance(EVSPSingleton.getContext()).setAuthorizationCodeNeededforCorporateUser(settings.isAuthorizationCodeFeature());
-                        PrefrenencesManager.getInstance(EVSPSingleton.getContext()).setIsApplicableCorporateWallet(settings.isApplicable());
+                        PrefrenencesManager.getInstance(EVSPSingleton.getContext()).setIsApplicableCorporateWallet(settings.isWalletEnable());
 
                         ConfigurationSetting.Paymentincorporateonmonthlybasis = settings.isPaymentOnMonthlyBasis();
                         ConfigurationSetting.AuthorizationCodeNeededforCorporateUser = settings.isAuthorizationCodeFeature();
@@ -633,7 +633,7 @@ public class EVSPSingleton  extends Application
         String requiredDateFormat = "";
         try {
             String inputDateFormat = iSDF;
-            String outputDateFormat = "HH:mm a";
+            String outputDateFormat = "hh:mm a";
             SimpleDateFormat inFormat = new SimpleDateFormat(inputDateFormat, Locale.ENGLISH);
             Date getDate = inFormat.parse(inputdate);
             DateFormat dateFormat = new SimpleDateFormat(outputDateFormat, Locale.ENGLISH);
@@ -774,11 +774,11 @@ public class EVSPSingleton  extends Application
     }
 
     /**
-     * Divides by xdpi/160. Example: with xdpi 320 the factor is 2, so 100 px gives 50.
+     * Divides by densityDpi/160. Example: with densityDpi 320 the factor is 2, so 100 px gives 50.
      */
     public static int pxToDp(int px) {
         DisplayMetrics displayMetrics = EVSPSingleton.getContext().getResources().getDisplayMetrics();
-        float v = displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT;
+        float v = (float) displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
         Log.e(" ", "px convert dp.. " + Math.round(px / v));
         return Math.round(px / v);
     }
@@ -1454,14 +1454,14 @@ public class EVSPSingleton  extends Application
 
     /**
      * Sends ACTION_PAUSE to the location service. The Intent is built from whichever map activity
-     * is set, preferring MapsActivity.
+     * is set, preferring MapsActivity, or from the application when neither is set.
      */
     public void stopService(){
         Intent service;
         if (MapsActivity != null)
             service = new Intent(MapsActivity, ForegroundLocationService.class);
         else
-            service = new Intent(mapMyIndiaActivity, ForegroundLocationService.class);
+            service = new Intent(mapMyIndiaActivity != null ? (Context) mapMyIndiaActivity : this, ForegroundLocationService.class);
         service.setAction("ACTION_PAUSE");
         startService(service);
     }
