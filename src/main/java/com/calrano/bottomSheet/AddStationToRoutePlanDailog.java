@@ -214,6 +214,7 @@ public class AddStationToRoutePlanDailog extends BottomSheetDialogFragment imple
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                             }
                         } else {
                             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.NullResponse));
