@@ -304,6 +304,10 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
         connector2Image.setImageResource(0);
         connector3Image.setImageResource(0);
         connector4Image.setImageResource(0);
+        connector1Text.setText("");
+        connector2Text.setText("");
+        connector3Text.setText("");
+        connector4Text.setText("");
     }
 
     /**
@@ -517,11 +521,11 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
                                 // ClassCastException skips that block's refresh and dismiss, so
                                 // only the block matching the host actually runs. Adding a new
                                 // host screen needs its own block here.
+                                if (activity.getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase("hi"))
+                                    EVSPSingleton.getInstance().showToast("\u0935\u093e\u0939\u0928 \u0938\u092b\u0932\u0924\u093e\u092a\u0942\u0930\u094d\u0935\u0915 \u091c\u094b\u0921\u093c\u093e \u0917\u092f\u093e");
+                                else
+                                    EVSPSingleton.getInstance().showToast(R.string.vehicleAddedSuccess);
                                 try {
-                                    if (activity.getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase("hi"))
-                                        EVSPSingleton.getInstance().showToast("\u0935\u093e\u0939\u0928 \u0938\u092b\u0932\u0924\u093e\u092a\u0942\u0930\u094d\u0935\u0915 \u091c\u094b\u0921\u093c\u093e \u0917\u092f\u093e");
-                                    else
-                                        EVSPSingleton.getInstance().showToast(R.string.vehicleAddedSuccess);
                                     ((ChargingStationInfoNewActivity) activity).getVehicleDetails();
                                     AddVehicleForQuickChargeDialog.this.dismiss();
                                 } catch (Exception e) {
@@ -558,20 +562,12 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
                                     e.printStackTrace();
                                 }
                                 try {
-                                    if (activity.getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase("hi"))
-                                        EVSPSingleton.getInstance().showToast("\u0935\u093e\u0939\u0928 \u0938\u092b\u0932\u0924\u093e\u092a\u0942\u0930\u094d\u0935\u0915 \u091c\u094b\u0921\u093c\u093e \u0917\u092f\u093e");
-                                    else
-                                        EVSPSingleton.getInstance().showToast(R.string.vehicleAddedSuccess);
                                     ((BookChargerNowActivity) activity).setVehicle(vehicleList);
                                     AddVehicleForQuickChargeDialog.this.dismiss();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 try {
-                                    if (activity.getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase("hi"))
-                                        EVSPSingleton.getInstance().showToast("\u0935\u093e\u0939\u0928 \u0938\u092b\u0932\u0924\u093e\u092a\u0942\u0930\u094d\u0935\u0915 \u091c\u094b\u0921\u093c\u093e \u0917\u092f\u093e");
-                                    else
-                                        EVSPSingleton.getInstance().showToast(R.string.vehicleAddedSuccess);
                                     ((QucikChargeConfirmationActivity) activity).setVehicle(vehicleList);
                                     AddVehicleForQuickChargeDialog.this.dismiss();
                                 } catch (Exception e) {
