@@ -812,7 +812,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                 params.addProperty("VehicleTypeId", vehicleTypeId);
                 params.addProperty("VehicleId", vehicleId);
                 params.addProperty("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
-                params.addProperty(Constants.IsPreferredCheck, isPreferred);
+                params.addProperty(Constants.IsPreferredCheck, isPreferred || vehicleList.size() == 0);
                 params.addProperty("EmployeeID", PrefrenencesManager.getInstance(context).getEmpID());
                 int finalConnectorTypeId = connectorTypeId;
                 BackgroundWorker.createWithTitleRes(context, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
@@ -838,10 +838,22 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                                 if (result.code() == Constants.RESULT_OK) {
                                     JsonPrimitive body = result.body();
                                     if (body.getAsInt() > 0) {
-                                        // The two locale branches differ only in the edit
-                                        // callback: onVehicleEdited runs for "hi" and
-                                        // onVehicleAdded otherwise. Both run before vehicleModel
-                                        // is rebuilt below.
+                                        // Built from the form for the local list. The registration
+                                        // keeps its displayed spaces, and the connector name and
+                                        // ID are set only when a real connector is selected rather
+                                        // than the prompt.
+                                        vehicleModel = new VehicleModel();
+                                        vehicleModel.setRegistrationNumber(registration.getText().toString());
+                                        if (connectorTypeSpinner.getSelectedItem() != null && !connectorTypeSpinner.getSelectedItem().toString().contains("Select") && !connectorTypeSpinner.getSelectedItem().toString().contains("चयन")) {
+                                            vehicleModel.setConnectorName(connectorTypeSpinner.getSelectedItem().toString());
+                                            vehicleModel.setConnectorTypeId(finalConnectorTypeId);
+                                        } else {
+                                            vehicleModel.setConnectorName("");
+                                        }
+                                        vehicleModel.setVehicleID(body.getAsInt());
+
+                                        // Both locale branches call onVehicleEdited in edit mode,
+                                        // after vehicleModel is built above.
                                         if (context.getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase("hi")) {
                                             if (!isEdit) {
                                                 EVSPSingleton.getInstance().showToast(R.string.vehicleAddedSuccess);
@@ -858,26 +870,11 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                                             } else {
                                                 EVSPSingleton.getInstance().showToast(R.string.vehicleUpdatedSuccess);
                                                 if (userVehicleListActivity != null) {
-                                                    userVehicleListActivity.onVehicleAdded(vehicleModel);
+                                                    userVehicleListActivity.onVehicleEdited(vehicleModel);
                                                 }
                                                 dismiss();
                                             }
                                         }
-
-                                        // Built from the form for the local list. The registration
-                                        // keeps its displayed spaces, and the connector name and
-                                        // ID are set only when a real connector is selected rather
-                                        // than the prompt.
-                                        vehicleModel = new VehicleModel();
-                                        vehicleModel.setRegistrationNumber(registration.getText().toString());
-                                        if (!connectorTypeSpinner.getSelectedItem().toString().contains("Select") && !connectorTypeSpinner.getSelectedItem().toString().contains("चयन")) {
-                                            vehicleModel.setConnectorName(connectorTypeSpinner.getSelectedItem().toString());
-                                            vehicleModel.setConnectorTypeId(finalConnectorTypeId);
-                                        } else {
-                                            vehicleModel.setConnectorName("");
-                                        }
-                                        vehicleModel.setVehicleID(body.getAsInt());
-
 
                                         if (vehicleListAdapter != null) {
                                             vehicleListAdapter.addNewVehicle(vehicleModel);
@@ -1006,7 +1003,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                 } else {
                     insertVechileRegistrationNumber();
                 }
-            } else if (requiredVINCode.length() != 0 && requiredVINCode.length() < 10) {
+            } else if (requiredVINCode.length() != 0 && requiredVINCode.length() < 17) {
                 requiredVINCode.requestFocus();
                 requiredVINCode.setError(context.getString(R.string.vin_17_digit));
             } else if (requiredVINCode.length() != 0) {
@@ -1016,8 +1013,10 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                 } else {
                     insertVechileRegistrationNumber();
                 }
-            } else {
+            } else if (Constants.isVINRequired && Constants.isVINProfileShowRequired) {
                 requiredVINCode.setError(context.getString(R.string.vinValidate));
+            } else {
+                insertVechileRegistrationNumber();
             }
         }
         // Both the icon and its surrounding layout select a type. These listeners exist only in
