@@ -113,7 +113,7 @@ public class EstimatedPriceDialog extends AlertDialog implements DialogInterface
         radioUnit = view.findViewById(R.id.radioUnit);
         radioSoC = view.findViewById(R.id.radioSoC);
         // Discounts and fee fields are read once, from the item at pricePosition 0. Choosing
-        // another connector later does not reload them. If discountDetailModel is null or the
+        // another connector later reloads the fee fields, not the discounts. If discountDetailModel is null or the
         // adapter is empty, the catch leaves every value here at 0.
         try {
             discount = discountDetailModel.getPerUnitDiscount();
@@ -220,7 +220,9 @@ public class EstimatedPriceDialog extends AlertDialog implements DialogInterface
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 priceValue.setText("₹ 0.00");
                 ChargingPointPriceModel model = (ChargingPointPriceModel) parent.getItemAtPosition(position);
-                // A null price leaves pricePosition on the previous connector. A zero or negative
+                MinConsumptionForTransactionFee = model.getMinConsumptionForTransactionFee();
+                TransactionFeeshow = model.getTransactionFee();
+                // A null, zero or negative
                 // price still moves pricePosition, but it returns before clearField, so the price
                 // stays at the zero just written.
                 if (model.getPrice() != null) {
@@ -233,6 +235,7 @@ public class EstimatedPriceDialog extends AlertDialog implements DialogInterface
                     }
 
                 } else {
+                    pricePosition = position;
                     EVSPSingleton.getInstance().showToast(R.string.noPriceSet);
                     return;
                 }
@@ -476,8 +479,8 @@ public class EstimatedPriceDialog extends AlertDialog implements DialogInterface
                 Double discountPrice = price - ((price * discount / 100));
                 String perUnitPrice = decimalFormat.format(Double.parseDouble(units) * price + TransactionFeeNotDiscounted);
                 String discountPerUnitPrice = decimalFormat.format(Double.parseDouble(units) * discountPrice + TransactionFee);
-                finalPrice(Double.parseDouble(perUnitPrice));
                 discountPriceValue.setText("₹" + finalPrice(Double.parseDouble(discountPerUnitPrice)));
+                finalPrice(Double.parseDouble(perUnitPrice));
             } else if (discount < 0) {
                 Double price = Constants.isIncTax ? chargerArrayAdapter.getItem(pricePosition).getPriceIncTax() : chargerArrayAdapter.getItem(pricePosition).getPrice();
                 Double discountPrice = price - ((price * discount / 100));
@@ -500,26 +503,33 @@ public class EstimatedPriceDialog extends AlertDialog implements DialogInterface
             discountPriceValue.setText("₹ 0.00");
             return;
         }
+        try {
+            Double.parseDouble(duration);
+        } catch (NumberFormatException e) {
+            priceValue.setText("₹ 0.00");
+            discountPriceValue.setText("₹ 0.00");
+            return;
+        }
         if (chargerArrayAdapter.getItem(pricePosition).getPrice() != null) {
 
             if (discount > 0) {
                 Double price = Constants.isIncTax ? chargerArrayAdapter.getItem(pricePosition).getPriceIncTax() : chargerArrayAdapter.getItem(pricePosition).getPrice();
                 Double discountPrice = price - ((price * discount / 100));
-                String perUnitPrice = decimalFormat.format(getTotalCharginPrice(chargerArrayAdapter.getItem(pricePosition).getVoltage(), price, Integer.parseInt(duration)));
-                String discountPerUnitPrice = decimalFormat.format(getTotalDiscountedCharginPrice(chargerArrayAdapter.getItem(pricePosition).getVoltage(), discountPrice, Integer.parseInt(duration)));
-                finalPrice(Double.parseDouble(perUnitPrice));
+                String perUnitPrice = decimalFormat.format(getTotalCharginPrice(chargerArrayAdapter.getItem(pricePosition).getVoltage(), price, Double.parseDouble(duration)));
+                String discountPerUnitPrice = decimalFormat.format(getTotalDiscountedCharginPrice(chargerArrayAdapter.getItem(pricePosition).getVoltage(), discountPrice, Double.parseDouble(duration)));
                 discountPriceValue.setText("₹" + finalPrice(Double.parseDouble(discountPerUnitPrice)));
+                finalPrice(Double.parseDouble(perUnitPrice));
 
             } else if (discount < 0) {
                 Double price = Constants.isIncTax ? chargerArrayAdapter.getItem(pricePosition).getPriceIncTax() : chargerArrayAdapter.getItem(pricePosition).getPrice();
                 Double discountPrice = price - ((price * discount / 100));
-                String discountPerUnitPrice = decimalFormat.format(getTotalDiscountedCharginPrice(chargerArrayAdapter.getItem(pricePosition).getVoltage(), discountPrice, Integer.parseInt(duration)));
+                String discountPerUnitPrice = decimalFormat.format(getTotalDiscountedCharginPrice(chargerArrayAdapter.getItem(pricePosition).getVoltage(), discountPrice, Double.parseDouble(duration)));
                 finalPrice(Double.parseDouble(discountPerUnitPrice));
                 discountPriceValue.setText("₹" + finalPrice(Double.parseDouble(discountPerUnitPrice)));
                 estimateDiscountPriceTextLL.setVisibility(View.GONE);
             } else {
                 Double price = Constants.isIncTax ? chargerArrayAdapter.getItem(pricePosition).getPriceIncTax() : chargerArrayAdapter.getItem(pricePosition).getPrice();
-                String perUnitPrice = decimalFormat.format(getTotalDiscountedCharginPrice(chargerArrayAdapter.getItem(pricePosition).getVoltage(), price, Integer.parseInt(duration)));
+                String perUnitPrice = decimalFormat.format(getTotalDiscountedCharginPrice(chargerArrayAdapter.getItem(pricePosition).getVoltage(), price, Double.parseDouble(duration)));
                 finalPrice(Double.parseDouble(perUnitPrice));
                 estimateDiscountPriceTextLL.setVisibility(View.GONE);
             }
@@ -532,10 +542,10 @@ public class EstimatedPriceDialog extends AlertDialog implements DialogInterface
 
     private void getEstimatedPriceBySoC() {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        // An empty or "." final SoC resets only priceValue. discountPriceValue keeps its last
-        // text.
+        // An empty or "." final SoC resets both priceValue and discountPriceValue.
         if (finalSoC.getText().toString().equals("") || finalSoC.getText().toString().equals(".")) {
             priceValue.setText("₹ 0.00");
+            discountPriceValue.setText("₹ 0.00");
             return;
         }
         if (chargerArrayAdapter.getItem(pricePosition).getPrice() != null) {
@@ -552,10 +562,10 @@ public class EstimatedPriceDialog extends AlertDialog implements DialogInterface
                     // Only a final SoC above the current one is priced. An equal or lower value
                     // shows zero and a toast.
                     if (socDiff > 0) {
-                        String perUnitPrice = decimalFormat.format(getPriceBySoC(socDiff, chargerArrayAdapter.getItem(pricePosition).getPriceIncTax()));
+                        String perUnitPrice = decimalFormat.format(getPriceBySoC(socDiff, price));
                         String discountPerUnitPrice = decimalFormat.format(getDiscountedPriceBySoC(socDiff, discountPrice));
-                        finalPrice(Double.parseDouble(perUnitPrice));
                         discountPriceValue.setText("₹" + finalPrice(Double.parseDouble(discountPerUnitPrice)));
+                        finalPrice(Double.parseDouble(perUnitPrice));
                     } else {
                         priceValue.setText("₹ 0.00");
                         discountPriceValue.setText("₹ 0.00");
@@ -595,11 +605,11 @@ public class EstimatedPriceDialog extends AlertDialog implements DialogInterface
     }
 
     /**
-     * sec comes from Integer.parseInt on the duration text, so only whole numbers reach here.
+     * sec comes from Double.parseDouble on the duration text, so a decimal such as 1.5 is priced too.
      * intermW is voltage times sec / 60. Example: voltage 7.2 and sec 120 give 2 × 7.2 = 14.4,
      * which is compared with MinConsumptionForTransactionFee before the fee is added.
      */
-    private Double getTotalCharginPrice(double voltage, double actualPrice, int sec) {
+    private Double getTotalCharginPrice(double voltage, double actualPrice, double sec) {
         double duration = Double.parseDouble(String.valueOf(sec));
         double total = 0;
         double minutes = duration / 60.0;
@@ -622,7 +632,7 @@ public class EstimatedPriceDialog extends AlertDialog implements DialogInterface
      * Same quantity as getTotalCharginPrice, but with the fee reduced by transactionFeeDiscount.
      * The caller passes the already discounted per-unit price.
      */
-    private Double getTotalDiscountedCharginPrice(double voltage, double actualPrice, int sec) {
+    private Double getTotalDiscountedCharginPrice(double voltage, double actualPrice, double sec) {
         double duration = Double.parseDouble(String.valueOf(sec));
         double total = 0;
         double minutes = duration / 60.0;
