@@ -422,14 +422,15 @@ Boolean isOrganisationCheck=false,isThirdPartyStationCheck=false;
                             break;
 
                         case "1":
+                            isThirdPartyStationCheck=true;
                             thirdPartyStation.setChecked(true);
                             break;
 
                         case "2":
                             OraganizationCode.setChecked(true);
                             // Listeners are not attached yet, so setChecked here does not update
-                            // the flags; they are set by hand. Only code "3" sets the third-party
-                            // flag. Codes "1", "5" and "6" only check the box.
+                            // the flags; they are set by hand. Codes "1" and "3" set the
+                            // third-party flag. Codes "5" and "6" only check the box.
                             isOrganisationCheck =true;
                             break;
 
@@ -449,6 +450,13 @@ Boolean isOrganisationCheck=false,isThirdPartyStationCheck=false;
                         default:
 
                             break;
+                    }
+                }
+                if (!allStations.isChecked()) {
+                    if (isOrganisationCheck && !isThirdPartyStationCheck) {
+                        ShowThirdParty = 2;
+                    } else if (isThirdPartyStationCheck && !isOrganisationCheck) {
+                        ShowThirdParty = 1;
                     }
                 }
             }
