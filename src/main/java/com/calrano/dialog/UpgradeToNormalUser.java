@@ -48,7 +48,8 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
     Button upgradeToNormal;
 
     /**
-     * Both are null until a digit is typed into one of the boxes wired up in setPinView.
+     * Both are null until a digit is typed into one of the boxes wired up in setPinView, or
+     * until submit rebuilds them from the boxes.
      */
     String re_enterPin,current_pin;
     EditText userconfirmpassword, usernewpassword;
@@ -204,7 +205,7 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
             this.dismiss();
 
         // Resets both PinViews and all eight boxes. current_pin and re_enterPin keep their values
-        // because emptying a box never rebuilds them.
+        // until submit rebuilds them from the emptied boxes.
         if (v == clearuserpinbtn) {
             new_pin_entry.setText("");
             re_new_pin_entry.setText("");
@@ -221,6 +222,8 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
 
 
         if (v == submituserpinbtn) {
+            current_pin = pin_txt_one.getText().toString() + pin_txt_two.getText().toString() + pin_txt_three.getText().toString() + pin_txt_four.getText().toString();
+            re_enterPin = re_enter_pin_txt_one.getText().toString() + re_enter_pin_txt_two.getText().toString() + re_enter_pin_txt_three.getText().toString() + re_enter_pin_txt_four.getText().toString();
 
             // Login authentication mode 1 needs only a non-empty PIN and goes straight to the
             // switch call. Other modes must first register the PIN through
@@ -295,7 +298,7 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
                 if (s.length() == 1) {
                     // current_pin is rebuilt only when a box reaches exactly one character, from
                     // all four boxes in order: boxes 1, 2, 3, 4 give "1234". Emptying a box only
-                    // moves focus and leaves the last built value in place.
+                    // moves focus; submit rebuilds the value from the boxes.
                     current_pin = pin_txt_one.getText().toString() + pin_txt_two.getText().toString() + pin_txt_three.getText().toString() + pin_txt_four.getText().toString();
                 } else if (s.length() == 0) {
                     pin_txt_one.requestFocus();
@@ -318,7 +321,7 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
                 if (s.length() == 1) {
                     current_pin = pin_txt_one.getText().toString() + pin_txt_two.getText().toString() + pin_txt_three.getText().toString() + pin_txt_four.getText().toString();
                 } else if (s.length() == 0) {
-                    pin_txt_two.requestFocus();
+                    pin_txt_one.requestFocus();
                 }
             }
         });
@@ -417,7 +420,7 @@ public class UpgradeToNormalUser extends AlertDialog implements DialogInterface.
                 if (s.length() == 1) {
                     re_enterPin = re_enter_pin_txt_one.getText().toString() + re_enter_pin_txt_two.getText().toString() + re_enter_pin_txt_three.getText().toString() + re_enter_pin_txt_four.getText().toString();
                 } else if (s.length() == 0) {
-                    re_enter_pin_txt_three.requestFocus();
+                    re_enter_pin_txt_two.requestFocus();
                 }
             }
         });
