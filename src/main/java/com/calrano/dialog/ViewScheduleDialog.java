@@ -241,6 +241,10 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
+                        // Slots of the previous date must not stay shown under the new date.
+                        newViewScheduleModels.clear();
+                        updateAdapter(new TreeMap<Integer, List<ViewScheduleModel>>(), new HashSet<Double>());
+                        EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                     }
                     @Override
                     public Response<List<ViewScheduleModel>> doInBackground() throws Exception {
@@ -482,8 +486,8 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
 
     /**
      * Sorts the selected slots by start date, so the earliest becomes the start and the latest the
-     * end. firstSelectedDate is only set on API level 24 and above when the map is not empty, and
-     * the formatting below needs it.
+     * end. Below API level 24 the earliest and latest dates are taken from the map directly. An
+     * empty map books nothing.
      */
     public void bookSlot(int totalMinutes, String startTime, String endTime, double amount, Map<Integer, Date> firstAndLastValue) {
         Map<Integer, Date> sortedMap = new HashMap<>();
@@ -501,6 +505,13 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
                 Log.e("lastSelectedDate.. ",lastSelectedDate.toString());
             }
         }
+        if (firstSelectedDate == null) {
+            if (firstAndLastValue == null || firstAndLastValue.isEmpty()) {
+                return;
+            }
+            firstSelectedDate = Collections.min(firstAndLastValue.values());
+            lastSelectedDate = Collections.max(firstAndLastValue.values());
+        }
 
         DateFormat FullDate_formatter = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat dateFormatstr = new SimpleDateFormat("dd-MM-yyyy");
@@ -508,9 +519,9 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
         today.getTime();
         String currentDateStr = FullDate_formatter.format(firstSelectedDate);
         Log.e("currentDateStr.. ",currentDateStr.toString());
-        // dateString is today plus the chosen date index. This is separate from the date of the
-        // earliest selected slot used for the start.
-        today.add(Calendar.DATE, selectedDate);
+        // dateString is the first date of the strip plus the chosen date index. This is separate
+        // from the date of the earliest selected slot used for the start.
+        today.add(Calendar.DATE, isCurrentDateSlotAvailable ? selectedDate : selectedDate + 1);
         today.getTime();
         String dateString = FullDate_formatter.format(today.getTime());
 
