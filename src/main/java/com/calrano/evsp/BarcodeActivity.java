@@ -55,9 +55,8 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
     private static final int REQUEST_CAMERA = 1;
     ImageView flash, flash_close;
     /**
-     * QRCode and ConnectorSequenceId carry over between scans. handleResult only overwrites them
-     * when a scan parses, so a scan that does not parse is checked against the values left by the
-     * previous one.
+     * handleResult clears QRCode and ConnectorSequenceId at the start of each scan and sets them
+     * only when the scan parses, so a scan that does not parse leaves them null.
      */
     String QRCode, ReservationId, ConnectorSequenceId, UserID, isRevenueSharing, message;
     int ChargerID, chargingStationId;
@@ -166,6 +165,12 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        scannerView.stopCamera();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         scannerView.stopCamera();
@@ -184,6 +189,8 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
 
 
         String test = Result.getText();
+        QRCode = null;
+        ConnectorSequenceId = null;
         // There are two accepted formats. Text containing the substring "QRCode" is parsed as JSON
         // with QRCode and ConnectorSequenceId keys. Any other text must contain an underscore: the
         // whole text becomes QRCode and the part after the last underscore becomes the connector,
@@ -194,8 +201,8 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
             try {
                 JSONObject jsonObj = new JSONObject(test);
                 // getString throws when a key is absent. If QRCode is present but
-                // ConnectorSequenceId is not, QRCode is updated and the connector keeps its
-                // earlier value.
+                // ConnectorSequenceId is not, QRCode is updated and the connector stays
+                // null.
                 QRCode = jsonObj.getString("QRCode");
                 ConnectorSequenceId = jsonObj.getString("ConnectorSequenceId");
             } catch (JSONException e) {
@@ -365,9 +372,14 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
                 requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(BarcodeActivity.this).getOrganizationId());
                 requestParams.addProperty("QRCode", QRCode);
                 requestParams.addProperty("UserId", PrefrenencesManager.getInstance(BarcodeActivity.this).getEmpID());
-                // A null connector is sent as 0. A non-numeric one makes Integer.parseInt throw
-                // inside this runnable before any request is built.
-                requestParams.addProperty(Constants.ConnectorSequenceId, ConnectorSequenceId != null ? Integer.parseInt(ConnectorSequenceId) : 0);
+                // A null connector is sent as 0. A non-numeric one is reported as an invalid code
+                // before any request is built.
+                try {
+                    requestParams.addProperty(Constants.ConnectorSequenceId, ConnectorSequenceId != null ? Integer.parseInt(ConnectorSequenceId) : 0);
+                } catch (NumberFormatException e) {
+                    showBarcodeError("Please scan valid QR Code");
+                    return;
+                }
                 BackgroundWorker.createWithTitleRes(BarcodeActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<VerifyQRCodeScanModel>>() {
                     @Override
                     public void onError(Exception e) {
@@ -481,7 +493,11 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
                                     EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                                 }
                             } else if (result.code() == Constants.Unauthorized) {
+                                scannerView.resumeCameraPreview(BarcodeActivity.this);
                                 EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
+                            } else {
+                                EVSPSingleton.getInstance().showToast("Invalid QR Code.");
+                                scannerView.resumeCameraPreview(BarcodeActivity.this);
                             }
                         } else {
                             EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
@@ -540,7 +556,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
                     try {
                         if (result.code() == Constants.RESULT_OK) {
                             // Only the first booking is checked. An empty list throws inside the
-                            // try, and that exception is only printed, so the user sees nothing.
+                            // try, and that exception is reported with the oops toast.
                             if (result.body().get(0).getSameUserSlot()) {
                                 showBarcodeError("You have already booking for same connector");
                             } else {
@@ -551,7 +567,7 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
                         } else {
                             EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                         }
-                    } catch (Exception e) { e.printStackTrace(); }
+                    } catch (Exception e) { e.printStackTrace(); EVSPSingleton.getInstance().showToast(R.string.oops); }
                 } else {
                     EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                 }
