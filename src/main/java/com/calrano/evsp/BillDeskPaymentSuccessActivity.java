@@ -159,6 +159,8 @@ public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<CetChargerTypeModel>>() {
             @Override
             public void onError(Exception e) {
+                e.printStackTrace();
+                EVSPSingleton.getInstance().showToast(R.string.oops);
             }
 
             @Override
