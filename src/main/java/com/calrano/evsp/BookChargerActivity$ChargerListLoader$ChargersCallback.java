@@ -43,8 +43,8 @@ public class BookChargerActivity$ChargerListLoader$ChargersCallback implements B
                 BookChargerActivity activity = task.activity;
                 int connectorTypeId = task.connectorTypeId;
 
-                // Every exception below is printed and swallowed, so a failure partway leaves the
-                // list and price labels as they stood at that point.
+                // Every exception below is printed and shown as an error toast; a failure partway
+                // leaves the list as it stood at that point and zeroes the price labels.
                 try {
 
                     if (chargingStationChargerDetailModel.code() == Constants.RESULT_OK) {
@@ -134,6 +134,9 @@ public class BookChargerActivity$ChargerListLoader$ChargersCallback implements B
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.estimatePrice.setText("₹ " + "0.00");
+                    activity.powerConsumed.setText( "0.00");
+                    EVSPSingleton.getInstance().showToast(R.string.oops);
                 }
 
 
