@@ -73,10 +73,11 @@ public class BookChargerActivity$ChargerListLoader implements Runnable {
                 // Start and end are both midnight of the chosen day.
                 StartDateTime = EVSPSingleton.convertDateFormat("dd-MM-yyyy HH:mm", "yyyy-MM-dd HH:mm", activity.date.getText().toString() + " 00:00");
                 EndDateTime = EVSPSingleton.convertDateFormat("dd-MM-yyyy HH:mm", "yyyy-MM-dd HH:mm", activity.date.getText().toString() + " 00:00");
-            } else {
-                // On today's date the window starts at todayTime, which the empty-times branch
-                // above has already moved 10 minutes ahead: at 14:00 it becomes 14:10 to 14:20,
-                // and with both times filled it is 14:00 to 14:10.
+            } else if (data1.length() == 0 || data2.length() == 0) {
+                // On today's date with empty times the window runs from now to 10 minutes ahead:
+                // at 14:00 it is 14:00 to 14:10. Filled-in times are kept as chosen.
+                c = Calendar.getInstance();
+                todayTime = sdf1.format(c.getTime());
                 StartDateTime = String.valueOf(todayTime);
                 c.add(Calendar.MINUTE,10);
                 todayTime = sdf1.format(c.getTime());
