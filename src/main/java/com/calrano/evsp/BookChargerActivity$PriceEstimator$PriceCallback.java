@@ -65,7 +65,9 @@ public class BookChargerActivity$PriceEstimator$PriceCallback implements Backgro
 
                        activity.unitPrice = priceHeader.getAveragePerMinuteEnergyConsumed();
                        activity.capacity = priceHeader.getChargerCapacity();
-                       activity.priceDetailId = priceHeader.getPriceDetail().get(0).getPriceDetailID();
+                       if (priceHeader.getPriceDetail().size() > 0) {
+                           activity.priceDetailId = priceHeader.getPriceDetail().get(0).getPriceDetailID();
+                       }
 
                         if (activity.inTime.getText().toString().length() == 0 || activity.outTime.getText().toString().length() == 0 || priceHeader.getPriceDetail().size() <= 0) {
                             activity.estimatePrice.setText("₹ " + "0.00");
