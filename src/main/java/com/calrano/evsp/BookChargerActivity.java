@@ -61,6 +61,7 @@ import com.calrano.utility.AppUtils;
 import com.calrano.utils.BackgroundWorker;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -642,6 +643,9 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
 
                 } else {
                     date = dayOfMonth + "-" + monthOfYear + "-" + year;
+                    if (dayOfMonth < 10) {
+                        date = "0" + dayOfMonth + "-" + monthOfYear + "-" + year;
+                    }
                 }
 
                 try {
@@ -842,7 +846,8 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
         if (PrefrenencesManager.getInstance(BookChargerActivity.this).getCorporateID() > 0) {
             filterBy = vehicle.getText().toString();
         } else {
-            filterBy = vehicleNumberSpinner.getSelectedItem().toString();
+            Object selectedVehicle = vehicleNumberSpinner.getSelectedItem();
+            filterBy = selectedVehicle == null ? "" : selectedVehicle.toString();
         }
         if (vehicleId == 0) {
             // Only vehicle text of 9 or 10 characters after trimming is looked up. Shorter or
@@ -863,7 +868,14 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                 }
             }
             PrefrenencesManager.getInstance(BookChargerActivity.this).getCorporateID();
-        } else if (filterBy.length() < 7) {
+            if (vehicleId == 0) {
+                if (filterBy.length() == 0) {
+                    EVSPSingleton.getInstance().showToast(getResources().getString(R.string.add_vehicle_first));
+                }
+                return false;
+            }
+        }
+        if (filterBy.length() < 7) {
             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.noVehicle));
             return false;
         } else if ((inTime.getText().toString().length() == 0)) {
@@ -891,9 +903,9 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.inValidOutTime));
                 return false;
             }else {
-                // Opening hours are checked only when the booking date is not today. For today,
-                // only the in time is checked, against the current clock.
-                if (!todayDate.equals(date.getText().toString())) {
+                // Opening hours are checked for every booking date. For today, an in time before
+                // the current clock is refused first.
+                if (!todayDate.equals(date.getText().toString()) || fmInTime >= Double.parseDouble(currentHour)) {
                     // An open time later than the close time is an overnight window, such as 22.00
                     // to 06.00. An in or out time strictly between close and open falls in the
                     // closed gap and is refused. Ends exactly at the open or close time are
@@ -904,9 +916,8 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.bookingTimeBetween) + openTime + "-" + closeTime);
                             return false;
                         }
-                        // A passing overnight window returns here, before the price-limit and
-                        // vehicle-text checks at the end of this method.
-                        return true;
+                        // A passing overnight window goes on to the price-limit and vehicle-text
+                        // checks at the end of this method.
                     } else if ((openTimeFM > fmInTime) || (closeTimeFM < outTimeFM)) {
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.bookingTimeBetween) + openTime + "-" + closeTime);
                         return false;
@@ -1082,7 +1093,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             // Minutes are divided by 60 to get hours and then multiplied by both factors. For
             // example, 90 minutes with 7.4 and 8.5 gives 1.5 × 7.4 × 8.5 = 94.35. Any exception in
             // the calculation leaves 0.0.
-            hrs = BigDecimal.valueOf(calculationTimeForOneStore).divide(BigDecimal.valueOf(60));
+            hrs = BigDecimal.valueOf(calculationTimeForOneStore).divide(BigDecimal.valueOf(60), MathContext.DECIMAL64);
             var = hrs.doubleValue() * parse * parse1;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1104,7 +1115,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
             // Minutes become hours before multiplying by the unit price. For example, 45 minutes
             // at 7.4 gives 0.75 × 7.4 = 5.55, formatted as "5.55". Any exception returns an empty
             // string.
-            hrs = BigDecimal.valueOf(totalChargingTimeForOneStore).divide(BigDecimal.valueOf(60));
+            hrs = BigDecimal.valueOf(totalChargingTimeForOneStore).divide(BigDecimal.valueOf(60), MathContext.DECIMAL64);
             finalCalculation = hrs.doubleValue() * unitPrice;
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
             energyConsumed = decimalFormat.format(finalCalculation);
@@ -1294,7 +1305,9 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                                             vehicleId = (vehicleModelArrayList.get(0).getCorporateVehicleId());
                                             corporateVehicleId = vehicleId;
                                             getConnectorByVehicleId(corporateVehicleId);
-                                            vehicleNumber.setText(vehicleModelArrayList.get(0).getRegistrationNumber());
+                                            if (vehicleNumber != null) {
+                                                vehicleNumber.setText(vehicleModelArrayList.get(0).getRegistrationNumber());
+                                            }
                                         } else {
                                             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.no_vehicle_assign_autocomplete));
                                         }
@@ -1434,9 +1447,8 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                 try {
                     if (response != null) {
                         if (response.code() == Constants.RESULT_OK) {
-                            // The old list object is emptied before the field is pointed at the
-                            // new result.
-                            vehicleModelArrayList.clear();
+                            // The field is pointed at the new result; the old list object is left
+                            // as it is for the spinner adapter and the add-vehicle dialog.
                             vehicleModelArrayList = (ArrayList<VehicleModel>) response.body();
                             // With false, the result only refreshes the autocomplete dropdown.
                             // With true, the last entry in the result becomes the selected vehicle
@@ -1455,9 +1467,11 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                                 }
 
                             }
+                        } else if (response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
+                        } else {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
-                    } else if (response.code() == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
