@@ -418,12 +418,10 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             if (inTime.getText().toString().length() > 0) {
-                String selectOutTime = outTime.getText().toString();
-                String selectInTime = inTime.getText().toString();
-                double outTime12 = Double.parseDouble(selectInTime.replace(":", "."));
-                double selectedValue = Double.parseDouble(selectOutTime.replace(":", "."));
+                String selectOutTime = selectedOutDateTime;
+                String selectInTime = selectedInDateTime;
 
-                if (selectedValue > outTime12) {
+                if (selectOutTime.compareTo(selectInTime) > 0) {
                     getQuickChargeByConnectorType(connectorId);
                 } else {
                     EVSPSingleton.getInstance().showToast(getResources().getString(R.string.inValidOutTime));
@@ -898,6 +896,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                     if (ConfigurationSetting.CanChangeVehicle) {
                         vehicle.setEnabled(true);
                         getCorporateDriverAssignedVehicles(vehicle.getText().toString(), true);
+                        return false;
 
                     } else {
                         showCorporateVehicle(vehicle.getEditableText().toString().trim(), true);
@@ -919,7 +918,8 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.invalid_vehicle));
                 return false;
             }
-        } else if (inTime.getText().toString().length() == 0) {
+        }
+        if (inTime.getText().toString().length() == 0) {
             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.noInTime));
             return false;
         } else if (outTime.getText().toString().length() == 0) {
@@ -1304,8 +1304,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
 
                         inTime.setText(new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.ENGLISH).format(date));
                         // outHour comes from "hh", a 12-hour field running from 1 to 12.
-                        // selectOutDateTimePicker writes it back through Calendar.HOUR, which is
-                        // also 12-hour, so the AM/PM half used there is that of the current time.
+                        // selectOutDateTimePicker takes its minimum from selectedInDateTime instead.
                         // Example: picking 14:40 gives outHour 2 and outMinute 40.
                         outHour = Integer.parseInt(hr);
                         outMinute = Integer.parseInt(sec);
@@ -1326,12 +1325,14 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                     @Override
                     public void onDisplayed(SingleDateAndTimePicker picker) {
                         Calendar minDate = Calendar.getInstance();
-                        // The minimum is today at outHour:outMinute plus 15 minutes. Example: 2
-                        // and 40 give 2:55 in the current AM/PM half. Before any in time is picked
-                        // both values are 0, so the minimum is 15 minutes past the start of the
-                        // current half day.
-                        minDate.set(Calendar.HOUR, outHour);
-                        minDate.set(Calendar.MINUTE, outMinute);
+                        // The minimum is the selected in date and time plus 15 minutes. Example:
+                        // an in time of 14:40 gives 14:55 on that day. Without an in time the
+                        // minimum is 15 minutes from now.
+                        try {
+                            minDate.setTime(dateTimeFormat.parse(selectedInDateTime));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         minDate.add(Calendar.MINUTE, 15);
                         picker.setMinDate(minDate.getTime());
                         picker.setDefaultDate(minDate.getTime());
@@ -1419,13 +1420,17 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
         if (validate()) {
             if (isVehiclechanged) {
                 if (vehicleModelArrayList.size() > 0) {
+                    boolean isVehicleFound = false;
                     for (int i = 0; i < vehicleModelArrayList.size(); i++) {
                         Log.e("", "corporate vehicle number...." + vehicle.getText().toString());
 
-                        if (!vehicle.getText().toString().equals(vehicleModelArrayList.get(i).RegistrationNumber)) {
-                            Toast.makeText(this, getResources().getString(R.string.invalid_vehicle), Toast.LENGTH_LONG).show();
-                            return;
+                        if (vehicle.getText().toString().equals(vehicleModelArrayList.get(i).RegistrationNumber)) {
+                            isVehicleFound = true;
                         }
+                    }
+                    if (!isVehicleFound) {
+                        Toast.makeText(this, getResources().getString(R.string.invalid_vehicle), Toast.LENGTH_LONG).show();
+                        return;
                     }
                 } else {
                     Toast.makeText(this, getResources().getString(R.string.invalid_vehicle), Toast.LENGTH_LONG).show();
@@ -2131,8 +2136,8 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
         requestParams.addProperty("PriceID", chargingStationBookingModel.getPriceId());
         requestParams.addProperty("VehicleRegistrationNumber", chargingStationBookingModel.getVehicleRegistrationNumber());
         requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
-        requestParams.addProperty("BookingInTime", chargingStationBookingModel.getDateForBooking() + " " + chargingStationBookingModel.getBookingInTime() + ":00");
-        requestParams.addProperty("BookingOutTime", chargingStationBookingModel.getDateForBooking() + " " + chargingStationBookingModel.getBookingOutTime() + ":00");
+        requestParams.addProperty("BookingInTime", chargingStationBookingModel.getBookingInTime());
+        requestParams.addProperty("BookingOutTime", chargingStationBookingModel.getBookingOutTime());
         requestParams.addProperty("ChargerCode", chargingStationBookingModel.getChargerCode());
 
 
@@ -2371,7 +2376,6 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                 try {
                     if (response != null) {
                         if (response.code() == Constants.RESULT_OK) {
-                            vehicleModelArrayList.clear();
                             vehicleModelArrayList = (ArrayList<VehicleModel>) response.body();
                             // The first response leaves isVehiclechanged false and every later one
                             // sets it true. That flag adds the registration check in
