@@ -139,7 +139,7 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
             return false;
         } else if (mobile.length() == 0) {
             mobile.requestFocus();
-            mobile.setError(getResources().getString(R.string.enterPassword));
+            mobile.setError(getResources().getString(R.string.validMobile));
             return false;
         } else if (!matchFound) {
             mobile.requestFocus();
@@ -182,13 +182,13 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
                             @Override
                             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                                 // monthOfYear is zero-based, so values below 9 are January to
-                                // September and need a leading zero. The day is never padded: day
-                                // 5 of month index 2 becomes "5-03-" plus the year.
+                                // September and need a leading zero. The day is padded too: day
+                                // 5 of month index 2 becomes "05-03-" plus the year.
                                 if (monthOfYear < 9) {
-                                    booking_date.setText(dayOfMonth + "-0" + (monthOfYear + 1) + "-" + year);
+                                    booking_date.setText((dayOfMonth < 10 ? "0" : "") + dayOfMonth + "-0" + (monthOfYear + 1) + "-" + year);
 
                                 } else {
-                                    booking_date.setText(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
+                                    booking_date.setText((dayOfMonth < 10 ? "0" : "") + dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
                                 }
 
                             }
@@ -276,7 +276,7 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
         });
         // Today's date in this format is kept in strdate, so the time pickers can tell a same-day
         // booking from a later one.
-        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy ");
+        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
         Date date = new Date();
         strdate = dateFormat.format(date);
         booking_date.setText(strdate);
@@ -323,6 +323,10 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
                 if (remaining <= 30) {
                     hour += 2;
                     minute = 00;
+                }
+                if (hour > 23) {
+                    hour = 23;
+                    minute = 59;
                 }
                 // Launch Time Picker Dialog
                 CustomTimePickerDialog timePickerDialog = new CustomTimePickerDialog(v.getContext(),
@@ -391,6 +395,10 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
                 if (remaining <= 30) {
                     hour += 3;
                     minute = 00;
+                }
+                if (hour > 23) {
+                    hour = 23;
+                    minute = 59;
                 }
                 // Launch Time Picker Dialog
                 CustomTimePickerDialog timePickerDialog = new CustomTimePickerDialog(v.getContext(),
@@ -561,7 +569,7 @@ public class BookParkingActivity extends AppCompatActivity implements AdapterVie
 
                 // A result code of 0 means the booking failed. Any other code opens the payment
                 // screen, and this activity stays on the back stack.
-                if (((JsonPrimitive) response).getAsInt() == 0) {
+                if (response == null || ((JsonPrimitive) response).getAsInt() == 0) {
                     EVSPSingleton.getInstance().showToast("Sorry we are unable to book parking");
                 } else {
                     EVSPSingleton.getInstance().showToast("Parking booked successfully");
