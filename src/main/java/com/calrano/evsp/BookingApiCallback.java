@@ -51,8 +51,8 @@ public class BookingApiCallback implements BackgroundWorker.TaskHandler<Response
             if (result.code() == Constants.RESULT_OK) {
                 try {
 
-                    // A null body throws below and lands in the catch, which only prints the
-                    // trace.
+                    // A null body throws below and lands in the catch, which prints the trace
+                    // and shows the oops message.
                     BookingResponseModel bookingResponseModel = result.body();
 
                     // A positive result code is the new booking id. Zero and negative codes are
@@ -155,8 +155,9 @@ public class BookingApiCallback implements BackgroundWorker.TaskHandler<Response
                     }
                 } catch (Exception e) {
                     // Exceptions in the success path, such as a null body, unparsable numbers or
-                    // an empty spinner, are only logged, and the user sees no message.
+                    // an empty spinner, are logged, and the user sees a generic message.
                     e.printStackTrace();
+                    EVSPSingleton.getInstance().showToast(submitTask.activity.getResources().getString(R.string.oops));
                 }
             } else {
                 // Any status other than RESULT_OK ends here with a generic message.
