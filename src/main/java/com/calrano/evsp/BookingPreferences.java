@@ -175,9 +175,20 @@ public class BookingPreferences extends AppCompatActivity implements View.OnClic
                 params.addProperty("EmployeeId", PrefrenencesManager.getInstance(BookingPreferences.this).getEmpID());
                 params.addProperty("OrganizationId", PrefrenencesManager.getInstance(BookingPreferences.this).getOrganizationId());
                 // Expects bookingTime to parse as an int and bookingAmount as a double. Text such
-                // as "1.5" in the time field, or a value beyond int range, makes parseInt throw.
-                params.addProperty("BookingTime", Integer.parseInt(bookingTime.getText().toString()));
-                params.addProperty("BookingAmount", Double.parseDouble(bookingAmount.getText().toString()));
+                // as "1.5" in the time field, or a value beyond int range, shows the field's
+                // message and sends nothing.
+                try {
+                    params.addProperty("BookingTime", Integer.parseInt(bookingTime.getText().toString()));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(BookingPreferences.this, getResources().getString(R.string.booking_time_in_mintus), Toast.LENGTH_LONG).show();
+                    return;
+                }
+                try {
+                    params.addProperty("BookingAmount", Double.parseDouble(bookingAmount.getText().toString()));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(BookingPreferences.this, getResources().getString(R.string.booking_amount_in_setting), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 BackgroundWorker.createWithTitleRes(BookingPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
                     public void onError(Exception exception) {
