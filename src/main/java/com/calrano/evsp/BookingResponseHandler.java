@@ -27,6 +27,7 @@ public class BookingResponseHandler implements BackgroundWorker.TaskHandler<Resp
 	@Override
 	public void onError(final Exception e) {
 		e.printStackTrace();
+		EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
 	}
 
 	@Override
