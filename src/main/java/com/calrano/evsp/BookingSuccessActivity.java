@@ -619,8 +619,8 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Fetches the OCPI party id for this booking. Errors are only logged, and non-OK codes are
-     * ignored, which leaves the model on the non-OCPI route.
+     * Fetches the OCPI party id for this booking. Errors show a message and disable initiate, and
+     * non-OK codes are ignored, which leaves the model on the non-OCPI route.
      */
     public void getPartyIdByBookingId() {
         JsonObject params = new JsonObject();
@@ -629,6 +629,8 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                EVSPSingleton.getInstance().showToast(R.string.oops);
+                initiatecharge.setEnabled(false);
             }
 
             @Override
@@ -1063,10 +1065,9 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
 
     public void showToastAndNavigate(String message) {
         EVSPSingleton.getInstance().showToast(message);
-        // Navigation only happens when the toast text equals this English sentence, ignoring case.
-        // Any other text, including a translated resource, shows the toast and keeps the screen
-        // open.
-        if (message.equalsIgnoreCase("Connector unlocked successfully")) {
+        // Navigation only happens when the toast text equals the unlocked message, ignoring case.
+        // Any other text shows the toast and keeps the screen open.
+        if (message.equalsIgnoreCase(getResources().getString(R.string.Unlocked_Description))) {
             Intent intent = new Intent(BookingSuccessActivity.this, ChargingBookingIdActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             finish();
