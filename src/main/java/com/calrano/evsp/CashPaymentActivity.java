@@ -182,6 +182,11 @@ public class CashPaymentActivity extends AppCompatActivity
 
                 }catch (Exception e) {
                     e.printStackTrace();
+                    if(selectedCollectionMode == null || selectedCollectionMode == 0){
+                        alertDialogForPayment("Please select collection mode.", 0);
+                    }else{
+                        alertDialogForPayment("Please enter payment amount", 0);
+                    }
                 }
             }
         });
@@ -303,6 +308,7 @@ public class CashPaymentActivity extends AppCompatActivity
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
                 }
             }
