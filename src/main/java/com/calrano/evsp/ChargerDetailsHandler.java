@@ -43,8 +43,8 @@ public class ChargerDetailsHandler implements BackgroundWorker.TaskHandler<Respo
     public void onSuccess(Response<List<ChargingStationBookingModel>> response) {
 
         try {
-            // Any exception in this block is only printed, with no toast. This includes a null
-            // list from body(), which fails at isEmpty.
+            // Any exception in this block is printed and shows the oops toast. This includes a
+            // null list from body(), which fails at isEmpty.
             if (response.code() == Constants.RESULT_OK) {
                 task.activity.chargingStationInfoModelList = response.body();
 
@@ -196,6 +196,7 @@ public class ChargerDetailsHandler implements BackgroundWorker.TaskHandler<Respo
                 EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
             }
         } catch (Exception e) {
+            EVSPSingleton.getInstance().showToast(task.activity.getResources().getString(R.string.oops));
             e.printStackTrace();
         }
     }
