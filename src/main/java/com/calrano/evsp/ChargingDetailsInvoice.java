@@ -245,10 +245,11 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (mChargingStationProtocolType == 2) {
-                    if (URLUtil.isNetworkUrl(url) && URLUtil.isHttpUrl(url)) {
+                    if (URLUtil.isNetworkUrl(url) && (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url))) {
                         // Only the write permission is checked here. After a grant,
-                        // onRequestPermissionsResult downloads URL_TO_DOWNLOAD, not this url.
+                        // onRequestPermissionsResult downloads this url, kept in URL_TO_DOWNLOAD.
                         if (ContextCompat.checkSelfPermission(ChargingDetailsInvoice.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            URL_TO_DOWNLOAD = url;
                             ActivityCompat.requestPermissions(ChargingDetailsInvoice.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
                             return true;
                         }
@@ -347,7 +348,8 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
                             output.flush();
 
                         } catch (IOException e) {
-                            // a failed transfer still hands back the file
+                            // a failed transfer is reported through onError
+                            throw e;
                         } finally {
                             try {
                                 if (is != null) {
