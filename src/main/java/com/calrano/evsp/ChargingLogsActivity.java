@@ -318,9 +318,9 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                         }
                     } else {
                         EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
-                        // Any non-OK detail response stops the loop outright. onResume is the only
-                        // place that starts it again.
-                        callAPi = false;
+                        // Any non-OK detail response stops the loop outright but leaves fetching
+                        // enabled. onResume is the only place that starts it again.
+                        callAPi = true;
                         try {
                             handler.removeCallbacksAndMessages(null);
                         } catch (Exception e) {
@@ -572,9 +572,9 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                                     stop_reason.setText(transactionDetails.getStopReason());
                                 } else {
                                     // Retries every 15 s until the status reads Accepted, with no
-                                    // limit. These retries run on a fresh Handler, so clearing
-                                    // handler in onStop or onDestroy does not cancel them.
-                                    new android.os.Handler().postDelayed(
+                                    // limit. These retries run on stopSeviceHandler, which is
+                                    // cleared in onDestroy.
+                                    stopSeviceHandler.postDelayed(
                                             new Runnable() {
                                                 public void run() {
                                                     emspstopStatus();
@@ -797,7 +797,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
             extendBookingBtn.setVisibility(View.GONE);
             stop.postDelayed(new Runnable() {
                 public void run() {
-                    if (transactionDetails.getChargerStatus() != null && !transactionDetails.getChargerStatus().equalsIgnoreCase("Closed")) {
+                    if (transactionDetails != null && transactionDetails.getChargerStatus() != null && !transactionDetails.getChargerStatus().equalsIgnoreCase("Closed")) {
                         stop.setClickable(true);
                         setStopBtnBackground();
                     }
@@ -1006,6 +1006,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        stopSeviceHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -1139,7 +1140,12 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
 
                                             @Override
                                             public void run() {
-                                                unlockCharger.setClickable(true);
+                                                unlockCharger.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        unlockCharger.setClickable(true);
+                                                    }
+                                                });
                                                 timer.cancel(); //this will cancel the timer of the system.
                                             }
                                         }, 15000); // delay in milliseconds
@@ -1344,7 +1350,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                                     // Regular polling halts once the stop is accepted. The outcome
                                     // is then checked through emspstopStatus 15 s later.
                                     handler.removeCallbacksAndMessages(null);
-                                    new android.os.Handler().postDelayed(
+                                    stopSeviceHandler.postDelayed(
                                             new Runnable() {
                                                 public void run() {
                                                     emspstopStatus();
