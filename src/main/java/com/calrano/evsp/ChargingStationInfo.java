@@ -216,7 +216,7 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
 
         EVSPSingleton.getRestApi().getStationPhotosRXJAVA(requestParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .map(getRequestParams -> requestParams).subscribe(getRequestParams -> handleResults(getRequestParams));
+                .map(getRequestParams -> getRequestParams).subscribe(getRequestParams -> handleResults(getRequestParams), Throwable::printStackTrace);
     }
 
     /**
@@ -411,7 +411,7 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
 
         EVSPSingleton.getRestApi().getStationDetailByID(requestParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .map(stationInfoModel -> chargingStationInfoModel).subscribe(stationInfoModel -> handleStationInformationDetailResults(stationInfoModel));
+                .map(stationInfoModel -> stationInfoModel).subscribe(stationInfoModel -> handleStationInformationDetailResults(stationInfoModel), Throwable::printStackTrace);
     }
 
     /**
@@ -472,7 +472,7 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
                                                         // An empty list is not forwarded, so the tab keeps
                                                         // whatever it showed before.
                                                         if (temp.size() > 0) {
-                                                            ((FragmentLifecycle) mSectionsPagerAdapter.getItem(2)).forPhotoFragment(temp);
+                                                            ((FragmentLifecycle) mSectionsPagerAdapter.getItem(3)).forPhotoFragment(temp);
                                                         }
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
