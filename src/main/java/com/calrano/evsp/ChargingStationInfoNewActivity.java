@@ -60,6 +60,7 @@ import com.weldazo.services.api.directions.models.DirectionsRoute;
 import com.weldazo.services.api.directions.MapmyIndiaDirections;
 import app.image.GeoPoint;
 
+import java.net.SocketTimeoutException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -596,7 +597,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 
 			@Override
 			public void onFailure(Call<DirectionsResponse> call, Throwable t) {
-				if (t instanceof TimeoutException) {
+				if (t instanceof TimeoutException || t instanceof SocketTimeoutException) {
 					EVSPSingleton.getInstance().showToast("Time out: Please try again");
 				}
 			}
@@ -897,7 +898,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 			}
 
 			if (Constants.isLastUseShow) {
-				if (!chargingStationInfoModel.getLastCharging().equals(null) && !chargingStationInfoModel.getLastCharging().equalsIgnoreCase("")) {
+				if (chargingStationInfoModel.getLastCharging() != null && !chargingStationInfoModel.getLastCharging().equalsIgnoreCase("")) {
 					// A value of the form "<date> <time>" becomes "Last used <date> at <time>";
 					// the second substring keeps its leading space. Without a space, substring
 					// throws, and the catch skips the rest of this block.
