@@ -82,6 +82,7 @@ public class EnterenceEntryQRCodeActivity extends AppCompatActivity implements Z
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                scannerView.resumeCameraPreview(this);
             }
         }
         else {
@@ -114,6 +115,13 @@ public class EnterenceEntryQRCodeActivity extends AppCompatActivity implements Z
     public void onDestroy() {
         super.onDestroy();
         // Releases the camera when the screen goes away.
+        scannerView.stopCamera();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onResume starts the camera again.
         scannerView.stopCamera();
     }
 
@@ -199,8 +207,15 @@ public class EnterenceEntryQRCodeActivity extends AppCompatActivity implements Z
 
         params.addProperty("OrganizationId",PrefrenencesManager.getInstance(EnterenceEntryQRCodeActivity.this).getOrganizationId());
         params.addProperty("EmployeeId",PrefrenencesManager.getInstance(EnterenceEntryQRCodeActivity.this).getEmpID());
-        // A non-numeric station id from the QR text throws NumberFormatException here.
-        params.addProperty("ChargingStationId", Long.parseLong(ChargingStationId));
+        // A non-numeric station id from the QR text is rejected and scanning resumes through the dialog.
+        long stationId;
+        try {
+            stationId = Long.parseLong(ChargingStationId);
+        } catch (NumberFormatException e) {
+            showBarcodeConformationDialog(getResources().getString(R.string.try_correct_station_code));
+            return;
+        }
+        params.addProperty("ChargingStationId", stationId);
         params.addProperty(Constants.Latitude,String.valueOf(getCurrentLocation.getLatitude()));
         params.addProperty(Constants.Longitude,String.valueOf(getCurrentLocation.getLongitude()));
         params.addProperty("StatusId",1);
@@ -244,10 +259,14 @@ public class EnterenceEntryQRCodeActivity extends AppCompatActivity implements Z
                         }
                     } else if (response.code() == Constants.Unauthorized) {
                         EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
+                        scannerView.resumeCameraPreview(EnterenceEntryQRCodeActivity.this);
+                    } else {
+                        scannerView.resumeCameraPreview(EnterenceEntryQRCodeActivity.this);
                     }
                 }
                 else {
                     EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
+                    scannerView.resumeCameraPreview(EnterenceEntryQRCodeActivity.this);
                 }
             }
         });
