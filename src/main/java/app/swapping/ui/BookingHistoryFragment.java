@@ -246,7 +246,7 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
     }
 
     public void bookinghistory() {
-        int roleId;
+        Integer roleId = null;
         boolean isUserTab = false;
         boolean isCorporateTab = false;
         try {
@@ -274,6 +274,7 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
         // locals, and the originals are reassigned above.
         final boolean isCorporateTab1 = isCorporateTab;
         final boolean isUserTab2 = isUserTab;
+        final Integer masterRoleId = roleId;
         // The request runs only through the checkInternet callback, so nothing is sent when that
         // check fails.
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
@@ -283,8 +284,7 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
                 params.addProperty("IsCorporateTab", isCorporateTab1);
                 params.addProperty("IsUserTab", isUserTab2);
                 params.addProperty("ActionID", 3);
-                params.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).
-                        getMasterRoleId()));
+                params.addProperty("MasterRoleId", masterRoleId);
                 params.addProperty("StatusID", 13);
                 params.addProperty(Constants.currentPage, page);
                 params.addProperty(Constants.pageSize, Constants.pageSizeValue);
@@ -353,7 +353,7 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
      * list.
      */
     public void getMoreRecords() {
-        int roleId;
+        Integer roleId = null;
         boolean isUserTab = false;
         boolean isCorporateTab = false;
         try {
@@ -376,7 +376,7 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
         params.addProperty("ActionID", 3);
         params.addProperty("IsCorporateTab", isCorporateTab);
         params.addProperty("IsUserTab", isUserTab);
-        params.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+        params.addProperty("MasterRoleId", roleId);
         params.addProperty("StatusID", 13);
         params.addProperty(Constants.currentPage, page);
         params.addProperty(Constants.pageSize, Constants.pageSizeValue);

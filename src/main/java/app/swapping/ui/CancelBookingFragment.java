@@ -214,11 +214,12 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
 
     public void cancelledBooking(){
         boolean uTab=false,cTab=false;
+        Integer masterRoleId=null;
         try {
             // Role id 5 selects the corporate tab and any other number selects the user tab. If
             // the id cannot be parsed, both flags stay false. When the filter is shown, the
             // selection in userTab and corporateTab replaces them below.
-            int masterRoleId = Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
+            masterRoleId = Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
             if(masterRoleId == 5){
                 cTab=true;
                 uTab=false;
@@ -239,6 +240,7 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
         // Copied into finals so the anonymous Runnable can capture them.
         final boolean isCorporateTab=cTab;
         final boolean isUserTab=uTab;
+        final Integer roleId=masterRoleId;
 
         // The request is built and sent inside the runnable handed to checkInternet.
         EVSPSingleton.getRestApi().checkInternet(getActivity(),new Runnable() {
@@ -254,8 +256,7 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
                 params.addProperty("FilterKey", "");
                 params.addProperty(Constants.currentPage, currentPage);
                 params.addProperty(Constants.pageSize, Constants.pageSizeValue);
-                // Parsed again outside any try, so a role id that is not a number throws here.
-                params.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+                params.addProperty("MasterRoleId", roleId);
                 params.addProperty("OrganizationId",  PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
                 params.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
 
@@ -367,8 +368,9 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
     public void getMoreCancelRecords(){
 
         boolean uTab=false,cTab=false;
+        Integer masterRoleId=null;
         try {
-            int masterRoleId = Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
+            masterRoleId = Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
             if(masterRoleId == 5){
                 cTab=true;
                 uTab=false;
@@ -388,6 +390,7 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
 
         final boolean isCorporateTab=cTab;
         final boolean isUserTab=uTab;
+        final Integer roleId=masterRoleId;
 
         EVSPSingleton.getRestApi().checkInternet(getActivity(),new Runnable() {
             @Override
@@ -400,7 +403,7 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
                 params.addProperty("FilterKey", "");
                 params.addProperty(Constants.currentPage, currentPage);
                 params.addProperty(Constants.pageSize, Constants.pageSizeValue);
-                params.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+                params.addProperty("MasterRoleId", roleId);
                 params.addProperty("OrganizationId",  PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
                 params.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
 
