@@ -155,10 +155,10 @@ class BleOperationActivity : AppCompatActivity(), View.OnClickListener {
 
 
                             meterReading = ChargerProtocol.formatDateTime(
-                                hexToDecimal.substring(44, 56)
+                                ChargerProtocol.hexToDecimalDigits(hex.substring(44, 56))
                             )   // Meter reading date time
                             secondaryValue = ChargerProtocol.formatDateTime(
-                                hexToDecimal.substring(56, 68)
+                                ChargerProtocol.hexToDecimalDigits(hex.substring(56, 68))
                             )  // Secondary reading date time
 
                             endStatus = hex.substring(68, 70)
