@@ -248,7 +248,7 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
         okay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                errorHandler.proceed();
+                errorHandler.cancel();
                 payementAlert.dismiss();
             }
         });

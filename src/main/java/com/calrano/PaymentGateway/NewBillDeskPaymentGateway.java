@@ -238,7 +238,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handler.proceed();
+                handler.cancel();
                 alert.dismiss();
             }
         });

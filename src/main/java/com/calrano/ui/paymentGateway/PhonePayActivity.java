@@ -84,7 +84,7 @@ public class PhonePayActivity extends AppCompatActivity {
         okay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handler.proceed();
+                handler.cancel();
                 dialog.dismiss();
             }
         });

@@ -93,7 +93,7 @@ public class RazorPayActivity extends AppCompatActivity {
         okay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                handler.proceed();
+                handler.cancel();
                 dialog.dismiss();
             }
         });

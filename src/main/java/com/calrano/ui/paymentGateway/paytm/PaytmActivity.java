@@ -90,7 +90,7 @@ public class PaytmActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                handler.proceed();
+                handler.cancel();
                 dialog.dismiss();
             }
         });
