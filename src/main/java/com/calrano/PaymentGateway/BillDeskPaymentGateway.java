@@ -627,7 +627,11 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
                                 context.startActivity(intent);
                             } else {
                                 fallback = intent.getStringExtra("browser_fallback_url");
-                                view.loadUrl(fallback);
+                                if (fallback != null) {
+                                    view.loadUrl(fallback);
+                                } else {
+                                    EVSPSingleton.getInstance().showToast(R.string.onError);
+                                }
                             }
                             return true;
                         }

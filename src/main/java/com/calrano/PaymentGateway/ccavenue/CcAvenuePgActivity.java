@@ -341,7 +341,11 @@ public class CcAvenuePgActivity extends AppCompatActivity {
 								context.startActivity(intent);
 							} else {
 								String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-								view.loadUrl(fallbackUrl);
+								if (fallbackUrl != null) {
+									view.loadUrl(fallbackUrl);
+								} else {
+									EVSPSingleton.getInstance().showToast(R.string.onError);
+								}
 							}
 							return true;
 						}

@@ -277,7 +277,11 @@ public class RazorPayActivity extends AppCompatActivity {
                                 context.startActivity(intent);
                             } else {
                                 String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                                view.loadUrl(fallbackUrl);
+                                if (fallbackUrl != null) {
+                                    view.loadUrl(fallbackUrl);
+                                } else {
+                                    EVSPSingleton.getInstance().showToast(R.string.onError);
+                                }
                             }
                             return true;
                         }
