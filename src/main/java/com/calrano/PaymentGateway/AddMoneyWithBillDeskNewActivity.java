@@ -406,9 +406,9 @@ public class AddMoneyWithBillDeskNewActivity extends AppCompatActivity {
 
                                     if (html != null && !html.equals("null")) {
                                         String removeFirstChar = html.replace("u003C", "<");
-                                        removeFirstChar.replaceAll("[\n\n]", "");
+                                        removeFirstChar = removeFirstChar.replaceAll("[\n\n]", "");
                                         String removeDoubleSlash = removeFirstChar.replaceAll("\\\\", "");
-                                        removeDoubleSlash.trim();
+                                        removeDoubleSlash = removeDoubleSlash.trim();
                                         String htmlValue = removeDoubleSlash;
                                         try {
                                             Document doc = Jsoup.parse(htmlValue);

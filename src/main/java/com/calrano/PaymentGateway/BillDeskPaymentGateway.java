@@ -551,9 +551,9 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
                         public void onReceiveValue(String html) {
                             if ((html!=null)&&!html.equals("null") ){
                                 html= html.replace("u003C","<");
-                                html.replaceAll("[\n\n]","");
+                                html = html.replaceAll("[\n\n]","");
                                 html=html.replaceAll("\\\\","");
-                                html.trim();
+                                html = html.trim();
                                 try {
                                     Document doc = Jsoup.parse(html);
                                     Element respmsg = doc.getElementById("RESPMSG");

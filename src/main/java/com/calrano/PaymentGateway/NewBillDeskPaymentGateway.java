@@ -531,9 +531,9 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
                             if (value != null && !value.equals("null")) {
                                 String HtmlReceived = value.replace("u003C", "<");
 
-                                HtmlReceived.replaceAll("[\\\n\\\n]", "");
+                                HtmlReceived = HtmlReceived.replaceAll("[\\\n\\\n]", "");
                                 String result3 = HtmlReceived.replaceAll("\\\\", "");
-                                result3.trim();
+                                result3 = result3.trim();
                                 try {
                                     Document doc = Jsoup.parse(result3);
                                     Element resp_msg_values = doc.getElementById("RESPMSG");

@@ -194,9 +194,9 @@ public class KhaltiPgActivity extends AppCompatActivity {
                                 public void onReceiveValue(String html) {
                                     if (html != null && !html.equals("null")) {
                                         String html1 = html.replace("u003C", "<");
-                                        html1.replaceAll("[\n\n]", "");
+                                        html1 = html1.replaceAll("[\n\n]", "");
                                         String htmlNew = html1.replaceAll("\\\\", "");
-                                        htmlNew.trim();
+                                        htmlNew = htmlNew.trim();
                                         try {
                                             Document doc = Jsoup.parse(htmlNew);
                                             Element orderId, transactionRef, txnDate, txnStatus, ovrStatus, msg;

@@ -246,9 +246,9 @@ public class CcAvenuePgActivity extends AppCompatActivity {
 										if (!(html.equals("null"))) {
 
 											html = html.replace("u003C", "<");
-											html.replaceAll("[\n\n]", "");
+											html = html.replaceAll("[\n\n]", "");
 											String str = html.replaceAll("\\\\", "");
-											str.trim();
+											str = str.trim();
 
 											try {
 												Document doc = Jsoup.parse(str);

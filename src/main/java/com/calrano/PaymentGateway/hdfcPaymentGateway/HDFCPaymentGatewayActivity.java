@@ -427,9 +427,9 @@ public class HDFCPaymentGatewayActivity extends AppCompatActivity {
 						public void onReceiveValue(String html) {
 							if (html != null && !html.equals("null")) {
 								html = html.replace("u003C", "<");
-								html.replaceAll("[\n\n]", "");
+								html = html.replaceAll("[\n\n]", "");
 								html = html.replaceAll("\\\\", "");
-								html.trim();
+								html = html.trim();
 
 								try {
 									String paymentStatus = Jsoup.parse(html).getElementById("RESPMSG").attr("value");

@@ -243,9 +243,9 @@ public class PhonePayActivity extends AppCompatActivity {
 
                                     if (html != null && !html.equals("null")) {
                                         html = html.replace("u003C", "<");
-                                        html.replaceAll("[\n\n]","");
+                                        html = html.replaceAll("[\n\n]","");
                                         html = html.replaceAll("\\\\","");
-                                        html.trim();
+                                        html = html.trim();
                                         try {
 
                                             Document doc = Jsoup.parse(html);

@@ -302,10 +302,9 @@ public class RazorPayActivity extends AppCompatActivity {
                                     if (null != s && !s.equals("null")) {
                                         String value;
                                         value = s.replace("u003C", "<");
-                                        // the results of this call and of trim() below are not used
-                                        value.replaceAll("[\n\n]", "");
+                                        value = value.replaceAll("[\n\n]", "");
                                         value = value.replaceAll("\\\\", "");
-                                        value.trim();
+                                        value = value.trim();
                                         try {
                                             Document doc = Jsoup.parse(value);
                                             Element dateTime = doc.getElementById("RESPMSG");

@@ -241,9 +241,9 @@ public class PaytmActivity extends AppCompatActivity {
 
                                     if (html != null && !html.equals("null")) {
                                         String result = html.replace("u003C", "<");
-                                        result.replaceAll("[\n\n]", "");
-                                        result.replaceAll("\\\\", "");
-                                        result.trim();
+                                        result = result.replaceAll("[\n\n]", "");
+                                        result = result.replaceAll("\\\\", "");
+                                        result = result.trim();
                                         try {
                                             Document doc = Jsoup.parse(result.replaceAll("\\\\", ""));
 
