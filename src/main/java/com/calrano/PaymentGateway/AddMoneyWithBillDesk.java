@@ -427,6 +427,8 @@ public class AddMoneyWithBillDesk extends AppCompatActivity {
         billDeskPaymentWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+                progressBar.setVisibility(View.GONE);
+                invalidateOptionsMenu();
                 if(url.contains("PaymentConfiguration/PaymentManager/MobileBillDeskWalletResponse"))
                     billDeskPaymentWebView.evaluateJavascript("(function(){return window.document.getElementsByTagName('form')[0].innerHTML})();", new ValueCallback<String>() {
                         @SuppressLint("NewApi")

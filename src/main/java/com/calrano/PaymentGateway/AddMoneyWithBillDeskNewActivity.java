@@ -396,6 +396,7 @@ public class AddMoneyWithBillDeskNewActivity extends AppCompatActivity {
         billDeskPaymentWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+                progressBar.setVisibility(View.GONE);
                 if (url.contains("PaymentConfiguration/PaymentManager/MobileFonepayWalletResponse") || url.contains("PaymentConfiguration/PaymentManager/MobileFonepayResponse")) {
 
                     // Read the gateway's result fields from the form on the response page

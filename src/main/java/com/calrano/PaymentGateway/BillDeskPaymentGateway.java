@@ -543,6 +543,8 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
         billDeskPaymentWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+                progressBar.setVisibility(View.GONE);
+                invalidateOptionsMenu();
                 if (url.contains("PaymentConfiguration/PaymentManager/MobileBillDeskResponse")) {
                     String js = "(function(){return window.document.getElementsByTagName('form')[0].innerHTML})();";
 

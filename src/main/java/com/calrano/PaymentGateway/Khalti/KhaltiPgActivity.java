@@ -186,6 +186,7 @@ public class KhaltiPgActivity extends AppCompatActivity {
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+                binding.progressBar.setVisibility(View.GONE);
                 if (url.contains("PaymentConfiguration/PaymentManager/KhaltiPaymentResponse")) {
                     // Reads the payment result fields from the response page's form
                     binding.webView.evaluateJavascript("(function(){return window.document.getElementsByTagName('form')[0].innerHTML})();",

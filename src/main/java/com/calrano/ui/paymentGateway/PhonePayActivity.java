@@ -233,6 +233,7 @@ public class PhonePayActivity extends AppCompatActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                binding.progressBar.setVisibility(View.GONE);
 
                 if (url.contains("PaymentConfiguration/PaymentManager/PhonePeRedirect")) {
                     binding.phonePayWebView.evaluateJavascript("" +

@@ -294,6 +294,7 @@ public class RazorPayActivity extends AppCompatActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                binding.progressBar.setVisibility(View.GONE);
                 if (url.contains("PaymentConfiguration/PaymentManager/RazorPayResponse")) {
                     binding.razorPayWebView.evaluateJavascript("(function(){return window.document.getElementsByTagName('form')[0].innerHTML})();",
                             new ValueCallback<String>() {

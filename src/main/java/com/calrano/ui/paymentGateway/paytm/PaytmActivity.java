@@ -231,6 +231,7 @@ public class PaytmActivity extends AppCompatActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                binding.progressBar.setVisibility(View.GONE);
 
                 // On the Paytm callback page, read the posted form fields to get the transaction result
                 if (url.contains("PaymentConfiguration/PaymentManager/PayTmCallBack")) {
