@@ -288,7 +288,7 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
                                 String EncryptionKey = params.get("Encryption_Key").getAsString();
                                 String Access_Code = params.get("Access_Code").getAsString();
                                 String MerchantId = params.get("MID").getAsString();
-                                if (params.get("MobileHDFC_URL").getAsString() != null)
+                                if (params.has("MobileHDFC_URL") && !params.get("MobileHDFC_URL").isJsonNull())
                                     AvenuesParams.MobileHDFC_URL = params.get("MobileHDFC_URL").getAsString();
                                 if (!rsa_url.equals("")) {
                                     vResponse = rsa_url;
