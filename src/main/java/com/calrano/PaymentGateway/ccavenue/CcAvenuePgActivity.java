@@ -328,6 +328,7 @@ public class CcAvenuePgActivity extends AppCompatActivity {
 						Intent intent;
 						intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 						if (intent != null) {
+							intent.addCategory(Intent.CATEGORY_BROWSABLE);
 							intent.setComponent(null);
 							intent.setSelector(null);
 							intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
