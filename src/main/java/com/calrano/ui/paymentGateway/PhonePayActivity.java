@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -197,7 +198,7 @@ public class PhonePayActivity extends AppCompatActivity {
                 "&OrganizationId=" + OrganizationID + "&BookingId=" + bookingId +
                 "&RequestFor=" + requestFor + "&CPOId=" + cpoId +
                 "&TxnAmount=" + transactionAmount + "&GatewayId=" + gatewayId + "&ApiUrl=" + APIURL +
-                "&IndividualGSTIN=" + individualGstin + "&CompanyName=" + companyName + "&CompanyAddress=" + companyAddress;
+                "&IndividualGSTIN=" + Uri.encode(individualGstin) + "&CompanyName=" + Uri.encode(companyName) + "&CompanyAddress=" + Uri.encode(companyAddress);
         Log.e("url form", kCRTGURL);
         paymentPage(kCRTGURL);
 

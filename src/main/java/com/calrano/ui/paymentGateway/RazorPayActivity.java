@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -202,9 +203,9 @@ public class RazorPayActivity extends AppCompatActivity {
                 + requestFor + "&CPOId="
                 + cpoId + "&TxnAmount="
                 + transactionAmount + "&IndividualGSTIN="
-                + individualGstin + "&CompanyName="
-                + companyName + "&CompanyAddress="
-                + companyAddress;
+                + Uri.encode(individualGstin) + "&CompanyName="
+                + Uri.encode(companyName) + "&CompanyAddress="
+                + Uri.encode(companyAddress);
         Log.e("url form", url);
         paymentPage(url);
     }
