@@ -1262,6 +1262,7 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                                 else {
                                     Toast.makeText(PayWithPaytm.this, R.string.insufficient_amount_in_wallet, Toast.LENGTH_LONG).show();
                                 }
+                                stopTimer();
                                 startTimer(saveTimerCountDown);
                             }
                         } else {
