@@ -2003,9 +2003,9 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
             usedDefaultGST = (SwitchCompat) findViewById(R.id.usedDefaultGST);
 
 
-            // RoundingMode.UP rounds away from zero, so any extra fraction raises the shown
-            // figure. With a two-decimal pattern, 12.341 shows as 12.35.
-            dp.setRoundingMode(RoundingMode.UP);
+            // RoundingMode.HALF_UP rounds to the nearest kept digit, with halves going up. With a
+            // two-decimal pattern, 12.341 shows as 12.34.
+            dp.setRoundingMode(RoundingMode.HALF_UP);
             try {
                 // The fee row appears only for a positive fee, so otherwise transAmount stays 0.0.
                 // A failure here is caught locally so the rest of the setup still runs.
