@@ -1282,6 +1282,10 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
 
     public void generateCheckSum(View view) {
         if (gstValidate()) {
+            if (chargingStationDetailModel == null) {
+                getStationInfoById();
+                return;
+            }
             // user's organization differs from the station's organization: pay from the wallet
             if (Integer.parseInt(PrefrenencesManager.getInstance(this).getOrganizationId()) != chargingStationDetailModel.getChargingStationOrganizationId()) {
                 if (ConfigurationSetting.ShowWallet) {
