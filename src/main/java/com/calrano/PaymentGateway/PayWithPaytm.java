@@ -701,13 +701,12 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                                 discountLLView.setVisibility(View.VISIBLE);
 
                             }
+                            // Set only when the subscription discount was applied without
+                            // throwing.
+                            IsSubscription = true;
                         } else {
                             promocodeSetting();
                         }
-                        // Set even when the promo error code is nonzero and promocodeSetting ran
-                        // instead. It is skipped only on a null result or an exception earlier in
-                        // the try.
-                        IsSubscription = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
