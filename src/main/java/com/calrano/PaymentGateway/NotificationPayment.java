@@ -3298,7 +3298,9 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             @Override
             public void onError(Exception e) {
                 EVSPSingleton.getInstance().showToast(R.string.oops);
-                dialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
 
             @Nullable
