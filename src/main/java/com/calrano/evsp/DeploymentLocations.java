@@ -203,7 +203,7 @@ public class DeploymentLocations extends AppCompatActivity implements View.OnCli
                     // labelled with its address. Locale.ENGLISH keeps '.' as the decimal point,
                     // and %f gives six decimals, so 12.5 becomes "12.500000".
                     String format = "http://maps.google.com/maps?saddr=%f,%f(%s)&daddr=%f,%f (%s)";
-                    String url = String.format(Locale.ENGLISH,format, EVSPSingleton.getGpsTracker().getLocation().getLatitude(), EVSPSingleton.getGpsTracker().getLocation().getLongitude(), "My Location", Float.parseFloat(locationInfo.getLatitude()),Float.parseFloat(locationInfo.getLongitude()), locationInfo.getCustomerAddress());
+                    String url = String.format(Locale.ENGLISH,format, EVSPSingleton.getGpsTracker().getLocation().getLatitude(), EVSPSingleton.getGpsTracker().getLocation().getLongitude(), "My Location", Float.parseFloat(locationInfo.getLatitude()),Float.parseFloat(locationInfo.getLongitude()), Uri.encode(locationInfo.getCustomerAddress()));
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
                     // Restricting the intent to the Google Maps app means startActivity throws
                     // ActivityNotFoundException when that app is not installed.

@@ -559,7 +559,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
                 "My Location",
                 Float.parseFloat(lat),
                 Float.parseFloat(lng),
-                chargingStationInfoModel.getChargingStationAddress()
+                Uri.encode(chargingStationInfoModel.getChargingStationAddress())
         );
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
         // Restricting the intent to the Maps app means startActivity throws

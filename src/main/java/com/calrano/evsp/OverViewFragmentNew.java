@@ -188,7 +188,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
         // Locale.ENGLISH keeps '.' as the decimal separator in the %f coordinates whatever the
         // device locale, so the URL stays parsable. Station lat and lng must be numeric strings,
         // or Float.parseFloat throws.
-        String url = String.format(Locale.ENGLISH, "http://maps.google.com/maps?saddr=%f,%f(%s)&daddr=%f,%f (%s)", EVSPSingleton.getGpsTracker().getLocation().getLatitude(), EVSPSingleton.getGpsTracker().getLocation().getLongitude(), "My Location", Float.parseFloat(lat), Float.parseFloat(lng), chargingStationInfoModel.getChargingStationAddress());
+        String url = String.format(Locale.ENGLISH, "http://maps.google.com/maps?saddr=%f,%f(%s)&daddr=%f,%f (%s)", EVSPSingleton.getGpsTracker().getLocation().getLatitude(), EVSPSingleton.getGpsTracker().getLocation().getLongitude(), "My Location", Float.parseFloat(lat), Float.parseFloat(lng), Uri.encode(chargingStationInfoModel.getChargingStationAddress()));
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
         // setPackage limits the intent to the Google Maps app. startActivity throws
         // ActivityNotFoundException when that app is not installed.

@@ -134,7 +134,7 @@ public class SwappingStationOverview extends Fragment implements View.OnClickLis
                     // the stored latitude or longitude is null or not numeric.
                     String RequestedURL = String.format(Locale.ENGLISH, "http://maps.google.com/maps?saddr=%f,%f(%s)&daddr=%f,%f (%s)",
                             EVSPSingleton.getGpsTracker().getLocation().getLatitude(), EVSPSingleton.getGpsTracker().getLocation().getLongitude(),
-                            "My Location", Float.parseFloat(batterySupplierModel.getLatitude()), Float.parseFloat(batterySupplierModel.getLongitude()), batterySupplierModel.getBatterySupplierAddress());
+                            "My Location", Float.parseFloat(batterySupplierModel.getLatitude()), Float.parseFloat(batterySupplierModel.getLongitude()), Uri.encode(batterySupplierModel.getBatterySupplierAddress()));
 
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                             Uri.parse(RequestedURL));

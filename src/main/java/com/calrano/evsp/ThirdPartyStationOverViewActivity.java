@@ -850,7 +850,7 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
             // Locale.ENGLISH keeps '.' as the decimal separator in the URL on any device locale.
             // Station coordinates are parsed as float, so they keep about seven significant
             // digits.
-            String locationByTwoPoint = String.format(Locale.ENGLISH, "http://maps.google.com/maps?saddr=%f,%f(%s)&daddr=%f,%f (%s)", lat, longi, "My Location", Float.parseFloat(stationInfo.getChargingStationLatitude()), Float.parseFloat(stationInfo.getChargingStationLongitude()), stationInfo.getChargingStationAddress());
+            String locationByTwoPoint = String.format(Locale.ENGLISH, "http://maps.google.com/maps?saddr=%f,%f(%s)&daddr=%f,%f (%s)", lat, longi, "My Location", Float.parseFloat(stationInfo.getChargingStationLatitude()), Float.parseFloat(stationInfo.getChargingStationLongitude()), Uri.encode(stationInfo.getChargingStationAddress()));
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(locationByTwoPoint));
             // The intent is restricted to one package. If that package is missing, startActivity
             // throws ActivityNotFoundException, which the catch only logs.
