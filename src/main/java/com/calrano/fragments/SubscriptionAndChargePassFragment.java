@@ -495,8 +495,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
     public void deductMoneyFromWallet(SubscriptionChargePassModels subscriptionChargePassModels) {
 
         JsonObject params = new JsonObject();
-        String subcriptionAmount = subscriptionChargePassModels.getSubscriptionAmount().substring(0,
-                subscriptionChargePassModels.getSubscriptionAmount().indexOf("."));
+        String subcriptionAmount = subscriptionChargePassModels.getSubscriptionAmount().split("\\.")[0];
         int subscriptionamount = Integer.parseInt(subcriptionAmount);
         int finalSubscriptionAmount = subscriptionamount -
                 (subscriptionamount * (Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmountDiscount())) / 100);
@@ -562,8 +561,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
 
     public void payWithBillDesk(String subscriptionAmount, SubscriptionChargePassModels subscriptionChargePassModels) {
         String created_On = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Calendar.getInstance().getTime());
-        String subcriptionAmount = subscriptionChargePassModels.getSubscriptionAmount().substring(0,
-                subscriptionChargePassModels.getSubscriptionAmount().indexOf("."));
+        String subcriptionAmount = subscriptionChargePassModels.getSubscriptionAmount().split("\\.")[0];
         int subscriptionamount = Integer.parseInt(subcriptionAmount);
         int finalSubscriptionAmount = subscriptionamount -
                 (subscriptionamount * (Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmountDiscount())) / 100);
@@ -630,8 +628,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
     public void payWithHDFC(SubscriptionChargePassModels subscriptionChargePassModels) {
 
         String created_On = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Calendar.getInstance().getTime());
-        String subcriptionAmount = subscriptionChargePassModels.getSubscriptionAmount().substring(0,
-                subscriptionChargePassModels.getSubscriptionAmount().indexOf("."));
+        String subcriptionAmount = subscriptionChargePassModels.getSubscriptionAmount().split("\\.")[0];
         int subscriptionamount = Integer.parseInt(subcriptionAmount);
         int finalSubscriptionAmount = subscriptionamount -
                 (subscriptionamount * (Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmountDiscount())) / 100);
@@ -870,8 +867,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
         PostPaymentRequest postPaymentRequest = new PostPaymentRequest();
         String created_On = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Calendar.getInstance().getTime());
 
-        String subcriptionAmount = subscriptionChargePassModels.getSubscriptionAmount().substring(0,
-                subscriptionChargePassModels.getSubscriptionAmount().indexOf("."));
+        String subcriptionAmount = subscriptionChargePassModels.getSubscriptionAmount().split("\\.")[0];
         int subscriptionamount = Integer.parseInt(subcriptionAmount);
         int finalSubscriptionAmount = subscriptionamount -
                 (subscriptionamount * (Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmountDiscount())) / 100);

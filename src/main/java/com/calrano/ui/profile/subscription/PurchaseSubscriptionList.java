@@ -118,7 +118,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
     @Override
     public void onSubscriptionBuy(View view, int position, SubscriptionChargePassModels obj) {
         // Price after the percentage discount
-        int amnt = Integer.parseInt(obj.getSubscriptionAmount().substring(0, obj.getSubscriptionAmount().indexOf(".")));
+        int amnt = Integer.parseInt(obj.getSubscriptionAmount().split("\\.")[0]);
         int disCountAmount = Integer.parseInt(obj.getSubscriptionAmountDiscount());
         int sessionAmount = amnt - ((amnt * disCountAmount) / 100);
         if (sessionAmount == 0) {
@@ -326,7 +326,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
 
     public void deductWalletForSubscription(SubscriptionChargePassModels obj) {
         final JsonObject params = new JsonObject();
-        int amnt = Integer.parseInt(obj.getSubscriptionAmount().substring(0, obj.getSubscriptionAmount().indexOf(".")));
+        int amnt = Integer.parseInt(obj.getSubscriptionAmount().split("\\.")[0]);
         int disCountAmount = Integer.parseInt(obj.getSubscriptionAmountDiscount());
         final int sessionAmount = amnt - ((amnt * disCountAmount) / 100);
 
@@ -475,7 +475,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
 
     public void buildPaytmRequest(String subsCriptionAmnt, SubscriptionChargePassModels obj) {
         String createdOn = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Calendar.getInstance().getTime());
-        int amnt = Integer.parseInt(obj.getSubscriptionAmount().substring(0, obj.getSubscriptionAmount().indexOf(".")));
+        int amnt = Integer.parseInt(obj.getSubscriptionAmount().split("\\.")[0]);
         int disCountAmount = Integer.parseInt(obj.getSubscriptionAmountDiscount());
         int sessionAmount = amnt - ((amnt * disCountAmount) / 100);
 
