@@ -712,15 +712,16 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
         progressDialog.setCancelable(false);
         progressDialog.show();
 
+        String orderId = numbGen();
         paramMap.put("ChargingStationId", "0");
-        paramMap.put("ORDER_ID", numbGen());
+        paramMap.put("ORDER_ID", orderId);
         paramMap.put("CUST_ID", PrefrenencesManager.getInstance(getContext()).getEmpID());
         paramMap.put("CPOId", String.valueOf(PrefrenencesManager.getInstance(getContext()).getCpoId()));
         paramMap.put("INDUSTRY_TYPE_ID", payTmConstantsEnivronment.industry_Type_ID());
         paramMap.put("CHANNEL_ID", payTmConstantsEnivronment.channel_ID());
         paramMap.put("TXN_AMOUNT", amount);
         paramMap.put("WEBSITE", payTmConstantsEnivronment.website());
-        paramMap.put("CALLBACK_URL", payTmConstantsEnivronment.callbackURL() + numbGen());
+        paramMap.put("CALLBACK_URL", payTmConstantsEnivronment.callbackURL() + orderId);
         paramMap.put("OrganizationId", PrefrenencesManager.getInstance(getContext()).getOrganizationId());
 
         BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler<Response<Checksum>>() {
@@ -745,8 +746,8 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
                                 progressDialog.dismiss();
                                 paramMap.put("MID", checksum.getmId());
                                 postPaymentRequest.setcUSTID(PrefrenencesManager.getInstance(getContext()).getEmpID());
-                                postPaymentRequest.setoRDERID(numbGen());
-                                postPaymentRequest.setcALLBACKURL(payTmConstantsEnivronment.callbackURL() + numbGen());
+                                postPaymentRequest.setoRDERID(orderId);
+                                postPaymentRequest.setcALLBACKURL(payTmConstantsEnivronment.callbackURL() + orderId);
                                 PostPaymentRequest(postPaymentRequest, checksum.getChecksumHash(), subscriptionChargePassModels);
                             } else {
                                 progressDialog.dismiss();
