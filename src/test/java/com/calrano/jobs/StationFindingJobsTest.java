@@ -381,4 +381,34 @@ public class StationFindingJobsTest {
         for (android.content.Intent started; (started = shadowOf(scanner).getNextStartedActivity()) != null; )
             assertTrue(String.valueOf(started), !started.getComponent().getClassName().equals(QucikChargeConfirmationActivity.class.getName()));
     }
+
+    // C2: "Reset timing" in a charger's schedule clears a tapped slot: it reads free again in its price colour.
+    @Test
+    public void c2_resetTimingClearsATappedSlot() throws Exception {
+        ChargingStationInfo info = openWhitefield(home());
+        OverViewFragmentFive overview = (OverViewFragmentFive) info.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OverViewFragmentFive).findFirst().get();
+        RecyclerView tiles = overview.getView().findViewById(R.id.charging_points_recycler_view);
+        AppDriver.waitFor("the connector tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
+        frame();
+        AppDriver.waitFor("the user's vehicles", () -> !overview.vehicles.isEmpty());
+        tiles.getLayoutManager().findViewByPosition(0).performClick();
+        AppDriver.waitFor("the charger list", () -> shadowOf(info).peekNextStartedActivity() != null);
+        BookQuickCharger chargers = AppDriver.next(info, BookQuickCharger.class);
+        RecyclerView list = chargers.findViewById(R.id.chargersList);
+        AppDriver.waitFor("the free charger", () -> list.getAdapter() != null && rows(list).contains("WFD-DC-1 (Connector 1)"));
+        AppDriver.row(list, "WFD-DC-1 (Connector 1)").itemView.findViewById(R.id.view_schedule).performClick();
+        AppDriver.waitFor("the schedule", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.slot_info_list) != null);
+        Dialog schedule = ShadowDialog.getLatestDialog();
+        RecyclerView slots = schedule.findViewById(R.id.slot_info_list);
+        RecyclerView.ViewHolder hour = AppDriver.row(slots, "A");
+        TextView free = Stream.of(R.id.first_quarter, R.id.second_quarter, R.id.third_quarter, R.id.forth_quarter)
+                .map(id -> (TextView) hour.itemView.findViewById(id)).filter(cell -> "A".contentEquals(cell.getText())).findFirst().get();
+        int position = hour.getAdapterPosition(), price = ((GradientDrawable) free.getBackground()).getColor().getDefaultColor();
+        free.performClick();
+        assertEquals(0xFF757575, ((GradientDrawable) free.getBackground()).getColor().getDefaultColor());
+        schedule.findViewById(R.id.resetTiming).performClick();
+        TextView cleared = AppDriver.rowAt(slots, position).itemView.findViewById(free.getId());
+        assertEquals(price, ((GradientDrawable) cleared.getBackground()).getColor().getDefaultColor());
+    }
 }
