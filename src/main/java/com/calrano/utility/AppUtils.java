@@ -435,9 +435,9 @@ public class AppUtils {
 	public int dpToPx(int dp, Context context) {
 		DisplayMetrics displayMetrics = context.getResources()
 				.getDisplayMetrics();
-		// Scales by the physical horizontal dpi over the 160-dpi baseline. For example, xdpi 320
-		// gives factor 2, so 10 dp becomes 20 px. xdpi is a float, so the factor is not truncated.
-		int px = Math.round(dp * (displayMetrics.xdpi / displayMetrics.DENSITY_DEFAULT));
+		// Scales by the logical density over the 160-dpi baseline. For example, densityDpi 320
+		// gives factor 2, so 10 dp becomes 20 px. The cast to float keeps the factor from truncating.
+		int px = Math.round(dp * ((float) displayMetrics.densityDpi / displayMetrics.DENSITY_DEFAULT));
 		return px;
 	}
 	
@@ -446,8 +446,8 @@ public class AppUtils {
 				.getDisplayMetrics();
 		Log.e("","displayMetrics.xdpi.. "+displayMetrics.xdpi);
 		Log.e("","DisplayMetrics.DENSITY_DEFAULT.. "+DisplayMetrics.DENSITY_DEFAULT);
-		// Inverse of dpToPx. At xdpi 320, 20 px becomes 10 dp.
-		int dp = Math.round(px / (displayMetrics.xdpi / displayMetrics.DENSITY_DEFAULT));
+		// Inverse of dpToPx. At densityDpi 320, 20 px becomes 10 dp.
+		int dp = Math.round(px / ((float) displayMetrics.densityDpi / displayMetrics.DENSITY_DEFAULT));
 		return dp;
 	}
 
