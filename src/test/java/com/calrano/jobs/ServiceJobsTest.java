@@ -512,4 +512,18 @@ public class ServiceJobsTest {
         }
         throw new AssertionError("no " + label + " in " + spinner.getCount() + " entries; last toast: " + ShadowToast.getTextOfLatestToast());
     }
+
+    /** Editing a vehicle where no VIN is asked for (the box is hidden) saves it: the dialog closes with the update message. */
+    @Test
+    public void userEditsAVehicleAndSavesIt() throws Exception {
+        UserVehicleListActivity vehicles = myVehicles(AppDriver.logInAsSeedUser());
+        AppDriver.waitFor("the vehicle list", () -> AppDriver.rows(vehicles.binding.userVehicleRecyclerview).contains("KA01AB1234"));
+        itemView(vehicles.binding.userVehicleRecyclerview, 0).findViewById(R.id.vehicle_menu_img).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.edit_vehicle).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals(vehicles.getString(R.string.edit_vehicle), ((TextView) edit.findViewById(R.id.addVehicleText)).getText().toString());
+        edit.findViewById(R.id.submitvehiclebtn).performClick();
+        AppDriver.waitFor("the update message", () -> vehicles.getString(R.string.vehicleUpdatedSuccess).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!edit.isShowing());
+    }
 }
