@@ -411,4 +411,31 @@ public class StationFindingJobsTest {
         TextView cleared = AppDriver.rowAt(slots, position).itemView.findViewById(free.getId());
         assertEquals(price, ((GradientDrawable) cleared.getBackground()).getColor().getDefaultColor());
     }
+
+    // A duration with a decimal is priced like a whole one: 7.5 minutes at the 30 kW charger (15/kWh) cost 56.25.
+    @Test
+    public void b6_estimateByADecimalDuration() throws Exception {
+        ChargingStationInfo info = openWhitefield(home());
+        AppDriver.waitFor("the price link", () -> info.findViewById(R.id.viewPrice).isShown());
+        info.findViewById(R.id.viewPrice).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AppDriver.waitFor("the estimate dialog", () -> dialog != null && dialog.isShowing());
+        ((CompoundButton) dialog.findViewById(R.id.radioDuration)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.durationValue)).setText("7.5");
+        assertEquals("₹ 56.25", ((TextView) dialog.findViewById(R.id.priceValue)).getText().toString());
+    }
+
+    // C3: after a refused charger, a scan of text that names no charger is reported as such, not checked as the last code.
+    @Test
+    public void c3_aForeignCodeAfterARefusedChargerIsReportedInvalid() throws Exception {
+        BarcodeActivity scanner = scan(home(), "WFD-DC-3_3");
+        AppDriver.waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Charger WFD-DC-3 is out of order"));
+        for (String code : new String[]{"hello", "see_you"}) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
+            scanner.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
+            AppDriver.waitFor("the invalid-code message for " + code, () -> ShadowDialog.getLatestDialog().isShowing()
+                    && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Please scan valid QR Code"));
+        }
+    }
 }
