@@ -2402,9 +2402,11 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                                     vehicleId = selectedVehicleModel.VehicleID;
                                 }
                             }
+                        } else if (response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
+                        } else {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
-                    } else if (response.code() == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
