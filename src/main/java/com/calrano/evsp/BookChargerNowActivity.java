@@ -383,6 +383,9 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
 
             } else {
                 date = dayOfMonth + "-" + month + "-" + year;
+                if (dayOfMonth < 10) {
+                    date = "0" + dayOfMonth + "-" + month + "-" + year;
+                }
             }
 
             try {
