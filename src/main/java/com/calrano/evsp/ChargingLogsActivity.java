@@ -684,7 +684,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                         }
                     } else {
                         EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
-                        callAPi = false;
+                        callAPi = true;
                         try {
                             handler.removeCallbacksAndMessages(null);
                         } catch (Exception e) {
