@@ -587,13 +587,12 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
     }
 
     /**
-     * Navigation happens only when the shown text matches this English phrase, ignoring case. It
-     * therefore depends on what the Unlocked_Description resource resolves to.
+     * Navigation happens only when the shown text matches the unlocked message, ignoring case.
      */
     public void showToastAndNavigate(String message){
 
         EVSPSingleton.getInstance().showToast(message);
-        if (message.equalsIgnoreCase("Connector unlocked successfully")){
+        if (message.equalsIgnoreCase(getResources().getString(R.string.Unlocked_Description))){
             Intent myIntent = new Intent(HDFCPaymentSuccessActivity.this,
                     ChargingBookingIdActivity.class);
             myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

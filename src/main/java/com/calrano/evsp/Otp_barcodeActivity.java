@@ -465,9 +465,8 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
     public void showToastAndNavigate(String message)
     {
         EVSPSingleton.getInstance().showToast(message);
-        // Navigation depends on the shown text matching this literal. If Unlocked_Description
-        // reads differently, for example in another locale, the user stays on this screen.
-        if (message.equalsIgnoreCase("Connector unlocked successfully"))
+        // Navigation depends on the shown text matching the unlocked message.
+        if (message.equalsIgnoreCase(getResources().getString(R.string.Unlocked_Description)))
         {
             Intent clbc = new Intent(this, ChargingBookingIdActivity.class);
             clbc.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
