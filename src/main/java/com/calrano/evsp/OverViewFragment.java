@@ -80,6 +80,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
@@ -989,7 +990,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
             public void onFailure(Call<DirectionsResponse> call, Throwable t) {
 
                 // Only timeouts are reported; other failures pass silently.
-                if (t instanceof TimeoutException) {
+                if (t instanceof TimeoutException || t instanceof SocketTimeoutException) {
                     EVSPSingleton.getInstance().showToast("Time out: Please try again");
                 }
             }

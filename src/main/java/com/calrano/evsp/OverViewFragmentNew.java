@@ -65,6 +65,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
@@ -844,7 +845,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             public void onFailure(Call<DirectionsResponse> call, Throwable cause) {
                 // Only a timeout shows a toast. Other failures and non-200 responses leave
                 // distance and duration unchanged.
-                if (cause instanceof TimeoutException)
+                if (cause instanceof TimeoutException || cause instanceof SocketTimeoutException)
                     EVSPSingleton.getInstance().showToast("Time out: Please try again");
             }
 

@@ -63,6 +63,7 @@ import com.weldazo.services.api.directions.MapmyIndiaDirections;
 import com.weldazo.services.api.directions.models.DirectionsResponse;
 import com.weldazo.services.api.directions.models.DirectionsRoute;
 
+import java.net.SocketTimeoutException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1572,7 +1573,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
 
             @Override
             public void onFailure(Call<DirectionsResponse> call, Throwable t) {
-                if (t instanceof TimeoutException) {
+                if (t instanceof TimeoutException || t instanceof SocketTimeoutException) {
                     EVSPSingleton.getInstance().showToast("Time out: Please try again");
                 }
             }

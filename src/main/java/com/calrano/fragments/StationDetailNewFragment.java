@@ -83,6 +83,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -903,7 +904,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
         directionsRequest.enqueueCall(new Callback<DirectionsResponse>() {
             @Override
             public void onFailure(Call<DirectionsResponse> apiCall, Throwable t) {
-                if (t instanceof TimeoutException) {
+                if (t instanceof TimeoutException || t instanceof SocketTimeoutException) {
                     EVSPSingleton.getInstance().showToast("Time out: Please try again");
                 }
             }

@@ -43,6 +43,7 @@ import com.weldazo.MapmyIndiaMapView;
 
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -463,7 +464,7 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
             public void onFailure(Call<DirectionsResponse> call, Throwable t) {
                 transparentProgressDialog.dismiss();
                 // Only a timeout shows a message. Other failures just close the dialog.
-                if (t instanceof TimeoutException) {
+                if (t instanceof TimeoutException || t instanceof SocketTimeoutException) {
                     EVSPSingleton.getInstance().showToast("Time out: Please try again");
                 }
             }
