@@ -79,6 +79,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
@@ -1278,12 +1279,11 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
 
     /**
      * kWh delivered over the given minutes at chargerCapacity kW, with two decimals. Example: 90
-     * minutes at 7.4 kW gives "11.10". BigDecimal.divide throws when the quotient has no finite
-     * decimal form, such as 10 minutes (1/6 hour). The method then returns "".
+     * minutes at 7.4 kW gives "11.10"; 10 minutes (1/6 hour) at 7.4 kW gives "1.23".
      */
     public String getEnergyConsumed(double chargerCapacity, double minutes) {
         try {
-            double energy = BigDecimal.valueOf(Double.parseDouble(String.valueOf(minutes))).divide(BigDecimal.valueOf(60))
+            double energy = BigDecimal.valueOf(Double.parseDouble(String.valueOf(minutes))).divide(BigDecimal.valueOf(60), MathContext.DECIMAL64)
                     .doubleValue() * chargerCapacity;
             return new DecimalFormat("0.00").format(energy);
         } catch (Exception e) {
@@ -1396,16 +1396,15 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
     }
 
     /**
-     * Computes hours × KWh × price. Zero or negative minutes give 0. A minute count whose hour
-     * fraction does not terminate makes BigDecimal.divide throw, and the catch returns 0. Example:
-     * 60 minutes at 7.4 and a price of 12 gives 88.8.
+     * Computes hours × KWh × price. Zero or negative minutes give 0. Example: 60 minutes at 7.4
+     * and a price of 12 gives 88.8.
      */
     public double getTotalCharginPrice(double KWh, double price, double differnce) {
         double totalPrice = 0;
         double mins = Double.parseDouble(String.valueOf(differnce));
         if (mins > 0) {
             try {
-                totalPrice = BigDecimal.valueOf(mins).divide(BigDecimal.valueOf(60))
+                totalPrice = BigDecimal.valueOf(mins).divide(BigDecimal.valueOf(60), MathContext.DECIMAL64)
                         .doubleValue() * KWh * price;
             } catch (Exception e) {
                 totalPrice = 0;
