@@ -152,6 +152,14 @@ public class ScanStationQRCode extends AppCompatActivity implements ZXingScanner
     }
 
     @Override
+    public void onPause()
+    {
+        super.onPause();
+        // onResume starts the camera again.
+        scannerView.stopCamera();
+    }
+
+    @Override
     public void onDestroy()
     {
         super.onDestroy();
