@@ -909,7 +909,12 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
-                                        binding.unlockButton.setClickable(true);
+                                        binding.unlockButton.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                binding.unlockButton.setClickable(true);
+                                            }
+                                        });
                                         // Cancelling inside the task ends the timer's thread after
                                         // its single run.
                                         timer.cancel();
