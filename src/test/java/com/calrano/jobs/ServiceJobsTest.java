@@ -526,4 +526,13 @@ public class ServiceJobsTest {
         AppDriver.waitFor("the update message", () -> vehicles.getString(R.string.vehicleUpdatedSuccess).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!edit.isShowing());
     }
+
+    /** Issue 65: a code naming the station by an id that is not a number asks for a correct code; the app stays open. */
+    @Test
+    public void entranceScanOfANonNumericStationIdAsksForACorrectCode() throws Exception {
+        EnterenceEntryQRCodeActivity scanner = drawer(AppDriver.logInAsSeedUser(), "CS QR Scan", EnterenceEntryQRCodeActivity.class);
+        scanner.handleResult(new Result("{\"ChargingStationId\":\"MGR-01\"}", null, null, BarcodeFormat.QR_CODE));
+        AppDriver.waitFor("the message", () -> ShadowDialog.getLatestDialog() != null
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(scanner.getString(R.string.try_correct_station_code)));
+    }
 }
