@@ -425,7 +425,7 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
                 if(availableCharger.getOCPPStatus()==1){
                     holder.emergencyOnIndicatorText.setVisibility(View.VISIBLE);
                     holder.emergencyOnIndicatorLayout.setVisibility(View.VISIBLE);
-                    Animation mAnimation = new AlphaAnimation(10, 0);
+                    Animation mAnimation = new AlphaAnimation(1, 0);
                     mAnimation.setDuration(1500);
                     mAnimation.setInterpolator(new LinearInterpolator());
                     mAnimation.setRepeatCount(Animation.INFINITE);

@@ -179,7 +179,7 @@ public class ConnectorTypePriceListAdapter extends RecyclerView.Adapter<Connecto
         if (connectorTypePriceDetailsModel.getOCPPStatus() == 1) {
             holder.emergencyOnIndicator.setVisibility(View.VISIBLE);
             holder.emergencyOnIndicatorLL.setVisibility(View.VISIBLE);
-            Animation anim = new AlphaAnimation(5, 0);
+            Animation anim = new AlphaAnimation(1, 0);
             // In reverse mode each pass lasts 1500 ms, so one full fade out and back takes 3000
             // ms. The blink repeats until the view's animation is replaced or cleared.
             anim.setDuration(1500); //You can manage the time of the blink with this parameter
