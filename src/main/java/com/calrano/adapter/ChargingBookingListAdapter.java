@@ -1783,10 +1783,12 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * The caller's list becomes the adapter's own; later add and remove calls change it. If the
-     * caller passes the list already held, the clear empties it first.
+     * caller passes the list already held, it is kept as is.
      */
     public void postRefresh(List<ChargerBookingDetailsModel> chargerBookingDetailsModels) {
-        bookingIdArrayList.clear();
+        if (bookingIdArrayList != chargerBookingDetailsModels) {
+            bookingIdArrayList.clear();
+        }
         this.bookingIdArrayList = chargerBookingDetailsModels;
         notifyDataSetChanged();
     }

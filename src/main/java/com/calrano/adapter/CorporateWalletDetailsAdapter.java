@@ -153,11 +153,13 @@ public class CorporateWalletDetailsAdapter extends RecyclerView.Adapter<Corporat
 
     /**
      * The old list is emptied and then replaced without copying. If posts is the same list object,
-     * it ends up empty.
+     * it is kept as is.
      */
     public void postRefresh(List<CorporateWalletTransactionDetails> posts) {
 
-        this.transactionDetails.clear();
+        if (this.transactionDetails != posts) {
+            this.transactionDetails.clear();
+        }
         this.transactionDetails = posts;
         notifyDataSetChanged();
     }
