@@ -1319,7 +1319,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
     /**
      * Opens a booking screen only when the server allows advance booking. The payment flags are
      * copied into the static settings before launch so the booking screen sees them. Non-OK codes
-     * and errors give no feedback.
+     * show their code and message; errors give no feedback.
      */
     public void isBookNowAvailable(final int StationID) {
         final JsonObject params = new JsonObject();
@@ -1367,6 +1367,8 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
                         } else {
                             EVSPSingleton.getInstance().showToast(R.string.bookingCapabilityNotAllowed);
                         }
+                    } else {
+                        EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
                     }
                 } else {
                     EVSPSingleton.getInstance().showToast(R.string.NullResponse);

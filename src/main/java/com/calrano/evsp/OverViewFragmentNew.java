@@ -1202,7 +1202,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             @Override
             public void onSuccess(Response<BookNowAvailabilityGetModel> response) {
                 if (response != null) {
-                    // A non-OK status ends silently; only a null response shows a toast.
+                    // A non-OK status shows its code and message; a null response shows a toast.
                     if (response.code() == Constants.RESULT_OK) {
                         BookNowAvailabilityGetModel bookNowAvailabilityGetModel = response.body();
                         if (bookNowAvailabilityGetModel.isCanBooked()) {
@@ -1228,6 +1228,8 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
                         } else {
                             EVSPSingleton.getInstance().showToast(R.string.bookingCapabilityNotAllowed);
                         }
+                    } else {
+                        EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                     }
                 } else {
                     EVSPSingleton.getInstance().showToast(R.string.NullResponse);

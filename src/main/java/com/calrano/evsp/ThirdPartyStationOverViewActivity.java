@@ -233,8 +233,8 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
             @Override
             public void onSuccess(Response<BookNowAvailabilityGetModel> i) {
                 if (i != null) {
-                    // A non-OK status shows nothing; only a missing response gets the NullResponse
-                    // toast.
+                    // A non-OK status shows its code and message; a missing response gets the
+                    // NullResponse toast.
                     if (i.code() == Constants.RESULT_OK) {
                         BookNowAvailabilityGetModel model = i.body();
                         if (model.isCanBooked()) {
@@ -262,6 +262,8 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
                         } else {
                             EVSPSingleton.getInstance().showToast(R.string.bookingCapabilityNotAllowed);
                         }
+                    } else {
+                        EVSPSingleton.getInstance().showToast(i.code() + " " + i.message());
                     }
                 } else {
                     EVSPSingleton.getInstance().showToast(R.string.NullResponse);

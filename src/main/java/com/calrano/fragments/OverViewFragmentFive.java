@@ -659,8 +659,8 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
             @Override
             public void onSuccess(Response<BookNowAvailabilityGetModel> bookNowAvailabilityGetModelApiResponse) {
                 if (bookNowAvailabilityGetModelApiResponse != null) {
-                    // A non-OK status is dropped without a message, and onError only logs. In both
-                    // cases the tap has no visible result.
+                    // A non-OK status shows its code and message. onError only logs, so a failed
+                    // call has no visible result.
                     if (bookNowAvailabilityGetModelApiResponse.code() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
                         BookNowAvailabilityGetModel bookNowAvailabilityGetModel = bookNowAvailabilityGetModelApiResponse.body();
                         if (bookNowAvailabilityGetModel.isCanBooked()) {
@@ -685,6 +685,8 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                         } else {
                             EVSPSingleton.getInstance().showToast(R.string.bookingCapabilityNotAllowed);
                         }
+                    } else {
+                        EVSPSingleton.getInstance().showToast(bookNowAvailabilityGetModelApiResponse.code() + " " + bookNowAvailabilityGetModelApiResponse.message());
                     }
                 } else {
                     EVSPSingleton.getInstance().showToast(R.string.NullResponse);

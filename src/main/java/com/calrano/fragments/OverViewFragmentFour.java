@@ -1116,9 +1116,10 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             @Override
             public void onSuccess(Response<BookNowAvailabilityGetModel> resultBooking) {
                 if (resultBooking != null) {
-                    // Any result other than RESULT_OK returns without a message. Only a null
-                    // result shows NullResponse.
+                    // Any result other than RESULT_OK shows its code and message and returns. A
+                    // null result shows NullResponse.
                     if (resultBooking.code() != Constants.RESULT_OK) {
+                        EVSPSingleton.getInstance().showToast(resultBooking.code() + " " + resultBooking.message());
                         return;
                     }
 

@@ -1233,7 +1233,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
      * Asks the server whether this station can be booked in advance.
      * ConfigurationSetting.BookingScreen 1 opens BookChargerActivity and any other value opens
      * BookChargerNowActivity. The online and cash payment flags are stored globally first so the
-     * opened screen can read them. A non-OK code or an error is silent.
+     * opened screen can read them. A non-OK code shows its code and message; an error is silent.
      */
     public void isBookNowAvailable(int stationId) {
         JsonObject requestParams = new JsonObject();
@@ -1255,6 +1255,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
 
                 if (model != null) {
                     if (model.code() != Constants.RESULT_OK) {
+                        EVSPSingleton.getInstance().showToast(model.code() + " " + model.message());
                         return;
                     }
                     BookNowAvailabilityGetModel responseModel = model.body();
