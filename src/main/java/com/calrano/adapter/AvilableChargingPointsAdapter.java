@@ -186,6 +186,7 @@ public class AvilableChargingPointsAdapter extends RecyclerView.Adapter<Avilable
 
         } else {
             // Clears the image so a recycled holder does not keep the previous row's picture.
+            Picasso.with(context).cancelRequest(holder.chargingPointImage);
             holder.chargingPointImage.setImageDrawable(null);
         }
 

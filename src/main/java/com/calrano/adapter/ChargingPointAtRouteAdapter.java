@@ -186,6 +186,7 @@ public class ChargingPointAtRouteAdapter
         }
         else {
             // Cleared because the holder may be recycled from a row that had an image.
+            Picasso.with(context).cancelRequest(holder.chargingPointImage);
             holder.chargingPointImage.setImageDrawable(null);
         }
     }

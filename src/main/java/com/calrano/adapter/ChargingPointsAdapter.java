@@ -218,6 +218,7 @@ public class ChargingPointsAdapter extends RecyclerView.Adapter<ChargingPointsAd
         }
         else {
             // Cleared because a recycled holder may still show another row's image.
+            Picasso.with(context).cancelRequest(holder.chargingPointImage);
             holder.chargingPointImage.setImageDrawable(null);
             holder.connectorCountText.setText("");
             holder.totalChargingPointCountText.setText("");

@@ -462,6 +462,7 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
                     }
                 }
             } else {
+                Picasso.with(context).cancelRequest(holder.singlePointImage);
                 holder.singlePointImage.setImageDrawable(null);
             }
 
@@ -480,6 +481,7 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
                             Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(i).getDisabledImageUrl()).resize(88, 95).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(2131231404).into(chargingPointImageList.get(i + 5));
                         }
                     } else {
+                        Picasso.with(context).cancelRequest(chargingPointImageList.get(i + 5));
                         chargingPointImageList.get(i + 5).setImageDrawable(null);
                     }
                     // Auto-selection uses exact type equality, unlike the click handlers, so a
@@ -521,6 +523,7 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
                             Picasso.with(context).load(PrefrenencesManager.getInstance(context).getWebSiteUrl() + availableCharger.getChargingPoints().get(i).getDisabledImageUrl()).resize(88, 95).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(2131231404).into(chargingPointImageList.get(i));
                         }
                     } else {
+                        Picasso.with(context).cancelRequest(chargingPointImageList.get(i));
                         chargingPointImageList.get(i).setImageDrawable(null);
                     }
                     if (!isSelected) {

@@ -88,6 +88,7 @@ public class ConnectorTypeAdapter extends RecyclerView.Adapter<ConnectorTypeAdap
                         }
                     });
         } else {
+            Picasso.with(context).cancelRequest(holder.connectorImage);
             holder.connectorImage.setImageDrawable(null);
         }
     }
