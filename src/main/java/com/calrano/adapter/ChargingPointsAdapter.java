@@ -197,12 +197,15 @@ public class ChargingPointsAdapter extends RecyclerView.Adapter<ChargingPointsAd
                     });
 
             // Both counts are written only when availability is non-null, and the total is not
-            // checked on its own.
+            // checked on its own. Otherwise both are cleared.
             if(model.getAvailability() !=null) {
 
                 holder.connectorCountText.setText(String.valueOf(model.getAvailability()));
                 holder.totalChargingPointCountText.setText(String.valueOf(model.getTotalChargingPointCount()));
 
+            } else {
+                holder.connectorCountText.setText("");
+                holder.totalChargingPointCountText.setText("");
             }
 
             // The click handler is attached only to rows with an image. It uses this row's
