@@ -388,4 +388,20 @@ public class PaymentJobsTest {
         AppDriver.waitFor("the top-up's closing balance", () -> AppDriver.screen(wallet.get())
                 .contains(wallet.get().getString(R.string.closeBal) + String.format(java.util.Locale.ROOT, " %.2f", before + 250)));
     }
+
+    // C9, roaming: a cancelled roaming booking is listed in the cancelled tab with its amount.
+    @Test
+    public void c9_cancelledRoamingBookingShowsItsAmount() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        JsonObject r = AppDriver.api(maps, "OCPIWrapper/OCPIWrapper/CreateOCPIBooking/7", AppDriver.json("LocationId", "LOC-EVR-1",
+                "DateForBooking", LocalDate.now().plusDays(3).toString(), "InTime", "08:00", "OutTime", "09:00", "Amount", 300)).getAsJsonObject();
+        String id = r.get("BookingId").getAsString();
+        assertTrue("booking refused: " + r, Long.parseLong(id) > 0);
+        AppDriver.api(maps, "OCPIWrapper/OCPIWrapper/CancelReservation", AppDriver.json("BookingId", id));
+        ChargingBookingIdActivity screen = bookings(maps);
+        AppDriver.tapTab(screen, R.id.bookStatustabs, R.id.pager, 1);
+        RecyclerView.ViewHolder row = AppDriver.waitForRow(AppDriver.fragment(screen, CancelBookingListFragment.class), R.id.cancelbookinglist, id);
+        // ₹ 300 and 18 % tax.
+        assertEquals(Constants.rupeeText + "354.00", ((TextView) row.itemView.findViewById(R.id.totalTransactionAmount)).getText().toString());
+    }
 }
