@@ -290,9 +290,11 @@ public class StationFindingJobsTest {
         AppDriver.row(list, "WFD-DC-1 (Connector 1)").itemView.findViewById(R.id.view_schedule).performClick();
         AppDriver.waitFor("the schedule", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.slot_info_list) != null);
         Dialog schedule = ShadowDialog.getLatestDialog();
-        View hour = AppDriver.row(schedule.findViewById(R.id.slot_info_list), "A").itemView;
+        RecyclerView slots = schedule.findViewById(R.id.slot_info_list);
+        RecyclerView.ViewHolder hour = AppDriver.row(slots, "A");
         TextView free = Stream.of(R.id.first_quarter, R.id.second_quarter, R.id.third_quarter, R.id.forth_quarter)
-                .map(id -> (TextView) hour.findViewById(id)).filter(cell -> "A".contentEquals(cell.getText())).findFirst().get();
+                .map(id -> (TextView) hour.itemView.findViewById(id)).filter(cell -> "A".contentEquals(cell.getText())).findFirst().get();
+        int position = hour.getAdapterPosition(), price = ((GradientDrawable) free.getBackground()).getColor().getDefaultColor();
         free.performClick();
         assertEquals(0xFF757575, ((GradientDrawable) free.getBackground()).getColor().getDefaultColor());
         View late = AppDriver.row(schedule.findViewById(R.id.slot_info_list), texts -> texts.contains("11") && texts.contains("PM")).itemView;
@@ -302,6 +304,10 @@ public class StationFindingJobsTest {
             assertEquals("", booked.getText().toString());
             assertEquals(0xFF757575, ((GradientDrawable) booked.getBackground()).getColor().getDefaultColor());
         }
+        // "Reset timing" clears the tapped cell: it reads free again in its price colour.
+        schedule.findViewById(R.id.resetTiming).performClick();
+        TextView cleared = AppDriver.rowAt(slots, position).itemView.findViewById(free.getId());
+        assertEquals(price, ((GradientDrawable) cleared.getBackground()).getColor().getDefaultColor());
         schedule.findViewById(R.id.closeDialog).performClick();
         asSeedUser("BookChargingStation/CancelledBookingByUser", AppDriver.json("BookingId", other));
         list.scrollToPosition(0);
@@ -380,36 +386,6 @@ public class StationFindingJobsTest {
                 && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Charger WFD-DC-3 is out of order"));
         for (android.content.Intent started; (started = shadowOf(scanner).getNextStartedActivity()) != null; )
             assertTrue(String.valueOf(started), !started.getComponent().getClassName().equals(QucikChargeConfirmationActivity.class.getName()));
-    }
-
-    // C2: "Reset timing" in a charger's schedule clears a tapped slot: it reads free again in its price colour.
-    @Test
-    public void c2_resetTimingClearsATappedSlot() throws Exception {
-        ChargingStationInfo info = openWhitefield(home());
-        OverViewFragmentFive overview = (OverViewFragmentFive) info.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof OverViewFragmentFive).findFirst().get();
-        RecyclerView tiles = overview.getView().findViewById(R.id.charging_points_recycler_view);
-        AppDriver.waitFor("the connector tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
-        frame();
-        AppDriver.waitFor("the user's vehicles", () -> !overview.vehicles.isEmpty());
-        tiles.getLayoutManager().findViewByPosition(0).performClick();
-        AppDriver.waitFor("the charger list", () -> shadowOf(info).peekNextStartedActivity() != null);
-        BookQuickCharger chargers = AppDriver.next(info, BookQuickCharger.class);
-        RecyclerView list = chargers.findViewById(R.id.chargersList);
-        AppDriver.waitFor("the free charger", () -> list.getAdapter() != null && rows(list).contains("WFD-DC-1 (Connector 1)"));
-        AppDriver.row(list, "WFD-DC-1 (Connector 1)").itemView.findViewById(R.id.view_schedule).performClick();
-        AppDriver.waitFor("the schedule", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.slot_info_list) != null);
-        Dialog schedule = ShadowDialog.getLatestDialog();
-        RecyclerView slots = schedule.findViewById(R.id.slot_info_list);
-        RecyclerView.ViewHolder hour = AppDriver.row(slots, "A");
-        TextView free = Stream.of(R.id.first_quarter, R.id.second_quarter, R.id.third_quarter, R.id.forth_quarter)
-                .map(id -> (TextView) hour.itemView.findViewById(id)).filter(cell -> "A".contentEquals(cell.getText())).findFirst().get();
-        int position = hour.getAdapterPosition(), price = ((GradientDrawable) free.getBackground()).getColor().getDefaultColor();
-        free.performClick();
-        assertEquals(0xFF757575, ((GradientDrawable) free.getBackground()).getColor().getDefaultColor());
-        schedule.findViewById(R.id.resetTiming).performClick();
-        TextView cleared = AppDriver.rowAt(slots, position).itemView.findViewById(free.getId());
-        assertEquals(price, ((GradientDrawable) cleared.getBackground()).getColor().getDefaultColor());
     }
 
     // A duration with a decimal is priced like a whole one: 7.5 minutes at the 30 kW charger (15/kWh) cost 56.25.
