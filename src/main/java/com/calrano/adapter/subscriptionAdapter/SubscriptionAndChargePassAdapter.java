@@ -242,15 +242,10 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
         }
     }
 
-    private static int wholePart(String amount) {
-        int dot = amount.indexOf(".");
-        return Integer.parseInt(dot < 0 ? amount : amount.substring(0, dot));
-    }
-
     public void deductMoneyFromWallet(SubscriptionChargePassModels subscriptionChargePassModels) {
         JsonObject params = new JsonObject();
 
-        int realPrice = wholePart(subscriptionChargePassModels.getSubscriptionAmount());
+        int realPrice = Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmount().split("\\.")[0]);
         int discount = Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmountDiscount());
         int discountAmount = (realPrice * discount) / 100;
         int afterDiscountPrice = (realPrice - discountAmount);
@@ -443,7 +438,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
     public void payWithHDFC(SubscriptionChargePassModels subscriptionChargePassModels) {
         String request_time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Calendar.getInstance().getTime());
 
-        int realPrice = wholePart(subscriptionChargePassModels.getSubscriptionAmount());
+        int realPrice = Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmount().split("\\.")[0]);
         int discount = Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmountDiscount());
         int discountAmount = (realPrice * discount) / 100;
         int afterDiscountPrice = (realPrice - discountAmount);
@@ -490,7 +485,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
     public void payWithBillDesk(String amount, SubscriptionChargePassModels subscriptionChargePassModels) {
         String request_time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Calendar.getInstance().getTime());
 
-        int realPrice = wholePart(subscriptionChargePassModels.getSubscriptionAmount());
+        int realPrice = Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmount().split("\\.")[0]);
         int discount = Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmountDiscount());
         int discountAmount = (realPrice * discount) / 100;
         int afterDiscountPrice = (realPrice - discountAmount);
@@ -535,7 +530,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
     public void payNow(String amount, SubscriptionChargePassModels subscriptionChargePassModels) {
         String request_time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Calendar.getInstance().getTime());
 
-        int realPrice = wholePart(subscriptionChargePassModels.getSubscriptionAmount());
+        int realPrice = Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmount().split("\\.")[0]);
         int discount = Integer.parseInt(subscriptionChargePassModels.getSubscriptionAmountDiscount());
         int discountAmount = (realPrice * discount) / 100;
         int afterDiscountPrice = (realPrice - discountAmount);
