@@ -503,8 +503,9 @@ public class EstimatedPriceDialog extends AlertDialog implements DialogInterface
             discountPriceValue.setText("₹ 0.00");
             return;
         }
+        double durationValue;
         try {
-            Double.parseDouble(duration);
+            durationValue = Double.parseDouble(duration);
         } catch (NumberFormatException e) {
             priceValue.setText("₹ 0.00");
             discountPriceValue.setText("₹ 0.00");
@@ -515,21 +516,21 @@ public class EstimatedPriceDialog extends AlertDialog implements DialogInterface
             if (discount > 0) {
                 Double price = Constants.isIncTax ? chargerArrayAdapter.getItem(pricePosition).getPriceIncTax() : chargerArrayAdapter.getItem(pricePosition).getPrice();
                 Double discountPrice = price - ((price * discount / 100));
-                String perUnitPrice = decimalFormat.format(getTotalCharginPrice(chargerArrayAdapter.getItem(pricePosition).getVoltage(), price, Double.parseDouble(duration)));
-                String discountPerUnitPrice = decimalFormat.format(getTotalDiscountedCharginPrice(chargerArrayAdapter.getItem(pricePosition).getVoltage(), discountPrice, Double.parseDouble(duration)));
+                String perUnitPrice = decimalFormat.format(getTotalCharginPrice(chargerArrayAdapter.getItem(pricePosition).getVoltage(), price, durationValue));
+                String discountPerUnitPrice = decimalFormat.format(getTotalDiscountedCharginPrice(chargerArrayAdapter.getItem(pricePosition).getVoltage(), discountPrice, durationValue));
                 discountPriceValue.setText("₹" + finalPrice(Double.parseDouble(discountPerUnitPrice)));
                 finalPrice(Double.parseDouble(perUnitPrice));
 
             } else if (discount < 0) {
                 Double price = Constants.isIncTax ? chargerArrayAdapter.getItem(pricePosition).getPriceIncTax() : chargerArrayAdapter.getItem(pricePosition).getPrice();
                 Double discountPrice = price - ((price * discount / 100));
-                String discountPerUnitPrice = decimalFormat.format(getTotalDiscountedCharginPrice(chargerArrayAdapter.getItem(pricePosition).getVoltage(), discountPrice, Double.parseDouble(duration)));
+                String discountPerUnitPrice = decimalFormat.format(getTotalDiscountedCharginPrice(chargerArrayAdapter.getItem(pricePosition).getVoltage(), discountPrice, durationValue));
                 finalPrice(Double.parseDouble(discountPerUnitPrice));
                 discountPriceValue.setText("₹" + finalPrice(Double.parseDouble(discountPerUnitPrice)));
                 estimateDiscountPriceTextLL.setVisibility(View.GONE);
             } else {
                 Double price = Constants.isIncTax ? chargerArrayAdapter.getItem(pricePosition).getPriceIncTax() : chargerArrayAdapter.getItem(pricePosition).getPrice();
-                String perUnitPrice = decimalFormat.format(getTotalDiscountedCharginPrice(chargerArrayAdapter.getItem(pricePosition).getVoltage(), price, Double.parseDouble(duration)));
+                String perUnitPrice = decimalFormat.format(getTotalDiscountedCharginPrice(chargerArrayAdapter.getItem(pricePosition).getVoltage(), price, durationValue));
                 finalPrice(Double.parseDouble(perUnitPrice));
                 estimateDiscountPriceTextLL.setVisibility(View.GONE);
             }
@@ -610,7 +611,7 @@ public class EstimatedPriceDialog extends AlertDialog implements DialogInterface
      * which is compared with MinConsumptionForTransactionFee before the fee is added.
      */
     private Double getTotalCharginPrice(double voltage, double actualPrice, double sec) {
-        double duration = Double.parseDouble(String.valueOf(sec));
+        double duration = sec;
         double total = 0;
         double minutes = duration / 60.0;
         double intermW = voltage * minutes;
@@ -633,7 +634,7 @@ public class EstimatedPriceDialog extends AlertDialog implements DialogInterface
      * The caller passes the already discounted per-unit price.
      */
     private Double getTotalDiscountedCharginPrice(double voltage, double actualPrice, double sec) {
-        double duration = Double.parseDouble(String.valueOf(sec));
+        double duration = sec;
         double total = 0;
         double minutes = duration / 60.0;
         double intermW = voltage * minutes;
