@@ -1467,8 +1467,6 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                                 }
 
                             }
-                        } else if (response.code() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         } else {
                             EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }

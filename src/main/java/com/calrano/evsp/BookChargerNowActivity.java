@@ -2405,8 +2405,6 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                                     vehicleId = selectedVehicleModel.VehicleID;
                                 }
                             }
-                        } else if (response.code() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         } else {
                             EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
