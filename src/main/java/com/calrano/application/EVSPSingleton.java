@@ -778,7 +778,7 @@ public class EVSPSingleton  extends Application
      */
     public static int pxToDp(int px) {
         DisplayMetrics displayMetrics = EVSPSingleton.getContext().getResources().getDisplayMetrics();
-        float v = (float) displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
+        float v = displayMetrics.density;
         Log.e(" ", "px convert dp.. " + Math.round(px / v));
         return Math.round(px / v);
     }

@@ -435,9 +435,9 @@ public class AppUtils {
 	public int dpToPx(int dp, Context context) {
 		DisplayMetrics displayMetrics = context.getResources()
 				.getDisplayMetrics();
-		// Scales by the logical density over the 160-dpi baseline. For example, densityDpi 320
-		// gives factor 2, so 10 dp becomes 20 px. The cast to float keeps the factor from truncating.
-		int px = Math.round(dp * ((float) displayMetrics.densityDpi / displayMetrics.DENSITY_DEFAULT));
+		// Scales by the logical density, densityDpi over the 160-dpi baseline. For example,
+		// densityDpi 320 gives density 2, so 10 dp becomes 20 px.
+		int px = Math.round(dp * displayMetrics.density);
 		return px;
 	}
 	
@@ -447,7 +447,7 @@ public class AppUtils {
 		Log.e("","displayMetrics.xdpi.. "+displayMetrics.xdpi);
 		Log.e("","DisplayMetrics.DENSITY_DEFAULT.. "+DisplayMetrics.DENSITY_DEFAULT);
 		// Inverse of dpToPx. At densityDpi 320, 20 px becomes 10 dp.
-		int dp = Math.round(px / ((float) displayMetrics.densityDpi / displayMetrics.DENSITY_DEFAULT));
+		int dp = Math.round(px / displayMetrics.density);
 		return dp;
 	}
 
