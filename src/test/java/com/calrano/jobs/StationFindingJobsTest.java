@@ -242,6 +242,9 @@ public class StationFindingJobsTest {
         byTime.setChecked(true);
         ((EditText) dialog.findViewById(R.id.durationValue)).setText("30");
         assertEquals("₹ 225.0", price.getText().toString());
+        // A duration with a decimal is priced too: 7.5 minutes cost 56.25.
+        ((EditText) dialog.findViewById(R.id.durationValue)).setText("7.5");
+        assertEquals("₹ 56.25", price.getText().toString());
         Spinner battery = dialog.findViewById(R.id.batteryCapacity);
         AppDriver.waitFor("the battery capacity", () -> battery.getAdapter() != null && battery.getSelectedItem() != null);
         assertEquals("50", battery.getSelectedItem().toString());
@@ -386,27 +389,7 @@ public class StationFindingJobsTest {
                 && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Charger WFD-DC-3 is out of order"));
         for (android.content.Intent started; (started = shadowOf(scanner).getNextStartedActivity()) != null; )
             assertTrue(String.valueOf(started), !started.getComponent().getClassName().equals(QucikChargeConfirmationActivity.class.getName()));
-    }
-
-    // A duration with a decimal is priced like a whole one: 7.5 minutes at the 30 kW charger (15/kWh) cost 56.25.
-    @Test
-    public void b6_estimateByADecimalDuration() throws Exception {
-        ChargingStationInfo info = openWhitefield(home());
-        AppDriver.waitFor("the price link", () -> info.findViewById(R.id.viewPrice).isShown());
-        info.findViewById(R.id.viewPrice).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        AppDriver.waitFor("the estimate dialog", () -> dialog != null && dialog.isShowing());
-        ((CompoundButton) dialog.findViewById(R.id.radioDuration)).setChecked(true);
-        ((EditText) dialog.findViewById(R.id.durationValue)).setText("7.5");
-        assertEquals("₹ 56.25", ((TextView) dialog.findViewById(R.id.priceValue)).getText().toString());
-    }
-
-    // C3: after a refused charger, a scan of text that names no charger is reported as such, not checked as the last code.
-    @Test
-    public void c3_aForeignCodeAfterARefusedChargerIsReportedInvalid() throws Exception {
-        BarcodeActivity scanner = scan(home(), "WFD-DC-3_3");
-        AppDriver.waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Charger WFD-DC-3 is out of order"));
+        // After the refusal, a scan of text that names no charger is reported as such, not checked as the last code.
         for (String code : new String[]{"hello", "see_you"}) {
             ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
             scanner.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
