@@ -302,10 +302,13 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
         crashAnalysis.init();
 
         Intent intent = getIntent();
-        // Anything thrown in this block, for instance by a missing "filterData" extra, skips the
-        // remaining restores and is only logged.
+        // Anything thrown in this block skips the remaining restores and is only logged; a
+        // missing "filterData" extra keeps the default model.
         try {
-            filterModel = (FilterDataModel) intent.getSerializableExtra("filterData");
+            FilterDataModel savedFilter = (FilterDataModel) intent.getSerializableExtra("filterData");
+            if (savedFilter != null) {
+                filterModel = savedFilter;
+            }
             // setAutoCompleteByName (called above) must already have run: restoring the name fires
             // the by-name text watcher, which posts to searchByNameHandler, so a restored name of
             // three or more characters starts a station search 300 ms later. The place field's
@@ -326,6 +329,25 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
         } catch (Exception e) {
             e.printStackTrace();
         }
+
+        location.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Typed text drops the coordinates of the previously picked or restored place.
+                if (!location.isPerformingCompletion()) {
+                    latitude = null;
+                    longitude = null;
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
 
         // handler exists only when this branch runs. The watcher is added first, but handler is
         // assigned before onCreate returns, so no keystroke reaches it unassigned.
@@ -386,15 +408,17 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
 
         // Set default filter radius
         try {
-            // Runs after the restore above and selects the spinner again, this time the entry
-            // whose digits equal MapDefaultRadius ("20 km" parses to 20). With no match, index
-            // keeps its prior value, which is 0 ("5 km") on first use.
+            // Runs after the restore above and, when no radius was saved, selects the spinner
+            // again, this time the entry whose digits equal MapDefaultRadius ("20 km" parses to
+            // 20). With no match, index keeps its prior value, which is 0 ("5 km") on first use.
             for (int i = 0; i < radiusCircle.length; i++) {
                 if (Integer.parseInt(radiusCircle[i].replaceAll("[\\D]", "")) == ConfigurationSetting.MapDefaultRadius) {
                     index = i;
                 }
             }
-            RadiusTV.setSelection(index);
+            if (filterModel.getCircleRadius() == 0) {
+                RadiusTV.setSelection(index);
+            }
         } catch (Exception e) {
         }
 
@@ -574,7 +598,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                 pointOne.setVisibility(View.VISIBLE);
                 pointOne.setText(list.get(i).getConnectorType());
                 Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new Target() {
+                        connectorIconTargets[i] = new Target() {
                             @Override
                             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 // Slot one keeps its drawable in the drawableLeft field; the other
@@ -603,7 +627,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                 pointTwo.setVisibility(View.VISIBLE);
                 pointTwo.setText(list.get(i).getConnectorType());
                 Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new Target() {
+                        connectorIconTargets[i] = new Target() {
                             @Override
                             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
@@ -629,7 +653,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                 pointThree.setVisibility(View.VISIBLE);
                 pointThree.setText(list.get(i).getConnectorType());
                 Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new Target() {
+                        connectorIconTargets[i] = new Target() {
                             @Override
                             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
@@ -655,7 +679,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                 pointFour.setVisibility(View.VISIBLE);
                 pointFour.setText(list.get(i).getConnectorType());
                 Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new Target() {
+                        connectorIconTargets[i] = new Target() {
                             @Override
                             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
@@ -681,7 +705,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                 pointFive.setVisibility(View.VISIBLE);
                 pointFive.setText(list.get(i).getConnectorType());
                 Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new Target() {
+                        connectorIconTargets[i] = new Target() {
                             @Override
                             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
@@ -707,7 +731,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                 pointSix.setVisibility(View.VISIBLE);
                 pointSix.setText(list.get(i).getConnectorType());
                 Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new Target() {
+                        connectorIconTargets[i] = new Target() {
                             @Override
                             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
@@ -733,7 +757,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                 pointSeven.setVisibility(View.VISIBLE);
                 pointSeven.setText(list.get(i).getConnectorType());
                 Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new Target() {
+                        connectorIconTargets[i] = new Target() {
                             @Override
                             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
@@ -759,7 +783,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                 pointEight.setVisibility(View.VISIBLE);
                 pointEight.setText(list.get(i).getConnectorType());
                 Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new Target() {
+                        connectorIconTargets[i] = new Target() {
                             @Override
                             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
@@ -785,7 +809,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                 pointNine.setVisibility(View.VISIBLE);
                 pointNine.setText(list.get(i).getConnectorType());
                 Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new Target() {
+                        connectorIconTargets[i] = new Target() {
                             @Override
                             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
@@ -811,7 +835,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                 pointTen.setVisibility(View.VISIBLE);
                 pointTen.setText(list.get(i).getConnectorType());
                 Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new Target() {
+                        connectorIconTargets[i] = new Target() {
                             @Override
                             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
@@ -837,7 +861,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                 pointEleven.setVisibility(View.VISIBLE);
                 pointEleven.setText(list.get(i).getConnectorType());
                 Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new Target() {
+                        connectorIconTargets[i] = new Target() {
                             @Override
                             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
@@ -863,7 +887,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                 pointTwelve.setVisibility(View.VISIBLE);
                 pointTwelve.setText(list.get(i).getConnectorType());
                 Picasso.with(this).load(PrefrenencesManager.getInstance(this).getWebSiteUrl() + list.get(i).getImageUrl()).resize(40, 40).into(
-                        new Target() {
+                        connectorIconTargets[i] = new Target() {
                             @Override
                             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Drawable drawableRight = new BitmapDrawable(getResources(), bitmap);
@@ -906,6 +930,9 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
     }
 
     BitmapDrawable drawableLeft = new BitmapDrawable();
+
+    // Strong references to the icon targets, one per connector slot; Picasso holds them weakly.
+    private final Target[] connectorIconTargets = new Target[12];
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
@@ -1785,8 +1812,8 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
     /**
      * Geocodes the text, asking for up to five matches and keeping the first, and stores its
      * coordinates in latitude and longitude, which filterbyother sends. Returns null when the
-     * geocoder gives null or fails with IOException. An empty list throws from get(0), which
-     * onItemClick catches.
+     * geocoder gives null or fails with IOException. An empty list throws from get(0), which the
+     * lookup started by onItemClick catches.
      */
     public LatLng getLocationFromAddress(String strAddress) {
 
@@ -1814,9 +1841,24 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            // The clicked item is the suggestion text itself, resolved to coordinates at once.
-            String str = (String) parent.getItemAtPosition(position);
-            getLocationFromAddress(str);
+            // The clicked item is the suggestion text itself, resolved to coordinates off the
+            // main thread.
+            final String str = (String) parent.getItemAtPosition(position);
+            BackgroundWorker.createWithMessage(FilterActivity.this, "", new BackgroundWorker.TaskHandler<LatLng>() {
+                @Override
+                public void onError(Exception e) {
+                    e.printStackTrace();
+                }
+
+                @Override
+                public LatLng doInBackground() throws Exception {
+                    return getLocationFromAddress(str);
+                }
+
+                @Override
+                public void onSuccess(LatLng latLng) {
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1825,7 +1867,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
     /**
      * Place suggestions from autocomplete. performFiltering runs on a worker thread under the
      * Filter contract, and that is where the network request happens; getItem and getCount read
-     * the suggestions field that request replaces.
+     * the suggestions field, which publishResults replaces on the main thread.
      */
     public class AutocompleteAdapter extends ArrayAdapter<String>
             implements Filterable {
@@ -1854,15 +1896,18 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                     // untouched and reports no results, which invalidates the list.
                     if (constraint != null && constraint.length() > 2) {
 
-                        suggestions = autocomplete(constraint.toString());
-                        results.values = suggestions;
-                        results.count = suggestions.size();
+                        ArrayList<String> found = autocomplete(constraint.toString());
+                        results.values = found;
+                        results.count = found.size();
                     }
                     return results;
                 }
 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
+                    if (results != null && results.values != null) {
+                        suggestions = (ArrayList<String>) results.values;
+                    }
                     if (results != null && results.count > 0) {
                         notifyDataSetChanged();
                     } else {
@@ -1942,19 +1987,28 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
      * decodeStream gives null for data it cannot decode.
      */
     public static Bitmap getBitmapFromURL(String link) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(link);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try {
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                return myBitmap;
+            } finally {
+                input.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
             return null;
 
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
