@@ -148,6 +148,11 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
                 password.setText("");
                 confirmpass.setText("");
                 forgetPinOtpTxt.setText("");
+                // Last box first: each emptied box sends focus back, so it ends on the first box.
+                pin_digit_four.setText("");
+                pin_digit_three.setText("");
+                pin_digit_two.setText("");
+                pin_digit_one.setText("");
                 otpStr="";
                 resendOtp();
             }
@@ -421,6 +426,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
                     otpStr=pin_digit_one.getText().toString()+pin_digit_two.getText().toString()+pin_digit_three.getText().toString()+pin_digit_four.getText().toString();
                 } else if (s.length() == 0) {
                     pin_digit_one.requestFocus();
+                    otpStr=pin_digit_one.getText().toString()+pin_digit_two.getText().toString()+pin_digit_three.getText().toString()+pin_digit_four.getText().toString();
                 }
             }
 
@@ -443,6 +449,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
 
                 } else if (s.length() == 0) {
                     pin_digit_one.requestFocus();
+                    otpStr=pin_digit_one.getText().toString()+pin_digit_two.getText().toString()+pin_digit_three.getText().toString()+pin_digit_four.getText().toString();
                 }
             }
             @Override
@@ -463,6 +470,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
 
                 }else if(s.length() == 0){
                     pin_digit_two.requestFocus();
+                    otpStr=pin_digit_one.getText().toString()+pin_digit_two.getText().toString()+pin_digit_three.getText().toString()+pin_digit_four.getText().toString();
 
                 }
             }
@@ -488,6 +496,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
 
                 }else if(s.length() == 0){
                     pin_digit_three.requestFocus();
+                    otpStr=pin_digit_one.getText().toString()+pin_digit_two.getText().toString()+pin_digit_three.getText().toString()+pin_digit_four.getText().toString();
 
                 }
             }
