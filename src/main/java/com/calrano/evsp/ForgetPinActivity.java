@@ -41,10 +41,10 @@ import com.google.gson.JsonPrimitive;
 public class ForgetPinActivity extends AppCompatActivity implements View.OnClickListener{
     public EditText confirmPinTxtOne, confirmPinTxtTwo, confirmPinTxtThree, confirmPinTxtFour, pinTxtFour, pinTxtThree, pinTxtTwo, pinTxtOne, otpTxtFour, otpTxtThree, otpTxtTwo, otpTxtOne;
     /**
-     * The otp, pin and confirmPin strings are rebuilt from all four boxes only when one box ends
-     * up holding one character. Clearing a box only moves focus and leaves the string as it was.
-     * For example, typing 1,2,3,4 gives pin "1234", and deleting the last box still leaves pin as
-     * "1234".
+     * The otp, pin and confirmPin strings are rebuilt from all four boxes when one box ends up
+     * holding one character. Clearing a box only moves focus and leaves the string as it was,
+     * except that clearing the last PIN box also rebuilds pin. For example, typing 1,2,3,4 gives
+     * pin "1234", and deleting the last box then leaves pin as "123".
      */
     public String employeeId = "", loginId = "",otp = "",confirmPin = "",pin = "";
     public ForgetPinBinding binding;
@@ -299,6 +299,7 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
                 if (s.length() == 1) {
                     pin = pinTxtOne.getText().toString() + pinTxtTwo.getText().toString() + pinTxtThree.getText().toString() + pinTxtFour.getText().toString();
                 } else if (s.length() == 0) {
+                    pin = pinTxtOne.getText().toString() + pinTxtTwo.getText().toString() + pinTxtThree.getText().toString() + pinTxtFour.getText().toString();
                     pinTxtThree.requestFocus();
                 }
             }
