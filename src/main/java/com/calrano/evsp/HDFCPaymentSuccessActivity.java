@@ -133,6 +133,9 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
             public void onError(Exception exception) {
 
                 exception.printStackTrace();
+                EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
+                initiatecharge.setVisibility(View.GONE);
+                goToHome.setVisibility(View.VISIBLE);
 
             }
             @Override
