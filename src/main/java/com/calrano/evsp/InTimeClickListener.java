@@ -46,7 +46,7 @@ public class InTimeClickListener implements View.OnClickListener {
             activity.minute = 45;
         } else if (temp == 3 && mod != 0) {
             activity.minute = 0;
-            activity.hour = activity.hour + 1;
+            activity.hour = (activity.hour + 1) % 24;
         }
 
         // Launch Time Picker Dialog
