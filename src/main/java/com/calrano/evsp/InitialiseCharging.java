@@ -260,12 +260,12 @@ public class InitialiseCharging extends AppCompatActivity {
             chargerBookingDetailsModel = (ChargerBookingDetailsModel) getIntent().getSerializableExtra("bookingdetails");
 
             chargingStationName.setText(chargerBookingDetailsModel.getChargingStationName());
-            // The initial check is posted on the refresh view, 3000 ms (3 s) later. Posts on the
-            // view are not removed by handler.removeCallbacksAndMessages(null).
+            // The initial check is posted on the handler, 3000 ms (3 s) later, so
+            // handler.removeCallbacksAndMessages(null) also removes it.
             EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
                 @Override
                 public void run() {
-                    refresh.postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             checkChargerStatus(chargerBookingDetailsModel);
@@ -321,6 +321,12 @@ public class InitialiseCharging extends AppCompatActivity {
         });
 
         new CrashAnalysis(this).init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
