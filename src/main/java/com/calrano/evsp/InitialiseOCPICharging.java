@@ -74,6 +74,7 @@ public class InitialiseOCPICharging extends AppCompatActivity {
     Integer chargingStationBookingId = 0, screenType = 0;
     private boolean mIsToCallStartChargeApi = false;
     private boolean isReInitCounterRunning = false;
+    private CountDownTimer reInitCountDownTimer;
 
     /**
      * Polls booking details every 10 s by reposting itself after each call. Each call returns a
@@ -265,7 +266,7 @@ public class InitialiseOCPICharging extends AppCompatActivity {
                             if (parseResponse.get("Status").getAsString().equalsIgnoreCase("Accepted")) {
 
                                 refresh.setVisibility(View.GONE);
-                                new Handler().postDelayed(new Runnable() {
+                                handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         // The delayed check reads the activity field, not the
@@ -479,6 +480,8 @@ public class InitialiseOCPICharging extends AppCompatActivity {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
+                        EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
+                        reInitiateCharging.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -511,13 +514,12 @@ public class InitialiseOCPICharging extends AppCompatActivity {
                                                     // Any non-accepted Status is shown to the user as it
                                                     // stands, and the button stays visible for another
                                                     // try.
-                                                    Snackbar.make(root_view_ll, parseResponse.get("Status").toString().length() > 0 ? parseResponse.get("Status").getAsString() : "Request not Accepted. Please Try Again", Snackbar.LENGTH_LONG).show();
+                                                    Snackbar.make(root_view_ll, parseResponse.get("Status").getAsString().length() > 0 ? parseResponse.get("Status").getAsString() : "Request not Accepted. Please Try Again", Snackbar.LENGTH_LONG).show();
                                                 }
                                             } else {
-                                                // A 200 reply without a Status field repeats the
-                                                // whole request, including the connectivity check,
-                                                // with no delay or retry count.
-                                                startOcpiChargingMethod();
+                                                // A 200 reply without a Status field is reported
+                                                // to the user, who can try again.
+                                                Snackbar.make(root_view_ll, "Request not Accepted. Please Try Again", Snackbar.LENGTH_LONG).show();
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -550,7 +552,7 @@ public class InitialiseOCPICharging extends AppCompatActivity {
         try {
             // The counter is reset before the delay so that each countdown label starts at 10.
             counter = 10;
-            Handler someHandler = new Handler(Looper.myLooper());
+            Handler someHandler = handler;
             someHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -572,7 +574,7 @@ public class InitialiseOCPICharging extends AppCompatActivity {
      * once more, and that poll decides whether the cycle repeats.
      */
     public void startCountTimer() {
-        new CountDownTimer(10000, 1000) {
+        reInitCountDownTimer = new CountDownTimer(10000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -679,6 +681,9 @@ public class InitialiseOCPICharging extends AppCompatActivity {
     @Override
     public boolean onSupportNavigateUp() {
         handler.removeCallbacksAndMessages(null);
+        if (reInitCountDownTimer != null) {
+            reInitCountDownTimer.cancel();
+        }
 
         Intent pendingIntent = new Intent(this, ChargingBookingIdActivity.class);
         pendingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -702,5 +707,8 @@ public class InitialiseOCPICharging extends AppCompatActivity {
         // Pending callbacks on this handler are cleared after the default back handling finishes
         // the activity.
         handler.removeCallbacksAndMessages(null);
+        if (reInitCountDownTimer != null) {
+            reInitCountDownTimer.cancel();
+        }
     }
 }
