@@ -448,12 +448,10 @@ public class InstantBookingActivity extends AppCompatActivity implements View.On
                     CPOConfigSettings settings = response.body();
                     if (settings == null)
                         return;
-                    // 1, 2 and 3 enable pay-after, pay-before or both; flags are only ever set here.
+                    // 1, 2 and 3 enable pay-after, pay-before or both; each flag is set or cleared here.
                     int payOption = settings.getCsk8().getValue();
-                    if (payOption == 1 || payOption == 3)
-                        ConfigurationSetting.CanPayAfterCharging = true;
-                    if (payOption == 2 || payOption == 3)
-                        ConfigurationSetting.CanPayBeforeCharging = true;
+                    ConfigurationSetting.CanPayAfterCharging = payOption == 1 || payOption == 3;
+                    ConfigurationSetting.CanPayBeforeCharging = payOption == 2 || payOption == 3;
                     ConfigurationSetting.CPOId = settings.getCPOId();
                     ConfigurationSetting.CPOName = settings.getCPOName();
                     ConfigurationSetting.InCaseofPayAfterOptionofPayingBookingfee = settings.getCsk16().isValue();
