@@ -118,6 +118,10 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                     selectedVehicle = (VehicleModel) parent.getItemAtPosition(position);
                     if (selectedVehicle != null) {
                         vehicleId = selectedVehicle.getVehicleID();
+                        vehicleNumber = selectedVehicle.getRegistrationNumber();
+                        modelName = selectedVehicle.getModelName();
+                        manufacturerName = selectedVehicle.getManufacturerName();
+                        thirdPartyBooking.setRegistrationNumber(vehicleNumber);
                         runningCapacity = selectedVehicle.getRunningCapacity();
                         batteryCapacity = selectedVehicle.getBatteryCapacity();
                         // A non-numeric connector capacity throws into the catch, and details are
@@ -207,6 +211,10 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                 // typing.
                 selectedVehicle = (VehicleModel) parent.getAdapter().getItem(position);
                 vehicleId = selectedVehicle.getVehicleID();
+                vehicleNumber = selectedVehicle.getRegistrationNumber();
+                modelName = selectedVehicle.getModelName();
+                manufacturerName = selectedVehicle.getManufacturerName();
+                thirdPartyBooking.setRegistrationNumber(vehicleNumber);
 
                 loadVehicleDetails(vehicleId);
             }
@@ -253,11 +261,13 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                     String str = binding.priceByAmount.getText().toString().replace("\u20B9", "").trim();
                     Double dbl = Double.parseDouble(str);
 
-                    // Only amounts up to the slider max are applied. intValue truncates, so 149.9
-                    // sets 149, and setProgress then rewrites this field through
-                    // onProgressChanged.
-                    if (Double.parseDouble(str) <= binding.instantseekbarAmount.getMax()) {
-                        binding.instantseekbarAmount.setProgress(dbl.intValue());
+                    // The field shows the amount with VAT, so the pre-VAT amount is recovered
+                    // first. Only amounts up to the slider max are applied. The value is rounded
+                    // to the nearest whole, so 149.9 sets 150, and setProgress then rewrites this
+                    // field through onProgressChanged.
+                    Double preVat = dbl * 100 / (100 + Double.parseDouble(connectorDetails.getVat()));
+                    if (preVat <= binding.instantseekbarAmount.getMax()) {
+                        binding.instantseekbarAmount.setProgress((int) Math.round(preVat));
                     } else {
                         Toast.makeText(InstantBookingThirdPartyActivity.this, getResources().getString(R.string.valid_amount), Toast.LENGTH_SHORT).show();
                     }
@@ -466,7 +476,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
 
             // Only corporate users get a message when they have no vehicles. Other users get no
             // feedback and nothing is submitted.
-            if (vehicleList.isEmpty()) {
+            if (vehicleList == null || vehicleList.isEmpty()) {
                 if (PrefrenencesManager.getInstance(this).getCorporateID() > 0) {
                     Toast.makeText(this, getResources().getString(R.string.vehicle_not_assign_corporate), Toast.LENGTH_LONG).show();
                 }
@@ -587,6 +597,10 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
         minutesPicker.setMaxValue(59);
         minutesPicker.setMinValue(0);
 
+        if (maxDurationMinutes == null) {
+            return;
+        }
+
         // maxDurationMinutes is null until populateBookingDetails runs, so unboxing it here
         // requires that call to have happened. With 59 or less, the hour picker keeps
         // NumberPicker's default range of 0 and only minutes are limited.
@@ -689,9 +703,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                             }
                             populateBookingDetails();
 
-                        }
-                    } else {
-                        if (apiResponse.code() == Constants.Unauthorized) {
+                        } else if (apiResponse.code() == Constants.Unauthorized) {
                             EVSPSingleton.getInstance().showToast(apiResponse.code() + " " + apiResponse.message());
                         }
                     }
@@ -885,6 +897,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                         @Override
                         public void onError(Exception e) {
                             e.printStackTrace();
+                            EVSPSingleton.getInstance().showToast(R.string.oops);
                         }
 
                         @Override
@@ -922,7 +935,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                                                 // a dialog that offers to go back or manage existing
                                                 // bookings.
                                                 showBookingAlert(params.get("Status").getAsString());
-                                            } else if (bookingId == -10 || bookingId == -11 || params.get("Status").getAsString().equals("")) {
+                                            } else if (bookingId == -10 || bookingId == -11) {
                                                 EVSPSingleton.getInstance().showToast("You already have a booking on this station for the same time.");
                                             } else {
                                                 // For any other code the server's status text is
@@ -1052,25 +1065,25 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
         Double amt = 0.0;
         // Amount = units shown × per-unit price, and tax = amount × VAT / 100. For example, 100
         // with VAT 18 gives a tax of 18. The popup is taller when the tax row is shown.
+        switch (whichPage) {
+
+            case 1:
+                amt = Double.parseDouble(binding.unitconsumed.getText().toString()) * Double.parseDouble(connectorDetails.getPrice());
+                break;
+
+            case 2:
+                amt = Double.parseDouble(binding.unitconsumedByAmount.getText().toString()) * Double.parseDouble(connectorDetails.getPrice());
+                break;
+
+            case 3:
+                amt = Double.parseDouble(binding.consumtionByUnit.getText().toString()) * Double.parseDouble(connectorDetails.getPrice());
+                break;
+
+            case 4:
+                amt = Double.parseDouble(binding.unitconsumedBySoc.getText().toString()) * Double.parseDouble(connectorDetails.getPrice());
+                break;
+        }
         if (Double.parseDouble(connectorDetails.getVat()) > 0) {
-            switch (whichPage) {
-
-                case 1:
-                    amt = Double.parseDouble(binding.unitconsumed.getText().toString()) * Double.parseDouble(connectorDetails.getPrice());
-                    break;
-
-                case 2:
-                    amt = Double.parseDouble(binding.unitconsumedByAmount.getText().toString()) * Double.parseDouble(connectorDetails.getPrice());
-                    break;
-
-                case 3:
-                    amt = Double.parseDouble(binding.unitconsumedBySoc.getText().toString()) * Double.parseDouble(connectorDetails.getPrice());
-                    break;
-
-                case 4:
-                    amt = Double.parseDouble(binding.consumtionByUnit.getText().toString()) * Double.parseDouble(connectorDetails.getPrice());
-                    break;
-            }
             totalAmount.setText("" + AppUtils.round(amt, 2));
 
             // tax
@@ -1654,9 +1667,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                                     vehicleId = vehicleList.get(0).getVehicleID();
                                 }
                             }
-                        }
-                    } else {
-                        if (apiResponse.code() == Constants.Unauthorized) {
+                        } else if (apiResponse.code() == Constants.Unauthorized) {
                             EVSPSingleton.getInstance().showToast(apiResponse.code() + " " + apiResponse.message());
                         }
                     }
@@ -1714,6 +1725,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
             selectedMinutes = String.valueOf(TimeUnit.MINUTES.toMinutes(Long.parseLong(totalMinutes)) - TimeUnit.HOURS.toMinutes(TimeUnit.MINUTES.toHours(Long.parseLong(totalMinutes))));
             Log.e("RangeSeekBar selectedHrs ", selectedHours + " selectedMints " + selectedMinutes);
             binding.socKmVal.setText("" + AppUtils.getKmByUnitConsume(selectedVehicle.getRunningCapacity(), selectedVehicle.getBatteryCapacity(), Double.parseDouble(binding.unitconsumedBySoc.getText().toString())));
+            chargingAmount = price;
             thirdPartyBooking.setBookingChargingAmount(chargingAmount);
         } catch (Exception e) {
             e.printStackTrace();
