@@ -81,22 +81,27 @@ public class LanguageSetting extends AppCompatActivity
                             if (response != null) {
                                 if (response.code() == Constants.RESULT_OK) {
                                     UserPreferencesModel userPreferencesModel = response.body();
-                                    // Any language other than "en" or "ar" ticks Hindi. A null
-                                    // language throws, and the catch below only logs it.
-                                    if (userPreferencesModel.getAppLanguage().equalsIgnoreCase("en")) {
+                                    String appLanguage = userPreferencesModel != null ? userPreferencesModel.getAppLanguage() : null;
+                                    // Without a saved language on the server, the local one is
+                                    // ticked and kept.
+                                    String shownLanguage = appLanguage != null ? appLanguage : currentLanguage;
+                                    // Any language other than "en" or "ar" ticks Hindi.
+                                    if ("en".equalsIgnoreCase(shownLanguage)) {
                                         englishTick.setVisibility(View.VISIBLE);
-                                    } else if (userPreferencesModel.getAppLanguage().equalsIgnoreCase("ar")) {
+                                    } else if ("ar".equalsIgnoreCase(shownLanguage)) {
                                         arabicTick.setVisibility(View.VISIBLE);
                                     } else {
                                         hindiTick.setVisibility(View.VISIBLE);
                                     }
                                     // No restart follows here, unlike after an update, so the open
                                     // screen keeps its current locale.
-                                    EVSPSingleton.prefrenencesManager.setNewLocale(LanguageSetting.this, userPreferencesModel.getAppLanguage());
-                                    // Re-read after the save, so it matches what preferences now
-                                    // hold.
-                                    currentLanguage = PrefrenencesManager.getInstance(LanguageSetting.this).
-                                            getLocale();
+                                    if (appLanguage != null) {
+                                        EVSPSingleton.prefrenencesManager.setNewLocale(LanguageSetting.this, appLanguage);
+                                        // Re-read after the save, so it matches what preferences now
+                                        // hold.
+                                        currentLanguage = PrefrenencesManager.getInstance(LanguageSetting.this).
+                                                getLocale();
+                                    }
                                 } else {
                                     if (response.code() == Constants.Unauthorized) {
                                         EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
