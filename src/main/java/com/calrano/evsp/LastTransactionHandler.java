@@ -6,6 +6,8 @@ import com.calrano.model.CommonFilterModel;
 import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
+import retrofit2.Response;
+
 /**
  * Runs after the confirmation dialog. If the user's last completed session still owes money it
  * shows a pending-payment dialog and returns; otherwise it opens the confirmation screen.
@@ -27,9 +29,14 @@ class LastTransactionHandler implements BackgroundWorker.TaskHandler<ChargerBook
 
     @Override
     public ChargerBookingDetailsModel doInBackground() throws Exception {
-        // Only the response body reaches onResult. A null body means onResult does nothing: no
-        // dialog and no next screen.
-        return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(model).execute().body();
+        // A failed status is thrown, so onError shows a message. Otherwise only the response body
+        // reaches onSuccess, and a null body there means nothing happens: no dialog and no next
+        // screen.
+        Response<ChargerBookingDetailsModel> response = EVSPSingleton.getRestApi().lastTransactionDetailsByUser(model).execute();
+        if (!response.isSuccessful()) {
+            throw new Exception("Last transaction request failed with status " + response.code());
+        }
+        return response.body();
     }
 
     @Override
