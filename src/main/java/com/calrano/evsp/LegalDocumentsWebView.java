@@ -2,6 +2,7 @@ package com.calrano.evsp;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -72,15 +73,21 @@ public class LegalDocumentsWebView extends AppCompatActivity {
         legalDocumentsWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Matches "tel:" or "mailto:" anywhere in the URL, not only as the scheme. Such
+                // Matches "tel:" or "mailto:" only as the scheme. Such
                 // links go to an external app instead of the WebView.
-                if (url.contains("tel:") || url.contains("mailto:")) {
-                    // Removes every plus sign, so "tel:+15551234" becomes "tel:15551234".
-                    url = url.replace("+", "");
+                if (url.startsWith("tel:") || url.startsWith("mailto:")) {
+                    // Removes every plus sign from phone links, so "tel:+15551234" becomes "tel:15551234".
+                    if (url.startsWith("tel:")) {
+                        url = url.replace("+", "");
+                    }
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.d("LegalDocsWebView", "No activity for " + url);
+                    }
                 } else {
                     legalDocumentsWebView.loadUrl(url);
                 }
