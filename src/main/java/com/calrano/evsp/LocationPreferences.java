@@ -62,6 +62,10 @@ public class LocationPreferences extends AppCompatActivity implements View.OnCli
                             if (result != null) {
                                 if (result.code() == Constants.RESULT_OK) {
                                     UserPreferencesModel userPreferencesModel = result.body();
+                                    if (userPreferencesModel == null) {
+                                        EVSPSingleton.getInstance().showToast(getResources().getString(R.string.NullResponse));
+                                        return;
+                                    }
                                     // The empty-string prefix turns the number into text for the
                                     // field.
                                     mapRadius.setText("" + userPreferencesModel.getMapRadius());
@@ -77,7 +81,7 @@ public class LocationPreferences extends AppCompatActivity implements View.OnCli
                                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.NullResponse));
                             }
                         } catch (Exception e) {
-                            // A null body fails on the line above and ends here without a toast.
+                            // Other unexpected failures end here without a toast.
                             e.printStackTrace();
                         }
                     }
@@ -98,9 +102,16 @@ public class LocationPreferences extends AppCompatActivity implements View.OnCli
                 params.addProperty("ActionID", 0);
                 params.addProperty("EmployeeId", PrefrenencesManager.getInstance(LocationPreferences.this).getEmpID());
                 params.addProperty("OrganizationId", PrefrenencesManager.getInstance(LocationPreferences.this).getOrganizationId());
-                // The field must hold an integer. Empty or non-numeric text throws
-                // NumberFormatException before the request is built.
-                params.addProperty("MapRadius", Integer.parseInt(mapRadius.getText().toString()));
+                // The field must hold an integer. Empty or non-numeric text shows a message
+                // and no request is sent.
+                final int radius;
+                try {
+                    radius = Integer.parseInt(mapRadius.getText().toString());
+                } catch (NumberFormatException e) {
+                    EVSPSingleton.getInstance().showToast("Enter a valid map radius.");
+                    return;
+                }
+                params.addProperty("MapRadius", radius);
                 BackgroundWorker.createWithTitleRes(LocationPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
 
                     @Override
