@@ -278,11 +278,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         int PermissionCAMERA = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         int Notificationperson = ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);
 
-        // The request runs only when none of the four permissions is granted. If any one is
-        // already granted, no request is made and only the info popup check runs.
-        if (PermissionFINELOCATION != PackageManager.PERMISSION_GRANTED &&
-                PermissionLOCATION != PackageManager.PERMISSION_GRANTED &&
-                PermissionCAMERA != PackageManager.PERMISSION_GRANTED && Notificationperson != PackageManager.PERMISSION_GRANTED) {
+        // The request runs when any of the four permissions is missing. If all are already
+        // granted, no request is made and only the info popup check runs.
+        if (PermissionFINELOCATION != PackageManager.PERMISSION_GRANTED ||
+                PermissionLOCATION != PackageManager.PERMISSION_GRANTED ||
+                PermissionCAMERA != PackageManager.PERMISSION_GRANTED || Notificationperson != PackageManager.PERMISSION_GRANTED) {
 
 
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
@@ -1038,7 +1038,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             // Stops at the first denial found from the end of the list. The info popup is then
             // skipped until a later grant or until the login button is used.
             for (int index = permissions.length - 1; index >= 0; --index) {
-                if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED
+                        && !(Manifest.permission.POST_NOTIFICATIONS.equals(permissions[index]) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)) {
                     String notGranted = "Required permission '" + permissions[index] + "' not granted, exiting";
                     Toast.makeText(this, notGranted, Toast.LENGTH_LONG).show();
                     return;
