@@ -62,9 +62,9 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
     public String locale;
     public boolean isGuest = false;
     public void checkPermission() {
-        if ( ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION ) != PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION )!= PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this,android.Manifest.permission.POST_NOTIFICATIONS ) != PackageManager.PERMISSION_GRANTED) {
+        if ( ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION ) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION )!= PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,android.Manifest.permission.POST_NOTIFICATIONS ) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, android.Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.INTERNET}, 10);
         } else {
 
@@ -80,7 +80,8 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 10) {
             for (int i = permissions.length - 1; i >= 0; --i) {
-                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                        && !(Manifest.permission.POST_NOTIFICATIONS.equals(permissions[i]) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)) {
                     Toast.makeText(LoginTwoActivity.this, "Required permission '" + permissions[i] + "' not granted, exiting", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -737,7 +738,7 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
                 if (user.getUserRoles().get(i).getMasterRoleID() == 5) {
                     PrefrenencesManager.getInstance(LoginTwoActivity.this).setCorporateRoleId(user.getUserRoles().get(i).getRoleID());
                     try {
-                        String roleID = DataKeyStore.encrypt(String.valueOf(user.getRoleID()).getBytes(StandardCharsets.UTF_8), ivBytes, Constants.originalKey);
+                        String roleID = DataKeyStore.encrypt(String.valueOf(user.getUserRoles().get(i).getRoleID()).getBytes(StandardCharsets.UTF_8), ivBytes, Constants.originalKey);
                         PrefrenencesManager.getInstance(LoginTwoActivity.this).setRoleId(roleID);
                     } catch (Exception e) {
                         e.printStackTrace();
