@@ -107,8 +107,8 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
     public GetCurrentLocation locationProvider;
     public AutoCompleteTextView locationInput, nameInput;
     /**
-     * Coordinates as strings. They are set by updateCurrentLocationText, getLocationFromAddress
-     * and fillFilterData, and are null until one of those runs.
+     * Coordinates as strings. They are set by updateCurrentLocationText, getLocationFromAddress,
+     * a picked server place and fillFilterData, and are null until one of those runs.
      */
     public String latitude, longitude;
     public AutoCompletePlacesAdapter placesAdapter;
@@ -411,7 +411,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                 // list. Entries in selectedConnectors that came from the saved filter are removed
                 // by equality with the saved objects.
                 if (filterData != null && filterData.getConnectorTypeDetailsModelList() != null) {
-                    for (ConnectorTypeDetailsModel filterConnector : filterData.getConnectorTypeDetailsModelList()) {
+                    for (ConnectorTypeDetailsModel filterConnector : new ArrayList<>(filterData.getConnectorTypeDetailsModelList())) {
 
                         if (connectorTypeDetailsModel.getConnectorTypeID().equals(filterConnector.getConnectorTypeID())) {
 
@@ -421,7 +421,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                         }
                     }
                 } else {
-                    for (ConnectorTypeDetailsModel connectorTypeDetailsModel1 : selectedConnectors) {
+                    for (ConnectorTypeDetailsModel connectorTypeDetailsModel1 : new ArrayList<>(selectedConnectors)) {
 
                         if (!connectorTypeDetailsModel1.getConnectorCheckForFilter()) {
                             selectedConnectors.remove(connectorTypeDetailsModel1);
@@ -492,7 +492,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
         if (filterData.getFavourite() != null) {
             favouriteCheckBox.setChecked(true);
         }
-        if (filterData.getFavourite() != null) {
+        if (filterData.getPointTwelve() != null) {
             pointTwelveBox.setChecked(true);
         }
         if (filterData.getName() != null) {
@@ -1569,17 +1569,19 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
             radiusSpinner.setSelection(0);
         }
 
-        // This second selection always runs and replaces the one above. It picks the label whose
-        // digits equal ConfigurationSetting.MapDefaultRadius. For example, "2500 km" has its
-        // non-digits stripped to "2500". If no label matches, defaultRadiusIndex stays 0 and "5
-        // km" is selected.
+        // This second selection replaces the one above only when no saved circle radius exists.
+        // It picks the label whose digits equal ConfigurationSetting.MapDefaultRadius. For
+        // example, "2500 km" has its non-digits stripped to "2500". If no label matches,
+        // defaultRadiusIndex stays 0 and "5 km" is selected.
         try {
             for (int i = 0; i < radiusLabels.length; i++) {
                 if (Integer.parseInt(radiusLabels[i].replaceAll("[\\D]", "")) == ConfigurationSetting.MapDefaultRadius) {
                     defaultRadiusIndex = i;
                 }
             }
-            radiusSpinner.setSelection(defaultRadiusIndex);
+            if (filterData.getCircleRadius() == 0) {
+                radiusSpinner.setSelection(defaultRadiusIndex);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1968,6 +1970,12 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
         placesAdapter = new AutoCompletePlacesAdapter(NewFilterActivity.this, R.layout.list_item);
         locationInput.setThreshold(2);
         locationInput.setAdapter(placesAdapter);
+        locationInput.setOnItemClickListener((parent, view, position, id) -> {
+            // Server places carry their own coordinates.
+            AutoCompletePlacesModel place = (AutoCompletePlacesModel) parent.getItemAtPosition(position);
+            latitude = place.getLatitude();
+            longitude = place.getLongitude();
+        });
     }
 
     /**
@@ -2172,9 +2180,9 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                     // in that case.
                     if(constraint != null && constraint.length() > 2) {
 
-                        suggestions = getPlacePredictions(constraint.toString());
-                        filterResults.values = suggestions;
-                        filterResults.count = suggestions.size();
+                        ArrayList<String> predictions = getPlacePredictions(constraint.toString());
+                        filterResults.values = predictions;
+                        filterResults.count = predictions.size();
                     }
                     return filterResults;
                 }
@@ -2182,6 +2190,7 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                 @Override
                 public void publishResults(CharSequence constraint, FilterResults results) {
                     if (results != null && results.count > 0) {
+                        suggestions = (ArrayList<String>) results.values;
                         notifyDataSetChanged();
                     } else {
                         notifyDataSetInvalidated();
