@@ -1334,7 +1334,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
                             // A CorporateID of 0 is treated as no match: the field is cleared and
                             // the name row hidden.
                             if (corporateDetailModel.getCorporateID() != 0) {
-                                binding.corporateCodeEdittxt.setText(corporateDetailModel.getName());
+                                binding.corporateName.setText(corporateDetailModel.getName());
                                 binding.corporateName.setVisibility(View.VISIBLE);
                             } else {
                                 binding.corporateCodeEdittxt.setText("");
