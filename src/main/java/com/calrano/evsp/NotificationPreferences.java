@@ -91,7 +91,9 @@ public class NotificationPreferences extends AppCompatActivity {
                             if (result.code() == Constants.RESULT_OK) {
                                 // On an OK response the list is replaced by the response body.
                                 // Only a non-null body is pushed to the adapter.
-                                cityList.clear();
+                                if (cityList != null) {
+                                    cityList.clear();
+                                }
                                 if (result.code() == Constants.RESULT_OK) {
                                     cityList = result.body();
                                     try {
