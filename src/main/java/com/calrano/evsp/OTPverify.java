@@ -420,7 +420,7 @@ public class OTPverify extends AppCompatActivity {
             }else {
                 intent = new Intent(this, LoginActivity.class);
             }
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             finish();
             startActivity(intent);
         }else {
@@ -713,11 +713,12 @@ public class OTPverify extends AppCompatActivity {
                         }
                     } else {
                         // A null response body shows NullResponse. Exceptions in this handler show
-                        // nothing.
+                        // the oops toast.
                         EVSPSingleton.getInstance().showToast(R.string.NullResponse);
                     }
 
                 } catch (Exception e) {
+                    EVSPSingleton.getInstance().showToast(R.string.oops);
                 }
             }
         });
