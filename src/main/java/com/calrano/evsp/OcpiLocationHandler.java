@@ -27,8 +27,9 @@ class OcpiLocationHandler implements BackgroundWorker.TaskHandler<Response<Charg
 
     @Override
     public void onError(Exception e) {
-        // Errors are only printed, so the user gets no message.
+        // Errors are printed and the user is shown a message.
         e.printStackTrace();
+        EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
     }
 
     @Override
@@ -44,8 +45,7 @@ class OcpiLocationHandler implements BackgroundWorker.TaskHandler<Response<Charg
                     ChargingStationInfoModel chargingStationInfoModel = result.body();
                     List<ConnectorTypeDetailsModel> connectorTypeDetailsModels = chargingStationInfoModel.getConnectorTypeDetailsModel();
                     // The match ignores case. If no connector matches, nothing happens. The loop
-                    // keeps going after a match, so every matching connector starts its own
-                    // screen.
+                    // stops at the first match, so only one screen is started.
                     for (ConnectorTypeDetailsModel model : connectorTypeDetailsModels) {
                         if (owner.connectorId.equalsIgnoreCase(model.getConnectorId())) {
                             // Reset before each launch from here, so a value left by an earlier
@@ -57,6 +57,7 @@ class OcpiLocationHandler implements BackgroundWorker.TaskHandler<Response<Charg
                             intent.putExtra(Constants.screenName, "barCodeScreen");
                             owner.activity.finish();
                             owner.activity.startActivity(intent);
+                            break;
                         }
                     }
                 } else if (result.code() == Constants.Unauthorized) {
