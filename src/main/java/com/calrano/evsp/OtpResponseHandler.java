@@ -37,8 +37,8 @@ public class OtpResponseHandler implements BackgroundWorker.TaskHandler<Response
     @Override
     public void onSuccess(Response<JsonObject> response) {
 
-        // A null response dismisses the dialog with the NullResponse toast. A non-OK code only
-        // toasts and leaves the dialog open.
+        // A null response dismisses the dialog with the NullResponse toast. A non-OK code
+        // dismisses the dialog and toasts.
         if (response != null) {
             if (response.code() == Constants.RESULT_OK) {
 
@@ -49,8 +49,11 @@ public class OtpResponseHandler implements BackgroundWorker.TaskHandler<Response
                     String responseMsg = data.get("ResponseMessage").getAsString();
                     int errorCode = data.get("ErrorCode").getAsInt();
                     // BookingId is read, but its value is not kept.
-                    data.get("BookingId").getAsString();
-                    String IdTag = data.get("Id_Tag").getAsString();
+                    if (errorCode == 0 || !data.get("BookingId").isJsonNull()) {
+                        data.get("BookingId").getAsString();
+                    }
+                    String IdTag = (errorCode != 0 && data.get("Id_Tag").isJsonNull())
+                            ? null : data.get("Id_Tag").getAsString();
 
                     // Id_Tag is stored on the model even when errorCode is nonzero.
                     task.chargingStationBookingModel.setId_Tag(IdTag);
@@ -65,8 +68,10 @@ public class OtpResponseHandler implements BackgroundWorker.TaskHandler<Response
                     task.activity.dialog.dismiss();
                 }
             } else if (response.code() == Constants.Unauthorized) {
+                task.activity.dialog.dismiss();
                 EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
             } else {
+                task.activity.dialog.dismiss();
                 EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
             }
         } else {
