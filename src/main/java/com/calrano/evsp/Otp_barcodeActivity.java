@@ -136,17 +136,13 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
                 String dateString = formatter.format(currentTime);
                 Date date2 = formatter.parse(dateString);
 
-                // Only the day of month is compared here. Any difference leaves the result false,
-                // and only an equal day reaches the time check.
-                if (date1.getDate() > date2.getDate()) {
-                    Log.e("--", "/date1 greater than date2");
-
-                } else if (date1.getDate() < date2.getDate()) {
-                    Log.e("--", "/date1 less than date2");
-
-                } else if (date2.before(calendar.getTime()))
+                // The full date and time are compared, so the window can run past midnight and
+                // an out time from an earlier month leaves the result false.
+                if (date2.before(calendar.getTime()))
                 {  //current time is still before the unlock expiry
                     isUnlockTimeExceeded = true;
+                } else {
+                    Log.e("--", "/date1 less than date2");
                 }
             }
         }catch (Exception e)
@@ -247,8 +243,7 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
         if(view == unlockCharger)
         {
             // Greyed out and made unclickable so that repeated taps cannot send several unlock
-            // requests. Only an unlock reply with an empty UniqueId enables it again. Errors leave
-            // it disabled.
+            // requests. It is enabled again when the attempt ends without unlocking.
             unlockCharger.setBackground(getResources().getDrawable(R.drawable.btn_greybg_solid));
             unlockCharger.setClickable(false);
             unlock();
@@ -422,6 +417,7 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
             public void onError(Exception exception) {
                 exception.printStackTrace();
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
+                enableUnlockButton();
             }
 
             @Override
@@ -445,19 +441,23 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
                             showToastAndNavigate(getResources().getString(R.string.Unlocked_Description));
                         } else if (responseMessage.equalsIgnoreCase("NotSupported")) {
                             showToastAndNavigate(getResources().getString(R.string.NotSupported_Description));
+                            enableUnlockButton();
                         } else if (responseMessage.equalsIgnoreCase("UnlockFailed")) {
                             showToastAndNavigate(getResources().getString(R.string.UnlockFailed_Description));
+                            enableUnlockButton();
                         }
                         else {
                             responseStatusUnlock(unique);
                         }
                     }
-                    catch (Exception e){}
+                    catch (Exception e){ enableUnlockButton(); }
                 }
                 else if (taskResult.code() == Constants.Unauthorized) {
                     EVSPSingleton.getInstance().showToast(taskResult.code() + " " + taskResult.message());
+                    enableUnlockButton();
                 } else {
                     EVSPSingleton.getInstance().showToast(taskResult.code() + " " + taskResult.message());
+                    enableUnlockButton();
                 }
             }
         });
@@ -475,6 +475,12 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
+    private void enableUnlockButton()
+    {
+        unlockCharger.setBackground(getResources().getDrawable(R.drawable.rounded_btn_blue));
+        unlockCharger.setClickable(true);
+    }
+
     /**
      * Asks the server to unlock the charger for this booking. A non-empty UniqueId starts status
      * polling. An empty one shows the server's message and enables the button again.
@@ -488,6 +494,7 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onError(Exception exception) {
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
+                enableUnlockButton();
             }
 
             @Override
@@ -516,13 +523,16 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
                     }
                     else if (taskResult.code() == Constants.Unauthorized) {
                         EVSPSingleton.getInstance().showToast(taskResult.code() + " " + taskResult.message());
+                        enableUnlockButton();
                     } else {
                         EVSPSingleton.getInstance().showToast(taskResult.code() + " " + taskResult.message());
+                        enableUnlockButton();
                     }
                 }
                 catch (Exception e)
                 {
                     EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
+                    enableUnlockButton();
                 }
             }
         });
