@@ -362,7 +362,8 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
                                 showAlertMessage(false, reason);
                             }
 
-                        } else if (model.getStationReview().getLiveChargingPointCount() > 0) {
+                        } else if (model.getStationReview().getLiveChargingPointCount() > 0 &&
+                                !model.getStationReview().getLiveChargingPointCount().equals(model.getStationReview().getConnectedToEVAndChargingCount())) {
                             // Live points but no charging price: the price reads not available and
                             // booking is blocked.
                             if (chargingStationInfoModel.getStationRating().getChargingPriceCount() != 0) {
@@ -390,8 +391,8 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
                                 showAlertMessage(false, reason);
                             }
 
-                        } else if (model.getStationReview().getLiveChargingPointCount() ==
-                                model.getStationReview().getConnectedToEVAndChargingCount() && canBookNow) {
+                        } else if (model.getStationReview().getLiveChargingPointCount().equals(
+                                model.getStationReview().getConnectedToEVAndChargingCount()) && canBookNow) {
                             String reason = ConfigurationSetting.CanAccessBookNow ? getActivity().getResources().getString(R.string.allChargersBusyBookNow) :
                                     getActivity().getResources().getString(R.string.allChargersBusy);
                             alertForQuickCharge = reason;
@@ -809,13 +810,15 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
         Log.e("current time is...", current_time + "");
         Log.e("open time is...", stTime + "");
 
-        // The label reads closed whenever the current time is before opening or after closing. At
-        // exactly the opening or closing minute no branch matches, and the label keeps its
-        // previous text.
-        if (stTime > current_time && endTime < current_time || stTime > current_time && endTime >= current_time || stTime <= current_time && endTime < current_time) {
+        // When opening comes before closing, the label reads closed whenever the current time is
+        // before opening or after closing. At exactly the opening or closing minute no branch
+        // matches, and the label keeps its previous text. An overnight or equal window reads
+        // closed only between closing and opening, as in checkStationClose.
+        if (stTime < endTime && (stTime > current_time && endTime < current_time || stTime > current_time && endTime >= current_time || stTime <= current_time && endTime < current_time)
+                || stTime >= endTime && current_time < stTime && current_time > endTime) {
             statusOfstation.setText("Station is closed");
             statusOfstation.setTextColor(getResources().getColor(R.color.red));
-        } else if (stTime < current_time && endTime > current_time) {
+        } else if (stTime < current_time && endTime > current_time || stTime >= endTime) {
             statusOfstation.setText("Station is open");
             statusOfstation.setTextColor(getResources().getColor(R.color.light_orange));
         } else if (stTime < current_time && endTime < current_time) {
@@ -1262,6 +1265,10 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
             try {
                 // The station arrives through the arguments, so it survives re-creation. The lat
                 // and lng strings feed the distance, directions and route calls.
+                ChargingStationPriceModel priceModel = (ChargingStationPriceModel) getArguments().getSerializable(ARG_PARAM2);
+                if (priceModel != null) {
+                    chargingStationPriceModel = priceModel;
+                }
                 chargingStationInfoModel = (ChargingStationInfoModel) getArguments().getSerializable(ARG_PARAM1);
                 lat = chargingStationInfoModel.getChargingStationLatitude();
                 lng = chargingStationInfoModel.getChargingStationLongitude();
