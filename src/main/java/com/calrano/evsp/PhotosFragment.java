@@ -109,6 +109,8 @@ public class PhotosFragment extends Fragment implements FragmentLifecycle, Adapt
         this.mGridDataList = mGridDataList;
         if (mGridDataList.size() <= 0)
             photosEmpty.setVisibility(View.VISIBLE);
+        else
+            photosEmpty.setVisibility(View.GONE);
         mGridAdapter.setGridData(this.mGridDataList);
         mGridAdapter.notifyDataSetChanged();
     }
@@ -140,6 +142,7 @@ public class PhotosFragment extends Fragment implements FragmentLifecycle, Adapt
                     public void onError(Exception exception) {
                         exception.printStackTrace();
                         EVSPSingleton.getInstance().showToast(R.string.oops);
+                        isApiCalled = true;
                     }
 
                     @Override
