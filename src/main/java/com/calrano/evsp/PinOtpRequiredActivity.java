@@ -52,10 +52,10 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
 
     public String pin = "", confirmPin = "";
     public String userName, mobileNo, emailId, loginId;
-    public String firstDigit;
-    public String secondDigit;
-    public String thirdDigit;
-    public String fourthDigit;
+    public String firstDigit = "";
+    public String secondDigit = "";
+    public String thirdDigit = "";
+    public String fourthDigit = "";
 
     public String radioButtonCheck;
     public RegisterUserModel registerUser;
@@ -652,6 +652,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    EVSPSingleton.getInstance().showToast(R.string.oops);
                 }
             }
 
