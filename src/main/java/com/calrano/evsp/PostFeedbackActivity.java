@@ -87,7 +87,7 @@ public class PostFeedbackActivity extends AppCompatActivity {
      */
     private boolean validation() {
         String email1 = email.getText().toString();
-        final Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+        final Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
 
         // These checks run only while this Constants flag is false. With it set, title and email
         // may be left empty.
