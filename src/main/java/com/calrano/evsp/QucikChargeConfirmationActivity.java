@@ -93,6 +93,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
@@ -228,7 +229,9 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
                 public void onSuccess(Response<ImmediateBookingEstimationModel> resulttext) {
 
                     try {
-                        if (resulttext != null) {
+                        if (resulttext == null) {
+                            EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
+                        } else if (resulttext.code() == Constants.RESULT_OK) {
                             estimationModel = resulttext.body();
                             setUI();
                         } else if (resulttext.code() == Constants.Unauthorized) {
@@ -2156,7 +2159,14 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
         binding.connectorTypeValue.setText(quickChargeBooking.getConnectorType());
 
         if (vehicles.size() > 0) {
-            binding.vehicleNumberVal.setText(vehicles.get(0).getRegistrationNumber());
+            VehicleModel shownVehicle = vehicles.get(0);
+            for (VehicleModel vm : vehicles) {
+                if (Objects.equals(vm.getVehicleID(), vehicleId)) {
+                    shownVehicle = vm;
+                    break;
+                }
+            }
+            binding.vehicleNumberVal.setText(shownVehicle.getRegistrationNumber());
         }
 
         Log.e("getImageUrl... ", PrefrenencesManager.getInstance(this).getWebSiteUrl() + quickChargeBooking.getImageUrl());
