@@ -218,7 +218,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * These ids keep 0 until something assigns them and are sent as 0 when no choice was made.
-     * ProductId goes only into the model; the request body sends a literal 1.
+     * ProductId goes into both the model and the request body.
      */
     int modelId = 0;
     /**
@@ -301,6 +301,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
      * rebuild it.
      */
     String usermobileNumber = "";
+
+    private boolean pinBoxListenersAdded = false;
 
     TextView bottomText;
     TextView passwordHint;
@@ -650,8 +652,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         {
             if(requiredEmpcode.length()==0)
             {
+                showRequiredInfo();
                 requiredEmpcode.requestFocus();
                 requiredEmpcode.setError( getResources().getString(R.string.enterEmpCode));
+                return false;
             }
             else {
                 userEmpCode = requiredEmpcode.getText().toString();
@@ -665,8 +669,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         {
             if(driverIdentificationNumber.length()==0)
             {
+                showRequiredInfo();
                 driverIdentificationNumber.requestFocus();
                 driverIdentificationNumber.setError( getResources().getString(R.string.enterDriverIdentification));
+                return false;
             }
             else {
                 userDrivingLicense = driverIdentificationNumber.getText().toString();
@@ -1774,7 +1780,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         } else if (vehicleNo.getText().toString().contains("  ")) {
             vehicleNo.setError(getResources().getString(R.string.removeExtraSpaces));
             return false;
-        } else if (!matcher.matches()) {
+        } else if (!matcher.matches() && !bh_matcher.matches()) {
             vehicleNo.setError(getResources().getString(R.string.vehicleValidate));
             return false;
         } else {
@@ -2269,7 +2275,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
-                if (checkRunTimeValidation(1)) {
+                if (checkRunTimeValidation(radioButtonGuest.isChecked() ? 3 : radioButtonCorporate.isChecked() ? 2 : 1)) {
                     checkRegisterUser(true);
                 }
             }
@@ -2854,13 +2860,13 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * This one listener serves every radio group, and it checks all buttons whatever group fired.
-     * So a user type change also reruns the charging or swapping block at the end and reloads the
-     * manufacturers.
+     * This one listener serves every radio group. A product change skips the user type blocks,
+     * while a user type change also reruns the charging or swapping block at the end and reloads
+     * the manufacturers.
      */
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (radioButtonCorporate.isChecked()) {
+        if (radioGroup != radioGroupProduct && radioButtonCorporate.isChecked()) {
             setCustomPinEditTxt();
             manufacturerSpinner.setSelection(0);
             supportedConnectorLL.setVisibility(View.GONE);
@@ -2899,7 +2905,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             finalModelId = 0;
             txtname.requestFocus();
         }
-        if (radioButtonGuest.isChecked()) {
+        if (radioGroup != radioGroupProduct && radioButtonGuest.isChecked()) {
             setCustomPinEditTxt();
             manufacturerSpinner.setSelection(0);
             supportedConnectorLL.setVisibility(View.GONE);
@@ -2925,7 +2931,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             txtname.requestFocus();
         }
         // Unlike the corporate and guest branches, this one does not call setCustomPinEditTxt.
-        if (radioButtonSelf.isChecked()) {
+        if (radioGroup != radioGroupProduct && radioButtonSelf.isChecked()) {
             manufacturerSpinner.setSelection(0);
             supportedConnectorLL.setVisibility(View.GONE);
             if (!mandatoryForSelfUser.isSelfUserSetting()) {
@@ -3702,6 +3708,12 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         mob_digit_nine.getLayoutParams().width = widthofPinBoxes;
         mob_digit_ten.getLayoutParams().width = widthofPinBoxes;
 
+
+        if (pinBoxListenersAdded) {
+            txtname.requestFocus();
+            return;
+        }
+        pinBoxListenersAdded = true;
 
         // Backspace clears the box and moves focus to the previous one
         mob_digit_one.setOnKeyListener(new View.OnKeyListener() {
@@ -4752,8 +4764,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         userModel.setAadharNo(userAadhaar);
         userModel.setProductId(ProductId);
         // Only this map is sent; the model is used just as a source for some values. The body
-        // always carries DOB as "", and it takes EmailID from requiredEmailId rather than
-        // userEmailID.
+        // carries DOB year-first, or "" when empty, and it takes EmailID from requiredEmailId
+        // rather than userEmailID.
         final JsonObject requestParams = new JsonObject();
         requestParams.addProperty("CorporateCode", corporate_code.getText().toString());
         requestParams.addProperty("EmployeeDisplayName",  txtname.getText().toString());
@@ -4765,7 +4777,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         requestParams.addProperty("VTypeId", userModel.getVTypeId());
         requestParams.addProperty("CorporateID", corporateid);
 
-        requestParams.addProperty("DOB", "");
+        requestParams.addProperty("DOB", userDOB.equals("") ? "" : EVSPSingleton.convertDateFormat("dd-MM-yyyy", "yyyy-MM-dd", userDOB));
         requestParams.addProperty("EmailID", requiredEmailId.getText().toString());
         requestParams.addProperty("StatusID", 5);
         requestParams.addProperty("SiteUrl", "");
@@ -4797,7 +4809,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         requestParams.addProperty("CPOCode", userModel.getCPOCode());
         requestParams.addProperty("VINNumber", userModel.getVINNumber());
         requestParams.addProperty("AadharNo", userModel.getAadharNo());
-        requestParams.addProperty("ProductId", 1);
+        requestParams.addProperty("ProductId", ProductId);
         requestParams.add("emplogin", requestParams1);
 
 
