@@ -1266,15 +1266,15 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             login_id.requestFocus();
             login_id.setError(getResources().getString(R.string.loginIdValidate));
             return false;
-        } else if (Password.length() == 0) {
+        } else if (Password.isShown() && Password.length() == 0) {
             Password.requestFocus();
             Password.setError("Password is required.");
             return false;
-        } else if (Password.length() < 8) {
+        } else if (Password.isShown() && Password.length() < 8) {
             Password.requestFocus();
             Password.setError("Minimum 8 characters required.");
             return false;
-        } else if (!(matcherpassword.matches())) {
+        } else if (Password.isShown() && !(matcherpassword.matches())) {
             Password.requestFocus();
             Password.setError("Invalid password. Password should be minimum 8 letters with at least one number and one special character");
             return false;
@@ -1414,13 +1414,13 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Checks the mirrored login_id text before registering. The master role ids must match the
+     * Checks the login id that userRegistration will send before registering. The master role ids must match the
      * ones userRegistration sends for the same user type.
      */
     public void checkRegisterUser() {
         final CommonFilterModel checkRegisterUser = new CommonFilterModel();
         checkRegisterUser.setActionID(6);
-        checkRegisterUser.setFilterKey(login_id.getText().toString());
+        checkRegisterUser.setFilterKey(Constants.isIOCL ? txt_pin_entry.getText().toString() : mobile.getText().toString());
         checkRegisterUser.setStatusID(1);
         checkRegisterUser.setOrganizationId(Long.parseLong(PrefrenencesManager.getInstance(this).getOrganizationId()));
         if (radioButtonGuest.isChecked()) {
@@ -1474,6 +1474,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                EVSPSingleton.getInstance().showToast(R.string.oops);
 
             }
         });
@@ -1733,9 +1734,9 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         RegUserModel.setCorporateID(corporateid);
         RegUserModel.setEmployeeDisplayName(name.getText().toString());
         RegUserModel.setVehicleNumber(vehicle_no.getText().toString());
-        RegUserModel.setConnectorTypeId(connectorId);
-        RegUserModel.setModelId(modelId);
-        RegUserModel.setManufacturerId(manuId);
+        RegUserModel.setConnectorTypeId(finalConnectorId);
+        RegUserModel.setModelId(finalModelId);
+        RegUserModel.setManufacturerId(finalManuId);
         RegUserModel.setCorporateCode(corporate_code.getText().toString());
         RegUserModel.setDOB(dob.getText().toString().equals("") ? null : EVSPSingleton.convertDateFormat("dd-MM-yyyy", "yyyy-MM-dd", dob.getText().toString()));
         RegUserModel.setEmailID(email.getText().toString());
@@ -1790,7 +1791,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         param.addProperty("VehicleTypeId", RegUserModel.getVehicleTypeId());
         param.addProperty("VTypeId", RegUserModel.getVTypeId());
         param.addProperty("CorporateID", corporateid);
-        param.addProperty("DOB", "");
+        param.addProperty("DOB", dob.getText().toString().equals("") ? "" : EVSPSingleton.convertDateFormat("dd-MM-yyyy", "yyyy-MM-dd", dob.getText().toString()));
         param.addProperty("EmailID", email.getText().toString());
 
         param.addProperty("StatusID", 5);
