@@ -218,6 +218,8 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
      * Fetches the stored distances for one model and copies them into the four fields.
      */
     public void RoutePlannerPreferenceGet(final int ModelId) {
+        // Cleared so a save for this model never reuses the record id of another model.
+        pId = 0;
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
@@ -294,10 +296,15 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
                 params.addProperty("Id", pId);
                 // Each field must hold a whole number. parseInt throws on empty text, decimals or
                 // values beyond int range, and this happens before the request is built.
-                params.addProperty("DistanceFromCSShown", Integer.parseInt(csShown.getText().toString()));
-                params.addProperty("DistanceBeforeLastPoint", Integer.parseInt(routeRadius.getText().toString()));
-                params.addProperty("DistanceBetweenPoints", Integer.parseInt(distBwPoints.getText().toString()));
-                params.addProperty("LeftToRightDistance", Integer.parseInt(leftToRight.getText().toString()));
+                try {
+                    params.addProperty("DistanceFromCSShown", Integer.parseInt(csShown.getText().toString()));
+                    params.addProperty("DistanceBeforeLastPoint", Integer.parseInt(routeRadius.getText().toString()));
+                    params.addProperty("DistanceBetweenPoints", Integer.parseInt(distBwPoints.getText().toString()));
+                    params.addProperty("LeftToRightDistance", Integer.parseInt(leftToRight.getText().toString()));
+                } catch (NumberFormatException e) {
+                    EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
+                    return;
+                }
 
                 BackgroundWorker.createWithTitleRes(RoutePlannerPreferences.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
