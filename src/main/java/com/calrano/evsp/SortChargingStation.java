@@ -86,6 +86,10 @@ public class SortChargingStation extends AppCompatActivity {
         params.addProperty("ActionID", ActionID);
         params.addProperty("StatusID", 1);
         params.addProperty("FilterKey", 3000);
+        if (EVSPSingleton.getGpsTracker().getLocation() == null) {
+            EVSPSingleton.getInstance().showToast(R.string.NoLocation);
+            return;
+        }
         params.addProperty(Constants.Latitude, EVSPSingleton.getGpsTracker().getLocation().getLatitude());
         params.addProperty(Constants.Longitude, EVSPSingleton.getGpsTracker().getLocation().getLongitude());
         params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
