@@ -179,7 +179,9 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
                         handler.removeCallbacks(statusPoller);
                         handler = null;
                         Toast.makeText(ThirdPartyChargingStatusActivity.this, "Charger is currently not allowing remote stop. If the session is still in progress, kindly retry your operation", Toast.LENGTH_LONG).show();
-                      } else {
+                      } else if (result.body().getStopSession().getResponseRecieved().length() > 0 && !result.body().getStopSession().getResponseRecieved().equals("ACCEPTED")) {
+                        // Any other answer to the stop ends polling. No answer yet, or an accepted
+                        // stop while the session is still ACTIVE, keeps polling.
                         chargingStopped = false;
                         handler.removeCallbacks(statusPoller);
                         handler = null;
@@ -294,6 +296,7 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
                   if (result.body().getStatus().equals("ACCEPTED")) {
                     try {
                       Toast.makeText(ThirdPartyChargingStatusActivity.this, "Stop Command Initiated", Toast.LENGTH_LONG).show();
+                      chargingStopped = true;
                       // Refreshing now shows the result at once instead of after the next
                       // 15-second poll.
                       refreshStatus();
@@ -385,5 +388,14 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
     // The handler is null after a rejected stop, which is why this check is needed.
     if (handler != null)
       handler.removeCallbacks(statusPoller);
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    if (handler != null) {
+      handler.removeCallbacks(statusPoller);
+      handler.postDelayed(statusPoller, 1000);
+    }
   }
 }
