@@ -390,7 +390,9 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
                 try {
                     if (response != null) {
                         if (response.code() == Constants.RESULT_OK) {
-                            vehicleList.clear();
+                            if (vehicleList != null) {
+                                vehicleList.clear();
+                            }
                             vehicleList = (ArrayList<VehicleModel>) response.body();
                             if (!firstLogin) {
                                 if (vehicleList != null) {
@@ -408,11 +410,11 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
 
                                 }
                             }
-                        }
-                    } else {
-                        if (response.code() == Constants.Unauthorized) {
+                        } else if (response.code() == Constants.Unauthorized) {
                             EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
+                    } else {
+                        EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -529,9 +531,12 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
                                     }
                                 }
 
-                                // Read before the placeholder is appended, so index 0 is always a
-                                // real vehicle here.
-                                vehicleId = vehicleList.get(0).getVehicleID();
+                                // Read before the placeholder is appended, so index 0, when
+                                // present, is a real vehicle here.
+                                if (vehicleList.size() > 0) {
+                                    vehicleId = vehicleList.get(0).getVehicleID();
+                                    selectedVehicle = vehicleList.get(0);
+                                }
 
                                 // Must stay the last element. The spinner listener and
                                 // getDropDownView both treat position size()-1 as the add link.
@@ -567,7 +572,8 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
 
                                     vehicleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                     binding.vehicleNumberSpinner.setAdapter(vehicleAdapter);
-                                    if (vehicleList.size() == 0) {
+                                    // Only the placeholder is in the list.
+                                    if (vehicleList.size() == 1) {
                                         EVSPSingleton.getInstance().showToast(R.string.noVehicleFoundRegister);
                                     }
                                 } catch (Exception e) {
@@ -629,16 +635,18 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
             public void onSuccess(Response<ThirdPartyQuickChargeEstimationModel> response) {
                 try {
                     if (response != null) {
-                        // The response data is used without checking the result code. setUI relies
-                        // on it being a complete estimation.
-                        estimation = response.body();
-                        setUI();
-                    } else {
-                        if (response.code() == Constants.Unauthorized) {
+                        if (response.code() == Constants.RESULT_OK) {
+                            // The response data is used only on a success code. setUI relies
+                            // on it being a complete estimation.
+                            estimation = response.body();
+                            setUI();
+                        } else if (response.code() == Constants.Unauthorized) {
                             EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         } else {
                             EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
+                    } else {
+                        EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -662,6 +670,8 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
         if (v == binding.subRootCard && keyboardVisible == false) {
             if (binding.amountValue.getText().toString().isEmpty()) {
                 Toast.makeText(this, getResources().getString(R.string.enter_charging_amount), Toast.LENGTH_LONG).show();
+            } else if (estimation == null) {
+                EVSPSingleton.getInstance().showToast(R.string.oops);
             } else if (Double.parseDouble(binding.amountValue.getText().toString()) < 9999.00) {
                 fillBookingDetails();
                 validateAndBook();
@@ -758,7 +768,9 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
         binding.connectorValue.setText("" + connectorDetails.getGunSequence());
         binding.connectorCapacityValue.setText(estimation.getConnectorCapacity() + " kW");
         binding.connectorTypeValue.setText(connectorDetails.getOCPPConnectorType());
-        if (vehicleList != null && vehicleList.size() > 0) {
+        if (selectedVehicle != null) {
+            binding.vehicleNumberValue.setText(selectedVehicle.getRegistrationNumber());
+        } else if (vehicleList != null && vehicleList.size() > 0) {
             binding.vehicleNumberValue.setText(vehicleList.get(0).getRegistrationNumber());
         }
 
