@@ -331,12 +331,11 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
                     } else {
                         Boolean check = false;
                         // Rows match on exact connector type text. A matching AC row is
-                        // incremented only while its own count is above 0, whatever the new
-                        // connector's availability.
+                        // incremented for each available connector of its type.
                         for (int i = 0; i < acConnectorDisplayList.size(); i++) {
                             if (acConnectorDisplayList.get(i).getConnectorType().equals(model.getConnectorType())) {
                                 check = true;
-                                if (acConnectorDisplayList.get(i).getAvailability() > 0)
+                                if (model.getAvailability() > 0)
                                     acConnectorDisplayList.get(i).setAvailability(acConnectorDisplayList.get(i).getAvailability() + 1);
                             }
                         }
@@ -496,6 +495,7 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
                                 LinearLayout.LayoutParams ACChargerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                 ACChargerParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.dimen_20dp) + (windowWidth / 3);
                                 ACChargerParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dimen_6dp);
+                                binding.slowChargerLabel.setLayoutParams(ACChargerParams);
 
                                 LinearLayout.LayoutParams FastChargerParams = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.dimen_100dp), LinearLayout.LayoutParams.WRAP_CONTENT);
                                 FastChargerParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dimen_5dp);
@@ -626,9 +626,9 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
     public static double distance(double lat1, double lon1, double lat2, double lon2) {
         double theta = lon1 - lon2;
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
-        // For two identical points, rounding can leave the sum a hair above 1, and Math.acos then
-        // returns NaN.
-        dist = Math.acos(dist);
+        // For two identical points, rounding can leave the sum a hair above 1, so it is capped at
+        // 1 before Math.acos, which would otherwise return NaN.
+        dist = Math.acos(Math.min(1.0, dist));
         dist = rad2deg(dist);
         dist = dist * 60 * 1.1515;
         dist = dist * 1.609344;
@@ -746,7 +746,7 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
             }
 
             if (stationInfo.getChargingStationPhotoUrl() != null)
-                Picasso.with(ThirdPartyStationOverViewActivity.this).load(stationInfo.getChargingStationPhotoUrl()).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(getResources().getDrawable(R.drawable.station_img_placeholder, null)).into(binding.topImage);
+                Picasso.with(ThirdPartyStationOverViewActivity.this).load(photoUrl).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(getResources().getDrawable(R.drawable.station_img_placeholder, null)).into(binding.topImage);
             // A null logo path falls back to the bundled logo drawable.
             if (stationInfo.getLogoPath_CS() == null)
                 Picasso.with(this).load(R.drawable.electreefi_logo).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.electreefi_logo).into(binding.chargingInfoLogo);
@@ -892,6 +892,8 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
                     dialog.setCancelable(false);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
+                } else if (vehicles == null) {
+                    getVehicle();
                 } else if (vehicles.size() > 0) {
                     // Availability comes from the grouped row's count, not the single connector's.
                     if (updatedAvailabilityConnectorTypeDetailsModel.getAvailability() > 0) {
