@@ -67,7 +67,7 @@ import com.squareup.picasso.Picasso;
  */
 public class UploadStationImageActivity extends AppCompatActivity implements View.OnClickListener, ImageGridAdapter.ImageItemListener {
     /**
-     * Static and shared with OkHttpUploadImg, which reads it on a background thread. It must hold
+     * Static and shared with OkHttpUploadImg, which copies it when the task is created. It must hold
      * a file path before an upload starts, and it is set back to null after the server accepts a
      * file.
      */
@@ -218,14 +218,14 @@ public class UploadStationImageActivity extends AppCompatActivity implements Vie
                             stationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             binding.stationSpinner.setAdapter(stationAdapter);
                         } else {
-                            EVSPSingleton.getInstance().showToast(R.string.NullResponse);
+                            if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
+                            } else {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
+                            }
                         }
                     } else {
-                        if (response.code() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
-                        } else {
-                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
-                        }
+                        EVSPSingleton.getInstance().showToast(R.string.NullResponse);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -479,6 +479,7 @@ public class UploadStationImageActivity extends AppCompatActivity implements Vie
         public Response response = null;
         public int responseCode = 0, attempts = 0;
         public String responseBody = "";
+        private final String filePath = selectedFilePath;
 
         public OkHttpUploadImg() {
         }
@@ -502,7 +503,7 @@ public class UploadStationImageActivity extends AppCompatActivity implements Vie
             String bearerToken = "Bearer " + PrefrenencesManager.getInstance(UploadStationImageActivity.this).getToken();
             // randomNum holds the upload file name: the random digits followed by the last path
             // segment. For example, 4821337 and /DCIM/IMG_01.jpg give 4821337IMG_01.jpg.
-            String randomNum = num + selectedFilePath.substring(selectedFilePath.lastIndexOf("/") + 1);
+            String randomNum = num + filePath.substring(filePath.lastIndexOf("/") + 1);
             RequestBody requestBody = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
                     .addFormDataPart("ChargingStationId", String.valueOf(selectedStationId))
@@ -510,7 +511,7 @@ public class UploadStationImageActivity extends AppCompatActivity implements Vie
                     .addFormDataPart("OrganizationId", PrefrenencesManager.getInstance(UploadStationImageActivity.this).getOrganizationId())
                     .addFormDataPart("Files", randomNum,
                             RequestBody.create(MediaType.parse("application/octet-stream"),
-                                    new File(selectedFilePath)))
+                                    new File(filePath)))
                     .build();
 
             try {
@@ -543,6 +544,7 @@ public class UploadStationImageActivity extends AppCompatActivity implements Vie
                             break;
                         default:
                             Log.e("error", responseCode + response.body().toString());
+                            response.body().close();
                     }
                 }
             } catch (IOException e) {
