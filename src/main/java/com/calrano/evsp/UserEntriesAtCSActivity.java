@@ -69,7 +69,7 @@ public class UserEntriesAtCSActivity extends AppCompatActivity {
             public void onSuccess(Response<List<UserEntriesAtCSModel>> response) {
                 try {
                     if (response != null) {
-                        // Any status other than OK leaves the list as it was, without a message.
+                        // Any status other than OK leaves the list as it was and shows a message.
                         if (response.code() == Constants.RESULT_OK) {
 
                             // The response body replaces the list outright, so entries are never
@@ -78,6 +78,8 @@ public class UserEntriesAtCSActivity extends AppCompatActivity {
                             userEntriesAtCSAdapter = new UserEntriesAtCSAdapter(UserEntriesAtCSActivity.this, userEntriesAtCSModelList);
                             user_entry_recyclerview.setAdapter(userEntriesAtCSAdapter);
 
+                        } else {
+                            EVSPSingleton.getInstance().showToast(R.string.oops);
                         }
                     } else {
                         EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
