@@ -248,9 +248,8 @@ public class ViewProfile extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onSuccess(Response<List<SubscriptionChargePassModels>> listApiResponse) {
                 try {
-                    if (listApiResponse != null) {
-                        // Retrofit's body() is null for a non-2xx response, so the fragment may
-                        // receive null here.
+                    if (listApiResponse != null && listApiResponse.isSuccessful()) {
+                        // Only a 2xx response reaches here, so the fragment receives the body.
                         subscriptionChargePassModelsLists = listApiResponse.body();
                         try {
                             ((FragmentLifecycle) mSectionsPagerAdapter.getItem(0)).onResumeFragment(subscriptionChargePassModelsLists);
@@ -443,7 +442,7 @@ public class ViewProfile extends AppCompatActivity implements View.OnClickListen
         File destination = new File(Environment.getExternalStorageDirectory(),
                 System.currentTimeMillis() + ".jpg");
 
-        FileOutputStream fo;
+        FileOutputStream fo = null;
         try {
             destination.createNewFile();
             fo = new FileOutputStream(destination);
@@ -453,6 +452,14 @@ public class ViewProfile extends AppCompatActivity implements View.OnClickListen
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fo != null) {
+                try {
+                    fo.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         userImages.setImageBitmap(thumbnail);
