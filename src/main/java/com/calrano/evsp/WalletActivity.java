@@ -84,6 +84,9 @@ public class WalletActivity extends AppCompatActivity implements  View.OnClickLi
         BackgroundWorker.createWithMessage(WalletActivity.this, "", new BackgroundWorker.TaskHandler<Response<ArrayList<UserWalletDetailsModel>>>() {
             @Override
             public void onError(Exception e) {
+                progressBar.setVisibility(View.GONE);
+                currentPage -= 1;
+                isLoading = false;
                 Toast.makeText(WalletActivity.this, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
@@ -108,9 +111,13 @@ public class WalletActivity extends AppCompatActivity implements  View.OnClickLi
                         if (transactionArrayList != null) {
                             loadNextPage();
                         } else {
+                            currentPage -= 1;
+                            isLoading = false;
                             Toast.makeText(WalletActivity.this, "Something went wrong. Please try again!",Toast.LENGTH_LONG).show();
                         }
                     } else {
+                        currentPage -= 1;
+                        isLoading = false;
                         if(result.code() == Constants.Unauthorized){
                             Toast.makeText(WalletActivity.this, result.code()+" "+result.message(), Toast.LENGTH_SHORT).show();
 
@@ -260,6 +267,7 @@ public class WalletActivity extends AppCompatActivity implements  View.OnClickLi
         BackgroundWorker.createWithMessage(WalletActivity.this, "", new BackgroundWorker.TaskHandler<Response<ArrayList<UserWalletDetailsModel>>>() {
             @Override
             public void onError(Exception e) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(WalletActivity.this, R.string.onError, Toast.LENGTH_LONG).show();
             }
 
@@ -283,7 +291,7 @@ public class WalletActivity extends AppCompatActivity implements  View.OnClickLi
                         NumberFormat formatter = new DecimalFormat("0.00");
 
                         // The latest transaction's balance after it was applied
-                        if (transactionArrayList.size() > 0) {
+                        if (transactionArrayList != null && transactionArrayList.size() > 0) {
                             // Type 2 adds the amount to the earlier balance; any other type
                             // subtracts it. For example, 100.00 and 25.5 give 125.50 for type 2
                             // and 74.50 otherwise.
@@ -293,7 +301,7 @@ public class WalletActivity extends AppCompatActivity implements  View.OnClickLi
                                 balance.setText(Constants.rupeeText + formatter.format(transactionArrayList.get(0).getPreviousBalance() - transactionArrayList.get(0).getTransactionAmount()));
                             }
 
-                        }else{
+                        }else if (transactionArrayList != null){
                             // With no transactions the balance shows as a bare 0, not 0.00.
                             balance.setText(Constants.rupeeText+"0");
                         }
