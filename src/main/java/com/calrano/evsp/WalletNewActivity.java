@@ -100,8 +100,9 @@ public class WalletNewActivity  extends AppCompatActivity  {
                 try{
                     // The page must implement FragmentLifecycle; if not, the cast throws and is
                     // only printed.
-                    FragmentLifecycle fragmentToShow = (FragmentLifecycle) mSectionsPagerAdapter.getItem(i);
-                    fragmentToShow.onPauseFragment(i);
+                    int position = mViewPager.getCurrentItem();
+                    FragmentLifecycle fragmentToShow = (FragmentLifecycle) mSectionsPagerAdapter.getItem(position);
+                    fragmentToShow.onPauseFragment(position);
 
                 }catch (Exception e){
                     e.printStackTrace();
