@@ -102,8 +102,8 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
     public Integer categoryId, subCategoryId;
     public Boolean authorisedCall;
     /**
-     * Static, so the value outlives this instance. It is reset only by the delete icon and by a
-     * successful upload. submitComplaint treats non-null as "upload an attachment".
+     * Static, so the value outlives this instance. It is reset in onCreate, by the delete icon and
+     * by a successful upload. submitComplaint treats non-null as "upload an attachment".
      */
     public static String selectedFilePath;
     public ArrayAdapter<String> categoryAdapter, subCategoryAdapter;
@@ -133,6 +133,7 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
         setTitle("Raise A Complaint");
 
         stationName = getIntent().getStringExtra("stationName");
+        selectedFilePath = null;
         // 0 when the extra is missing. It is replaced when a suggestion is picked in onItemClick.
         chargingStationId = getIntent().getIntExtra("chargingStationId", 0);
         Executors.newSingleThreadExecutor();
@@ -224,6 +225,8 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
 
                     showAuthorisationPrompt(getResources().getString(R.string.permission_to_authoraised_call));
 
+                } else {
+                    authorisedCall = false;
                 }
 
 
@@ -1102,6 +1105,7 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
                 if (imagePath != null) {
 
                     Log.e("imagePath..", imagePath);
+                    selectedFilePath = imagePath;
                     File file = new File(imagePath);
                     long length = file.length();
                     fileSizeKb = length / 1024;
@@ -1209,6 +1213,7 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
 
                         default:
                             Log.e("error", statusCode + response.body().toString());
+                            response.close();
                     }
                 }
             } catch (IOException e) {
