@@ -167,6 +167,8 @@ public class SwapBatteryActivity extends AppCompatActivity implements View.OnCli
 
                             @Override
                             public void onError(Exception e) {
+                                e.printStackTrace();
+                                EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                             }
 
                             @Override
@@ -191,7 +193,7 @@ public class SwapBatteryActivity extends AppCompatActivity implements View.OnCli
                                                 // onCreate. From the second door on, RemoveCheckTask
                                                 // has already stopped polling, so it must be
                                                 // restarted here.
-                                                if (doorIndex > 0) {
+                                                if (doorIndex > 0 && slotBatteryId > 0) {
                                                     currentStep = "checkBatteryInsertedInSlot";
                                                     startHandlerCallBack();
                                                 }
@@ -434,7 +436,8 @@ public class SwapBatteryActivity extends AppCompatActivity implements View.OnCli
 
                             @Override
                             public void onError(Exception e) {
-
+                                e.printStackTrace();
+                                EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                             }
 
                             @Override
