@@ -222,10 +222,36 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
             // The filter from the calling screen is restored here. Any failure while reading or
             // applying it is only logged, so the screen keeps its cleared state.
             filterModel = (SwappingFilterModel) getIntent.getSerializableExtra("filterData");
-            applyFilterModel(filterModel);
+            if (filterModel != null) {
+                applyFilterModel(filterModel);
+            } else {
+                filterModel = new SwappingFilterModel();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
+
+        locationInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Text edited by hand no longer matches the chosen point, so its coordinates are
+                // dropped until a suggestion is picked again.
+                if (!locationInput.isPerformingCompletion()) {
+                    searchLatitude = null;
+                    searchLongitude = null;
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
 
         // The debounced location lookup is only wired when MapApi is above 1 or nobody is logged
         // in. In other setups the location box relies on its adapter alone.
@@ -497,6 +523,10 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                 } else {
                     return;
                 }
+            } else if (placesAdapter != null) {
+                AutoCompletePlacesModel markerModel = (AutoCompletePlacesModel) parent.getItemAtPosition(position);
+                searchLatitude = markerModel.getLatitude();
+                searchLongitude = markerModel.getLongitude();
             } else {
                 // Geocodes the chosen text and, as a side effect, stores searchLatitude and
                 // searchLongitude.
@@ -1051,7 +1081,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
 
         @Override
         public int getCount() {
-            return filteredItems.size();
+            return filteredItems == null ? 0 : filteredItems.size();
         }
 
         @Override
