@@ -87,7 +87,8 @@ public class SwappingStationInfo extends AppCompatActivity {
 
                     @Override
                     public void onError(Exception error) {
-
+                        error.printStackTrace();
+                        EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
 
                     @Override
