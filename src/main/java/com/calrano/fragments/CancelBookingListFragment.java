@@ -153,6 +153,8 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
                     radioCorporateCancelled.setBackground(getResources().getDrawable(R.drawable.btn_greybg_solid));
                     radioCorporateCancelled.setTextColor(getResources().getColor(R.color.black));
 
+                    currentPage = PAGE_START;
+                    isLastPage = false;
                     cancelledBooking();
                 }
             }});
@@ -169,6 +171,8 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
                     radioUserCancelled.setBackground(getResources().getDrawable(R.drawable.btn_greybg_solid));
                     radioUserCancelled.setTextColor(getResources().getColor(R.color.black));
 
+                    currentPage = PAGE_START;
+                    isLastPage = false;
                     cancelledBooking();
                 }
             }});
@@ -354,7 +358,11 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
                 requestParams.addProperty("FilterKey", "");
                 requestParams.addProperty(Constants.currentPage, currentPage);
                 requestParams.addProperty(Constants.pageSize, Constants.pageSizeValue);
-                requestParams.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+                try {
+                    requestParams.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
                 requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
 
@@ -376,16 +384,19 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
 
                             if (result.code() == Constants.RESULT_OK) {
                                 bookingIdArrayList = result.body();
-                                // Sorted by createdOn in descending order, newest first, by
-                                // comparing o2 against o1. Only the first page is sorted; pages
-                                // appended by getMoreCancelRecords keep the order they arrive in.
-                                Collections.sort(bookingIdArrayList, new Comparator<ChargerBookingDetailsModel>() {
-                                    @Override
-                                    public int compare(ChargerBookingDetailsModel o1, ChargerBookingDetailsModel o2) {
-                                        return o2.getCreatedOn().compareTo(o1.getCreatedOn());
-                                    }
-                                });
                                 if (null != bookingIdArrayList) {
+                                    // Sorted by createdOn in descending order, newest first, by
+                                    // comparing o2 against o1. Only the first page is sorted; pages
+                                    // appended by getMoreCancelRecords keep the order they arrive in.
+                                    Collections.sort(bookingIdArrayList, new Comparator<ChargerBookingDetailsModel>() {
+                                        @Override
+                                        public int compare(ChargerBookingDetailsModel o1, ChargerBookingDetailsModel o2) {
+                                            if (o1.getCreatedOn() == null || o2.getCreatedOn() == null) {
+                                                return o1.getCreatedOn() == null ? (o2.getCreatedOn() == null ? 0 : 1) : -1;
+                                            }
+                                            return o2.getCreatedOn().compareTo(o1.getCreatedOn());
+                                        }
+                                    });
                                     loadFirstPage();
                                     // An empty first page shows the no-bookings text instead of
                                     // the list.
@@ -448,7 +459,11 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
                 requestParams.addProperty("FilterKey", "");
                 requestParams.addProperty(Constants.currentPage, currentPage);
                 requestParams.addProperty(Constants.pageSize, Constants.pageSizeValue);
-                requestParams.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+                try {
+                    requestParams.addProperty("MasterRoleId", Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
                 requestParams.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
 
@@ -470,9 +485,14 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
                                 bookingIdArrayList = result.body();
                                 if (null != bookingIdArrayList) {
                                     loadNextPage();
-                                } else
+                                } else {
+                                    currentPage -= 1;
+                                    isLoading = false;
                                     Toast.makeText(getContext(), "Something went wrong. Please try again!", Toast.LENGTH_LONG).show();
+                                }
                             } else {
+                                currentPage -= 1;
+                                isLoading = false;
                                 if (result.code() == Constants.Unauthorized) {
                                     Toast.makeText(getContext(), result.code() + " " + result.message(), Toast.LENGTH_SHORT).show();
                                 } else {
@@ -487,6 +507,8 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
 
                     @Override
                     public void onError(Exception ex) {
+                        currentPage -= 1;
+                        isLoading = false;
                         Toast.makeText(getContext(), R.string.onError, Toast.LENGTH_LONG).show();
                     }
                 });
