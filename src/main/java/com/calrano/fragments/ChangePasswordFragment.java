@@ -155,10 +155,10 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                                     int id = Integer.parseInt(PrefrenencesManager.getInstance(getActivity()).getEmpID());
                                     if (result.getAsInt() == id) {
                                         EVSPSingleton.getInstance().showToast(R.string.Passwordchange);
+                                        logoutFunction();
                                          currentpassword.setText("");
                                         newpassword.setText("");
                                         confirmpassword.setText("");
-                                        logoutFunction();
                                     } else {
                                         EVSPSingleton.getInstance().showToast(R.string.invalidpassword);
                                     }
@@ -189,7 +189,8 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
     public void logoutFunction(){
 
         String locale = PrefrenencesManager.getInstance(getContext()).getLocale();
-        String password = PrefrenencesManager.getInstance(getContext()).getPassword();
+        // Only a remembered password (login's remember me) is replaced by the new one.
+        String password = PrefrenencesManager.getInstance(getContext()).getPassword().isEmpty() ? "" : newpassword.getText().toString();
         String loginId = PrefrenencesManager.getInstance(getContext()).getLoginId();
         int MapApi = PrefrenencesManager.getInstance(getContext()).getMapApi();
         Boolean permission = PrefrenencesManager.getInstance(getContext()).getPermissionAgree();
