@@ -129,6 +129,9 @@ public class CorporateWalletFragment extends Fragment implements FragmentLifecyc
         BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<CorporateWalletDetailsModel>>() {
             @Override
             public void onError(Exception e) {
+                progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                currentPage -= 1;
                 Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_LONG).show();
             }
 
@@ -161,9 +164,14 @@ public class CorporateWalletFragment extends Fragment implements FragmentLifecyc
                             toast.show();
                         }
                     } else if (response.code() == Constants.Unauthorized) {
+                        isLoading = false;
+                        currentPage -= 1;
                         Toast.makeText(getActivity(), response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
-                    } else
+                    } else {
+                        isLoading = false;
+                        currentPage -= 1;
                         Toast.makeText(getActivity(), response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -270,6 +278,9 @@ public class CorporateWalletFragment extends Fragment implements FragmentLifecyc
     }
 
     public void transactionHistory() {
+        currentPage = PAGE_START;
+        isLastPage = false;
+        isLoading = false;
         progressBar.setVisibility(View.VISIBLE);
         JsonObject params = new JsonObject();
         params.addProperty("ActionID", 41);
