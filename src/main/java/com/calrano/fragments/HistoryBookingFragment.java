@@ -107,6 +107,7 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
         // is shown. A shorter page marks the end, which stops the scroll listener from asking for
         // more.
         if (bookingIdArrayList.size() >= Constants.pageSizeValue) {
+            isLastPage = false;
             historyBookingListAdapter.addLoadingFooter();
         } else {
             isLastPage = true;
@@ -124,6 +125,11 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
         } else {
             isLastPage = true;
         }
+    }
+
+    private void nextPageFailed() {
+        isLoading = false;
+        currentPage -= 1;
     }
 
     public HistoryBookingFragment() {
@@ -249,6 +255,7 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
         // The flags sent come from the master role id, not from the radio selection. Role 9 sends
         // both false, role 5 sends corporate, and any other role sends user. A non-numeric role id
         // leaves both false.
+        currentPage = PAGE_START;
         boolean isCorporate = false, isUser = false;
 
         try {
@@ -312,6 +319,7 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
                                         // latest actual out time first. Only the first page is
                                         // sorted; later pages are appended in response order.
                                         bookingIdArrayList = result.body();
+                                        if (bookingIdArrayList != null)
                                         Collections.sort(bookingIdArrayList,
                                                 new Comparator<ChargerBookingDetailsModel>() {
                                                     @Override
@@ -445,7 +453,7 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
         recyclerView.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             public void loadMoreItems() {
-                // isLoading blocks further calls until loadNextPage clears it. The page number is
+                // isLoading blocks further calls until the next-page response clears it. The page number is
                 // advanced before the request, so getMoreRecords asks for the next page. The 1 ms
                 // post runs the request after this scroll callback returns.
                 isLoading = true;
@@ -535,6 +543,7 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
 
             @Override
             public void onError(Exception e) {
+                nextPageFailed();
                 Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_LONG).show();
             }
 
@@ -553,14 +562,17 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
                         if (bookingIdArrayList != null) {
                             loadNextPage();
                         } else {
+                            nextPageFailed();
                             Toast toast = Toast.makeText(getContext(), "Something went wrong. Please try again!", Toast.LENGTH_LONG);
                             toast.show();
                         }
                     } else if (result.code() == Constants.Unauthorized) {
+                        nextPageFailed();
                         Toast toast = Toast.makeText(getContext(),
                                 result.code() + " " + result.message(), Toast.LENGTH_SHORT);
                         toast.show();
                     } else {
+                        nextPageFailed();
                         Toast toast = Toast.makeText(getContext(),
                                 result.code() + " " + result.message(), Toast.LENGTH_SHORT);
                         toast.show();
@@ -619,7 +631,7 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
     @Override
     public void onResumeFragment(List paramsList) {
 
-        // Reloads with the current date range and page each time this page is resumed.
+        // Reloads the first page with the current date range each time this page is resumed.
         bookinghistory();
 
     }
