@@ -28,7 +28,7 @@ public class LastTransactionTask implements BackgroundWorker.TaskHandler {
     @Override
     public Object doInBackground() throws Exception {
         // Only the data part is passed on, so a failed status reaches onSuccess as null and
-        // nothing happens.
+        // the generic error toast is shown.
         return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(filter).execute().body();
     }
 
@@ -172,6 +172,8 @@ public class LastTransactionTask implements BackgroundWorker.TaskHandler {
                 // Any exception, including a failed cast or a null field, ends in this toast.
                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
             }
+        } else {
+            EVSPSingleton.getInstance().showToast(R.string.oops);
         }
     }
 }
