@@ -105,7 +105,7 @@ public class LoyaltyPointsFragment extends Fragment implements View.OnClickListe
 
                                     // Points are shown only for a record with a positive id;
                                     // otherwise the text stays as laid out. Any exception here,
-                                    // such as a null summary, is caught below and only printed.
+                                    // such as a null summary, is caught below and shown as a toast.
                                     LoyaltyPointModel data = response.body();
                                     if (data.getId() > 0) {
                                         // Concatenating with "" turns the value into text. If the
@@ -125,6 +125,7 @@ public class LoyaltyPointsFragment extends Fragment implements View.OnClickListe
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                EVSPSingleton.getInstance().showToast(R.string.onError);
 
                             }
                         }
