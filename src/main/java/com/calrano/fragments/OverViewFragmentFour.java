@@ -129,13 +129,13 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
     public ChargingStationRating stationRating;
     public List<ConnectorTypeDetailsModel> fastConnectors = new ArrayList<>();
     public List<ConnectorTypeDetailsModel> slowConnectors = new ArrayList<>();
-    public List<VehicleModel> vehicles;
+    public List<VehicleModel> vehicles = new ArrayList<>();
     public List<PriceDetail> priceDetails = new ArrayList<>();
     public int discountPerUnit, transactionFeeDiscount;
     public String latitude, longitude;
     /**
-     * canBook and isStationOpen start true. This class only ever sets isStationOpen to false, in
-     * checkStationClose and setBookNowButton.
+     * canBook and isStationOpen start true. setBookNowButton resets isStationOpen to true, then it
+     * and checkStationClose may set it to false.
      */
     public boolean canBook = true, isStationOpen = true, isInfoLoaded = false;
     public String unavailableMessage = "", closedMessage = "";
@@ -184,8 +184,8 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             try {
-                // onCreate reads back only ARG_PARAM1. The price object stored by newInstance is
-                // not read here, so chargingPrice keeps its default value.
+                // onCreate reads back both objects stored by newInstance.
+                chargingPrice = (ChargingStationPriceModel) getArguments().getSerializable(ARG_PARAM2);
                 stationInfo = (ChargingStationInfoModel) getArguments().getSerializable(ARG_PARAM1);
                 latitude = stationInfo.getChargingStationLatitude();
                 longitude = stationInfo.getChargingStationLongitude();
@@ -301,7 +301,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
         startChargeLayout.setOnClickListener(this);
         sendEmailLayout.setOnClickListener(this);
 
-        // vehicles stays null until fetchVehicles succeeds, and it is requested only for logged-in
+        // vehicles stays empty until fetchVehicles succeeds, and it is requested only for logged-in
         // users. The start-charge path that reads it also requires login.
         if (PrefrenencesManager.getInstance(getContext()).isLoggedIn()) {
             fetchVehicles();
@@ -543,6 +543,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             slowChargingPointsAdapter = new AvilableChargingPointsAdapterTwo(getActivity(), slowConnectors, stationInfo, themeColor, slowEndPos);
             slowChargingPointsRecycler.setAdapter(slowChargingPointsAdapter);
 
+            chargingPointsRecycler.clearOnScrollListeners();
             chargingPointsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -694,6 +695,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
 
 
     public final void setBookNowButton(ChargingStationInfoModel stationInfoModel) {
+        isStationOpen = true;
 
         // Status IDs 2 and 3 hide both buttons and block booking with the deactivated or deleted
         // text before any charger counts are checked.
@@ -920,13 +922,17 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                 bookingTimeBetween = getResources().getString(R.string.bookingTimeBetween);
                 closedMessage = bookingTimeBetween + " " + openTime + "-" + closeTime;
                 isStationOpen = false;
-                bookChargeButton.setBackgroundResource(R.drawable.btn_greybg_solid);
+                if (bookChargeButton != null) {
+                    bookChargeButton.setBackgroundResource(R.drawable.btn_greybg_solid);
+                }
             } else if (currentTime < openTimeDouble && currentTime < closeTimeDouble) {
                 String bookingTimeBetween;
                 bookingTimeBetween = getResources().getString(R.string.bookingTimeBetween);
                 closedMessage = bookingTimeBetween + " " + openTime + "-" + closeTime;
                 isStationOpen = false;
-                bookChargeButton.setBackgroundResource(R.drawable.btn_greybg_solid);
+                if (bookChargeButton != null) {
+                    bookChargeButton.setBackgroundResource(R.drawable.btn_greybg_solid);
+                }
             }
         } else {
             // When close is not after open, the window wraps past midnight, for example 22:00 to
@@ -937,7 +943,9 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                 bookingTimeBetween = getResources().getString(R.string.bookingTimeBetween);
                 closedMessage = bookingTimeBetween + " " + openTime + "-" + closeTime;
                 isStationOpen = false;
-                bookChargeButton.setBackgroundResource(R.drawable.btn_greybg_solid);
+                if (bookChargeButton != null) {
+                    bookChargeButton.setBackgroundResource(R.drawable.btn_greybg_solid);
+                }
             }
         }
 
@@ -958,13 +966,13 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
         if (openTimeDouble > currentTimeDouble && closeTimeDouble < currentTimeDouble) {
             stationStatusText.setText(getResources().getString(R.string.station_close));
             stationStatusText.setTextColor(getResources().getColor(R.color.red, null));
-        } else if (openTimeDouble > currentTimeDouble || closeTimeDouble < currentTimeDouble) {
+        } else if (closeTimeDouble > openTimeDouble && (openTimeDouble > currentTimeDouble || closeTimeDouble < currentTimeDouble)) {
             stationStatusText.setText(getResources().getString(R.string.station_close));
             stationStatusText.setTextColor(getResources().getColor(R.color.red, null));
-        } else if (openTimeDouble < currentTimeDouble && closeTimeDouble < currentTimeDouble) {
+        } else if (closeTimeDouble > openTimeDouble && openTimeDouble < currentTimeDouble && closeTimeDouble < currentTimeDouble) {
             stationStatusText.setText(getResources().getString(R.string.station_close));
             stationStatusText.setTextColor(getResources().getColor(R.color.red, null));
-        } else if (openTimeDouble < currentTimeDouble && closeTimeDouble > currentTimeDouble) {
+        } else if (closeTimeDouble > openTimeDouble ? (openTimeDouble < currentTimeDouble && closeTimeDouble > currentTimeDouble) : (openTimeDouble < currentTimeDouble || closeTimeDouble > currentTimeDouble)) {
             if (stationInfoModel.getStationReview().getOnlineChargerCount() == 0) {
                 stationStatusText.setText(getResources().getString(R.string.station_offline));
                 stationStatusText.setTextColor(getResources().getColor(R.color.red, null));
@@ -1280,10 +1288,11 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                                 try {
 
                                     // A Csk8 value of 1 allows paying after charging, 2 allows
-                                    // paying before, and 3 allows both. Other values change
-                                    // neither. These flags are only ever set to true here, so once
-                                    // set they stay set for stations opened later in the same
-                                    // process.
+                                    // paying before, and 3 allows both. Other values allow
+                                    // neither. Both flags are cleared first, so a station does not
+                                    // inherit them from one opened earlier.
+                                    ConfigurationSetting.CanPayAfterCharging = false;
+                                    ConfigurationSetting.CanPayBeforeCharging = false;
                                     if (cpoConfigSettings.getCsk8().getValue() == 1) {
                                         ConfigurationSetting.CanPayAfterCharging = true;
                                     } else if (cpoConfigSettings.getCsk8().getValue() == 2) {
@@ -1694,7 +1703,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
         if (connectorTypeDetailsModel.getAvailability() > 0) {
             // Booking goes ahead unless revenueSharingStatus reads "false", in any letter case.
             // The value comes from fetchRevenueSharingStatus.
-            if (!revenueSharingStatus.equalsIgnoreCase("false")) {
+            if (!"false".equalsIgnoreCase(revenueSharingStatus)) {
                 bookConnector(connectorTypeDetailsModel.getConnectorTypeID());
             } else {
                 EVSPSingleton.getInstance().showToast(R.string.revenue_error);
@@ -1873,12 +1882,11 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
         });
         Collections.reverse(quickChargeBookings);
 
+        // The flags are reset once before the loop, so after it they cover every booking checked.
+        isSlotAvailable = false;
+        isBookableOver15Min = false;
+        isEmergencyOn = false;
         for (QuickChargeBookingModel booking : quickChargeBookings) {
-            // The flags are reset for each booking, so after the loop they describe only the last
-            // booking checked, or the one that was launched.
-            isSlotAvailable = false;
-            isBookableOver15Min = false;
-            isEmergencyOn = false;
             booking.getTimeDifference();
             // An OCPPStatus of 1 counts as emergency, and that charger is skipped.
             if (booking.getOCPPStatus() == 1) {
