@@ -20,6 +20,9 @@ public class OverViewFragmentSix extends Fragment {
     public String mParam1;
     public String mParam2;
 
+    private ChargingStationInfoModel mInfoModel;
+    private ChargingStationPriceModel mPriceModel;
+
     public boolean enabled = true;
     public boolean active = true;
     public boolean loading = false;
@@ -48,6 +51,8 @@ public class OverViewFragmentSix extends Fragment {
         if (getArguments() != null) {
             mParam1 = getArguments().getString("param1");
             mParam2 = getArguments().getString("param2");
+            mInfoModel = (ChargingStationInfoModel) getArguments().getSerializable("param1");
+            mPriceModel = (ChargingStationPriceModel) getArguments().getSerializable("param2");
         }
     }
 
