@@ -165,7 +165,7 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
 
     private boolean validate() {
         String emailInput = this.email.getText().toString();
-        Pattern emailPattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+        Pattern emailPattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         Matcher emailMatcher = emailPattern.matcher(emailInput);
         // This pattern also accepts an empty name, so the length check above is what rejects it.
         Pattern name_pattern = Pattern.compile(new String("^[a-zA-Z\\s]*$"));
