@@ -325,6 +325,8 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
                     public
                     void onError(Exception ex) {
                         Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_LONG).show();
+                        isLoading = false;
+                        currentPage -= 1;
                     }
 
                     @Override
@@ -339,22 +341,26 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
                         try {
                             // The current list is emptied before the status is checked, so any
                             // non-OK response leaves the field empty.
-                            bookingIdArrayList.clear();
+                            if (bookingIdArrayList != null) bookingIdArrayList.clear();
                             if (result.code()==Constants.RESULT_OK) {
                                 bookingIdArrayList = result.body();
 
 
-                                if (bookingIdArrayList != null && bookingIdArrayList.size()>0) {
+                                if (bookingIdArrayList != null) {
                                     loadNextPage();
                                 }
                             } else if(result.code()==Constants.Unauthorized){
                                 // Unauthorized and other failures both show the raw status and
                                 // message as a short toast.
                                 Toast.makeText(getContext(), result.code()+" " +result.message(),Toast.LENGTH_SHORT).show();
+                                isLoading = false;
+                                currentPage -= 1;
 
                             }
                             else {
                                 Toast.makeText(getContext(), result.code()+" " +result.message(),Toast.LENGTH_SHORT).show();
+                                isLoading = false;
+                                currentPage -= 1;
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -369,6 +375,8 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
     public
     void onClick(View view) {
         if (view == refresh_btn) {
+            isLastPage = false;
+            currentPage = PAGE_START;
             upcomingBooking();
         }
 
@@ -467,7 +475,7 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
                     void onSuccess(Response<ArrayList<ChargerBookingDetailsModel>> result) {
                         try {
                             // Emptied before the status check, as in getUpcomingBooking.
-                            bookingIdArrayList.clear();
+                            if (bookingIdArrayList != null) bookingIdArrayList.clear();
                             if (result.code()==Constants.RESULT_OK) {
                                 bookingIdArrayList = result.body();
 
