@@ -252,6 +252,7 @@ public class UserWalletFragment extends Fragment implements FragmentLifecycle, V
         BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<UserWalletDetailsModel>>>() {
             @Override
             public void onError(Exception e) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_LONG).show();
             }
 
@@ -320,6 +321,9 @@ public class UserWalletFragment extends Fragment implements FragmentLifecycle, V
         BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<UserWalletDetailsModel>>>() {
             @Override
             public void onError(Exception e) {
+                progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                currentPage -= 1;
                 Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_LONG).show();
             }
 
@@ -353,6 +357,8 @@ public class UserWalletFragment extends Fragment implements FragmentLifecycle, V
                             toast = Toast.makeText(getActivity(), value.code() + " " + value.message(), Toast.LENGTH_SHORT);
                         }
                     }
+                    isLoading = false;
+                    currentPage -= 1;
                     toast.show();
                 } catch (Exception e) {
                     e.printStackTrace();
