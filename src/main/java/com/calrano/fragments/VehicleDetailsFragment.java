@@ -96,9 +96,9 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
         getAssignVehicle(requestParams);
     }
     private void getvehicledetails() {
-        // Adding is re-enabled while the request runs; the response recomputes it from the
-        // returned count.
-        canAddVehicle=true;
+        // Adding waits while the request runs, since a vehicle just added is not in the list yet;
+        // the response recomputes it from the returned count.
+        canAddVehicle = false;
         JsonObject requestParams = new JsonObject();
 
 
@@ -206,6 +206,7 @@ public class VehicleDetailsFragment extends Fragment implements View.OnClickList
         }
         else
         {
+            getAssignVehicleDetails();
             getvehicledetails();
 
         }
