@@ -173,9 +173,11 @@ public class AndroidKeyStore {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                  decodedData = Base64.getDecoder().decode(encryptedStr);
+            } else {
+                 decodedData = android.util.Base64.decode(encryptedStr, 0);
             }
             
-            // Below API 26 decodedData stays empty, so doFinal fails and null is returned.
+            // Below API 26 the android.util decoder is used, matching encrypt.
             byte[] output = cipher.doFinal(decodedData);
             Log.e("","decodedData..... "+output.length);
 
