@@ -67,12 +67,16 @@ public class DataKeyStore {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 decodedBytes = Base64.getDecoder().decode(encryptedText);
             }
+            else
+            {
+                decodedBytes = android.util.Base64.decode(encryptedText, 0);
+            }
             Cipher cipher = Cipher.getInstance("AES");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(secretKey.getEncoded(),"AES"), new IvParameterSpec(IV));
 
             byte[] decrypt = null;
 
-            // For empty input or API below 26, decrypt stays null; new String then throws, and the
+            // For empty input, decrypt stays null; new String then throws, and the
             // catch returns null.
             if (decodedBytes.length != 0) {
                 decrypt = cipher.doFinal(decodedBytes);
