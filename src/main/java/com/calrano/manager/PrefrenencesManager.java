@@ -39,7 +39,7 @@ public class PrefrenencesManager {
     private static PrefrenencesManager instance;
     private Context context;
     public static final String LANGUAGE_ENGLISH = "en";
-    public static final String LANGUAGE_HINDI = "uk";
+    public static final String LANGUAGE_HINDI = "hi";
     private static final String LANGUAGE_KEY = "languageName";
 
     /**
@@ -341,7 +341,7 @@ public class PrefrenencesManager {
         String accessTokenDecrypt = null;
         String CrptName = "";
         try {
-            if (mPrefs.getString("user_name", "") != "0" && mPrefs.getString("user_name", "") != null) {
+            if (mPrefs.getString("user_name", "") != "" && mPrefs.getString("user_name", "") != null) {
                 accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("user_name", ""), Constants.originalKey, iv);
             }
             if (accessTokenDecrypt != null) {
@@ -838,7 +838,7 @@ public class PrefrenencesManager {
      * report logged out.
      */
     public boolean isLoggedIn() {
-        return getUUID() != "" && getEmpID() != "" && isOtpVerified();
+        return getUUID() != "" && getEmpID() != null && !getEmpID().equals("0") && isOtpVerified();
     }
 
     public String getSecretKey() {
