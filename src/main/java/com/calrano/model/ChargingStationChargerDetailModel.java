@@ -170,10 +170,13 @@ public class ChargingStationChargerDetailModel implements Model {
     /**
      * Cuts a yyyy-MM-dd HH:mm:ss string down to hour and minute. A value ending in 14:05:59 gives
      * 14:05, because seconds are dropped, not rounded. Both formatters use the device's default
-     * time zone, so the hour is not shifted. Only ParseException is handled here; any other
-     * failure from parse reaches the caller.
+     * time zone, so the hour is not shifted. A null value gives an empty string. Only
+     * ParseException is handled here; any other failure from parse reaches the caller.
      */
     public String convertDateTimeToTime(String dateTime) {
+        if (dateTime == null) {
+            return "";
+        }
         try {
             // Each call builds new formatters because SimpleDateFormat cannot be shared safely
             // between threads. Parsing is lenient by default, so out-of-range fields roll over:
