@@ -86,10 +86,10 @@ public class NavMenuItemModel {
                 localizedString = "الشحن السريع";
                 break;
             case "CS QR Scan":
-                localizedString = "सीएस क्यूआर स्कैन";
+                localizedString = "مسح QR لمحطة الشحن";
                 break;
             case "User Entry List":
-                localizedString = "उपयोगकर्ता प्रविष्टि सूची";
+                localizedString = "قائمة إدخالات المستخدم";
                 break;
         }
         return localizedString;
