@@ -431,6 +431,10 @@ public class QuickChargeBookingModel implements Model {
                 strToUse = days1 + " day " + hours1 + " Hr";
             } else if (days1 == 0 && hours1 == 0 && mins1 > 0) {
                 strToUse = mins1 + " Mins";
+            } else if (days1 == 0 && hours1 > 0 && mins1 == 0) {
+                strToUse = hours1 + " Hr";
+            } else if (days1 > 0 && hours1 == 0 && mins1 == 0) {
+                strToUse = days1 + " day";
             }
             if (days1 == 0 && hours1 == 0 && mins1 == 0) {
                 return "Not available for today";
