@@ -83,7 +83,7 @@ public class RecyclerItemTouchHelper extends ItemTouchHelper.SimpleCallback {
             // The same vertical gap is reused as the inset from the right edge, so the icon sits
             // as far from the right as from the top.
             int deleteIconMargin = (itemHeight - iconSize) / 2;
-            int deleteIconLeft = itemView.getRight() - deleteIconMargin - iconMargin;
+            int deleteIconLeft = itemView.getRight() - deleteIconMargin - iconSize;
             int deleteIconRight = itemView.getRight() - deleteIconMargin;
             int deleteIconBottom =  deleteIconTop + iconSize;
 
