@@ -298,8 +298,8 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
         mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
-                // Only station markers carry a ChargingStationInfoModel tag. Origin, destination,
-                // car and stop markers fall through.
+                // Only station and stop markers carry a ChargingStationInfoModel tag. Origin,
+                // destination and car markers fall through.
                 if (marker.getTag() instanceof ChargingStationInfoModel) {
                     try {
                         stationInfo = (ChargingStationInfoModel) marker.getTag();
@@ -334,6 +334,9 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission granted.
                 Log.i(TAG, "Permission granted, updates requested, starting location updates");
+                if (mMap != null) {
+                    onMapReady(mMap);
+                }
             } else {
                 // Permission denied: offer a shortcut to the app settings screen.
                 showSnackbar(R.string.permission_denied_explanation, R.string.settings,
@@ -542,8 +545,12 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
         } catch (Exception e) {
             Log.d("Exception", e.toString());
         } finally {
-            iStream.close();
-            urlConnection.disconnect();
+            if (iStream != null) {
+                iStream.close();
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return data;
     }
@@ -672,7 +679,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
         if (isAddChargingStop) {
             animateMarkerAfterAddStop(map, carMaker, directionPoint, false, stopAgeLatLng);
         } else {
-            final Handler handler = new Handler();
+            handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -821,12 +828,12 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                 index++;
                 // Reposting continues while the 2 s interpolation window is open or points remain.
                 // It ends once isLastIndex is false.
-                if (t < 1.0 || (boolean) ((step * index) <= directionPoint.size())) {
+                if (t < 1.0 || (boolean) ((step * index) < directionPoint.size() + step)) {
                     if (isLastIndex) {
                         // handler is a field replaced on every animation start, so
                         // removeHandlerCallback only reaches the newest one.
                         handler.postDelayed(this, 16 * 1);
-                        if (index == directionPoint.size()) {
+                        if (step * (index - 1) < directionPoint.size() && step * index >= directionPoint.size()) {
                             Intent intent = new Intent(AddStopForRouteActivity.this, FinalRouteReportActivityGoogle.class);
                             intent.putExtra("routeDetails", routePlannerModel);
                             Bundle extras = new Bundle();
@@ -1721,7 +1728,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                                                     .into(chargingInfoLogoImg);
                                         }
                                         lastUseTime.setText("");
-                                        if (stationInfoModel.getLastCharging() != "") {
+                                        if (!"".equals(stationInfoModel.getLastCharging())) {
                                             // Expects "date time" separated by a space. A value
                                             // without a space throws, which also skips the
                                             // timeToReach calculation below.
@@ -1818,7 +1825,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
             }
             chargingStationInfoModelsList.add(stationInfo);
             for (int i = 0; i < chargingStationInfoModelsList.size(); i++) {
-                mMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(chargingStationInfoModelsList.get(i).getChargingStationLatitude()),
+                markers = mMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(chargingStationInfoModelsList.get(i).getChargingStationLatitude()),
                                 Double.parseDouble(chargingStationInfoModelsList.get(i).getChargingStationLongitude())))
                         .title(chargingStationInfoModelsList.get(i).getChargingStationName()).icon(BitmapDescriptorFactory.fromBitmap(
                                 getMarkerBitmapFromView(mCustomMarkerView, chargingStationInfoModelsList.get(i).showMapHollowMarkerColor(),
