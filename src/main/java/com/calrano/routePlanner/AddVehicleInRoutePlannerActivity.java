@@ -194,8 +194,8 @@ public class AddVehicleInRoutePlannerActivity extends AppCompatActivity implemen
                 // manufacturerDetailsModelList index n-1.
                 if (position > 0) {
                     try {
-                        // The getModelList response appends to modelList without clearing it.
-                        // clearData supplies the single placeholder that those names follow.
+                        // clearData shows only the placeholder until the getModelList response
+                        // rebuilds modelList after it.
                         getModelList(manufacturerDetailsModelList.get(position - 1).getManufacturerId());
                         manuId = manufacturerDetailsModelList.get(position - 1).getManufacturerId();
                         clearData();
@@ -486,8 +486,8 @@ public class AddVehicleInRoutePlannerActivity extends AppCompatActivity implemen
     }
 
     /**
-     * Loads the models for one manufacturer and the current vehicle type. The names are appended
-     * after whatever modelList already holds.
+     * Loads the models for one manufacturer and the current vehicle type. A response for a
+     * manufacturer that is no longer selected is ignored; otherwise the names follow the placeholder.
      */
     public void getModelList(int manufacturerId) {
         JsonObject params = new JsonObject();
@@ -513,11 +513,15 @@ public class AddVehicleInRoutePlannerActivity extends AppCompatActivity implemen
                     @Override
                     public void onSuccess(Object result) {
                         try {
+                            if (manufacturerId != manuId)
+                                return;
                             modelDetailsModelList = (List) result;
                             if (modelDetailsModelList != null) {
                                 // An empty list resets the model spinner to its placeholder. A
                                 // null response only shows a toast.
                                 if (modelDetailsModelList.size() > 0) {
+                                    modelList.clear();
+                                    modelList.add(getResources().getString(R.string.select_model));
                                     for (int i = 0; i < modelDetailsModelList.size(); i++) {
                                         modelList.add(modelDetailsModelList.get(i).getModelName());
                                     }
