@@ -2111,7 +2111,9 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                                     // The field now refers to the response's list, which is also
                                     // the one given to the adapter; the next clear() empties that
                                     // same list.
-                                    searchByNameModels = response.body();
+                                    if (response.body() != null) {
+                                        searchByNameModels = response.body();
+                                    }
                                     try {
                                         if (searchByNameModels != null) {
                                             searchStationByNameAdapter.setData(searchByNameModels);
@@ -2184,7 +2186,9 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
                     public void onSuccess(Response<List<AutoCompletePlacesModel>> response) {
                         try {
                             if (response.code() == Constants.RESULT_OK) {
-                                autoCompletePlacesModelList.clear();
+                                if (autoCompletePlacesModelList != null) {
+                                    autoCompletePlacesModelList.clear();
+                                }
                                 if (response.code() == Constants.RESULT_OK) {
                                     autoCompletePlacesModelList = response.body();
                                     try {
