@@ -1030,7 +1030,9 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                         try {
 
                             if (response.code() == Constants.RESULT_OK) {
-                                placeSuggestions.clear();
+                                if (placeSuggestions != null) {
+                                    placeSuggestions.clear();
+                                }
                                 if (response.code() == Constants.RESULT_OK) {
                                     placeSuggestions = response.body();
                                     try {
@@ -1931,7 +1933,9 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                                 nameInput.showDropDown();
                                 searchByNameResults.clear();
                                 if (response.code() == Constants.RESULT_OK) {
-                                    searchByNameResults = response.body();
+                                    if (response.body() != null) {
+                                        searchByNameResults = response.body();
+                                    }
                                     try {
                                         if (searchByNameResults != null) {
                                             nameAdapter.setData(searchByNameResults);
