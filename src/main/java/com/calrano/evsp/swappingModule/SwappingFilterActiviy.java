@@ -959,7 +959,9 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                         try {
                             if (l.code() == Constants.RESULT_OK) {
                                 nameInput.showDropDown();
-                                outletNameResults.clear();
+                                if (outletNameResults != null) {
+                                    outletNameResults.clear();
+                                }
                                 if (l.code() == Constants.RESULT_OK) {
                                     outletNameResults = l.body();
                                     try {
@@ -1028,7 +1030,9 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                             if (l.code() == Constants.RESULT_OK) {
                                 // The old list is cleared and then replaced by the new response. A
                                 // null body leaves the adapter showing what it had before.
-                                placesList.clear();
+                                if (placesList != null) {
+                                    placesList.clear();
+                                }
                                 if (l.code() == Constants.RESULT_OK) {
                                     placesList = l.body();
 
