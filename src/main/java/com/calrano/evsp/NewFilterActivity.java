@@ -1447,7 +1447,10 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
         // does not clear the field.
         Intent intent = getIntent();
         try {
-            filterData = (FilterDataModel) intent.getSerializableExtra("filterData");
+            FilterDataModel savedFilter = (FilterDataModel) intent.getSerializableExtra("filterData");
+            if (savedFilter != null) {
+                filterData = savedFilter;
+            }
             fillFilterData(filterData);
             HashSet<String> tempvehicleSet = (HashSet<String>) intent.getSerializableExtra("vehicleList");
             HashSet<String> tempchargingStationSet = (HashSet<String>) intent.getSerializableExtra("chargingStation");
