@@ -978,7 +978,8 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                 return null;
             }
             // An empty match list throws here. The exception is not an IOException, so it reaches
-            // onItemClick's catch, and latitude and longitude keep their earlier values.
+            // the lookup started by onItemClick, and latitude and longitude keep their earlier
+            // values.
             Address location = address.get(0);
             p1 = new LatLng(location.getLatitude(), location.getLongitude());
             longitude = String.valueOf(p1.longitude);
@@ -1823,12 +1824,25 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // Resolves the picked suggestion text to coordinates. Any failure is printed and leaves
-        // the previous coordinates in place.
-        String address = "";
+        // Resolves the picked suggestion text to coordinates off the main thread. Any failure is
+        // printed and leaves the previous coordinates in place.
         try {
-            address = (String) parent.getItemAtPosition(position);
-            getLocationFromAddress(address);
+            final String address = (String) parent.getItemAtPosition(position);
+            BackgroundWorker.createWithMessage(NewFilterActivity.this, "", new BackgroundWorker.TaskHandler<LatLng>() {
+                @Override
+                public void onError(Exception e) {
+                    e.printStackTrace();
+                }
+
+                @Override
+                public LatLng doInBackground() throws Exception {
+                    return getLocationFromAddress(address);
+                }
+
+                @Override
+                public void onSuccess(LatLng latLng) {
+                }
+            });
         } catch (Exception e) {
 
             e.printStackTrace();
