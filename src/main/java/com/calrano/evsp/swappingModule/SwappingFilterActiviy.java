@@ -528,9 +528,24 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                 searchLatitude = markerModel.getLatitude();
                 searchLongitude = markerModel.getLongitude();
             } else {
-                // Geocodes the chosen text and, as a side effect, stores searchLatitude and
-                // searchLongitude.
-                getLocationFromAddress((String) parent.getItemAtPosition(position));
+                // Geocodes the chosen text off the main thread and, as a side effect, stores
+                // searchLatitude and searchLongitude.
+                final String address = (String) parent.getItemAtPosition(position);
+                BackgroundWorker.createWithMessage(SwappingFilterActiviy.this, "", new BackgroundWorker.TaskHandler<LatLng>() {
+                    @Override
+                    public LatLng doInBackground() throws Exception {
+                        return getLocationFromAddress(address);
+                    }
+
+                    @Override
+                    public void onSuccess(LatLng latLng) {
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        e.printStackTrace();
+                    }
+                });
             }
         } catch (Exception e) {
             e.printStackTrace();
