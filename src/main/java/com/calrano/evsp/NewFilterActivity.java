@@ -1477,7 +1477,11 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                    // Typed text drops the coordinates of the previously picked or restored place.
+                    if (!locationInput.isPerformingCompletion()) {
+                        latitude = null;
+                        longitude = null;
+                    }
                     // Debounce: each keystroke cancels the pending message 100 and schedules a new
                     // one 300 ms later. A lookup only runs after a 300 ms pause in typing.
                     locationHandler.removeMessages(100);
@@ -1518,6 +1522,10 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    if (!locationInput.isPerformingCompletion()) {
+                        latitude = null;
+                        longitude = null;
+                    }
                     locationHandler.removeMessages(100);
                     locationHandler.sendEmptyMessageDelayed(100, 300);
                 }
