@@ -1117,16 +1117,21 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                     // A null constraint yields empty results, and filteredItems keeps its previous
                     // value.
                     if (constraint != null) {
-                        filteredItems = autocomplete(constraint.toString());
+                        ArrayList<String> found = autocomplete(constraint.toString());
 
-                        filterResults.values = filteredItems;
-                        filterResults.count = filteredItems.size();
+                        filterResults.values = found;
+                        filterResults.count = found.size();
                     }
                     return filterResults;
                 }
 
                 @Override
                 public void publishResults(CharSequence contraint, FilterResults results) {
+                    // filteredItems is replaced here, on the main thread that reads it; a failed
+                    // lookup leaves it null.
+                    if (contraint != null && results != null) {
+                        filteredItems = (ArrayList<String>) results.values;
+                    }
                     // With no matches the adapter is invalidated, so the dropdown does not keep
                     // stale entries.
                     if (results != null && results.count > 0) {
