@@ -40,6 +40,7 @@ import com.calrano.evsp.MapsActivity;
 import com.calrano.evsp.QucikChargeConfirmationActivity;
 import com.calrano.fragments.OverViewFragmentFive;
 import com.calrano.model.ChargingStationBookingModel;
+import com.calrano.model.FilterDataModel;
 import com.calrano.techperspect.R;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Circle;
@@ -90,6 +91,9 @@ public class StationFindingJobsTest {
         any.performClick();
         assertFalse("4 stars stays chosen beside any rating", four.isChecked());
         Spinner radii = filter.findViewById(R.id.raius_tv);
+        // Opened from a filtered map, the filter shows the radius that map was filtered with.
+        FilterDataModel applied = (FilterDataModel) maps.getIntent().getSerializableExtra("filterData");
+        if (applied != null) assertEquals(applied.getCircleRadius() + " km", radii.getSelectedItem());
         for (int i = 0; i < radii.getCount(); i++) if (radius.equals(radii.getItemAtPosition(i))) radii.setSelection(i);
         if (connector != null) {
             int[] points = {R.id.pointOne, R.id.pointTwo, R.id.pointThree};
@@ -147,6 +151,8 @@ public class StationFindingJobsTest {
     public void b1b3_radiusAndConnectorFilterChangeTheMarkers() throws Exception {
         MapsActivity maps = home();
         marker(AppDriver.map(maps), WHITEFIELD);
+        // The user's map radius (25 km, none of the filter's entries) is the filter's default.
+        AppDriver.waitForPreferences(maps);
         MapsActivity near = filter(maps, "10 km", null);
         GoogleMap nearMap = AppDriver.map(near);
         marker(nearMap, "MG Road Fast Charge");
