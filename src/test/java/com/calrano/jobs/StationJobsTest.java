@@ -238,6 +238,10 @@ public class StationJobsTest {
         LocationPreferences location = AppDriver.next(prefs, LocationPreferences.class);
         EditText radius = location.findViewById(R.id.mapRadius);
         AppDriver.waitFor("the stored radius", () -> "25".equals(radius.getText().toString()));
+        // An emptied field is refused with a message, and the screen stays.
+        radius.setText("");
+        location.findViewById(R.id.submitLocation).performClick();
+        assertEquals("Enter a valid map radius.", toast());
         radius.setText("40");
         location.findViewById(R.id.submitLocation).performClick();
         AppDriver.waitFor("the confirmation", () -> "Submitted Successfully.".equals(ShadowToast.getTextOfLatestToast()));
