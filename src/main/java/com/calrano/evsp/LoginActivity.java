@@ -196,7 +196,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * Walks every assigned role. An entry with master role 5 stores its role id as the corporate
-     * role and re-stores the top-level role id; an entry with master role 3 stores the end role
+     * role and as the current role id; an entry with master role 3 stores the end role
      * id. A null role list stores nothing, and with several matching entries the last one wins.
      */
     private void setRole(RegisterUserModel registerUser) {
@@ -206,7 +206,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     PrefrenencesManager.getInstance(context).setCorporateRoleId(registerUser.getUserRoles().get(i).getRoleID());
                     try {
                         PrefrenencesManager.getInstance(LoginActivity.this).setRoleId(DataKeyStore.encrypt(String.valueOf(
-                                registerUser.getRoleID()).getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
+                                registerUser.getUserRoles().get(i).getRoleID()).getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
