@@ -713,7 +713,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             requiredEmailId.setHint(getResources().getString(R.string.email));
 
             String userEmailId = requiredEmailId.getText().toString();
-            Pattern ptr = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+            Pattern ptr = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
             Matcher matcher = ptr.matcher(userEmailId);
             if (userEmailId.length() == 0)
             {
@@ -738,7 +738,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             if(emailId.getText().toString().length()>0) {
                 String userEmailId = emailId.getText().toString();
                 requiredEmailId.setHint(getResources().getString(R.string.email_optional));
-                Pattern ptr = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+                Pattern ptr = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
                 Matcher matcher = ptr.matcher(userEmailId);
                 if (userEmailId.length() == 0) {
                     emailId.requestFocus();
@@ -1873,7 +1873,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         }
 
         Matcher matcher_isNumric = regex_digit.matcher(validtopp);
-        String emailpattern = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String emailpattern = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         String email = emailId.getText().toString();
         Matcher email_matcher = Pattern.compile(emailpattern, Pattern.CASE_INSENSITIVE).matcher(email);
 
@@ -1988,7 +1988,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     private boolean validations_CoorporateUser() {
         boolean validated = false;
         Pattern pattern_numeric = Pattern.compile("[0-9]+", Pattern.CASE_INSENSITIVE);
-        Pattern email_pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+        Pattern email_pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         String mobileNumber = "";
         if(Constants.isIOCL){
             mobileNumber = usermobileNumber;
@@ -2112,7 +2112,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         boolean validated_self = false;
         Pattern pattern_numeric = Pattern.compile("[0-9]+", Pattern.CASE_INSENSITIVE);
         String emailID = requiredEmailId.getText().toString();
-        Pattern emailPattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+        Pattern emailPattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         Matcher emailMatcher = emailPattern.matcher(emailID);
         Editable mobileNumber ;
         if(Constants.isIOCL){

@@ -1009,7 +1009,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         Matcher matcherphone = patternphone.matcher(phone);
 
         String emailValid = email.getText().toString();
-        Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         Matcher matcheremail = pattern.matcher(emailValid);
 
         String login_idpatern = (Constants.isIOCL ? txt_pin_entry.getText().toString(): mobile.getText().toString());
@@ -1119,7 +1119,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         Matcher matcherphone = patternphone.matcher(phone);
 
         String emailValid = email.getText().toString();
-        Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         Matcher matcheremail = pattern.matcher(emailValid);
 
         String login_idpatern = (Constants.isIOCL ? txt_pin_entry.getText().toString(): mobile.getText().toString());
@@ -1211,7 +1211,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         Matcher matcherphone = patternphone.matcher(phone);
 
         String emailValid = email.getText().toString();
-        Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         Matcher matcheremail = pattern.matcher(emailValid);
 
         String login_idpatern = (Constants.isIOCL ? txt_pin_entry.getText().toString(): mobile.getText().toString());
