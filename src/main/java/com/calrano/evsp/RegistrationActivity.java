@@ -1080,15 +1080,15 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             login_id.requestFocus();
             login_id.setError(getResources().getString(R.string.loginIdValidate));
             return false;
-        } else if (Password.length() == 0) {
+        } else if (Password.isShown() && Password.length() == 0) {
             Password.requestFocus();
             Password.setError(getResources().getString(R.string.passwordrequired));
             return false;
-        } else if (Password.length() < 8) {
+        } else if (Password.isShown() && Password.length() < 8) {
             Password.requestFocus();
             Password.setError(getResources().getString(R.string.minipassword));
             return false;
-        } else if (!(matcherpassword.matches())) {
+        } else if (Password.isShown() && !(matcherpassword.matches())) {
             // A password needs at least 8 characters, with at least one upper-case letter, one
             // digit and one of !@#$&*. For example, "Abcdef1!" passes, and "abcdef1!" fails for
             // lack of an upper-case letter.
@@ -1175,15 +1175,15 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             login_id.requestFocus();
             login_id.setError(getResources().getString(R.string.loginIdValidate));
             return false;
-        } else if (Password.length() == 0) {
+        } else if (Password.isShown() && Password.length() == 0) {
             Password.requestFocus();
             Password.setError(getResources().getString(R.string.passwordrequired));
             return false;
-        } else if (Password.length() < 8) {
+        } else if (Password.isShown() && Password.length() < 8) {
             Password.requestFocus();
             Password.setError(getResources().getString(R.string.minipassword));
             return false;
-        } else if (!(matcherpassword.matches())) {
+        } else if (Password.isShown() && !(matcherpassword.matches())) {
             Password.requestFocus();
             Password.setError(getResources().getString(R.string.passwordcondition));
             return false;
