@@ -2387,6 +2387,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                EVSPSingleton.getInstance().showToast(R.string.oops);
             }
         });
     }
@@ -2453,6 +2454,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                EVSPSingleton.getInstance().showToast(R.string.oops);
             }
         });
 

@@ -1407,6 +1407,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                EVSPSingleton.getInstance().showToast(R.string.oops);
 
             }
         });
