@@ -551,7 +551,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
 
     public void userRegistration() {
 
-        String strDobDate = "";
+        String strDobDate = registerUserData.getDOB() == null ? "" : registerUserData.getDOB();
         String DrivingLicenseNo = "";
         DrivingLicenseNo = DrivingLicenseNo.replace(" ", "");
         // CreatedOn has minute precision in the device's default time zone, using a 24-hour clock,
@@ -604,7 +604,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
         loginDetail.addProperty("CPOCode", registerUserData.getCPOCode());
         loginDetail.addProperty("VINNumber", registerUserData.getVINNumber());
         loginDetail.addProperty("AadharNo", registerUserData.getAadharNo());
-        loginDetail.addProperty("ProductId", 1);
+        loginDetail.addProperty("ProductId", registerUserData.getProductId());
 
         // Credentials travel in a nested "emplogin" object, and its LoginId is the mobile number.
         emplogin.addProperty("ActionID", registerUserData.ActionID);
