@@ -43,8 +43,8 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
     /**
      * The otp, pin and confirmPin strings are rebuilt from all four boxes when one box ends up
      * holding one character. Clearing a box only moves focus and leaves the string as it was,
-     * except that clearing the last PIN box also rebuilds pin. For example, typing 1,2,3,4 gives
-     * pin "1234", and deleting the last box then leaves pin as "123".
+     * except that clearing the last box of a row also rebuilds that row's string. For example,
+     * typing 1,2,3,4 gives pin "1234", and deleting the last box then leaves pin as "123".
      */
     public String employeeId = "", loginId = "",otp = "",confirmPin = "",pin = "";
     public ForgetPinBinding binding;
@@ -199,6 +199,7 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
                 if (s.length() == 1) {
                     otp = otpTxtOne.getText().toString() + otpTxtTwo.getText().toString() + otpTxtThree.getText().toString() + otpTxtFour.getText().toString();
                 } else if (s.length() == 0) {
+                    otp = otpTxtOne.getText().toString() + otpTxtTwo.getText().toString() + otpTxtThree.getText().toString() + otpTxtFour.getText().toString();
                     otpTxtThree.requestFocus();
                 }
             }
@@ -397,6 +398,7 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
                 if (s.length() == 1) {
                     confirmPin = confirmPinTxtOne.getText().toString() + confirmPinTxtTwo.getText().toString() + confirmPinTxtThree.getText().toString() + confirmPinTxtFour.getText().toString();
                 } else if (s.length() == 0) {
+                    confirmPin = confirmPinTxtOne.getText().toString() + confirmPinTxtTwo.getText().toString() + confirmPinTxtThree.getText().toString() + confirmPinTxtFour.getText().toString();
                     confirmPinTxtThree.requestFocus();
                 }
             }
