@@ -296,6 +296,9 @@ public class AccountJobsTest {
     @Test
     public void a5_newUserRegistersVerifiesTheOtpAndLogsIn() throws Exception {
         RegisterActivity register = registrationForm(AppDriver.launch(), "Dev Malhotra", "9876511111", "dev@example.com");
+        // Switching between swapping and charging keeps what was typed.
+        register.findViewById(R.id.isSwapping).performClick();
+        register.findViewById(R.id.isCharging).performClick();
         type(register, R.id.txtPassword, "Joined@123");
         type(register, R.id.txtcomfirmpassword, "Joined@123");
         register.findViewById(R.id.btnsubmit).performClick();
@@ -446,6 +449,7 @@ public class AccountJobsTest {
         AppDriver.waitForPreferences(maps);
         TextView role = maps.findViewById(R.id.userRole);
         assertEquals(maps.getString(R.string.corporate_user), role.getText().toString());
+        assertEquals("the corporate role", 6, PrefrenencesManager.getInstance(maps).getRoleId());
         AppDriver.openDrawer(maps);
         tapForDialog(maps.findViewById(R.id.switchRole), R.id.okay).findViewById(R.id.okay).performClick();
         AppDriver.waitFor("the switch", () -> maps.getString(R.string.end_user).equals(role.getText().toString()));
@@ -522,6 +526,16 @@ public class AccountJobsTest {
             Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
             shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
             assertSame(photo, ((BitmapDrawable) ((ImageView) profile.findViewById(R.id.userImages)).getDrawable()).getBitmap());
+
+            // An email with a long top-level domain is saved.
+            View form = page.getView();
+            form.findViewById(R.id.edituser).performClick();
+            ((EditText) form.findViewById(R.id.useremailtxt)).setText("vikram@sethi.family");
+            AppDriver.frame(profile);
+            form.findViewById(R.id.submituserbtn).performClick();
+            String updated = profile.getString(R.string.profile_updated);
+            AppDriver.waitFor("the update", () -> updated.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("vikram@sethi.family", serverUser("9876500012").get("Email").getAsString());
         } finally {
             organisationMapApi(1);
         }
