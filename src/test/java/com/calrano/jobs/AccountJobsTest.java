@@ -536,6 +536,11 @@ public class AccountJobsTest {
             String updated = profile.getString(R.string.profile_updated);
             AppDriver.waitFor("the update", () -> updated.equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("vikram@sethi.family", serverUser("9876500012").get("Email").getAsString());
+            // Edit and cancel show the saved date of birth again as it was.
+            form.findViewById(R.id.edituser).performClick();
+            AppDriver.frame(profile);
+            form.findViewById(R.id.clearuserbtn).performClick();
+            assertEquals("21-07-1988", ((EditText) form.findViewById(R.id.userdobtxt)).getText().toString());
         } finally {
             organisationMapApi(1);
         }
