@@ -66,7 +66,7 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
         Log.d("BookingStatusActivity", "attachBaseContext");
     }
 
-    // Unlock is offered only on the day of the actual out time and until the configured expiry after it
+    // Unlock is offered until the configured expiry after the actual out time
     public boolean checkTimeForUnlock(){
 
         try{
@@ -95,19 +95,9 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 String formattedDate = df.format(d);
                 Date date1 = df.parse(formattedDate);
-                // getDate() is the day of the month, so these two checks compare day numbers only.
-                if (dateFrom.getDate() > date1.getDate()){
-                    Log.e("--","/date1 greater than date2");
-
-                    return false;
-                }else if (dateFrom.getDate() < date1.getDate()){
-                    Log.e("--", "/date1 less than date2");
-
-                    return false;
-                }
-
-                // The end is exclusive and there is no lower bound. With an out time of 10:00 and
-                // an expiry of 30, both 09:15 and 10:29 return true, while 10:30 returns false.
+                // The full date and time are compared, so the window can run past midnight. The
+                // end is exclusive and there is no lower bound. With an out time of 10:00 and an
+                // expiry of 30, both 09:15 and 10:29 return true, while 10:30 returns false.
                 if (date1.before(cal.getTime())) {
                     return true;
                 }
