@@ -314,8 +314,7 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
         if (v== unlockCharger){
 
             // The button is greyed and made unclickable before the request to prevent repeated
-            // unlock calls. Only an OK unlock response with an empty unique id enables it again;
-            // every other outcome leaves it disabled.
+            // unlock calls. It is enabled again when the attempt fails.
             unlockCharger.setBackground(getResources().getDrawable(R.drawable.btn_greybg_solid));
             unlockCharger.setClickable(false);
             unlock();
@@ -535,6 +534,7 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
 
                 exception.printStackTrace();
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
+                enableUnlockButton();
 
             }
             @Override
@@ -556,9 +556,11 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
                         }
                         else if (responseMessage.equalsIgnoreCase("NotSupported")){
                             responseMessage = getResources().getString(R.string.NotSupported_Description);
+                            enableUnlockButton();
                         }
                         else if (responseMessage.equalsIgnoreCase("UnlockFailed")){
                             responseMessage = getResources().getString(R.string.UnlockFailed_Description);
+                            enableUnlockButton();
                         }
                         else{
                             return;
@@ -567,16 +569,23 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
                         showToastAndNavigate(responseMessage);
 
                     }catch (Exception e){
-
+                        enableUnlockButton();
                     }
 
                 } else if (response.code() == Constants.Unauthorized) {
                     EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
+                    enableUnlockButton();
                 } else {
                     EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
+                    enableUnlockButton();
                 }
             }
         });
+    }
+
+    private void enableUnlockButton(){
+        unlockCharger.setBackground(getResources().getDrawable(R.drawable.rounded_btn_blue));
+        unlockCharger.setClickable(true);
     }
 
     /**
@@ -610,6 +619,7 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
             public void onError(Exception exception) {
 
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
+                enableUnlockButton();
 
             }
             @Override
@@ -639,12 +649,15 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
                         }
                     } else if (response.code() == Constants.Unauthorized) {
                         EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
+                        enableUnlockButton();
                     } else {
                         EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
+                        enableUnlockButton();
                     }
                 } catch(Exception e){
 
                     EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
+                    enableUnlockButton();
                 }
             }
         });
