@@ -446,8 +446,8 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
 
     /**
      * Returns true only while the charger may still be unlocked. That needs a non-empty actual out
-     * time in "yyyy-MM-dd HH:mm" form, the same day of the month as now, and now before the out
-     * time plus UnlockButtonExpiryTime minutes. A null or unparsable out time is caught, and the
+     * time in "yyyy-MM-dd HH:mm" form and now before the out time plus UnlockButtonExpiryTime
+     * minutes. A null or unparsable out time is caught, and the
      * result stays false.
      */
     public boolean checkTimeForUnlock() {
@@ -476,20 +476,11 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                 // while 14:25:40 gives 14:25, which is not before the limit.
                 Date date2 = dateFormat.parse(strDate);
 
-                // unlocking is only offered on the same day, until the expiry time has passed
-                if (actualOutTimeDate.getDate() > date2.getDate()) {
-                    Log.e("--", "/date1 greater than date2");
-                    flag = false;
-                } else if (actualOutTimeDate.getDate() < date2.getDate()) {
-                    Log.e("--", "/date1 less than date2");
-                    flag = false;
-                } else {
-                    // The comparison is strict, so the minute equal to the limit is already
-                    // outside the window.
-                    if (date2.before(calendar.getTime())) {
-                        flag = true;
-                    }
-
+                // unlocking is offered until the expiry time has passed; the full date and time
+                // are compared, so the window can run past midnight. The comparison is strict, so
+                // the minute equal to the limit is already outside the window.
+                if (date2.before(calendar.getTime())) {
+                    flag = true;
                 }
 
             }
