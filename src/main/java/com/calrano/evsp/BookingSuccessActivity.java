@@ -728,8 +728,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
         }
         if (v == unlockCharger) {
             // The button is disabled before the request so repeat taps don't send more unlocks.
-            // Only an unlock reply with an empty UniqueId turns it back on; errors and status
-            // replies leave it disabled.
+            // It is turned back on when the attempt fails.
             unlockCharger.setBackground(getResources().getDrawable(R.drawable.btn_greybg_solid));
             unlockCharger.setClickable(false);
             unlock();
@@ -944,6 +943,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             public void onError(Exception e) {
                 e.printStackTrace();
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
+                enableUnlockButton();
             }
 
             @Override
@@ -962,20 +962,31 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                             showToastAndNavigate(getResources().getString(R.string.Unlocked_Description));
                         } else if (ResponseMessage.equalsIgnoreCase("NotSupported")) {
                             showToastAndNavigate(getResources().getString(R.string.NotSupported_Description));
+                            enableUnlockButton();
                         } else if (ResponseMessage.equalsIgnoreCase("UnlockFailed")) {
                             showToastAndNavigate(getResources().getString(R.string.UnlockFailed_Description));
+                            enableUnlockButton();
                         }
 
                     } catch (Exception e) {
                         // an incomplete response is ignored
+                        enableUnlockButton();
                     }
                 } else if (response.code() == Constants.Unauthorized) {
                     EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
+                    enableUnlockButton();
                 } else {
                     EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
+                    enableUnlockButton();
                 }
             }
         });
+    }
+
+    private void enableUnlockButton() {
+        // Every theme except "Green" gets the blue button, as after an empty UniqueId.
+        unlockCharger.setBackground(getResources().getDrawable(PrefrenencesManager.getInstance(this).getThemeColor().equals("Green") ? R.drawable.round_green_button : R.drawable.rounded_btn_blue));
+        unlockCharger.setClickable(true);
     }
 
     /**
@@ -1077,6 +1088,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
             @Override
             public void onError(Exception e) {
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
+                enableUnlockButton();
             }
 
             @Override
@@ -1108,11 +1120,14 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                         }
                     } else if (response.code() == Constants.Unauthorized) {
                         EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
+                        enableUnlockButton();
                     } else {
                         EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
+                        enableUnlockButton();
                     }
                 } catch (Exception e) {
                     EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
+                    enableUnlockButton();
                 }
             }
         });
