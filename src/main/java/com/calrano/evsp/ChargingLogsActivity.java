@@ -1104,6 +1104,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
             public void onError(Exception e) {
                 e.printStackTrace();
                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
+                enableUnlockButton();
             }
 
             @Override
@@ -1120,17 +1121,20 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                         UniqueID = parms.get("UniqueId").getAsString();
                         String ResponseMessage = parms.get("ResponseMessage").getAsString();
                         if (UniqueID != null) {
-                            // Unlocked, NotSupported and UnlockFailed each end with a toast and
-                            // leave the button disabled. Any other message re-enables it after 15
-                            // s so the user can try again. A null UniqueId skips all of this.
+                            // Unlocked, NotSupported and UnlockFailed each end with a toast;
+                            // Unlocked leaves the button disabled, the other two enable it again.
+                            // Any other message re-enables it after 15 s so the user can try
+                            // again. A null UniqueId skips all of this.
                             if (ResponseMessage.equalsIgnoreCase("Unlocked")) {
                                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.Unlocked_Description));
                             } else {
                                 if (ResponseMessage.equalsIgnoreCase("NotSupported")) {
                                     EVSPSingleton.getInstance().showToast(getResources().getString(R.string.NotSupported_Description));
+                                    enableUnlockButton();
                                 } else {
                                     if (ResponseMessage.equalsIgnoreCase("UnlockFailed")) {
                                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.UnlockFailed_Description));
+                                        enableUnlockButton();
                                     } else {
                                         // A Timer runs its task on its own background thread.
                                         // Cancelling inside the task releases that thread after
@@ -1160,12 +1164,20 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                         } else {
                             EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
+                        enableUnlockButton();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    enableUnlockButton();
                 }
             }
         });
+    }
+
+    private void enableUnlockButton() {
+        // Green for the Green theme, blue for any other, as after an empty UniqueId.
+        unlockCharger.setBackground(getResources().getDrawable(PrefrenencesManager.getInstance(ChargingLogsActivity.this).getThemeColor().equalsIgnoreCase("Green") ? R.drawable.round_green_button : R.drawable.rounded_btn_blue, null));
+        unlockCharger.setClickable(true);
     }
 
     public void reviewDialog() {
@@ -1389,6 +1401,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void onError(Exception e) {
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
+                        enableUnlockButton();
                     }
 
                     @Override
@@ -1426,9 +1439,11 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                                 } else {
                                     EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                                 }
+                                enableUnlockButton();
                             }
                         } catch (Exception e) {
                             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
+                            enableUnlockButton();
                         }
                     }
                 });
