@@ -33,7 +33,7 @@ public class LastTransactionCallback implements BackgroundWorker.TaskHandler {
     @Override
     public void onSuccess(Object taskResult)
     {
-        // A null result does nothing, so setBookNow is not called either.
+        // A null result (the request failed) shows a message, and setBookNow is not called.
         if (taskResult != null)
         {
             try {
@@ -80,6 +80,10 @@ public class LastTransactionCallback implements BackgroundWorker.TaskHandler {
                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
             }
 
+        }
+        else
+        {
+            EVSPSingleton.getInstance().showToast(R.string.oops);
         }
     }
 }
