@@ -34,7 +34,7 @@ public class LastTransactionCallbackNew implements BackgroundWorker.TaskHandler<
     @Override
     public void onSuccess(ChargerBookingDetailsModel response) {
         try {
-            // A null response ends here with no booking screen and no message.
+            // A null response (the request failed) ends here with a message and no booking screen.
             if (response != null) {
                 // Only a booking with StatusID 1 and a non-blank completion time is checked for an
                 // unpaid balance. Anything else falls through to setBookNow.
@@ -96,6 +96,8 @@ public class LastTransactionCallbackNew implements BackgroundWorker.TaskHandler<
                 }
                 // Reached whenever there is no balance to settle.
                 loader.fragment.setBookNow(loader.refresh);
+            } else {
+                EVSPSingleton.getInstance().showToast(R.string.oops);
             }
         } catch (Exception e) {
             // Any exception while reading the response shows a generic message and opens neither
