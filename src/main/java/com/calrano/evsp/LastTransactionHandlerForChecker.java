@@ -31,7 +31,7 @@ public class LastTransactionHandlerForChecker implements BackgroundWorker.TaskHa
 
     @Override
     public void onSuccess(Object response) {
-        // A null result does nothing: no message and no navigation.
+        // A null result (the request failed) shows a message and does not navigate.
         if (response != null)
             try {
                 ChargerBookingDetailsModel model = (ChargerBookingDetailsModel) response;
@@ -82,5 +82,7 @@ public class LastTransactionHandlerForChecker implements BackgroundWorker.TaskHa
                 // Also reached for a null party id or a response of another type.
                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
             }
+        else
+            EVSPSingleton.getInstance().showToast(R.string.oops);
     }
 }
