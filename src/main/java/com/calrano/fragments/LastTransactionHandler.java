@@ -32,8 +32,8 @@ public class LastTransactionHandler implements BackgroundWorker.TaskHandler {
 
     @Override
     public void onSuccess(final Object result) {
-        // A null result leaves the fragment untouched: setBookNow is not called and no message is
-        // shown.
+        // A null result (the request failed) leaves the fragment untouched: setBookNow is not
+        // called and a message is shown.
         if (result != null) {
             try {
                 ChargerBookingDetailsModel integerApiResponse = (ChargerBookingDetailsModel) result;
@@ -86,6 +86,8 @@ public class LastTransactionHandler implements BackgroundWorker.TaskHandler {
                 // calling setBookNow.
                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
             }
+        } else {
+            EVSPSingleton.getInstance().showToast(R.string.oops);
         }
     }
 }
