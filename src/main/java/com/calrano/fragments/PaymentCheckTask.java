@@ -84,6 +84,8 @@ public class PaymentCheckTask implements BackgroundWorker.TaskHandler {
             } catch (Exception ex) {
                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
             }
+        } else {
+            EVSPSingleton.getInstance().showToast(R.string.oops);
         }
     }
 }
