@@ -2250,8 +2250,8 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
 
             @Override
             public Object doInBackground() throws Exception {
-                // This runs off the main thread. A response without a body yields null, which
-                // onPostExecute ignores.
+                // This runs off the main thread. A response without a body yields null, for which
+                // onSuccess shows a message.
                 return EVSPSingleton.getRestApi().lastTransactionDetailsByUser(commonFilterModel).execute().body();
             }
 
@@ -2316,6 +2316,8 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                     } catch (Exception e) {
                         EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                     }
+                } else {
+                    EVSPSingleton.getInstance().showToast(MapMyIndiaActivity.this.getResources().getString(R.string.oops));
                 }
             }
         });
