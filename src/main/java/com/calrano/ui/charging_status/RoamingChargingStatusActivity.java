@@ -117,9 +117,9 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                                 }
 
 
-                                // Once a poll has seen COMPLETED, every later poll takes this stop
-                                // branch. Only the REJECTED and fallback cases below reset the
-                                // flag to false.
+                                // Once a poll has seen COMPLETED, or the stop command was accepted,
+                                // every later poll takes this stop branch. Only the REJECTED and
+                                // fallback cases below reset the flag to false.
                                 if (sessionCompleted) {
                                     if (h.body().getSession().getStatus().equals("COMPLETED") && !h.body().getSession().getStatus().equals("ACTIVE")) {
 
@@ -181,10 +181,11 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                                         handler.removeCallbacks(statusPoller);
                                         RoamingChargingStatusActivity.this.handler = null;
                                         Toast.makeText(RoamingChargingStatusActivity.this, "Charger is currently not allowing remote stop. If the session is still in progress, kindly retry your operation", Toast.LENGTH_LONG).show();
-                                    } else {
+                                    } else if (h.body().getStopSession().getResponseRecieved().length() > 0 && !h.body().getStopSession().getResponseRecieved().equals("ACCEPTED")) {
 
                                         // Any other stop response also ends polling, with the same
-                                        // way back through onResume.
+                                        // way back through onResume. No answer yet, or an accepted
+                                        // stop while the session is still ACTIVE, keeps polling.
                                         sessionCompleted = false;
                                         handler.removeCallbacks(statusPoller);
                                         RoamingChargingStatusActivity.this.handler = null;
@@ -451,6 +452,7 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
 
                                     try {
                                         Toast.makeText(RoamingChargingStatusActivity.this,"Stop Command Initiated",Toast.LENGTH_LONG).show();
+                                        sessionCompleted = true;
 
 
 
