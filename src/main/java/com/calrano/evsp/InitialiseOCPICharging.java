@@ -702,6 +702,15 @@ public class InitialiseOCPICharging extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (reInitCountDownTimer != null) {
+            reInitCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Pending callbacks on this handler are cleared after the default back handling finishes
