@@ -87,6 +87,14 @@ public class BookingJobsTest {
         ChargerBookingDetailsModel booking = (ChargerBookingDetailsModel) init.getIntent().getSerializableExtra("bookingdetails");
         assertTrue("booking id " + booking.getChargingStationBookingId(), booking.getChargingStationBookingId() > 0);
         assertTrue(AppDriver.screen(init), AppDriver.screen(init).contains("MG Road Fast Charge"));
+        // Back at once, before the screen's first charger check (3 s in): the charge it would start stays unstarted.
+        init.onBackPressed();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+            AppDriver.settle();
+        }
+        assertFalse("the charge started after the user left", "Charging".equals(booking(String.valueOf(booking.getChargingStationBookingId())).getChargingStatus()));
     }
 
     @Test
