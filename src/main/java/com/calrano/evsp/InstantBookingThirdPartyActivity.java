@@ -1560,8 +1560,10 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                                 CPOConfigSettings cpoConfigSettings = (CPOConfigSettings) object;
                                 try {
                                     // Values 1, 2 and 3 enable pay-after, pay-before or both.
-                                    // Flags are only ever set to true here, so any other value
-                                    // leaves both flags as they were.
+                                    // Both flags are cleared first, so any other value leaves
+                                    // both false and no earlier station's options carry over.
+                                    ConfigurationSetting.CanPayAfterCharging = false;
+                                    ConfigurationSetting.CanPayBeforeCharging = false;
                                     if (cpoConfigSettings.getCsk8().getValue() == 1) {
                                         ConfigurationSetting.CanPayAfterCharging = true;
                                     } else if (cpoConfigSettings.getCsk8().getValue() == 2) {
