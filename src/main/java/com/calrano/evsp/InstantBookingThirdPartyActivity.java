@@ -1315,6 +1315,9 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                 }
 
                 binding.unitconsumed.setText(CalculateThirdParty.estimateCost(Double.parseDouble(connectorDetails.getCapacity()), progress, selectedVehicle.getEfficiency()));
+                // The slider may not have moved, so chargingAmount is set here too, as in
+                // onProgressChanged; otherwise the previous mode's amount would be booked.
+                chargingAmount = Double.parseDouble(binding.estimatePriceText.getText().toString().replace("₹ ", ""));
                 thirdPartyBooking.setBookingChargingAmount(Double.parseDouble(binding.estimatePriceText.getText().toString().replace("₹ ", "")));
 
                 // At zero minutes the default range text is shown instead of a computed distance.
@@ -1357,6 +1360,8 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                 // after the prefix is removed still parses. Any other leftover characters make it
                 // throw into the outer catch.
                 thirdPartyBooking.setBookingChargingAmount(Double.parseDouble(binding.priceByAmount.getText().toString().replace(Constants.rupeeText, "")));
+                // Pre-VAT, as in onProgressChanged.
+                chargingAmount = val;
 
                 totalMinutes = CalculateThirdParty.chargingDurationByPrice(val, connectorDetails, selectedVehicle.getEfficiency())[0];
                 selectedHours = String.valueOf(TimeUnit.MINUTES.toHours(Long.parseLong(totalMinutes)));
@@ -1389,6 +1394,8 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                 // The unit label is written as prefix + " " + value, so after the prefix is
                 // removed, the leading space is tolerated by parseDouble.
                 thirdPartyBooking.setBookingChargingAmount(Double.parseDouble(binding.estimatePriceByUnit.getText().toString().replace(Constants.rupeeText, "")));
+                // Pre-VAT units × price, as in onProgressChanged.
+                chargingAmount = CalculateThirdParty.multiplyRounded(Double.parseDouble(String.valueOf(binding.instantseekbarUnit.getProgress())), Double.parseDouble(connectorDetails.getPrice()));
                 selectedHours = String.valueOf(TimeUnit.MINUTES.toHours(Long.parseLong(totalMinutes)));
                 selectedMinutes = String.valueOf(TimeUnit.MINUTES.toMinutes(Long.parseLong(totalMinutes)) - TimeUnit.HOURS.toMinutes(TimeUnit.MINUTES.toHours(Long.parseLong(totalMinutes))));
                 Log.e("instantseekbarUnit selectedHrs ", selectedHours + " selectedMints " + selectedMinutes);
