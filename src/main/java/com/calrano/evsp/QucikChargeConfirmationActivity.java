@@ -1933,7 +1933,9 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
                 try {
                     if (resulttext != null) {
                         if (resulttext.code() == Constants.RESULT_OK) {
-                            vehicles.clear();
+                            if (vehicles != null) {
+                                vehicles.clear();
+                            }
                             // The search results replace the whole vehicles list, so setUI, the
                             // bottom sheet and the booking checks see these results afterwards.
                             vehicles = (ArrayList<VehicleModel>) resulttext.body();
@@ -1954,10 +1956,10 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
                                 }
                             }
 
+                        } else if (resulttext.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(resulttext.code() + " " + resulttext.message());
                         }
 
-                    } else if (resulttext.code() == Constants.Unauthorized) {
-                        EVSPSingleton.getInstance().showToast(resulttext.code() + " " + resulttext.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
