@@ -1656,9 +1656,11 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                 try {
                     if (apiResponse != null) {
                         if (apiResponse.code() == Constants.RESULT_OK) {
-                            // The old list is emptied in place before the new response list
-                            // replaces the field.
-                            vehicleList.clear();
+                            // The old list, once loaded, is emptied in place before the new
+                            // response list replaces the field.
+                            if (vehicleList != null) {
+                                vehicleList.clear();
+                            }
                             vehicleList = (ArrayList<VehicleModel>) apiResponse.body();
 
                             // A value of false feeds autocomplete suggestions. A value of true
