@@ -10,6 +10,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -178,9 +179,19 @@ public class RoamingJobsTest {
         AppDriver.waitFor("the duration estimate", () -> book.binding.estimatePriceText.getText().toString().equals(Constants.rupeeText + "708.0"));
         assertEquals("30 min", book.binding.duration.getText().toString());
         assertChosen(book, book.binding.btnDuration);
+        // SoC, Amount, then SoC again with its slider still at 100 %: the amount to book is the SoC's (its price before the
+        // 18 % tax), not the one Amount left.
+        for (Button mode : new Button[] {book.binding.btnSoC, book.binding.btnAmount, book.binding.btnSoC}) {
+            mode.performClick();
+            AppDriver.settle();
+        }
+        double soc = Double.parseDouble(book.binding.estimatePriceBySoc.getText().toString().replace(Constants.rupeeText, ""));
+        assertEquals(soc / 1.18, book.chargingAmount, 0.01);
         book.binding.btnAmount.performClick();
         AppDriver.settle();
         assertChosen(book, book.binding.btnAmount);
+        // Back on Amount, its slider still full: the amount to book is that slider's, not the SoC's.
+        assertEquals(book.binding.instantseekbarAmount.getProgress() / 10 * 10, book.chargingAmount, 0.001);
         // Charging by amount: only the amount's box is read, so the Units and SoC boxes are not on the screen.
         assertTrue(book.binding.priceByAmount.isShown());
         assertFalse(book.binding.consumtionByUnit.isShown());
@@ -190,6 +201,10 @@ public class RoamingJobsTest {
         assertEquals(Constants.rupeeText + "354.0", book.binding.priceByAmount.getText().toString());
         assertEquals("15.0", book.binding.unitconsumedByAmount.getText().toString());
         assertEquals("15 min", book.binding.estimateTimeByAmount.getText().toString());
+        // Confirming the amount the box shows, tax included, keeps it.
+        book.binding.priceByAmount.requestFocus();
+        book.binding.priceByAmount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(Constants.rupeeText + "354.0", book.binding.priceByAmount.getText().toString());
         book.binding.payAndBook.performClick();
         waitForNext(book);
 
