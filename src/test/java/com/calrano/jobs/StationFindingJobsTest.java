@@ -60,6 +60,8 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 /** Jobs B1-B4, B6, C2, C3 at a quick-charge station of their own (Whitefield), with a user of their own. */
@@ -356,6 +358,12 @@ public class StationFindingJobsTest {
         JsonObject stored = AppDriver.api(instant, "BookChargingStation/GetBookingDetailsById", AppDriver.json("FilterKey", id)).getAsJsonObject();
         assertEquals(LocalDate.now().toString(), stored.get("DateForBooking").getAsString());
         assertEquals("KA53WF1401", stored.get("VehicleRegistrationNumber").getAsString());
+        // It is stored at the times the dialog named: the in and out times go to the server on the 24-hour clock.
+        Matcher named = Pattern.compile("\\d\\d:\\d\\d").matcher(question);
+        for (String field : new String[]{"InTime", "OutTime"}) {
+            assertTrue(question, named.find());
+            assertEquals(field, named.group(), stored.get(field).getAsString());
+        }
     }
 
     /** A call to the stand-in as the seed user (501), named in the request as the stand-in takes a caller without a token; the parsed answer. */
