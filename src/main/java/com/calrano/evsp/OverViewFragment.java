@@ -130,7 +130,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
     private int transactionFeeDiscount;
     /**
      * canBookNow starts true, so taps go through until setBookNowButton has run. canQuickCharge is
-     * only ever cleared.
+     * set back to true at the start of each setBookNowButton call.
      */
     private boolean isApiCalled = false;
     private boolean canBookNow = true;
@@ -242,8 +242,8 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
         if (closetime > opentime) {
             if (currenttime > opentime && currenttime > closetime || currenttime < opentime && currenttime < closetime) {
                 alertForQuickCharge = getResources().getString(R.string.bookingTimeBetween) + " " + open + "-" + close;
-                // canQuickCharge is only ever set to false in this class, so once this check
-                // trips, quick charge stays refused for this fragment instance.
+                // setBookNowButton sets canQuickCharge back to true before this check runs, so a
+                // later refresh inside opening hours allows quick charge again.
                 canQuickCharge = false;
                 quickChargeBtn.setBackgroundResource(R.drawable.btn_greybg_solid);
                 chargerStatusButton.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
      * left it.
      */
     private void setBookNowButton(ChargingStationInfoModel chargingStationInfoModel) {
-
+        canQuickCharge = true;
 
         // Status ID 2 uses the deactivated label; the message varies only with whether booking is
         // offered at all.
@@ -413,8 +413,8 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
                         showAlertMessage(false, getActivity().getResources().getString(R.string.chargersUnavailableNoBooking));
                     }
                 }
-            } else if (chargingStationInfoModel.getStationReview().getLiveChargingPointCount().intValue() <= 0) {
-                if ((chargingStationInfoModel.getStationReview().getLiveChargingPointCount() == chargingStationInfoModel.getStationReview().getConnectedToEVAndChargingCount()) && canBookNow) {
+            } else if (chargingStationInfoModel.getStationReview().getLiveChargingPointCount().equals(chargingStationInfoModel.getStationReview().getConnectedToEVAndChargingCount())) {
+                if (canBookNow) {
                     if (ConfigurationSetting.CanAccessBookNow) {
                         alertForQuickCharge = getActivity().getResources().getString(R.string.allChargersBusyBookNow);
                     } else {
@@ -918,12 +918,12 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
         Log.e("open time is...", String.valueOf(opentime));
 
         // At exactly the opening or closing minute no branch matches and the previous text stays.
-        if (opentime > currenttime && closetime < currenttime || opentime > currenttime || closetime < currenttime) {
+        if (closetime > opentime ? (currenttime < opentime || currenttime > closetime) : (currenttime < opentime && currenttime > closetime)) {
 
             statusOfstation.setText(String.valueOf("Station is closed"));
             statusOfstation.setTextColor(getResources().getColor(R.color.red));
 
-        } else if (opentime < currenttime && closetime > currenttime) {
+        } else if (closetime > opentime ? (opentime < currenttime && closetime > currenttime) : (opentime < currenttime || closetime > currenttime)) {
             statusOfstation.setText(String.valueOf("Station is open"));
             statusOfstation.setTextColor(getResources().getColor(R.color.light_orange));
 
