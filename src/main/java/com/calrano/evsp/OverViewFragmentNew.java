@@ -131,9 +131,8 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
     ImageView watermark;
     /**
      * canBookNow starts true, so the buttons act before setBookNowButton has run. canQuickCharge
-     * is only ever set to false in this class, so once blocked, quick charge stays blocked for
-     * this fragment instance. isSetInformation turns true once setFavouriteData has delivered a
-     * station, which lets onResume refill the views.
+     * is set back to true at the start of each setBookNowButton call. isSetInformation turns true
+     * once setFavouriteData has delivered a station, which lets onResume refill the views.
      */
     private boolean canBookNow = true, canQuickCharge = true, isSetInformation = false;
     /**
@@ -294,6 +293,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
 
     /* To check station operational status and set booking buttons*/
     private void setBookNowButton(ChargingStationInfoModel model) {
+        canQuickCharge = true;
         // Status 2 shows as deactivated and status 3 as deleted. Both block booking with a reason.
         // Every other status is judged by the review counts below.
         if (model.getChargingStationStatusID() == 2) {
