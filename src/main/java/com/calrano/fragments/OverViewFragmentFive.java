@@ -257,11 +257,12 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
         // count as closed: 12:00 becomes 12.0, which is under 22 and over 6. The exact opening or
         // closing minute counts as open in both cases. Equal open and close times never count as
         // closed.
+        stationOpenNow = true;
         if (endTime > startTime) {
             if (currentTime > startTime && currentTime > endTime || (currentTime < startTime && currentTime < endTime)) {
                 bookingTimeMessage = getResources().getString(R.string.bookingTimeBetween) + " " + openAt + "-" + closeAt;
-                // stationOpenNow is only ever cleared here and never set back. Once a call finds
-                // the station closed, it stays false for the life of the fragment.
+                // stationOpenNow is set back to true at the start of each call and cleared here
+                // when the station is closed.
                 stationOpenNow = false;
             }
         } else if ((currentTime < startTime) && (currentTime > endTime)) {
@@ -332,14 +333,17 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                     @Override
                     public void onSuccess(CPOConfigSettings cpoConfigSettings) {
                         if (cpoConfigSettings != null) {
+                            int previousCpoId = ConfigurationSetting.CPOId;
                             // Every setting below lives in static ConfigurationSetting and
                             // Constants fields shared by the whole app. One try covers all the
                             // assignments. An exception from any getter stops the rest, which keep
                             // whatever an earlier call stored.
                             try {
                                 // Csk8 chooses when payment is taken: 1 after charging, 2 before,
-                                // 3 both. These flags are only ever set to true here, so a value
-                                // left by an earlier station stays in place.
+                                // 3 both. Both flags are cleared first, so a station does not
+                                // inherit them from one opened earlier.
+                                ConfigurationSetting.CanPayAfterCharging = false;
+                                ConfigurationSetting.CanPayBeforeCharging = false;
                                 if (cpoConfigSettings.getCsk8().getValue() == 1) {
                                     ConfigurationSetting.CanPayAfterCharging = true;
                                 } else if (cpoConfigSettings.getCsk8().getValue() == 2) {
@@ -426,6 +430,10 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            // A discount asked for under another operator's id is asked for again.
+                            if (ConfigurationSetting.CPOId != previousCpoId) {
+                                getDiscountDetails();
+                            }
                         }
                     }
                 });
@@ -462,13 +470,13 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                     public void onSuccess(Response<List<ChargingPointPriceModel>> response) {
                         try {
                             if (response.code() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
-                                // setInformation runs before the price text is written, so the
-                                // text set here overrides whatever setInformation chose. With a
+                                // setInformation runs before the price text is written. The text
+                                // is written here only where setInformation shows a price. With a
                                 // single charging price the first entry is used. An empty list
                                 // throws and is caught, which leaves the text from setInformation.
                                 chargingPointPrices = response.body();
                                 setInformation(stationInfo);
-                                if (stationInfo.getStationRating().getChargingPriceCount() == 1) {
+                                if (stationInfo.getStationRating().getChargingPriceCount() == 1 && stationInfo.getStationReview().getLiveChargingPointCount() > 0 && !stationInfo.getPrice().equalsIgnoreCase("0.00")) {
                                     if (stationInfo.isIncTax()) {
                                         Double price = chargingPointPrices.get(0).getPriceIncTax();
                                         priceText.setText(AppUtils.round(price, 2) + " " + (getResources()).getString(R.string.per_kwh_incl_gst));
@@ -477,7 +485,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                                     }
 
 
-                                } else {
+                                } else if (stationInfo.getStationRating().getChargingPriceCount() > 1 && stationInfo.getStationReview().getLiveChargingPointCount() > 0) {
                                     priceText.setText(R.string.pricevaries);
                                 }
 
@@ -505,9 +513,9 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
 
     public void getCurrentTime(ChargingStationInfoModel stationInfoModel) {
         Double currentTime, openTime, closeTime;
-        // The clock is read in the zone that the ID "IST" resolves to, not the device zone. The
+        // The clock is read in the device zone, as in checkStationClose. The
         // result is kept as text in the currentTime field, e.g. 9:05 becomes "9.05".
-        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("IST"), Locale.ENGLISH);
+        Calendar calendar = Calendar.getInstance(TimeZone.getDefault(), Locale.ENGLISH);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int min = calendar.get(Calendar.MINUTE);
         openAt = stationInfoModel.getOpenAt();
@@ -518,16 +526,17 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
         closeTime = Double.parseDouble(closeAt.replace(":", "."));
         Log.e("current time is...", String.valueOf(currentTime));
         Log.e("open time is...", String.valueOf(openTime));
-        // A time before opening or after closing shows the station as closed. At exactly the
-        // opening or closing minute none of the branches match, and the status text keeps its
-        // earlier value.
+        // A time before opening or after closing shows the station as closed; a window that runs
+        // past midnight (or equal times) is closed only between closing and opening, as in
+        // checkStationClose. At exactly the opening or closing minute none of the branches match,
+        // and the status text keeps its earlier value.
         if (openTime > currentTime && closeTime < currentTime) {
             statusText.setText(getResources().getString(R.string.station_close));
             statusText.setTextColor(getResources().getColor(R.color.red, null));
-        } else if ((openTime > currentTime) || (closeTime < currentTime)) {
+        } else if (openTime < closeTime && ((openTime > currentTime) || (closeTime < currentTime))) {
             statusText.setText(getResources().getString(R.string.station_close));
             statusText.setTextColor(getResources().getColor(R.color.red, null));
-        } else if (openTime < currentTime && closeTime > currentTime) {
+        } else if ((openTime < currentTime && closeTime > currentTime) || (closeTime <= openTime && (currentTime > openTime || currentTime < closeTime))) {
             // Inside opening hours the checks run in this order. No online charger shows offline.
             // Next, a station whose status ID is not 1 and that has nothing bookable shows
             // unavailable. Otherwise the live charger count and the price count decide.
@@ -649,6 +658,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                EVSPSingleton.getInstance().showToast(R.string.oops);
             }
 
             @Override
@@ -659,8 +669,8 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
             @Override
             public void onSuccess(Response<BookNowAvailabilityGetModel> bookNowAvailabilityGetModelApiResponse) {
                 if (bookNowAvailabilityGetModelApiResponse != null) {
-                    // A non-OK status shows its code and message. onError only logs, so a failed
-                    // call has no visible result.
+                    // A non-OK status shows its code and message, and onError shows a general
+                    // error message.
                     if (bookNowAvailabilityGetModelApiResponse.code() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
                         BookNowAvailabilityGetModel bookNowAvailabilityGetModel = bookNowAvailabilityGetModelApiResponse.body();
                         if (bookNowAvailabilityGetModel.isCanBooked()) {
@@ -708,13 +718,13 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
         });
         Collections.reverse(otherBookings);
 
-        // The three flags are reset at the top of every pass. After the loop they describe only
-        // the last booking examined, which after the reverse is the one with the least free time.
+        // The three flags are reset once before the loop. After the loop they record whether any
+        // booking examined was free now or emergency stopped.
         // An empty list leaves all three false and ends in the no-charging-point toast.
+        anyChargerAvailable = false;
+        bookingOverFifteenMin = false;
+        emergencyStopped = false;
         for (QuickChargeBookingModel bookingModel : otherBookings) {
-            anyChargerAvailable = false;
-            bookingOverFifteenMin = false;
-            emergencyStopped = false;
             bookingModel.getTimeDifference();
             // An OCPP status of 1 counts as an emergency stop, and the charger is skipped before
             // its availability is looked at.
@@ -993,8 +1003,9 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
 
 
     /**
-     * Both requests run asynchronously and can finish in either order. pendingRefresh makes every
-     * later resume redraw the station.
+     * The requests run asynchronously and can finish in either order. The discount is asked for
+     * again when the settings bring another CPO id. pendingRefresh makes every later resume redraw
+     * the station.
      */
     public void setFavouriteData(ChargingStationInfoModel chargingStationInfo) {
         this.stationInfo = chargingStationInfo;
@@ -1015,7 +1026,8 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
      */
     public void getDiscountDetails() {
         JsonObject params = new JsonObject();
-        params.addProperty("CPOId", ConfigurationSetting.CPOId);
+        final int cpoId = ConfigurationSetting.CPOId;
+        params.addProperty("CPOId", cpoId);
         params.addProperty("RelationTypeId", "0");
         params.addProperty("RelativeId", PrefrenencesManager.getInstance(getContext()).getCorporateID());
         BackgroundWorker.createWithMessage(getContext(), "", new BackgroundWorker.TaskHandler<Response<DiscountDetailModel>>() {
@@ -1031,7 +1043,8 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
 
             @Override
             public void onSuccess(Response<DiscountDetailModel> result) {
-                if (result != null && result.code() == com.calrano.GlobalConstants.Constants.RESULT_OK && result.body() != null) {
+                // An answer for an operator id that the settings have replaced since is dropped.
+                if (cpoId == ConfigurationSetting.CPOId && result != null && result.code() == com.calrano.GlobalConstants.Constants.RESULT_OK && result.body() != null) {
                     discountDetail = result.body();
                     if (PrefrenencesManager.getInstance(getContext()).getCorporateID() > 0 && discountDetail.getPerUnitDiscount() > 0)
                         discountPerUnit = discountDetail.getPerUnitDiscount();
@@ -1280,6 +1293,11 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
         // connector list must not be null.
         if (stationInfo.getConnectorTypeDetailsModel().size() > 0) {
             chargingPointLayout.setVisibility(View.VISIBLE);
+            fastChargerLayout.setVisibility(View.VISIBLE);
+            fastChargerText.setVisibility(View.VISIBLE);
+            slowChargerLayout.setVisibility(View.VISIBLE);
+            slowChargerLabel.setVisibility(View.VISIBLE);
+            slowChargerLabelLayout.setVisibility(View.VISIBLE);
             LinearLayoutManager dclayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             LinearLayoutManager aclayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             dcRecyclerView.setLayoutManager(dclayoutManager);
@@ -1376,6 +1394,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                     params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.rightMargin = width / 3 + getResources().getDimensionPixelSize(R.dimen.dimen_20dp);
                     params.topMargin = getResources().getDimensionPixelSize(R.dimen.dimen_6dp);
+                    slowChargerLabel.setLayoutParams(params);
 
                     params = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.dimen_100dp), LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.topMargin = getResources().getDimensionPixelSize(R.dimen.dimen_5dp);
@@ -1460,6 +1479,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                     params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.leftMargin = width / 3 + getResources().getDimensionPixelSize(R.dimen.dimen_20dp);
                     params.topMargin = getResources().getDimensionPixelSize(R.dimen.dimen_6dp);
+                    slowChargerLabel.setLayoutParams(params);
 
                     params = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.dimen_100dp), LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.topMargin = getResources().getDimensionPixelSize(R.dimen.dimen_5dp);
