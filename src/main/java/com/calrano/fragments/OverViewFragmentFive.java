@@ -559,7 +559,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                 }
             } else {
                 if (stationInfoModel.getStationReview().getLiveChargingPointCount() != 0) {
-                    if (stationInfoModel.getStationReview().getLiveChargingPointCount() > 0) {
+                    if (stationInfoModel.getStationReview().getLiveChargingPointCount() > 0 && !stationInfoModel.getStationReview().getLiveChargingPointCount().equals(stationInfoModel.getStationReview().getConnectedToEVAndChargingCount())) {
                         if (stationInfo.getStationRating().getChargingPriceCount() != 0) {
 
                             if (stationInfoModel.getChargingStationStatusDisplayName().contains("Available")) {
@@ -572,7 +572,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
                             statusText.setText(getResources().getString(R.string.station_unavailable));
                             statusText.setTextColor(getResources().getColor(R.color.red, null));
                         }
-                    } else if (stationInfoModel.getStationReview().getLiveChargingPointCount() == stationInfoModel.getStationReview().getConnectedToEVAndChargingCount()) {
+                    } else if (stationInfoModel.getStationReview().getLiveChargingPointCount().equals(stationInfoModel.getStationReview().getConnectedToEVAndChargingCount())) {
                         statusText.setText(getResources().getString(R.string.station_unavailable));
                         statusText.setTextColor(getResources().getColor(R.color.light_orange, null));
                     } else {

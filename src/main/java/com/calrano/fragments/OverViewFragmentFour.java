@@ -772,7 +772,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                     showAlertMessage(false, keyComeButton);
                 } else {
                     if (stationInfoModel.getStationReview().getLiveChargingPointCount() != 0) {
-                        if (stationInfoModel.getStationReview().getLiveChargingPointCount() > 0) {
+                        if (stationInfoModel.getStationReview().getLiveChargingPointCount() > 0 && !stationInfoModel.getStationReview().getLiveChargingPointCount().equals(stationInfoModel.getStationReview().getConnectedToEVAndChargingCount())) {
                             if (stationInfo.getStationRating().getChargingPriceCount() != 0) {
                                 // When no chargers are available, canBook and the message keep
                                 // whatever values they had before.
@@ -790,10 +790,11 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                                 showAlertMessage(false, noPriceChargerCS);
                             }
                         } else {
-                            // This branch is reached only for a negative live count. If that count
-                            // equals the charging count and canBook is still true, the station is
-                            // marked closed with the all-chargers-busy text.
-                            if (stationInfoModel.getStationReview().getLiveChargingPointCount() == stationInfoModel.getStationReview().getConnectedToEVAndChargingCount() && canBook) {
+                            // Reached when every live point is charging, or for a negative live
+                            // count. If the live count equals the charging count and canBook is
+                            // still true, the station is marked closed with the all-chargers-busy
+                            // text.
+                            if (stationInfoModel.getStationReview().getLiveChargingPointCount().equals(stationInfoModel.getStationReview().getConnectedToEVAndChargingCount()) && canBook) {
                                 String allChargersBusyButton;
                                 if (ConfigurationSetting.CanAccessBookNow) {
                                     allChargersBusyButton = getActivity().getResources().getString(R.string.allChargersBusyBookNow);
@@ -978,7 +979,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                 stationStatusText.setTextColor(getResources().getColor(R.color.red, null));
             } else if (stationInfoModel.getChargingStationStatusID() == 1 || stationInfoModel.getStationReview().getChargerAvailableForBookingCount() != 0) {
                 if (stationInfoModel.getStationReview().getLiveChargingPointCount() != 0) {
-                    if (stationInfoModel.getStationReview().getLiveChargingPointCount() > 0) {
+                    if (stationInfoModel.getStationReview().getLiveChargingPointCount() > 0 && !stationInfoModel.getStationReview().getLiveChargingPointCount().equals(stationInfoModel.getStationReview().getConnectedToEVAndChargingCount())) {
                         if (stationInfo.getStationRating().getChargingPriceCount() != 0) {
                             if (stationInfoModel.getChargingStationStatusDisplayName().contains("Available")) {
 
@@ -991,7 +992,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                             stationStatusText.setTextColor(getResources().getColor(R.color.red, null));
                         }
                     } else {
-                        if (stationInfoModel.getStationReview().getLiveChargingPointCount() == stationInfoModel.getStationReview().getConnectedToEVAndChargingCount()) {
+                        if (stationInfoModel.getStationReview().getLiveChargingPointCount().equals(stationInfoModel.getStationReview().getConnectedToEVAndChargingCount())) {
                             stationStatusText.setText(getResources().getString(R.string.station_unavailable));
                             stationStatusText.setTextColor(getResources().getColor(R.color.light_orange, null));
                         } else {
