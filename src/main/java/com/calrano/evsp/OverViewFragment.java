@@ -625,8 +625,10 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
                                 try {
 
                                     // Csk8: 1 pay after, 2 pay before, 3 both, per the inline
-                                    // notes. The flags are only set to true here; any other value
-                                    // leaves them as earlier loads left them.
+                                    // notes. Both flags are cleared first, so a station does not
+                                    // inherit them from one loaded earlier.
+                                    ConfigurationSetting.CanPayAfterCharging = false;
+                                    ConfigurationSetting.CanPayBeforeCharging = false;
                                     if (cpoConfigSettings.getCsk8().getValue() == 1) { //CanPayAfterCharging
                                         ConfigurationSetting.CanPayAfterCharging = true;
                                     } else if (cpoConfigSettings.getCsk8().getValue() == 2) {//CanPayBeforeCharging
@@ -1273,6 +1275,8 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
                                 CPOConfigSettings cpoConfigSettings = (CPOConfigSettings) result;
                                 try {
 
+                                    ConfigurationSetting.CanPayAfterCharging = false;
+                                    ConfigurationSetting.CanPayBeforeCharging = false;
                                     if (cpoConfigSettings.getCsk8().getValue() == 1) { //CanPayAfterCharging
                                         ConfigurationSetting.CanPayAfterCharging = true;
                                     } else if (cpoConfigSettings.getCsk8().getValue() == 2) {//CanPayBeforeCharging

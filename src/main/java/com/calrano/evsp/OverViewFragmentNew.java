@@ -551,9 +551,10 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
                                 // Values already assigned stay in place.
                                 try {
                                     // Csk8 value 1 allows paying after charging, 2 allows paying
-                                    // before, and 3 allows both. These lines only ever set the
-                                    // flags to true, so any other value leaves the static flags as
-                                    // an earlier response left them.
+                                    // before, and 3 allows both. Both flags are cleared first, so
+                                    // a station does not inherit them from one loaded earlier.
+                                    ConfigurationSetting.CanPayAfterCharging = false;
+                                    ConfigurationSetting.CanPayBeforeCharging = false;
                                     if (cpoConfigSettings.getCsk8().getValue() == 1) {
                                         ConfigurationSetting.CanPayAfterCharging = true;
                                     } else if (cpoConfigSettings.getCsk8().getValue() == 2) {
@@ -1147,6 +1148,8 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
                             try {
                                 CPOConfigSettings cpoConfigSettings = (CPOConfigSettings) response;
                                 try {
+                                    ConfigurationSetting.CanPayAfterCharging = false;
+                                    ConfigurationSetting.CanPayBeforeCharging = false;
                                     if (cpoConfigSettings.getCsk8().getValue() == 1) {
                                         ConfigurationSetting.CanPayAfterCharging = true;
                                     } else if (cpoConfigSettings.getCsk8().getValue() == 2) {

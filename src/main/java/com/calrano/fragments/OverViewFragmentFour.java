@@ -1406,6 +1406,8 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
                                 CPOConfigSettings cpoConfigSettings = (CPOConfigSettings) resultPost;
                                 try {
 
+                                    ConfigurationSetting.CanPayAfterCharging = false;
+                                    ConfigurationSetting.CanPayBeforeCharging = false;
                                     if (cpoConfigSettings.getCsk8().getValue() == 1) {
                                         ConfigurationSetting.CanPayAfterCharging = true;
                                     } else if (cpoConfigSettings.getCsk8().getValue() == 2) {
