@@ -285,8 +285,8 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Both models go in as Serializable arguments so they survive fragment re-creation; only
-     * ARG_PARAM1 is read back in onCreate.
+     * Both models go in as Serializable arguments so they survive fragment re-creation; onCreate
+     * reads both back.
      */
     public static OverViewFragment newInstance(ChargingStationInfoModel param1, ChargingStationPriceModel param2) {
         OverViewFragment fragment = new OverViewFragment();
@@ -1551,6 +1551,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
         // check, and lat and lng feed every distance and route call.
         if (getArguments() != null) {
             try {
+                chargingStationPriceModel = (ChargingStationPriceModel) getArguments().getSerializable(ARG_PARAM2);
                 chargingStationInfoModel = (ChargingStationInfoModel) getArguments().getSerializable(ARG_PARAM1);
                 lat = chargingStationInfoModel.getChargingStationLatitude();
                 lng = chargingStationInfoModel.getChargingStationLongitude();

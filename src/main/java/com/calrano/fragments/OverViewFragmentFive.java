@@ -877,6 +877,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
         // only logged. onResume then fails on it.
         if (getArguments() != null) {
             try {
+                chargingStationPrice = (ChargingStationPriceModel) getArguments().getSerializable("param2");
                 stationInfo = (ChargingStationInfoModel) getArguments().getSerializable("param1");
                 latitude = stationInfo.getChargingStationLatitude();
                 longitude = stationInfo.getChargingStationLongitude();
