@@ -1508,8 +1508,8 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
             acRecyclerView.setAdapter(acAdapter);
             dcAdapter.setClickListener(this::onConnectorClick);
             acAdapter.setClickListener(this::onConnectorClick);
-            // Each call to setupConnectorLists adds another scroll listener to the same
-            // RecyclerView. Earlier listeners are not removed.
+            // Earlier listeners are removed first, so each call leaves one scroll listener.
+            dcRecyclerView.clearOnScrollListeners();
             dcRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
