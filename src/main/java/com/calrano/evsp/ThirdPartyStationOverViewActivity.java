@@ -751,7 +751,7 @@ public class ThirdPartyStationOverViewActivity extends AppCompatActivity impleme
             if (stationInfo.getLogoPath_CS() == null)
                 Picasso.with(this).load(R.drawable.electreefi_logo).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.electreefi_logo).into(binding.chargingInfoLogo);
             else
-                Picasso.with(this).load(stationInfo.getLogoPath_CS()).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).into(binding.chargingInfoLogo);
+                Picasso.with(this).load(logoCsUrl).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).into(binding.chargingInfoLogo);
             Log.e("fullImgLogoUrl", logoCsUrl);
             // Runs after the status block. setStationStatusButton runs last and overrides the
             // status for ids 2 and 3.
