@@ -342,6 +342,11 @@ public class StationJobsTest {
         email.setText("user@example.com");
         post.findViewById(R.id.SubmitFeedback).performClick();
         assertEquals(post.getString(R.string.rateUs), toast());
+        // A domain ending longer than four letters is a well-formed address too: the form goes on to the ratings.
+        ShadowToast.reset();
+        email.setText("user@example.energy");
+        post.findViewById(R.id.SubmitFeedback).performClick();
+        assertEquals(post.getString(R.string.rateUs), toast());
         AppDriver.waitFor("nothing", () -> true);
         assertTrue(!post.isFinishing());
     }
