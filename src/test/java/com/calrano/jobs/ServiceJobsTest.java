@@ -263,6 +263,13 @@ public class ServiceJobsTest {
         shadowOf(create).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         create.findViewById(R.id.submit_btn).performClick();
         AppDriver.waitFor("the ticket to be raised and its photo sent", create::isFinishing);
+        // A photo attached to a complaint that is then left unsent goes with no later complaint.
+        CreateNewComplaintActivity left = newComplaint(home, "Left unsent");
+        left.findViewById(R.id.attach_doc_constraintLL).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        shadowOf(left).receiveResult(shadowOf(left).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        left.getOnBackPressedDispatcher().onBackPressed();
 
         // The second is started from the Closed tab; the reload on the way back shows the Open tab again.
         home.findViewById(R.id.close_btn).performClick();
