@@ -156,10 +156,12 @@ public class CorporateWalletFragment extends Fragment implements FragmentLifecyc
                         CorporateWalletDetailsModel model = response.body();
                         // The field now refers to the list from the response body. The next reply
                         // clears this list before replacing it.
-                        transactionArrayList = (ArrayList<CorporateWalletTransactionDetails>) model.getTransactionList();
+                        transactionArrayList = model == null ? null : (ArrayList<CorporateWalletTransactionDetails>) model.getTransactionList();
                         if (transactionArrayList != null) {
                             loadNextPage();
                         } else {
+                            isLoading = false;
+                            currentPage -= 1;
                             toast = Toast.makeText(getActivity(), "Something went wrong. Please try again!", Toast.LENGTH_LONG);
                             toast.show();
                         }
@@ -292,6 +294,7 @@ public class CorporateWalletFragment extends Fragment implements FragmentLifecyc
         BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<CorporateWalletDetailsModel>>() {
             @Override
             public void onError(Exception e) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_LONG).show();
             }
 
@@ -310,11 +313,12 @@ public class CorporateWalletFragment extends Fragment implements FragmentLifecyc
                     Toast toast;
                     if (response.code() == Constants.RESULT_OK) {
                         CorporateWalletDetailsModel model = response.body();
-                        transactionArrayList = (ArrayList<CorporateWalletTransactionDetails>) model.getTransactionList();
+                        transactionArrayList = model == null ? null : (ArrayList<CorporateWalletTransactionDetails>) model.getTransactionList();
                         DecimalFormat formatter = new DecimalFormat("0.00");
                         // Two fixed decimals after the rupee prefix, so a balance of 1234.5 shows
                         // as 1234.50. Only the first-page reply updates the balance.
-                        corporateBalance.setText(Constants.rupeeText + formatter.format(model.getBalance()));
+                        if (model != null)
+                            corporateBalance.setText(Constants.rupeeText + formatter.format(model.getBalance()));
                         if (transactionArrayList != null) {
                             loadFirstPage();
                         } else {
