@@ -1486,7 +1486,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                             }
                             chargingStationInfoModelsList.add(stationInfo);
                             for (int i = 0; i < chargingStationInfoModelsList.size(); i++) {
-                                mMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(chargingStationInfoModelsList.get(i).getChargingStationLatitude()),
+                                markers = mMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(chargingStationInfoModelsList.get(i).getChargingStationLatitude()),
                                                 Double.parseDouble(chargingStationInfoModelsList.get(i).getChargingStationLongitude())))
                                         .title(chargingStationInfoModelsList.get(i).getChargingStationName()).icon(BitmapDescriptorFactory.fromBitmap(
                                                 getMarkerBitmapFromView(mCustomMarkerView, chargingStationInfoModelsList.get(i).showMapHollowMarkerColor(),
