@@ -1004,8 +1004,12 @@ public class GoogleMapRouteActivity extends AppCompatActivity
         } catch (Exception exception) {
             Log.d("Exception", exception.toString());
         } finally {
-            inputStream.close();
-            urlConnection.disconnect();
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return data;
     }
