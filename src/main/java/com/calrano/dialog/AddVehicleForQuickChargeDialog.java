@@ -367,9 +367,8 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
     }
 
     /**
-     * Appends the fetched model names to modelNames without clearing it first. The caller must
-     * reset the list beforehand, or names from the previous manufacturer stay in the list. An
-     * empty result resets the list to just the placeholder.
+     * Puts the fetched model names after the placeholder in modelNames. A reply for a manufacturer
+     * that is no longer chosen is dropped. An empty result resets the list to just the placeholder.
      */
     public void fetchModels(int manufacturerId) {
         JsonObject params = new JsonObject();
@@ -387,9 +386,13 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
             @Override
             public void onSuccess(Object result) {
                 try {
+                    if (manufacturerId != AddVehicleForQuickChargeDialog.this.manufacturerId)
+                        return;
                     modelDetails = (List<VehicleModelDetailsModel>) result;
                     if (modelDetails != null) {
                         if (modelDetails.size() > 0) {
+                            modelNames.clear();
+                            modelNames.add(activity.getResources().getString(R.string.select_model));
                             for (int i = 0; i < modelDetails.size(); i++) {
                                 modelNames.add(modelDetails.get(i).getModelName());
                             }

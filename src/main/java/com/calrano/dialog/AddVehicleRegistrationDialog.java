@@ -746,12 +746,17 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
             @Override
             public void onSuccess(Object result) {
                 try {
-                    // Models are appended to modelList rather than replacing it, so the prompt
-                    // entry stays at index 0. An empty result calls clearData again and leaves
-                    // only the prompt; a null result shows a toast.
+                    // A reply for a manufacturer that is no longer chosen is dropped. Otherwise the
+                    // models replace modelList after the prompt entry, which stays at index 0. An
+                    // empty result calls clearData again and leaves only the prompt; a null result
+                    // shows a toast.
+                    if (manufacturerId != manuId)
+                        return;
                     modelDetailsModelList = (List<VehicleModelDetailsModel>) result;
                     if (modelDetailsModelList != null) {
                         if (modelDetailsModelList.size() > 0) {
+                            modelList.clear();
+                            modelList.add(context.getResources().getString(R.string.select_model));
                             for (int i = 0; i < modelDetailsModelList.size(); i++) {
                                 modelList.add(modelDetailsModelList.get(i).getModelName());
                             }

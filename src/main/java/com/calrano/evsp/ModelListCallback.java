@@ -37,12 +37,15 @@ public class ModelListCallback implements BackgroundWorker.TaskHandler {
     @Override
     public void onSuccess(Object result) {
         try {
+            // A reply for a manufacturer that is no longer chosen is dropped.
+            if (request.manufacturerId != request.activity.selectedManufacturerId)
+                return;
             request.activity.vehicleModels = (List<VehicleModelDetailsModel>) result;
             if (request.activity.vehicleModels != null) {
                 if (request.activity.vehicleModels.size() > 0) {
+                    // The names follow only the placeholder, whatever an earlier reply added.
+                    request.activity.clearData();
                     for (int i = 0; i < request.activity.vehicleModels.size(); i++) {
-                        // Names are appended without clearing. This relies on modelNames holding
-                        // only the placeholder at this point; otherwise names would repeat.
                         request.activity.modelNames.add(request.activity.vehicleModels.get(i).getModelName());
                     }
                     request.activity.modelAdapter = new ArrayAdapter(request.activity, R.layout.box_spinner, request.activity.modelNames);

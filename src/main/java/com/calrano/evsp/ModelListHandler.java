@@ -36,12 +36,15 @@ public class ModelListHandler implements BackgroundWorker.TaskHandler {
     @Override
     public void onSuccess(Object response) {
         try{
+            // A reply for a manufacturer that is no longer chosen is dropped.
+            if (loader.manufacturerId != loader.activity.manuId)
+                return;
             loader.activity.modelDetailsModelList = (List) response;
             if (loader.activity.modelDetailsModelList != null) {
                 if (loader.activity.modelDetailsModelList.size() > 0) {
+                    // The names follow only the placeholder, whatever an earlier reply added.
+                    loader.activity.clearData();
                     for (int i = 0; i < loader.activity.modelDetailsModelList.size(); i++) {
-                        // Names are appended to the activity's existing modelList, which this
-                        // class never clears.
                         loader.activity.modelList.add(loader.activity.modelDetailsModelList.get(i).getModelName());
                     }
                     loader.activity.modelAdapter =
