@@ -129,6 +129,17 @@ public class RoutePlannerJobsTest {
         assertTrue(AppDriver.screen(report), AppDriver.screen(report).contains("Charging stops: 0"));
     }
 
+    /** With a range (100 % of 400 km) that covers the whole route, the drive runs to its end and opens the report without stops. */
+    @Test
+    public void withRangeForTheWholeRouteTheDriveEndsInTheReport() throws Exception {
+        GoogleMapRouteActivity routes = routesWith(null, "100", "400");
+        routes.findViewById(R.id.selectFirstRoute).performClick();
+        AddStopForRouteActivity stop = AppDriver.next(routes, AddStopForRouteActivity.class);
+        drive("the end of the drive", () -> shadowOf(stop).peekNextStartedActivity() != null);
+        FinalRouteReportActivityGoogle report = AppDriver.next(stop, FinalRouteReportActivityGoogle.class);
+        assertTrue(AppDriver.screen(report), AppDriver.screen(report).contains("Charging stops: 0"));
+    }
+
     // ---- helpers ----
 
     /**
