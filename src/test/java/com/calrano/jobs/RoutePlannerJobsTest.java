@@ -175,8 +175,11 @@ public class RoutePlannerJobsTest {
             cars.findViewById(R.id.add_vehicle).performClick();
             Intent toAdd = shadowOf(cars).getNextStartedActivityForResult().intent;
             AddVehicleInRoutePlannerActivity add = AppDriver.next(cars, AddVehicleInRoutePlannerActivity.class);
+            // Tata first, then MG before Tata's models come: the model list holds MG's alone.
+            choose(add.findViewById(R.id.manufacturerSpinner), "Tata");
             choose(add.findViewById(R.id.manufacturerSpinner), "MG");
             choose(add.findViewById(R.id.modelSpinner), "ZS EV");
+            assertEquals(2, ((Spinner) add.findViewById(R.id.modelSpinner)).getCount());
             ((EditText) add.findViewById(R.id.addregistrationnumbertxt)).setText(newCar);
             add.findViewById(R.id.submitvehiclebtn).performClick();
             AppDriver.waitFor("the car added", add::isFinishing);
