@@ -432,6 +432,8 @@ public class CancelBookingFragment extends Fragment implements FragmentLifecycle
                                 if (bookings != null) {
                                     loadNextPage();
                                 } else {
+                                    loading = false;
+                                    currentPage -= 1;
                                     Toast.makeText(getContext(), "Something went wrong. Please try again!", Toast.LENGTH_LONG).show();
                                 }
                             }else if(result.code()==Constants.Unauthorized){
