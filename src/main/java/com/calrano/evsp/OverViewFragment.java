@@ -274,8 +274,8 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
                 * Math.cos(deg2rad(lat2))
                 * Math.cos(deg2rad(theta));
         // For identical or nearly identical points, rounding can push the cosine just above 1.0,
-        // and Math.acos then returns NaN.
-        dist = Math.acos(dist);
+        // so it is capped at 1 before Math.acos, which would otherwise return NaN.
+        dist = Math.acos(Math.min(1.0, dist));
         dist = rad2deg(dist);
         // One degree of arc is 60 nautical miles of 1.1515 statute miles each, then 1.609344 km
         // per mile. Points one degree apart come out at about 60 × 1.1515 × 1.609344 ≈ 111.19 km.
