@@ -1262,9 +1262,11 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                                         // getter fails, the remaining settings keep their previous
                                         // values.
                                         try {
-                                            // 1 enables pay-after, 2 pay-before, 3 both. This
-                                            // method only ever sets these two flags to true, so a
-                                            // flag raised for an earlier station stays raised.
+                                            // 1 enables pay-after, 2 pay-before, 3 both. Both
+                                            // flags are cleared first, so a flag raised for an
+                                            // earlier station does not stay raised.
+                                            ConfigurationSetting.CanPayAfterCharging = false;
+                                            ConfigurationSetting.CanPayBeforeCharging = false;
                                             if (settings.getCsk8().getValue() == 1) {
                                                 ConfigurationSetting.CanPayAfterCharging = true;
                                             } else if (settings.getCsk8().getValue() == 2) {
@@ -1378,6 +1380,8 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                                     try {
                                         CPOConfigSettings settings = (CPOConfigSettings) result;
                                         try {
+                                            ConfigurationSetting.CanPayAfterCharging = false;
+                                            ConfigurationSetting.CanPayBeforeCharging = false;
                                             if (settings.getCsk8().getValue() == 1) {
                                                 ConfigurationSetting.CanPayAfterCharging = true;
                                             } else if (settings.getCsk8().getValue() == 2) {

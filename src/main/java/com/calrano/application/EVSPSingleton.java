@@ -1153,8 +1153,8 @@ public class EVSPSingleton  extends Application
     }
 
     /**
-     * Runs only after the internet check passes. Unlike getCPOSettingsByStationId, the two pay
-     * flags are not cleared first, so a csk8 value outside 1–3 leaves the earlier values in place.
+     * Runs only after the internet check passes. As in getCPOSettingsByStationId, the two pay
+     * flags are cleared first, so a csk8 value outside 1–3 leaves both false.
      */
     public static void getPendingCPOSettingsByStationId(final int chargingStationId, final Activity activity) {
         EVSPSingleton.getRestApi().checkInternet(activity, new Runnable() {
@@ -1188,6 +1188,8 @@ public class EVSPSingleton  extends Application
 
                                 // csk8: 1 means pay after charging, 2 means pay before, and 3
                                 // allows both.
+                                ConfigurationSetting.CanPayAfterCharging = false;
+                                ConfigurationSetting.CanPayBeforeCharging = false;
                                 if (settings.getCsk8().getValue() == 1) {
                                     ConfigurationSetting.CanPayAfterCharging = true;
                                 } else if (settings.getCsk8().getValue() == 2) {

@@ -1737,9 +1737,10 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                                     // value, negative included, allows unlock.
                                     boolean z = true;
                                     // For Csk8, 1 allows pay-after, 2 allows pay-before and 3
-                                    // allows both. These lines only ever set the flags to true.
-                                    // Any other value leaves both flags as they were, including
-                                    // values set by an earlier call.
+                                    // allows both. Both flags are cleared first, so a station
+                                    // does not inherit them from one loaded earlier.
+                                    ConfigurationSetting.CanPayAfterCharging = false;
+                                    ConfigurationSetting.CanPayBeforeCharging = false;
                                     if (cPOConfigSettings.getCsk8().getValue() == 1) {
                                         ConfigurationSetting.CanPayAfterCharging = true;
                                     } else if (cPOConfigSettings.getCsk8().getValue() == 2) {

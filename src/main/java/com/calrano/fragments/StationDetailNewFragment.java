@@ -568,9 +568,11 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                             try {
                                 CPOConfigSettings response = (CPOConfigSettings) body;
                                 try {
-                                    // Csk8 values 1, 2 and 3 only ever turn the pay-after and
-                                    // pay-before flags on. No value turns them off, so a flag set
-                                    // by an earlier load stays true.
+                                    // Csk8 values 1, 2 and 3 turn the pay-after and pay-before
+                                    // flags on. Both are cleared first, so a flag set by an
+                                    // earlier load does not stay true.
+                                    ConfigurationSetting.CanPayAfterCharging = false;
+                                    ConfigurationSetting.CanPayBeforeCharging = false;
                                     if (response.getCsk8().getValue() == 1) {
                                         ConfigurationSetting.CanPayAfterCharging = true;
                                     } else if (response.getCsk8().getValue() == 2) {
@@ -1186,6 +1188,8 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                             try {
                                 CPOConfigSettings response = (CPOConfigSettings) body;
                                 try {
+                                    ConfigurationSetting.CanPayAfterCharging = false;
+                                    ConfigurationSetting.CanPayBeforeCharging = false;
                                     if (response.getCsk8().getValue() == 1) {
                                         ConfigurationSetting.CanPayAfterCharging = true;
                                     } else if (response.getCsk8().getValue() == 2) {
