@@ -901,8 +901,8 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                 * Math.cos(deg2rad(lat2))
                 * Math.cos(deg2rad(theta));
         // Math.acos returns NaN for arguments above 1. Floating-point rounding can produce such an
-        // argument for identical or nearly identical points.
-        dist = Math.acos(dist);
+        // argument for identical or nearly identical points, so it is capped at 1.
+        dist = Math.acos(Math.min(1.0, dist));
         dist = rad2deg(dist);
         dist = dist * 60 * 1.1515;
 

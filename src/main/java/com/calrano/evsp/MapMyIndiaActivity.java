@@ -433,7 +433,9 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
      */
     private double distance(double lat1, double lon1, double lat2, double lon2) {
         double theta = lon1 - lon2;
-        double dist = Math.acos(Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta)));
+        // For two identical points, rounding can leave the sum a hair above 1, so it is capped at
+        // 1 before Math.acos, which would otherwise return NaN.
+        double dist = Math.acos(Math.min(1.0, Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta))));
 
         dist = rad2deg(dist);
         dist = dist * 60 * 1.1515;

@@ -296,7 +296,8 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
      * Great-circle distance in kilometres by the spherical law of cosines. The angle in degrees
      * times 60 gives nautical miles, times 1.1515 statute miles, and times 1.609344 kilometres.
      * One degree of latitude gives 60 × 1.1515 × 1.609344 ≈ 111.19 km. For two identical points,
-     * rounding can push the cosine just above 1, and Math.acos then returns NaN.
+     * rounding can push the cosine just above 1, so it is capped at 1 before Math.acos, which
+     * would otherwise return NaN.
      */
     private static double distance(double lat1, double lon1, double lat2, double lon2) {
         double theta = lon1 - lon2;
@@ -305,7 +306,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                 + Math.cos(deg2rad(lat1))
                 * Math.cos(deg2rad(lat2))
                 * Math.cos(deg2rad(theta));
-        dist = Math.acos(dist);
+        dist = Math.acos(Math.min(1.0, dist));
         dist = rad2deg(dist);
         dist = dist * 60 * 1.1515;
         dist = dist * 1.609344;
