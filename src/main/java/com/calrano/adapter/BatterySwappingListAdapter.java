@@ -62,7 +62,7 @@ public class BatterySwappingListAdapter extends RecyclerView.Adapter<BatterySwap
                 + Math.cos(deg2rad(lat1))
                 * Math.cos(deg2rad(lat2))
                 * Math.cos(deg2rad(theta));
-        dist = Math.acos(dist);
+        dist = Math.acos(Math.min(1.0, dist));
         dist = rad2deg(dist);
         dist = dist * 60 * 1.1515;
         return (dist * 1.609344);

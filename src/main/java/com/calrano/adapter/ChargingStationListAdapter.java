@@ -325,12 +325,13 @@ public class ChargingStationListAdapter extends RecyclerView.Adapter<ChargingSta
 	/**
 	 * Spherical law of cosines, returning kilometres. Arc degrees × 60 give nautical miles, ×
 	 * 1.1515 give statute miles, and × 1.609344 give km, so one degree of arc ≈ 111.19 km. For two
-	 * equal points, rounding can push the cosine sum just above 1, and Math.acos then returns NaN.
+	 * equal points, rounding can push the cosine sum just above 1, so it is capped at 1 before
+	 * Math.acos, which would otherwise return NaN.
 	 */
 	private static double distance(double lat1, double lon1, double lat2, double lon2) {
 		double theta = lon1 - lon2;
 		double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
-		dist = Math.acos(dist);
+		dist = Math.acos(Math.min(1.0, dist));
 		dist = rad2deg(dist);
 		dist = dist * 60 * 1.1515;
 		dist = dist * 1.609344;  //get km

@@ -182,7 +182,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 				+ Math.cos(deg2rad(lat1))
 				* Math.cos(deg2rad(lat2))
 				* Math.cos(deg2rad(theta));
-		dist = Math.acos(dist);
+		dist = Math.acos(Math.min(1.0, dist));
 		dist = rad2deg(dist);
 		dist = dist * 60 * 1.1515 * 1.609344;
 		return dist;

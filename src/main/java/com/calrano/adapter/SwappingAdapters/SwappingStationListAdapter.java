@@ -121,7 +121,7 @@ public class SwappingStationListAdapter extends RecyclerView.Adapter<SwappingSta
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2))
                 + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
 
-        dist = rad2deg(Math.acos(dist)) * 60 * 1.1515 * 1.609344;
+        dist = rad2deg(Math.acos(Math.min(1.0, dist))) * 60 * 1.1515 * 1.609344;
 
         return (dist);
 
