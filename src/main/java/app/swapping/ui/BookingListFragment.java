@@ -224,7 +224,8 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
                         try {
                             // The list is emptied before the status is checked. It is replaced by
                             // the response list only on RESULT_OK.
-                            bookings.clear();
+                            if (bookings != null)
+                                bookings.clear();
 
                             if (response.code() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
                                 bookings = response.body();
@@ -307,7 +308,8 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
                     @Override
                     public void onSuccess(Response<ArrayList<SwappingDetailsModel>> response) {
                         try {
-                            bookings.clear();
+                            if (bookings != null)
+                                bookings.clear();
 
                             if (response.code() == com.calrano.GlobalConstants.Constants.RESULT_OK) {
                                 bookings = response.body();
