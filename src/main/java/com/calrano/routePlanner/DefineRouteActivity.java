@@ -292,9 +292,23 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
                     }
                 }
             } else {
-                String str = (String) adapterView.getItemAtPosition(i);
+                // The suggestion text is geocoded off the main thread.
+                final String str = (String) adapterView.getItemAtPosition(i);
+                BackgroundWorker.createWithMessage(DefineRouteActivity.this, "", new BackgroundWorker.TaskHandler<LatLng>() {
+                    @Override
+                    public void onError(Exception e) {
+                        e.printStackTrace();
+                    }
 
-                LatLng selectedLatLang = getLocationFromAddress(str);
+                    @Override
+                    public LatLng doInBackground() throws Exception {
+                        return getLocationFromAddress(str);
+                    }
+
+                    @Override
+                    public void onSuccess(LatLng selectedLatLang) {
+                    }
+                });
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -510,7 +510,15 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
 
             longitude = String.valueOf(p1.longitude);
             latitude = String.valueOf(p1.latitude);
-            sendBackData(p1, aDDress, "");
+            // Called off the main thread, so the result is sent back on it.
+            final LatLng place = p1;
+            final String placeName = aDDress;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    sendBackData(place, placeName, "");
+                }
+            });
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -601,10 +609,24 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
                     sendBackData(latLng, address, "");
                 }
             }
-            // SuggestionAdapter items are Strings. The chosen description is forward-geocoded, and
-            // the result is returned from getLocationFromAddress.
-            address = (String) parent.getItemAtPosition(position);
-            getLocationFromAddress(address);
+            // SuggestionAdapter items are Strings. The chosen description is forward-geocoded off
+            // the main thread, and the result is returned from getLocationFromAddress.
+            final String picked = (String) parent.getItemAtPosition(position);
+            BackgroundWorker.createWithMessage(SelectLocationActivity.this, "", new BackgroundWorker.TaskHandler<LatLng>() {
+                @Override
+                public void onError(Exception e) {
+                    e.printStackTrace();
+                }
+
+                @Override
+                public LatLng doInBackground() throws Exception {
+                    return getLocationFromAddress(picked);
+                }
+
+                @Override
+                public void onSuccess(LatLng found) {
+                }
+            });
 
         } catch (Exception ex) {
             ex.printStackTrace();
