@@ -669,14 +669,19 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
                     // A null constraint returns empty results with count 0, and suggestions keeps
                     // its previous value.
                     if (constraint != null) {
-                        suggestions = DefineRouteActivity.autocomplete(constraint.toString());
-                        filterResults.values = suggestions;
-                        filterResults.count = suggestions.size();
+                        ArrayList<String> found = DefineRouteActivity.autocomplete(constraint.toString());
+                        filterResults.values = found;
+                        filterResults.count = found.size();
                     }
                     return filterResults;
                 }
 
                 public void publishResults(CharSequence constraint, Filter.FilterResults results) {
+                    // suggestions is replaced here, on the main thread that reads it; a failed
+                    // lookup leaves it null.
+                    if (constraint != null && results != null) {
+                        suggestions = (ArrayList<String>) results.values;
+                    }
                     // A count of 0 invalidates the data set and the dropdown closes. Any positive
                     // count refreshes it from suggestions.
                     if (results != null && results.count > 0) {

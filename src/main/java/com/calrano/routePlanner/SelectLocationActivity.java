@@ -664,15 +664,19 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
                     // A null constraint skips the request and leaves count at 0. suggestions keeps
                     // its previous value in that case.
                     if (constraint != null) {
-                        suggestions = autocomplete(constraint.toString());
-                        filterResults.values = suggestions;
-                        filterResults.count = suggestions == null ? 0 : suggestions.size();
+                        ArrayList<String> found = autocomplete(constraint.toString());
+                        filterResults.values = found;
+                        filterResults.count = found == null ? 0 : found.size();
                     }
                     return filterResults;
                 }
 
                 @Override
                 public void publishResults(CharSequence constraint, FilterResults results) {
+                    // suggestions is replaced here, on the main thread that reads it.
+                    if (constraint != null && results != null) {
+                        suggestions = (ArrayList<String>) results.values;
+                    }
                     // With no results the data is invalidated rather than just refreshed, so the
                     // dropdown shows nothing.
                     if (results != null && results.count > 0) {
