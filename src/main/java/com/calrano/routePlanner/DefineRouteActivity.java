@@ -398,7 +398,9 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
                     public void onSuccess(Response<List<AutoCompletePlacesModel>> response) {
                         try {
                             if (response.code() == Constants.RESULT_OK) {
-                                autoCompletePlacesModelList.clear();
+                                if (autoCompletePlacesModelList != null) {
+                                    autoCompletePlacesModelList.clear();
+                                }
                                 if (response.code() == Constants.RESULT_OK) {
                                     autoCompletePlacesModelList = response.body();
                                     try {

@@ -282,7 +282,9 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
                     public void onSuccess(Response<List<AutoCompletePlacesModel>> responseData) {
                         try {
                             if (responseData.code() == Constants.RESULT_OK) {
-                                autoCompletePlacesModelList.clear();
+                                if (autoCompletePlacesModelList != null) {
+                                    autoCompletePlacesModelList.clear();
+                                }
                                 if (responseData.code() == Constants.RESULT_OK) {
 
                                     // The list reference is replaced by the response body, not
