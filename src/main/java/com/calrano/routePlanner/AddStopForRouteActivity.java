@@ -1017,7 +1017,9 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
     private double distance(double lat1, double lon1, double lat2, double lon2) {
         double theta = lon1 - lon2;
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
-        dist = Math.acos(dist);
+        // For two identical points, rounding can leave the sum a hair above 1, so it is capped at
+        // 1 before Math.acos, which would otherwise return NaN.
+        dist = Math.acos(Math.min(1.0, dist));
         dist = rad2deg(dist);
         dist = dist * 60 * 1.1515;
         return (dist * 1.609344 * 1000);

@@ -847,9 +847,9 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
         double theta = lon1 - lon2;
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2))
                 + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
-        // For identical or almost identical points, rounding can push dist just past 1. acos then
-        // returns NaN, and every >= comparison against the result is false.
-        dist = Math.acos(dist);
+        // For identical or almost identical points, rounding can push dist just past 1, so it is
+        // capped at 1 before acos, which would otherwise return NaN.
+        dist = Math.acos(Math.min(1.0, dist));
         dist = rad2deg(dist);
         dist = dist * 60 * 1.1515;
         dist = dist * 1.609344 * 1000;
