@@ -229,9 +229,8 @@ public class NewRegistrationActivity extends AppCompatActivity {
                 // Position 0 is the placeholder, so the list index is position - 1.
                 if (position > 0) {
                     try {
-                        // ModelListCallback appends to modelNames without clearing it, so
-                        // clearData below must leave only the placeholder in the list before that
-                        // callback fills it.
+                        // clearData below shows only the placeholder until ModelListCallback
+                        // rebuilds modelNames after it.
                         getModelList(manufacturers.get(position - 1).getManufacturerId(), binding.modelSpinner);
                         selectedManufacturerId = manufacturers.get(position - 1).getManufacturerId();
                         clearData();

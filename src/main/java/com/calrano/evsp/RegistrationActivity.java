@@ -841,9 +841,8 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
 
 
                         manuId = manufacturerDetailsModelList.get(i-1).getManufacturerId();
-                        // modelList is reset after the model fetch has been started.
-                        // getModelList's result appends to modelList, so this reset has to reach
-                        // the list before that result is handled.
+                        // clearData shows only the placeholder until the getModelList response
+                        // rebuilds modelList after it.
                         clearData();
                     } catch (Exception e) {
                     }
@@ -1642,8 +1641,9 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Loads models for one manufacturer into modelList, which holds only its placeholder by then.
-     * The last confirmed model is then preselected at index + 1.
+     * Loads models for one manufacturer into modelList, after its placeholder. A response for a
+     * manufacturer that is no longer selected is ignored. The last confirmed model is then
+     * preselected at index + 1.
      */
     public void getModelList(int manufacturerID, Spinner modelSpinner) {
         final JsonObject params = new JsonObject();
@@ -1666,11 +1666,13 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onSuccess(Object result) {
                 try {
+                    if (manufacturerID != manuId)
+                        return;
                     modelDetailsModelList = (List<VehicleModelDetailsModel>) result;
                     if (modelDetailsModelList != null) {
                         if (modelDetailsModelList.size() > 0) {
 
-
+                            clearData();
                             for (int i = 0; i < modelDetailsModelList.size(); i++) {
                                 modelList.add(modelDetailsModelList.get(i).getModelName());
 
