@@ -58,8 +58,8 @@ public class PostSwappingStationFeedback extends AppCompatActivity {
      */
     private boolean validation() {
         String email1 = email.getText().toString();
-        final Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
-        // Same pattern as the charging form, so the domain must end in 2 to 4 letters. The matcher
+        final Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
+        // Same pattern as the charging form, so the domain must end in 2 or more letters. The matcher
         // is built from the text at call time.
         final Matcher mather = pattern.matcher(email1);
 

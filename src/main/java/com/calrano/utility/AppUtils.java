@@ -473,12 +473,12 @@ public class AppUtils {
 	}
 	
 	/**
-	 * Case-insensitive. The last label must be 2 to 4 letters. A null email throws rather than
+	 * Case-insensitive. The last label must be 2 or more letters. A null email throws rather than
 	 * returning false.
 	 */
 	public static boolean isEmailValid(String email) {
 		boolean isValid = false;
-		String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+		String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
 		CharSequence inputStr = email;
 		Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
 		Matcher matcher = pattern.matcher(inputStr);

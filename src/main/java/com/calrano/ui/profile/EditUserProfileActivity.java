@@ -616,7 +616,7 @@ public class EditUserProfileActivity extends AppCompatActivity implements View.O
 
     public final boolean validate() {
         // Compiled on every call, with case-insensitive matching for the domain ending.
-        String emailPattern = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String emailPattern = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         String emaiid = binding.emailEdtxt.getText().toString();
         Pattern pattern = Pattern.compile(emailPattern, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(emaiid);
