@@ -187,10 +187,10 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                                     int id = Integer.parseInt(PrefrenencesManager.getInstance(ChangePasswordActivity.this).getEmpID());
                                     if (response.body().getAsInt() == id) {
                                         EVSPSingleton.getInstance().showToast(R.string.Passwordchange);
+                                        logout();
                                         binding.userCurrentPassword.setText("");
                                         binding.userNewPassword.setText("");
                                         binding.userConfirmPassword.setText("");
-                                        logout();
                                     } else {
                                         EVSPSingleton.getInstance().showToast(R.string.invalidpassword);
                                     }
@@ -216,7 +216,8 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
      */
     public void logout() {
         String locale = PrefrenencesManager.getInstance(this).getLocale();
-        String password = PrefrenencesManager.getInstance(this).getPassword();
+        // Only a remembered password (login's remember me) is replaced by the new one.
+        String password = PrefrenencesManager.getInstance(this).getPassword().isEmpty() ? "" : binding.userNewPassword.getText().toString();
         String loginId = PrefrenencesManager.getInstance(this).getLoginId();
         int mapApi = PrefrenencesManager.getInstance(this).getMapApi();
         Boolean permission = PrefrenencesManager.getInstance(this).getPermissionAgree();
