@@ -1,6 +1,7 @@
 package com.calrano.evsp;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -141,15 +142,18 @@ public class ContactUs extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                // Matched anywhere in the URL, not only as the scheme. Every '+' is removed, so
-                // "tel:+12" opens as "tel:12". If no app handles the intent, startActivity throws
-                // ActivityNotFoundException.
-                if (url.contains("tel:") || url.contains("mailto:")) {
-                    String newurl = url.replace("+", "");
+                // Matched only as the scheme. Every '+' is removed from phone links, so
+                // "tel:+12" opens as "tel:12". If no app handles the intent, nothing opens.
+                if (url.startsWith("tel:") || url.startsWith("mailto:")) {
+                    String newurl = url.startsWith("tel:") ? url.replace("+", "") : url;
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(newurl));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.d("ContactUs", "No activity for " + newurl);
+                    }
                     return true;
                 } else {
                     // Every other URL is loaded in this same WebView, so links never open an

@@ -2,6 +2,7 @@ package com.calrano.evsp.complainModule;
 
 import retrofit2.Response;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -363,16 +364,22 @@ public class HistoryComplaintActivity extends AppCompatActivity  implements View
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                // tel and mailto links are handed to another app with ACTION_VIEW after every "+"
+                // tel and mailto links are handed to another app with ACTION_VIEW; from a tel link every "+"
                 // is removed, so "tel:+1555" becomes "tel:1555". Every other link loads inside
                 // this WebView. Returning true keeps WebView from also handling the URL.
-                if (url.contains("tel:") || url.contains("mailto:")) { //    To filter out the emailids and telephone numbers in pages
+                if (url.startsWith("tel:") || url.startsWith("mailto:")) { //    To filter out the emailids and telephone numbers in pages
 
-                    url = url.replace("+", "");
+                    if (url.startsWith("tel:")) {
+                        url = url.replace("+", "");
+                    }
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.d("HistoryComplaint", "No activity for " + url);
+                    }
 
                 } else {
                     webView.loadUrl(url);
