@@ -775,7 +775,9 @@ public class ThirdPartyQuickChargeConfirmationActivity extends AppCompatActivity
         }
 
         Picasso.with(this).load(estimation.getConnectorImageUrl()).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).resize(100, 100).into(binding.connectorLogo);
-        Picasso.with(this).load(chargingStationInfo.getLogoPath_CS()).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).resize(100, 100).into(binding.stationLogo);
+        // The logo path is relative to the station's site, or to the stored site without one.
+        String logoUrl = (chargingStationInfo.getLogoPath_CS() == null) ? null : ((chargingStationInfo.getWebSiteUrl() == null) ? PrefrenencesManager.getInstance(this).getWebSiteUrl() : chargingStationInfo.getWebSiteUrl()) + chargingStationInfo.getLogoPath_CS();
+        Picasso.with(this).load(logoUrl).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).resize(100, 100).into(binding.stationLogo);
 
         // Durations under 15 minutes are raised to 15. This matches the 15-minute minimum that
         // isMinimumTimeValid enforces before booking.
