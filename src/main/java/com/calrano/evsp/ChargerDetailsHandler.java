@@ -80,7 +80,7 @@ public class ChargerDetailsHandler implements BackgroundWorker.TaskHandler<Respo
                                         task.activity.timeout = chargingStationBookingModel.getBookingOutTime();
 
                                         task.activity.start.setText(task.activity.timein);
-                                        task.activity.startTime.setText(ChargingStationBookingModel.convertDateTimeToTime(task.activity.timein));
+                                        task.activity.startTime.setText(EVSPSingleton.convertDateTimeToTime("yyyy-MM-dd HH:mm:ss", task.activity.timein));
                                         task.activity.maximumBookingTime = chargingStationBookingModel.getMaximumBookingTime();
 
                                         task.activity.endTime.setText(chargingStationBookingModel.getBookingOutTime());

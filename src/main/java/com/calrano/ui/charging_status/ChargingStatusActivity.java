@@ -31,7 +31,6 @@ import com.calrano.evsp.BookingDetailsActivity;
 import com.calrano.evsp.MapsActivity;
 import com.calrano.manager.PrefrenencesManager;
 import com.calrano.model.ChargerBookingDetailsModel;
-import com.calrano.model.ChargingStationBookingModel;
 import com.calrano.model.ExtendBookingSlot;
 import com.calrano.model.FeedbackModel;
 import com.calrano.model.TransactionDetails;
@@ -455,8 +454,8 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
             binding.chargingTime.setText(transactionDetails.getChargingTime());
             binding.energyConsumed.setText(transactionDetails.getConsumed() + " kW");
             binding.totalAmount.setText(Constants.rupeeText + transactionDetails.getAmount());
-            binding.bookingEndTime.setText(ChargingStationBookingModel.convertDateTimeToTime(bookingDetails.getBookingOutDateTime()));
-            binding.chargingStartTime.setText(ChargingStationBookingModel.convertDateTimeToTime(transactionDetails.getChargingStartTime()));
+            binding.bookingEndTime.setText(EVSPSingleton.convertDateTimeToTime("yyyy-MM-dd HH:mm:ss", bookingDetails.getBookingOutDateTime()));
+            binding.chargingStartTime.setText(EVSPSingleton.convertDateTimeToTime("yyyy-MM-dd HH:mm:ss", transactionDetails.getChargingStartTime()));
             chargingDurationMinutes = EVSPSingleton.dateTimeDifference(bookingDetails.getBookingInDateTime(),bookingDetails.getBookingOutDateTime());
             // Elapsed charging duration is subtracted from the booked span, then divided by 60.
             // Example: a span of 7200 and a duration of 1800 give (7200 - 1800) / 60 = 90, shown
