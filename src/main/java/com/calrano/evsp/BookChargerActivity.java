@@ -514,9 +514,9 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                 final Calendar mcurrentTime;
                 mcurrentTime = Calendar.getInstance();
                 // The proposed out time moves forward one quarter hour each time the picker opens.
-                // From 45 it wraps to minute 0 of the next hour.
+                // From 45 it wraps to minute 0 of the next hour, and from hour 23 to hour 0.
                 if (outMinute == 45) {
-                    outHour++;
+                    outHour = (outHour + 1) % 24;
                     outMinute = 0;
                 } else {
                     outMinute = outMinute + 15;
