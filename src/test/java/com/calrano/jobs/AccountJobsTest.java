@@ -416,6 +416,13 @@ public class AccountJobsTest {
         assertEquals("Lata Kulkarni", user.get("EmployeeDisplayName").getAsString());
         assertEquals("lata.k@example.com", user.get("Email").getAsString());
         assertEquals("Lata Kulkarni", PrefrenencesManager.getInstance(edit).getName());
+        // An email whose top-level domain is longer than four letters is saved too.
+        edit.findViewById(R.id.update_profile).performClick();
+        type(edit, R.id.email_edtxt, "lata.k@example.family");
+        ShadowToast.reset();
+        edit.findViewById(R.id.update_profile).performClick();
+        AppDriver.waitFor("the long-TLD update", () -> updated.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("lata.k@example.family", serverUser("9876500009").get("Email").getAsString());
 
         Dialog confirm = tapForDialog(edit.findViewById(R.id.delete_profile), R.id.okay);
         Dialog done = tapForDialog(confirm.findViewById(R.id.okay), R.id.okay);

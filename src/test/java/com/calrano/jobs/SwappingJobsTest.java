@@ -148,6 +148,8 @@ public class SwappingJobsTest {
         String[] stars = {"OverallExperience", "TimelyResponse", "OverallSatisfaction", "CustomerRating"};
         int[] bars = {R.id.OverallExperience, R.id.TimelyResponse, R.id.OverallSatisfaction, R.id.CustomerRating};
         for (int i = 0; i < bars.length; i++) ((RatingBar) post.findViewById(bars[i])).setRating(5 - i);
+        // A top-level domain longer than four letters is a well-formed address too: the review goes through.
+        ((EditText) post.findViewById(R.id.Email)).setText("ravi@example.energy");
         post.findViewById(R.id.SubmitFeedback).performClick();
         AppDriver.waitFor("the thank-you", post::isFinishing);
         assertEquals(post.getString(R.string.feedbackSuccess), ShadowToast.getTextOfLatestToast());
@@ -158,6 +160,7 @@ public class SwappingJobsTest {
         assertNotNull("no review stored for the outlet", stored);
         assertEquals(2001, stored.get("ReferenceId").getAsInt());
         assertEquals(6, stored.get("FeedBackCategoryId").getAsInt());
+        assertEquals("ravi@example.energy", stored.get("Email").getAsString());
         for (int i = 0; i < stars.length; i++) assertEquals(stars[i], 5 - i, stored.get(stars[i]).getAsDouble(), 0);
 
         SwappingStationInfo again = AppDriver.next(post, SwappingStationInfo.class);
