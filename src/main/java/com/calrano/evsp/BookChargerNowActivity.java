@@ -719,7 +719,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             minute = 45;
         } else if (roundedMinute == 3 && remainingMinute != 0) {
             minute = 0;
-            hour = hour + 1;
+            hour = (hour + 1) % 24;
         }
 
 
@@ -763,7 +763,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
         Calendar cal = Calendar.getInstance();
         if (outMinute == 45) {
             outMinute = 0;
-            outHour = outHour + 1;
+            outHour = (outHour + 1) % 24;
         } else {
             outMinute = outMinute + 15;
         }
