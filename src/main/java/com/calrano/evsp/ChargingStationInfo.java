@@ -216,7 +216,7 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
 
         EVSPSingleton.getRestApi().getStationPhotosRXJAVA(requestParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .map(getRequestParams -> getRequestParams).subscribe(getRequestParams -> handleResults(getRequestParams), Throwable::printStackTrace);
+                .subscribe(getRequestParams -> handleResults(getRequestParams), Throwable::printStackTrace);
     }
 
     /**
@@ -411,7 +411,7 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
 
         EVSPSingleton.getRestApi().getStationDetailByID(requestParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .map(stationInfoModel -> stationInfoModel).subscribe(stationInfoModel -> handleStationInformationDetailResults(stationInfoModel), Throwable::printStackTrace);
+                .subscribe(stationInfoModel -> handleStationInformationDetailResults(stationInfoModel), Throwable::printStackTrace);
     }
 
     /**
