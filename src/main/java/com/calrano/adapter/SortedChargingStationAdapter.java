@@ -149,62 +149,53 @@ public class SortedChargingStationAdapter extends RecyclerView.Adapter<SortedCha
         }
 
         // A null or empty connector list hides both sections.
-        if(station.getConnectorTypeDetailsModel()!=null )
-        {
-            if (station.getConnectorTypeDetailsModel().size() > 0) {
-                holder.slowChargerLabel.setVisibility(View.VISIBLE);
-                holder.fastChargerLabel.setVisibility(View.VISIBLE);
+        if (station.getConnectorTypeDetailsModel() != null && station.getConnectorTypeDetailsModel().size() > 0) {
+            holder.slowChargerLabel.setVisibility(View.VISIBLE);
+            holder.fastChargerLabel.setVisibility(View.VISIBLE);
 
-                holder.fastChargerLayout.setVisibility(View.VISIBLE);
-                holder.slowChargerLayout.setVisibility(View.VISIBLE);
+            holder.fastChargerLayout.setVisibility(View.VISIBLE);
+            holder.slowChargerLayout.setVisibility(View.VISIBLE);
 
-                LinearLayoutManager fastchargerlistlayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-                LinearLayoutManager slowchargerlistlayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-                holder.fastChargingPointsRecycler.setLayoutManager(fastchargerlistlayoutManager);
-                holder.slowChargingPointsRecycler.setLayoutManager(slowchargerlistlayoutManager);
+            LinearLayoutManager fastchargerlistlayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager slowchargerlistlayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+            holder.fastChargingPointsRecycler.setLayoutManager(fastchargerlistlayoutManager);
+            holder.slowChargingPointsRecycler.setLayoutManager(slowchargerlistlayoutManager);
 
-                // With two or more connectors, each section gets half the screen. For example, on
-                // a 1080 px screen width is 540: the fast layout gets 520, the slow one 510 plus a
-                // 20 left margin, and the slow label starts at 540 + 40 = 580. The cast requires
-                // the context to be an Activity.
-                if (station.getConnectorTypeDetailsModel().size() >= 2) {
-                    DisplayMetrics displayMetrics = new DisplayMetrics();
-                    ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                    int width = displayMetrics.widthPixels / 2;
+            // With two or more connectors, each section gets half the screen. For example, on
+            // a 1080 px screen width is 540: the fast layout gets 520, the slow one 510 plus a
+            // 20 left margin, and the slow label starts at 540 + 40 = 580. The cast requires
+            // the context to be an Activity.
+            if (station.getConnectorTypeDetailsModel().size() >= 2) {
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                int width = displayMetrics.widthPixels / 2;
 
 
-                    LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(width - 20, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width - 30, ViewGroup.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(width - 20, ViewGroup.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width - 30, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                    param.topMargin = 20;
-                    layoutParams.topMargin = 20;
-                    layoutParams.leftMargin = 20;
+                param.topMargin = 20;
+                layoutParams.topMargin = 20;
+                layoutParams.leftMargin = 20;
 
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.leftMargin = width + 2 * 20;
-                    params.topMargin = 25;
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.leftMargin = width + 2 * 20;
+                params.topMargin = 25;
 
-                    holder.slowChargerLabel.setLayoutParams(params);
+                holder.slowChargerLabel.setLayoutParams(params);
 
-                    holder.fastChargerLayout.setLayoutParams(param);
-                    holder.slowChargerLayout.setLayoutParams(layoutParams);
-                } else {
-                    holder.slowChargerLabel.setLayoutParams(holder.slowChargerLabelParams);
-                    holder.fastChargerLayout.setLayoutParams(holder.fastChargerParams);
-                    holder.slowChargerLayout.setLayoutParams(holder.slowChargerParams);
-                }
-
-                // One adapter instance backs both recyclers, so both show the full connector list.
-                AvilableChargingPointsAdapter availableChargerListItemAdapter = new AvilableChargingPointsAdapter(context, station.getConnectorTypeDetailsModel(), station, PrefrenencesManager.getInstance(context).getThemeColor());
-                holder.fastChargingPointsRecycler.setAdapter(availableChargerListItemAdapter);
-                holder.slowChargingPointsRecycler.setAdapter(availableChargerListItemAdapter);
+                holder.fastChargerLayout.setLayoutParams(param);
+                holder.slowChargerLayout.setLayoutParams(layoutParams);
             } else {
-                holder.slowChargerLabel.setVisibility(View.GONE);
-                holder.fastChargerLabel.setVisibility(View.GONE);
-
-                holder.fastChargerLayout.setVisibility(View.GONE);
-                holder.slowChargerLayout.setVisibility(View.GONE);
+                holder.slowChargerLabel.setLayoutParams(holder.slowChargerLabelParams);
+                holder.fastChargerLayout.setLayoutParams(holder.fastChargerParams);
+                holder.slowChargerLayout.setLayoutParams(holder.slowChargerParams);
             }
+
+            // One adapter instance backs both recyclers, so both show the full connector list.
+            AvilableChargingPointsAdapter availableChargerListItemAdapter = new AvilableChargingPointsAdapter(context, station.getConnectorTypeDetailsModel(), station, PrefrenencesManager.getInstance(context).getThemeColor());
+            holder.fastChargingPointsRecycler.setAdapter(availableChargerListItemAdapter);
+            holder.slowChargingPointsRecycler.setAdapter(availableChargerListItemAdapter);
         } else {
             holder.slowChargerLabel.setVisibility(View.GONE);
             holder.fastChargerLabel.setVisibility(View.GONE);
