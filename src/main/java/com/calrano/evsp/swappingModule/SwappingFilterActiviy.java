@@ -510,12 +510,13 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            if (ConfigurationSetting.MapApi > 1) {
-                if (placesAdapter != null) {
-                    AutoCompletePlacesModel markerModel = (AutoCompletePlacesModel) parent.getItemAtPosition(position);
-                    searchLatitude = markerModel.getLatitude();
-                    searchLongitude = markerModel.getLongitude();
-                } else if (mapMyIndiaAdapter != null) {
+            // Server places carry their own coordinates, whatever MapApi is.
+            if (placesAdapter != null) {
+                AutoCompletePlacesModel markerModel = (AutoCompletePlacesModel) parent.getItemAtPosition(position);
+                searchLatitude = markerModel.getLatitude();
+                searchLongitude = markerModel.getLongitude();
+            } else if (ConfigurationSetting.MapApi > 1) {
+                if (mapMyIndiaAdapter != null) {
                     ELocation markerModel = (ELocation) parent.getItemAtPosition(position);
                     locationInput.setText(markerModel.placeName);
                     searchLatitude = markerModel.latitude;
@@ -523,10 +524,6 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                 } else {
                     return;
                 }
-            } else if (placesAdapter != null) {
-                AutoCompletePlacesModel markerModel = (AutoCompletePlacesModel) parent.getItemAtPosition(position);
-                searchLatitude = markerModel.getLatitude();
-                searchLongitude = markerModel.getLongitude();
             } else {
                 // Geocodes the chosen text off the main thread and, as a side effect, stores
                 // searchLatitude and searchLongitude.
