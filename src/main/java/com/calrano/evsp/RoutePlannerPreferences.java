@@ -294,8 +294,8 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
                 params.addProperty("OrganizationId", PrefrenencesManager.getInstance(RoutePlannerPreferences.this).getOrganizationId());
                 params.addProperty("ModelId", modelId);
                 params.addProperty("Id", pId);
-                // Each field must hold a whole number. parseInt throws on empty text, decimals or
-                // values beyond int range, and this happens before the request is built.
+                // Each field must hold a whole number. Empty text, decimals or values beyond int
+                // range make parseInt throw; the message is then shown and nothing is sent.
                 try {
                     params.addProperty("DistanceFromCSShown", Integer.parseInt(csShown.getText().toString()));
                     params.addProperty("DistanceBeforeLastPoint", Integer.parseInt(routeRadius.getText().toString()));
