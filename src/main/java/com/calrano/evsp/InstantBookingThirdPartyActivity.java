@@ -1318,7 +1318,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                 // The slider may not have moved, so chargingAmount is set here too, as in
                 // onProgressChanged; otherwise the previous mode's amount would be booked.
                 chargingAmount = Double.parseDouble(binding.estimatePriceText.getText().toString().replace("₹ ", ""));
-                thirdPartyBooking.setBookingChargingAmount(Double.parseDouble(binding.estimatePriceText.getText().toString().replace("₹ ", "")));
+                thirdPartyBooking.setBookingChargingAmount(chargingAmount);
 
                 // At zero minutes the default range text is shown instead of a computed distance.
                 if (progress == 0) {
