@@ -585,6 +585,11 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
      * choice to minutes and moves the duration slider.
      */
     public void selectDuration() {
+        // maxDurationMinutes is null until populateBookingDetails runs; until then the dialog
+        // does not open.
+        if (maxDurationMinutes == null) {
+            return;
+        }
         AlertDialog.Builder al = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.number_picker_layout, null);
         al.setCancelable(false);
@@ -597,13 +602,8 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
         minutesPicker.setMaxValue(59);
         minutesPicker.setMinValue(0);
 
-        if (maxDurationMinutes == null) {
-            return;
-        }
-
-        // maxDurationMinutes is null until populateBookingDetails runs, so unboxing it here
-        // requires that call to have happened. With 59 or less, the hour picker keeps
-        // NumberPicker's default range of 0 and only minutes are limited.
+        // With 59 or less, the hour picker keeps NumberPicker's default range of 0 and only
+        // minutes are limited.
         if (maxDurationMinutes > 59) {
             // Example: 150 allowed minutes gives maxHours = 2.
             maxHours = maxDurationMinutes / 60;
