@@ -53,10 +53,9 @@ public class ChargingPointAtRouteAdapter
     ConnectorTypePriceListAdapter connectorTypePriceListAdapter;
     private ImageView lastSelectedImage = null;
     /**
-     * Cleared after the first highlighted row and never set back, so at most one row gets the
-     * selected background for the life of this adapter.
+     * Set to the first highlighted row and never changed after, so at most one row gets the
+     * selected background for the life of this adapter, also when that row is bound again.
      */
-    boolean flag = true;
     private int highlightedPosition = RecyclerView.NO_POSITION;
     VehicleModel vehicleModel;
 
@@ -177,10 +176,9 @@ public class ChargingPointAtRouteAdapter
             // A vehicle connector ID of zero or less never matches, so with no vehicle or no
             // connector set, no row is highlighted.
             if(vehicleModel != null && vehicleModel.getConnectorTypeId()>0 && vehicleModel.getConnectorTypeId() ==
-                    model.getConnectorTypeID() && (flag || highlightedPosition == position))
+                    model.getConnectorTypeID() && (highlightedPosition == RecyclerView.NO_POSITION || highlightedPosition == position))
             {
                 holder.connectorLayout.setBackground(context.getResources().getDrawable(R.drawable.connector_selected));
-                flag = false;
                 highlightedPosition = position;
             }
         }
