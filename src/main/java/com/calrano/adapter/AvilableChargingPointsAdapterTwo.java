@@ -121,11 +121,6 @@ public class AvilableChargingPointsAdapterTwo extends RecyclerView.Adapter<Avila
                 holder.chargingPointImage.setImageDrawable(null);
             }
             holder.typeText.setText(String.valueOf(chargingPoint.getOCPPConnectorType()));
-            if (chargingPoint.getAvailability() != null) {
-                holder.availableCountText.setText("Available (" + chargingPoint.getAvailability() + ")");
-            } else {
-                holder.availableCountText.setText("");
-            }
         } else {
             if (chargingPoint.getImageUrl() != null && chargingPoint.getImageUrl().length() > 0) {
                 Picasso
@@ -154,11 +149,11 @@ public class AvilableChargingPointsAdapterTwo extends RecyclerView.Adapter<Avila
                 holder.chargingPointImage.setImageDrawable(null);
             }
             holder.typeText.setText(String.valueOf(chargingPoint.getConnectorType()));
-            if (chargingPoint.getAvailability() != null) {
-                holder.availableCountText.setText("Available (" + chargingPoint.getAvailability() + ")");
-            } else {
-                holder.availableCountText.setText("");
-            }
+        }
+        if (chargingPoint.getAvailability() != null) {
+            holder.availableCountText.setText("Available (" + chargingPoint.getAvailability() + ")");
+        } else {
+            holder.availableCountText.setText("");
         }
 
 
