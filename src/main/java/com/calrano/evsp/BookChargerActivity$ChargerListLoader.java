@@ -68,20 +68,13 @@ public class BookChargerActivity$ChargerListLoader implements Runnable {
             // equals compares calendar days only.
             Date d2 = sdf.parse(sdf.format(new Date()));
 
-            // a day other than today is queried from midnight
+            // a day other than today is queried from midnight. On today's date the window set
+            // above is kept: the chosen times, or with empty times from now to 10 minutes ahead
+            // (at 14:00 it is 14:00 to 14:10).
             if (!d2.equals(d1)) {
                 // Start and end are both midnight of the chosen day.
                 StartDateTime = EVSPSingleton.convertDateFormat("dd-MM-yyyy HH:mm", "yyyy-MM-dd HH:mm", activity.date.getText().toString() + " 00:00");
                 EndDateTime = EVSPSingleton.convertDateFormat("dd-MM-yyyy HH:mm", "yyyy-MM-dd HH:mm", activity.date.getText().toString() + " 00:00");
-            } else if (data1.length() == 0 || data2.length() == 0) {
-                // On today's date with empty times the window runs from now to 10 minutes ahead:
-                // at 14:00 it is 14:00 to 14:10. Filled-in times are kept as chosen.
-                c = Calendar.getInstance();
-                todayTime = sdf1.format(c.getTime());
-                StartDateTime = String.valueOf(todayTime);
-                c.add(Calendar.MINUTE,10);
-                todayTime = sdf1.format(c.getTime());
-                EndDateTime = String.valueOf(todayTime);
             }
 
         } catch (Exception e) {
