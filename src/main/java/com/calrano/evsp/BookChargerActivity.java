@@ -923,10 +923,9 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                         return false;
                     }
                 } else {
-                    if (fmInTime < Double.parseDouble(currentHour)) {
-                        EVSPSingleton.getInstance().showToast(getResources().getString(R.string.validInTime));
-                        return false;
-                    }
+                    // Today, with an in time before the current clock.
+                    EVSPSingleton.getInstance().showToast(getResources().getString(R.string.validInTime));
+                    return false;
                 }
             }
         }
