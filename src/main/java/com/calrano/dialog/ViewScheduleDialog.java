@@ -49,7 +49,6 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -485,33 +484,17 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
      }
 
     /**
-     * Sorts the selected slots by start date, so the earliest becomes the start and the latest the
-     * end. Below API level 24 the earliest and latest dates are taken from the map directly. An
-     * empty map books nothing.
+     * The earliest selected slot date becomes the start and the latest the end, on every API
+     * level. An empty map books nothing.
      */
     public void bookSlot(int totalMinutes, String startTime, String endTime, double amount, Map<Integer, Date> firstAndLastValue) {
-        Map<Integer, Date> sortedMap = new HashMap<>();
-        Date firstSelectedDate = null; Date lastSelectedDate = null;
-        if(Build.VERSION.SDK_INT  >= Build.VERSION_CODES.N) {
-            sortedMap = firstAndLastValue.entrySet().stream()
-                    .sorted(Map.Entry.comparingByValue())
-                    .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue,
-                            (e1, e2) -> e1, LinkedHashMap::new));
-            List<Integer> firstAndLastSelectedDate = new ArrayList<>(sortedMap.keySet());
-            if(firstAndLastSelectedDate.size() > 0 && !firstAndLastSelectedDate.isEmpty()){
-                firstSelectedDate = sortedMap.get(firstAndLastSelectedDate.get(0));
-                lastSelectedDate = sortedMap.get(firstAndLastSelectedDate.get(firstAndLastSelectedDate.size() - 1));
-                Log.e("firstSelectedDate.. ",firstSelectedDate.toString());
-                Log.e("lastSelectedDate.. ",lastSelectedDate.toString());
-            }
+        if (firstAndLastValue == null || firstAndLastValue.isEmpty()) {
+            return;
         }
-        if (firstSelectedDate == null) {
-            if (firstAndLastValue == null || firstAndLastValue.isEmpty()) {
-                return;
-            }
-            firstSelectedDate = Collections.min(firstAndLastValue.values());
-            lastSelectedDate = Collections.max(firstAndLastValue.values());
-        }
+        Date firstSelectedDate = Collections.min(firstAndLastValue.values());
+        Date lastSelectedDate = Collections.max(firstAndLastValue.values());
+        Log.e("firstSelectedDate.. ",firstSelectedDate.toString());
+        Log.e("lastSelectedDate.. ",lastSelectedDate.toString());
 
         DateFormat FullDate_formatter = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat dateFormatstr = new SimpleDateFormat("dd-MM-yyyy");
