@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +44,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Collectors;
 
 /**
  * Adapter for an hourly booking grid: each row is one hour and its four cells are the quarter-hour
@@ -855,25 +853,13 @@ public class SlotInformationAdapter extends RecyclerView.Adapter<SlotInformation
         Map<Integer, Date> slotSelectionPositionHashMap1;
         Date startDate = null;
         //Sorted Map by value
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // The entries are sorted by date into a LinkedHashMap, so the iteration below follows
-            // time order and every difference is zero or positive. Keys come from a map and are
-            // unique, so the merge function never runs.
-            slotSelectionPositionHashMap1 = slotSelectionPositionHashMap
-                    .entrySet()
-                    .stream()
-                    .sorted(Map.Entry.comparingByValue())
-                    .collect(Collectors
-                            .toMap(Map.Entry::getKey,
-                                    Map.Entry::getValue, (e1, e2) -> e1, LinkedHashMap::new)
-                    );
-        } else {
-            slotSelectionPositionHashMap1 = new LinkedHashMap<>();
-            List<Map.Entry<Integer, Date>> entries = new ArrayList<>(slotSelectionPositionHashMap.entrySet());
-            Collections.sort(entries, (e1, e2) -> e1.getValue().compareTo(e2.getValue()));
-            for (Map.Entry<Integer, Date> sortedEntry : entries) {
-                slotSelectionPositionHashMap1.put(sortedEntry.getKey(), sortedEntry.getValue());
-            }
+        // The entries are sorted by date into a LinkedHashMap, on every API level, so the
+        // iteration below follows time order and every difference is zero or positive.
+        slotSelectionPositionHashMap1 = new LinkedHashMap<>();
+        List<Map.Entry<Integer, Date>> entries = new ArrayList<>(slotSelectionPositionHashMap.entrySet());
+        Collections.sort(entries, (e1, e2) -> e1.getValue().compareTo(e2.getValue()));
+        for (Map.Entry<Integer, Date> sortedEntry : entries) {
+            slotSelectionPositionHashMap1.put(sortedEntry.getKey(), sortedEntry.getValue());
         }
 
         // The pattern parses the text that Date.toString produces, read in English. The round trip
