@@ -175,22 +175,14 @@ class ChargerProtocol {
             )
             val secondTime = StringBuilder().apply {
 
-                // registrationType 1 appends "01"; any other value appends "02".
-                if (registrationType == 1) {
-                    append(prefix)
-                    append(currentTimeStamp)
-                    append(commandCode)
-                    append(commandName)
-                    append(operator_id)
-                    append("01")
-                } else {
-                    append(prefix)
-                    append(currentTimeStamp)
-                    append(commandCode)
-                    append(commandName)
-                    append(operator_id)
-                    append("02")
-                }
+                append(prefix)
+                append(currentTimeStamp)
+                append(commandCode)
+                append(commandName)
+                append(operator_id)
+                // "01" for registrationType 1 and "02" for any other value, the same byte the
+                // checksum covers.
+                append(addUpdateCheck)
                 append(checkSensor)
                 append(suffix)
 
@@ -216,22 +208,14 @@ class ChargerProtocol {
 
             val registrtion = StringBuilder().apply {
 
-                // tagId 1 appends "01"; any other value appends "02".
-                if (tagId == 1) {
-                    append(prefix)
-                    append(currentTimeStamp)
-                    append(commandCode)
-                    append(commandName)
-                    append(operator_id)
-                    append("01")
-                } else {
-                    append(prefix)
-                    append(currentTimeStamp)
-                    append(commandCode)
-                    append(commandName)
-                    append(operator_id)
-                    append("02")
-                }
+                append(prefix)
+                append(currentTimeStamp)
+                append(commandCode)
+                append(commandName)
+                append(operator_id)
+                // "01" for tagId 1 and "02" for any other value, the same byte the
+                // checksum covers.
+                append(addUpdateCheck)
                 append(checkSensor)
                 append(suffix)
 
