@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -984,7 +983,8 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
     }
 
     private void enableUnlockButton() {
-        // Every theme except "Green" gets the blue button, as after an empty UniqueId.
+        // The theme name is compared case-sensitively; every value except "Green" gets the blue
+        // button.
         unlockCharger.setBackground(getResources().getDrawable(PrefrenencesManager.getInstance(this).getThemeColor().equals("Green") ? R.drawable.round_green_button : R.drawable.rounded_btn_blue));
         unlockCharger.setClickable(true);
     }
@@ -1107,16 +1107,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                             responseStatusUnlock(uniqueId);
                         } else {
                             EVSPSingleton.getInstance().showToast(ResponseMessage);
-                            Drawable shape = null;
-                            // The theme name is compared case-sensitively; every value except
-                            // "Green" gets the blue button.
-                            if (PrefrenencesManager.getInstance(BookingSuccessActivity.this).getThemeColor().equals("Green")) {
-                                shape = getResources().getDrawable(R.drawable.round_green_button);
-                            } else {
-                                shape = getResources().getDrawable(R.drawable.rounded_btn_blue);
-                            }
-                            unlockCharger.setBackground(shape);
-                            unlockCharger.setClickable(true);
+                            enableUnlockButton();
                         }
                     } else if (response.code() == Constants.Unauthorized) {
                         EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());

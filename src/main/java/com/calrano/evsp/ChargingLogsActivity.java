@@ -1175,7 +1175,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void enableUnlockButton() {
-        // Green for the Green theme, blue for any other, as after an empty UniqueId.
+        // Green for the Green theme, blue for any other.
         unlockCharger.setBackground(getResources().getDrawable(PrefrenencesManager.getInstance(ChargingLogsActivity.this).getThemeColor().equalsIgnoreCase("Green") ? R.drawable.round_green_button : R.drawable.rounded_btn_blue, null));
         unlockCharger.setClickable(true);
     }
@@ -1423,13 +1423,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                                     responseStatusUnlock();
                                 } else {
                                     EVSPSingleton.getInstance().showToast(ResponseMessage);
-                                    if (PrefrenencesManager.getInstance(ChargingLogsActivity.this).getThemeColor().equalsIgnoreCase("Green")) {
-                                        unlockCharger.setBackground(getResources().getDrawable(R.drawable.round_green_button, null));
-
-                                    } else {
-                                        unlockCharger.setBackground(getResources().getDrawable(R.drawable.rounded_btn_blue, null));
-                                    }
-                                    unlockCharger.setClickable(true);
+                                    enableUnlockButton();
                                 }
 
                             } else {

@@ -643,8 +643,7 @@ public class HDFCPaymentSuccessActivity extends AppCompatActivity implements Vie
                         }
                         else{
                             EVSPSingleton.getInstance().showToast(responseMessage);
-                            unlockCharger.setBackground(getResources().getDrawable(R.drawable.rounded_btn_blue));
-                            unlockCharger.setClickable(true);
+                            enableUnlockButton();
 
                         }
                     } else if (response.code() == Constants.Unauthorized) {

@@ -517,8 +517,7 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
                             responseStatusUnlock(UniqueId);
                         } else {
                             EVSPSingleton.getInstance().showToast(ResponseMessage);
-                            unlockCharger.setBackground(getResources().getDrawable(R.drawable.rounded_btn_blue));
-                            unlockCharger.setClickable(true);
+                            enableUnlockButton();
                         }
                     }
                     else if (taskResult.code() == Constants.Unauthorized) {
