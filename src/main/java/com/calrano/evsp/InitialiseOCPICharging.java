@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -552,8 +551,7 @@ public class InitialiseOCPICharging extends AppCompatActivity {
         try {
             // The counter is reset before the delay so that each countdown label starts at 10.
             counter = 10;
-            Handler someHandler = handler;
-            someHandler.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     reInitiateCharging.setVisibility(View.VISIBLE);
