@@ -421,10 +421,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
             }
 
             if (inTime.getText().toString().length() > 0) {
-                String selectOutTime = selectedOutDateTime;
-                String selectInTime = selectedInDateTime;
-
-                if (selectOutTime.compareTo(selectInTime) > 0) {
+                if (selectedOutDateTime.compareTo(selectedInDateTime) > 0) {
                     getQuickChargeByConnectorType(connectorId);
                 } else {
                     EVSPSingleton.getInstance().showToast(getResources().getString(R.string.inValidOutTime));
