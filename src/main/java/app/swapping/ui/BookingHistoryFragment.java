@@ -121,27 +121,14 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
         } else {
             filterGroup.setVisibility(View.GONE);
         }
-        // This listener is attached after the initial setChecked calls above, so the default
-        // selection does not start a reload. The corporate radio listener below works the same way.
+        // These listeners are attached after the initial setChecked calls above, so the default
+        // selection does not start a reload. The callback also fires when a radio becomes
+        // unchecked, so only the checked transition switches the tab.
         userHistoryRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton view, boolean isChecked) {
-
-                // The callback also fires when the radio becomes unchecked, so only the checked
-                // transition clears the list and reloads.
                 if (isChecked) {
-                    userSelected = isChecked;
-                    corporateSelected = false;
-                    page = 1;
-                    lastPage = false;
-                    // The adapter is created further down. This runs only on a user tap after
-                    // onCreateView has returned, so the adapter exists by then.
-                    adapter.clear();
-                    userHistoryRadio.setBackground(getResources().getDrawable(R.drawable.rounded_btn_blue));
-                    userHistoryRadio.setTextColor(getResources().getColor(R.color.white));
-                    corporateHistoryRadio.setBackground(getResources().getDrawable(R.drawable.btn_greybg_solid));
-                    corporateHistoryRadio.setTextColor(getResources().getColor(R.color.black));
-                    bookinghistory();
+                    selectTab(false);
                 }
             }
         });
@@ -149,16 +136,7 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
             @Override
             public void onCheckedChanged(CompoundButton view, boolean isChecked) {
                 if (isChecked) {
-                    corporateSelected = isChecked;
-                    userSelected = false;
-                    page = 1;
-                    lastPage = false;
-                    adapter.clear();
-                    corporateHistoryRadio.setBackground(getResources().getDrawable(R.drawable.rounded_btn_blue));
-                    corporateHistoryRadio.setTextColor(getResources().getColor(R.color.white));
-                    userHistoryRadio.setBackground(getResources().getDrawable(R.drawable.btn_greybg_solid));
-                    userHistoryRadio.setTextColor(getResources().getColor(R.color.black));
-                    bookinghistory();
+                    selectTab(true);
                 }
             }
         });
@@ -222,6 +200,27 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
             }
         }, 1);
         return v;
+    }
+
+    /**
+     * Switches to the corporate or the user tab: marks it selected, restarts paging at page 1,
+     * empties the list, highlights the chosen radio and loads the first page again. onCreateView
+     * creates the adapter after attaching the radio listeners; this runs only on a user tap after
+     * onCreateView has returned, so the adapter exists by then.
+     */
+    private void selectTab(boolean corporate) {
+        corporateSelected = corporate;
+        userSelected = !corporate;
+        page = 1;
+        lastPage = false;
+        adapter.clear();
+        RadioButton chosen = corporate ? corporateHistoryRadio : userHistoryRadio;
+        RadioButton other = corporate ? userHistoryRadio : corporateHistoryRadio;
+        chosen.setBackground(getResources().getDrawable(R.drawable.rounded_btn_blue));
+        chosen.setTextColor(getResources().getColor(R.color.white));
+        other.setBackground(getResources().getDrawable(R.drawable.btn_greybg_solid));
+        other.setTextColor(getResources().getColor(R.color.black));
+        bookinghistory();
     }
 
     @Override
