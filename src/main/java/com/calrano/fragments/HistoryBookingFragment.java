@@ -319,16 +319,15 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
                                         // latest actual out time first. Only the first page is
                                         // sorted; later pages are appended in response order.
                                         bookingIdArrayList = result.body();
-                                        if (bookingIdArrayList != null)
-                                        Collections.sort(bookingIdArrayList,
-                                                new Comparator<ChargerBookingDetailsModel>() {
-                                                    @Override
-                                                    public int compare(ChargerBookingDetailsModel o1,
-                                                                       ChargerBookingDetailsModel o2) {
-                                                        return o2.getActualOutTime().compareTo(o1.getActualOutTime());
-                                                    }
-                                                });
                                         if (bookingIdArrayList != null) {
+                                            Collections.sort(bookingIdArrayList,
+                                                    new Comparator<ChargerBookingDetailsModel>() {
+                                                        @Override
+                                                        public int compare(ChargerBookingDetailsModel o1,
+                                                                           ChargerBookingDetailsModel o2) {
+                                                            return o2.getActualOutTime().compareTo(o1.getActualOutTime());
+                                                        }
+                                                    });
                                             loadFirstPage();
                                             if (bookingIdArrayList.size() == 0) {
                                                 nobooking.setVisibility(View.VISIBLE);
