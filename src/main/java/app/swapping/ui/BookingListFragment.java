@@ -174,12 +174,14 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
     public void upcomingBooking() {
         boolean isCorporateTab = false;
         boolean isUserTab = false;
+        Integer masterRole = null;
 
         // Master role 5 sees the corporate tab instead of the user tab
         try {
             // Master role 5 requests only the corporate tab, and any other number requests the
-            // user tab. If the stored role is not a number, both flags stay false.
-            int masterRole = Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
+            // user tab. If the stored role is not a number, both flags stay false and no role id
+            // is sent.
+            masterRole = Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
             isUserTab = true;
             if (masterRole==5) {
                 isCorporateTab = true;
@@ -190,6 +192,7 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
 
         final boolean finalIsCorporateTab = isCorporateTab;
         final boolean finalisUserTab = isUserTab;
+        final Integer finalMasterRole = masterRole;
 
 
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
@@ -206,7 +209,7 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
                 booking.addProperty(com.calrano.GlobalConstants.Constants.pageSize, com.calrano.GlobalConstants.Constants.pageSizeValue);
                 booking.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
                 booking.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-                booking.addProperty("MasterRoleId", (finalIsCorporateTab || finalisUserTab) ? Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()) : null);
+                booking.addProperty("MasterRoleId", finalMasterRole);
 
                 BackgroundWorker.createWithTitleRes(getActivity(), R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ArrayList<SwappingDetailsModel>>>() {
                     @Override
@@ -262,10 +265,11 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
     public void getUpcomingBooking() {
         boolean isCorporateTab = false;
         boolean isUserTab = false;
+        Integer masterRole = null;
 
         // Master role 5 sees the corporate tab instead of the user tab
         try {
-            int masterRole = Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
+            masterRole = Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId());
             isUserTab = true;
             if (masterRole==5) {
                 isCorporateTab = true;
@@ -276,6 +280,7 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
 
         final boolean finalIsCorporateTab = isCorporateTab;
         final boolean finalisUserTab = isUserTab;
+        final Integer finalMasterRole = masterRole;
 
         EVSPSingleton.getRestApi().checkInternet(getActivity(), new Runnable() {
             @Override
@@ -290,7 +295,7 @@ public class BookingListFragment extends Fragment implements FragmentLifecycle {
                 booking.addProperty(com.calrano.GlobalConstants.Constants.pageSize, com.calrano.GlobalConstants.Constants.pageSizeValue);
                 booking.addProperty("OrganizationId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
                 booking.addProperty("CreatedBy", PrefrenencesManager.getInstance(getActivity()).getEmpID());
-                booking.addProperty("MasterRoleId", (finalIsCorporateTab || finalisUserTab) ? Integer.parseInt(PrefrenencesManager.getInstance(getContext()).getMasterRoleId()) : null);
+                booking.addProperty("MasterRoleId", finalMasterRole);
 
                 BackgroundWorker.createWithMessage(getActivity(), "", new BackgroundWorker.TaskHandler<Response<ArrayList<SwappingDetailsModel>>>() {
                     @Override
