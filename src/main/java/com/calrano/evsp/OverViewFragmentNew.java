@@ -815,8 +815,8 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
         // before opening or after closing. At exactly the opening or closing minute no branch
         // matches, and the label keeps its previous text. An overnight or equal window reads
         // closed only between closing and opening, as in checkStationClose.
-        if (stTime < endTime && (stTime > current_time && endTime < current_time || stTime > current_time && endTime >= current_time || stTime <= current_time && endTime < current_time)
-                || stTime >= endTime && current_time < stTime && current_time > endTime) {
+        if (stTime < endTime ? (current_time < stTime || current_time > endTime)
+                : (current_time < stTime && current_time > endTime)) {
             statusOfstation.setText("Station is closed");
             statusOfstation.setTextColor(getResources().getColor(R.color.red));
         } else if (stTime < current_time && endTime > current_time || stTime >= endTime) {
