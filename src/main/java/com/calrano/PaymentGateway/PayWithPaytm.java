@@ -1177,7 +1177,6 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                                 else {
                                     Toast.makeText(PayWithPaytm.this, R.string.insufficient_amount_in_wallet, Toast.LENGTH_LONG).show();
                                 }
-                                stopTimer();
                                 startTimer(saveTimerCountDown);
                             }
                         } else {
@@ -1261,7 +1260,6 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
                                 else {
                                     Toast.makeText(PayWithPaytm.this, R.string.insufficient_amount_in_wallet, Toast.LENGTH_LONG).show();
                                 }
-                                stopTimer();
                                 startTimer(saveTimerCountDown);
                             }
                         } else {
@@ -4110,9 +4108,11 @@ public class PayWithPaytm extends AppCompatActivity implements PaytmPaymentTrans
 
     /**
      * Starts a countdown of timerInterval ms that ticks every second. timer must be assigned
-     * before this is called.
+     * before this is called. A countdown already running is stopped first, so only one timer
+     * is ever live.
      */
     public void startTimer(long timerInterval) {
+        stopTimer();
         countDownTimer = new CountDownTimer(timerInterval, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
