@@ -857,28 +857,16 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                                         }
                                         vehicleModel.setVehicleID(body.getAsInt());
 
-                                        // Both locale branches call onVehicleEdited in edit mode,
+                                        // In edit mode onVehicleEdited runs, in every locale,
                                         // after vehicleModel is built above.
-                                        if (context.getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase("hi")) {
-                                            if (!isEdit) {
-                                                EVSPSingleton.getInstance().showToast(R.string.vehicleAddedSuccess);
-                                            } else {
-                                                EVSPSingleton.getInstance().showToast(R.string.vehicleUpdatedSuccess);
-                                                if (userVehicleListActivity != null) {
-                                                    userVehicleListActivity.onVehicleEdited(vehicleModel);
-                                                }
-                                                dismiss();
-                                            }
+                                        if (!isEdit) {
+                                            EVSPSingleton.getInstance().showToast(R.string.vehicleAddedSuccess);
                                         } else {
-                                            if (!isEdit) {
-                                                EVSPSingleton.getInstance().showToast(R.string.vehicleAddedSuccess);
-                                            } else {
-                                                EVSPSingleton.getInstance().showToast(R.string.vehicleUpdatedSuccess);
-                                                if (userVehicleListActivity != null) {
-                                                    userVehicleListActivity.onVehicleEdited(vehicleModel);
-                                                }
-                                                dismiss();
+                                            EVSPSingleton.getInstance().showToast(R.string.vehicleUpdatedSuccess);
+                                            if (userVehicleListActivity != null) {
+                                                userVehicleListActivity.onVehicleEdited(vehicleModel);
                                             }
+                                            dismiss();
                                         }
 
                                         if (vehicleListAdapter != null) {
