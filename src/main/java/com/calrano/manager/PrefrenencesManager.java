@@ -838,7 +838,13 @@ public class PrefrenencesManager {
      * report logged out.
      */
     public boolean isLoggedIn() {
-        return getUUID() != "" && getEmpID() != null && !getEmpID().equals("0") && isOtpVerified();
+        if (getUUID() == "") {
+            return false;
+        }
+        // getEmpID decrypts on every call, so it is read once. It is null when decryption fails
+        // and "0" when no id is stored.
+        String empId = getEmpID();
+        return empId != null && !empId.equals("0") && isOtpVerified();
     }
 
     public String getSecretKey() {
