@@ -4779,7 +4779,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         requestParams.addProperty("VTypeId", userModel.getVTypeId());
         requestParams.addProperty("CorporateID", corporateid);
 
-        requestParams.addProperty("DOB", userDOB.equals("") ? "" : EVSPSingleton.convertDateFormat("dd-MM-yyyy", "yyyy-MM-dd", userDOB));
+        requestParams.addProperty("DOB", userModel.getDOB() == null ? "" : userModel.getDOB());
         requestParams.addProperty("EmailID", requiredEmailId.getText().toString());
         requestParams.addProperty("StatusID", 5);
         requestParams.addProperty("SiteUrl", "");

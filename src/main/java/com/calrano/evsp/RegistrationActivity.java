@@ -1794,7 +1794,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         param.addProperty("VehicleTypeId", RegUserModel.getVehicleTypeId());
         param.addProperty("VTypeId", RegUserModel.getVTypeId());
         param.addProperty("CorporateID", corporateid);
-        param.addProperty("DOB", dob.getText().toString().equals("") ? "" : EVSPSingleton.convertDateFormat("dd-MM-yyyy", "yyyy-MM-dd", dob.getText().toString()));
+        param.addProperty("DOB", RegUserModel.getDOB() == null ? "" : RegUserModel.getDOB());
         param.addProperty("EmailID", email.getText().toString());
 
         param.addProperty("StatusID", 5);
