@@ -246,7 +246,7 @@ public class PaytmActivity extends AppCompatActivity {
                                         result = result.replaceAll("\\\\", "");
                                         result = result.trim();
                                         try {
-                                            Document doc = Jsoup.parse(result.replaceAll("\\\\", ""));
+                                            Document doc = Jsoup.parse(result);
 
                                             Element status = doc.select("input[name=RESPMSG]").first();
                                             Element STATUS = doc.select("input[name=STATUS]").first();
