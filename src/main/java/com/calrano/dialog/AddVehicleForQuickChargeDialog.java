@@ -227,9 +227,8 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
                 // manufacturers.get(2).
                 if (position > 0) {
                     try {
-                        // The fetch is asynchronous and appends to modelNames. The reset on the
-                        // next lines runs first, so the list holds only the placeholder when the
-                        // results are added.
+                        // The fetch is asynchronous. The reset on the next lines shows only the
+                        // placeholder until fetchModels rebuilds modelNames after it.
                         fetchModels(manufacturers.get(position - 1).getManufacturerId());
                         manufacturerId = manufacturers.get(position - 1).getManufacturerId();
                         resetModelSpinner();
@@ -520,14 +519,14 @@ public class AddVehicleForQuickChargeDialog extends AlertDialog implements
                         if (result.code() == Constants.RESULT_OK) {
                             JsonPrimitive insertVehicleObject = result.body();
                             if (insertVehicleObject.getAsInt() > 0) {
-                                // Each block below casts the host activity to one screen type. A
-                                // ClassCastException skips that block's refresh and dismiss, so
-                                // only the block matching the host actually runs. Adding a new
-                                // host screen needs its own block here.
                                 if (activity.getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase("hi"))
                                     EVSPSingleton.getInstance().showToast("\u0935\u093e\u0939\u0928 \u0938\u092b\u0932\u0924\u093e\u092a\u0942\u0930\u094d\u0935\u0915 \u091c\u094b\u0921\u093c\u093e \u0917\u092f\u093e");
                                 else
                                     EVSPSingleton.getInstance().showToast(R.string.vehicleAddedSuccess);
+                                // Each block below casts the host activity to one screen type. A
+                                // ClassCastException skips that block's refresh and dismiss, so
+                                // only the block matching the host actually runs. Adding a new
+                                // host screen needs its own block here.
                                 try {
                                     ((ChargingStationInfoNewActivity) activity).getVehicleDetails();
                                     AddVehicleForQuickChargeDialog.this.dismiss();

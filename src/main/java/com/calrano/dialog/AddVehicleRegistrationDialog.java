@@ -316,7 +316,7 @@ public class AddVehicleRegistrationDialog extends AlertDialog implements DialogI
                     if (position > 0) {
                         try {
                             // clearData empties the previous manufacturer's models and modelId.
-                            // The response to the request started here appends the new models
+                            // The response to the request started here puts the new models
                             // after the prompt entry.
                             getModelList(manufacturerDetailsModelList.get(position - 1).getManufacturerId());
 

@@ -413,7 +413,8 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
         Log.e("screen width",displaymetrics.widthPixels+"    "+width);
 
         // Focus moves to the next box as soon as this box is about to change. A box reaching one
-        // character rebuilds otpStr from all four boxes, and emptying a box sends focus back.
+        // character or being emptied rebuilds otpStr from all four boxes, and emptying a box
+        // sends focus back.
         pin_digit_one.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int before, int count) {

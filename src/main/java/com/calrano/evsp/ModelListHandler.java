@@ -54,9 +54,9 @@ public class ModelListHandler implements BackgroundWorker.TaskHandler {
 
                     for (int i = 0; i < loader.activity.modelDetailsModelList.size(); i++) {
                         if (loader.activity.modelDetailsModelList.get(i).getModelId() == loader.activity.finalModelId) {
-                            // The +1 offset lines model i up with a spinner position only when
-                            // modelList holds exactly one entry before the appended names. If
-                            // several models match, the last one wins.
+                            // clearData above leaves only the placeholder before the names, so
+                            // model i sits at spinner position i + 1. If several models match,
+                            // the last one wins.
                             loader.spinner.setSelection(i + 1);
                         }
 

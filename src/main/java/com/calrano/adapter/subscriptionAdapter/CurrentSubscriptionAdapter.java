@@ -258,8 +258,8 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
 
             @Override
             public void onSuccess(Response<List<SubscriptionChargePassModels>> result) {
-                // A null result shows a generic message. An exception from postRefresh is only
-                // printed, so the old rows stay visible.
+                // A null result or body shows a generic message. An exception from postRefresh is
+                // only printed, so the old rows stay visible.
                 if (result != null && result.body() != null) {
                     try {
                         postRefresh(result.body());
