@@ -9,6 +9,7 @@ import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
 
+import java.util.ArrayList;
 import java.util.List;
 
 
@@ -40,6 +41,9 @@ public class FetchRouteStationsHandler implements BackgroundWorker.TaskHandler<R
         Response<List<ChargingStationInfoModel>> responses = EVSPSingleton.getRestApi().RoutePlannerStationGet(requestParams).execute();
         // The list can be empty. It must not be null, because the runnable calls size() on it.
         List<ChargingStationInfoModel> models = responses.body();
+        if (models == null) {
+            models = new ArrayList<>();
+        }
 
 
         // Marker work is posted to the UI thread before the response is returned.
