@@ -182,6 +182,9 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
         add_charging_stop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (stationInfo == null) {
+                    return;
+                }
                 // Must be set before getDirections so that setAnimation, reached again through
                 // addPolyline when the new route arrives, resumes with animateMarkerAfterAddStop.
                 isAddChargingStop = true;
@@ -437,6 +440,8 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
         builder.build().enqueueCall(new Callback<DirectionsResponse>() {
             @Override
             public void onFailure(Call<DirectionsResponse> call, Throwable t) {
+                t.printStackTrace();
+                EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
             }
 
             @Override
@@ -465,7 +470,9 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                                         String.valueOf(tripList.get(a).distance().doubleValue() / 1000.0)));
                                 NumberFormat df = new DecimalFormat("0.0");
                                 waypointdistance = df.format(Double.parseDouble(finalDistance));
-                                setAnimation(routeGeoPoints);
+                                if (!routeGeoPoints.isEmpty()) {
+                                    setAnimation(routeGeoPoints);
+                                }
                                 Log.e("waypointdistance...  ", waypointdistance);
                                 long totalTime = Math.round(tripList.get(a).duration().doubleValue() / 60.0);
                             } catch (Exception ex) {
@@ -479,6 +486,7 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
     }
 
     public void getStationInfoById(ChargingStationInfoModel station) {
+        stationInfo = null;
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
@@ -537,8 +545,10 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                                         double numpad = Float.parseFloat(
                                                 String.valueOf(station.getStationReview().getReviewPoint()));
                                         double sd2 = numpad - Math.floor(numpad);
-                                        if (sd2 > .5) {
+                                        if (sd2 >= .5) {
                                             sd2 = .5;
+                                        } else {
+                                            sd2 = 0;
                                         }
                                         double ratingpoint = (int) numpad + sd2;
                                         Chargin_Station_info_Ratings.setRating(Float.parseFloat("" + ratingpoint));
@@ -723,9 +733,9 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
         // longer routes skip more points per animation step
         if (routeDistance > 1500) {
             pointStride = 5;
-        } else if (routeDistance > 1000 && routeDistance < 1500 || routeDistance > 700 && routeDistance < 1000) {
+        } else if (routeDistance >= 1000 && routeDistance <= 1500 || routeDistance >= 700 && routeDistance < 1000) {
             pointStride = 4;
-        } else if (routeDistance > 500 && routeDistance < 700 || routeDistance > 300 && routeDistance < 500
+        } else if (routeDistance >= 500 && routeDistance < 700 || routeDistance >= 300 && routeDistance < 500
                 || routeDistance > 100 && routeDistance < 300) {
             pointStride = 3;
         } else {
@@ -792,18 +802,18 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
                             }
                         }
                         mMapView.setZoom(12);
-                        addCircleOnMap(polyline.get(i), YrangeinMeter);
+                        addCircleOnMap(polyline.get(i * pointStride), YrangeinMeter);
                     }
                 }
 
                 i++;
                 // i counts ticks, not point indices. With stride 3 and 900 points, the marker
-                // reaches the last point near tick 300, but the report opens only at tick 900.
+                // reaches its last point at tick 300, and the report opens then.
                 if (!(t < 1.0) && i >= polyline.size() || !runCharging) {
                     String organizationCode = ConfigurationSetting.OrganizationCode;
                 } else {
                     handler.postDelayed(this, 16L);
-                    if (i == polyline.size()) {
+                    if (i == (polyline.size() + pointStride - 1) / pointStride) {
                         Intent finalRouteReportActivity = new Intent(MapMyIndiaShowEVStationOnRouteActivity.this,
                                 FinalRouteReportActivity.class);
                         Bundle args = new Bundle();
@@ -825,6 +835,14 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         mMapView.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
