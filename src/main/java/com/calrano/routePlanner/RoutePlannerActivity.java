@@ -126,8 +126,9 @@ public class RoutePlannerActivity extends AppCompatActivity {
                             int swipedPosition = holder.getAdapterPosition();
                             // The route id and position go to delete(), which asks for
                             // confirmation before any request is sent.
-                            delete(routePlannerAdapter.removeItem(swipedPosition).getRouteId(),swipedPosition,
-                                    routePlannerAdapter.removeItem(swipedPosition));
+                            SaveRoutePlanModel swipedModel = routePlannerAdapter.removeItem(swipedPosition);
+                            delete(swipedModel.getRouteId(),swipedPosition,
+                                    swipedModel);
                         } catch (Exception e) {
                             Log.e("MainActivity", e.getMessage());
                         }
@@ -220,14 +221,16 @@ public class RoutePlannerActivity extends AppCompatActivity {
             public void onSuccess(Response<Integer> routeModelsResponse) {
                 try {
                     if (routeModelsResponse != null) {
-                        // Any response code other than RESULT_OK falls through without a message.
+                        // Any response code other than RESULT_OK shows a message and reloads the list.
                         if (routeModelsResponse.code() == Constants.RESULT_OK) {
                             // After the server confirms the delete, the whole list is fetched
                             // again so the screen matches the server.
-                            routePlannerAdapter.removeItem(position);
                             routePlannerAdapter.notifyDataSetChanged();
                             getRoutePlan();
 
+                        } else {
+                            EVSPSingleton.getInstance().showToast(R.string.oops);
+                            getRoutePlan();
                         }
                     } else {
                         EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
