@@ -431,6 +431,7 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                     @Override
                     public void onError(Exception ex) {
                         ex.printStackTrace();
+                        EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                     }
 
                     @Override
