@@ -53,6 +53,7 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
                         @Override
                         public void onError(Exception e) {
                             e.printStackTrace();
+                            EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                         }
 
                         @Override
@@ -81,6 +82,7 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                             }
 
                         }
@@ -107,7 +109,7 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
         binding= HsbcActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        if(requestFor==1){
+        if(requestFor==1 || getIntent().hasExtra("bookingdetails")){
             bookingModel= (ChargingStationBookingModel) getIntent().getSerializableExtra("bookingdetails");
         }
 
@@ -140,6 +142,7 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
+                        EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                     }
 
                     @Override
