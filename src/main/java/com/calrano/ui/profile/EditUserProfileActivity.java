@@ -481,6 +481,7 @@ public class EditUserProfileActivity extends AppCompatActivity implements View.O
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                EVSPSingleton.getInstance().showToast(R.string.onError);
                             }
                         }
                     }
