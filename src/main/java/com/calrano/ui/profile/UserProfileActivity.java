@@ -83,6 +83,12 @@ public class UserProfileActivity extends AppCompatActivity implements View.OnCli
         binding.helpBtn.setOnClickListener(this);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateProfileInfo();
+    }
+
     public void setViewThemeColor(){
         int themeColor;
         if (PrefrenencesManager.getInstance(this).getThemeColor().equalsIgnoreCase("Mobilane")) {
