@@ -202,8 +202,7 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
 
 
     /**
-     * Only the views are reset here. newPin, confirmPin and currentPin are not touched by this
-     * method.
+     * The views are reset here, and newPin, confirmPin and currentPin are emptied as well.
      */
     public void clearData() {
         binding.currentPinEntry.setText("");
@@ -221,6 +220,9 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
         binding.reEnterPinViewBinding.pinEditTwo.setText("");
         binding.reEnterPinViewBinding.pinEditThree.setText("");
         binding.reEnterPinViewBinding.pinEditFour.setText("");
+        newPin = "";
+        confirmPin = "";
+        currentPin = "";
 
     }
 
@@ -351,9 +353,10 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
                 if (charSequence.length() == 1) {
                     // The whole PIN is rebuilt from all four boxes whenever a box receives a
                     // single character. For example, "1", "2", "3", "4" gives "1234". It is
-                    // rebuilt only on input, not when a box is emptied.
+                    // rebuilt the same way when a box is emptied.
                     currentPin = (binding.pinViewBinding.otpEditOne.getText().toString() + binding.pinViewBinding.otpEditTwo.getText().toString() + binding.pinViewBinding.otpEditThree.getText().toString() + binding.pinViewBinding.otpEditFour.getText().toString());
                 } else if (charSequence.length() == 0) {
+                    currentPin = binding.pinViewBinding.otpEditOne.getText().toString() + binding.pinViewBinding.otpEditTwo.getText().toString() + binding.pinViewBinding.otpEditThree.getText().toString() + binding.pinViewBinding.otpEditFour.getText().toString();
                     binding.pinViewBinding.otpEditOne.requestFocus();
                 }
             }
@@ -375,6 +378,7 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
                 if (charSequence.length() == 1) {
                     currentPin = binding.pinViewBinding.otpEditOne.getText().toString() + binding.pinViewBinding.otpEditTwo.getText().toString() + binding.pinViewBinding.otpEditThree.getText().toString() + binding.pinViewBinding.otpEditFour.getText().toString();
                 } else if (charSequence.length() == 0) {
+                    currentPin = binding.pinViewBinding.otpEditOne.getText().toString() + binding.pinViewBinding.otpEditTwo.getText().toString() + binding.pinViewBinding.otpEditThree.getText().toString() + binding.pinViewBinding.otpEditFour.getText().toString();
                     binding.pinViewBinding.otpEditOne.requestFocus();
                 }
             }
@@ -398,6 +402,7 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
                 if (charSequence.length() == 1) {
                     currentPin = binding.pinViewBinding.otpEditOne.getText().toString() + binding.pinViewBinding.otpEditTwo.getText().toString() + binding.pinViewBinding.otpEditThree.getText().toString() + binding.pinViewBinding.otpEditFour.getText().toString();
                 } else if (charSequence.length() == 0) {
+                    currentPin = binding.pinViewBinding.otpEditOne.getText().toString() + binding.pinViewBinding.otpEditTwo.getText().toString() + binding.pinViewBinding.otpEditThree.getText().toString() + binding.pinViewBinding.otpEditFour.getText().toString();
                     binding.pinViewBinding.otpEditTwo.requestFocus();
                 }
             }
@@ -420,6 +425,7 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
                 if (charSequence.length() == 1) {
                     currentPin = binding.pinViewBinding.otpEditOne.getText().toString() + binding.pinViewBinding.otpEditTwo.getText().toString() + binding.pinViewBinding.otpEditThree.getText().toString() + binding.pinViewBinding.otpEditFour.getText().toString();
                 } else if (charSequence.length() == 0) {
+                    currentPin = binding.pinViewBinding.otpEditOne.getText().toString() + binding.pinViewBinding.otpEditTwo.getText().toString() + binding.pinViewBinding.otpEditThree.getText().toString() + binding.pinViewBinding.otpEditFour.getText().toString();
                     binding.pinViewBinding.otpEditThree.requestFocus();
                 }
             }
@@ -441,6 +447,7 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
                 if (charSequence.length() == 1) {
                     confirmPin = binding.reEnterPinViewBinding.pinEditOne.getText().toString() + binding.reEnterPinViewBinding.pinEditTwo.getText().toString() + binding.reEnterPinViewBinding.pinEditThree.getText().toString() + binding.reEnterPinViewBinding.pinEditFour.getText().toString();
                 } else if (charSequence.length() == 0) {
+                    confirmPin = binding.reEnterPinViewBinding.pinEditOne.getText().toString() + binding.reEnterPinViewBinding.pinEditTwo.getText().toString() + binding.reEnterPinViewBinding.pinEditThree.getText().toString() + binding.reEnterPinViewBinding.pinEditFour.getText().toString();
                     binding.reEnterPinViewBinding.pinEditOne.requestFocus();
                 }
             }
@@ -462,6 +469,7 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
                 if (charSequence.length() == 1) {
                     confirmPin = binding.reEnterPinViewBinding.pinEditOne.getText().toString() + binding.reEnterPinViewBinding.pinEditTwo.getText().toString() + binding.reEnterPinViewBinding.pinEditThree.getText().toString() + binding.reEnterPinViewBinding.pinEditFour.getText().toString();
                 } else if (charSequence.length() == 0) {
+                    confirmPin = binding.reEnterPinViewBinding.pinEditOne.getText().toString() + binding.reEnterPinViewBinding.pinEditTwo.getText().toString() + binding.reEnterPinViewBinding.pinEditThree.getText().toString() + binding.reEnterPinViewBinding.pinEditFour.getText().toString();
                     binding.reEnterPinViewBinding.pinEditOne.requestFocus();
                 }
             }
@@ -483,6 +491,7 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
                 if (charSequence.length() == 1) {
                     confirmPin = binding.reEnterPinViewBinding.pinEditOne.getText().toString() + binding.reEnterPinViewBinding.pinEditTwo.getText().toString() + binding.reEnterPinViewBinding.pinEditThree.getText().toString() + binding.reEnterPinViewBinding.pinEditFour.getText().toString();
                 } else if (charSequence.length() == 0) {
+                    confirmPin = binding.reEnterPinViewBinding.pinEditOne.getText().toString() + binding.reEnterPinViewBinding.pinEditTwo.getText().toString() + binding.reEnterPinViewBinding.pinEditThree.getText().toString() + binding.reEnterPinViewBinding.pinEditFour.getText().toString();
                     binding.reEnterPinViewBinding.pinEditTwo.requestFocus();
                 }
 
@@ -505,6 +514,7 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
                 if (charSequence.length() == 1) {
                     confirmPin = binding.reEnterPinViewBinding.pinEditOne.getText().toString() + binding.reEnterPinViewBinding.pinEditTwo.getText().toString() + binding.reEnterPinViewBinding.pinEditThree.getText().toString() + binding.reEnterPinViewBinding.pinEditFour.getText().toString();
                 } else if (charSequence.length() == 0) {
+                    confirmPin = binding.reEnterPinViewBinding.pinEditOne.getText().toString() + binding.reEnterPinViewBinding.pinEditTwo.getText().toString() + binding.reEnterPinViewBinding.pinEditThree.getText().toString() + binding.reEnterPinViewBinding.pinEditFour.getText().toString();
                     binding.reEnterPinViewBinding.pinEditThree.requestFocus();
                 }
             }
@@ -526,6 +536,7 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
                 if (charSequence.length() == 1) {
                     newPin = binding.newPinViewBinding.pinEditOne.getText().toString() + binding.newPinViewBinding.pinEditTwo.getText().toString() + binding.newPinViewBinding.pinEditThree.getText().toString() + binding.newPinViewBinding.pinEditFour.getText().toString();
                 } else if (charSequence.length() == 0) {
+                    newPin = binding.newPinViewBinding.pinEditOne.getText().toString() + binding.newPinViewBinding.pinEditTwo.getText().toString() + binding.newPinViewBinding.pinEditThree.getText().toString() + binding.newPinViewBinding.pinEditFour.getText().toString();
                     binding.newPinViewBinding.pinEditOne.requestFocus();
                 }
             }
@@ -556,6 +567,7 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
                         newPin = binding.newPinViewBinding.pinEditOne.getText().toString() + binding.newPinViewBinding.pinEditTwo.getText().toString() + binding.newPinViewBinding.pinEditThree.getText().toString() + binding.newPinViewBinding.pinEditFour.getText().toString();
                     }
                 } else if (charSequence.length() == 0) {
+                    newPin = binding.newPinViewBinding.pinEditOne.getText().toString() + binding.newPinViewBinding.pinEditTwo.getText().toString() + binding.newPinViewBinding.pinEditThree.getText().toString() + binding.newPinViewBinding.pinEditFour.getText().toString();
                     binding.newPinViewBinding.pinEditOne.requestFocus();
                 }
             }
@@ -584,6 +596,7 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
                         newPin = binding.newPinViewBinding.pinEditOne.getText().toString() + binding.newPinViewBinding.pinEditTwo.getText().toString() + binding.newPinViewBinding.pinEditThree.getText().toString() + binding.newPinViewBinding.pinEditFour.getText().toString();
                     }
                 } else if (charSequence.length() == 0) {
+                    newPin = binding.newPinViewBinding.pinEditOne.getText().toString() + binding.newPinViewBinding.pinEditTwo.getText().toString() + binding.newPinViewBinding.pinEditThree.getText().toString() + binding.newPinViewBinding.pinEditFour.getText().toString();
                     binding.newPinViewBinding.pinEditTwo.requestFocus();
                 }
 
@@ -613,6 +626,7 @@ public class ChangePinActivity extends AppCompatActivity implements View.OnClick
                         newPin = binding.newPinViewBinding.pinEditOne.getText().toString() + binding.newPinViewBinding.pinEditTwo.getText().toString() + binding.newPinViewBinding.pinEditThree.getText().toString() + binding.newPinViewBinding.pinEditFour.getText().toString();
                     }
                 } else if (charSequence.length() == 0) {
+                    newPin = binding.newPinViewBinding.pinEditOne.getText().toString() + binding.newPinViewBinding.pinEditTwo.getText().toString() + binding.newPinViewBinding.pinEditThree.getText().toString() + binding.newPinViewBinding.pinEditFour.getText().toString();
                     binding.newPinViewBinding.pinEditThree.requestFocus();
                 }
 
