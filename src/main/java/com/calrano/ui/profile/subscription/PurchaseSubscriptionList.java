@@ -179,7 +179,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
             }
 
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                // Let the user decide whether to continue despite the certificate error
+                // Tell the user about the certificate error; the load does not continue
                 String errMessage;
                 if (error.getPrimaryError() == 4) {
                     errMessage = PurchaseSubscriptionList.this.getResources().getString(R.string.ssl_error_recieve);
@@ -422,7 +422,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
         checksumParams.put("CHANNEL_ID", payTmConstants.channel_ID());
         checksumParams.put("TXN_AMOUNT", value);
         checksumParams.put("WEBSITE", payTmConstants.website());
-        checksumParams.put("CALLBACK_URL", payTmConstants.callbackURL() + numbGen());
+        checksumParams.put("CALLBACK_URL", payTmConstants.callbackURL() + checksumParams.get("ORDER_ID"));
         checksumParams.put("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
 
         BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<Checksum>>() {
@@ -450,7 +450,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
                                 checksumParams.put("MID", res.getmId());
                                 p.setcUSTID(PrefrenencesManager.getInstance(PurchaseSubscriptionList.this).getEmpID());
                                 p.setoRDERID(checksumParams.get("ORDER_ID"));
-                                p.setcALLBACKURL(payTmConstants.callbackURL() + numbGen());
+                                p.setcALLBACKURL(payTmConstants.callbackURL() + checksumParams.get("ORDER_ID"));
                                 sendPaymentRequest(p, res.getChecksumHash(), obj);
 
                             } else {
@@ -733,7 +733,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
         });
         okayBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                handler.proceed();
+                handler.cancel();
                 dialog.dismiss();
             }
         });
