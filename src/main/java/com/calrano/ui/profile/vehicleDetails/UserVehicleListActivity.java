@@ -484,14 +484,15 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
                                 StringBuilder sb = new StringBuilder();
                                 // The body is read in 1024-character chunks and joined, then
                                 // parsed as one JSON object.
-                                Reader reader = new InputStreamReader(apiResponse.body().byteStream() );
-                                int ch;
-                                char[] temp = new char[0x400];
-                                while( (ch = reader.read(temp)) != -1)
-                                    sb.append(temp, 0, ch);
+                                try (Reader reader = new InputStreamReader(apiResponse.body().byteStream() )) {
+                                    int ch;
+                                    char[] temp = new char[0x400];
+                                    while( (ch = reader.read(temp)) != -1)
+                                        sb.append(temp, 0, ch);
+                                }
                                 JSONObject jsonObject = new JSONObject(sb.toString());
                                 // getString throws if "Name" is absent. The catch below then
-                                // leaves the previous text and visibility unchanged.
+                                // clears the name row and shows a toast.
                                 userName.setText(jsonObject.getString("Name"));
                                 // An empty name hides the row with INVISIBLE, which keeps its
                                 // space so the dialog layout does not jump.
@@ -502,6 +503,9 @@ public class UserVehicleListActivity extends AppCompatActivity implements View.O
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                userName.setText("");
+                                user_name_LL.setVisibility(View.INVISIBLE);
+                                EVSPSingleton.getInstance().showToast(R.string.oops);
                             }
                         }
                         else
