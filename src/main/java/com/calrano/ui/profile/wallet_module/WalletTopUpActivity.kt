@@ -93,6 +93,7 @@ class WalletTopUpActivity : AppCompatActivity(),
                         walletTransactions.clear()
                     }
                     binding.progressBar.visibility = View.GONE
+                    isLoading = false
                     // Throws if the worker hands back a null response.
                     if (data!!.code() == Constants.RESULT_OK) {
                         walletTransactions = data.body()!!
@@ -112,7 +113,10 @@ class WalletTopUpActivity : AppCompatActivity(),
                 }
 
                 override fun onError(error: Exception?) {
-                    Toast.makeText(this@WalletTopUpActivity, "", Toast.LENGTH_SHORT)
+                    binding.progressBar.visibility = View.GONE
+                    isLoading = false
+                    if (currentPage > firstPage) currentPage -= 1
+                    Toast.makeText(this@WalletTopUpActivity, R.string.onError, Toast.LENGTH_SHORT)
                         .show()
                 }
 
@@ -134,8 +138,11 @@ class WalletTopUpActivity : AppCompatActivity(),
         binding.toolbar.homeIcon.visibility = View.VISIBLE
         binding.toolbar.homeIcon.setImageResource(R.drawable.home_icon)
         // If the wallet extra is missing, the !! throws inside this try. The wallet then keeps its
-        // default instance, and screenTitle stays unset for the adapter below.
+        // default instance, while screenTitle is already set for the adapter below.
         try {
+            // A missing title becomes the text "null", not null.
+            screenTitle = this.intent.getStringExtra("title").toString()
+            binding.toolbar.toolbarTitle.text = screenTitle
             // API 33 adds the typed getSerializableExtra. Older levels use the untyped call with a
             // safe cast.
             wallet = if (Build.VERSION.SDK_INT >= 33) {
@@ -143,9 +150,6 @@ class WalletTopUpActivity : AppCompatActivity(),
             } else {
                 intent.getSerializableExtra(Constants.wallet) as? WalletListModel
             }!!
-            // A missing title becomes the text "null", not null.
-            screenTitle = this.intent.getStringExtra("title").toString()
-            binding.toolbar.toolbarTitle.text = screenTitle
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -190,9 +194,10 @@ class WalletTopUpActivity : AppCompatActivity(),
                 if (dy > 0) {
                     // Loads the next page only when exactly three items sit below the last visible
                     // one (for example 20 items with position 17 visible). Scrolling up never
-                    // loads, and neither isLoading nor isLastPage is checked here.
-                    if (!(totalItemCount == lastVisibleItemPosition + 3 + 0)) {
+                    // loads, nor does it load while a request is pending or after the last page.
+                    if (!(totalItemCount == lastVisibleItemPosition + 3 + 0) || isLoading || isLastPage) {
                     } else {
+                        isLoading = true
                         currentPage += 1
                         fetchWalletTransactions()
                     }
@@ -206,23 +211,29 @@ class WalletTopUpActivity : AppCompatActivity(),
     }
 
     /**
-     * Each flag is reset before refetching, so one event triggers one reload. The refetch keeps
-     * the current currentPage.
+     * Each flag is reset before refetching, so one event triggers one reload. The refetch starts
+     * again from the first page.
      */
     override fun onResume() {
         super.onResume()
         if (Constants.isAddMoneyHSBCTOWallet) {
             Constants.isAddMoneyHSBCTOWallet = false
-            fetchWalletTransactions()
+            refetchFromFirstPage()
         }
         if (Constants.isPaymentSuccessThroughPG) {
             Constants.isPaymentSuccessThroughPG = false
-            fetchWalletTransactions()
+            refetchFromFirstPage()
         }
         if (Constants.isAddMoneyFromConfirmationScreen) {
             Constants.isAddMoneyFromConfirmationScreen = false
-            fetchWalletTransactions()
+            refetchFromFirstPage()
         }
+    }
+
+    private fun refetchFromFirstPage() {
+        currentPage = firstPage
+        isLastPage = false
+        fetchWalletTransactions()
     }
 
     override fun onClick(v: View?) {
