@@ -12,6 +12,7 @@ import com.calrano.model.thirdParty.ThirdPartyStationBookingDetailModel;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class PaymentsGetwayUtils {
 
@@ -23,7 +24,7 @@ public class PaymentsGetwayUtils {
     public static String generateOrderId() {
         String paymentOrderId = "";
         try {
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSSSSSS");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSSSSSS", Locale.ENGLISH);
             paymentOrderId = "TP" + dateFormat.format(Calendar.getInstance().getTime());
         } catch (Exception e) {
             e.printStackTrace();
