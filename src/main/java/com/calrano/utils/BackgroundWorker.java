@@ -7,8 +7,10 @@ import android.os.Handler;
 import java.io.IOException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 
@@ -30,7 +32,7 @@ public class BackgroundWorker<T> {
         mainHandler = new Handler(context.getMainLooper());
         // Always true in a new instance, so every worker gets its own thread.
         if (executor == null) {
-            executor = Executors.newSingleThreadExecutor();
+            executor = newIdleEndingExecutor();
         }
         if (progressMessage > -1)
             progressDialog = ProgressDialog.show(context, "", context.getString(progressMessage), true);
@@ -40,12 +42,19 @@ public class BackgroundWorker<T> {
 
         mainHandler = new Handler(context.getMainLooper());
         if (executor == null) {
-            executor = Executors.newSingleThreadExecutor();
+            executor = newIdleEndingExecutor();
         }
         // A null or empty message shows no dialog.
         if (progressMessage != null && !progressMessage.equals("")) {
             progressDialog = ProgressDialog.show(context, "", progressMessage, true);
         }
+    }
+
+    private static ExecutorService newIdleEndingExecutor() {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
     }
 
     /**
