@@ -178,7 +178,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
 
     /**
      * Runs only through checkInternet. The request uses whatever selectedMinutes holds at the
-     * moment of the tap.
+     * moment of the tap, or the seek bar's current progress while it is still null.
      */
     public final void submitExtension() {
         EVSPSingleton.getRestApi().checkInternet(requireActivity(), new Runnable() {
@@ -187,13 +187,15 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                 JsonObject params = new JsonObject();
                 params.addProperty("BookingId", bookingId);
                 params.addProperty("OrgId", PrefrenencesManager.getInstance(getActivity()).getOrganizationId());
-                params.addProperty("TimeInMinutes", selectedMinutes);
-                params.addProperty("AdditionalEstimatedAmount", calculatePrice(chargerCapacity, priceRate, selectedMinutes));
+                int minutes = selectedMinutes != null ? selectedMinutes : extendSeekBar.getProgress();
+                params.addProperty("TimeInMinutes", minutes);
+                params.addProperty("AdditionalEstimatedAmount", calculatePrice(chargerCapacity, priceRate, minutes));
 
                 BackgroundWorker.createWithMessage(getActivity(), "",
                         new BackgroundWorker.TaskHandler<Response<ExtendBookingSlot>>() {
                             @Override
                             public void onError(Exception error) {
+                                progressBar.setVisibility(View.GONE);
                                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                             }
 
@@ -205,11 +207,11 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
 
                             @Override
                             public void onSuccess(Response<ExtendBookingSlot> result) {
+                                progressBar.setVisibility(View.GONE);
                                 try {
                                     // A null body throws inside the try and ends in the generic
                                     // oops toast.
                                     if (result.code() == Constants.RESULT_OK) {
-                                        progressBar.setVisibility(View.GONE);
                                         ExtendBookingSlot extendBooking = result.body();
                                         Toast.makeText(requireContext(), extendBooking.getStatusMessage(),
                                                 Toast.LENGTH_SHORT).show();
@@ -381,8 +383,8 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                                         // With GST, priceRate is the tax-inclusive rate and
                                         // pricePerUnit stays the base price. Without GST, both are
                                         // the base price. Only the first price entry is used. An
-                                        // empty list throws, which is caught and logged, and the
-                                        // controls stay hidden.
+                                        // empty list throws, which is caught, logged and shown as
+                                        // a message, and the controls stay hidden.
                                         if (PrefrenencesManager.getInstance(requireActivity()).getIsIncGST()) {
                                             priceRate = chargingStationPriceModel.getPriceDetail().get(0).getPriceIncTax();
                                             pricePerUnit = Double.parseDouble(chargingStationPriceModel.getPriceDetail().get(0).getPrice());
@@ -401,6 +403,8 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    progressBar.setVisibility(View.GONE);
+                                    EVSPSingleton.getInstance().showToast(R.string.oops);
                                 }
                             }
                         });
