@@ -31,7 +31,7 @@ public class ImageCompressUtils {
             return filePath;
         }
         int sampleSize = 1;
-        while (longer / (sampleSize * 2) >= MAX_SIDE) {
+        while (longer / sampleSize > MAX_SIDE) {
             sampleSize *= 2;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
