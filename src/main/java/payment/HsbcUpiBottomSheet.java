@@ -136,6 +136,12 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
 
             @Override
             public void onClick(View view) {
+                if (handler != null) {
+                    handler.removeCallbacks(pollRunnable);
+                }
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 dismiss();
             }
         });
@@ -271,7 +277,7 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
                                                 cancelCountdown();
                                                 handler.removeCallbacks(pollRunnable);
                                                 Intent i = new Intent(activity, HDFCAddMoneySuccessActivity.class);
-                                                i.putExtra("PaymentStatus", "Pending");
+                                                i.putExtra("PaymentStatus", "Failure");
                                                 i.putExtra("orderId", orderResponse.getOrderId());
                                                 i.putExtra("transAmount", transAmount);
                                                 i.putExtra("ScreenName", "AddMoney");
@@ -411,7 +417,7 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
             public void onFinish() {
                 // Handle timeout scenario here
                 try {
-                    if (statusResponse.getStatus().contains("Success")) {
+                    if (statusResponse != null && statusResponse.getStatus().contains("Success")) {
                         handler.removeCallbacks(pollRunnable);
                         cancelCountdown();
                         if (activity instanceof AddMoneyActivity || activity instanceof AddMoneyActivity) {
@@ -424,8 +430,8 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
                         }
                     } else {
                         // Any status other than Success or Pending leaves polling and the sheet as
-                        // they are.
-                        if (statusResponse.getStatus().contains("Pending")){
+                        // they are; with no status received yet the payment is treated as pending.
+                        if (statusResponse == null || statusResponse.getStatus().contains("Pending")){
                             EVSPSingleton.getInstance().showToast("Payment is pending, Kindly check later");
                             handler.removeCallbacks(pollRunnable);
                             cancelCountdown();
