@@ -34,7 +34,7 @@ public class LastTransactionCallback implements BackgroundWorker.TaskHandler{
 
         @Override
         public void onSuccess(Object result) {
-                // A null result does nothing at all, with no toast and no navigation.
+                // A null result (the request failed) shows a message, and nothing opens.
                 if (result != null) {
                         ChargerBookingDetailsModel bookingDetails;
                         try {
@@ -87,6 +87,8 @@ public class LastTransactionCallback implements BackgroundWorker.TaskHandler{
                                 // a generic message, and nothing opens.
                                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                         }
+                } else {
+                        EVSPSingleton.getInstance().showToast(R.string.oops);
                 }
         }
 }
