@@ -109,7 +109,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
     Handler handler;
     private static final String TAG = GoogleMapRouteActivity.class.getSimpleName();
     /**
-     * This is the only request code onRequestPermissionsResult reacts to.
+     * onRequestPermissionsResult reacts fully to this code; of onCreate's code 10 only a grant.
      */
     private static final int REQUEST_PERMISSIONS_REQUEST_CODE = 34;
     List<String> durationList = new ArrayList<>();
@@ -650,7 +650,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                 if (stopAgeList != null && stopAgeList.size() > 1) {
                     intent.putExtra("stopAgePoint", stopAgeList.get(1));
                 }
-                intent.putExtra("travelDistance", travelDistance.getText().toString().substring(0, travelDistance.getText().toString().indexOf(" ")));
+                intent.putExtra("travelDistance", travelDistanceSecond.getText().toString().substring(0, travelDistanceSecond.getText().toString().indexOf(" ")));
                 intent.putExtra("endingPoint", endingPoint);
                 intent.putExtra("startingPoint", startingPoint);
                 intent.putExtra("overview_polyline", strings);
@@ -675,7 +675,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                 if (stopAgeList != null && stopAgeList.size() > 2) {
                     intent.putExtra("stopAgePoint", stopAgeList.get(2));
                 }
-                intent.putExtra("travelDistance", travelDistance.getText().toString().substring(0, travelDistance.getText().toString().indexOf(" ")));
+                intent.putExtra("travelDistance", travelDistanceThird.getText().toString().substring(0, travelDistanceThird.getText().toString().indexOf(" ")));
                 intent.putExtra("endingPoint", endingPoint);
                 intent.putExtra("startingPoint", startingPoint);
                 intent.putExtra("overview_polyline", strings);
@@ -748,7 +748,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
 
 
         // The request is made only when all three permissions are denied, and it uses code 10,
-        // which onRequestPermissionsResult does not handle.
+        // of which onRequestPermissionsResult handles only a grant.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -823,7 +823,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                     origin = routePlannerModel.getStartingLatLng();
                     dest = routePlannerModel.getDestinationLatLng();
                     myGoogleMap.addMarker(new MarkerOptions().position(origin).title("Origin").icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_go)));
-                    myGoogleMap.addMarker(new MarkerOptions().position(dest).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_flag)).title("Origin"));
+                    myGoogleMap.addMarker(new MarkerOptions().position(dest).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_flag)).title("Destination"));
 
                     // setFocus reads origin and dest, so they have to be assigned first.
                     setFocus();
@@ -846,8 +846,8 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                 exception.printStackTrace();
             }
         } else {
-            // A grant that follows is only logged by onRequestPermissionsResult; it does not fetch
-            // the routes.
+            // A grant that follows makes onRequestPermissionsResult run onMapReady again, which
+            // fetches the routes.
             requestPermissions();
         }
 
@@ -902,6 +902,9 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                 // Permission granted.
 
                 Log.i(TAG, "Permission granted, updates requested, starting location updates");
+                if (mMap != null) {
+                    onMapReady(mMap);
+                }
             } else {
                 // Permission denied.
                 showSnackbar(R.string.permission_denied_explanation,
@@ -921,6 +924,11 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                             }
                         });
             }
+        } else if (requestCode == 10 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && mMap != null) {
+            // onCreate's own request also lists fine location first; its grant fetches the routes
+            // the same way.
+            onMapReady(mMap);
         }
     }
 
@@ -1098,6 +1106,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                     cardViewOptionsFirst.setVisibility(View.VISIBLE);
                     String stop0 = routeJsonArray.getJSONObject(0).getJSONObject("overview_polyline").getString("points");
                     GetRouteChargingStationCount(stop0);
+                    travelDistance.setText(distanceList.get(0));
                 }
 
                 if (result.size() > 1) {

@@ -140,6 +140,29 @@ public class RoutePlannerJobsTest {
         assertTrue(AppDriver.screen(report), AppDriver.screen(report).contains("Charging stops: 0"));
     }
 
+    /** The user picks the second of the routes offered: the drive and the report carry that route's distance. */
+    @Test
+    public void theSecondRouteKeepsItsOwnDistance() throws Exception {
+        GoogleMapRouteActivity routes = routesWith(null, "100", "400");
+        String second = ((TextView) routes.findViewById(R.id.travelDistanceSecond)).getText().toString();
+        assertTrue(second, !second.equals(((TextView) routes.findViewById(R.id.travelDistance)).getText().toString()));
+        routes.findViewById(R.id.selectSecondRoute).performClick();
+        AddStopForRouteActivity stop = AppDriver.next(routes, AddStopForRouteActivity.class);
+        drive("the end of the drive", () -> shadowOf(stop).peekNextStartedActivity() != null);
+        FinalRouteReportActivityGoogle report = AppDriver.next(stop, FinalRouteReportActivityGoogle.class);
+        String shown = AppDriver.screen(report);
+        assertTrue(shown, shown.contains("Distance: " + second.substring(0, second.indexOf(" "))));
+    }
+
+    /** With a stop on the way there is one route: its card shows the distance and the user can select it. */
+    @Test
+    public void aRouteThroughAStopCanBeSelected() throws Exception {
+        GoogleMapRouteActivity routes = routesWith("Maddur, Mandya", null, null, null);
+        assertEquals(View.GONE, routes.findViewById(R.id.cardViewOptionsSecond).getVisibility());
+        routes.findViewById(R.id.selectFirstRoute).performClick();
+        AppDriver.next(routes, AddStopForRouteActivity.class);
+    }
+
     // ---- helpers ----
 
     /**
@@ -149,6 +172,11 @@ public class RoutePlannerJobsTest {
      * stations show before the last 20 % of the range; returns the route choice once it shows.
      */
     private static GoogleMapRouteActivity routesWith(String newCar, String soc, String range) throws Exception {
+        return routesWith(null, newCar, soc, range);
+    }
+
+    /** As above, through the stop given (or none) picked as the route's first stop. */
+    private static GoogleMapRouteActivity routesWith(String via, String newCar, String soc, String range) throws Exception {
         AppDriver.standAt(12.9716, 77.5946);
         MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500018", "Route@123");
         AppDriver.tapDrawer(maps, "Route Planner");
@@ -157,6 +185,7 @@ public class RoutePlannerJobsTest {
         DefineRouteActivity define = AppDriver.next(planner, DefineRouteActivity.class);
         choosePlace(define, R.id.startingPoint, "mg ro", "MG Road, Bengaluru");
         choosePlace(define, R.id.endingPoint, "palace", "Mysuru Palace, Mysuru");
+        if (via != null) choosePlace(define, R.id.firstMidPoint, via.substring(0, 4).toLowerCase(), via);
         define.findViewById(R.id.nextStep).performClick();
 
         SelectEVModelForRoute vehicle = AppDriver.next(define, SelectEVModelForRoute.class);
