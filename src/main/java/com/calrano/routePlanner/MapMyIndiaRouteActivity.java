@@ -493,11 +493,6 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
                                 geoPoints.add(new GeoPoint(coordinate.latitude(), coordinate.longitude()));
                             }
 
-                            // The route index picks the colour from colorArray. Index 0 is "Red"
-                            // and index 1 is "Orange", which match the "routeColor" each card
-                            // passes on.
-                            addPolyline(geoPoints, false, colorArray.get(count));
-
 
 
                             try {
@@ -549,6 +544,10 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
 
+                            // The route index picks the colour from colorArray. Index 0 is "Red"
+                            // and index 1 is "Orange", which match the "routeColor" each card
+                            // passes on.
+                            addPolyline(geoPoints, false, colorArray.get(count));
 
                         }
                         // Waypoints get markers only after the routes are drawn. onCreate passes
