@@ -1326,7 +1326,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                 LatLng destinationLatLng = routePlannerModel.getDestinationLatLng();
                 mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startingLatLng, 12.0f));
                 this.mMap.addMarker(new MarkerOptions().position(startingLatLng).title("Origin").icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_go)));
-                this.mMap.addMarker(new MarkerOptions().position(destinationLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_flag)).title("Origin"));
+                this.mMap.addMarker(new MarkerOptions().position(destinationLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_flag)).title("Destination"));
             }
 
             cardViewOptionsFirst.setVisibility(View.VISIBLE);
