@@ -205,8 +205,8 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
         addAndBookStopLL = findViewById(R.id.addAndBookStopLL);
         addAndBookStop = findViewById(R.id.addAndBookStop);
         // The request runs only when fine location, coarse location and camera are all missing;
-        // holding any one of them skips it. It uses request code 10, which
-        // onRequestPermissionsResult does not handle.
+        // holding any one of them skips it. It uses request code 10, of which
+        // onRequestPermissionsResult handles only a grant.
         if (ContextCompat.checkSelfPermission(AddStopForRouteActivity.this, "android.permission.ACCESS_FINE_LOCATION")
                 != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION")
                 != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA")
@@ -325,8 +325,8 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         Log.i(TAG, "onRequestPermissionResult");
-        // Only code 34 from requestPermissions() is handled, and only the first result (fine
-        // location) decides the outcome.
+        // Code 34 from requestPermissions() is handled, and of onCreate's code 10 only a grant;
+        // only the first result (fine location) decides the outcome.
         if (requestCode == REQUEST_PERMISSIONS_REQUEST_CODE) {
             if (grantResults.length <= 0) {
                 // An interrupted request delivers empty arrays.
@@ -357,6 +357,11 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                             }
                         });
             }
+        } else if (requestCode == 10 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && mMap != null) {
+            // onCreate's own request also lists fine location first; its grant loads the map the
+            // same way.
+            onMapReady(mMap);
         }
     }
 
