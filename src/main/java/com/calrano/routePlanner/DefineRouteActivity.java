@@ -202,11 +202,15 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
                         mapMyIndiaAutoSuggestMode();
                     }
                 });
+                setSourceLocation();
+                setDestinationLocation();
             } else {
                 startingPoint.setAdapter(new AutocompleteAdapter(DefineRouteActivity.this, R.layout.list_item));
             }
         } else {
             setAutoCompletePlaceMode();
+            setSourceLocation();
+            setDestinationLocation();
         }
         startingPoint.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -279,25 +283,29 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
                     }
                 } else if (mapMyIndiaAutoSuggestAdapter != null) {
                     ELocation selectedItem = (ELocation) adapterView.getItemAtPosition(i);
+                    // A non-numeric value makes parseDouble throw. The catch below logs it and
+                    // shows a message, and the earlier coordinates and eLoc stay as they were.
+                    LatLng selectedLatLng = new LatLng(Double.parseDouble(selectedItem.latitude), Double.parseDouble(selectedItem.longitude));
                     startingPoint.setText(selectedItem.placeName);
 
                     if (startingPoint.getId() == R.id.startingPoint) {
                         startELoc = selectedItem.eLoc;
-                        // A non-numeric value makes parseDouble throw. The catch below logs it,
-                        // and the earlier coordinates and eLoc stay as they were.
-                        startingLatLng = new LatLng(Double.parseDouble(selectedItem.latitude), Double.parseDouble(selectedItem.longitude));
+                        startingLatLng = selectedLatLng;
                     } else if (startingPoint.getId() == R.id.endingPoint) {
                         destELoc = selectedItem.eLoc;
-                        destinationLatLng = new LatLng(Double.parseDouble(selectedItem.latitude), Double.parseDouble(selectedItem.longitude));
+                        destinationLatLng = selectedLatLng;
                     }
                 }
             } else {
-                // The suggestion text is geocoded off the main thread.
+                // The suggestion text is geocoded off the main thread, and the point found is
+                // kept for the field it was picked in.
                 final String str = (String) adapterView.getItemAtPosition(i);
+                final int fieldId = startingPoint.getId();
                 BackgroundWorker.createWithMessage(DefineRouteActivity.this, "", new BackgroundWorker.TaskHandler<LatLng>() {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
+                        EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
 
                     @Override
@@ -307,11 +315,19 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onSuccess(LatLng selectedLatLang) {
+                        if (selectedLatLang != null) {
+                            if (fieldId == R.id.startingPoint) {
+                                startingLatLng = selectedLatLang;
+                            } else if (fieldId == R.id.endingPoint) {
+                                destinationLatLng = selectedLatLang;
+                            }
+                        }
                     }
                 });
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
         }
     }
 
@@ -673,7 +689,7 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
                     if (constraint != null) {
                         ArrayList<String> found = DefineRouteActivity.autocomplete(constraint.toString());
                         filterResults.values = found;
-                        filterResults.count = found.size();
+                        filterResults.count = found == null ? 0 : found.size();
                     }
                     return filterResults;
                 }
