@@ -438,7 +438,8 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
 
     /**
      * Geocoder.getFromLocation blocks, and here it runs on the calling thread (the main thread
-     * when reached from onClick). On IOException nothing is sent back and the activity stays open.
+     * when reached from onClick). On IOException or when no address is found nothing is sent back
+     * and the activity stays open.
      */
     public void getAddressFromLatLng(LatLng latLng) {
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
@@ -452,6 +453,9 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
 
         try {
             List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
+            if (addresses == null || addresses.isEmpty()) {
+                return;
+            }
 
             address = addresses.get(0).getAddressLine(0);
                 city = addresses.get(0).getLocality();
