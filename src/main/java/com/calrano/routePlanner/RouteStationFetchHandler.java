@@ -9,6 +9,7 @@ import com.calrano.techperspect.R;
 import com.calrano.utils.BackgroundWorker;
 
 
+import java.util.ArrayList;
 import java.util.List;
 
 
@@ -37,7 +38,10 @@ class RouteStationFetchHandler implements BackgroundWorker.TaskHandler<Response<
     @Override
     public Response<List<ChargingStationInfoModel>> doInBackground() throws Exception {
         final Response<List<ChargingStationInfoModel>> resp = EVSPSingleton.getRestApi().RoutePlannerStationGet(params).execute();
-        final List<ChargingStationInfoModel> list = resp.body();
+        List<ChargingStationInfoModel> list = resp.body();
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         // Results are handed to the UI from here, before returning, so markers appear even though
         // onSuccess does nothing with them.
         activity.runOnUiThread(new StationFetchResultRunnable(this, list));
