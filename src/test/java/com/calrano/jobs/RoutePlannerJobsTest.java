@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrano.AppDriver;
+import com.calrano.backend.BackendStandIn;
 import com.calrano.backend.GeocoderStandIn;
 import com.calrano.evsp.MapsActivity;
 import com.calrano.routePlanner.AddStopForRouteActivity;
@@ -50,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -104,6 +106,34 @@ public class RoutePlannerJobsTest {
         AppDriver.row(list, "MG Road, Bengaluru - Mysuru Palace, Mysuru").itemView.performClick();
         FinalRouteReportActivityGoogle again = AppDriver.next(saved, FinalRouteReportActivityGoogle.class);
         assertTrue(AppDriver.screen(again), AppDriver.screen(again).contains("Charging stops: 1"));
+    }
+
+    /**
+     * With the organisation's place search on Google's suggestions (CSK29), the user types the start into the route
+     * screen's own field and picks the suggestion, then picks the destination: the next step opens the car screen.
+     */
+    @Test
+    public void aStartPickedAmongTheRouteFieldsSuggestionsLeadsOnToTheCar() throws Exception {
+        organisationPlaceSuggestions(true);
+        try {
+            DefineRouteActivity define = defineRoute();
+            AutoCompleteTextView start = define.findViewById(R.id.startingPoint);
+            start.setText("mg ro");
+            AppDriver.waitFor("the suggestions for mg ro", () -> start.getAdapter().getCount() > 0);
+            start.showDropDown();
+            ListView suggestions = (ListView) find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+            suggestions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            suggestions.layout(0, 0, 1080, suggestions.getMeasuredHeight());
+            assertEquals("MG Road, Bengaluru", start.getAdapter().getItem(0));
+            shadowOf(suggestions).performItemClick(0);
+            Dialog placing = ShadowDialog.getLatestDialog();
+            AppDriver.waitFor("the picked start", () -> !placing.isShowing());
+            choosePlace(define, R.id.endingPoint, "palace", "Mysuru Palace, Mysuru");
+            define.findViewById(R.id.nextStep).performClick();
+            AppDriver.next(define, SelectEVModelForRoute.class);
+        } finally {
+            organisationPlaceSuggestions(false);
+        }
     }
 
     /**
@@ -177,12 +207,7 @@ public class RoutePlannerJobsTest {
 
     /** As above, through the stop given (or none) picked as the route's first stop. */
     private static GoogleMapRouteActivity routesWith(String via, String newCar, String soc, String range) throws Exception {
-        AppDriver.standAt(12.9716, 77.5946);
-        MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500018", "Route@123");
-        AppDriver.tapDrawer(maps, "Route Planner");
-        RoutePlannerActivity planner = AppDriver.next(maps, RoutePlannerActivity.class);
-        planner.findViewById(R.id.add_new_plan).performClick();
-        DefineRouteActivity define = AppDriver.next(planner, DefineRouteActivity.class);
+        DefineRouteActivity define = defineRoute();
         choosePlace(define, R.id.startingPoint, "mg ro", "MG Road, Bengaluru");
         choosePlace(define, R.id.endingPoint, "palace", "Mysuru Palace, Mysuru");
         if (via != null) choosePlace(define, R.id.firstMidPoint, via.substring(0, 4).toLowerCase(), via);
@@ -231,6 +256,27 @@ public class RoutePlannerJobsTest {
         TextView distance = routes.findViewById(R.id.travelDistance);
         AppDriver.waitFor("the routes with their stations", () -> distance.getText().length() > 0 && stations.getText().length() > 0);
         return routes;
+    }
+
+    /** The route user's new plan, from the drawer's Route Planner: the screen defining its start and destination. */
+    private static DefineRouteActivity defineRoute() throws Exception {
+        AppDriver.standAt(12.9716, 77.5946);
+        MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500018", "Route@123");
+        AppDriver.tapDrawer(maps, "Route Planner");
+        RoutePlannerActivity planner = AppDriver.next(maps, RoutePlannerActivity.class);
+        planner.findViewById(R.id.add_new_plan).performClick();
+        return AppDriver.next(planner, DefineRouteActivity.class);
+    }
+
+    /** Sets the organisation's place search in the stand-in's settings (CSK29: true = Google's suggestions). */
+    private static void organisationPlaceSuggestions(boolean google) throws Exception {
+        BackendStandIn b = AppDriver.backend();
+        synchronized (b) {
+            Field state = BackendStandIn.class.getDeclaredField("state");
+            state.setAccessible(true);
+            JsonObject settings = ((JsonObject) state.get(b)).getAsJsonObject("settings");
+            for (String org : settings.keySet()) settings.getAsJsonObject(org).addProperty("CSK29", google);
+        }
     }
 
     /** The shown notice that no station lies on the route, or null. */
