@@ -97,7 +97,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
     public String latitude, longitude, nickName, errorMessage = "", alertMessage = "",closedMessage="";
     /**
      * Both flags start true and are lowered only by updateAvailability and checkStationClose.
-     * Nothing here raises stationOpen again once it is false.
+     * checkStationClose raises stationOpen again once the station is within its hours.
      */
     public boolean dataLoaded = false, stationAvailable = true, stationOpen = true;
     public List<PriceDetail> priceDetails = new ArrayList<>();
@@ -161,6 +161,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                 stationInfo = (ChargingStationInfoModel) getArguments().getSerializable(ARG_PARAM1);
                 latitude = stationInfo.getChargingStationLatitude();
                 longitude = stationInfo.getChargingStationLongitude();
+                chargingPrice = (ChargingStationPriceModel) getArguments().getSerializable(ARG_PARAM2);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -487,6 +488,9 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
         if (openTime>currentDoubleTime && closeTime<currentDoubleTime){
             statusText.setText("Station is closed");
             statusText.setTextColor(getResources().getColor(R.color.red, null));
+        }else if (openTime>closeTime){
+            statusText.setText("Station is open");
+            statusText.setTextColor(getResources().getColor(R.color.light_orange, null));
         }else if (openTime>currentDoubleTime || closeTime<currentDoubleTime){
             statusText.setText("Station is closed");
             statusText.setTextColor(getResources().getColor(R.color.red, null));
@@ -556,7 +560,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
     /**
      * Marks the station closed when the current time lies outside its opening hours. Times are
      * compared as H.MM numbers, so getOpenAt and getCloseAt must be "H:mm" with two-digit minutes.
-     * It only ever lowers stationOpen, never raises it.
+     * It raises stationOpen again when the current time lies within the hours.
      */
     public final void checkStationClose(ChargingStationInfoModel info) {
 
@@ -577,6 +581,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
         double startHour = Double.parseDouble(startTime.replace(":", "."));
         double endHour = Double.parseDouble(endTime.replace(":", "."));
         double nowHour = Double.parseDouble((timeNow.replace(":", ".")));
+        stationOpen = true;
 
         // Same-day window, e.g. 08:00–20:00 → 8.0 and 20.0. At 21:15 (21.15) or 07:40 (7.40) the
         // station is closed. Exactly 8.00 or 20.00 counts as open.
@@ -711,6 +716,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                                 Intent intent = new Intent(getContext(), BookChargerNowActivity.class);
                                 intent.putExtra("stationInfo", stationInfo);
                                 intent.putExtra("chargingPrice",chargingPrice);
+                                intent.putExtra("discountPerUnit", discountPerUnit);
 
                                 startActivity(intent);
                             }
@@ -1066,8 +1072,13 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
             public void onClick(View v) {
                 if (availiblityCheck.isChecked())
                     sendUserCSAvailibilityAlert();
-                else
-                    showDirections();
+                else {
+                    try {
+                        showDirections();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
                 dialog.dismiss();
             }
         });
