@@ -994,7 +994,11 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 				if (availibilityCheck.isChecked()) {
 					sendUserCSAvailibilityAlert();
 				} else {
-					showDirections();
+					try {
+						showDirections();
+					} catch (Exception ex) {
+						ex.printStackTrace();
+					}
 				}
 				dialog.dismiss();
 			}

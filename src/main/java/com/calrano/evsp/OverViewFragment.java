@@ -2160,7 +2160,11 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
                 if (availibilityCheck.isChecked()) {
                     sendUserCSAvailibilityAlert();
                 } else {
-                    showDirections();
+                    try {
+                        showDirections();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
                 }
                 dailog.dismiss();
             }

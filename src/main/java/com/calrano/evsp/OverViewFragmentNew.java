@@ -1911,7 +1911,11 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
                 if (availabilityCheck.isChecked()) {
                     sendUserCSAvailibilityAlert();
                 } else {
-                    showDirections();
+                    try {
+                        showDirections();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
                 }
                 dialog.dismiss();
             }

@@ -2084,7 +2084,11 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                 if (availibilityCheck.isChecked()) {
                     sendUserCSAvailibilityAlert();
                 } else {
-                    showDirections();
+                    try {
+                        showDirections();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
                 }
                 dialog.dismiss();
             }
