@@ -280,6 +280,7 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
           @Override
           public void onError(Exception feature) {
             feature.printStackTrace();
+            EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
           }
 
           @Override
