@@ -260,6 +260,30 @@ public class OperatorJobsTest {
         AppDriver.waitFor("the removal", () -> info.getString(R.string.stationRemovedFromFavouriteList).equals(toast()));
     }
 
+    // B5: without the maps app, OK with the alert box unticked leaves the user on the station, the dialog closed.
+    @Test
+    public void b5_directionsWithoutTheMapsAppKeepTheStationOpen() throws Exception {
+        AppDriver.standAt(12.9700, 77.7490);
+        MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500021", PASSWORD);
+        GoogleMap map = AppDriver.map(maps);
+        AppDriver.waitFor("the station's marker", () -> map.getMarkers().stream().anyMatch(m -> WHITEFIELD.equals(m.getTitle())));
+        map.performMarkerClick(map.getMarkers().stream().filter(m -> WHITEFIELD.equals(m.getTitle())).findFirst().get());
+        ChargingStationInfoOCPI info = AppDriver.next(maps, ChargingStationInfoOCPI.class);
+        View view = fragment(info, StationOverviewFragment.class).getView();
+        AppDriver.waitFor("the station details", () -> AppDriver.texts(view).contains("ITPL Main Road, Whitefield"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        try {
+            view.findViewById(R.id.navigationButton).performClick();
+            Dialog alert = ShadowDialog.getLatestDialog();
+            alert.findViewById(R.id.ok).performClick();
+            assertFalse(alert.isShowing());
+            assertFalse(info.isFinishing());
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        }
+    }
+
     // J4: the admin's drawer offers Reports, which opens the organisation's site, its reports page.
     @Test
     public void j4_reportsOpenForTheAdmin() throws Exception {
