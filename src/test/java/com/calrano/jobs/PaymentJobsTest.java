@@ -338,6 +338,27 @@ public class PaymentJobsTest {
                 .get("FinalTotalAmount").getAsDouble(), 0.001);
     }
 
+    // C10: the gateway page's callback for an order still unpaid (STATUS PENDING) closes the page, but the app must not
+    // take it as paid: the success flag that sends the screen behind on (to charging, say) stays unset.
+    @Test
+    public void c10_unpaidGatewayCallbackIsNotTakenAsPaid() throws Exception {
+        MapsActivity maps = AppDriver.logInAsBilledUser();
+        String id = completedCharge(maps, 1001);
+        PaytmActivity gateway = Robolectric.buildActivity(PaytmActivity.class, payByGateway(maps, id, null, 0)).setup().get();
+        WebView web = gateway.binding.paytmWebView;
+        String checkout = shadowOf(web).getLastLoadedUrl();
+        Element form = Jsoup.parse(fetch(checkout)).selectFirst("form");
+        String callback = URI.create(checkout).resolve(form.attr("action")) + "?ORDERID=" + form.selectFirst("input[name=ORDERID]").val() + "&PAYMENTMODE=UPI";
+        String fields = Jsoup.parse(fetch(callback)).selectFirst("form").html();
+        shadowOf(web).getWebViewClient().onPageFinished(web, callback);
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(new GsonBuilder().disableHtmlEscaping().create().toJson(fields).replace("<", "\\u003C"));
+        assertTrue(gateway.isFinishing());
+        boolean takenAsPaid = Constants.isPaymentSuccessThroughPG;
+        Constants.isPaymentSuccessThroughPG = false;
+        assertFalse("an unpaid order was taken as paid", takenAsPaid);
+        assertEquals(1, bookingOf(maps, id).get("PaymentStatus").getAsInt());
+    }
+
     // D1: the wallet chip on the map and the wallet page show the balance the server holds.
     @Test
     public void d1_walletShowsBalanceAndTransactions() throws Exception {

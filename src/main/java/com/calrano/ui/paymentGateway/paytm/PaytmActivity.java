@@ -277,7 +277,9 @@ public class PaytmActivity extends AppCompatActivity {
                                                 finish();
                                                 startActivity(intent);
                                             } else {
-                                                Constants.isPaymentSuccessThroughPG = true;
+                                                if ("TXN_SUCCESS".equals(billDeskResponseModel.getStatus())) {
+                                                    Constants.isPaymentSuccessThroughPG = true;
+                                                }
                                                 finish();
                                             }
                                         } catch (Exception e) {
