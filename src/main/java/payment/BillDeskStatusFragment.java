@@ -212,7 +212,7 @@ public class BillDeskStatusFragment extends DialogFragment {
             public void onFinish() {
                 // Handle timeout scenario here
                 try {
-                    if (statusResponse.getStatus().contains("Success")) {
+                    if (statusResponse != null && statusResponse.getStatus().contains("Success")) {
                         handler.removeCallbacks(pollRunnable);
                         cancelCountdown();
                         if (activity instanceof AddMoneyActivity || activity instanceof AddMoneyActivity) {
@@ -225,8 +225,8 @@ public class BillDeskStatusFragment extends DialogFragment {
                         }
                     } else {
                         // Any status other than Success or Pending leaves polling and the dialog
-                        // as they are.
-                        if (statusResponse.getStatus().contains("Pending")){
+                        // as they are; with no status received yet the payment is treated as pending.
+                        if (statusResponse == null || statusResponse.getStatus().contains("Pending")){
                             EVSPSingleton.getInstance().showToast("Payment is pending, Kindly check later");
                             handler.removeCallbacks(pollRunnable);
                             cancelCountdown();
