@@ -52,6 +52,7 @@ import com.google.gson.JsonPrimitive;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -1029,7 +1030,7 @@ public class TransactionDetailsThirdParty extends AppCompatActivity implements V
             String orderNum = "";
             // SimpleDateFormat pads milliseconds to the pattern width, so 123 ms becomes
             // "0000123".
-            SimpleDateFormat sdfDate = new SimpleDateFormat("yyyyMMddHHmmssSSSSSSS");
+            SimpleDateFormat sdfDate = new SimpleDateFormat("yyyyMMddHHmmssSSSSSSS", Locale.ENGLISH);
             Date now = Calendar.getInstance().getTime();
             String strDate = sdfDate.format(now);
             orderNum = "TP" + strDate;

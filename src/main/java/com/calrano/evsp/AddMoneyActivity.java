@@ -51,6 +51,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.HashMap;
 
 import com.calrano.model.HsbcPaymentModel;
@@ -208,7 +209,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
      */
     public static String numbGen() {
         try {
-            return "TP" + new SimpleDateFormat("yyyyMMddHHmmssSSSSSSS").format(Calendar.getInstance().getTime());
+            return "TP" + new SimpleDateFormat("yyyyMMddHHmmssSSSSSSS", Locale.ENGLISH).format(Calendar.getInstance().getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -49,6 +49,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -111,7 +112,7 @@ public class SubscriptionAndChargePassFragment extends Fragment implements Fragm
     public static String numbGen() {
         try {
             Calendar cal = Calendar.getInstance();
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSSSSSS");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSSSSSS", Locale.ENGLISH);
             String currentDate = sdf.format(cal.getTime());
             return "TP" + currentDate;
         } catch (Exception e) {

@@ -42,6 +42,7 @@ import com.google.gson.JsonPrimitive;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.HashMap;
 import java.util.List;
 
@@ -704,7 +705,7 @@ public class SubscriptionAndChargePassAdapter extends RecyclerView.Adapter<Subsc
     public static String numbGen() {
         try {
             String PATTERN1 = "yyyyMMddHHmmssSSSSSSS";
-            SimpleDateFormat formatter1 = new SimpleDateFormat(PATTERN1);
+            SimpleDateFormat formatter1 = new SimpleDateFormat(PATTERN1, Locale.ENGLISH);
             Calendar now = Calendar.getInstance();
             String Date1 = formatter1.format(now.getTime());
             return "TP" + Date1;
