@@ -21,8 +21,8 @@ import com.calrano.techperspect.R;
 
 /**
  * Shows the outcome of an add-money payment using the "PaymentStatus", "orderId" and "transAmount"
- * intent extras. Any status other than "success", compared ignoring case, replaces the layout's
- * message with "Payment Pending".
+ * intent extras. "Failure" replaces the layout's message with "Payment failed", and any other status
+ * but "success", compared ignoring case, with "Payment Pending".
  */
 @Keep
 public class HDFCAddMoneySuccessActivity extends AppCompatActivity implements View.OnClickListener{
@@ -97,7 +97,7 @@ public class HDFCAddMoneySuccessActivity extends AppCompatActivity implements Vi
             amount.setText(Constants.rupeeText + transAmount);
             status.setText(PaymentStatus);
             if (!PaymentStatus.equalsIgnoreCase("success")){
-                successMessage.setText("Payment Pending");
+                successMessage.setText(PaymentStatus.equalsIgnoreCase("Failure") ? getString(R.string.payment_failed) : "Payment Pending");
             }
 
         } catch (Exception e) {
