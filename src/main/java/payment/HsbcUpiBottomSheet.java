@@ -347,6 +347,7 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
+                        EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                     }
 
                     @Override
@@ -389,6 +390,7 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                         }
                     }
                 });

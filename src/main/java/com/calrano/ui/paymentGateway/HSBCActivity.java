@@ -174,6 +174,7 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                         }
 
                     }
