@@ -199,6 +199,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                EVSPSingleton.getInstance().showToast(R.string.onError);
                             }
                         } else {
                             EVSPSingleton.getInstance().showToast(R.string.NullResponse);
