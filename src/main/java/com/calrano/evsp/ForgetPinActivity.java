@@ -42,9 +42,8 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
     public EditText confirmPinTxtOne, confirmPinTxtTwo, confirmPinTxtThree, confirmPinTxtFour, pinTxtFour, pinTxtThree, pinTxtTwo, pinTxtOne, otpTxtFour, otpTxtThree, otpTxtTwo, otpTxtOne;
     /**
      * The otp, pin and confirmPin strings are rebuilt from all four boxes when one box ends up
-     * holding one character. Clearing a box only moves focus and leaves the string as it was,
-     * except that clearing the last box of a row also rebuilds that row's string. For example,
-     * typing 1,2,3,4 gives pin "1234", and deleting the last box then leaves pin as "123".
+     * holding one character or is cleared. For example, typing 1,2,3,4 gives pin "1234", and
+     * deleting the second box then leaves pin as "134".
      */
     public String employeeId = "", loginId = "",otp = "",confirmPin = "",pin = "";
     public ForgetPinBinding binding;
@@ -126,6 +125,7 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
                 if (s.length() == 1) {
                     otp = otpTxtOne.getText().toString() + otpTxtTwo.getText().toString() + otpTxtThree.getText().toString() + otpTxtFour.getText().toString();
                 } else if (s.length() == 0) {
+                    otp = otpTxtOne.getText().toString() + otpTxtTwo.getText().toString() + otpTxtThree.getText().toString() + otpTxtFour.getText().toString();
                     otpTxtOne.requestFocus();
                 }
             }
@@ -151,6 +151,7 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
                 if (s.length() == 1) {
                     otp = otpTxtOne.getText().toString() + otpTxtTwo.getText().toString() + otpTxtThree.getText().toString() + otpTxtFour.getText().toString();
                 } else if (s.length() == 0) {
+                    otp = otpTxtOne.getText().toString() + otpTxtTwo.getText().toString() + otpTxtThree.getText().toString() + otpTxtFour.getText().toString();
                     otpTxtOne.requestFocus();
                 }
             }
@@ -174,6 +175,7 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
                 if (s.length() == 1) {
                     otp = otpTxtOne.getText().toString() + otpTxtTwo.getText().toString() + otpTxtThree.getText().toString() + otpTxtFour.getText().toString();
                 } else if (s.length() == 0) {
+                    otp = otpTxtOne.getText().toString() + otpTxtTwo.getText().toString() + otpTxtThree.getText().toString() + otpTxtFour.getText().toString();
                     otpTxtTwo.requestFocus();
                 }
             }
@@ -231,6 +233,7 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
                 if (s.length() == 1) {
                     pin = pinTxtOne.getText().toString() + pinTxtTwo.getText().toString() + pinTxtThree.getText().toString() + pinTxtFour.getText().toString();
                 } else if (s.length() == 0) {
+                    pin = pinTxtOne.getText().toString() + pinTxtTwo.getText().toString() + pinTxtThree.getText().toString() + pinTxtFour.getText().toString();
                     pinTxtOne.requestFocus();
                 }
             }
@@ -253,6 +256,7 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
                 if (s.length() == 1) {
                     pin = pinTxtOne.getText().toString() + pinTxtTwo.getText().toString() + pinTxtThree.getText().toString() + pinTxtFour.getText().toString();
                 } else if (s.length() == 0) {
+                    pin = pinTxtOne.getText().toString() + pinTxtTwo.getText().toString() + pinTxtThree.getText().toString() + pinTxtFour.getText().toString();
                     pinTxtOne.requestFocus();
                 }
             }
@@ -276,6 +280,7 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
                 if (s.length() == 1) {
                     pin = pinTxtOne.getText().toString() + pinTxtTwo.getText().toString() + pinTxtThree.getText().toString() + pinTxtFour.getText().toString();
                 } else if (s.length() == 0) {
+                    pin = pinTxtOne.getText().toString() + pinTxtTwo.getText().toString() + pinTxtThree.getText().toString() + pinTxtFour.getText().toString();
                     pinTxtTwo.requestFocus();
                 }
             }
@@ -329,6 +334,7 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
                 if (s.length() == 1) {
                     confirmPin = confirmPinTxtOne.getText().toString() + confirmPinTxtTwo.getText().toString() + confirmPinTxtThree.getText().toString() + confirmPinTxtFour.getText().toString();
                 } else if (s.length() == 0) {
+                    confirmPin = confirmPinTxtOne.getText().toString() + confirmPinTxtTwo.getText().toString() + confirmPinTxtThree.getText().toString() + confirmPinTxtFour.getText().toString();
                     confirmPinTxtOne.requestFocus();
                 }
             }
@@ -351,6 +357,7 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
                 if (s.length() == 1) {
                     confirmPin = confirmPinTxtOne.getText().toString() + confirmPinTxtTwo.getText().toString() + confirmPinTxtThree.getText().toString() + confirmPinTxtFour.getText().toString();
                 } else if (s.length() == 0) {
+                    confirmPin = confirmPinTxtOne.getText().toString() + confirmPinTxtTwo.getText().toString() + confirmPinTxtThree.getText().toString() + confirmPinTxtFour.getText().toString();
                     confirmPinTxtOne.requestFocus();
                 }
             }
@@ -374,6 +381,7 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
                 if (s.length() == 1) {
                     confirmPin = confirmPinTxtOne.getText().toString() + confirmPinTxtTwo.getText().toString() + confirmPinTxtThree.getText().toString() + confirmPinTxtFour.getText().toString();
                 } else if (s.length() == 0) {
+                    confirmPin = confirmPinTxtOne.getText().toString() + confirmPinTxtTwo.getText().toString() + confirmPinTxtThree.getText().toString() + confirmPinTxtFour.getText().toString();
                     confirmPinTxtTwo.requestFocus();
                 }
             }

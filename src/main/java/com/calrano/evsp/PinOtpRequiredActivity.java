@@ -240,6 +240,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
                     // the last box is filled.
                     confirmPin = binding.reEnterPinBinding.digitOne.getText().toString() + binding.reEnterPinBinding.digitTwo.getText().toString() + binding.reEnterPinBinding.digitThree.getText().toString() + binding.reEnterPinBinding.digitFour.getText().toString();
                 } else if (charSequence.length() == 0) {
+                    confirmPin = binding.reEnterPinBinding.digitOne.getText().toString() + binding.reEnterPinBinding.digitTwo.getText().toString() + binding.reEnterPinBinding.digitThree.getText().toString() + binding.reEnterPinBinding.digitFour.getText().toString();
                     binding.reEnterPinBinding.digitOne.requestFocus();
                 }
             }
@@ -273,6 +274,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
                 if (charSequence.length() == 1) {
                     confirmPin = binding.reEnterPinBinding.digitOne.getText().toString() + binding.reEnterPinBinding.digitTwo.getText().toString() + binding.reEnterPinBinding.digitThree.getText().toString() + binding.reEnterPinBinding.digitFour.getText().toString();
                 } else if (charSequence.length() == 0) {
+                    confirmPin = binding.reEnterPinBinding.digitOne.getText().toString() + binding.reEnterPinBinding.digitTwo.getText().toString() + binding.reEnterPinBinding.digitThree.getText().toString() + binding.reEnterPinBinding.digitFour.getText().toString();
                     binding.reEnterPinBinding.digitOne.requestFocus();
                 }
             }
@@ -306,6 +308,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
                 if (charSequence.length() == 1) {
                     confirmPin = binding.reEnterPinBinding.digitOne.getText().toString() + binding.reEnterPinBinding.digitTwo.getText().toString() + binding.reEnterPinBinding.digitThree.getText().toString() + binding.reEnterPinBinding.digitFour.getText().toString();
                 } else if (charSequence.length() == 0) {
+                    confirmPin = binding.reEnterPinBinding.digitOne.getText().toString() + binding.reEnterPinBinding.digitTwo.getText().toString() + binding.reEnterPinBinding.digitThree.getText().toString() + binding.reEnterPinBinding.digitFour.getText().toString();
                     binding.reEnterPinBinding.digitTwo.requestFocus();
                 }
             }
@@ -339,6 +342,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
                     confirmPin = binding.reEnterPinBinding.digitOne.getText().toString() + binding.reEnterPinBinding.digitTwo.getText().toString() + binding.reEnterPinBinding.digitThree.getText().toString() + binding.reEnterPinBinding.digitFour.getText().toString();
 
                 } else if (charSequence.length() == 0) {
+                    confirmPin = binding.reEnterPinBinding.digitOne.getText().toString() + binding.reEnterPinBinding.digitTwo.getText().toString() + binding.reEnterPinBinding.digitThree.getText().toString() + binding.reEnterPinBinding.digitFour.getText().toString();
                     binding.reEnterPinBinding.digitThree.requestFocus();
                 }
             }
@@ -355,8 +359,8 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
         binding.pinInputBinding.digitOne.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // When this box is emptied, firstDigit is reset to "", so a later rebuild of pin
-                // leaves out the removed digit.
+                // When this box is emptied, firstDigit is reset to "", so the rebuilt pin leaves
+                // out the removed digit.
                 binding.pinInputBinding.digitTwo.requestFocus();
             }
 
@@ -368,6 +372,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
                     binding.pinInputBinding.digitOne.requestFocus();
                     firstDigit = "";
                 }
+                pin = firstDigit + secondDigit + thirdDigit + fourthDigit;
             }
 
             @Override
@@ -422,6 +427,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
                     binding.pinInputBinding.digitOne.requestFocus();
                     secondDigit = "";
                 }
+                pin = firstDigit + secondDigit + thirdDigit + fourthDigit;
             }
 
             @Override
@@ -469,6 +475,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
                     binding.pinInputBinding.digitTwo.requestFocus();
                     thirdDigit = "";
                 }
+                pin = firstDigit + secondDigit + thirdDigit + fourthDigit;
             }
 
             @Override
