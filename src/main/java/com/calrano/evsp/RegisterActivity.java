@@ -2326,7 +2326,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         });
         okayButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                handler.proceed();
+                handler.cancel();
                 dialog.dismiss();
             }
         });
