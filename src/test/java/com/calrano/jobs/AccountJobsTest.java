@@ -367,15 +367,7 @@ public class AccountJobsTest {
 
     @Test
     public void a8_changingThePinNeedsTheCurrentOneAndEndsTheSession() throws Exception {
-        PinOtpRequiredActivity pinScreen = pinLoginScreen("9876500008");
-        typeDigits(pinScreen.findViewById(R.id.pin_view), "5678");
-        pinScreen.findViewById(R.id.btn_verify).performClick();
-        MapsActivity maps = nextAfter(pinScreen, MapsActivity.class);
-        AppDriver.openDrawer(maps);
-        maps.findViewById(R.id.viewProfileDetails).performClick();
-        UserProfileActivity profile = AppDriver.next(maps, UserProfileActivity.class);
-        profile.findViewById(R.id.change_pin_card_view).performClick();
-        ChangePinActivity change = AppDriver.next(profile, ChangePinActivity.class);
+        ChangePinActivity change = changePinScreen("5678");
 
         typeDigits(change.findViewById(R.id.current_pin_view), "1111");
         typeDigits(change.findViewById(R.id.pin_view), "2468");
@@ -390,6 +382,27 @@ public class AccountJobsTest {
         nextAfter(change, LoginTwoActivity.class);
         assertEquals("2468", serverUser("9876500008").get("PIN").getAsString());
         assertFalse(PrefrenencesManager.getInstance(change).isLoggedIn());
+    }
+
+    @Test
+    public void a8_aPinWithADigitDeletedAgainIsNotSent() throws Exception {
+        String pin = serverUser("9876500008").get("PIN").getAsString();
+        ChangePinActivity change = changePinScreen(pin);
+
+        typeDigits(change.findViewById(R.id.current_pin_view), pin);
+        typeDigits(change.findViewById(R.id.pin_view), "1357");
+        typeDigits(change.findViewById(R.id.re_enter_pin_view), "1357");
+        // The user deletes the second digit of the new PIN and of its confirmation, then submits "1_57".
+        for (int group : new int[]{R.id.pin_view, R.id.re_enter_pin_view}) {
+            List<EditText> boxes = new ArrayList<>();
+            shownBoxes(change.findViewById(group), boxes);
+            boxes.sort(Comparator.comparingInt((EditText b) -> onScreen(b)[0]));
+            boxes.get(1).setText("");
+        }
+        change.findViewById(R.id.submituserpinbtn).performClick();
+        String incomplete = change.getString(R.string.enter_valid_new_pin);
+        AppDriver.waitFor("the refusal", () -> incomplete.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(pin, serverUser("9876500008").get("PIN").getAsString());
     }
 
     // ---- A9 ----
@@ -609,6 +622,19 @@ public class AccountJobsTest {
         return otp.equals("1111") ? "2222" : "1111";
     }
 
+
+    /** The change-PIN screen, reached from the profile in the drawer once the A8 user has logged in with the PIN given. */
+    private static ChangePinActivity changePinScreen(String pin) throws Exception {
+        PinOtpRequiredActivity pinScreen = pinLoginScreen("9876500008");
+        typeDigits(pinScreen.findViewById(R.id.pin_view), pin);
+        pinScreen.findViewById(R.id.btn_verify).performClick();
+        MapsActivity maps = nextAfter(pinScreen, MapsActivity.class);
+        AppDriver.openDrawer(maps);
+        maps.findViewById(R.id.viewProfileDetails).performClick();
+        UserProfileActivity profile = AppDriver.next(maps, UserProfileActivity.class);
+        profile.findViewById(R.id.change_pin_card_view).performClick();
+        return AppDriver.next(profile, ChangePinActivity.class);
+    }
 
     /** A PIN-mode organisation: the app is installed, restarted, and the user types the number on LoginTwoActivity. */
     private static PinOtpRequiredActivity pinLoginScreen(String mobile) throws Exception {
