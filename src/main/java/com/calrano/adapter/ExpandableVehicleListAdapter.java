@@ -868,19 +868,23 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
                                 StringBuilder builder = new StringBuilder();
                                 // The body is read in 1024-character chunks into one string so it
                                 // can be parsed as a JSON object.
-                                Reader reader = new InputStreamReader(result.body().byteStream());
-                                int read;
-                                char[] chars = new char[1024];
-                                while ((read = reader.read(chars)) != -1)
-                                    builder.append(chars, 0, read);
+                                try (Reader reader = new InputStreamReader(result.body().byteStream())) {
+                                    int read;
+                                    char[] chars = new char[1024];
+                                    while ((read = reader.read(chars)) != -1)
+                                        builder.append(chars, 0, read);
+                                }
                                 JSONObject jObject = new JSONObject(builder.toString());
                                 // The object must contain "Name"; otherwise getString throws
-                                // JSONException, the inner catch takes it, and the name row stays
-                                // hidden.
+                                // JSONException, and the inner catch clears the name row and
+                                // shows a toast.
                                 user_name_txt.setText(jObject.getString("Name"));
                                 user_name_LL.setVisibility(View.VISIBLE);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                user_name_txt.setText("");
+                                user_name_LL.setVisibility(View.INVISIBLE);
+                                EVSPSingleton.getInstance().showToast(R.string.oops);
                             }
 
                         } else if (result.code() == Constants.Unauthorized) {
