@@ -565,6 +565,7 @@ public class ProfileViewFragment extends Fragment implements FragmentLifecycle, 
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                EVSPSingleton.getInstance().showToast(R.string.onError);
                             }
                         }
                     }
