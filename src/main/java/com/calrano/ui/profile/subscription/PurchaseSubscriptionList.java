@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import retrofit2.Response;
 
@@ -394,7 +395,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
     // Order id built from the current timestamp
     public static String numbGen() {
         try {
-            return "TP" + (new SimpleDateFormat("yyyyMMddHHmmssSSSSSSS")).format(Calendar.getInstance().getTime()).toString();
+            return "TP" + (new SimpleDateFormat("yyyyMMddHHmmssSSSSSSS", Locale.ENGLISH)).format(Calendar.getInstance().getTime()).toString();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
