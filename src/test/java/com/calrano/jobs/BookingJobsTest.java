@@ -128,14 +128,8 @@ public class BookingJobsTest {
         ChargingStatusActivity status = startFromUpcoming(maps, id);
         waitAdvancing("the live status", () -> AppDriver.screen(status).contains("MGR-DC-1 (1)"));
         ChargerBookingDetailsModel before = booking(id);
-        status.findViewById(R.id.extend_booking_btn).performClick();
-        AppDriver.waitFor("the extension sheet", () -> status.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof BottomSheetFragment && f.getView() != null));
-        BottomSheetFragment extend = (BottomSheetFragment) status.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof BottomSheetFragment).findFirst().get();
-        AppDriver.waitFor("the charger's price", () -> extend.priceRate > 0);
         // 30 more minutes at 50 kW and ₹ 18/kWh: ₹ 450 more.
-        View sheet = extend.getView();
+        View sheet = extensionSheet(status);
         ((SeekBar) sheet.findViewById(R.id.extendBookingSeekBar)).setProgress(30);
         assertTrue(AppDriver.texts(sheet).toString(), AppDriver.texts(sheet).contains("30 mins")
                 && String.join(" ", AppDriver.texts(sheet)).contains(" 450.0 "));
@@ -155,6 +149,35 @@ public class BookingJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(status);
         waitAdvancing("the review", () -> ShadowDialog.getLatestDialog() != last && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(AppDriver.screen(status), AppDriver.screen(status).contains("Pay balance"));
+    }
+
+    // C6 with the bar left where the sheet puts it: submitting extends the session by the minutes the bar shows.
+    @Test
+    public void c6b_submittingTheExtensionWithoutMovingTheBarExtendsByTheBarsMinutes() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        String id = bookAhead(1001);
+        ChargingStatusActivity status = startFromUpcoming(maps, id);
+        waitAdvancing("the live status", () -> AppDriver.screen(status).contains("MGR-DC-1 (1)"));
+        ChargerBookingDetailsModel before = booking(id);
+        View sheet = extensionSheet(status);
+        int minutes = ((SeekBar) sheet.findViewById(R.id.extendBookingSeekBar)).getProgress();
+        sheet.findViewById(R.id.submitBtn_).performClick();
+        AppDriver.waitFor("the extension", () -> "Booking extended".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(LocalTime.parse(before.getBookingOutTime()).plusMinutes(minutes), LocalTime.parse(booking(id).getBookingOutTime()));
+        // The charger is left free and nothing unpaid, as c6 leaves them, for the classes after this one.
+        AppDriver.api(status, "OCPP/OCPP/StopCharging", AppDriver.json("BookingId", id));
+        AppDriver.api(status, "UserWallet/UserWallet/DeductAmountInWallet", AppDriver.json("BookingId", id, "Amount", booking(id).getActualTotalAmount()));
+    }
+
+    /** Taps the live status's extend button; the extension sheet once it shows the charger's price. */
+    private static View extensionSheet(ChargingStatusActivity status) throws Exception {
+        status.findViewById(R.id.extend_booking_btn).performClick();
+        AppDriver.waitFor("the extension sheet", () -> status.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof BottomSheetFragment && f.getView() != null));
+        BottomSheetFragment extend = (BottomSheetFragment) status.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BottomSheetFragment).findFirst().get();
+        AppDriver.waitFor("the charger's price", () -> extend.priceRate > 0);
+        return extend.getView();
     }
 
     /** An advance booking of the seed user at the charger (₹ 200, the user's vehicle); its id. */
