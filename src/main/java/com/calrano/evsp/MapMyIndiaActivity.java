@@ -3440,7 +3440,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         // The network provider is preferred; GPS is used only when network location is off, and
         // never both. A minimum time and distance of 0 delivers every update.
         if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, new LocationListener() {
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     double latitude = location.getLatitude();
@@ -3465,7 +3465,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                 }
             });
         } else if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, new LocationListener() {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     double latitude = location.getLatitude();
@@ -3609,6 +3609,9 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         }
         // The flag is reset so the next instance starts the service again.
         mAlreadyStartedService = false;
+        if (locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         super.onDestroy();
     }
     @Override
