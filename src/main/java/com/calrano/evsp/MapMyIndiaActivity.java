@@ -3873,6 +3873,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                     @Override
                     public void run() {
                         getChargingStation(40);
+                        timer.cancel();
                     }
                 };
                 timer.schedule(t, 2000);
