@@ -2,6 +2,7 @@ package stationdetail;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -665,7 +666,8 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
     /**
      * Locale.ENGLISH keeps the %f decimal separator a dot, so device locales that use a comma
      * can't corrupt the coordinates in the URL. The intent is pinned to the Google Maps app
-     * package, so startActivity throws ActivityNotFoundException on devices without it.
+     * package, so startActivity throws ActivityNotFoundException on devices without it; that is
+     * printed and nothing opens.
      */
     public final void showDirections() {
         String map = "http://maps.google.com/maps?saddr=%f,%f(%s)&daddr=%f,%f (%s)";
@@ -679,7 +681,11 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
 
         Intent intentNavigation = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
         intentNavigation.setPackage("com.google.android.apps.maps");
-        startActivity(intentNavigation);
+        try {
+            startActivity(intentNavigation);
+        } catch (ActivityNotFoundException ex) {
+            ex.printStackTrace();
+        }
     }
 
 
@@ -1072,13 +1078,8 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
             public void onClick(View v) {
                 if (availiblityCheck.isChecked())
                     sendUserCSAvailibilityAlert();
-                else {
-                    try {
-                        showDirections();
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
-                    }
-                }
+                else
+                    showDirections();
                 dialog.dismiss();
             }
         });

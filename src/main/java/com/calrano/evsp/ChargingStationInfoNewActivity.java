@@ -1,6 +1,7 @@
 package com.calrano.evsp;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -269,9 +270,13 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 		String sourcelatlong = String.format(Locale.ENGLISH, "http://maps.google.com/maps?saddr=%f,%f(%s)&daddr=%f,%f (%s)", sourceLatitude, sourceLongitude, mSource, Float.parseFloat(desLatitude), Float.parseFloat(desLongitude), desAddress);
 		Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(sourcelatlong));
 		// Pinned to the Google Maps app. If that app is not installed, startActivity throws
-		// ActivityNotFoundException.
+		// ActivityNotFoundException, which is printed and the tap does nothing.
 		intent.setPackage("com.google.android.apps.maps");
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException ex) {
+			ex.printStackTrace();
+		}
 	}
 
 	@Override
@@ -994,11 +999,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 				if (availibilityCheck.isChecked()) {
 					sendUserCSAvailibilityAlert();
 				} else {
-					try {
-						showDirections();
-					} catch (Exception ex) {
-						ex.printStackTrace();
-					}
+					showDirections();
 				}
 				dialog.dismiss();
 			}

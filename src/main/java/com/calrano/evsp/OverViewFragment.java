@@ -564,9 +564,13 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
         );
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
         // Restricting the intent to the Maps app means startActivity throws
-        // ActivityNotFoundException when that app is absent.
+        // ActivityNotFoundException when that app is absent; it is printed and nothing opens.
         intent.setPackage("com.google.android.apps.maps");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            ex.printStackTrace();
+        }
     }
 
 
@@ -2160,11 +2164,7 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
                 if (availibilityCheck.isChecked()) {
                     sendUserCSAvailibilityAlert();
                 } else {
-                    try {
-                        showDirections();
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
-                    }
+                    showDirections();
                 }
                 dailog.dismiss();
             }

@@ -191,9 +191,13 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
         String url = String.format(Locale.ENGLISH, "http://maps.google.com/maps?saddr=%f,%f(%s)&daddr=%f,%f (%s)", EVSPSingleton.getGpsTracker().getLocation().getLatitude(), EVSPSingleton.getGpsTracker().getLocation().getLongitude(), "My Location", Float.parseFloat(lat), Float.parseFloat(lng), Uri.encode(chargingStationInfoModel.getChargingStationAddress()));
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
         // setPackage limits the intent to the Google Maps app. startActivity throws
-        // ActivityNotFoundException when that app is not installed.
+        // ActivityNotFoundException when that app is not installed; it is printed and nothing opens.
         intent.setPackage("com.google.android.apps.maps");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            ex.printStackTrace();
+        }
     }
     private void barredUserAlert() {
         Dialog dialog = new ErrorMessagesDialog(getContext(), getActivity().getResources().getString(R.string.barred_user));
@@ -1911,11 +1915,7 @@ public class OverViewFragmentNew extends Fragment implements View.OnClickListene
                 if (availabilityCheck.isChecked()) {
                     sendUserCSAvailibilityAlert();
                 } else {
-                    try {
-                        showDirections();
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
-                    }
+                    showDirections();
                 }
                 dialog.dismiss();
             }

@@ -513,7 +513,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
      * Locale.ENGLISH keeps "." as the decimal separator in %f, which prints six decimals, so
      * coordinates stay valid in the URL on devices whose locale uses a comma. The intent is pinned
      * to the Google Maps package, so startActivity throws ActivityNotFoundException when that app
-     * is absent, and this method does not catch it.
+     * is absent; this method prints it and nothing opens.
      */
     private void showDirections() {
         String uri = String.format(Locale.ENGLISH, "http://maps.google.com/maps?saddr=%f,%f(%s)&daddr=%f,%f (%s)",
@@ -522,7 +522,11 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                 Uri.parse(uri));
         intent.setPackage("com.google.android.apps.maps");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            ex.printStackTrace();
+        }
     }
 
     /**
@@ -2084,11 +2088,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                 if (availibilityCheck.isChecked()) {
                     sendUserCSAvailibilityAlert();
                 } else {
-                    try {
-                        showDirections();
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
-                    }
+                    showDirections();
                 }
                 dialog.dismiss();
             }
