@@ -177,7 +177,7 @@ public class AdvanceBookingJobsTest {
         PayWithPaytm pay = AppDriver.next(bookings, PayWithPaytm.class);
         TextView amount = pay.findViewById(R.id.amountToPay);
         AppDriver.waitFor("the amount to pay", () -> amount.getText().toString().contains("1062"));
-        // Issue 41: the screen reads the booking's station first, then its amounts, the tax and the amount to pay last.
+        // The screen reads the booking's station first, then its amounts, the tax and the amount to pay last.
         LayoutJobsTest.assertReadsDown(pay.getWindow().getDecorView(), R.id.bookingChargingStation, R.id.chargingAmount, R.id.actualTax,
                 R.id.amountToPay);
         // The GST invoice's fields show only while its box is ticked.
@@ -185,7 +185,7 @@ public class AdvanceBookingJobsTest {
         assertFalse(gstFields.isShown() || gstAddress.isShown());
         pay.findViewById(R.id.gstCheckBox).performClick();
         assertTrue(gstFields.isShown() && gstAddress.isShown());
-        // Issue 33: the GST and promo fields read down in the order the code reads them, the pay buttons after them.
+        // The GST and promo fields read down in the order the code reads them, the pay buttons after them.
         LayoutJobsTest.assertReadsDown(pay.getWindow().getDecorView(), R.id.gstCheckBox, R.id.individualGST, R.id.companyName,
                 R.id.companyaddress, R.id.usedDefaultGST, R.id.promoCode, R.id.promoButton, R.id.bookAndPay, R.id.payAfterCharging);
         pay.findViewById(R.id.gstCheckBox).performClick();
@@ -196,7 +196,7 @@ public class AdvanceBookingJobsTest {
         pay.findViewById(R.id.promoButton).performClick();
         AppDriver.waitFor("the promo code's answer", () -> ((TextView) pay.findViewById(R.id.promoText)).length() > 0);
         assertEquals(pay.getString(R.string.invalid_promo), ((TextView) pay.findViewById(R.id.promoText)).getText().toString());
-        // Issue 36: the screen sends no amount with the promo; the server takes ₹ 35 off what the booking has due.
+        // The screen sends no amount with the promo; the server takes ₹ 35 off what the booking has due.
         ((EditText) pay.findViewById(R.id.promoCode)).setText("SAVE35");
         pay.findViewById(R.id.promoButton).performClick();
         AppDriver.waitFor("the promo code", () -> ((TextView) pay.findViewById(R.id.promoText)).getText().toString().contains("35.00 promo code applied"));

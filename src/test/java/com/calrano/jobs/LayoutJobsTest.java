@@ -44,7 +44,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 16: the layouts give the code its handlers, groups and parents, and the screens read as words. */
+/** The layouts give the code its handlers, groups and parents, and the screens read as words. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutJobsTest {
 
@@ -68,8 +68,8 @@ public class LayoutJobsTest {
         assertFalse(charging.isChecked());
     }
 
-    /** Issue 30: the registration form reads in the order a person fills it, its button last, and no box draws two hints.
-     *  Issue 41 (A5): the registration number follows the vehicle-type tiles, manufacturer and model it belongs with. */
+    /** The registration form reads in the order a person fills it, its button last, and no box draws two hints.
+     *  The registration number follows the vehicle-type tiles, manufacturer and model it belongs with. */
     @Test
     public void registrationFormReadsFieldsBeforeItsButton() throws Exception {
         LoginActivity login = AppDriver.launch();
@@ -83,7 +83,7 @@ public class LayoutJobsTest {
         assertOneHintABox(form);
     }
 
-    /** Issue 30: the parking booking (no screen opens it: started as Android would) reads its fields in the order it checks them, then Book. */
+    /** The parking booking (no screen opens it: started as Android would) reads its fields in the order it checks them, then Book. */
     @Test
     public void parkingBookingReadsFieldsBeforeItsButton() throws Exception {
         AppDriver.logInAsSeedUser();
@@ -92,7 +92,7 @@ public class LayoutJobsTest {
                 R.id.In_time, R.id.out_time, R.id.iagreeck, R.id.btnbook);
     }
 
-    /** Issue 33: the change-password form (A8, password login) reads current, new, confirm, then Clear and Submit, one hint a box. */
+    /** The change-password form (A8, password login) reads current, new, confirm, then Clear and Submit, one hint a box. */
     @Test
     public void changePasswordFormReadsFieldsBeforeItsButtons() throws Exception {
         MapsActivity maps = AppDriver.logInAsSeedUser();

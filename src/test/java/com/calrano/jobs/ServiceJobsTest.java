@@ -534,7 +534,7 @@ public class ServiceJobsTest {
         assertTrue(!edit.isShowing());
     }
 
-    /** Issue 65: a code naming the station by an id that is not a number asks for a correct code; the app stays open. */
+    /** A code naming the station by an id that is not a number asks for a correct code; the app stays open. */
     @Test
     public void entranceScanOfANonNumericStationIdAsksForACorrectCode() throws Exception {
         EnterenceEntryQRCodeActivity scanner = drawer(AppDriver.logInAsSeedUser(), "CS QR Scan", EnterenceEntryQRCodeActivity.class);
