@@ -269,14 +269,14 @@ public class PrefrenencesManager {
      * A decrypt failure also gives "".
      */
     public String getUUID() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptUUid = "";
         try {
             if (mPrefs.getString("user_id", "") != "" && mPrefs.getString("user_id", "") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("user_id", ""), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("user_id", ""), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptUUid = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptUUid = decryptedValue;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -293,14 +293,14 @@ public class PrefrenencesManager {
      * Returns "0" when never set, but null when decryption throws, so callers need to handle both.
      */
     public String getEmpID() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptempId = "0";
         try {
             if (mPrefs.getString("emp_id", "0") != "0" && mPrefs.getString("emp_id", "0") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("emp_id", "0"), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("emp_id", "0"), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptempId = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptempId = decryptedValue;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -314,14 +314,14 @@ public class PrefrenencesManager {
     }
 
     public String getMobileNumber() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptMobileNumber = "";
         try {
             if (mPrefs.getString("mobile_number", "") != "" && mPrefs.getString("mobile_number", "") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("mobile_number", ""), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("mobile_number", ""), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptMobileNumber = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptMobileNumber = decryptedValue;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -338,14 +338,14 @@ public class PrefrenencesManager {
      * Returns null when decryption throws, unlike most getters here, which return "".
      */
     public String getName() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptName = "";
         try {
             if (mPrefs.getString("user_name", "") != "" && mPrefs.getString("user_name", "") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("user_name", ""), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("user_name", ""), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptName = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptName = decryptedValue;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -371,14 +371,14 @@ public class PrefrenencesManager {
      * parse or fails to decrypt also gives 0.
      */
     public int getCorporateID() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptName = null;
         try {
             if (mPrefs.getString("corporate_id", "") != "" && mPrefs.getString("corporate_id", "") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("corporate_id", ""), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("corporate_id", ""), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptName = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptName = decryptedValue;
             }
             return Integer.parseInt(CrptName == null ? "0" : CrptName);
         } catch (Exception e) {
@@ -395,14 +395,14 @@ public class PrefrenencesManager {
      * Returns "0" when nothing was stored, and "" when decryption throws.
      */
     public String getWebSiteUrl() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptName = null;
         try {
             if (mPrefs.getString("WebSiteUrl", "") != "" && mPrefs.getString("WebSiteUrl", "") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("WebSiteUrl", ""), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("WebSiteUrl", ""), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptName = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptName = decryptedValue;
             }
             return CrptName == null ? "0" : CrptName;
         } catch (Exception e) {
@@ -428,14 +428,14 @@ public class PrefrenencesManager {
     }
 
     public String getOrganizationName() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptName = "";
         try {
             if (mPrefs.getString("organizationName", "") != "" && mPrefs.getString("organizationName", "") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("organizationName", ""), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("organizationName", ""), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptName = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptName = decryptedValue;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -489,14 +489,14 @@ public class PrefrenencesManager {
     }
 
     public String getLoginId() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptLoginId = "";
         try {
             if (mPrefs.getString("LoginId", "") != "" && mPrefs.getString("LoginId", "") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("LoginId", ""), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("LoginId", ""), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptLoginId = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptLoginId = decryptedValue;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -513,14 +513,14 @@ public class PrefrenencesManager {
      * The absence check uses "0" as the default. Returns null when decryption throws.
      */
     public String getLoginName() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptLoginName = "";
         try {
             if (mPrefs.getString("LoginName", "0") != "0" && mPrefs.getString("LoginName", "0") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("LoginName", "0"), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("LoginName", "0"), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptLoginName = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptLoginName = decryptedValue;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -534,14 +534,14 @@ public class PrefrenencesManager {
     }
 
     public String getPassword() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptPassword = "";
         try {
             if (mPrefs.getString("Password", "") != "" && mPrefs.getString("Password", "") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("Password", ""), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("Password", ""), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptPassword = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptPassword = decryptedValue;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -555,14 +555,14 @@ public class PrefrenencesManager {
     }
 
     public String getMasterRoleId() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptRoleId = "";
         try {
             if (mPrefs.getString("role_id", "") != "" && mPrefs.getString("role_id", "") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("role_id", ""), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("role_id", ""), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptRoleId = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptRoleId = decryptedValue;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -579,14 +579,14 @@ public class PrefrenencesManager {
      * Returns "0" when nothing was stored, and "" when decryption throws.
      */
     public String getRoleName() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptRoleName = null;
         try {
             if (mPrefs.getString("role_name", "") != "" && mPrefs.getString("role_name", "") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("role_name", ""), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("role_name", ""), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptRoleName = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptRoleName = decryptedValue;
             }
             return CrptRoleName == null ? "0" : CrptRoleName;
         } catch (Exception e) {
@@ -603,14 +603,14 @@ public class PrefrenencesManager {
      * Returns "0" when nothing was stored, and "" when decryption throws.
      */
     public String getDomainName() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptdomainName = null;
         try {
             if (mPrefs.getString("domainName", "") != "" && mPrefs.getString("domainName", "") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("domainName", ""), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("domainName", ""), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptdomainName = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptdomainName = decryptedValue;
             }
             return CrptdomainName == null ? "0" : CrptdomainName;
         } catch (Exception e) {
@@ -738,14 +738,14 @@ public class PrefrenencesManager {
      * An absent value, unparsable text or a decrypt failure all give 0.
      */
     public int getEmployeeTypeId() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptEmployeeTypeId = null;
         try {
             if (mPrefs.getString("EmployeeTypeId", "") != "" && mPrefs.getString("EmployeeTypeId", "") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("EmployeeTypeId", ""), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("EmployeeTypeId", ""), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptEmployeeTypeId = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptEmployeeTypeId = decryptedValue;
             }
             return Integer.parseInt(CrptEmployeeTypeId == null ? "0" : CrptEmployeeTypeId);
         } catch (Exception e) {
@@ -771,14 +771,14 @@ public class PrefrenencesManager {
      * key against "" to decide whether to restore the key.
      */
     public String getOrganizationId() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptOrganizationId = "0";
         try {
             if (mPrefs.getString("OrganizationId", "0") != "0" && mPrefs.getString("OrganizationId", "0") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("OrganizationId", "0"), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("OrganizationId", "0"), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptOrganizationId = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptOrganizationId = decryptedValue;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -809,14 +809,14 @@ public class PrefrenencesManager {
      * An absent value, unparsable text or a decrypt failure all give 0.
      */
     public int getRoleId() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptRoleId = null;
         try {
             if (mPrefs.getString("RoleId", "") != "" && mPrefs.getString("RoleId", "") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("RoleId", ""), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("RoleId", ""), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptRoleId = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptRoleId = decryptedValue;
             }
             return Integer.parseInt(CrptRoleId == null ? "0" : CrptRoleId);
         } catch (Exception e) {
@@ -860,14 +860,14 @@ public class PrefrenencesManager {
     }
 
     public String getAddress() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptAddress = "";
         try {
             if (mPrefs.getString("Address", "") != "" && mPrefs.getString("Address", "") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("Address", ""), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("Address", ""), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptAddress = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptAddress = decryptedValue;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -881,14 +881,14 @@ public class PrefrenencesManager {
     }
 
     public String getEmail() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptEmail = "";
         try {
             if (mPrefs.getString("Email", "") != "" && mPrefs.getString("Email", "") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("Email", ""), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("Email", ""), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptEmail = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptEmail = decryptedValue;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -906,15 +906,15 @@ public class PrefrenencesManager {
      * a decrypt or conversion failure gives "".
      */
     public String getDob() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptDob = "";
         try {
             if (mPrefs.getString("Dob", "") != "" && mPrefs.getString("Dob", "") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("Dob", ""), Constants.originalKey, iv);
-                accessTokenDecrypt = EVSPSingleton.convertDateFormat("yyyy-MM-dd", "dd-MM-yyyy", accessTokenDecrypt);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("Dob", ""), Constants.originalKey, iv);
+                decryptedValue = EVSPSingleton.convertDateFormat("yyyy-MM-dd", "dd-MM-yyyy", decryptedValue);
             }
-            if (accessTokenDecrypt != null) {
-                CrptDob = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptDob = decryptedValue;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -935,14 +935,14 @@ public class PrefrenencesManager {
      * Returns "0" when nothing was stored, and "" when decryption throws.
      */
     public String getOrganizationCode() {
-        String accessTokenDecrypt = null;
+        String decryptedValue = null;
         String CrptOrganizationCode = null;
         try {
             if (mPrefs.getString("OrganizationCode", "") != "" && mPrefs.getString("OrganizationCode", "") != null) {
-                accessTokenDecrypt = DataKeyStore.decrypt(mPrefs.getString("OrganizationCode", ""), Constants.originalKey, iv);
+                decryptedValue = DataKeyStore.decrypt(mPrefs.getString("OrganizationCode", ""), Constants.originalKey, iv);
             }
-            if (accessTokenDecrypt != null) {
-                CrptOrganizationCode = accessTokenDecrypt;
+            if (decryptedValue != null) {
+                CrptOrganizationCode = decryptedValue;
             }
             return CrptOrganizationCode == null ? "0" : CrptOrganizationCode;
         } catch (Exception e) {
