@@ -444,8 +444,7 @@ public class ChargingStationInfoModel implements Model, ClusterItem {
      */
     @Override
     public LatLng getPosition() {
-         LatLng l = new LatLng(Double.parseDouble(getChargingStationLatitude()),Double.parseDouble(getChargingStationLongitude()));
-        return l;
+        return new LatLng(Double.parseDouble(getChargingStationLatitude()),Double.parseDouble(getChargingStationLongitude()));
     }
     public String getPrice() {
         return Price;
