@@ -160,8 +160,7 @@ public class QuickChargeBookingModel implements Model {
             try {
                 date = inputFormat.parse(inputPattern);
                 SimpleDateFormat outFormat = new SimpleDateFormat("hh:mm a");
-                String goal = outFormat.format(date);
-                return goal;
+                return outFormat.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -296,10 +295,9 @@ public class QuickChargeBookingModel implements Model {
      * getTime() on null then throws.
      */
     private Date convertNextSlotOutTimeToDate() {
-        String inputPattern = nextSlotOutTime;
         Date date = null;
         try {
-            date = format.parse(inputPattern);
+            date = format.parse(nextSlotOutTime);
             System.out.println(date);
         } catch (ParseException e) {
             e.printStackTrace();
