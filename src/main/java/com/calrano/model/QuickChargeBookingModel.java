@@ -153,12 +153,12 @@ public class QuickChargeBookingModel implements Model {
      * Turns "yyyy-MM-dd HH:mm:ss" into a 12-hour time; 14:05:00 becomes "02:05 PM". Null, empty or
      * unparsable input gives "".
      */
-    private String convertDateTimeToTime(String inputPattern) {
-        if(inputPattern!=null && inputPattern.length()>0){
+    private String convertDateTimeToTime(String dateTime) {
+        if(dateTime!=null && dateTime.length()>0){
             SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = null;
             try {
-                date = inputFormat.parse(inputPattern);
+                date = inputFormat.parse(dateTime);
                 SimpleDateFormat outFormat = new SimpleDateFormat("hh:mm a");
                 return outFormat.format(date);
             } catch (ParseException e) {
