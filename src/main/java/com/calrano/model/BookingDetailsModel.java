@@ -93,8 +93,7 @@ public class BookingDetailsModel implements Model {
             // Only ParseException is caught; a null argument makes parse throw an unchecked
             // exception that escapes to the caller.
             Date dateObj = sdf.parse(dateTime);
-            String expectedDay = new SimpleDateFormat("HH:mm").format(dateObj);
-            return expectedDay;
+            return new SimpleDateFormat("HH:mm").format(dateObj);
         } catch (ParseException ex) {
             ex.printStackTrace();
         }
