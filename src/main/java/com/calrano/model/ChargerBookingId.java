@@ -128,8 +128,7 @@ public class ChargerBookingId  implements Model {
             // A null string throws an unchecked exception here, which the catch below does not
             // cover.
             Date dateObj = sdf.parse(dateTime);
-            String expectedDay = new SimpleDateFormat("HH:mm").format(dateObj);
-            return expectedDay;
+            return new SimpleDateFormat("HH:mm").format(dateObj);
         } catch (ParseException ex) {
             ex.printStackTrace();
         }
