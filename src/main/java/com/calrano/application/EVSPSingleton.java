@@ -778,9 +778,9 @@ public class EVSPSingleton  extends Application
      */
     public static int pxToDp(int px) {
         DisplayMetrics displayMetrics = EVSPSingleton.getContext().getResources().getDisplayMetrics();
-        float v = displayMetrics.density;
-        Log.e(" ", "px convert dp.. " + Math.round(px / v));
-        return Math.round(px / v);
+        float density = displayMetrics.density;
+        Log.e(" ", "px convert dp.. " + Math.round(px / density));
+        return Math.round(px / density);
     }
 
     public static String getDeviceName() {
@@ -793,10 +793,10 @@ public class EVSPSingleton  extends Application
         } else {
 
             Field[] fields = Build.VERSION_CODES.class.getFields();
-            String an = fields[Build.VERSION.SDK_INT].getName();
+            String codename = fields[Build.VERSION.SDK_INT].getName();
 
-            String or = Build.VERSION.RELEASE;
-            return capitalize(manufacturer) + " " + model + "|" + an + " " + or + "|" + deviceInfo() + "|";
+            String release = Build.VERSION.RELEASE;
+            return capitalize(manufacturer) + " " + model + "|" + codename + " " + release + "|" + deviceInfo() + "|";
         }
     }
 
