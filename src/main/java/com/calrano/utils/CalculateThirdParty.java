@@ -139,11 +139,11 @@ public class CalculateThirdParty {
         try {
             Double estimatedConsumption = Double.parseDouble(unitsForPrice(value, connectorTypeDetailsModel.getPrice()));
             Double val = BigDecimal.valueOf(estimatedConsumption).divide(BigDecimal.valueOf(Double.parseDouble(connectorTypeDetailsModel.getCapacity())), 3, RoundingMode.HALF_UP).doubleValue();
-            long mProgress = (long) (double) Math.round(val * 60);
+            long mProgress = Math.round(val * 60);
 
             // Scale the duration by the station discount percentage (integer division)
             if (stationDiscount > 0) {
-                mProgress *= (long) (100 / stationDiscount.intValue());
+                mProgress *= 100 / stationDiscount.intValue();
             }
 
             String str = "";
@@ -189,7 +189,7 @@ public class CalculateThirdParty {
         long mProgress = (long) result.doubleValue();
 
         if (stationDiscount > 0) {
-            mProgress *= (long) (100 / stationDiscount.intValue());
+            mProgress *= 100 / stationDiscount.intValue();
         }
 
         String str = "";
@@ -223,7 +223,7 @@ public class CalculateThirdParty {
             long time = (long) (val * 60);
 
             if (stationDiscount > 0) {
-                time = time * (long) (100 / stationDiscount.intValue());
+                time = time * (100 / stationDiscount.intValue());
             }
 
             String str = "";
