@@ -282,8 +282,7 @@ public class CalculateThirdParty {
     public static Double chargeCostForSoc(Double batteryCapacity, Double chargePrice, int SOC) {
         // The product is already a double before / 100, so the percentage is not truncated. An SOC
         // below INITIAL_SOC gives a negative cost.
-        Double estimatedConsumption = chargePrice * batteryCapacity * (SOC - Constants.INITIAL_SOC) / 100;
-        return estimatedConsumption;
+        return chargePrice * batteryCapacity * (SOC - Constants.INITIAL_SOC) / 100;
     }
 
 
