@@ -49,8 +49,7 @@ public class CalculateThirdParty {
             calendarDate.add(Calendar.HOUR, hrsAdd);
             calendarDate.add(Calendar.MINUTE, minAdd);
 
-            String currentTimePlusDate = format.format(calendarDate.getTime());
-            selectedDateTime = currentTimePlusDate;
+            selectedDateTime = format.format(calendarDate.getTime());
             Log.e("selectedDateTime.. ", selectedDateTime);
         } catch (ParseException e) {
             e.printStackTrace();
