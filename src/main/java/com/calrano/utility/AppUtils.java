@@ -488,16 +488,16 @@ public class AppUtils {
 		return isValid;
 	}
 	
-	public static boolean isValidGSTIN(String i) {
+	public static boolean isValidGSTIN(String gstin) {
 	    // 15 characters, uppercase only: 2 digits, 5 letters, 4 digits, a letter, 1-9 or a letter,
 	    // a literal Z, then a digit or letter.
 	    String regex = "^[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z]{1}[1-9A-Z]{1}"
 	                 + "Z[0-9A-Z]{1}$";
 	    Pattern p = Pattern.compile(regex);
-	    if (i == null) {
+	    if (gstin == null) {
 	        return false;
 	    }
-	    Matcher m = p.matcher(i);
+	    Matcher m = p.matcher(gstin);
 	    return m.matches();
 	}
 
@@ -559,8 +559,8 @@ public class AppUtils {
 	 */
 	public static boolean isEven(String number){
 		try{
-			int username = Integer.parseInt(number);
-			if (username % 2 == 0)
+			int value = Integer.parseInt(number);
+			if (value % 2 == 0)
 				return true;
 			else
 				return false;
@@ -661,14 +661,14 @@ public class AppUtils {
 
 		txtMsg.setText(R.string.logout_msg);
 
-		final AlertDialog alertDialog2 = alertDialogBuilderUserInput.create();
+		final AlertDialog alertDialog = alertDialogBuilderUserInput.create();
 		// Transparent window background, so the inflated layout's own shape shows.
-		alertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		cancelPopup.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				alertDialog2.dismiss();
+				alertDialog.dismiss();
 			}
 		});
 
@@ -680,7 +680,7 @@ public class AppUtils {
 			}
 		});
 
-		alertDialog2.show();
+		alertDialog.show();
 	}
 
 
