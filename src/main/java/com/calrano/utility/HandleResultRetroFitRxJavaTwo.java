@@ -15,10 +15,10 @@ public class HandleResultRetroFitRxJavaTwo {
     /**
      * A null result shows a toast. A non-null one is only logged.
      */
-    public void handleResultss(Context ctx,JsonObject cod ){
+    public void handleResultss(Context ctx,JsonObject result ){
 
-        if (cod != null) {
-            Log.e("LOG", "onNext: " + cod.toString());
+        if (result != null) {
+            Log.e("LOG", "onNext: " + result.toString());
 
         } else {
             Toast.makeText(ctx, "NO RESULTS FOUND", Toast.LENGTH_LONG).show();
