@@ -508,9 +508,8 @@ public class ChargingStationBookingModel implements Model {
      */
     public void setChargingStationId(long chargingStationId) {
         ChargingStationId = chargingStationId;
-        int id = (int) chargingStationId;
         try {
-            this.ChargingStationID = id;
+            this.ChargingStationID = (int) chargingStationId;
         } catch (Exception ignored) {
 
         }
