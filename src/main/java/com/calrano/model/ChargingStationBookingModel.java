@@ -19,16 +19,16 @@ public class ChargingStationBookingModel implements Model {
      */
     public static String convertDateTimeToTime(String date) {
         String resultString = "";
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         try {
             // Parsing stops once the pattern is satisfied, so trailing text such as fractional
             // seconds is ignored. A different layout, such as a "T" between date and time, fails,
             // and the method then returns "". A null argument throws NullPointerException, which
             // is not caught here.
-            Date convertedDate = sdf1.parse(date);
-            SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm a");
-            resultString = sdf2.format(convertedDate);
+            Date convertedDate = inputFormat.parse(date);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm a");
+            resultString = outputFormat.format(convertedDate);
 
         } catch (ParseException e) {
             e.printStackTrace();
