@@ -429,16 +429,14 @@ public class EVSPSingleton  extends Application
     public static String getCreatedOn() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
         Date date = new Date();
-        String currentDate = dateFormat.format(date);
-        return currentDate;
+        return dateFormat.format(date);
     }
 
 
     public static String getCurrentDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         Date date = new Date();
-        String currentDate = dateFormat.format(date);
-        return currentDate;
+        return dateFormat.format(date);
     }
 
 
