@@ -606,14 +606,12 @@ public class EVSPSingleton  extends Application
     }
 
     /**
-     * Reformats inputdate from pattern iSDF to pattern oSDF using English month and day names. Any
+     * Reformats inputdate from pattern inputDateFormat to pattern outputDateFormat using English month and day names. Any
      * failure, including a bad pattern, returns "".
      */
-    public static String convertDateFormat(String iSDF, String oSDF, String inputdate) {
+    public static String convertDateFormat(String inputDateFormat, String outputDateFormat, String inputdate) {
         String requiredDateFormat = "";
         try {
-            String inputDateFormat = iSDF;
-            String outputDateFormat = oSDF;
             SimpleDateFormat inFormat = new SimpleDateFormat(inputDateFormat, Locale.ENGLISH);
             SimpleDateFormat outFormat = new SimpleDateFormat(outputDateFormat, Locale.ENGLISH);
             Date getDate = inFormat.parse(inputdate);
@@ -627,10 +625,9 @@ public class EVSPSingleton  extends Application
     /**
      * Output pattern is fixed. A parse failure returns "".
      */
-    public static String convertDateTimeToTime(String iSDF, String inputdate) {
+    public static String convertDateTimeToTime(String inputDateFormat, String inputdate) {
         String requiredDateFormat = "";
         try {
-            String inputDateFormat = iSDF;
             String outputDateFormat = "hh:mm a";
             SimpleDateFormat inFormat = new SimpleDateFormat(inputDateFormat, Locale.ENGLISH);
             Date getDate = inFormat.parse(inputdate);
