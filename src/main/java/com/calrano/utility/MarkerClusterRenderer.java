@@ -49,7 +49,7 @@ public class MarkerClusterRenderer extends DefaultClusterRenderer<ChargingStatio
 					PrefrenencesManager.getInstance(context).getThemeColor().equalsIgnoreCase("Mobilane")){
 	    		imgId = cluster.showBlckMarkerOnMap();
 			}else{
-				int color = cluster.getMarkerCode().length();
+				int markerCodeLength = cluster.getMarkerCode().length();
 				imgId = cluster.showMapMarkerColor();
 			}
 
