@@ -627,8 +627,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
         BackgroundWorker.createWithTitleRes(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<ResponseModel>>() {
             @Override
             public Response<ResponseModel> doInBackground() throws Exception {
-                Response<ResponseModel> responseModelApiResponse = EVSPSingleton.getRestApi().CreateUserByJSON(loginDetail).execute();
-                return responseModelApiResponse;
+                return EVSPSingleton.getRestApi().CreateUserByJSON(loginDetail).execute();
             }
 
             @Override
@@ -685,8 +684,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
         BackgroundWorker.createWithTitleRes(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
             @Override
             public Response<RegisterUserModel> doInBackground() throws Exception {
-                Response<RegisterUserModel> registerUserModelApiResponse = EVSPSingleton.getRestApi().AppLogin(loginDetail).execute();
-                return registerUserModelApiResponse;
+                return EVSPSingleton.getRestApi().AppLogin(loginDetail).execute();
             }
 
             @Override
@@ -904,8 +902,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
         BackgroundWorker.createWithTitleRes(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
             @Override
             public Response<RegisterUserModel> doInBackground() throws Exception {
-                Response<RegisterUserModel> responseModelApiResponse = EVSPSingleton.getRestApi().upgradeToPINAuthentication(requestParams).execute();
-                return responseModelApiResponse;
+                return EVSPSingleton.getRestApi().upgradeToPINAuthentication(requestParams).execute();
             }
 
             @Override
@@ -978,8 +975,7 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
         BackgroundWorker.createWithTitleRes(PinOtpRequiredActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<EmployeeDetailsModel>>() {
             @Override
             public Response<EmployeeDetailsModel> doInBackground() throws Exception {
-                Response<EmployeeDetailsModel> responseModelApiResponse = EVSPSingleton.getRestApi().ForgotPassword(commonFilterModel).execute();
-                return responseModelApiResponse;
+                return EVSPSingleton.getRestApi().ForgotPassword(commonFilterModel).execute();
             }
 
             @Override
