@@ -501,15 +501,15 @@ public class UploadStationImageActivity extends AppCompatActivity implements Vie
             int range = max - min + 1;
             int num = (int) (Math.random() * range) + min;
             String bearerToken = "Bearer " + PrefrenencesManager.getInstance(UploadStationImageActivity.this).getToken();
-            // randomNum holds the upload file name: the random digits followed by the last path
+            // The upload file name is the random digits followed by the last path
             // segment. For example, 4821337 and /DCIM/IMG_01.jpg give 4821337IMG_01.jpg.
-            String randomNum = num + filePath.substring(filePath.lastIndexOf("/") + 1);
+            String uploadFileName = num + filePath.substring(filePath.lastIndexOf("/") + 1);
             RequestBody requestBody = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
                     .addFormDataPart("ChargingStationId", String.valueOf(selectedStationId))
                     .addFormDataPart("SubCategoryId", String.valueOf(subCategoryId))
                     .addFormDataPart("OrganizationId", PrefrenencesManager.getInstance(UploadStationImageActivity.this).getOrganizationId())
-                    .addFormDataPart("Files", randomNum,
+                    .addFormDataPart("Files", uploadFileName,
                             RequestBody.create(MediaType.parse("application/octet-stream"),
                                     new File(filePath)))
                     .build();
