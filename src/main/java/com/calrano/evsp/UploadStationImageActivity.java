@@ -534,7 +534,7 @@ public class UploadStationImageActivity extends AppCompatActivity implements Vie
                 if (response != null) {
                     responseCode = response.code();
                     switch (responseCode) {
-                        case 200:
+                        case Constants.RESULT_OK:
                             Log.e("sucess", "image uploaded " + response.body().toString());
                             responseBody = response.body().string();
                             break;
