@@ -99,9 +99,8 @@ public class PaymentAtStationActivity extends AppCompatActivity {
      */
     public void mainFunction() {
         paymentAtStationAdapter = new PaymentAtStationAdapter(this, csOperatorDetails);
-        // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
         LinearLayoutManager horizontalLayoutManager
-                = new LinearLayoutManager(this, 1, false);
+                = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         csOperatorDetailsRecyclerView.setLayoutManager(horizontalLayoutManager);
         csOperatorDetailsRecyclerView.setItemAnimator(new DefaultItemAnimator());
         csOperatorDetailsRecyclerView.setAdapter(paymentAtStationAdapter);
