@@ -99,9 +99,9 @@ public class PaymentAtStationActivity extends AppCompatActivity {
      */
     public void mainFunction() {
         paymentAtStationAdapter = new PaymentAtStationAdapter(this, csOperatorDetails);
-        LinearLayoutManager horizontalLayoutManager
+        LinearLayoutManager verticalLayoutManager
                 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        csOperatorDetailsRecyclerView.setLayoutManager(horizontalLayoutManager);
+        csOperatorDetailsRecyclerView.setLayoutManager(verticalLayoutManager);
         csOperatorDetailsRecyclerView.setItemAnimator(new DefaultItemAnimator());
         csOperatorDetailsRecyclerView.setAdapter(paymentAtStationAdapter);
     }
