@@ -72,7 +72,7 @@ public class PaymentAtStationActivity extends AppCompatActivity {
                                     // here are only logged.
                                     if (response.code() == Constants.RESULT_OK) {
                                         csOperatorDetails = response.body();
-                                        mainFunction();
+                                        showOperatorList();
                                     } else {
                                         if (response.code() == Constants
                                                 .Unauthorized) {
@@ -97,7 +97,7 @@ public class PaymentAtStationActivity extends AppCompatActivity {
      * Needs csOperatorDetailsRecyclerView to be bound. Each call creates a fresh adapter over the
      * current list.
      */
-    public void mainFunction() {
+    public void showOperatorList() {
         paymentAtStationAdapter = new PaymentAtStationAdapter(this, csOperatorDetails);
         LinearLayoutManager verticalLayoutManager
                 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -123,7 +123,7 @@ public class PaymentAtStationActivity extends AppCompatActivity {
             // A missing extra gives 0, which is then sent as the station ID.
             stationId = i.getIntExtra("stationId", 0);
         }
-        // Called only after the views are bound, because a successful result calls mainFunction,
+        // Called only after the views are bound, because a successful result calls showOperatorList,
         // which uses the recycler view.
         GetOperatorListByStationId();
 
