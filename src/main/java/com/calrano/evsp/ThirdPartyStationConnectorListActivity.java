@@ -58,9 +58,9 @@ public class ThirdPartyStationConnectorListActivity extends AppCompatActivity {
     } catch (Exception ignored) {
       ignored.printStackTrace();
     }
-    LinearLayoutManager editBooikngLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+    LinearLayoutManager connectorListLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
-    binding.chargersList.setLayoutManager(editBooikngLayoutManager);
+    binding.chargersList.setLayoutManager(connectorListLayoutManager);
     binding.chargersList.setItemAnimator(new DefaultItemAnimator());
 
     // Ascending by gun sequence. This runs outside the try, so every kept connector must have a
