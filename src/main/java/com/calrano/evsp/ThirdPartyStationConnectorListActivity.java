@@ -74,9 +74,9 @@ public class ThirdPartyStationConnectorListActivity extends AppCompatActivity {
 
     // stationInfo is passed through even when it could not be read from the intent, so it can be
     // null here.
-    final RecyclerView.Adapter<ThirdPartyStationConnectorListAdapter.ViewHolder> editBookingAdapter = new ThirdPartyStationConnectorListAdapter(this, stationInfo, connectors);
-    binding.chargersList.setAdapter(editBookingAdapter);
-    editBookingAdapter.notifyDataSetChanged();
+    final RecyclerView.Adapter<ThirdPartyStationConnectorListAdapter.ViewHolder> connectorListAdapter = new ThirdPartyStationConnectorListAdapter(this, stationInfo, connectors);
+    binding.chargersList.setAdapter(connectorListAdapter);
+    connectorListAdapter.notifyDataSetChanged();
 
     // Corporate settings are requested only for a positive corporate id; 0 or below skips the
     // call.
