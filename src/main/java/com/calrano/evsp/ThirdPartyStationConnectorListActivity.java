@@ -55,8 +55,8 @@ public class ThirdPartyStationConnectorListActivity extends AppCompatActivity {
           }
         }
       }
-    } catch (Exception ignored) {
-      ignored.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
     LinearLayoutManager connectorListLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
