@@ -52,8 +52,8 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
         // loop. The catch covers a null handler, which the rejected-stop branches leave behind;
         // the refresh still runs once in that case.
         handler.postDelayed(statusPoller, 15 * 1000);
-      } catch (Exception ignored) {
-        ignored.printStackTrace();
+      } catch (Exception e) {
+        e.printStackTrace();
       }
       refreshStatus();
     }
@@ -219,8 +219,8 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
               } else {
                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
               }
-            } catch (Exception ignored) {
-              ignored.printStackTrace();
+            } catch (Exception e) {
+              e.printStackTrace();
             }
           }
         });
@@ -301,8 +301,8 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
                       // Refreshing now shows the result at once instead of after the next
                       // 15-second poll.
                       refreshStatus();
-                    } catch (Exception ignored) {
-                      ignored.printStackTrace();
+                    } catch (Exception e) {
+                      e.printStackTrace();
                     }
                     // This is a separate try so that a failure while logging cannot undo or hide
                     // the toast and refresh above.
@@ -323,8 +323,8 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
               } else {
                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
               }
-            } catch (Exception ignored) {
-              ignored.printStackTrace();
+            } catch (Exception e) {
+              e.printStackTrace();
             }
           }
         });
