@@ -308,8 +308,8 @@ public class ThirdPartyChargingStatusActivity extends AppCompatActivity implemen
                     // the toast and refresh above.
                     try {
                       Log.e("stop", "stop api... " + result.body().getActualStatus());
-                    } catch (Exception io) {
-                      io.printStackTrace();
+                    } catch (Exception e) {
+                      e.printStackTrace();
                     }
                   } else {
                     Toast.makeText(ThirdPartyChargingStatusActivity.this, "Stop charging rejected", Toast.LENGTH_LONG).show();
