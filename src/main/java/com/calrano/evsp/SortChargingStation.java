@@ -142,10 +142,9 @@ public class SortChargingStation extends AppCompatActivity {
         // relayout.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        // Orientation 1 is DividerItemDecoration.VERTICAL: a divider between rows of the vertical
-        // list.
+        // A divider between rows of the vertical list.
         DividerItemDecoration mDividerItemDecoration1 = new DividerItemDecoration(recyclerView.getContext(),
-                1);
+                DividerItemDecoration.VERTICAL);
 
         mDividerItemDecoration1.setDrawable(ContextCompat.getDrawable(getBaseContext(), R.drawable.custom_divider));
         recyclerView.addItemDecoration(mDividerItemDecoration1);
