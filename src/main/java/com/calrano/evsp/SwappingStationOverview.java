@@ -32,7 +32,7 @@ public class SwappingStationOverview extends Fragment implements View.OnClickLis
     private String mParam1;
     private String mParam2;
 
-    private TextView address, contact, website, displayname, opentime, closetime, navigationButton;
+    private TextView address, contact, website, status, opentime, closetime, navigationButton;
     private BatterySupplierModel batterySupplierModel = new BatterySupplierModel();
 
     /**
@@ -75,7 +75,7 @@ public class SwappingStationOverview extends Fragment implements View.OnClickLis
         address = (TextView) view.findViewById(R.id.Address);
         contact = (TextView) view.findViewById(R.id.Contact);
         website = (TextView) view.findViewById(R.id.Website);
-        displayname = (TextView) view.findViewById(R.id.DisplayName);
+        status = (TextView) view.findViewById(R.id.DisplayName);
         opentime = (TextView) view.findViewById(R.id.OpenTime);
         closetime = (TextView) view.findViewById(R.id.CloseTime);
         navigationButton = (TextView) view.findViewById(R.id.navigationButton);
@@ -89,15 +89,15 @@ public class SwappingStationOverview extends Fragment implements View.OnClickLis
 
 
             // This view shows the status text, not a name, and is coloured by StatusID below.
-            displayname.setText(batterySupplierModel.getStatus());
+            status.setText(batterySupplierModel.getStatus());
             opentime.setText(batterySupplierModel.getOpeningTime());
             closetime.setText(batterySupplierModel.getClosingTime());
 
 
             // StatusID 1 uses the app bar colour; every other value uses red.
             if (batterySupplierModel.getStatusID() == 1)
-                displayname.setTextColor(getActivity().getResources().getColor(R.color.appBar));
-            else displayname.setTextColor(getActivity().getResources().getColor(R.color.red));
+                status.setTextColor(getActivity().getResources().getColor(R.color.appBar));
+            else status.setTextColor(getActivity().getResources().getColor(R.color.red));
 
         } catch (Exception e) {
             e.printStackTrace();
