@@ -749,11 +749,11 @@ public class PinOtpRequiredActivity extends AppCompatActivity implements View.On
                                             PrefrenencesManager.getInstance(PinOtpRequiredActivity.this).setIsDualRole(true);
                                         }
                                         if (PrefrenencesManager.getInstance(PinOtpRequiredActivity.this).getMapApi() == 1) {
-                                            Intent Maps = new Intent(PinOtpRequiredActivity.this, MapsActivity.class);
-                                            startActivity(Maps);
+                                            Intent mapsIntent = new Intent(PinOtpRequiredActivity.this, MapsActivity.class);
+                                            startActivity(mapsIntent);
                                         } else {
-                                            Intent Maps = new Intent(PinOtpRequiredActivity.this, MapsActivity.class);
-                                            startActivity(Maps);
+                                            Intent mapsIntent = new Intent(PinOtpRequiredActivity.this, MapsActivity.class);
+                                            startActivity(mapsIntent);
                                         }
                                         // The activity finishes after starting the map so that
                                         // Back does not return to PIN entry.
