@@ -2291,14 +2291,14 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     radioButtoncheck = "self";
                 }
                 setRegistrationEmployee();
-                Intent objInnt = new Intent(RegisterActivity.this, PinOtpRequiredActivity.class);
-                objInnt.putExtra("screenName", "register");
-                objInnt.putExtra("radioButtoncheck", radioButtoncheck);
-                objInnt.putExtra("userName", txtname.getText().toString());
-                objInnt.putExtra("mobileNo", Constants.isIOCL ? usermobileNumber : txtmobileNumber.getText().toString());
-                objInnt.putExtra("emailId", Constants.isIOCL ? emailId.getText().toString() : requiredEmailId.getText().toString());
-                objInnt.putExtra("registerUserModelType", registerUserModelType);
-                startActivity(objInnt);
+                Intent pinOtpIntent = new Intent(RegisterActivity.this, PinOtpRequiredActivity.class);
+                pinOtpIntent.putExtra("screenName", "register");
+                pinOtpIntent.putExtra("radioButtoncheck", radioButtoncheck);
+                pinOtpIntent.putExtra("userName", txtname.getText().toString());
+                pinOtpIntent.putExtra("mobileNo", Constants.isIOCL ? usermobileNumber : txtmobileNumber.getText().toString());
+                pinOtpIntent.putExtra("emailId", Constants.isIOCL ? emailId.getText().toString() : requiredEmailId.getText().toString());
+                pinOtpIntent.putExtra("registerUserModelType", registerUserModelType);
+                startActivity(pinOtpIntent);
                 dialog.dismiss();
 
             }
@@ -3597,10 +3597,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                             String uID = txtmobileNumber.getText().toString();
                             uID = DataKeyStore.encrypt(uID.getBytes(StandardCharsets.UTF_8), data, Constants.originalKey);
                             PrefrenencesManager.getInstance(RegisterActivity.this).setUUID(uID);
-                            Intent regout = new Intent(RegisterActivity.this, OTPverify.class);
-                            regout.putExtra(Constants.isGuest, 0);
+                            Intent otpIntent = new Intent(RegisterActivity.this, OTPverify.class);
+                            otpIntent.putExtra(Constants.isGuest, 0);
 
-                            startActivity(regout);
+                            startActivity(otpIntent);
                         } else {
                             EVSPSingleton.getInstance().showToast(R.string.onError);
 
