@@ -161,10 +161,10 @@ public class PhotosFragment extends Fragment implements FragmentLifecycle, Adapt
                                     // the host's copy and the grid.
                                     for (int i = 0; i < applicationImages.size(); i++) {
                                         GridItem item = new GridItem();
-                                        JsonObject request = applicationImages.get(i).getAsJsonObject();
-                                        if (request.get("SubCategoryID").getAsInt() != 11 && request.get("SubCategoryID").getAsInt() != 10) {
-                                            item.setTitle(request.get("FileName").getAsString());
-                                            item.setImage(request.get("FilePath").getAsString());
+                                        JsonObject image = applicationImages.get(i).getAsJsonObject();
+                                        if (image.get("SubCategoryID").getAsInt() != 11 && image.get("SubCategoryID").getAsInt() != 10) {
+                                            item.setTitle(image.get("FileName").getAsString());
+                                            item.setImage(image.get("FilePath").getAsString());
                                             photosList.add(item);
                                         }
                                     }
