@@ -278,7 +278,7 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
      * Sends the four distances for the current model. ActionId is 1 once a record id is known and
      * 0 otherwise, and the same call serves insert and update.
      */
-    public void UpdateLocationPreferences() {
+    public void RoutePlannerPreferenceInsertUpdate() {
         int actionId = 0;
         if (pId > 0) {
             actionId = 1;    // update
@@ -356,7 +356,7 @@ public class RoutePlannerPreferences extends AppCompatActivity implements View.O
 
         // Only the submit button is registered with this listener.
         if (v == submitLocation) {
-            UpdateLocationPreferences();
+            RoutePlannerPreferenceInsertUpdate();
         }
     }
 
