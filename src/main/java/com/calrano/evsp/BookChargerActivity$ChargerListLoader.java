@@ -93,6 +93,6 @@ public class BookChargerActivity$ChargerListLoader implements Runnable {
         params.addProperty("EndDateTime", EndDateTime);
 
         BackgroundWorker.createWithTitleRes(activity, R.string.please_wait,
-                new BookChargerActivity$ChargerListLoader$ChargersCallback(this, params));
+                new ChargersCallback(this, params));
     }
 }

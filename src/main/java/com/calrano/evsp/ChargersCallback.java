@@ -15,12 +15,12 @@ import retrofit2.Response;
  * Background task that fetches a station's chargers for the window and connector built by
  * ChargerListLoader, then filters them, fills the list and asks for a price estimate.
  */
-public class BookChargerActivity$ChargerListLoader$ChargersCallback implements BackgroundWorker.TaskHandler<Response<ChargingStationChargerDetailModel>> {
+public class ChargersCallback implements BackgroundWorker.TaskHandler<Response<ChargingStationChargerDetailModel>> {
 
         public final BookChargerActivity$ChargerListLoader task;
         public final JsonObject params;
 
-        public BookChargerActivity$ChargerListLoader$ChargersCallback(BookChargerActivity$ChargerListLoader task, JsonObject requestParams) {
+        public ChargersCallback(BookChargerActivity$ChargerListLoader task, JsonObject requestParams) {
             this.task = task;
             params = requestParams;
 
