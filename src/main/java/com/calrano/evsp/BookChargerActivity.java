@@ -776,7 +776,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
     public void getChargingStationChargers(int connectorId) {
         // Every charger reload passes through the internet check, with the connector id chosen by
         // the caller.
-        EVSPSingleton.getRestApi().checkInternet(this, new BookChargerActivity$ChargerListLoader(this, connectorId));
+        EVSPSingleton.getRestApi().checkInternet(this, new ChargerListLoader(this, connectorId));
     }
 
     public void reCallGetChargingStationChargers(int connectorTypeId) {

@@ -17,10 +17,10 @@ import retrofit2.Response;
  */
 public class ChargersCallback implements BackgroundWorker.TaskHandler<Response<ChargingStationChargerDetailModel>> {
 
-        public final BookChargerActivity$ChargerListLoader task;
+        public final ChargerListLoader task;
         public final JsonObject params;
 
-        public ChargersCallback(BookChargerActivity$ChargerListLoader task, JsonObject requestParams) {
+        public ChargersCallback(ChargerListLoader task, JsonObject requestParams) {
             this.task = task;
             params = requestParams;
 

@@ -15,11 +15,11 @@ import com.google.gson.JsonObject;
  * Builds the charger request for one station from the screen's date and time fields and hands it
  * to ChargersCallback on a BackgroundWorker.
  */
-public class BookChargerActivity$ChargerListLoader implements Runnable {
+public class ChargerListLoader implements Runnable {
     public final BookChargerActivity activity;
     public final int connectorTypeId;
 
-    public BookChargerActivity$ChargerListLoader(BookChargerActivity activity, int connectorTypeId) {
+    public ChargerListLoader(BookChargerActivity activity, int connectorTypeId) {
         this.activity = activity;
         this.connectorTypeId = connectorTypeId;
     }
