@@ -40,7 +40,7 @@ public class BookChargerActivity$PriceEstimator implements Runnable {
         filterModel.setEndDateTime(temp+ " "+ activity.outTime.getText().toString());
         filterModel.setChargingPointID(chargingPointId);
 
-        BackgroundWorker.createWithMessage(activity, "", new BookChargerActivity$PriceEstimator$PriceCallback(this, filterModel));
+        BackgroundWorker.createWithMessage(activity, "", new PriceCallback(this, filterModel));
     }
 
 }

@@ -16,11 +16,11 @@ import retrofit2.Response;
  * Handles the estimate for task.chargerId: stores unit price, capacity and price IDs on the
  * activity and fills the price and energy labels.
  */
-public class BookChargerActivity$PriceEstimator$PriceCallback implements BackgroundWorker.TaskHandler<Response<PriceHeader>> {
+public class PriceCallback implements BackgroundWorker.TaskHandler<Response<PriceHeader>> {
         public final BookChargerActivity$PriceEstimator task;
         public final CommonFilterModel filterModel;
 
-        public BookChargerActivity$PriceEstimator$PriceCallback(BookChargerActivity$PriceEstimator task, CommonFilterModel filterModel) {
+        public PriceCallback(BookChargerActivity$PriceEstimator task, CommonFilterModel filterModel) {
             this.task = task;
             this.filterModel = filterModel;
         }
