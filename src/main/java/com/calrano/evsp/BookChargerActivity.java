@@ -1130,7 +1130,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
      */
     public void getEstimatePrice(int connectorTypeId, int chargerId) {
         // The estimate for a connector and charger pair is requested through the internet check.
-        EVSPSingleton.getRestApi().checkInternet(this, new BookChargerActivity$PriceEstimator(this, connectorTypeId, chargerId));
+        EVSPSingleton.getRestApi().checkInternet(this, new PriceEstimator(this, connectorTypeId, chargerId));
     }
 
     /**

@@ -17,10 +17,10 @@ import retrofit2.Response;
  * activity and fills the price and energy labels.
  */
 public class PriceCallback implements BackgroundWorker.TaskHandler<Response<PriceHeader>> {
-        public final BookChargerActivity$PriceEstimator task;
+        public final PriceEstimator task;
         public final CommonFilterModel filterModel;
 
-        public PriceCallback(BookChargerActivity$PriceEstimator task, CommonFilterModel filterModel) {
+        public PriceCallback(PriceEstimator task, CommonFilterModel filterModel) {
             this.task = task;
             this.filterModel = filterModel;
         }

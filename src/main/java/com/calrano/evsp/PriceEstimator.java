@@ -9,14 +9,14 @@ import com.calrano.utils.BackgroundWorker;
  * Builds the estimate filter for one charger and charging point and runs PriceCallback on a
  * BackgroundWorker.
  */
-public class BookChargerActivity$PriceEstimator implements Runnable {
+public class PriceEstimator implements Runnable {
 
 
     public final BookChargerActivity activity;
     public final int chargerId;
     public final int chargingPointId;
 
-    public BookChargerActivity$PriceEstimator(BookChargerActivity activity, int chargerId, int chargingPointId) {
+    public PriceEstimator(BookChargerActivity activity, int chargerId, int chargingPointId) {
         this.activity = activity;
         this.chargerId = chargerId;
         this.chargingPointId = chargingPointId;
