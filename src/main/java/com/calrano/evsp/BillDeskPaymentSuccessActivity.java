@@ -234,8 +234,8 @@ public class BillDeskPaymentSuccessActivity extends AppCompatActivity implements
         descriptionLL = (LinearLayout) findViewById(R.id.descriptionLL);
         bookingIdLL = (LinearLayout) findViewById(R.id.bookingIdLL);
 
-        descriptionView = (View) findViewById(R.id.descriptionView);
-        bookingIdView = (View) findViewById(R.id.bookingIdView);
+        descriptionView = findViewById(R.id.descriptionView);
+        bookingIdView = findViewById(R.id.bookingIdView);
 
         imageView = (ImageView) findViewById(R.id.imageView);
 
