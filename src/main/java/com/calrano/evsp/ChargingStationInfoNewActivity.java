@@ -1117,8 +1117,8 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
      */
     public void listPopup(View v) {
 
-		Integer width = (int) getResources().getDisplayMetrics().widthPixels / 2;
-		Integer height = (int) (getResources().getDisplayMetrics().heightPixels * 140) / 10;
+		Integer width = getResources().getDisplayMetrics().widthPixels / 2;
+		Integer height = (getResources().getDisplayMetrics().heightPixels * 140) / 10;
 
 		LayoutInflater layoutInflater
 				= (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
