@@ -394,7 +394,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
         // takes precedence over both.
         int first_radius = 10;
         if (PrefrenencesManager.getInstance(FilterActivity.this).isLoggedIn()) {
-            first_radius = (int) ConfigurationSetting.MapDefaultRadius;
+            first_radius = ConfigurationSetting.MapDefaultRadius;
         }
 
         int radius = filterModel.getCircleRadius() != 0 ? filterModel.getCircleRadius() : first_radius;
