@@ -307,7 +307,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
         }
 
         int userDefaultRadius = PrefrenencesManager.getInstance(SwappingFilterActiviy.this).isLoggedIn()
-                ? (int) ConfigurationSetting.MapDefaultRadius : 10;
+                ? ConfigurationSetting.MapDefaultRadius : 10;
 
         // A radius carried in the saved filter wins. Zero means none was saved, so the default
         // applies: MapDefaultRadius for a logged-in user, otherwise 10.
