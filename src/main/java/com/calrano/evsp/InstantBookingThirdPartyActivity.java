@@ -1249,11 +1249,11 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                 // SoC of 20 and a target of 80, it shows 60.
                 binding.chargingReqTxtValue.setText(String.valueOf(progress - initialSoc));
 
-                binding.estimateTimeBySoc.setText(CalculateThirdParty.estimateChargeDuration(Double.valueOf(selectedVehicle.getBatteryCapacity()), Double.valueOf(Double.parseDouble(connectorDetails.getPrice())), (int) progress, Double.valueOf(Double.parseDouble(connectorDetails.getCapacity())), selectedVehicle.getEfficiency())[1]);
+                binding.estimateTimeBySoc.setText(CalculateThirdParty.estimateChargeDuration(Double.valueOf(selectedVehicle.getBatteryCapacity()), Double.valueOf(Double.parseDouble(connectorDetails.getPrice())), progress, Double.valueOf(Double.parseDouble(connectorDetails.getCapacity())), selectedVehicle.getEfficiency())[1]);
 
                 binding.unitconsumedBySoc.setText(CalculateThirdParty.consumedUnitsForSoc(Double.valueOf(selectedVehicle.getBatteryCapacity()), Double.valueOf(Double.parseDouble(connectorDetails.getPrice())), progress));
                 Log.e("unitconsumedB by soc.. ", "" + binding.unitconsumedBySoc.getText().toString());
-                Double price = CalculateThirdParty.chargeCostForSoc(selectedVehicle.getBatteryCapacity(), Double.parseDouble(connectorDetails.getPrice()), (int) progress);
+                Double price = CalculateThirdParty.chargeCostForSoc(selectedVehicle.getBatteryCapacity(), Double.parseDouble(connectorDetails.getPrice()), progress);
                 Log.e("price by soc.. ", "" + price);
                 if (Double.parseDouble(connectorDetails.getVat()) > 0) {
                     Double amt = price + ((price * Double.parseDouble(connectorDetails.getVat())) / 100);
@@ -1262,7 +1262,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                     binding.estimatePriceBySoc.setText(Constants.rupeeText + AppUtils.round(price, 2));
                 }
 
-                totalMinutes = CalculateThirdParty.estimateChargeDuration(selectedVehicle.getBatteryCapacity(), Double.parseDouble(connectorDetails.getPrice()), (int) progress, Double.parseDouble(connectorDetails.getCapacity()), selectedVehicle.getEfficiency())[0];
+                totalMinutes = CalculateThirdParty.estimateChargeDuration(selectedVehicle.getBatteryCapacity(), Double.parseDouble(connectorDetails.getPrice()), progress, Double.parseDouble(connectorDetails.getCapacity()), selectedVehicle.getEfficiency())[0];
                 selectedHours = String.valueOf(TimeUnit.MINUTES.toHours(Long.parseLong(totalMinutes)));
                 selectedMinutes = String.valueOf(TimeUnit.MINUTES.toMinutes(Long.parseLong(totalMinutes)) - TimeUnit.HOURS.toMinutes(TimeUnit.MINUTES.toHours(Long.parseLong(totalMinutes))));
                 Log.e("RangeSeekBar selectedHrs ", selectedHours + " selectedMints " + selectedMinutes);
@@ -1718,11 +1718,11 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
             } else {
                 binding.chargingReqTxtValue.setText(String.valueOf(binding.rangeSeekBarSoc.getProgress()));
             }
-            binding.estimateTimeBySoc.setText(CalculateThirdParty.estimateChargeDuration(Double.valueOf(selectedVehicle.getBatteryCapacity()), Double.valueOf(Double.parseDouble(connectorDetails.getPrice())), (int) binding.rangeSeekBarSoc.getProgress(), Double.valueOf(Double.parseDouble(connectorDetails.getCapacity())), selectedVehicle.getEfficiency())[1]);
+            binding.estimateTimeBySoc.setText(CalculateThirdParty.estimateChargeDuration(Double.valueOf(selectedVehicle.getBatteryCapacity()), Double.valueOf(Double.parseDouble(connectorDetails.getPrice())), binding.rangeSeekBarSoc.getProgress(), Double.valueOf(Double.parseDouble(connectorDetails.getCapacity())), selectedVehicle.getEfficiency())[1]);
 
-            binding.unitconsumedBySoc.setText(CalculateThirdParty.consumedUnitsForSoc(Double.valueOf(selectedVehicle.getBatteryCapacity()), Double.valueOf(Double.parseDouble(connectorDetails.getPrice())), (int) binding.rangeSeekBarSoc.getProgress()));
+            binding.unitconsumedBySoc.setText(CalculateThirdParty.consumedUnitsForSoc(Double.valueOf(selectedVehicle.getBatteryCapacity()), Double.valueOf(Double.parseDouble(connectorDetails.getPrice())), binding.rangeSeekBarSoc.getProgress()));
             Log.e("unitconsumedB by soc.. ", "" + binding.unitconsumedBySoc.getText().toString());
-            Double price = CalculateThirdParty.chargeCostForSoc(selectedVehicle.getBatteryCapacity(), Double.parseDouble(connectorDetails.getPrice()), (int) binding.rangeSeekBarSoc.getProgress());
+            Double price = CalculateThirdParty.chargeCostForSoc(selectedVehicle.getBatteryCapacity(), Double.parseDouble(connectorDetails.getPrice()), binding.rangeSeekBarSoc.getProgress());
             Log.e("price by soc.. ", "" + price);
             if (Double.parseDouble(connectorDetails.getVat()) > 0) {
                 Double amt = price + ((price * Double.parseDouble(connectorDetails.getVat())) / 100);
@@ -1731,7 +1731,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                 binding.estimatePriceBySoc.setText(Constants.rupeeText + AppUtils.round(price, 2));
             }
 
-            totalMinutes = CalculateThirdParty.estimateChargeDuration(selectedVehicle.getBatteryCapacity(), Double.parseDouble(connectorDetails.getPrice()), (int) binding.rangeSeekBarSoc.getProgress(), Double.parseDouble(connectorDetails.getCapacity()), selectedVehicle.getEfficiency())[0];
+            totalMinutes = CalculateThirdParty.estimateChargeDuration(selectedVehicle.getBatteryCapacity(), Double.parseDouble(connectorDetails.getPrice()), binding.rangeSeekBarSoc.getProgress(), Double.parseDouble(connectorDetails.getCapacity()), selectedVehicle.getEfficiency())[0];
             selectedHours = String.valueOf(TimeUnit.MINUTES.toHours(Long.parseLong(totalMinutes)));
             selectedMinutes = String.valueOf(TimeUnit.MINUTES.toMinutes(Long.parseLong(totalMinutes)) - TimeUnit.HOURS.toMinutes(TimeUnit.MINUTES.toHours(Long.parseLong(totalMinutes))));
             Log.e("RangeSeekBar selectedHrs ", selectedHours + " selectedMints " + selectedMinutes);
