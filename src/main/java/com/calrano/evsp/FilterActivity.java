@@ -1995,8 +1995,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
             connection.connect();
             InputStream input = connection.getInputStream();
             try {
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                return BitmapFactory.decodeStream(input);
             } finally {
                 input.close();
             }
