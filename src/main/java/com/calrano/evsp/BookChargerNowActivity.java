@@ -683,7 +683,6 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
         if (hour == 23) {
             hour = 0;
         }
-        String timeString;
         if (minute <= 30) {
             hour = hour + 1;
         } else {
@@ -695,8 +694,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
         SimpleDateFormat updatedFormatDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         Date date2 = Calendar.getInstance().getTime();
         String formattedDate = updatedFormatDate.format(date2);
-        timeString = formattedDate + " " + String.format("%02d:%02d", hour, minute);
-        return timeString;
+        return formattedDate + " " + String.format("%02d:%02d", hour, minute);
     }
 
 
