@@ -275,8 +275,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
      * balance and stored in preferences. The HSBC flag in Constants is set so other screens can
      * see that money was added.
      */
-    public void addMoneyToWallet(PayTmResponseModel model) {
-        final PayTmResponseModel responseModel = model;
+    public void addMoneyToWallet(PayTmResponseModel responseModel) {
         responseModel.setCreatedBy(PrefrenencesManager.getInstance(this).getEmpID());
 
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
@@ -824,7 +823,6 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
      * every branch of onError and onResult that handles a non-null response.
      */
     public void payAmount(String amount, PostPaymentRequest request) {
-        final PostPaymentRequest requesta = request;
         try {
             // Amounts strictly between 0 and 1 are raised to "1", so "0.40" is sent as "1". Text
             // that does not parse is passed on unchanged.
@@ -873,17 +871,17 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
                 if (response != null) {
                     try {
                         if (response.code() == Constants.RESULT_OK) {
-                            Checksum obj = response.body();
-                            if (obj != null) {
+                            Checksum checksum = response.body();
+                            if (checksum != null) {
                                 progressDialog.dismiss();
-                                paramMap.put("MID", obj.getmId());
-                                requesta.setcUSTID(PrefrenencesManager.getInstance(AddMoneyActivity.this).getEmpID());
+                                paramMap.put("MID", checksum.getmId());
+                                request.setcUSTID(PrefrenencesManager.getInstance(AddMoneyActivity.this).getEmpID());
                                 // The order id is replaced with the one used for the checksum and
                                 // callback URL. Any order id set earlier, as in payNow, is
                                 // overwritten here.
-                                requesta.setoRDERID(orderId);
-                                requesta.setcALLBACKURL(payTmConstantsEnivronment.callbackURL() + orderId);
-                                PostPaymentRequest(requesta, obj.getChecksumHash());
+                                request.setoRDERID(orderId);
+                                request.setcALLBACKURL(payTmConstantsEnivronment.callbackURL() + orderId);
+                                PostPaymentRequest(request, checksum.getChecksumHash());
                             } else {
                                 progressDialog.dismiss();
                             }
@@ -1165,7 +1163,6 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
      */
     public void postPaymentResponse(PayTmResponseModel responseModel) {
         responseModel.setOrganizationId(PrefrenencesManager.getInstance(AddMoneyActivity.this).getOrganizationId());
-        final PayTmResponseModel responseModel1 = responseModel;
         responseModel.setGatewayId(1L);
         BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler() {
             @Override
@@ -1185,16 +1182,16 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
                         // A wallet credit needs two things: a response message equal to "Txn
                         // Success" ignoring case, and a positive payment id from the server. Any
                         // other message closes the screen with a "not completed" toast.
-                        if (responseModel1.getRESPMSG().equalsIgnoreCase("Txn Success")) {
+                        if (responseModel.getRESPMSG().equalsIgnoreCase("Txn Success")) {
                             JsonPrimitive response = (JsonPrimitive) object;
                             if (response.getAsLong() > 0) {
                                 Log.i(String.valueOf(response), "Requesting permission");
-                                responseModel1.setPaymentID(response.getAsLong());
+                                responseModel.setPaymentID(response.getAsLong());
                                 // requestID is the id stored by PostPaymentRequest before the
                                 // Paytm transaction started. It stays 0 if that call never
                                 // succeeded on this screen.
-                                responseModel1.setRequestID(requestID);
-                                addMoneyToWallet(responseModel1);
+                                responseModel.setRequestID(requestID);
+                                addMoneyToWallet(responseModel);
                                 return;
                             } else {
                                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
