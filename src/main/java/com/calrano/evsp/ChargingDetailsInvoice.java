@@ -327,7 +327,6 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
                         // body() is null for a non-2xx response. The NullPointerException at
                         // contentLength then escapes doInBackground.
                         ResponseBody response = EVSPSingleton.getRestApi().downloadInvoiceAsPdf(requestParam).execute().body();
-                        File result = file;
                         int count;
                         // The copy buffer is 4096 bytes.
                         byte data[] = new byte[1024 * 4];
@@ -362,7 +361,7 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
                                 // errors while closing are ignored
                             }
                         }
-                        return result;
+                        return file;
                     }
 
                     @Override
