@@ -114,11 +114,10 @@ public class ChargingStationInfo extends AppCompatActivity implements OnFragment
     public String formatedDate() {
         SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yy");
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy");
-        final String inputDateStr = lastChargingTime;
         Date date = null;
         String outputDate = null;
         try {
-            date = inputFormat.parse(inputDateStr);
+            date = inputFormat.parse(lastChargingTime);
             outputDate = outputFormat.format(date);
             Log.e("date formate", outputFormat.format(date));
         } catch (ParseException e) {
