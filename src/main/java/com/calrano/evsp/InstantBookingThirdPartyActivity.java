@@ -817,13 +817,11 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
     public Boolean isMinimumDurationValid(String start, String end) {
         boolean isValid = false;
         try {
-            String in = start;
-            String out = end;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
 
-            Date inTime = sdf.parse(in);
-            Date outTime = sdf2.parse(out);
+            Date inTime = sdf.parse(start);
+            Date outTime = sdf2.parse(end);
             // This is the difference in whole minutes, truncated. The start includes seconds while
             // the end has only minutes, so a start of 10:00:40 and an end of 10:15 gives 14.
             long difference = (outTime.getTime() - inTime.getTime()) / 1000 / 60;
