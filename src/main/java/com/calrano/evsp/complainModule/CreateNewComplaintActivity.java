@@ -335,8 +335,7 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == CameraUtilsNew.captureRequestCode && resultCode == -1) {
+        if (requestCode == CameraUtilsNew.captureRequestCode && resultCode == RESULT_OK) {
 
             try {
                 selectedFilePath = CameraUtilsNew.photoPath;
