@@ -471,15 +471,15 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
             }
 
             @Override
-            public void onSuccess(retrofit2.Response<CreateSupportIssueModel> List) {
+            public void onSuccess(retrofit2.Response<CreateSupportIssueModel> response) {
 
 
                 try {
-                    if (List != null) {
-                        if (List.code() == Constants.RESULT_OK) {
+                    if (response != null) {
+                        if (response.code() == Constants.RESULT_OK) {
 
 
-                            createdIssue = List.body();
+                            createdIssue = response.body();
                             Toast.makeText(CreateNewComplaintActivity.this,
                                     getResources().getString(R.string.new_complain_msg) + createdIssue.getId(), Toast.LENGTH_LONG).show();
 
@@ -504,12 +504,12 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
                         }
                     } else {
 
-                        if (List.code() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(String.valueOf(List.code() + " " + List.message()));
+                        if (response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(String.valueOf(response.code() + " " + response.message()));
 
                         } else {
 
-                            EVSPSingleton.getInstance().showToast(String.valueOf(List.code() + " " + List.message()));
+                            EVSPSingleton.getInstance().showToast(String.valueOf(response.code() + " " + response.message()));
                         }
                     }
                 } catch (Exception e) {
@@ -540,19 +540,19 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
             }
 
             @Override
-            public void onSuccess(retrofit2.Response<ArrayList<AllCategoryModel>> List) {
+            public void onSuccess(retrofit2.Response<ArrayList<AllCategoryModel>> response) {
 
 
                 try {
-                    if (List != null) {
-                        if (List.code() == Constants.RESULT_OK) {
+                    if (response != null) {
+                        if (response.code() == Constants.RESULT_OK) {
 
                             // The list is rebuilt with the placeholder first so the i - 1 mapping
                             // in the listener still holds. The new adapter resets the selection to
                             // position 0.
                             categoryNames.clear();
 
-                            categories = List.body();
+                            categories = response.body();
 
 
 
@@ -571,12 +571,12 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
                         }
                     } else {
 
-                        if (List.code() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(String.valueOf(List.code() + " " + List.message()));
+                        if (response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(String.valueOf(response.code() + " " + response.message()));
 
                         } else {
 
-                            EVSPSingleton.getInstance().showToast(String.valueOf(List.code() + " " + List.message()));
+                            EVSPSingleton.getInstance().showToast(String.valueOf(response.code() + " " + response.message()));
                         }
                     }
                 } catch (Exception e) {
@@ -602,19 +602,19 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
             }
 
             @Override
-            public void onSuccess(retrofit2.Response<ArrayList<SubCategoryModel>> List) {
+            public void onSuccess(retrofit2.Response<ArrayList<SubCategoryModel>> response) {
 
 
                 try {
-                    if (List != null) {
-                        if (List.code() == Constants.RESULT_OK) {
+                    if (response != null) {
+                        if (response.code() == Constants.RESULT_OK) {
 
                             // The rebuilt adapter returns the sub category spinner to its
                             // placeholder. The user must pick again after changing category, or
                             // submit refuses.
                             subCategoryNames.clear();
 
-                            subCategories = List.body();
+                            subCategories = response.body();
 
                             subCategoryNames.add("Select Sub Category");
                             for (SubCategoryModel subCategory: subCategories) {
@@ -632,12 +632,12 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
                         }
                     } else {
 
-                        if (List.code() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(String.valueOf(List.code() + " " + List.message()));
+                        if (response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(String.valueOf(response.code() + " " + response.message()));
 
                         } else {
 
-                            EVSPSingleton.getInstance().showToast(String.valueOf(List.code() + " " + List.message()));
+                            EVSPSingleton.getInstance().showToast(String.valueOf(response.code() + " " + response.message()));
                         }
                     }
                 } catch (Exception e) {
@@ -958,19 +958,19 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
                     }
 
                     @Override
-                    public void onSuccess(retrofit2.Response<List<SearchByNameModel>> List) {
+                    public void onSuccess(retrofit2.Response<List<SearchByNameModel>> response) {
 
                         try {
-                            if (List.code() == Constants.RESULT_OK) {
+                            if (response.code() == Constants.RESULT_OK) {
 
                                 // The dropdown is shown first. The adapter is then updated in
                                 // place and notified.
                                 stationSearchInput.showDropDown();
                                 searchResults.clear();
 
-                                if (List.code() == Constants.RESULT_OK) {
+                                if (response.code() == Constants.RESULT_OK) {
 
-                                    searchResults = List.body();
+                                    searchResults = response.body();
 
                                     try {
                                         if (searchResults != null) {
@@ -988,7 +988,7 @@ public class CreateNewComplaintActivity extends AppCompatActivity implements Vie
                                 }
 
                             } else {
-                                EVSPSingleton.getInstance().showToast(List.code() + " " + List.message());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
