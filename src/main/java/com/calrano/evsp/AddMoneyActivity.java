@@ -367,10 +367,10 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onSuccess(Object abc) {
-                if (abc != null) {
+            public void onSuccess(Object result) {
+                if (result != null) {
                     try {
-                        CPOConfigSettings object = (CPOConfigSettings) abc;
+                        CPOConfigSettings object = (CPOConfigSettings) result;
                         try {
                             ConfigurationSetting.isPayByPaytm = object.getCsk9().getValue().isPayTm();
                             ConfigurationSetting.isPayByPayUMoney = object.getCsk9().getValue().isPayUMoney();
@@ -418,10 +418,10 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onSuccess(Object abc) {
-                if (abc != null) {
+            public void onSuccess(Object result) {
+                if (result != null) {
                     try {
-                        OrganizationPaymentConfigurationModel resultModel = (OrganizationPaymentConfigurationModel) abc;
+                        OrganizationPaymentConfigurationModel resultModel = (OrganizationPaymentConfigurationModel) result;
                         try {
                             ConfigurationSetting.isPayByPaytm = resultModel.isGateway1();
                             ConfigurationSetting.isPayByPayUMoney = resultModel.isGateway2();
