@@ -185,21 +185,21 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
     }
 
     @Override
-    public void handleResult(Result Result) {
+    public void handleResult(Result rawResult) {
 
 
-        String test = Result.getText();
+        String scannedText = rawResult.getText();
         QRCode = null;
         ConnectorSequenceId = null;
         // There are two accepted formats. Text containing the substring "QRCode" is parsed as JSON
         // with QRCode and ConnectorSequenceId keys. Any other text must contain an underscore: the
         // whole text becomes QRCode and the part after the last underscore becomes the connector,
         // so "ABC_12_3" gives connector "3". Text with neither sets nothing.
-        if (test.contains("QRCode")) {
-            Log.d("QRCodeScanner", Result.getText());
-            Log.d("QRCodeScanner", Result.getBarcodeFormat().toString());
+        if (scannedText.contains("QRCode")) {
+            Log.d("QRCodeScanner", rawResult.getText());
+            Log.d("QRCodeScanner", rawResult.getBarcodeFormat().toString());
             try {
-                JSONObject jsonObj = new JSONObject(test);
+                JSONObject jsonObj = new JSONObject(scannedText);
                 // getString throws when a key is absent. If QRCode is present but
                 // ConnectorSequenceId is not, QRCode is updated and the connector stays
                 // null.
@@ -210,11 +210,11 @@ public class BarcodeActivity extends AppCompatActivity implements ZXingScannerVi
             }
         } else {
             try {
-                if (test.contains("_")) {
-                    String[] QRCODE = test.split("\\_");
-                    QRCode = test.toString();
+                if (scannedText.contains("_")) {
+                    String[] QRCODE = scannedText.split("\\_");
+                    QRCode = scannedText.toString();
                     ConnectorSequenceId = QRCODE[QRCODE.length - 1];
-                    Log.d("QRCodeScanner", test);
+                    Log.d("QRCodeScanner", scannedText);
                     Log.d("QRCodeScanner", ConnectorSequenceId);
                 }
             } catch (Exception e) {
