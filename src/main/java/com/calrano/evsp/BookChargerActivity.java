@@ -1710,10 +1710,10 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                             String bookingId = params.get("BookingId").getAsString();
                             String Id_Tag = params.get("Id_Tag").getAsString();
                             if (error == 0) {
-                                Intent intent5 = new Intent(BookChargerActivity.this, BookingSuccessActivity.class);
-                                intent5.putExtra("bookingdetails", bookingdetails);
+                                Intent intent = new Intent(BookChargerActivity.this, BookingSuccessActivity.class);
+                                intent.putExtra("bookingdetails", bookingdetails);
                                 finish();
-                                startActivity(intent5);
+                                startActivity(intent);
                             } else {
                                 EVSPSingleton.getInstance().showToast(message);
                             }
