@@ -618,8 +618,8 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                 // The in field shows a 12-hour clock with AM/PM. selectedInTime and
                 // selectedInDateTime keep 24-hour text, and the charger request, validate and the
                 // booking compare times through those fields.
-                String formattedTime24Hour = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.ENGLISH).format(cal.getTime());
-                inTime.setText(formattedTime24Hour);
+                String formattedInTime = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.ENGLISH).format(cal.getTime());
+                inTime.setText(formattedInTime);
                 selectedInTime = new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(cal.getTime());
                 selectedInDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(cal.getTime());
 
@@ -634,8 +634,8 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
 
                     cal.add(Calendar.MINUTE, 60);
 
-                    String formattedTime24Hour1 = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.ENGLISH).format(cal.getTime());
-                    outTime.setText(formattedTime24Hour1);
+                    String formattedOutTime = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.ENGLISH).format(cal.getTime());
+                    outTime.setText(formattedOutTime);
                     selectedOutTime = new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(cal.getTime());
                     selectedOutDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(cal.getTime());
                 } catch (ParseException parseException) {
@@ -644,8 +644,8 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
 
             } else {
                 cal.add(Calendar.MINUTE, 30);
-                String formattedTime24Hour = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.ENGLISH).format(cal.getTime());
-                inTime.setText(formattedTime24Hour);
+                String formattedInTime = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.ENGLISH).format(cal.getTime());
+                inTime.setText(formattedInTime);
                 selectedInTime = new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(cal.getTime());
                 selectedInDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(cal.getTime());
                 Date dateObj;
@@ -656,8 +656,8 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
 
                     cal.add(Calendar.MINUTE, 60);
 
-                    String formattedTime24Hour1 = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.ENGLISH).format(cal.getTime());
-                    outTime.setText(formattedTime24Hour1);
+                    String formattedOutTime = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.ENGLISH).format(cal.getTime());
+                    outTime.setText(formattedOutTime);
                     selectedOutTime = new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(cal.getTime());
                     selectedOutDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(cal.getTime());
 
