@@ -2518,8 +2518,8 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
         // For connector type 0 the adapter is replaced by one over an empty list, so rows from an
         // earlier fetch do not remain.
         if (connectorTypeId == 0) {
-            List<QuickChargeBookingModel> quickChargeBookingModels1 = new ArrayList<>();
-            bookChargerNowAdapter = new BookChargerNowAdapter(this, quickChargeBookingModels1, timeDifferenceInMinutes, connectorTypeId, chargingStationInfoModel, selectedOutDateTime, discountPerUnit, transactionFeeDiscount, selectedVehicleModel);
+            List<QuickChargeBookingModel> emptyModels = new ArrayList<>();
+            bookChargerNowAdapter = new BookChargerNowAdapter(this, emptyModels, timeDifferenceInMinutes, connectorTypeId, chargingStationInfoModel, selectedOutDateTime, discountPerUnit, transactionFeeDiscount, selectedVehicleModel);
             linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
             recyclerView.setLayoutManager(linearLayoutManager);
