@@ -26,18 +26,18 @@ public class ChargingPricesTask implements Runnable {
     @Override
     public void run() {
 
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Minute precision with no seconds. At 10:52 the window runs from 10:52 to 11:07, and
         // Calendar carries over into the next hour or day.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
-        String now = sdf.format(calendar2.getTime());
+        String now = sdf.format(calendar.getTime());
 
         String startTime = "", endTime = "";
 
         try {
             startTime = String.valueOf(now);
-            calendar2.add(Calendar.MINUTE, 15);
-            endTime = String.valueOf(sdf.format(calendar2.getTime()));
+            calendar.add(Calendar.MINUTE, 15);
+            endTime = String.valueOf(sdf.format(calendar.getTime()));
         } catch (Exception e) {
             e.printStackTrace();
         }
