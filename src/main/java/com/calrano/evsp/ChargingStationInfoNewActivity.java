@@ -570,8 +570,8 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 			@Override
 			public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
 				if (response.code() == 200) {
-					DirectionsResponse rr = response.body();
-					tripList = rr.routes();
+					DirectionsResponse directions = response.body();
+					tripList = directions.routes();
 					if (tripList.size() > 0) {
 						for (int i=0;i<tripList.size();i++){
 							String encodedPolylines = tripList.get(i).geometry();
@@ -1190,24 +1190,24 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 		Button okay = (Button) dialogView.findViewById(R.id.okay);
 		String message = getResources().getString(R.string.auto_charge_station_detail);
 		alertMessage.setText(message);
-		final AlertDialog a = builder.create();
-		a.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		final AlertDialog alertDialog = builder.create();
+		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		cancel.setVisibility(View.GONE);
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				a.dismiss();
+				alertDialog.dismiss();
 			}
 		});
 		okay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				a.dismiss();
+				alertDialog.dismiss();
 			}
 		});
 
-		a.show();
+		alertDialog.show();
 	}
 
 	/**
