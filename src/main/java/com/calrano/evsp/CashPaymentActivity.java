@@ -296,7 +296,7 @@ public class CashPaymentActivity extends AppCompatActivity
                                 }
                             }
 
-                            mainFunction();
+                            showPaymentDetails();
                         }
                         else
                         {
@@ -357,7 +357,7 @@ public class CashPaymentActivity extends AppCompatActivity
                                 tAmount = bookingModel.getChargingFee() + bookingModel.getBookingAmount();
                             }
 
-                            mainFunction();
+                            showPaymentDetails();
                         }
                         else
                         {
@@ -615,7 +615,7 @@ public class CashPaymentActivity extends AppCompatActivity
 
 
 
-    public void mainFunction() {
+    public void showPaymentDetails() {
 
         if(acceptPayment){
             totalAmount.setText("" + df.format(tAmount));
