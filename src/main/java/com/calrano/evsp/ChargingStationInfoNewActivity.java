@@ -553,7 +553,7 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 		GeoPoint destination = new GeoPoint(Double.parseDouble(chargingStationInfoModel.getChargingStationLatitude()), Double.parseDouble(chargingStationInfoModel.getChargingStationLongitude()));
 		List<Point> waypoints = new ArrayList<Point>();
 
-		MapmyIndiaDirections.Builder builder1 = MapmyIndiaDirections.builder()
+		MapmyIndiaDirections.Builder builder = MapmyIndiaDirections.builder()
 				.origin(Point.fromLngLat(source.getLongitude(), source.getLatitude()))
 				.resource("route_adv").overview("full")
 				.alternatives(false)
@@ -561,12 +561,12 @@ public class ChargingStationInfoNewActivity extends AppCompatActivity implements
 
 		// Add all intermediate points.
 		for (Point waypoint : waypoints) {
-			builder1.addWaypoint(waypoint);
+			builder.addWaypoint(waypoint);
 		}
 		// Asynchronous callback. On 200, each trip overwrites finalDistance, dstnce and
 		// durationInMin, so the last trip wins. Other codes and non-timeout failures change
 		// nothing, and durationInMin keeps its default of 60.
-		builder1.build().enqueueCall(new Callback<DirectionsResponse>() {
+		builder.build().enqueueCall(new Callback<DirectionsResponse>() {
 			@Override
 			public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
 				if (response.code() == 200) {
