@@ -1079,21 +1079,21 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * @param parse double number
-     * @param parse1 double factor
-     * @param cal    double charging time
+     * @param pointCapacity double number
+     * @param price double factor
+     * @param minutes double charging time
      * @return total charging price
      */
-    public double getTotalCharginPrice(double parse, double parse1, double cal) {
+    public double getTotalCharginPrice(double pointCapacity, double price, double minutes) {
         BigDecimal hrs = null;
         double var = 0.00;
-        double calculationTimeForOneStore = Double.parseDouble(String.valueOf(cal));
+        double calculationTimeForOneStore = Double.parseDouble(String.valueOf(minutes));
         try {
             // Minutes are divided by 60 to get hours and then multiplied by both factors. For
             // example, 90 minutes with 7.4 and 8.5 gives 1.5 × 7.4 × 8.5 = 94.35. Any exception in
             // the calculation leaves 0.0.
             hrs = BigDecimal.valueOf(calculationTimeForOneStore).divide(BigDecimal.valueOf(60), MathContext.DECIMAL64);
-            var = hrs.doubleValue() * parse * parse1;
+            var = hrs.doubleValue() * pointCapacity * price;
         } catch (Exception e) {
             e.printStackTrace();
         }
