@@ -669,8 +669,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                     if (response.code() == Constants.RESULT_OK) {
                         JsonPrimitive responseParams = response.body();
                         if (responseParams != null) {
-                            boolean gunSensingMode1 = responseParams.getAsBoolean();
-                            gunSensingMode = gunSensingMode1;
+                            gunSensingMode = responseParams.getAsBoolean();
                         }
                     } else if (response.code() == Constants.Unauthorized) {
                         EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
