@@ -481,7 +481,7 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
 
         Geocoder coder = new Geocoder(this);
         List<Address> address;
-        LatLng p1 = null;
+        LatLng latLng = null;
 
         try {
             // May throw an IOException
@@ -490,16 +490,16 @@ public class SwappingFilterActiviy extends AppCompatActivity implements AdapterV
                 return null;
             }
             Address location = address.get(0);
-            p1 = new LatLng(location.getLatitude(), location.getLongitude());
-            searchLongitude = String.valueOf(p1.longitude);
-            searchLatitude = String.valueOf(p1.latitude);
+            latLng = new LatLng(location.getLatitude(), location.getLongitude());
+            searchLongitude = String.valueOf(latLng.longitude);
+            searchLatitude = String.valueOf(latLng.latitude);
 
         } catch (IOException ex) {
 
             ex.printStackTrace();
         }
 
-        return p1;
+        return latLng;
     }
 
 
