@@ -114,7 +114,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
     FilterDataModel filterModel = new FilterDataModel();
 
     CheckBox favourite;
-    RadioButton one, two, three, four, five, any, bn1, bn2;
+    RadioButton one, two, three, four, five, any, byNameTabButton, otherTabButton;
     Button btnSubmit, btnsubmit_byname, clear;
     private static final String API_KEY = "YOUR_PLACES_API_KEY";
     String connector_type;
@@ -191,8 +191,8 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
         location = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView);
         more_filterOption = findViewById(R.id.more_filterOption);
         favourite = (CheckBox) findViewById(R.id.chkFavLocation);
-        bn1 = (RadioButton) findViewById(R.id.button2);
-        bn2 = (RadioButton) findViewById(R.id.button);
+        byNameTabButton = (RadioButton) findViewById(R.id.button2);
+        otherTabButton = (RadioButton) findViewById(R.id.button);
         clear = (Button) findViewById(R.id.btnClear);
         one = (RadioButton) findViewById(R.id.radio1);
         two = (RadioButton) findViewById(R.id.radio2);
@@ -250,13 +250,13 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
         // Resets the widgets before the saved filter is restored from the intent below.
         cleardata();
         // Same views as found above.
-        bn1 = (RadioButton) findViewById(R.id.button2);
-        bn2 = (RadioButton) findViewById(R.id.button);
+        byNameTabButton = (RadioButton) findViewById(R.id.button2);
+        otherTabButton = (RadioButton) findViewById(R.id.button);
 
         setAutoCompleteByName();
 
-        bn1.setOnClickListener(this);
-        bn2.setOnClickListener(this);
+        byNameTabButton.setOnClickListener(this);
+        otherTabButton.setOnClickListener(this);
 
         btnSubmit.setOnClickListener(this);
         btnsubmit_byname.setOnClickListener(this);
@@ -1070,39 +1070,39 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
 
         }
 
-        // bn1 shows the by-name layout and bn2 the other filters; the "Blue" theme uses its own
+        // byNameTabButton shows the by-name layout and otherTabButton the other filters; the "Blue" theme uses its own
         // pair of backgrounds, any other theme the default pair.
-        if (v == bn1) {
+        if (v == byNameTabButton) {
             String ThemeColor = PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor();
             switch (ThemeColor) {
                 case "Blue":
-                    bn1.setBackground(getResources().getDrawable(R.drawable.rounded_left_side_colorfill_blue));
-                    bn2.setBackground(getResources().getDrawable(R.drawable.round_right_side_blue));
+                    byNameTabButton.setBackground(getResources().getDrawable(R.drawable.rounded_left_side_colorfill_blue));
+                    otherTabButton.setBackground(getResources().getDrawable(R.drawable.round_right_side_blue));
 
                     break;
 
                 default:
 
-                    bn1.setBackground(getResources().getDrawable(R.drawable.round_left_side_colorfill));
-                    bn2.setBackground(getResources().getDrawable(R.drawable.round_right_side));
+                    byNameTabButton.setBackground(getResources().getDrawable(R.drawable.round_left_side_colorfill));
+                    otherTabButton.setBackground(getResources().getDrawable(R.drawable.round_right_side));
 
                     break;
             }
             findViewById(R.id.byname_layout).setVisibility(View.VISIBLE);
             findViewById(R.id.otherfilter_scroll).setVisibility(View.GONE);
         }
-        if (v == bn2) {
+        if (v == otherTabButton) {
             String ThemeColor = PrefrenencesManager.getInstance(FilterActivity.this).getThemeColor();
             switch (ThemeColor) {
                 case "Blue":
-                    bn1.setBackground(getResources().getDrawable(R.drawable.round_left_side_blue));
-                    bn2.setBackground(getResources().getDrawable(R.drawable.round_right_side_colorfill_blue));
+                    byNameTabButton.setBackground(getResources().getDrawable(R.drawable.round_left_side_blue));
+                    otherTabButton.setBackground(getResources().getDrawable(R.drawable.round_right_side_colorfill_blue));
 
                     break;
 
                 default:
-                    bn1.setBackground(getResources().getDrawable(R.drawable.round_left_side));
-                    bn2.setBackground(getResources().getDrawable(R.drawable.round_right_side_colorfill));
+                    byNameTabButton.setBackground(getResources().getDrawable(R.drawable.round_left_side));
+                    otherTabButton.setBackground(getResources().getDrawable(R.drawable.round_right_side_colorfill));
 
                     break;
             }
