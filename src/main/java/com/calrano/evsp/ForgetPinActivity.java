@@ -541,10 +541,10 @@ public class ForgetPinActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 try {
-                    if (o != null) {
-                        JsonPrimitive apiResponse = (JsonPrimitive) o;
+                    if (result != null) {
+                        JsonPrimitive apiResponse = (JsonPrimitive) result;
                         // A result of 1 means the OTP was accepted. The screen then switches to
                         // the PIN stage: the PIN rows and the set button are shown, and the OTP
                         // row, verify button and resend links are hidden.
