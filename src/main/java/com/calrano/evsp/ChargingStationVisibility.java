@@ -36,7 +36,7 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
     SwitchCompat showCaptiveCS;
     SwitchCompat showCommunityCS;
     SwitchCompat showVehicleApplicableStations;
-    SwitchCompat showDisconnectedStations;
+    SwitchCompat showOnlyAvailableStations;
 
     /**
      * Loads the saved preferences and sets the switches from them. The listeners are already
@@ -77,7 +77,7 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
                                     UserPreferencesModel userPreferencesModel = response.body();
 
                                     // The switches are only ever turned on here, apart from
-                                    // showDisconnectedStations. A false preference leaves the
+                                    // showOnlyAvailableStations. A false preference leaves the
                                     // switch as the layout inflated it.
                                     if(userPreferencesModel.isPreferenceBasedOnVehicles())
                                     {
@@ -108,18 +108,18 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
                                         showCommunityCS.setChecked(true);
 
                                     }
-                                    // The showDisconnectedStations switch mirrors
+                                    // The showOnlyAvailableStations switch mirrors
                                     // ShowOnlyAvailableCS: checked means only available stations.
                                     // userPreferenceByAvailableCSInsertUpdate saves it with the
                                     // same mapping.
                                     if(!userPreferencesModel.isShowOnlyAvailableCS())
                                     {
-                                        showDisconnectedStations.setChecked(false);
+                                        showOnlyAvailableStations.setChecked(false);
 
                                     }
                                     else
                                     {
-                                        showDisconnectedStations.setChecked(true);
+                                        showOnlyAvailableStations.setChecked(true);
 
                                     }
 
@@ -223,7 +223,7 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
             // together, not just the one that changed.
             userPreferenceByCSTypeInsertUpdate();
         }
-        else if(buttonView == showDisconnectedStations)
+        else if(buttonView == showOnlyAvailableStations)
         {
             userPreferenceByAvailableCSInsertUpdate();
         }
@@ -256,18 +256,18 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
         showCaptiveCS = (SwitchCompat)findViewById(R.id.showCaptiveCS);
         showCommunityCS = (SwitchCompat)findViewById(R.id.showCommunityCS);
         showVehicleApplicableStations = (SwitchCompat)findViewById(R.id.showVehicleApplicableStations);
-        showDisconnectedStations = (SwitchCompat)findViewById(R.id.showDisconnectedStations);
+        showOnlyAvailableStations = (SwitchCompat)findViewById(R.id.showDisconnectedStations);
 
         showPublicCS.setOnTouchListener(this);
         showCaptiveCS.setOnTouchListener(this);
         showVehicleApplicableStations.setOnTouchListener(this);
-        showDisconnectedStations.setOnTouchListener(this);
+        showOnlyAvailableStations.setOnTouchListener(this);
         showCommunityCS.setOnTouchListener(this);
 
         showPublicCS.setOnCheckedChangeListener(this);
         showCaptiveCS.setOnCheckedChangeListener(this);
         showVehicleApplicableStations.setOnCheckedChangeListener(this);
-        showDisconnectedStations.setOnCheckedChangeListener(this);
+        showOnlyAvailableStations.setOnCheckedChangeListener(this);
         showCommunityCS.setOnCheckedChangeListener(this);
 
         GetUserPreferences();
@@ -288,7 +288,7 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
     }
 
     /**
-     * Saves the showDisconnectedStations state as ShowOnlyAvailableCS. The state is read when the
+     * Saves the showOnlyAvailableStations state as ShowOnlyAvailableCS. The state is read when the
      * runnable runs, not when the switch changed.
      */
     public void userPreferenceByAvailableCSInsertUpdate()
@@ -302,7 +302,7 @@ public class ChargingStationVisibility extends AppCompatActivity  implements Vie
                 params.addProperty("EmployeeId", PrefrenencesManager.getInstance(ChargingStationVisibility.this).getEmpID());
                 params.addProperty("OrganizationId", PrefrenencesManager.getInstance(ChargingStationVisibility.this).getOrganizationId());
                 params.addProperty("PreferenceId", 0);
-                params.addProperty("ShowOnlyAvailableCS", showDisconnectedStations.isChecked());
+                params.addProperty("ShowOnlyAvailableCS", showOnlyAvailableStations.isChecked());
 
                 BackgroundWorker.createWithTitleRes(ChargingStationVisibility.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
                     @Override
