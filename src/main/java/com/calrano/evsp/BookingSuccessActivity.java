@@ -539,7 +539,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
      * Posts the review for this station. Name, email, suggestion and title are sent as a single
      * space, not empty. The created time uses local time in "yyyy-MM-dd HH:mm" form.
      */
-    public void getFeedbackReview(final String review, final float overallExperience, final float timelyResponse, final float overallSatisfaction, final float customerRating) {
+    public void postFeedbackReview(final String review, final float overallExperience, final float timelyResponse, final float overallSatisfaction, final float customerRating) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -1047,7 +1047,7 @@ public class BookingSuccessActivity extends AppCompatActivity implements View.On
                 } else if (CustomerRating.getRating() == 0) {
                     EVSPSingleton.getInstance().showToast("Please rate cusetomer service");
                 } else {
-                    getFeedbackReview(review_edittxt.getText().toString(), OverallExperience.getRating(), TimelyResponse.getRating(), Overallsatisfaction.getRating(), CustomerRating.getRating());
+                    postFeedbackReview(review_edittxt.getText().toString(), OverallExperience.getRating(), TimelyResponse.getRating(), Overallsatisfaction.getRating(), CustomerRating.getRating());
                 }
             }
         });
