@@ -701,7 +701,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
 
     }
 
-    public void getFeedbackReview(final String review, final float overallExperience, final float timelyResponse, final float customerRating, final float overallSatisfaction) {
+    public void postFeedbackReview(final String review, final float overallExperience, final float timelyResponse, final float customerRating, final float overallSatisfaction) {
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
@@ -1248,9 +1248,9 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                 } else if (CustomerRating.getRating() == 0) {
                     EVSPSingleton.getInstance().showToast("Please rate cusetomer service");
                 } else {
-                    // The arguments follow getFeedbackReview's parameter order, where
+                    // The arguments follow postFeedbackReview's parameter order, where
                     // customerRating comes before overallSatisfaction.
-                    getFeedbackReview(review.getText().toString(), OverallExperience.getRating(), TimelyResponse.getRating(), CustomerRating.getRating(), OverallSatisfaction.getRating());
+                    postFeedbackReview(review.getText().toString(), OverallExperience.getRating(), TimelyResponse.getRating(), CustomerRating.getRating(), OverallSatisfaction.getRating());
                 }
             }
         });
