@@ -258,14 +258,14 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
 
                     // The rupee sign is stripped before parsing, because the field is filled as
                     // currency text by the slider callbacks. Non-numeric input throws.
-                    String str = binding.priceByAmount.getText().toString().replace("\u20B9", "").trim();
-                    Double dbl = Double.parseDouble(str);
+                    String amountText = binding.priceByAmount.getText().toString().replace("\u20B9", "").trim();
+                    Double amount = Double.parseDouble(amountText);
 
                     // The field shows the amount with VAT, so the pre-VAT amount is recovered
                     // first. Only amounts up to the slider max are applied. The value is rounded
                     // to the nearest whole, so 149.9 sets 150, and setProgress then rewrites this
                     // field through onProgressChanged.
-                    Double preVat = dbl * 100 / (100 + Double.parseDouble(connectorDetails.getVat()));
+                    Double preVat = amount * 100 / (100 + Double.parseDouble(connectorDetails.getVat()));
                     if (preVat <= binding.instantseekbarAmount.getMax()) {
                         binding.instantseekbarAmount.setProgress((int) Math.round(preVat));
                     } else {
@@ -285,13 +285,13 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
 
-                    String str = binding.consumtionByUnit.getText().toString().trim();
-                    Double dbl = Double.parseDouble(str);
+                    String unitsText = binding.consumtionByUnit.getText().toString().trim();
+                    Double units = Double.parseDouble(unitsText);
 
                     // Only values up to the slider max are accepted. setProgress then rewrites
                     // this field with the whole-number progress.
-                    if (Double.parseDouble(str) <= binding.instantseekbarUnit.getMax()) {
-                        binding.instantseekbarUnit.setProgress(dbl.intValue());
+                    if (Double.parseDouble(unitsText) <= binding.instantseekbarUnit.getMax()) {
+                        binding.instantseekbarUnit.setProgress(units.intValue());
                     } else {
                         Toast.makeText(InstantBookingThirdPartyActivity.this, getResources().getString(R.string.valid_unit_seerkbar), Toast.LENGTH_SHORT).show();
                     }
@@ -498,8 +498,8 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
                         try {
                             // The amount parsed here is the VAT-inclusive figure shown in
                             // priceByAmount.
-                            String str = binding.priceByAmount.getText().toString().replace("₹", "").trim();
-                            bookingValue = String.valueOf(Double.parseDouble(str));
+                            String amountText = binding.priceByAmount.getText().toString().replace("₹", "").trim();
+                            bookingValue = String.valueOf(Double.parseDouble(amountText));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
