@@ -973,7 +973,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
     /**
      * Both buttons close this screen. One simply goes back, the other opens the bookings list.
      */
-    public void showBookingAlert(String str) {
+    public void showBookingAlert(String message) {
 
         AlertDialog.Builder al = new AlertDialog.Builder(this);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -981,7 +981,7 @@ public class InstantBookingThirdPartyActivity extends AppCompatActivity implemen
         al.setCancelable(false);
         al.setView(view);
         TextView textView = view.findViewById(R.id.alertMessage);
-        textView.setText(str);
+        textView.setText(message);
 
         Button cancelBtn = view.findViewById(R.id.cancel);
         Button okayBtn = view.findViewById(R.id.okay);
