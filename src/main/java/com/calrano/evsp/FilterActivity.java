@@ -1843,7 +1843,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
         try {
             // The clicked item is the suggestion text itself, resolved to coordinates off the
             // main thread.
-            final String str = (String) parent.getItemAtPosition(position);
+            final String address = (String) parent.getItemAtPosition(position);
             BackgroundWorker.createWithMessage(FilterActivity.this, "", new BackgroundWorker.TaskHandler<LatLng>() {
                 @Override
                 public void onError(Exception e) {
@@ -1852,7 +1852,7 @@ public class FilterActivity extends AppCompatActivity implements AdapterView.OnI
 
                 @Override
                 public LatLng doInBackground() throws Exception {
-                    return getLocationFromAddress(str);
+                    return getLocationFromAddress(address);
                 }
 
                 @Override
