@@ -1298,14 +1298,14 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                     public void onDateSelected(Date date) {
                         selectedInDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(date);
                         String hr = new SimpleDateFormat("hh", Locale.ENGLISH).format(date);
-                        String sec = new SimpleDateFormat("mm", Locale.ENGLISH).format(date);
+                        String minuteText = new SimpleDateFormat("mm", Locale.ENGLISH).format(date);
 
                         inTime.setText(new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.ENGLISH).format(date));
                         // outHour comes from "hh", a 12-hour field running from 1 to 12.
                         // selectOutDateTimePicker takes its minimum from selectedInDateTime instead.
                         // Example: picking 14:40 gives outHour 2 and outMinute 40.
                         outHour = Integer.parseInt(hr);
-                        outMinute = Integer.parseInt(sec);
+                        outMinute = Integer.parseInt(minuteText);
                         selectedInTime = new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(date);
                     }
                 })
@@ -1343,7 +1343,7 @@ public class BookChargerNowActivity extends AppCompatActivity implements View.On
                     public void onDateSelected(Date date) {
                         selectedOutDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(date);
                         String hr = new SimpleDateFormat("hh", Locale.ENGLISH).format(date);
-                        String sec = new SimpleDateFormat("mm", Locale.ENGLISH).format(date);
+                        String minuteText = new SimpleDateFormat("mm", Locale.ENGLISH).format(date);
 
                         outTime.setText(new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.ENGLISH).format(date));
                         selectedOutTime = new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(date);
