@@ -750,21 +750,21 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                         if (isStart) {
                             distanceToLastPosition = distance2(directionPoint.get(lastIndex).latitude, directionPoint.get(lastIndex).longitude, directionPoint.get(step * index).latitude, directionPoint.get(step * index).longitude);
                             if (distanceToLastPosition >= distanceToShowShow) {
-                                lastIndex = (int) (step * index);
+                                lastIndex = step * index;
                                 isStart = false;
                                 distanceToShow.add(directionPoint.get(step * index));
                             }
                         } else {
                             distanceToLastPosition = distance2(directionPoint.get(lastIndex).latitude, directionPoint.get(lastIndex).longitude, directionPoint.get(step * index).latitude, directionPoint.get(step * index).longitude);
                             if (distanceToLastPosition >= fatchStationbetweenPoints) {
-                                lastIndex = (int) (step * index);
-                                distanceToShow.add(directionPoint.get((int) (step * index)));
+                                lastIndex = step * index;
+                                distanceToShow.add(directionPoint.get(step * index));
                             }
                         }
                     } else if (ConfigurationSetting.DistanceBeforeLastPoint != 0) {
                         distanceToLastPosition = distance2(directionPoint.get(lastIndex).latitude, directionPoint.get(lastIndex).longitude, directionPoint.get(step * index).latitude, directionPoint.get(step * index).longitude);
                         if (distanceToLastPosition >= distance1) {
-                            lastIndex = (int) (step * index);
+                            lastIndex = step * index;
                             distanceCount = distanceCount + distanceToShowShow;
                             // Double.equals is exact, so a sample is skipped only when the running
                             // sum lands exactly on the range. Example: 50000 m steps against a
@@ -779,10 +779,10 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                         if (distanceToLastPosition >= distanceToShowShow) {
                             distanceCount = distanceCount + distanceToShowShow;
                             if (!finalSOd.equals(distanceCount)) {
-                                distanceToShow.add(directionPoint.get((int) (step * index)));
+                                distanceToShow.add(directionPoint.get(step * index));
                             }
                             isStart = false;
-                            lastIndex = (int) (step * index);
+                            lastIndex = step * index;
                         }
                     }
                     // The whole-range check is measured from startPoint, where the current charge
@@ -792,16 +792,16 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                     // three indexes and every collected point is searched. The runnable then stops
                     // reposting (isLastIndex = false) until animateMarkerAfterAddStop is started.
                     if (distacereachCheck >= finalSOd) {
-                        startPoint = (int) (step * index);
-                        lastIndex = (int) (step * index);
+                        startPoint = step * index;
+                        lastIndex = step * index;
                         // pointIndex is where animateMarkerAfterAddStop resumes.
-                        pointIndex = (int) (step * index);
+                        pointIndex = step * index;
                         distanceCount = 0.0;
                         // With a reserve configured, the last sample was already taken at range
                         // minus reserve. Without one, the point where the range ends is added
                         // here.
                         if (ConfigurationSetting.DistanceBeforeLastPoint == 0) {
-                            distanceToShow.add(directionPoint.get((int) (step * index)));
+                            distanceToShow.add(directionPoint.get(step * index));
                         }
                         for (int i = 0; i < distanceToShow.size(); i++) {
                             // mCircle keeps only the most recently drawn circle, so a later
@@ -821,19 +821,19 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                             }
                         }
                         isLastIndex = false;
-                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(directionPoint.get((int) (step * index)), 12f));
+                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(directionPoint.get(step * index), 12f));
                         if (ConfigurationSetting.DistanceBetweenPoints <= 0 && ConfigurationSetting.DistanceBeforeLastPoint == 0) {
                             // The radius is the reserve converted to whole km by integer division.
                             // Example: 40000 m gives 40 km. A reserve under 1000 m gives 0, and
                             // setCircle then draws nothing.
-                            setCircle(directionPoint.get((int) (step * index)), distanceTodinAfterBeforeLastPoint.intValue() / 1000);
+                            setCircle(directionPoint.get(step * index), distanceTodinAfterBeforeLastPoint.intValue() / 1000);
                         }
                     }
                 }
                 index++;
                 // Reposting continues while the 2 s interpolation window is open or points remain.
                 // It ends once isLastIndex is false.
-                if (t < 1.0 || (boolean) ((step * index) < directionPoint.size() + step)) {
+                if (t < 1.0 || ((step * index) < directionPoint.size() + step)) {
                     if (isLastIndex) {
                         // handler is a field replaced on every animation start, so
                         // removeHandlerCallback only reaches the newest one.
@@ -938,7 +938,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                         if (distanceToLastPosition >= distance1) {
                             distanceCount = distanceCount + distanceToShowShow;
                             if (!totalSoc.equals(distanceCount)) {
-                                distanceToShow.add(directionPoint.get((int) (pointIndex)));
+                                distanceToShow.add(directionPoint.get(pointIndex));
                             }
                             lastIndex = pointIndex;
                         }
@@ -948,7 +948,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                             lastIndex = pointIndex;
                             distanceCount = distanceCount + distanceToShowShow;
                             if (!totalSoc.equals(distanceCount)) {
-                                distanceToShow.add(directionPoint.get((int) (pointIndex)));
+                                distanceToShow.add(directionPoint.get(pointIndex));
                             }
                         }
                     }
@@ -956,7 +956,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                     // Reaching full range also clears isAddChargingStop, so the next setAnimation
                     // goes back to the delayed animateMarkerMethod.
                     if (distacereachCheck >= totalSoc) {
-                        startPoint = (int) (pointIndex);
+                        startPoint = pointIndex;
                         isAddChargingStop = false;
                         distanceCount = 0.0;
                         LatLng latLng = new LatLng(directionPoint.get(pointIndex).latitude, directionPoint.get(pointIndex).longitude);
@@ -975,14 +975,14 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
                             }
                         }
                         isLastIndex = false;
-                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(directionPoint.get((int) (pointIndex)), 12f));
+                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(directionPoint.get(pointIndex), 12f));
                         // The circle is centred on the point where this animation started, not
                         // where the range ran out.
-                        setCircle(directionPoint.get((int) (index)), distanceTodinAfterBeforeLastPoint.intValue() / 1000);
+                        setCircle(directionPoint.get(index), distanceTodinAfterBeforeLastPoint.intValue() / 1000);
                     }
                 }
                 pointIndex++;
-                if (t < 1.0 || (boolean) (pointIndex <= directionPoint.size())) {
+                if (t < 1.0 || (pointIndex <= directionPoint.size())) {
                     if (isLastIndex) {
                         handler.postDelayed(this, 16 * 1);
                         if (pointIndex == directionPoint.size()) {
