@@ -496,7 +496,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                     } else {
                         // A configured radius of zero or less falls back to 10 before the
                         // low-charge dialog is shown.
-                        int MapDefaultRadius = (int) ConfigurationSetting.MapDefaultRadius;
+                        int MapDefaultRadius = ConfigurationSetting.MapDefaultRadius;
                         if (stopAgePosition != null) {
                             try {
                                 if (MapDefaultRadius <= 0) {
@@ -527,7 +527,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View convertView = (View) inflater.inflate(R.layout.alert_message_dialog, null);
+        View convertView = inflater.inflate(R.layout.alert_message_dialog, null);
 
         // On a geocoding failure the place name is empty and the message reads "near .".
         String geoCodeAddressLine = getPlaceNameFromLocation(stopAgePoint);
