@@ -2354,7 +2354,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
         promoValue = (TextView) findViewById(R.id.promoValue);
         paymentReceived = (TextView) findViewById(R.id.paymentReceived);
         promoCodeLL = (LinearLayout) findViewById(R.id.promoCodeLL);
-        promoLineLL = (View) findViewById(R.id.promoLineLL);
+        promoLineLL = findViewById(R.id.promoLineLL);
         clearPromo = (Button) findViewById(R.id.clearPromo);
         chargerCode = (TextView) findViewById(R.id.chargerCode);
         totalSavingLL = (LinearLayout) findViewById(R.id.totalSavingLL);
@@ -2363,21 +2363,21 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
         discountLL = (LinearLayout) findViewById(R.id.discountLL);
         applied_promo_value = (TextView) findViewById(R.id.applied_promo_value);
         transactionFeeLL = (LinearLayout) findViewById(R.id.transactionFeeLL);
-        transactionFeeView = (View) findViewById(R.id.transactionFeeView);
+        transactionFeeView = findViewById(R.id.transactionFeeView);
         transactionFee = (TextView) findViewById(R.id.transactionFee);
         parkingAmount = findViewById(R.id.parkingAmount);
         parkingAmountLL = findViewById(R.id.parkingAmountLL);
         parkingAmountVV = findViewById(R.id.parkingAmountVV);
         payUsingCorporate = findViewById(R.id.payUsingCorporate);
-        discountTransactionFeeView = (View) findViewById(R.id.discountTransactionFeeView);
+        discountTransactionFeeView = findViewById(R.id.discountTransactionFeeView);
         discountTransactionFeeLL = (LinearLayout) findViewById(R.id.discountTransactionFeeLL);
         discountTransactionFee = (TextView) findViewById(R.id.discountTransactionFee);
         appliedPromoCodeLL = (LinearLayout) findViewById(R.id.appliedPromoCodeLL);
         bookingDiscountPriceLL = (LinearLayout) findViewById(R.id.bookingDiscountPriceLL);
         gstCompAddressLL = findViewById(R.id.gstCompAddressLL);
         bookingDiscountPrice = (TextView) findViewById(R.id.bookingDiscountPrice);
-        bookingDiscountPriceView = (View) findViewById(R.id.bookingDiscountPriceView);
-        appliedPromoCodeView = (View) findViewById(R.id.appliedPromoCodeView);
+        bookingDiscountPriceView = findViewById(R.id.bookingDiscountPriceView);
+        appliedPromoCodeView = findViewById(R.id.appliedPromoCodeView);
         pCodeListner = promoCode.getKeyListener();
         // RoundingMode.HALF_UP rounds to the nearest kept digit, with halves going up; with two
         // decimals, 1.231 becomes 1.23.
@@ -2385,7 +2385,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
         payTmConstantsEnivronment = EVSPSingleton.getInstance().getPayTmConstantsEnivronment();
         hdfcConstantsEnivronment = EVSPSingleton.getInstance().getHdfcConstantsEnivronment();
 
-        gstLineView = (View) findViewById(R.id.gstLineView);
+        gstLineView = findViewById(R.id.gstLineView);
         gstLL = (LinearLayout) findViewById(R.id.gstLL);
         gstHeadingLL = (LinearLayout) findViewById(R.id.gstHeadingLL);
         gstTextBoxLL = (LinearLayout) findViewById(R.id.gstTextBoxLL);
@@ -2426,7 +2426,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
         } catch (Exception e) {
             e.printStackTrace();
         }
-        actualTaxView = (View) findViewById(R.id.actualTaxView);
+        actualTaxView = findViewById(R.id.actualTaxView);
         actualTaxLL = (LinearLayout) findViewById(R.id.actualTaxLL);
         // With tax-inclusive pricing, the separate tax row is hidden.
         if (ConfigurationSetting.IsTaxInclusive) {
