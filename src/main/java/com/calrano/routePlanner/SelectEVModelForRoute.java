@@ -402,22 +402,22 @@ public class SelectEVModelForRoute extends AppCompatActivity implements View.OnC
                 // Only the before-last-point check can set value to false, which blocks navigation
                 // and the preference update.
                 if(value) {
-                    Intent i1;
+                    Intent routeIntent;
                     if (PrefrenencesManager.getInstance(this).getMapApi() == 1)
-                        i1 = new Intent(this, GoogleMapRouteActivity.class);
+                        routeIntent = new Intent(this, GoogleMapRouteActivity.class);
                     else
-                        i1 = new Intent(this, GoogleMapRouteActivity.class);
-                    i1.putExtra("routeDetails", routePlannerModel);
+                        routeIntent = new Intent(this, GoogleMapRouteActivity.class);
+                    routeIntent.putExtra("routeDetails", routePlannerModel);
                     // The edited SOC and range are written back onto the selected vehicle before
                     // it is put into the intent. selectedVehicleModel must already have been set
                     // by getVehicle or onActivityResult.
                     selectedVehicleModel.setsOC(Double.parseDouble(vehicleSoc.getText().toString()));
                     selectedVehicleModel.setRunningCapacity(Double.parseDouble((runningCapacity.getText().toString())));
-                    i1.putExtra("selectedVehicleModel", selectedVehicleModel);
-                    i1.putExtra("startingPoint", startingPoint);
-                    i1.putExtra("endingPoint", endingPoint);
-                    i1.putExtra("radius", i);
-                    startActivity(i1);
+                    routeIntent.putExtra("selectedVehicleModel", selectedVehicleModel);
+                    routeIntent.putExtra("startingPoint", startingPoint);
+                    routeIntent.putExtra("endingPoint", endingPoint);
+                    routeIntent.putExtra("radius", i);
+                    startActivity(routeIntent);
 
                     // This runs after the next screen starts. It sends csShown and leftToRig as
                     // set by this click.
