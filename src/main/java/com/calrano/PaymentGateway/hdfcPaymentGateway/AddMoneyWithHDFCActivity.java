@@ -423,11 +423,11 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
             public void onSuccess(Object response) {
                 if (response != null) {
                     try {
-                        JsonPrimitive r1 = (JsonPrimitive) response;
-                        if (r1.getAsInt() == 0)
+                        JsonPrimitive requestIdJson = (JsonPrimitive) response;
+                        if (requestIdJson.getAsInt() == 0)
                             EVSPSingleton.getInstance().showToast(R.string.onError);
                         else {
-                            requestID = r1.getAsLong();
+                            requestID = requestIdJson.getAsLong();
                             new AddMoneyWithHDFCActivity.RsaEncryptTask().execute();
                         }
                     } catch (Exception e) {
