@@ -201,8 +201,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
 
             @Override
             public Response<List<AutoCompleteNumberModel>> doInBackground() throws Exception {
-                Response<List<AutoCompleteNumberModel>> results = EVSPSingleton.getRestApi().EmployeeDetailSearchByNumber(requestParams).execute();
-                return results;
+                return EVSPSingleton.getRestApi().EmployeeDetailSearchByNumber(requestParams).execute();
             }
 
             @Override
@@ -308,8 +307,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
 
                     @Override
                     public Response<JsonPrimitive> doInBackground() throws Exception {
-                        final Response<JsonPrimitive> result = EVSPSingleton.getRestApi().deductAmountFromCorporateWallet(requestParams).execute();
-                        return result;
+                        return EVSPSingleton.getRestApi().deductAmountFromCorporateWallet(requestParams).execute();
                     }
 
                     @Override
@@ -380,8 +378,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
 
             @Override
             public Response<List<VehicleModel>> doInBackground() throws Exception {
-                final Response<List<VehicleModel>> result1 = EVSPSingleton.getRestApi().getVehicleList(commonFilterModel).execute();
-                return result1;
+                return EVSPSingleton.getRestApi().getVehicleList(commonFilterModel).execute();
             }
 
             @Override
@@ -1599,8 +1596,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
 
             @Override
             public Response<ChargerBookingDetailsModel> doInBackground() throws Exception {
-                Response<ChargerBookingDetailsModel> apiResponse = EVSPSingleton.getRestApi().getBookingDetailsById(requestParams).execute();
-                return apiResponse;
+                return EVSPSingleton.getRestApi().getBookingDetailsById(requestParams).execute();
             }
 
             @Override
