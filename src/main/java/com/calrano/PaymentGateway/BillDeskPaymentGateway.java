@@ -197,8 +197,7 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
 
             @Override
             public Object doInBackground() throws Exception {
-                Object body = EVSPSingleton.getRestApi().postPaymentRequest(request).execute().body();
-                return body;
+                return EVSPSingleton.getRestApi().postPaymentRequest(request).execute().body();
             }
 
             @Override
@@ -278,8 +277,7 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
             @Override
             public Object doInBackground() throws Exception {
 
-                Object response = EVSPSingleton.getRestApi().getChecksumHash(params).execute().body();
-                return response;
+                return EVSPSingleton.getRestApi().getChecksumHash(params).execute().body();
             }
 
             @Override
@@ -367,8 +365,7 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
             @Override
             public Object doInBackground() throws Exception {
 
-                Object response = EVSPSingleton.getRestApi().InsertOTP(params).execute().body();
-                return response;
+                return EVSPSingleton.getRestApi().InsertOTP(params).execute().body();
             }
 
             @Override
@@ -661,8 +658,7 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
 
             @Override
             public Object doInBackground() throws Exception {
-                Object response = EVSPSingleton.getRestApi().postPaymentResponse(payTmResponseModel).execute().body();
-                return response;
+                return EVSPSingleton.getRestApi().postPaymentResponse(payTmResponseModel).execute().body();
             }
 
             @Override
@@ -724,8 +720,7 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
                 savePromoCodeModel.setActualTax(bookingModel.getActualTax());
                 savePromoCodeModel.setActualTotalAmount(bookingModel.getActualTotalAmount());
                 savePromoCodeModel.setTransactionId(String.valueOf(bookingModel.getChargingStationBookingId()));
-                SavePromoCodeTransactionModel savePromoCodeTransactionModel = EVSPSingleton.getRestApi().savePromoCodeTransactionStatus(savePromoCodeModel).execute().body();
-                return savePromoCodeTransactionModel;
+                return EVSPSingleton.getRestApi().savePromoCodeTransactionStatus(savePromoCodeModel).execute().body();
             }
 
             @Override
@@ -762,8 +757,7 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
 
             @Override
             public Object doInBackground() throws Exception {
-                Object response = EVSPSingleton.getRestApi().updatePaymentStatusBooking(payTmResponseModel).execute().body();
-                return response;
+                return EVSPSingleton.getRestApi().updatePaymentStatusBooking(payTmResponseModel).execute().body();
             }
 
             @Override
