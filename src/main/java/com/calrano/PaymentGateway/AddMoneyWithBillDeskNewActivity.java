@@ -225,8 +225,7 @@ public class AddMoneyWithBillDeskNewActivity extends AppCompatActivity {
             Mac sha256_HMAC = Mac.getInstance("HmacSHA512");
             sha256_HMAC.init(new SecretKeySpec(keyBytes, "HmacSHA512"));
             byte[] macData = sha256_HMAC.doFinal(hashData.getBytes("UTF-8"));
-            String hexString = bytesToHex(macData);
-            return hexString;
+            return bytesToHex(macData);
 
         } catch (Exception e) {
             return null;
