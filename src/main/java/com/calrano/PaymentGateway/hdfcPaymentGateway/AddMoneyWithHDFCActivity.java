@@ -177,7 +177,6 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
     }
 
     public void SSLErrorHandlerPopup(SslErrorHandler handler, String message) {
-        final SslErrorHandler handler1 = handler;
         final AlertDialog.Builder builder = new AlertDialog.Builder(AddMoneyWithHDFCActivity.this);
         LayoutInflater inflater = getLayoutInflater();
         View v = inflater.inflate(R.layout.alert_message_dialog, null);
@@ -193,7 +192,7 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handler1.cancel();
+                handler.cancel();
                 dialog.dismiss();
                 finish();
             }
@@ -201,7 +200,7 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
         okay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handler1.cancel();
+                handler.cancel();
                 dialog.dismiss();
             }
         });
