@@ -654,15 +654,14 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
      * set, it also starts the car.
      */
     private void showPolyLine(int index, ArrayList points, boolean isAnmation) {
-        ArrayList points2 = points;
         PolylineOptions lineOptions = new PolylineOptions();
-        lineOptions.addAll(points2);
+        lineOptions.addAll(points);
         lineOptions.width(12);
         lineOptions.color(index == 0 ? getResources().getColor(R.color.help_text) : Color.RED);
         lineOptions.geodesic(true);
         polylineList.add(mMap.addPolyline(lineOptions));
         if (isAnmation) {
-            setAnimation(mMap, points2, null);
+            setAnimation(mMap, points, null);
         }
 
     }
