@@ -2993,10 +2993,9 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                         // closes the dialog with no message. A null status throws here and is
                         // handled by the catch.
                         if (payTmResponseModel.getSTATUS().equalsIgnoreCase("TXN_SUCCESS")) {
-                            Object object = result;
                             // A result of another type throws ClassCastException, which the catch
                             // below absorbs.
-                            JsonPrimitive success = (JsonPrimitive) object;
+                            JsonPrimitive success = (JsonPrimitive) result;
                             // The payment counts as recorded only when getAsInt() is positive. Zero or
                             // negative shows the error toast.
                             if (success.getAsInt() > 0) {
