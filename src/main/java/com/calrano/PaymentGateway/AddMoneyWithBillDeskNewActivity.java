@@ -409,9 +409,8 @@ public class AddMoneyWithBillDeskNewActivity extends AppCompatActivity {
                                         removeFirstChar = removeFirstChar.replaceAll("[\n\n]", "");
                                         String removeDoubleSlash = removeFirstChar.replaceAll("\\\\", "");
                                         removeDoubleSlash = removeDoubleSlash.trim();
-                                        String htmlValue = removeDoubleSlash;
                                         try {
-                                            Document doc = Jsoup.parse(htmlValue);
+                                            Document doc = Jsoup.parse(removeDoubleSlash);
 
                                             Element responseMessage = doc.getElementById("RESPMSG");
                                             Element paymentMode = doc.getElementById("PAYMENTMODE");
