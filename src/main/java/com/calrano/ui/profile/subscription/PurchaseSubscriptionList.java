@@ -512,8 +512,6 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
     public void sendPaymentRequest(PostPaymentRequest request, String checksum, SubscriptionChargePassModels obj) {
 
         final PostPaymentRequest p = request;
-        final String mchecksum = checksum;
-        final SubscriptionChargePassModels objes = obj;
         if (p.pAYTMCHECKSUM != null) {
             p.setpAYTMCHECKSUM(checksum);
         } else {
@@ -549,7 +547,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
                             EVSPSingleton.getInstance().showToast(getResources().getString(R.string.onError));
                         } else {
                             requestId = response.getAsLong();
-                            runPaytmTransaction(PurchaseSubscriptionList.this, mchecksum, objes);
+                            runPaytmTransaction(PurchaseSubscriptionList.this, checksum, obj);
                         }
 
                     } catch (Exception e) {
