@@ -1650,9 +1650,8 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
     }
 
     public void calculateTaxBeforeCharging(ChargingStationBookingModel chargingStationBookingModel) {
-        ChargingStationBookingModel model = chargingStationBookingModel;
 
-        EVSPSingleton.getRestApi().checkInternet(this, new TaxCalculationTask(this, model));
+        EVSPSingleton.getRestApi().checkInternet(this, new TaxCalculationTask(this, chargingStationBookingModel));
     }
 
     /**
