@@ -209,12 +209,12 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
             finish();
         }
         if (v == binding.homeButton) {
-            Intent m = new Intent(ChargingStatusActivity.this, MapsActivity.class);
+            Intent mapsIntent = new Intent(ChargingStatusActivity.this, MapsActivity.class);
             // CLEAR_TOP brings an existing MapsActivity to the front and drops the screens above
             // it. Home and back-to-map behave the same way.
-            m.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            mapsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             finish();
-            startActivity(m);
+            startActivity(mapsIntent);
         }
         if (v == binding.extendBookingButton) {
             getExtendBookingSlot();
@@ -229,10 +229,10 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
             payTotalBalanceAmount(binding.payBalanceButton);
         }
         if (v == binding.backToMapButton) {
-            Intent m = new Intent(ChargingStatusActivity.this, MapsActivity.class);
-            m.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent mapsIntent = new Intent(ChargingStatusActivity.this, MapsActivity.class);
+            mapsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             finish();
-            startActivity(m);
+            startActivity(mapsIntent);
         }
         if (v == binding.stopChargingButton) {
             // Disabled at once so repeated taps cannot send several stop commands while the first
