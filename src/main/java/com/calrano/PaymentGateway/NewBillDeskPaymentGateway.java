@@ -124,7 +124,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
 
     private void initWebView() {
         billDeskPaymentWebView.setWebChromeClient(new BillDeskChromeClient(this));
-        WebViewClient m = new WebViewClient() {
+        WebViewClient webViewClient = new WebViewClient() {
 
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -169,7 +169,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
             }
 
         };
-        billDeskPaymentWebView.setWebViewClient(m);
+        billDeskPaymentWebView.setWebViewClient(webViewClient);
         billDeskPaymentWebView.clearCache(true);
         billDeskPaymentWebView.clearHistory();
         billDeskPaymentWebView.getSettings().setSupportZoom(true);
