@@ -1319,13 +1319,13 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public void onSuccess(Response<JsonPrimitive> x) {
+            public void onSuccess(Response<JsonPrimitive> response) {
                 try {
                     Double d = null;
-                    if (x.code() == Constants.RESULT_OK) {
+                    if (response.code() == Constants.RESULT_OK) {
                         // The body is converted to text and parsed. A body that is not a number
                         // throws here, lands in the catch below and shows nothing to the user.
-                        d = Double.parseDouble(String.valueOf(x.body()));
+                        d = Double.parseDouble(String.valueOf(response.body()));
                         if (d != null) {
                             // The parsed body is read as a balance. Zero or more means the
                             // deduction went through. A negative value means it was refused, and
@@ -1348,10 +1348,10 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                         } else {
                             Toast.makeText(NotificationPayment.this, "Something went wrong. Please try again!", Toast.LENGTH_LONG).show();
                         }
-                    } else if (x.code() == Constants.Unauthorized) {
-                        Toast.makeText(NotificationPayment.this, x.code() + " " + x.message(), Toast.LENGTH_SHORT).show();
+                    } else if (response.code() == Constants.Unauthorized) {
+                        Toast.makeText(NotificationPayment.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(NotificationPayment.this, x.code() + " " + x.message(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(NotificationPayment.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
@@ -1398,11 +1398,11 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public void onSuccess(Response<JsonPrimitive> x) {
+            public void onSuccess(Response<JsonPrimitive> response) {
                 try {
                     Double d = null;
-                    if (x.code() == Constants.RESULT_OK) {
-                        d = Double.parseDouble(String.valueOf(x.body()));
+                    if (response.code() == Constants.RESULT_OK) {
+                        d = Double.parseDouble(String.valueOf(response.body()));
                         if (d != null) {
                             if (d >= 0) {
                                 // Only the plain wallet path refreshes the cached balance from the
@@ -1425,10 +1425,10 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                         } else {
                             Toast.makeText(NotificationPayment.this, "Something went wrong. Please try again!", Toast.LENGTH_LONG).show();
                         }
-                    } else if (x.code() == Constants.Unauthorized) {
-                        Toast.makeText(NotificationPayment.this, x.code() + " " + x.message(), Toast.LENGTH_SHORT).show();
+                    } else if (response.code() == Constants.Unauthorized) {
+                        Toast.makeText(NotificationPayment.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(NotificationPayment.this, x.code() + " " + x.message(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(NotificationPayment.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
