@@ -95,24 +95,24 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                     }
 
                     @Override
-                    public void onSuccess(Response<BookingDetailsByIdModel> h) {
+                    public void onSuccess(Response<BookingDetailsByIdModel> response) {
                         try {
                             // A null response or a non-OK code only shows a toast. The poll
                             // already queued still runs.
-                            if (h == null) {
+                            if (response == null) {
                                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                                 return;
                             }
 
-                            if (h.code() == Constants.RESULT_OK) {
+                            if (response.code() == Constants.RESULT_OK) {
 
                                 if (screenMode == 1) {
-                                    binding.connectorTypeVal.setText( thirdPartyStationBooking.getOCPPConnectorType()+ " " + h.body().getCapacity() +" kW");
+                                    binding.connectorTypeVal.setText( thirdPartyStationBooking.getOCPPConnectorType()+ " " + response.body().getCapacity() +" kW");
                                 }
 
-                                Log.e("booking detals...",""+h.body().getStartSession().getResponseRecieved());
+                                Log.e("booking detals...",""+response.body().getStartSession().getResponseRecieved());
 
-                                if (h.body().getSession().getStatus() != null && h.body().getSession().getStatus().equals("COMPLETED")) {
+                                if (response.body().getSession().getStatus() != null && response.body().getSession().getStatus().equals("COMPLETED")) {
                                     sessionCompleted = true;
                                 }
 
@@ -121,7 +121,7 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                                 // every later poll takes this stop branch. Only the REJECTED and
                                 // fallback cases below reset the flag to false.
                                 if (sessionCompleted) {
-                                    if (h.body().getSession().getStatus().equals("COMPLETED") && !h.body().getSession().getStatus().equals("ACTIVE")) {
+                                    if (response.body().getSession().getStatus().equals("COMPLETED") && !response.body().getSession().getStatus().equals("ACTIVE")) {
 
 
 
@@ -139,11 +139,11 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                                         // Vehicle type 3 shows the scooter image, 2 the bus and 4
                                         // the auto. Any other id falls back to the generic
                                         // full-charge image.
-                                        if (h.body().getVehicleTypeId() == 3 || h.body().getVehicleTypeId().equals(3)) {
+                                        if (response.body().getVehicleTypeId() == 3 || response.body().getVehicleTypeId().equals(3)) {
                                             Glide.with(RoamingChargingStatusActivity.this).load(R.drawable.scooter_stop_charging).into(binding.chargingStatusImg);
-                                        } else if (h.body().getVehicleTypeId() == 2 || h.body().getVehicleTypeId().equals(2)) {
+                                        } else if (response.body().getVehicleTypeId() == 2 || response.body().getVehicleTypeId().equals(2)) {
                                             Glide.with(RoamingChargingStatusActivity.this).load(R.drawable.bus_stop_charging).into(binding.chargingStatusImg);
-                                        } else if (h.body().getVehicleTypeId() == 4 || h.body().getVehicleTypeId().equals(4)) {
+                                        } else if (response.body().getVehicleTypeId() == 4 || response.body().getVehicleTypeId().equals(4)) {
                                             Glide.with(RoamingChargingStatusActivity.this).load(R.drawable.auto_stop_charging).into(binding.chargingStatusImg);
                                         } else {
                                             Glide.with(RoamingChargingStatusActivity.this).load(R.drawable.charging_full).into(binding.chargingStatusImg);
@@ -151,7 +151,7 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
 
                                         handler.removeCallbacks(statusPoller);
 
-                                    } else if (h.body().getStopSession().getResponseRecieved().equals("ACCEPTED") && !h.body().getSession().getStatus().equals("ACTIVE")) {
+                                    } else if (response.body().getStopSession().getResponseRecieved().equals("ACCEPTED") && !response.body().getSession().getStatus().equals("ACTIVE")) {
 
                                         sessionCompleted = true;
                                         binding.statusTxt.setText(getResources().getString(R.string.Status) + " Finishing");
@@ -163,17 +163,17 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                                         binding.goToHomeBtn.setVisibility(View.VISIBLE);
 
 
-                                        if (h.body().getVehicleTypeId() == 3 || h.body().getVehicleTypeId().equals(3)) {
+                                        if (response.body().getVehicleTypeId() == 3 || response.body().getVehicleTypeId().equals(3)) {
                                             Glide.with(RoamingChargingStatusActivity.this).load(R.drawable.scooter_stop_charging).into(binding.chargingStatusImg);
-                                        } else if (h.body().getVehicleTypeId() == 2 || h.body().getVehicleTypeId().equals(2)) {
+                                        } else if (response.body().getVehicleTypeId() == 2 || response.body().getVehicleTypeId().equals(2)) {
                                             Glide.with(RoamingChargingStatusActivity.this).load(R.drawable.bus_stop_charging).into(binding.chargingStatusImg);
-                                        } else if (h.body().getVehicleTypeId() == 4 || h.body().getVehicleTypeId().equals(4)) {
+                                        } else if (response.body().getVehicleTypeId() == 4 || response.body().getVehicleTypeId().equals(4)) {
                                             Glide.with(RoamingChargingStatusActivity.this).load(R.drawable.auto_stop_charging).into(binding.chargingStatusImg);
                                         } else {
                                             Glide.with(RoamingChargingStatusActivity.this).load(R.drawable.charging_full).into(binding.chargingStatusImg);
                                         }
 
-                                    } else if (h.body().getStopSession().getResponseRecieved().equals("REJECTED")) {
+                                    } else if (response.body().getStopSession().getResponseRecieved().equals("REJECTED")) {
                                         // Polling stops and the handler is released. onResume
                                         // builds a new handler, so polling starts again when the
                                         // screen comes back to the foreground.
@@ -181,7 +181,7 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                                         handler.removeCallbacks(statusPoller);
                                         RoamingChargingStatusActivity.this.handler = null;
                                         Toast.makeText(RoamingChargingStatusActivity.this, "Charger is currently not allowing remote stop. If the session is still in progress, kindly retry your operation", Toast.LENGTH_LONG).show();
-                                    } else if (h.body().getStopSession().getResponseRecieved().length() > 0 && !h.body().getStopSession().getResponseRecieved().equals("ACCEPTED")) {
+                                    } else if (response.body().getStopSession().getResponseRecieved().length() > 0 && !response.body().getStopSession().getResponseRecieved().equals("ACCEPTED")) {
 
                                         // Any other stop response also ends polling, with the same
                                         // way back through onResume. No answer yet, or an accepted
@@ -196,7 +196,7 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                                 } else {
 
 
-                                    if (h.body().getStartSession().getResponseRecieved().equals("ACCEPTED")) {
+                                    if (response.body().getStartSession().getResponseRecieved().equals("ACCEPTED")) {
 
                                         binding.statusTxt.setText(getResources().getString(R.string.Status) + " Preparing");
 
@@ -204,48 +204,48 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                                         // An accepted start with no session id yet leaves the
                                         // status at "Preparing". Live readings are shown only once
                                         // the charger reports a session id.
-                                        if (h.body().getStartSession().getSessionId().length() > 0) {
+                                        if (response.body().getStartSession().getSessionId().length() > 0) {
                                             binding.statusTxt.setText(getResources().getString(R.string.Status) + " Charging in Progress");
 
                                             // The same vehicle-type mapping applies here, but with
                                             // animated GIFs while charging is live.
-                                            if (h.body().getVehicleTypeId() == 3 || h.body().getVehicleTypeId().equals(3)) {
+                                            if (response.body().getVehicleTypeId() == 3 || response.body().getVehicleTypeId().equals(3)) {
                                                 Glide.with(RoamingChargingStatusActivity.this).asGif().load(R.raw.scooter_live_charging).into(binding.chargingStatusImg);
-                                            } else if (h.body().getVehicleTypeId() == 2 || h.body().getVehicleTypeId().equals(2)) {
+                                            } else if (response.body().getVehicleTypeId() == 2 || response.body().getVehicleTypeId().equals(2)) {
                                                 Glide.with(RoamingChargingStatusActivity.this).asGif().load(R.raw.bus_live_charging).into(binding.chargingStatusImg);
-                                            } else if (h.body().getVehicleTypeId() == 4 || h.body().getVehicleTypeId().equals(4)) {
+                                            } else if (response.body().getVehicleTypeId() == 4 || response.body().getVehicleTypeId().equals(4)) {
                                                 Glide.with(RoamingChargingStatusActivity.this).asGif().load(R.raw.auto_live_charging).into(binding.chargingStatusImg);
                                             } else {
                                                 Glide.with(RoamingChargingStatusActivity.this).asGif().load(R.drawable.charging_progress).into(binding.chargingStatusImg);
                                             }
 
-                                            binding.batteryPercentageStatus.setText(h.body().getSession().getSOC() + " %");
+                                            binding.batteryPercentageStatus.setText(response.body().getSession().getSOC() + " %");
 
 
                                             // With no energy reading yet, a bare "0" is shown
                                             // without the unit.
-                                            if (h.body().getSession().getKwh() == null) {
+                                            if (response.body().getSession().getKwh() == null) {
                                                 binding.energyConsumeValue.setText("0");
                                             } else {
-                                                binding.energyConsumeValue.setText(h.body().getSession().getKwh() + " kW");
+                                                binding.energyConsumeValue.setText(response.body().getSession().getKwh() + " kW");
                                             }
-                                            binding.totalAmountReadingValue.setText(Constants.rupeeText + h.body().getSession().getTotalCost());
+                                            binding.totalAmountReadingValue.setText(Constants.rupeeText + response.body().getSession().getTotalCost());
 
-                                            binding.batteryChargedValue.setText(h.body().getSession().getSOC() + " %");
+                                            binding.batteryChargedValue.setText(response.body().getSession().getSOC() + " %");
 
                                             // With no duration yet, "0 Sec" is shown.
-                                            if (h.body().getSession().getDuration() == null) {
+                                            if (response.body().getSession().getDuration() == null) {
                                                 binding.chargingCompleteTimeValue.setText("0 Sec");
                                             } else {
-                                                binding.chargingCompleteTimeValue.setText(h.body().getSession().getDuration());
+                                                binding.chargingCompleteTimeValue.setText(response.body().getSession().getDuration());
                                             }
 
 
                                             // Booking times are parsed with the pattern MM/dd/yyyy
                                             // HH:mm:ss.
-                                            binding.chargingStartTimeValue.setText(EVSPSingleton.convertDateTimeToTime("MM/dd/yyyy HH:mm:ss", h.body().getInTime()));
+                                            binding.chargingStartTimeValue.setText(EVSPSingleton.convertDateTimeToTime("MM/dd/yyyy HH:mm:ss", response.body().getInTime()));
 
-                                            binding.chargingTimeValue.setText(EVSPSingleton.convertDateTimeToTime("MM/dd/yyyy HH:mm:ss", h.body().getOutTime()));
+                                            binding.chargingTimeValue.setText(EVSPSingleton.convertDateTimeToTime("MM/dd/yyyy HH:mm:ss", response.body().getOutTime()));
 
 
                                             // The difference is divided by 60 to give whole
@@ -255,7 +255,7 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                                             // integers; otherwise the exception is caught at the
                                             // end of onPostExecute and none of the views below are
                                             // updated on this poll.
-                                            Integer remaingTime = (Integer.parseInt(totalDuration) - Integer.parseInt(AppUtils.getDuration(h.body().getSession().getDuration()))) / 60;
+                                            Integer remaingTime = (Integer.parseInt(totalDuration) - Integer.parseInt(AppUtils.getDuration(response.body().getSession().getDuration()))) / 60;
                                             // Hours are the minutes divided by 60, and the minute
                                             // part is the remainder after those whole hours; 90
                                             // gives 1 and 30.
@@ -269,12 +269,12 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                                                 // calculation.
                                                 binding.chargingTimeProgress.setMax(Integer.parseInt(totalDuration));
                                             }
-                                            binding.chargingTimeProgress.setProgress(Integer.parseInt(AppUtils.getDuration(h.body().getSession().getDuration())), true);
+                                            binding.chargingTimeProgress.setProgress(Integer.parseInt(AppUtils.getDuration(response.body().getSession().getDuration())), true);
 
                                         }
 
 
-                                    } else if (h.body().getSession().getStatus().equals("COMPLETED")) {
+                                    } else if (response.body().getSession().getStatus().equals("COMPLETED")) {
 
                                         sessionCompleted = true;
                                         binding.statusTxt.setText(getResources().getString(R.string.Status) + " Charging Stopped");
@@ -287,11 +287,11 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
 
                                         Toast.makeText(RoamingChargingStatusActivity.this, "Charging Stopped", Toast.LENGTH_LONG).show();
 
-                                        if (h.body().getVehicleTypeId() == 3 || h.body().getVehicleTypeId().equals(3)) {
+                                        if (response.body().getVehicleTypeId() == 3 || response.body().getVehicleTypeId().equals(3)) {
                                             Glide.with(RoamingChargingStatusActivity.this).load(R.drawable.scooter_stop_charging).into(binding.chargingStatusImg);
-                                        } else if (h.body().getVehicleTypeId() == 2 || h.body().getVehicleTypeId().equals(2)) {
+                                        } else if (response.body().getVehicleTypeId() == 2 || response.body().getVehicleTypeId().equals(2)) {
                                             Glide.with(RoamingChargingStatusActivity.this).load(R.drawable.bus_stop_charging).into(binding.chargingStatusImg);
-                                        } else if (h.body().getVehicleTypeId() == 4 || h.body().getVehicleTypeId().equals(4)) {
+                                        } else if (response.body().getVehicleTypeId() == 4 || response.body().getVehicleTypeId().equals(4)) {
                                             Glide.with(RoamingChargingStatusActivity.this).load(R.drawable.auto_stop_charging).into(binding.chargingStatusImg);
                                         } else {
                                             Glide.with(RoamingChargingStatusActivity.this).load(R.drawable.charging_full).into(binding.chargingStatusImg);
@@ -305,10 +305,10 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                                 }
 
 
-                            } else if (h.code() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(h.code() + " " + h.message());
+                            } else if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(h.code() + " " + h.message());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
 
 
@@ -440,16 +440,16 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                     }
 
                     @Override
-                    public void onSuccess(Response<ThirdPartyStartStopChargingModel> h) {
+                    public void onSuccess(Response<ThirdPartyStartStopChargingModel> response) {
                         try {
-                            if (h == null) {
+                            if (response == null) {
                                 EVSPSingleton.getInstance().showToast("Something went wrong. Please try again!");
                                 return;
                             }
 
-                            if (h.code() == Constants.RESULT_OK) {
+                            if (response.code() == Constants.RESULT_OK) {
 
-                                if (h.body().getStatus().equals("ACCEPTED")) {
+                                if (response.body().getStatus().equals("ACCEPTED")) {
 
                                     try {
                                         Toast.makeText(RoamingChargingStatusActivity.this,"Stop Command Initiated",Toast.LENGTH_LONG).show();
@@ -467,7 +467,7 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                                     // The log call has its own try block, so a failure reading the
                                     // actual status cannot affect the refresh above.
                                     try {
-                                        Log.e("stop","stop api... "+h.body().getActualStatus());
+                                        Log.e("stop","stop api... "+response.body().getActualStatus());
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
                                     }
@@ -476,10 +476,10 @@ public class RoamingChargingStatusActivity extends AppCompatActivity implements 
                                     Toast.makeText(RoamingChargingStatusActivity.this, "Stop charging rejected", Toast.LENGTH_LONG).show();
                                 }
 
-                            } else if (h.code() == Constants.Unauthorized) {
-                                EVSPSingleton.getInstance().showToast(h.code() + " " + h.message());
+                            } else if (response.code() == Constants.Unauthorized) {
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             } else {
-                                EVSPSingleton.getInstance().showToast(h.code() + " " + h.message());
+                                EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                             }
 
 
