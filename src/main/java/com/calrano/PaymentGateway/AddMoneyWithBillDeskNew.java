@@ -145,17 +145,17 @@ public class AddMoneyWithBillDeskNew extends AppCompatActivity {
     }
 
     /**
-     * Builds the input string b and the final URL as billDeskPaymentURL + b + '|' + checksum. For
-     * b "A|B" and checksum "ab1", the URL ends in "A|B|AB1". oRDERID is passed twice, in the first
+     * Builds the input string paymentInputs and the final URL as billDeskPaymentURL + paymentInputs + '|' + checksum. For
+     * paymentInputs "A|B" and checksum "ab1", the URL ends in "A|B|AB1". oRDERID is passed twice, in the first
      * and fifth positions.
      */
     public void getChecksumHash(BillDeskKeysModel billDeskKeysModel) {
         String merchantID = billDeskKeysModel.getMerchantID();
         String securityID = billDeskKeysModel.getSecurityID();
-        String b = BillDeskPaymentConstants.getAddMoneyPaymentInputs(merchantID, securityID, postPaymentRequest.oRDERID, postPaymentRequest.gettXNAMOUNT(),
+        String paymentInputs = BillDeskPaymentConstants.getAddMoneyPaymentInputs(merchantID, securityID, postPaymentRequest.oRDERID, postPaymentRequest.gettXNAMOUNT(),
                 postPaymentRequest.oRDERID, postPaymentRequest.cALLBACKURL, PrefrenencesManager.getInstance(this).getName(), PrefrenencesManager.getInstance(this).getMobileNumber());
         JsonObject requestParams = new JsonObject();
-        requestParams.addProperty("Input", b);
+        requestParams.addProperty("Input", paymentInputs);
         requestParams.addProperty("CPOId", postPaymentRequest.getCPOId());
         requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
         BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler() {
@@ -181,7 +181,7 @@ public class AddMoneyWithBillDeskNew extends AppCompatActivity {
                             // The same upper-cased value is stored on the request and appended to
                             // the URL, so both always match.
                             checkSum = checkSum.toUpperCase();
-                            String finalURL = BillDeskPaymentConstants.billDeskPaymentURL + b + '|' + checkSum;
+                            String finalURL = BillDeskPaymentConstants.billDeskPaymentURL + paymentInputs + '|' + checkSum;
                             postPaymentRequest.setpAYTMCHECKSUM(checkSum);
                             postPaymentRequest.setmID(billDeskKeysModel.getMerchantID());
                             PostPaymentRequest(postPaymentRequest, finalURL);
