@@ -869,8 +869,7 @@ public class AddStopForRouteActivity extends AppCompatActivity implements OnMapR
     }
 
     private double spericalDistance(LatLng latLng, LatLng latLng1) {
-        double d = SphericalUtil.computeDistanceBetween(latLng, latLng1);
-        return Double.valueOf(d);
+        return SphericalUtil.computeDistanceBetween(latLng, latLng1);
     }
 
     /**
