@@ -506,7 +506,7 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
 
                                 // duration() is divided by 60 and rounded to whole minutes for the card
                                 // text.
-                                int a = (int) Math.round(tripList.get(count).duration()/60);
+                                int minutes = (int) Math.round(tripList.get(count).duration()/60);
                                 // This runs on every pass, so the map ends up fitted to the last
                                 // route returned.
                                 mMapView.setBounds(geoPoints);
@@ -516,25 +516,25 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
                                 switch (count) {
                                     case 0:
                                         cardViewOptions.setVisibility(View.VISIBLE);
-                                        travelTime1.setText(a + " mins");
+                                        travelTime1.setText(minutes + " mins");
                                         travelDistance1.setText(dstnce + " Km");
                                         rpoteGeoPoints1=geoPoints;
                                         break;
                                     case 1:
                                         cardViewOptionsOne.setVisibility(View.VISIBLE);
-                                        travelTime2.setText(a + " mins");
+                                        travelTime2.setText(minutes + " mins");
                                         travelDistance2.setText(dstnce + " Km");
                                         rpoteGeoPoints2=geoPoints;
                                         break;
                                     case 2:
                                         cardViewOptionsTwo.setVisibility(View.VISIBLE);
-                                        travelTime3.setText(a + " mins");
+                                        travelTime3.setText(minutes + " mins");
                                         travelDistance3.setText(dstnce + " Km");
                                         rpoteGeoPoints3=geoPoints;
                                         break;
                                     case 3:
                                         cardViewOptionsThree.setVisibility(View.VISIBLE);
-                                        travelTime4.setText(a + " mins");
+                                        travelTime4.setText(minutes + " mins");
                                         travelDistance4.setText(dstnce + " Km");
                                         rpoteGeoPoints4=geoPoints;
                                         break;
