@@ -1231,7 +1231,7 @@ public class GoogleMapRouteActivity extends AppCompatActivity
      * Narrows a long to int or throws. 2147483648L casts to -2147483648, which differs from the
      * input, so ArithmeticException is thrown; 5L passes through unchanged.
      */
-    public static int toIntExact1(long value) {
+    public static int toIntExact(long value) {
         if ((int) value != value) {
             throw new ArithmeticException("integer overflow");
         }
