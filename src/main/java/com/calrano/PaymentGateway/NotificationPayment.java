@@ -315,11 +315,11 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                         try {
                             if (result.code() == Constants.RESULT_OK) {
                                 if (result.body() != null) {
-                                    int result1 = result.body().getAsInt();
+                                    int deductionStatus = result.body().getAsInt();
                                     // A positive status is success. Only -1, -2 and -4 have
                                     // messages, so zero or any other negative code leaves the
                                     // screen unchanged with no feedback.
-                                    if (result1 > 0) {
+                                    if (deductionStatus > 0) {
 
                                         Toast.makeText(NotificationPayment.this, amount + " deducted from your corporate wallet.", Toast.LENGTH_LONG).show();
                                         Intent intent = new Intent(NotificationPayment.this, BookingSuccessActivity.class);
@@ -331,11 +331,11 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                                         // task.
                                         finish();
                                         startActivity(intent);
-                                    } else if (result1 == -1) {
+                                    } else if (deductionStatus == -1) {
                                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.insufficient_corporate_balance));
-                                    } else if (result1 == -2) {
+                                    } else if (deductionStatus == -2) {
                                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.insufficient_credit_balance));
-                                    } else if (result1 == -4) {
+                                    } else if (deductionStatus == -4) {
                                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.youhavepostpaidbilling));
                                     }
                                 } else {
