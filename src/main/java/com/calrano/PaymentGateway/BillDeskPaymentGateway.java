@@ -204,11 +204,11 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
             public void onSuccess(Object response) {
                 if (response != null) {
                     try {
-                        JsonPrimitive response1 = (JsonPrimitive) response;
-                        if (response1.getAsInt() == 0) {
+                        JsonPrimitive requestIdJson = (JsonPrimitive) response;
+                        if (requestIdJson.getAsInt() == 0) {
                             EVSPSingleton.getInstance().showToast(R.string.onError);
                         } else {
-                            requestID = response1.getAsLong();
+                            requestID = requestIdJson.getAsLong();
                             paymentPage(paTMRequest);
                         }
                     } catch (Exception e) {
