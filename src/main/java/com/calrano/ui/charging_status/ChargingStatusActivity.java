@@ -739,11 +739,11 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                     public void onSuccess(Response<JsonObject> response) {
                         try {
                             if (response.code() == Constants.RESULT_OK) {
-                                JsonObject params1 = response.body();
-                                String responseMessage = params1.get("ResponseMessage").getAsString();
+                                JsonObject responseBody = response.body();
+                                String responseMessage = responseBody.get("ResponseMessage").getAsString();
                                 // The returned UniqueId is kept and sent with every later poll.
                                 // The message is shown only when no UniqueId came back.
-                                uniqueId = params1.get("UniqueId").getAsString();
+                                uniqueId = responseBody.get("UniqueId").getAsString();
                                 if (uniqueId.isEmpty() && responseMessage.length() > 0) {
                                     EVSPSingleton.getInstance().showToast(responseMessage);
                                 }
