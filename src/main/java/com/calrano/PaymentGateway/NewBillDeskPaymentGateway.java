@@ -478,11 +478,11 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
 
         Document doc = Jsoup.parse(HtmlReceived);
         String dd = doc.getElementsByTag("input").get(0).getElementsByAttribute("value").get(0).toString();
-        String result3 = dd.replace("<input name=\"\\&quot;msg\\&quot;\" type=\"\\&quot;hidden\\&quot;\" value=\"\\&quot;", "");
-        String result4 = result3.substring(0, result3.length() - 3);
+        String msgInput = dd.replace("<input name=\"\\&quot;msg\\&quot;\" type=\"\\&quot;hidden\\&quot;\" value=\"\\&quot;", "");
+        String msgValue = msgInput.substring(0, msgInput.length() - 3);
 
         // The message is a pipe-separated list of response fields
-        String[] specificstringnew = result4.split("\\|");
+        String[] specificstringnew = msgValue.split("\\|");
         try {
             if (specificstringnew.length > 24) {
                 paymentStatusUpdate.setMID(specificstringnew[0]);
@@ -505,7 +505,7 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
         } catch (Exception e) {
         }
         paymentStatusUpdate.setTXNDATE(TXNDATE);
-        paymentStatusUpdate.setResponseTxt(result4);
+        paymentStatusUpdate.setResponseTxt(msgValue);
         paymentStatusUpdate.setGatewayId(3L);
         paymentStatusUpdate.setOrganizationId(PrefrenencesManager.getInstance(NewBillDeskPaymentGateway.this).getOrganizationId());
         paymentStatusUpdate.setActionID(0);
