@@ -532,10 +532,10 @@ public class NewBillDeskPaymentGateway extends AppCompatActivity {
                                 String HtmlReceived = value.replace("u003C", "<");
 
                                 HtmlReceived = HtmlReceived.replaceAll("[\\\n\\\n]", "");
-                                String result3 = HtmlReceived.replaceAll("\\\\", "");
-                                result3 = result3.trim();
+                                String cleanedHtml = HtmlReceived.replaceAll("\\\\", "");
+                                cleanedHtml = cleanedHtml.trim();
                                 try {
-                                    Document doc = Jsoup.parse(result3);
+                                    Document doc = Jsoup.parse(cleanedHtml);
                                     Element resp_msg_values = doc.getElementById("RESPMSG");
                                     Element Payment_model = doc.getElementById("PAYMENTMODE");
                                     Element dateTime = doc.getElementById("TXNDATE");
