@@ -382,21 +382,21 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
             }
 
             @Override
-            public void onSuccess(Response<List<VehicleModel>> result1) {
+            public void onSuccess(Response<List<VehicleModel>> response) {
                 try {
-                    if (result1 != null) {
-                        if (result1.code() == Constants.RESULT_OK) {
+                    if (response != null) {
+                        if (response.code() == Constants.RESULT_OK) {
                             vehicleModelArrayList.clear();
                             // The cast assumes the returned list is an ArrayList. Any other type
                             // throws ClassCastException, which the catch below absorbs, leaving
                             // the old list cleared.
-                            vehicleModelArrayList = (ArrayList<VehicleModel>) result1.body();
+                            vehicleModelArrayList = (ArrayList<VehicleModel>) response.body();
                             if (numberList != null) {
                                 vehicleListAdapter.setData(vehicleModelArrayList);
                                 vehicleListAdapter.notifyDataSetChanged();
                             }
-                        } else if (result1.code() == Constants.Unauthorized) {
-                            EVSPSingleton.getInstance().showToast(result1.code() + " " + result1.message());
+                        } else if (response.code() == Constants.Unauthorized) {
+                            EVSPSingleton.getInstance().showToast(response.code() + " " + response.message());
                         }
                     }
                 } catch (Exception ex) {
