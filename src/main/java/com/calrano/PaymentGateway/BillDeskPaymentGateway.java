@@ -226,12 +226,12 @@ public class BillDeskPaymentGateway extends AppCompatActivity {
         // ssl cert error;
         final SslErrorHandler errorHandler = handler;
         AlertDialog.Builder builder = new AlertDialog.Builder(BillDeskPaymentGateway.this);
-        View view1 = getLayoutInflater().inflate(R.layout.alert_message_dialog, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.alert_message_dialog, null);
         builder.setCancelable(false);
-        builder.setView(view1);
-        TextView message = (TextView) view1.findViewById(R.id.alertMessage);
-        Button cancel = (Button) view1.findViewById(R.id.cancel);
-        Button okay = (Button) view1.findViewById(R.id.okay);
+        builder.setView(dialogView);
+        TextView message = (TextView) dialogView.findViewById(R.id.alertMessage);
+        Button cancel = (Button) dialogView.findViewById(R.id.cancel);
+        Button okay = (Button) dialogView.findViewById(R.id.okay);
         message.setText(Message);
         final AlertDialog payementAlert = builder.create();
         payementAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
