@@ -89,10 +89,6 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
 
     LatLng startingLatLng,destinationLatLng;
     private Handler sourceHandler, destinationHandler;
-    /**
-     * onClick passes the literals 1 to 4 to startActivityForResult, so these values must stay
-     * equal to those literals.
-     */
     private int FIRST_POINT_REQUEST_CODE = 1,SECOND_POINT_REQUEST_CODE = 2,THIRD_POINT_REQUEST_CODE = 3,FORTH_POINT_REQUEST_CODE = 4;
     int addedStop = 0;
     /**
@@ -356,16 +352,16 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
             }
         }
        else if (v == startingPoint) {
-            startActivityForResult(new Intent(this, SelectLocationActivity.class), 1);
+            startActivityForResult(new Intent(this, SelectLocationActivity.class), FIRST_POINT_REQUEST_CODE);
         }
         else if (v == endingPoint) {
-            startActivityForResult(new Intent(this, SelectLocationActivity.class), 2);
+            startActivityForResult(new Intent(this, SelectLocationActivity.class), SECOND_POINT_REQUEST_CODE);
         }
         else if (v == firstMidPoint) {
-            startActivityForResult(new Intent(this, SelectLocationActivity.class), 3);
+            startActivityForResult(new Intent(this, SelectLocationActivity.class), THIRD_POINT_REQUEST_CODE);
         }
         else if (v == secondMidPoint) {
-            startActivityForResult(new Intent(this, SelectLocationActivity.class), 4);
+            startActivityForResult(new Intent(this, SelectLocationActivity.class), FORTH_POINT_REQUEST_CODE);
         }
     }
 
