@@ -374,14 +374,14 @@ class BleOperationActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         // Values captured for the UI-thread block below.
-        val final = packetType
-        val finaltime = secondaryStatusFlag
+        val capturedPacketType = packetType
+        val capturedStatusFlag = secondaryStatusFlag
         runOnUiThread {
             // Packet type "04" with flag 4 confirms the end of charging. Only then is the stop
             // button disabled and the stop reported to the server.
-            if (final == "04") {
+            if (capturedPacketType == "04") {
                 retryCount = 0
-                if (finaltime == 4) {
+                if (capturedStatusFlag == 4) {
                     updateChargingUi(
                         startDateTime,
                         endDateTime,
