@@ -281,7 +281,7 @@ public class AddMoneyWithHDFCActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(Response<JsonObject> response) {
                         try {
-                            if (response.code() == 200) {
+                            if (response.code() == Constants.RESULT_OK) {
                                 JsonObject params = response.body();
                                 String rsa_url = params.get("RSAKey").getAsString();
                                 String EncryptionKey = params.get("Encryption_Key").getAsString();
