@@ -325,7 +325,7 @@ public class HDFCPaymentGatewayActivity extends AppCompatActivity {
 				 @Override
 				 public void onSuccess(Response<JsonObject> data) {
 					 try {
-						 if(data.code() == 200){
+						 if(data.code() == Constants.RESULT_OK){
 							 JsonObject responseParams = data.body();
 							 final String rsa_key_url = responseParams.get("RSAKey").getAsString();
 							 final String returnUrl = responseParams.get("Encryption_Key").getAsString();
