@@ -473,7 +473,7 @@ public class MapMyIndiaRouteActivity extends AppCompatActivity {
             public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
                 // A status other than 200 draws no routes and fills no cards. The start and end
                 // markers are still added below.
-                if (response.code() == 200) {
+                if (response.code() == Constants.RESULT_OK) {
 
                     DirectionsResponse routeResponse = response.body();
                      tripList = routeResponse.routes();
