@@ -446,7 +446,7 @@ public class MapMyIndiaShowEVStationOnRouteActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
-                if (response.code() == 200) {
+                if (response.code() == Constants.RESULT_OK) {
                     DirectionsResponse respRoute = response.body();
 
                     tripList = respRoute.routes();
