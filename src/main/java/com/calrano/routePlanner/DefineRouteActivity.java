@@ -231,7 +231,7 @@ public class DefineRouteActivity extends AppCompatActivity implements View.OnCli
                     Response<AtlasAuthToken> response) {
                 // authToken and tokenType are set only on HTTP 200. On any other status or a
                 // failure they keep their previous values, null at first.
-                if (response.code() == 200) {
+                if (response.code() == Constants.RESULT_OK) {
                     authToken = response.body().getAccessToken();
                     tokenType = response.body().getTokenType();
                 }
