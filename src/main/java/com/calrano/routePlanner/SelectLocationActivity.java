@@ -190,7 +190,7 @@ public class SelectLocationActivity extends AppCompatActivity implements Adapter
             @Override
             public void onResponse(Call<AtlasAuthToken> call, Response<AtlasAuthToken> response) {
 
-                if (response.code() == 200) {
+                if (response.code() == Constants.RESULT_OK) {
                     authToken = response.body().getAccessToken();
                     tokenType = response.body().getTokenType();
                 }
