@@ -388,7 +388,7 @@ public class RestApi {
                     // The token is read after the call returns. If it was cleared in the meantime,
                     // for example by a logout, the 401 passes to the caller with no refresh and no
                     // retry.
-                    if (response.code() == 401 && !TextUtils.isEmpty(token)) {
+                    if (response.code() == Constants.Unauthorized && !TextUtils.isEmpty(token)) {
 
                         // Only the thread that flips the flag from false to true runs the refresh.
                         // Any other request that gets a 401 meanwhile waits on LOCK until the
