@@ -3094,22 +3094,22 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                 new ColorDrawable(Color.TRANSPARENT));
         // The casts assume each RatingBar's progress drawable is a LayerDrawable with at least
         // three layers. Otherwise getDrawable(2) fails.
-        LayerDrawable stars = (LayerDrawable) overallExp.getProgressDrawable();
-        LayerDrawable stars2 = (LayerDrawable) timelyRes.getProgressDrawable();
-        LayerDrawable stars3 = (LayerDrawable) overAllStat.getProgressDrawable();
-        LayerDrawable stars4= (LayerDrawable) cusRating.getProgressDrawable();
+        LayerDrawable overallExperienceStars = (LayerDrawable) overallExp.getProgressDrawable();
+        LayerDrawable timelyResponseStars = (LayerDrawable) timelyRes.getProgressDrawable();
+        LayerDrawable overallSatisfactionStars = (LayerDrawable) overAllStat.getProgressDrawable();
+        LayerDrawable customerRatingStars= (LayerDrawable) cusRating.getProgressDrawable();
         timeResTextView.setVisibility(View.VISIBLE);
         timelyRes.setVisibility(View.VISIBLE);
         statisfaction_customer_ll.setVisibility(View.VISIBLE);
         // Tint the filled and partially filled star layers
-        stars.getDrawable(2).setColorFilter(colorCode, PorterDuff.Mode.SRC_ATOP);
-        stars.getDrawable(1).setColorFilter(colorCode, PorterDuff.Mode.SRC_ATOP);
-        stars2.getDrawable(2).setColorFilter(colorCode, PorterDuff.Mode.SRC_ATOP);
-        stars2.getDrawable(1).setColorFilter(colorCode, PorterDuff.Mode.SRC_ATOP);
-        stars3.getDrawable(2).setColorFilter(colorCode, PorterDuff.Mode.SRC_ATOP);
-        stars3.getDrawable(1).setColorFilter(colorCode, PorterDuff.Mode.SRC_ATOP);
-        stars4.getDrawable(2).setColorFilter(colorCode, PorterDuff.Mode.SRC_ATOP);
-        stars4.getDrawable(1).setColorFilter(colorCode, PorterDuff.Mode.SRC_ATOP);
+        overallExperienceStars.getDrawable(2).setColorFilter(colorCode, PorterDuff.Mode.SRC_ATOP);
+        overallExperienceStars.getDrawable(1).setColorFilter(colorCode, PorterDuff.Mode.SRC_ATOP);
+        timelyResponseStars.getDrawable(2).setColorFilter(colorCode, PorterDuff.Mode.SRC_ATOP);
+        timelyResponseStars.getDrawable(1).setColorFilter(colorCode, PorterDuff.Mode.SRC_ATOP);
+        overallSatisfactionStars.getDrawable(2).setColorFilter(colorCode, PorterDuff.Mode.SRC_ATOP);
+        overallSatisfactionStars.getDrawable(1).setColorFilter(colorCode, PorterDuff.Mode.SRC_ATOP);
+        customerRatingStars.getDrawable(2).setColorFilter(colorCode, PorterDuff.Mode.SRC_ATOP);
+        customerRatingStars.getDrawable(1).setColorFilter(colorCode, PorterDuff.Mode.SRC_ATOP);
 
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
