@@ -46,18 +46,18 @@ public class WalletListHandler implements BackgroundWorker.TaskHandler<Response<
             if (walletListModelApiResponse!=null){
                 if (walletListModelApiResponse.code()== Constants.RESULT_OK){
                     // The list is stored even when openWallet is false, for later use.
-                    loader.party.walletList= walletListModelApiResponse.body();
+                    loader.activity.walletList= walletListModelApiResponse.body();
                     if(loader.openWallet) {
                         // With more than one wallet the list screen opens; otherwise top-up opens
                         // with the first wallet. A missing or empty list shows an error toast.
-                        if (loader.party.walletList == null || loader.party.walletList.isEmpty()) {
+                        if (loader.activity.walletList == null || loader.activity.walletList.isEmpty()) {
                             EVSPSingleton.getInstance().showToast(R.string.oops);
-                        } else if (loader.party.walletList.size() > 1) {
-                            EVSPSingleton.getInstance().navigateTo(loader.party, WalletListActivity.class);
+                        } else if (loader.activity.walletList.size() > 1) {
+                            EVSPSingleton.getInstance().navigateTo(loader.activity, WalletListActivity.class);
                         } else {
-                            Intent intent = new Intent(loader.party, AddMoneyActivity.class);
-                            intent.putExtra(Constants.wallet, loader.party.walletList.get(0));
-                            loader.party.startActivity(intent);
+                            Intent intent = new Intent(loader.activity, AddMoneyActivity.class);
+                            intent.putExtra(Constants.wallet, loader.activity.walletList.get(0));
+                            loader.activity.startActivity(intent);
                         }
                     }
                 }else{

@@ -10,21 +10,21 @@ import com.google.gson.JsonObject;
  * WalletListHandler.
  */
 public class WalletListLoader implements Runnable {
-    public final TransactionDetailsThirdParty party;
+    public final TransactionDetailsThirdParty activity;
     public final boolean openWallet;
 
     public WalletListLoader(TransactionDetailsThirdParty thirdParty, boolean openWallet) {
-        this.party=thirdParty;
+        this.activity=thirdParty;
         this.openWallet=openWallet;
     }
 
     @Override
     public void run() {
         final JsonObject params=new JsonObject();
-        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(party).getOrganizationId());
-        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(party).getEmpID());
-        params.addProperty("MasterRoleId", PrefrenencesManager.getInstance(party).getMasterRoleId());
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(activity).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(activity).getEmpID());
+        params.addProperty("MasterRoleId", PrefrenencesManager.getInstance(activity).getMasterRoleId());
         // The handler keeps this loader to reach the activity and the openWallet flag.
-        BackgroundWorker.createWithMessage(party, "", new WalletListHandler(this,params));
+        BackgroundWorker.createWithMessage(activity, "", new WalletListHandler(this,params));
     }
 }
