@@ -276,7 +276,7 @@ public class SlotInformationAdapter extends RecyclerView.Adapter<SlotInformation
     }
 
     // True when every entry is one more than the previous one
-    private Boolean miss(List<Integer> numbers) {
+    private Boolean isConsecutive(List<Integer> numbers) {
         // An empty or one-element list counts as consecutive.
         for (int i = 1; i < numbers.size(); i++) {
             if (numbers.get(i) - numbers.get(i - 1) != 1) {
