@@ -1989,7 +1989,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
      * Stores the given value in travelMinutes and returns it unchanged.
      */
     public static int setTravelMinutes(OverViewFragmentFour overViewFragmentFour, int round) {
-        overViewFragmentFour.travelMinutes = (int) round;
+        overViewFragmentFour.travelMinutes = round;
         return round;
     }
 
