@@ -1879,8 +1879,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
         Collections.sort(quickChargeBookings, new Comparator<QuickChargeBookingModel>() {
             @Override
             public int compare(QuickChargeBookingModel lhs, QuickChargeBookingModel rhs) {
-                int compareBasedOnAge = lhs.getMaxTimeAvailableSlot().compareTo(rhs.getMaxTimeAvailableSlot());
-                return compareBasedOnAge;
+                return lhs.getMaxTimeAvailableSlot().compareTo(rhs.getMaxTimeAvailableSlot());
             }
         });
         Collections.reverse(quickChargeBookings);
