@@ -146,8 +146,7 @@ public class CorporateWalletDetailsAdapter extends RecyclerView.Adapter<Corporat
     public ViewHolder onCreateViewHolder(final ViewGroup parent, final int i) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.wallet_history, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 
