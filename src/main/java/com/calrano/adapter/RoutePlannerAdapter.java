@@ -159,8 +159,7 @@ public class RoutePlannerAdapter extends RecyclerView.Adapter<RoutePlannerAdapte
             public Response<Integer> doInBackground() throws Exception {
                 // The blocking execute() runs inside runTask. Results and errors are handled in
                 // onSuccess and onError.
-                Response<Integer> response = EVSPSingleton.getRestApi().InsertUpdateRoutePlan(request).execute();
-                return response;
+                return EVSPSingleton.getRestApi().InsertUpdateRoutePlan(request).execute();
             }
 
             @Override
