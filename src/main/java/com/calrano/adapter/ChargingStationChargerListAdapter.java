@@ -807,8 +807,7 @@ public class ChargingStationChargerListAdapter extends RecyclerView.Adapter<Char
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot must stay false, because the RecyclerView adds the view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.available_chargers, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
 
     }
 
