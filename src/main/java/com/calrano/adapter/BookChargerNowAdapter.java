@@ -782,8 +782,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.book_now_list_item, parent, false);
 
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     /**
