@@ -286,8 +286,7 @@ public class ChargingPointStatusAdapter extends RecyclerView.Adapter<RecyclerVie
         if (viewType == TYPE_ITEM) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.charging_point_status_adpter_item, parent, false);
-                    ViewHolder vh = new ViewHolder(view);
-                    return vh;
+                    return new ViewHolder(view);
         } else if (viewType == TYPE_HEADER) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.charging_pointstatus_adpter_item_header, parent, false);
             return new HeaderViewHolder(v);
