@@ -234,8 +234,7 @@ public class ChargingPointsAdapter extends RecyclerView.Adapter<ChargingPointsAd
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.charging_points, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     /**
