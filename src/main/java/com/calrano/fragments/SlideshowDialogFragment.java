@@ -35,8 +35,7 @@ public class SlideshowDialogFragment extends DialogFragment {
     ImageView backBtn;
 
     public static SlideshowDialogFragment newInstance() {
-        SlideshowDialogFragment f = new SlideshowDialogFragment();
-        return f;
+        return new SlideshowDialogFragment();
     }
 
     @Override
