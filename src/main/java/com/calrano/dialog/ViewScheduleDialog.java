@@ -247,8 +247,7 @@ public class ViewScheduleDialog extends AlertDialog implements DialogInterface.O
                     }
                     @Override
                     public Response<List<ViewScheduleModel>> doInBackground() throws Exception {
-                        Response<List<ViewScheduleModel>> chargePointScheduleModelList = EVSPSingleton.getRestApi().getChargingPointScheduleById(requestParams).execute();
-                        return chargePointScheduleModelList;
+                        return EVSPSingleton.getRestApi().getChargingPointScheduleById(requestParams).execute();
                     }
 
                     @Override
