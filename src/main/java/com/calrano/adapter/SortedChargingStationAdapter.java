@@ -81,8 +81,7 @@ public class SortedChargingStationAdapter extends RecyclerView.Adapter<SortedCha
         dist = Math.acos(Math.min(1.0, dist));
         dist = rad2deg(dist);
         dist = dist * 60 * 1.1515;
-        Double doubleValue = dist * 1.609344;
-        return doubleValue;
+        return dist * 1.609344;
     }
 
 
