@@ -639,8 +639,8 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
         conType4.setImageResource(0);
 
         try {
-            LinearLayoutManager mellifluous = new LinearLayoutManager(_context, LinearLayoutManager.HORIZONTAL, false);
-            recyclerView.setLayoutManager(mellifluous);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(_context, LinearLayoutManager.HORIZONTAL, false);
+            recyclerView.setLayoutManager(layoutManager);
             // A new adapter is made for every bound row; the field keeps only the one created
             // last.
             chargingPointsAdapter = new ConnectorTypeAdapter(_context, vehicleModel.getConnectorType());
