@@ -744,13 +744,13 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
 
             }
             bookingOverFifteenMin = true;
-            Intent inta = new Intent(getContext(), InstantBookingActivity.class);
-            inta.putExtra("ChargerID", bookingModel.getChargherId());
-            inta.putExtra("qrcode", bookingModel.getChargerCode());
-            inta.putExtra(Constants.ConnectorSequenceId, bookingModel.getSquenceId() + "");
-            inta.putExtra("discountPerUnit", discountPerUnit);
-            inta.putExtra("transactionFeeDiscount", transactionFeeDiscount);
-            startActivity(inta);
+            Intent intent = new Intent(getContext(), InstantBookingActivity.class);
+            intent.putExtra("ChargerID", bookingModel.getChargherId());
+            intent.putExtra("qrcode", bookingModel.getChargerCode());
+            intent.putExtra(Constants.ConnectorSequenceId, bookingModel.getSquenceId() + "");
+            intent.putExtra("discountPerUnit", discountPerUnit);
+            intent.putExtra("transactionFeeDiscount", transactionFeeDiscount);
+            startActivity(intent);
             return;
         }
 
