@@ -200,8 +200,8 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
                         // Goes through String so any numeric value of body() parses. A null or
                         // non-integer value throws NumberFormatException, which is caught below
                         // and only printed.
-                        String abcd = String.valueOf(result.body());
-                        int balance = Integer.valueOf(Integer.parseInt(abcd));
+                        String bodyText = String.valueOf(result.body());
+                        int balance = Integer.valueOf(Integer.parseInt(bodyText));
                         if (balance > 0) {
                             dialog.dismiss();
                             Toast.makeText(context, "Your current subscription has been suspended for " + days + " days.", Toast.LENGTH_SHORT).show();
@@ -306,8 +306,8 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
                 try {
                     Toast toast = null;
                     if (result.code() == Constants.RESULT_OK) {
-                        String abcd = String.valueOf(result.body());
-                        int balance = Integer.valueOf(Integer.parseInt(abcd));
+                        String bodyText = String.valueOf(result.body());
+                        int balance = Integer.valueOf(Integer.parseInt(bodyText));
                         // Same rule as for suspension: only a positive value counts as success.
                         if (balance > 0) {
                             Toast.makeText(context, "Your current subscription has been revoke successfully.", Toast.LENGTH_SHORT).show();
