@@ -201,7 +201,7 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
                         // non-integer value throws NumberFormatException, which is caught below
                         // and only printed.
                         String bodyText = String.valueOf(result.body());
-                        int balance = Integer.valueOf(Integer.parseInt(bodyText));
+                        int balance = Integer.parseInt(bodyText);
                         if (balance > 0) {
                             dialog.dismiss();
                             Toast.makeText(context, "Your current subscription has been suspended for " + days + " days.", Toast.LENGTH_SHORT).show();
@@ -307,7 +307,7 @@ public class CurrentSubscriptionAdapter extends RecyclerView.Adapter<CurrentSubs
                     Toast toast = null;
                     if (result.code() == Constants.RESULT_OK) {
                         String bodyText = String.valueOf(result.body());
-                        int balance = Integer.valueOf(Integer.parseInt(bodyText));
+                        int balance = Integer.parseInt(bodyText);
                         // Same rule as for suspension: only a positive value counts as success.
                         if (balance > 0) {
                             Toast.makeText(context, "Your current subscription has been revoke successfully.", Toast.LENGTH_SHORT).show();
