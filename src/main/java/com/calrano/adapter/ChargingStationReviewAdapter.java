@@ -81,8 +81,7 @@ public class ChargingStationReviewAdapter extends RecyclerView.Adapter<ChargingS
 			
 			DecimalFormat df = new DecimalFormat("0.0");
 			
-			double openN4 = finalAverage;
-			double N4Dec = openN4 - Math.floor(openN4);
+			double N4Dec = finalAverage - Math.floor(finalAverage);
 			
 			// This reduces to HALF_DOWN for a fraction below 0.05 and HALF_UP otherwise. Below
 			// 0.05 no half-way case exists at one decimal, so ties round up: 15 / 4 = 3.75 shows
