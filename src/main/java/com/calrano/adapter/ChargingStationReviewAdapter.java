@@ -81,12 +81,12 @@ public class ChargingStationReviewAdapter extends RecyclerView.Adapter<ChargingS
 			
 			DecimalFormat df = new DecimalFormat("0.0");
 			
-			double N4Dec = finalAverage - Math.floor(finalAverage);
+			double fraction = finalAverage - Math.floor(finalAverage);
 			
 			// This reduces to HALF_DOWN for a fraction below 0.05 and HALF_UP otherwise. Below
 			// 0.05 no half-way case exists at one decimal, so ties round up: 15 / 4 = 3.75 shows
 			// as 3.8.
-			if (!(N4Dec >= 0.50 || N4Dec >= 0.05 || N4Dec >= 0.15 || N4Dec >= 0.25 || N4Dec >= 0.35 || N4Dec >= 0.45 || N4Dec >= 0.55 || N4Dec >= 0.65 || N4Dec >= 0.75 || N4Dec >= 0.85 || N4Dec >= 0.95)) {
+			if (!(fraction >= 0.50 || fraction >= 0.05 || fraction >= 0.15 || fraction >= 0.25 || fraction >= 0.35 || fraction >= 0.45 || fraction >= 0.55 || fraction >= 0.65 || fraction >= 0.75 || fraction >= 0.85 || fraction >= 0.95)) {
 				df.setRoundingMode(RoundingMode.HALF_DOWN);
 			} else {
 				df.setRoundingMode(RoundingMode.HALF_UP);
