@@ -998,8 +998,6 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
      */
     public void setVehicleAsPreferred(final VehicleModel vehicle) {
 
-        final VehicleModel vehicle1 = vehicle;
-
         final JsonObject params = new JsonObject();
         params.addProperty("ActionID", 1);
         params.addProperty("RegistrationNumber", vehicle.getRegistrationNumber());
@@ -1040,7 +1038,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
                                 EVSPSingleton.getInstance().showToast(R.string.vehicleUpdated);
                             // Set again on success, matching the flag already set optimistically
                             // in setPreferredVehicle.
-                            vehicle1.setPrefered(true);
+                            vehicle.setPrefered(true);
                             notifyDataSetChanged();
 
                         } else {
