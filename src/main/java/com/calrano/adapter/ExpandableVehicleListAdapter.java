@@ -467,7 +467,6 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
                              boolean isLastChild, View convertView, ViewGroup parent) {
 
         final VehicleModel vehicleModel = getChild(groupPosition, childPosition);
-        final boolean isLastChild1 = isLastChild;
 
         // Recycled rows keep the state of the previous vehicle, so each visibility below is set on
         // every bind.
@@ -566,7 +565,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
                     // the choice is confirmed.
                     currentCheckedChild = childPosition;
                     currentCheckedGroup = groupPosition;
-                    setPreferredVehicle(vehicleModel, v, userTypeVehicle, isLastChild1);
+                    setPreferredVehicle(vehicleModel, v, userTypeVehicle, isLastChild);
                 }
             }
         });
