@@ -97,7 +97,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      */
     public void restoreItem(NotificationData deletedItem, int deletedIndex) {
         notificationDataList.add(deletedIndex, deletedItem);
-        DatabaseManager.getInstance().addContact(deletedItem);
+        DatabaseManager.getInstance().addNotification(deletedItem);
         // notify item added by position
         notifyItemInserted(deletedIndex);
     }

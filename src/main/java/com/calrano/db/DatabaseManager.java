@@ -40,7 +40,7 @@ public class DatabaseManager {
      * Stores one notification. An id above 0 is kept (an item put back after a swipe keeps its
      * place); otherwise the table assigns one.
      */
-    public void addContact(NotificationData notification) {
+    public void addNotification(NotificationData notification) {
         ContentValues values = new ContentValues();
         if (notification.getID() > 0) {
             values.put("id", notification.getID());

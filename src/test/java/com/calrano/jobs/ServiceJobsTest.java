@@ -299,7 +299,7 @@ public class ServiceJobsTest {
         MapsActivity maps = AppDriver.logInAsSeedUser();
         DatabaseManager.init(maps);
         DatabaseManager.getInstance().removeAll();
-        DatabaseManager.getInstance().addContact(new NotificationData(0, "Charging complete", "Your session at MG Road ended", "2026-01-10 10:00", ""));
+        DatabaseManager.getInstance().addNotification(new NotificationData(0, "Charging complete", "Your session at MG Road ended", "2026-01-10 10:00", ""));
         maps.findViewById(R.id.notification_icon).performClick();
         NotificationActivity bell = AppDriver.next(maps, NotificationActivity.class);
         RecyclerView list = bell.findViewById(R.id.notificationList);
