@@ -36,7 +36,7 @@ public class BatteryOverViewFragment extends Fragment {
     LinearLayout calculatePriceLL, callButtonLL, navigationButtonLL, favImageLL, bookStationLL;
     Button displayname;
 
-    private View rootView1;
+    private View rootView;
     LinearLayout viewPriceLL, chargingPointLL;
     private View chargingPointBorderLL;
     public RecyclerView recyclerView;
