@@ -1480,7 +1480,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
         viewPriceLL = (LinearLayout) view.findViewById(R.id.viewPriceLL);
         recyclerView = (RecyclerView) view.findViewById(R.id.charging_points_recycler_view);
         slow_charging_points_recycler_view = (RecyclerView) view.findViewById(R.id.slow_charging_points_recycler_view);
-        viewParkingView = (View) view.findViewById(R.id.viewParkingView);
+        viewParkingView = view.findViewById(R.id.viewParkingView);
         chargingPointLL = (LinearLayout) view.findViewById(R.id.chargingPointLL);
         parkNChargerLL = (LinearLayout) view.findViewById(R.id.parkNChargerLL);
         bookedChargingPointCount = (TextView) view.findViewById(R.id.bookedChargingPointCount);
@@ -1488,8 +1488,8 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
         captiveChargerCount = (TextView) view.findViewById(R.id.captiveChargerCount);
         charginPriceLL = (LinearLayout) view.findViewById(R.id.charginPriceLL);
         captiveCountLL = (LinearLayout) view.findViewById(R.id.captiveCountLL);
-        captiveCountView = (View) view.findViewById(R.id.captiveCountView);
-        chargingPriceView = (View) view.findViewById(R.id.chargingPriceView);
+        captiveCountView = view.findViewById(R.id.captiveCountView);
+        chargingPriceView = view.findViewById(R.id.chargingPriceView);
         discountavilable = (TextView) view.findViewById(R.id.discountavilable);
         send_emial=(LinearLayout) view.findViewById(R.id.send_emial);
         fast_charger_ll = (LinearLayout) view.findViewById(R.id.fast_charger_ll);
