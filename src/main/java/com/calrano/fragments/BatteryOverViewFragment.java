@@ -120,7 +120,7 @@ public class BatteryOverViewFragment extends Fragment {
 
         viewPriceLL = (LinearLayout) view.findViewById(R.id.viewPriceLL);
         recyclerView = (RecyclerView) view.findViewById(R.id.charging_points_recycler_view);
-        chargingPointBorderLL = (View) view.findViewById(R.id.chargingPointBorderLL);
+        chargingPointBorderLL = view.findViewById(R.id.chargingPointBorderLL);
 
         chargingPointLL = (LinearLayout) view.findViewById(R.id.chargingPointLL);
         bookedChargingPointCount = (TextView) view.findViewById(R.id.bookedChargingPointCount);
