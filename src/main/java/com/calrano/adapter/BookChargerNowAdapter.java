@@ -364,11 +364,11 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
                 // The efficiency is a percentage. For example, 7.2 kW over 100 min (1.7 h) is
                 // 12.24 kWh, and at 90% that is 11.016, formatted as "11.02". Zero or negative
                 // efficiency leaves the value unscaled.
-                double eff = (double) selectedVehicleModel.getEfficiency() / 100.0;
+                double eff = selectedVehicleModel.getEfficiency() / 100.0;
                 capacity = capacity * eff;
             }
             if (capacity > selectedVehicleModel.getBatteryCapacity()) {
-                double batteryPerc = (double) selectedVehicleModel.getBatteryCapacity() / 100.0;
+                double batteryPerc = selectedVehicleModel.getBatteryCapacity() / 100.0;
                 capacity = selectedVehicleModel.getBatteryCapacity() * batteryPerc;
                 return formatter.format(capacity);
             }
@@ -461,7 +461,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
             // The efficiency is a percentage. Zero or negative values skip the scaling, so the
             // full capacity × hours is used.
             if (selectedVehicleModel.getEfficiency() > 0) {
-                double eff = (double) selectedVehicleModel.getEfficiency() / 100.0;
+                double eff = selectedVehicleModel.getEfficiency() / 100.0;
                 energyConsume = energyConsume * eff;
             }
             // Energy is capped at the battery capacity before it is priced. For example, 22 kW
