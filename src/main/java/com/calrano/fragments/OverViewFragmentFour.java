@@ -1595,7 +1595,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
             public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
                 // A response whose check against 200 fails is ignored without a message. Failures
                 // show a toast only for a timeout.
-                if (response.code() == 200) {
+                if (response.code() == Constants.RESULT_OK) {
                     DirectionsResponse directionsResponse = response.body();
                     routes = directionsResponse.routes();
                     if (routes.size() > 0) {
