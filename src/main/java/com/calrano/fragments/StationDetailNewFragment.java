@@ -918,7 +918,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
 
             @Override
             public void onResponse(Call<DirectionsResponse> apiCall, Response<DirectionsResponse> apiResponse) {
-                if (apiResponse.code() == 200) {
+                if (apiResponse.code() == Constants.RESULT_OK) {
 
                     DirectionsResponse apiRouteResponse = apiResponse.body();
                     tripList = apiRouteResponse.routes();
