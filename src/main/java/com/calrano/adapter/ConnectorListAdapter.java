@@ -60,7 +60,7 @@ public class ConnectorListAdapter extends RecyclerView.Adapter<ConnectorListAdap
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onConnectorClick.onConnectorClick2(position, connector);
+                onConnectorClick.onFastConnectorClick(position, connector);
             }
         });
     }
@@ -90,6 +90,6 @@ public class ConnectorListAdapter extends RecyclerView.Adapter<ConnectorListAdap
     }
 
     public interface OnConnectorClick {
-        void onConnectorClick2(int position, ConnectorTypeDetailsModel connector);
+        void onFastConnectorClick(int position, ConnectorTypeDetailsModel connector);
     }
 }

@@ -298,7 +298,7 @@ public class OverViewFragmentFive extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onConnectorClick2(int position, ConnectorTypeDetailsModel connectorTypeDetails) {
+    public void onFastConnectorClick(int position, ConnectorTypeDetailsModel connectorTypeDetails) {
         // Unlike the other two-argument handler, this one fetches bookings only for connectors
         // with availability above zero.
         if (stationInfo.isEnableQuickCharge()) {

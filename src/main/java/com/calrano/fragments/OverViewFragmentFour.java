@@ -1683,9 +1683,9 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
         SlowConnectorListAdapter slowConnectorListAdapter = new SlowConnectorListAdapter(getContext(), slowConnectorList);
         slowConnectorListRecycler.setAdapter(slowConnectorListAdapter);
 
-        // Fast connectors go to onConnectorClick2, which skips the revenue-sharing check. Slow
+        // Fast connectors go to onFastConnectorClick, which skips the revenue-sharing check. Slow
         // connectors go to onConnectorClick.
-        connectorListAdapter.setOnConnectorClick(this::onConnectorClick2);
+        connectorListAdapter.setOnConnectorClick(this::onFastConnectorClick);
         slowConnectorListAdapter.setOnConnectorClickListener(this::onConnectorClick);
 
         close.setOnClickListener(new View.OnClickListener() {
@@ -1718,7 +1718,7 @@ public class OverViewFragmentFour extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onConnectorClick2(int position, ConnectorTypeDetailsModel connectorTypeDetailsModel) {
+    public void onFastConnectorClick(int position, ConnectorTypeDetailsModel connectorTypeDetailsModel) {
 
         if (connectorTypeDetailsModel.getAvailability() > 0) {
             bookConnector(connectorTypeDetailsModel.getConnectorTypeID());
