@@ -440,7 +440,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
      * Runs the same confirm-and-update flow as setPreferredVehicle, but with a stock AlertDialog
      * and yes/no buttons.
      */
-    public void setPreferredVehicle1(final VehicleModel model, final View v) {
+    public void setPreferredVehicleWithStockDialog(final VehicleModel model, final View v) {
         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
