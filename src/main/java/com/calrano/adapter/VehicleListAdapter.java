@@ -597,7 +597,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
     /**
      * Yes/no variant of delete that uses a stock AlertDialog.
      */
-    public void delete1(final VehicleModel model) {
+    public void deleteWithStockDialog(final VehicleModel model) {
         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
