@@ -36,39 +36,39 @@ public class LastTransactionHandler implements BackgroundWorker.TaskHandler {
         // called and a message is shown.
         if (result != null) {
             try {
-                ChargerBookingDetailsModel integerApiResponse = (ChargerBookingDetailsModel) result;
+                ChargerBookingDetailsModel lastTransaction = (ChargerBookingDetailsModel) result;
 
                 // A completed, not fully paid last charge must be settled before booking again
-                if (integerApiResponse.getStatusID() == 1 && integerApiResponse.getChargingCompletionTime() != null &&
-                        !integerApiResponse.getChargingCompletionTime().trim().isEmpty()) {
-                    if (integerApiResponse.getActualChargingAmount() != null && integerApiResponse.getPaymentRecieved() != null &&
-                            integerApiResponse.getActualTotalAmount() != null) {
+                if (lastTransaction.getStatusID() == 1 && lastTransaction.getChargingCompletionTime() != null &&
+                        !lastTransaction.getChargingCompletionTime().trim().isEmpty()) {
+                    if (lastTransaction.getActualChargingAmount() != null && lastTransaction.getPaymentRecieved() != null &&
+                            lastTransaction.getActualTotalAmount() != null) {
                         // Example: a total of 250 with 200 received is blocked; a total of 250
                         // with 250 received falls through to setBookNow.
-                        if (integerApiResponse.getActualTotalAmount() > integerApiResponse.getPaymentRecieved()) {
+                        if (lastTransaction.getActualTotalAmount() > lastTransaction.getPaymentRecieved()) {
                             // Corporate monthly billing defers payment. With the
                             // authorization-code feature on, the deferral holds only once OTP is
                             // verified. Non-corporate or non-monthly users are always blocked
                             // here.
-                            if (integerApiResponse.getCorporateID() > 0) {
-                                if (integerApiResponse.isPaymentOnMonthlyBasis()) {
-                                    if (integerApiResponse.isAuthorizationCodeFeature()) {
-                                        if (integerApiResponse.getoTPVerificationStatus()) {
+                            if (lastTransaction.getCorporateID() > 0) {
+                                if (lastTransaction.isPaymentOnMonthlyBasis()) {
+                                    if (lastTransaction.isAuthorizationCodeFeature()) {
+                                        if (lastTransaction.getoTPVerificationStatus()) {
                                             loader.fragment.setBookNow(loader.enabled);
                                         } else {
-                                            loader.fragment.getPendingCPOSettingsByStationId(integerApiResponse.getChargingStationId());
-                                            EVSPSingleton.showLastPaymentStatus(loader.fragment.getActivity(), String.valueOf(integerApiResponse.getChargingStationBookingId()));
+                                            loader.fragment.getPendingCPOSettingsByStationId(lastTransaction.getChargingStationId());
+                                            EVSPSingleton.showLastPaymentStatus(loader.fragment.getActivity(), String.valueOf(lastTransaction.getChargingStationBookingId()));
                                         }
                                     } else {
                                         loader.fragment.setBookNow(loader.enabled);
                                     }
                                 } else {
-                                    loader.fragment.getPendingCPOSettingsByStationId(integerApiResponse.getChargingStationId());
-                                    EVSPSingleton.showLastPaymentStatus(loader.fragment.getActivity(), String.valueOf(integerApiResponse.getChargingStationBookingId()));
+                                    loader.fragment.getPendingCPOSettingsByStationId(lastTransaction.getChargingStationId());
+                                    EVSPSingleton.showLastPaymentStatus(loader.fragment.getActivity(), String.valueOf(lastTransaction.getChargingStationBookingId()));
                                 }
                             } else {
-                                loader.fragment.getPendingCPOSettingsByStationId(integerApiResponse.getChargingStationId());
-                                EVSPSingleton.showLastPaymentStatus(loader.fragment.getActivity(), String.valueOf(integerApiResponse.getChargingStationBookingId()));
+                                loader.fragment.getPendingCPOSettingsByStationId(lastTransaction.getChargingStationId());
+                                EVSPSingleton.showLastPaymentStatus(loader.fragment.getActivity(), String.valueOf(lastTransaction.getChargingStationBookingId()));
                             }
 
                         } else {
