@@ -116,13 +116,13 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
      * @param connectorTypeDetailsModels
      */
     private void updateVehicleInfo(final VehicleModel vehicleModel, List<ConnectorTypeDetailsModel> connectorTypeDetailsModels) {
-        final ConnectorTypeDetailsModel connectorTypeList = new ConnectorTypeDetailsModel();
-        connectorTypeList.setConnectorType(_context.getResources().getString(R.string.selectconnecter));
-        connectorTypeList.setConnectorTypeID(0);
+        final ConnectorTypeDetailsModel selectPlaceholder = new ConnectorTypeDetailsModel();
+        selectPlaceholder.setConnectorType(_context.getResources().getString(R.string.selectconnecter));
+        selectPlaceholder.setConnectorTypeID(0);
         // A placeholder with connector id 0 goes at index 0 of the caller's list, so the spinner
         // opens on "select" and the submit handler can tell "nothing chosen" (id 0) from a real
         // connector (id above 0).
-        connectorTypeDetailsModels.add(0, connectorTypeList);
+        connectorTypeDetailsModels.add(0, selectPlaceholder);
         arrayAdapter = new ArrayAdapter<>(_context, R.layout.box_spinner, connectorTypeDetailsModels);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         AlertDialog.Builder builder = new AlertDialog.Builder(_context);
