@@ -751,17 +751,17 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
     private boolean showViewStatusBtnJIOBP(String bookingInTime, String bookingOutTime) {
         long bookingInTimeLong, bookingOutTimeLong, currentTimeLong;
         try {
-            Date d = dateTimeFormat.parse(bookingInTime);
-            Date d2 = dateTimeFormat.parse(bookingOutTime);
+            Date bookingIn = dateTimeFormat.parse(bookingInTime);
+            Date bookingOut = dateTimeFormat.parse(bookingOutTime);
 
             Calendar cal = Calendar.getInstance();
             String currentTime = dateTimeFormat.format(cal.getTime());
 
-            Date d3 = dateTimeFormat.parse(currentTime);
+            Date now = dateTimeFormat.parse(currentTime);
 
-            bookingInTimeLong = d.getTime();
-            bookingOutTimeLong = d2.getTime();
-            currentTimeLong = d3.getTime();
+            bookingInTimeLong = bookingIn.getTime();
+            bookingOutTimeLong = bookingOut.getTime();
+            currentTimeLong = now.getTime();
 
             Log.e("", "bookingOutTimeLong.. " + bookingOutTimeLong);
             Log.e("", "currentTimeLong.. " + currentTimeLong);
@@ -936,17 +936,17 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         try {
 
-            Date d = dateFormat.parse(bookingInTime);
+            Date bookingIn = dateFormat.parse(bookingInTime);
 
             Calendar cal = Calendar.getInstance();
             String currentTime = dateFormat.format(cal.getTime());
-            Date d1 = dateFormat.parse(currentTime);
+            Date now = dateFormat.parse(currentTime);
 
             String fromTime = model.getCurrentTimeStamp();
             SimpleDateFormat formFromTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
-            Date d2 = formFromTime.parse(fromTime);
-            difference = d.getTime() - d2.getTime();
+            Date serverTime = formFromTime.parse(fromTime);
+            difference = bookingIn.getTime() - serverTime.getTime();
             // Example: target 10:00:00 and server time 09:15:00 give a difference of 2,700,000 ms,
             // so the row shows "starts in 00 Hr & 45 Min".
             if (difference > 0) {
@@ -957,7 +957,7 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
                     holder1.timerLayout.setVisibility(View.VISIBLE);
 
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(d);
+                    calendar.setTime(bookingIn);
                     // The grace period is added in minutes. Status 5 uses one of two configured
                     // release intervals, picked by this row's isQuickChrge entry; every other
                     // status uses the booking's own expiry time. Example: in-time 10:00 with
@@ -967,14 +967,14 @@ public class ChargingBookingListAdapter extends RecyclerView.Adapter<RecyclerVie
                     calendar.add(Calendar.MINUTE, StatusId == 5 ? isQuickChrge.get(position) ? Integer.parseInt(ConfigurationSetting.ReleaseIntervalForFailedBookingForQuickChargeInMins) : Integer.parseInt(ConfigurationSetting.ReleaseIntervalForFailedBookingForBookNowInMins) : model.getExpiryTime());
                     // Formatting and re-parsing drops anything finer than whole seconds, so the
                     // deadline compares on the same footing as the server timestamp.
-                    Date d3 = dateFormat.parse(dateFormat.format(calendar.getTime()));
-                    long difference1 = d3.getTime() - d2.getTime();
+                    Date expiryDeadline = dateFormat.parse(dateFormat.format(calendar.getTime()));
+                    long difference1 = expiryDeadline.getTime() - serverTime.getTime();
                     // Once a transaction exists, or an OCPI charge or stop is in progress, the
                     // countdown targets the API out-time ("ends in") and the expiry deadline is
                     // ignored.
                     if (model.getTransactionId() > 0 || model.getOcpiChargingStatus() || model.getOCPIStopStatus()) {
-                        Date d4 = dateFormat.parse(model.getBookingApiOutTime());
-                        long difference2 = d4.getTime() - d2.getTime();
+                        Date apiOutTime = dateFormat.parse(model.getBookingApiOutTime());
+                        long difference2 = apiOutTime.getTime() - serverTime.getTime();
                         if (difference2 > 0) {
                             startTimer(holder1, difference2, "ends in");
                         } else {
