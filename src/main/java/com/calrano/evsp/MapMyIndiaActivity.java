@@ -2101,31 +2101,31 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         View dominos = (LinearLayout) coordinatorLayout.findViewById(R.id.domiLL);
         // 8 is View.GONE. Every amenity row is reset on each call, so no row stays visible from
         // the previously selected station.
-        heading.setVisibility(8);
-        naturalAir.setVisibility(8);
-        nitrogenAir.setVisibility(8);
-        pollutionControlCenter.setVisibility(8);
-        atm.setVisibility(8);
-        coffee.setVisibility(8);
-        twentyFourSeven.setVisibility(8);
-        mcd.setVisibility(8);
-        pizzaHut.setVisibility(8);
-        ccd.setVisibility(8);
-        dominos.setVisibility(8);
+        heading.setVisibility(View.GONE);
+        naturalAir.setVisibility(View.GONE);
+        nitrogenAir.setVisibility(View.GONE);
+        pollutionControlCenter.setVisibility(View.GONE);
+        atm.setVisibility(View.GONE);
+        coffee.setVisibility(View.GONE);
+        twentyFourSeven.setVisibility(View.GONE);
+        mcd.setVisibility(View.GONE);
+        pizzaHut.setVisibility(View.GONE);
+        ccd.setVisibility(View.GONE);
+        dominos.setVisibility(View.GONE);
         stationName.setText(chargingStationstationInfoModelPlaceholder.getChargingStationName());
         logoName.setText(chargingStationstationInfoModelPlaceholder.getChargingStationName());
         getStationAmenities(chargingStationstationInfoModelPlaceholder.getChargingStationId(), coordinatorLayout);
         if (chargingStationstationInfoModelPlaceholder.getConnectorTypeDetailsModel().size() > 0) {
             // 0 is View.VISIBLE. The connector list must be non-null; only its size decides
             // whether the row shows.
-            chargingPointLayout.setVisibility(0);
+            chargingPointLayout.setVisibility(View.VISIBLE);
             // 0 gives horizontal orientation, so charging points scroll sideways.
             chargingPointsRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
             chargingPointsRecycler.setAdapter(new ChargingPointsAdapter(this,
                     chargingStationstationInfoModelPlaceholder.getConnectorTypeDetailsModel(),
                     chargingStationstationInfoModelPlaceholder, themeColor));
         } else {
-            chargingPointLayout.setVisibility(8);
+            chargingPointLayout.setVisibility(View.GONE);
         }
         // getStationReview() must not be null. Without a count, the text keeps whatever the view
         // already showed.
