@@ -710,7 +710,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                             ActivityCompat.requestPermissions(MapMyIndiaActivity.this,
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                             Manifest.permission.ACCESS_COARSE_LOCATION,},
-                                    34);
+                                    REQUEST_PERMISSIONS_REQUEST_CODE);
                         }
                     });
 
@@ -720,7 +720,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
             ActivityCompat.requestPermissions(MapMyIndiaActivity.this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION,},
-                    34);
+                    REQUEST_PERMISSIONS_REQUEST_CODE);
         }
     }
 
@@ -3714,7 +3714,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
 
 
         // Only request code 34 is handled; results for any other code are ignored.
-        if (requestCode ==  34) {
+        if (requestCode == REQUEST_PERMISSIONS_REQUEST_CODE) {
             if (grantResults.length <= 0) {
                 // If user interaction was interrupted, the permission request is cancelled and you
                 // receive empty arrays.
