@@ -1735,9 +1735,9 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                                 // printed. Fields assigned before the failure keep their new
                                 // values, and the rest keep their old ones.
                                 try {
-                                    // z stays true unless Csk25's value is 0, so any nonzero
+                                    // canUnlock stays true unless Csk25's value is 0, so any nonzero
                                     // value, negative included, allows unlock.
-                                    boolean z = true;
+                                    boolean canUnlock = true;
                                     // For Csk8, 1 allows pay-after, 2 allows pay-before and 3
                                     // allows both. Both flags are cleared first, so a station
                                     // does not inherit them from one loaded earlier.
@@ -1760,9 +1760,9 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                                     ConfigurationSetting.isPayByHDFC = cPOConfigSettings.getCsk9().getValue().isHdfc();
                                     ConfigurationSetting.isPayByFonePay = cPOConfigSettings.getCsk9().getValue().isFonepay();
                                     if (cPOConfigSettings.getCsk25().getValue() == 0) {
-                                        z = false;
+                                        canUnlock = false;
                                     }
-                                    ConfigurationSetting.CanUnlockAfterAuthorizeCodeOrPayment = z;
+                                    ConfigurationSetting.CanUnlockAfterAuthorizeCodeOrPayment = canUnlock;
                                     ConfigurationSetting.UnlockCapabilitytobeGiventoEndUserornot = cPOConfigSettings.getCsk11().isValue();
                                     ConfigurationSetting.ShowCashWallet = cPOConfigSettings.getCashWallet().isValue();
                                     ConfigurationSetting.CpoLevelChargingStatus = cPOConfigSettings.getCSK63().isValue();
