@@ -225,7 +225,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
     long nowTime;
     FilterDataModel filterModel = new FilterDataModel();
     private BottomSheetBehavior mBottomSheetBehavior1;
-    ArrayList<NavMenuItemModel> obj = new ArrayList<>();
+    ArrayList<NavMenuItemModel> navMenuItems = new ArrayList<>();
     int listCount = 0;
     int counter = 0;
     int dispatchCounter = 2;
@@ -563,7 +563,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         NavMenuItemModel navMenuItemModel = new NavMenuItemModel();
         navMenuItemModel.setId(R.drawable.share_side_icon);
         navMenuItemModel.setImageName("Share");
-        obj.add(navMenuItemModel);
+        navMenuItems.add(navMenuItemModel);
 
         sliderMenuItemAdapter.notifyDataSetChanged();
     }
@@ -942,7 +942,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         wallet.setImageResourceName("");
         wallet.setImageName(Constants.wallet);
         wallet.setRightItem(PrefrenencesManager.getInstance(this).getBalance());
-        obj.add(wallet);
+        navMenuItems.add(wallet);
     }
 
     private void showWalletInMenu() {
@@ -3294,9 +3294,9 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
             navMenuItemModel.setId(1);
             navMenuItemModel1.setId(2);
             navMenuItemModel.setImageName(Constants.ChargingStations);
-            obj.add(navMenuItemModel);
+            navMenuItems.add(navMenuItemModel);
             navMenuItemModel1.setImageName(Constants.ContactUs);
-            obj.add(navMenuItemModel1);
+            navMenuItems.add(navMenuItemModel1);
         }
         slider_menu_list = (RecyclerView) findViewById(R.id.slider_menu_list);
 
@@ -3413,7 +3413,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
 
                 }
             }
-        }, obj);
+        }, navMenuItems);
 
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
 
@@ -4041,8 +4041,8 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
 
 
         List<NavMenuItemModel> obj2 = new ArrayList<>();
-        // obj is cleared and refilled in place rather than replaced, then the adapter is notified.
-        obj.clear();
+        // navMenuItems is cleared and refilled in place rather than replaced, then the adapter is notified.
+        navMenuItems.clear();
         for(MobileOrganizationRolePermission per :Permisssionlist){
 
             NavMenuItemModel model;
@@ -4065,7 +4065,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                 model.setImageResourceName(per.getmenuIcon());
                 model.setImageName(per.getMenuDisplayName());
             }
-            obj.add(model);
+            navMenuItems.add(model);
         }
         sliderMenuItemAdapter.notifyDataSetChanged();
 
