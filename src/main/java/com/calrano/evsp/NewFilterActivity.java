@@ -832,22 +832,22 @@ public class NewFilterActivity extends AppCompatActivity implements AdapterView.
                                         // resolved.
                                         if (PrefrenencesManager.getInstance(NewFilterActivity.this).getMapApi() == 1) {
 
-                                            Intent intent1 = new Intent(NewFilterActivity.this, MapsActivity.class);
-                                            intent1.putExtra("filterChargingStation", (ArrayList<ChargingStationInfoModel>) chargingStationList);
-                                            intent1.putExtra("fromOtherActivity", true);
-                                            intent1.putExtra("searchLat", latitude);
-                                            intent1.putExtra("searchLong", longitude);
-                                            intent1.putExtra("filterData", filterData);
-                                            startActivity(intent1);
+                                            Intent intent = new Intent(NewFilterActivity.this, MapsActivity.class);
+                                            intent.putExtra("filterChargingStation", (ArrayList<ChargingStationInfoModel>) chargingStationList);
+                                            intent.putExtra("fromOtherActivity", true);
+                                            intent.putExtra("searchLat", latitude);
+                                            intent.putExtra("searchLong", longitude);
+                                            intent.putExtra("filterData", filterData);
+                                            startActivity(intent);
                                         } else {
 
-                                            Intent intent1 = new Intent(NewFilterActivity.this, MapsActivity.class);
-                                            intent1.putExtra("filterChargingStation", (ArrayList<ChargingStationInfoModel>) chargingStationList);
-                                            intent1.putExtra("fromOtherActivity", true);
-                                            intent1.putExtra("searchLat", latitude);
-                                            intent1.putExtra("searchLong", longitude);
-                                            intent1.putExtra("filterData", filterData);
-                                            startActivity(intent1);
+                                            Intent intent = new Intent(NewFilterActivity.this, MapsActivity.class);
+                                            intent.putExtra("filterChargingStation", (ArrayList<ChargingStationInfoModel>) chargingStationList);
+                                            intent.putExtra("fromOtherActivity", true);
+                                            intent.putExtra("searchLat", latitude);
+                                            intent.putExtra("searchLong", longitude);
+                                            intent.putExtra("filterData", filterData);
+                                            startActivity(intent);
                                         }
                                         ConfigurationSetting.isFilterApplied = false;
                                     } else {
