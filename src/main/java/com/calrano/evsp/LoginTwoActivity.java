@@ -614,12 +614,12 @@ public class LoginTwoActivity extends AppCompatActivity implements View.OnClickL
     public void  showInfoPopup(String msg){
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View view1 = getLayoutInflater().inflate(R.layout.show_info_popup_layout, null);
+        View popupView = getLayoutInflater().inflate(R.layout.show_info_popup_layout, null);
         builder.setCancelable(false);
-        builder.setView(view1);
-        TextView info_txt =  view1.findViewById(R.id.info_txt);
-        TextView reject_btn =  view1.findViewById(R.id.reject_btn);
-        TextView accept_btn =  view1.findViewById(R.id.accept_btn);
+        builder.setView(popupView);
+        TextView info_txt =  popupView.findViewById(R.id.info_txt);
+        TextView reject_btn =  popupView.findViewById(R.id.reject_btn);
+        TextView accept_btn =  popupView.findViewById(R.id.accept_btn);
         info_txt.setText(msg);
         final AlertDialog dialog1 = builder.create();
 
