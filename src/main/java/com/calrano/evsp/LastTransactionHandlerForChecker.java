@@ -20,7 +20,7 @@ public class LastTransactionHandlerForChecker implements BackgroundWorker.TaskHa
     }
 
     @Override
-    public void onError(Exception ee) {
+    public void onError(Exception e) {
         EVSPSingleton.getInstance().showToast(R.string.oops);
     }
 
