@@ -202,7 +202,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
             }
         });
 
-        binding.bottomsheet.headerLl.setOnClickListener(view1 -> {
+        binding.bottomsheet.headerLl.setOnClickListener(view -> {
             // Every field error is cleared before the sheet toggles.
             revoveErrorMsg();
             bottomSheet.setState((bottomSheet.getState() == 4) ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
