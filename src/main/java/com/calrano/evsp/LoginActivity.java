@@ -1101,7 +1101,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     if (result != null) {
                         if (result.code() == Constants.RESULT_OK) {
                             JsonPrimitive apiResponse = result.body();
-                            // Continues only when apiResponse.e() equals the employee id from
+                            // Continues only when apiResponse.getAsInt() equals the employee id from
                             // login. A mismatch is reported as an unregistered user.
                             if (apiResponse.getAsInt() == registerUserModel.getEmployeeId()) {
 
