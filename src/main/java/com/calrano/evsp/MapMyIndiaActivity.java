@@ -4255,8 +4255,8 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
               }
 
               @Override public void onSuccess(Response<List<ChargingStationInfoModel>> response) {
-                // A null response gets a generic retry message. A non-OK status shows b() followed
-                // by g().
+                // A null response gets a generic retry message. A non-OK status shows code() followed
+                // by message().
                 if (response != null) {
                   try {
 
