@@ -1647,8 +1647,8 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                                         // In BottomSheetBehavior, 4 is STATE_COLLAPSED and 3 is
                                         // STATE_EXPANDED, so a collapsed sheet is opened to show
                                         // the results.
-                                        if (mBottomSheetBehavior1.getState() == 4) {
-                                            mBottomSheetBehavior1.setState(3);
+                                        if (mBottomSheetBehavior1.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                                            mBottomSheetBehavior1.setState(BottomSheetBehavior.STATE_EXPANDED);
                                         }
                                     } else {
                                         initViews(filterChargingStationList);
@@ -2075,8 +2075,8 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         String themeColor = PrefrenencesManager.getInstance(this).getThemeColor();
         // 4 and 3 are the collapsed and expanded states of BottomSheetBehavior. Only a collapsed
         // sheet is opened; a sheet that is hidden, dragging or settling is left as it is.
-        if ((this.behavior = BottomSheetBehavior.from(view)).getState() == 4) {
-            this.behavior.setState(3);
+        if ((this.behavior = BottomSheetBehavior.from(view)).getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         View closePopup = (LinearLayout) coordinatorLayout.findViewById(R.id.close_popup);
         View details = (TextView) coordinatorLayout.findViewById(R.id.details);
@@ -2181,8 +2181,8 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
             @Override
             public void onClick(View view) {
                 // Only an expanded sheet is collapsed; other states are ignored.
-                if (MapMyIndiaActivity.this.behavior.getState() == 3) {
-                    MapMyIndiaActivity.this.behavior.setState(4);
+                if (MapMyIndiaActivity.this.behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    MapMyIndiaActivity.this.behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
         });
@@ -2202,7 +2202,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                 MapMyIndiaActivity.this.startActivity(intent);
                 // The sheet is collapsed after the new screen starts, so it is not left open when
                 // the user comes back.
-                MapMyIndiaActivity.this.behavior.setState(4);
+                MapMyIndiaActivity.this.behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
         BottomSheetBehavior behavior = this.behavior;
