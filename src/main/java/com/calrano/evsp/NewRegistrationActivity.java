@@ -205,7 +205,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
         binding.bottomsheet.headerLl.setOnClickListener(view -> {
             // Every field error is cleared before the sheet toggles.
             revoveErrorMsg();
-            bottomSheet.setState((bottomSheet.getState() == 4) ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheet.setState((bottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
         });
         binding.bottomsheet.closeBtn.setOnClickListener(view -> bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED));
 
