@@ -105,6 +105,7 @@ import com.calrano.adapter.ChargingPointsAdapter;
 import com.calrano.db.DatabaseManager;
 import com.calrano.model.ChargerBookingDetailsModel;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.ConnectionResult;
 import android.app.Activity;
 import android.app.Dialog;
 import com.calrano.dialog.UpgradeToNormalUser;
@@ -2224,7 +2225,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
     public boolean isGooglePlayServicesAvailable() {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = apiAvailability.isGooglePlayServicesAvailable(this);
-        if (resultCode != 0) {
+        if (resultCode != ConnectionResult.SUCCESS) {
             if (apiAvailability.isUserResolvableError(resultCode)) {
                 apiAvailability.getErrorDialog(this, resultCode, 2404).show();
             }
