@@ -40,10 +40,9 @@ class LastTransactionHandler implements BackgroundWorker.TaskHandler<ChargerBook
     }
 
     @Override
-    public void onSuccess(ChargerBookingDetailsModel result) {
-        if (result != null) {
+    public void onSuccess(ChargerBookingDetailsModel chargerBookingDetailsModel) {
+        if (chargerBookingDetailsModel != null) {
             try {
-                ChargerBookingDetailsModel chargerBookingDetailsModel = result;
                 // This must come before the checks below, because the roaming payment dialog reads
                 // the model it fills.
                 owner.activity.setTransactionBookingModel(chargerBookingDetailsModel);
