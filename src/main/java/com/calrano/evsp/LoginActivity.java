@@ -492,8 +492,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      */
     public void doLoginSuccess(RegisterUserModel registerUser) {
 
-        final RegisterUserModel registerUser1 = registerUser;
-
         BackgroundWorker.createWithMessage(this, "", new BackgroundWorker.TaskHandler<Response<RegisterUserModel>>() {
 
             @Override
@@ -502,7 +500,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
             @Override
             public Response<RegisterUserModel> doInBackground() throws Exception {
-                return EVSPSingleton.getRestApi().LoginMobileSuccess(registerUser1).execute();
+                return EVSPSingleton.getRestApi().LoginMobileSuccess(registerUser).execute();
             }
 
             @Override
