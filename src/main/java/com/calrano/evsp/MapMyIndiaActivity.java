@@ -2490,7 +2490,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                 .setPositiveButton(R.string.yes, dialogClickListener).setNegativeButton(R.string.no, dialogClickListener).show();
     }
 
-    public void logout1() {
+    public void showLogoutDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.alert_message_dialog, null);
         // The dialog cannot be dismissed from outside; it only closes through the two buttons.
@@ -2625,7 +2625,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         // The checks compare the view by reference and are not chained, so each branch runs only
         // for its own view.
         if (view == logout) {
-            logout1();
+            showLogoutDialog();
         }
 
         if (view == switchToNormal) {
