@@ -2071,7 +2071,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
     }
 
     // Fills the persistent bottom sheet with the details of the selected charging station.
-    public void init_persistent_bottomsheet(ChargingStationInfoModel chargingStationstationInfoModelPlaceholder) {
+    public void init_persistent_bottomsheet(ChargingStationInfoModel station) {
         View view = coordinatorLayout.findViewById(R.id.bottomSheet);
         String themeColor = PrefrenencesManager.getInstance(this).getThemeColor();
         // 4 and 3 are the collapsed and expanded states of BottomSheetBehavior. Only a collapsed
@@ -2113,38 +2113,38 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         pizzaHut.setVisibility(View.GONE);
         ccd.setVisibility(View.GONE);
         dominos.setVisibility(View.GONE);
-        stationName.setText(chargingStationstationInfoModelPlaceholder.getChargingStationName());
-        logoName.setText(chargingStationstationInfoModelPlaceholder.getChargingStationName());
-        getStationAmenities(chargingStationstationInfoModelPlaceholder.getChargingStationId(), coordinatorLayout);
-        if (chargingStationstationInfoModelPlaceholder.getConnectorTypeDetailsModel().size() > 0) {
+        stationName.setText(station.getChargingStationName());
+        logoName.setText(station.getChargingStationName());
+        getStationAmenities(station.getChargingStationId(), coordinatorLayout);
+        if (station.getConnectorTypeDetailsModel().size() > 0) {
             // 0 is View.VISIBLE. The connector list must be non-null; only its size decides
             // whether the row shows.
             chargingPointLayout.setVisibility(View.VISIBLE);
             // 0 gives horizontal orientation, so charging points scroll sideways.
             chargingPointsRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
             chargingPointsRecycler.setAdapter(new ChargingPointsAdapter(this,
-                    chargingStationstationInfoModelPlaceholder.getConnectorTypeDetailsModel(),
-                    chargingStationstationInfoModelPlaceholder, themeColor));
+                    station.getConnectorTypeDetailsModel(),
+                    station, themeColor));
         } else {
             chargingPointLayout.setVisibility(View.GONE);
         }
         // getStationReview() must not be null. Without a count, the text keeps whatever the view
         // already showed.
-        if (chargingStationstationInfoModelPlaceholder.getStationReview().getReviewsCount() != null) {
-            reviewCount.setText("" + chargingStationstationInfoModelPlaceholder.getStationReview().getReviewsCount());
+        if (station.getStationReview().getReviewsCount() != null) {
+            reviewCount.setText("" + station.getStationReview().getReviewsCount());
         }
         try {
             // A null review point becomes the string "null" and throws. That also skips the
             // last-used text below, because both share this try.
             double reviewPoint = Float.parseFloat(String.valueOf(
-                    chargingStationstationInfoModelPlaceholder.getStationReview().getReviewPoint()));
+                    station.getStationReview().getReviewPoint()));
             // For example, 3.7 gives fraction 0.7, capped to 0.5, so the rating is 3.5. A value of
             // 3.3 stays 3.3.
             double fraction = reviewPoint - Math.floor(reviewPoint);
             // The fractional part of the rating is capped at half a star
             ratingBar.setRating(Float.parseFloat("" + ((int) reviewPoint + (fraction > 0.5 ? 0.5 : fraction))));
-            if (chargingStationstationInfoModelPlaceholder.getLastCharging() != null) {
-                String lastCharging = chargingStationstationInfoModelPlaceholder.getLastCharging();
+            if (station.getLastCharging() != null) {
+                String lastCharging = station.getLastCharging();
                 // This expects "date time" with a space. "2x 10:30" shows as "Last used: 2x at
                 // 10:30", since the second substring keeps the leading space. With no space,
                 // indexOf is -1 and substring throws, which the catch absorbs.
@@ -2158,19 +2158,19 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         String webSiteUrl;
         // The base URL comes from the station when present, otherwise from preferences. The logo
         // path is appended directly, so the base must already end with any separator it needs.
-        if (chargingStationstationInfoModelPlaceholder.getWebSiteUrl() == null) {
+        if (station.getWebSiteUrl() == null) {
             builder = new StringBuilder();
             webSiteUrl = PrefrenencesManager.getInstance(this).getWebSiteUrl();
         } else {
             builder = new StringBuilder();
-            webSiteUrl = chargingStationstationInfoModelPlaceholder.getWebSiteUrl();
+            webSiteUrl = station.getWebSiteUrl();
         }
-        String logoUrl = builder.append(webSiteUrl).append(chargingStationstationInfoModelPlaceholder.getLogoPath_CS()).toString();
+        String logoUrl = builder.append(webSiteUrl).append(station.getLogoPath_CS()).toString();
         RequestCreator requestCreator;
         // A null logo path would leave "null" at the end of logoUrl, so the bundled drawable is
         // loaded instead. Both branches bypass memory and disk cache, so the logo is fetched again
         // every time.
-        if (chargingStationstationInfoModelPlaceholder.getLogoPath_CS() == null) {
+        if (station.getLogoPath_CS() == null) {
             requestCreator = Picasso.with(this).load(R.drawable.electreefi_logo).memoryPolicy(MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.electreefi_logo);
         } else {
@@ -2192,14 +2192,14 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
             public void onClick(View v) {
                 Intent intent;
                 // Stations with a party id are roaming (OCPI) stations
-                if (chargingStationstationInfoModelPlaceholder.getPartyId().length() > 0) {
+                if (station.getPartyId().length() > 0) {
                     intent = new Intent(MapMyIndiaActivity.this, ChargingStationInfoOCPI.class);
                 } else {
                     intent = new Intent(MapMyIndiaActivity.this, ChargingStationInfo.class);
                 }
                 // The whole model travels as an extra, so its type must be Serializable or
                 // Parcelable.
-                intent.putExtra("stationInfo", chargingStationstationInfoModelPlaceholder);
+                intent.putExtra("stationInfo", station);
                 MapMyIndiaActivity.this.startActivity(intent);
                 // The sheet is collapsed after the new screen starts, so it is not left open when
                 // the user comes back.
