@@ -2470,7 +2470,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // -1 is the positive button
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     // The locale is read before clearData() wipes preferences, then written back
                     // afterwards.
                     String locale = PrefrenencesManager.getInstance(MapMyIndiaActivity.this).getLocale();
