@@ -2057,17 +2057,17 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
 
     // Zoom level that fits the circle's radius; 4 when there is no circle
     public float getZoomLevel(Circle mapCircle) {
-        float f = 4.0f;
+        float zoomLevel = 4.0f;
         if (mapCircle != null) {
             // Each doubling of the radius above 500 lowers the zoom by one, and the int cast drops
             // the fraction toward zero. A radius of 500 gives 16, 2000 gives 14, and 250 gives 17.
             // A radius of 3000 gives 16 - 2.58 = 13.42, which is cut to 13. A radius of 0 makes
             // the log negative infinity, and the cast then yields Integer.MAX_VALUE.
-            f = (float) ((int) (16.0d - (Math.log(((double) mapCircle.getRadius()) / 500.0d) / Math.log(2.0d))));
+            zoomLevel = (float) ((int) (16.0d - (Math.log(((double) mapCircle.getRadius()) / 500.0d) / Math.log(2.0d))));
         }
         // The half step is added after the cut, so every result is a whole number plus 0.5. A
         // missing circle yields 4.5, and a radius of 500 yields 16.5.
-        return f + 0.5f;
+        return zoomLevel + 0.5f;
     }
 
     // Fills the persistent bottom sheet with the details of the selected charging station.
