@@ -2063,7 +2063,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
             // the fraction toward zero. A radius of 500 gives 16, 2000 gives 14, and 250 gives 17.
             // A radius of 3000 gives 16 - 2.58 = 13.42, which is cut to 13. A radius of 0 makes
             // the log negative infinity, and the cast then yields Integer.MAX_VALUE.
-            zoomLevel = (float) ((int) (16.0d - (Math.log(((double) mapCircle.getRadius()) / 500.0d) / Math.log(2.0d))));
+            zoomLevel = (float) ((int) (16.0d - (Math.log(mapCircle.getRadius() / 500.0d) / Math.log(2.0d))));
         }
         // The half step is added after the cut, so every result is a whole number plus 0.5. A
         // missing circle yields 4.5, and a radius of 500 yields 16.5.
