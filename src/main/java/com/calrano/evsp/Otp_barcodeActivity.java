@@ -108,12 +108,12 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Returns true while the unlock window is still open, despite the variable name. Example: out
+     * Returns true while the unlock window is still open. Example: out
      * time 14:30 with a 15 minute expiry gives true until 14:44 and false from 14:45. An empty or
      * unparsable out time, or any exception, gives false.
      */
     public boolean checkTimeForUnlock() {
-        boolean isUnlockTimeExceeded = false;
+        boolean isWithinUnlockTime = false;
         try {
             if (chargerBookingDetailsModel.getActualOutTime().length() > 0) {
                 String outTime = chargerBookingDetailsModel.getActualOutTime();
@@ -140,7 +140,7 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
                 // an out time from an earlier month leaves the result false.
                 if (date2.before(calendar.getTime()))
                 {  //current time is still before the unlock expiry
-                    isUnlockTimeExceeded = true;
+                    isWithinUnlockTime = true;
                 } else {
                     Log.e("--", "/date1 less than date2");
                 }
@@ -149,7 +149,7 @@ public class Otp_barcodeActivity extends AppCompatActivity implements View.OnCli
         {
             e.getMessage();
         }
-    return isUnlockTimeExceeded;
+    return isWithinUnlockTime;
     }
 
     /**
