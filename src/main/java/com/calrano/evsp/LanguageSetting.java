@@ -129,13 +129,13 @@ public class LanguageSetting extends AppCompatActivity
     @Override
     public void onClick(View v) {
         if (v == hindiLanguageLL) {
-            userPreferenceBasedOnVehiclesInsertUpdate("hi");
+            updateAppLanguage("hi");
         }
         if (v == englishLanguageLL) {
-            userPreferenceBasedOnVehiclesInsertUpdate("en");
+            updateAppLanguage("en");
         }
         if (v == arabicLanguageLL) {
-            userPreferenceBasedOnVehiclesInsertUpdate("ar");
+            updateAppLanguage("ar");
         }
     }
 
@@ -171,7 +171,7 @@ public class LanguageSetting extends AppCompatActivity
         return true;
     }
 
-    public void userPreferenceBasedOnVehiclesInsertUpdate(String language) {
+    public void updateAppLanguage(String language) {
         AppLanguageUpdateTask task = new AppLanguageUpdateTask(this, language);
         EVSPSingleton.getRestApi().checkInternet(this, task);
     }
