@@ -2501,8 +2501,8 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         View okayButton = (Button) view.findViewById(R.id.okay);
         alertMessage.setText(R.string.logout_msg);
         AlertDialog dialog = builder.create();
-        // 0 is a fully transparent colour, so only the custom layout's own background is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent window, so only the custom layout's own background is visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -3908,8 +3908,8 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         alertMessage.setText(getResources().getString(R.string.refreshConfirm));
 
         final AlertDialog b = builder.create();
-        // Color value 0 is fully transparent, so only the inflated layout's own background shows.
-        b.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent window, so only the inflated layout's own background shows.
+        b.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
