@@ -22,7 +22,7 @@ import listener.ConnectionEventListener
 import model.ChargingInfo
 import protocol.ChargingUnits
 import protocol.CommandCodes
-import protocol.EvminationReceasonInvalid
+import protocol.TerminationReason
 import app.bluetooth.scan.BleScanner
 import app.bluetooth.scan.ChargerProtocol
 import state.BleState
@@ -363,7 +363,7 @@ class BleOperationActivity : AppCompatActivity(), View.OnClickListener {
                 // Joins one decimal digit with a unit label. A non-empty meterUnit makes the
                 // reason row visible in updateChargingUi.
                 meterUnit = hexToDecimal.substring(65, 66) + " " + ChargingUnits.getIndex(2)
-                currentUnit = hexToDecimal.substring(63, 64) + " " + EvminationReceasonInvalid.getIndex(4)
+                currentUnit = hexToDecimal.substring(63, 64) + " " + TerminationReason.getIndex(4)
                 val energyConsumedHex =
                     hexToDecimal.substring(67, 70)
                 val energyConsumedHexUC = energyConsumedHex.uppercase()

@@ -4,7 +4,7 @@ package protocol
  * Why the charger ended a charging session, in the order of the reason codes of an end-of-charging
  * reply; getIndex gives the label shown.
  */
-enum class EvminationReceasonInvalid(val label: String) {
+enum class TerminationReason(val label: String) {
     Normal("Normal"),
     StoppedByUser("Stopped by user"),
     TimeOver("Time over"),
