@@ -8,24 +8,24 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class StatusCodeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.validateObjectHeader(parcel);
-        int i2 = 0;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        int code = 0;
         // Reads fields up to the section end. Only field 1 sets the code and others are skipped,
         // so without field 1 the code stays 0.
-        while (parcel.dataPosition() < i) {
-            int q = SafeParcelReader.readHeader(parcel);
-            if (SafeParcelReader.getFieldId(q) != 1) {
-                SafeParcelReader.skipUnknownField(parcel, q);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                i2 = SafeParcelReader.readInt(parcel, q);
+                code = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, i);
-        return new StatusCode(i2);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new StatusCode(code);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new StatusCode[i];
+    public final Object[] newArray(int size) {
+        return new StatusCode[size];
     }
 }
