@@ -11,8 +11,8 @@ import android.os.RemoteException;
  * it within the same process.
  */
 public class RemoteStub extends Binder implements IInterface {
-    public RemoteStub(String str) {
-        attachInterface(this, str);
+    public RemoteStub(String descriptor) {
+        attachInterface(this, descriptor);
     }
 
     @Override
@@ -21,19 +21,19 @@ public class RemoteStub extends Binder implements IInterface {
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above the user range go to the base Binder first
-        if (i > 16777215) {
-            if (super.onTransact(i, parcel, parcel2, i2)) {
+        if (code > 16777215) {
+            if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
         } else {
             // User-range calls must begin with the matching token, as
             // RemoteProxy.obtainParcelWithToken writes it.
-            parcel.enforceInterface(getInterfaceDescriptor());
+            data.enforceInterface(getInterfaceDescriptor());
         }
         // System codes that the base Binder does not handle also reach dispatchTransact.
-        return dispatchTransact(i, parcel, parcel2, i2);
+        return dispatchTransact(code, data, reply, flags);
     }
 
     /**
