@@ -39,17 +39,17 @@ public interface MarkerDelegate extends IInterface {
 
     void remove() throws RemoteException;
 
-    void setAlpha(float f) throws RemoteException;
+    void setAlpha(float alpha) throws RemoteException;
 
-    void setDraggable(boolean z) throws RemoteException;
+    void setDraggable(boolean draggable) throws RemoteException;
 
     void setPosition(LatLng latLng) throws RemoteException;
 
-    void setRotation(float f) throws RemoteException;
+    void setRotation(float rotation) throws RemoteException;
 
-    void setSnippet(String str) throws RemoteException;
+    void setSnippet(String snippet) throws RemoteException;
 
-    void setTitle(String str) throws RemoteException;
+    void setTitle(String title) throws RemoteException;
 
     void showInfoWindow(IObjectWrapper wrapper) throws RemoteException;
 }
