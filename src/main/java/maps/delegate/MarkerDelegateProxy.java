@@ -50,9 +50,9 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
     }
 
     @Override
-    public final void setTitle(String str) throws RemoteException {
+    public final void setTitle(String title) throws RemoteException {
         Parcel obtainParcelWithToken = obtainParcelWithToken();
-        obtainParcelWithToken.writeString(str);
+        obtainParcelWithToken.writeString(title);
         transactVoid(5, obtainParcelWithToken);
     }
 
@@ -65,9 +65,9 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
     }
 
     @Override
-    public final void setSnippet(String str) throws RemoteException {
+    public final void setSnippet(String snippet) throws RemoteException {
         Parcel obtainParcelWithToken = obtainParcelWithToken();
-        obtainParcelWithToken.writeString(str);
+        obtainParcelWithToken.writeString(snippet);
         transactVoid(7, obtainParcelWithToken);
     }
 
@@ -84,17 +84,17 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
     @Override
     public final boolean isInfoWindowShown() throws RemoteException {
         Parcel transactForReply = transactForReply(13, obtainParcelWithToken());
-        boolean e = ParcelHelper.readBoolean(transactForReply);
+        boolean shown = ParcelHelper.readBoolean(transactForReply);
         transactForReply.recycle();
-        return e;
+        return shown;
     }
 
     @Override
-    public final void setDraggable(boolean z) throws RemoteException {
+    public final void setDraggable(boolean draggable) throws RemoteException {
         Parcel obtainParcelWithToken = obtainParcelWithToken();
         ClassLoader classLoader = ParcelHelper.classLoader;
         // The boolean goes over as an int: 1 for true, 0 for false.
-        obtainParcelWithToken.writeInt(z ? 1 : 0);
+        obtainParcelWithToken.writeInt(draggable ? 1 : 0);
         transactVoid(14, obtainParcelWithToken);
     }
 
@@ -106,9 +106,9 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
         // The request is recycled inside transactForReply, so from here the variable holds the
         // reply.
         obtainParcelWithToken = transactForReply(16, obtainParcelWithToken);
-        boolean e = ParcelHelper.readBoolean(obtainParcelWithToken);
+        boolean equal = ParcelHelper.readBoolean(obtainParcelWithToken);
         obtainParcelWithToken.recycle();
-        return e;
+        return equal;
     }
 
     @Override
@@ -144,16 +144,16 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
     }
 
     @Override
-    public final void setRotation(float f) throws RemoteException {
+    public final void setRotation(float rotation) throws RemoteException {
         Parcel obtainParcelWithToken = obtainParcelWithToken();
-        obtainParcelWithToken.writeFloat(f);
+        obtainParcelWithToken.writeFloat(rotation);
         transactVoid(22, obtainParcelWithToken);
     }
 
     @Override
-    public final void setAlpha(float f) throws RemoteException {
+    public final void setAlpha(float alpha) throws RemoteException {
         Parcel obtainParcelWithToken = obtainParcelWithToken();
-        obtainParcelWithToken.writeFloat(f);
+        obtainParcelWithToken.writeFloat(alpha);
         transactVoid(27, obtainParcelWithToken);
     }
 
