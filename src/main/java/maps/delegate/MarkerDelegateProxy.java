@@ -92,7 +92,6 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
     @Override
     public final void setDraggable(boolean draggable) throws RemoteException {
         Parcel obtainParcelWithToken = obtainParcelWithToken();
-        ClassLoader classLoader = ParcelHelper.classLoader;
         // The boolean goes over as an int: 1 for true, 0 for false.
         obtainParcelWithToken.writeInt(draggable ? 1 : 0);
         transactVoid(14, obtainParcelWithToken);
