@@ -26,7 +26,7 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
     public final LatLng getPosition() throws RemoteException {
         // The reply belongs to this method, so it is recycled after reading.
         Parcel transactForReply = transactForReply(4, obtainParcelWithToken());
-        LatLng latLng = (LatLng) ParcelHelper.readParcelable(transactForReply, LatLng.CREATOR);
+        LatLng latLng = ParcelHelper.readParcelable(transactForReply, LatLng.CREATOR);
         transactForReply.recycle();
         return latLng;
     }
