@@ -34,14 +34,14 @@ public class RemoteProxy implements IInterface {
     /**
      * Recycles both the request and the reply, so callers must not touch the request afterwards.
      */
-    public final void transactVoid(int i, Parcel parcel) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    public final void transactVoid(int code, Parcel data) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            binder.transact(i, parcel, obtain, 0);
-            obtain.readException();
+            binder.transact(code, data, reply, 0);
+            reply.readException();
         } finally {
-            parcel.recycle();
-            obtain.recycle();
+            data.recycle();
+            reply.recycle();
         }
     }
 
@@ -49,18 +49,18 @@ public class RemoteProxy implements IInterface {
      * The request is always recycled here. On success the caller owns the returned reply and must
      * recycle it.
      */
-    public final Parcel transactForReply(int i, Parcel parcel) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    public final Parcel transactForReply(int code, Parcel data) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            binder.transact(i, parcel, obtain, 0);
+            binder.transact(code, data, reply, 0);
             // Rethrows an exception that the remote side wrote into the reply.
-            obtain.readException();
-            return obtain;
+            reply.readException();
+            return reply;
         } catch (RuntimeException | RemoteException e) {
-            obtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
-            parcel.recycle();
+            data.recycle();
         }
     }
 }
