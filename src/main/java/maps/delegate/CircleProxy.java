@@ -31,9 +31,9 @@ public final class CircleProxy extends RemoteProxy implements CircleDelegate {
     @Override
     public final boolean isVisible() throws RemoteException {
         Parcel transactForReply = transactForReply(16, obtainParcelWithToken());
-        boolean e = ParcelHelper.readBoolean(transactForReply);
+        boolean visible = ParcelHelper.readBoolean(transactForReply);
         transactForReply.recycle();
-        return e;
+        return visible;
     }
 
     @Override
@@ -43,9 +43,9 @@ public final class CircleProxy extends RemoteProxy implements CircleDelegate {
         // reply, which is recycled here.
         ParcelHelper.writeStrongInterface(obtainParcelWithToken, circleDelegate);
         obtainParcelWithToken = transactForReply(17, obtainParcelWithToken);
-        boolean e = ParcelHelper.readBoolean(obtainParcelWithToken);
+        boolean equal = ParcelHelper.readBoolean(obtainParcelWithToken);
         obtainParcelWithToken.recycle();
-        return e;
+        return equal;
     }
 
     @Override
