@@ -24,9 +24,9 @@ public final class PolylineProxy extends RemoteProxy implements PolylineDelegate
         // The request is recycled by transactForReply, so the variable now holds the reply, which
         // is recycled after reading the boolean.
         obtainParcelWithToken = transactForReply(15, obtainParcelWithToken);
-        boolean e = ParcelHelper.readBoolean(obtainParcelWithToken);
+        boolean same = ParcelHelper.readBoolean(obtainParcelWithToken);
         obtainParcelWithToken.recycle();
-        return e;
+        return same;
     }
 
     @Override
