@@ -12,5 +12,5 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 public interface BitmapDescriptorFactoryDelegate extends IInterface {
     IObjectWrapper fromBitmap(Bitmap bitmap) throws RemoteException;
 
-    IObjectWrapper fromResource(int i) throws RemoteException;
+    IObjectWrapper fromResource(int resId) throws RemoteException;
 }
