@@ -16,10 +16,10 @@ public final class BitmapDescriptorFactoryProxy extends RemoteProxy implements B
     }
 
     @Override
-    public final IObjectWrapper fromResource(int i) throws RemoteException {
+    public final IObjectWrapper fromResource(int resId) throws RemoteException {
         Parcel obtainParcelWithToken = obtainParcelWithToken();
         // The resource id is sent as a plain int.
-        obtainParcelWithToken.writeInt(i);
+        obtainParcelWithToken.writeInt(resId);
         obtainParcelWithToken = transactForReply(1, obtainParcelWithToken);
         // The binder is read and converted before the reply is recycled.
         IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(obtainParcelWithToken.readStrongBinder());
