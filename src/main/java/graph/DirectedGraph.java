@@ -138,12 +138,12 @@ public final class DirectedGraph<T> {
     }
 
     public final ArrayList<T> obtainList() {
-        ArrayList<T> obj = nodePool.acquire();
+        ArrayList<T> list = nodePool.acquire();
         // An empty pool gives null, and a new list is made then.
-        if (obj == null) {
+        if (list == null) {
             return new ArrayList<>();
         }
-        return obj;
+        return list;
     }
 
     /**
