@@ -41,14 +41,14 @@ public class GeoCodeJsonDeserializer  implements JsonDeserializer<GeoCodeRespons
         GeoCodeResponse geoCodeResponse = new GeoCodeResponse();
 
         // "copResults" holds either a single object or an array
-        JsonElement obj =  jsonObject.get("copResults") ;
-        if(obj.isJsonObject())
-            singleResult = gson.fromJson(obj,GeoCode.class);
+        JsonElement copResults =  jsonObject.get("copResults") ;
+        if(copResults.isJsonObject())
+            singleResult = gson.fromJson(copResults,GeoCode.class);
         else {
             Type listType = new TypeToken<List<GeoCode>>() {
             }.getType();
 
-            results =  gson.fromJson(obj, listType);
+            results =  gson.fromJson(copResults, listType);
         }
 
         // A single result is wrapped in a one-element list so callers always get a list. If the
