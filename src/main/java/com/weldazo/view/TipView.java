@@ -28,18 +28,18 @@ public class TipView extends View {
         // The triangle is as tall as the measured height and twice that wide, centred, with its
         // flat side on the top edge. For example, a 100x20 view spans x 30 to 70, with the point
         // at (50, 20).
-        int width = getMeasuredHeight() ;
-        int x = getMeasuredWidth() ;
+        int height = getMeasuredHeight() ;
+        int width = getMeasuredWidth() ;
         int y = 0;
 
         // The path is reused across draws and must be cleared, or earlier triangles would be drawn
         // again.
         path.rewind();
 
-        path.moveTo(x/2 - width, y);
-        path.lineTo(x/2 + width, y);
-        path.lineTo(x/2, width);
-        path.lineTo(x/2 - width, y);
+        path.moveTo(width/2 - height, y);
+        path.lineTo(width/2 + height, y);
+        path.lineTo(width/2, height);
+        path.lineTo(width/2 - height, y);
 
         canvas.drawPath(path, paint);
 
