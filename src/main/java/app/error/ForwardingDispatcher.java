@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 
 /**
  * <h1>Forwarding Dispatcher.</h1>
- * Forwards every call to the delegate dispatcher, as-is.
+ * Forwards every call to the delegate listener, as-is.
  */
 public final class ForwardingDispatcher extends NetworkQualityRttListener {
 
