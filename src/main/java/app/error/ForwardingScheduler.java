@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 
 /**
  * <h1>Forwarding Scheduler.</h1>
- * Forwards every call to the delegate scheduler, as-is.
+ * Forwards every call to the delegate listener, as-is.
  */
 public final class ForwardingScheduler extends NetworkQualityThroughputListener {
 
