@@ -16,7 +16,7 @@ public class RequestFailure extends RequestFinishedInfo {
 
     public final Collection<Object> details;
 
-    public final RequestFinishedInfo.Metrics cause;
+    public final RequestFinishedInfo.Metrics metrics;
 
     public final int statusCode;
 
@@ -30,13 +30,13 @@ public class RequestFailure extends RequestFinishedInfo {
      */
     public RequestFailure(final String url,
                           final Collection<Object> details,
-                          RequestFinishedInfo.Metrics cause,
+                          RequestFinishedInfo.Metrics metrics,
                           int statusCode,
                           UrlResponseInfo response,
                           CronetException error) {
         this.url = url;
         this.details = details;
-        this.cause = cause;
+        this.metrics = metrics;
         this.statusCode = statusCode;
         this.response = response;
         this.error = error;
@@ -54,7 +54,7 @@ public class RequestFailure extends RequestFinishedInfo {
 
     @Override
     public RequestFinishedInfo.Metrics getMetrics() {
-        return cause;
+        return metrics;
     }
 
     @Override
