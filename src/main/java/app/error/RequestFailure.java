@@ -18,7 +18,7 @@ public class RequestFailure extends RequestFinishedInfo {
 
     public final RequestFinishedInfo.Metrics metrics;
 
-    public final int statusCode;
+    public final int finishedReason;
 
     public final UrlResponseInfo response;
 
@@ -31,13 +31,13 @@ public class RequestFailure extends RequestFinishedInfo {
     public RequestFailure(final String url,
                           final Collection<Object> details,
                           RequestFinishedInfo.Metrics metrics,
-                          int statusCode,
+                          int finishedReason,
                           UrlResponseInfo response,
                           CronetException error) {
         this.url = url;
         this.details = details;
         this.metrics = metrics;
-        this.statusCode = statusCode;
+        this.finishedReason = finishedReason;
         this.response = response;
         this.error = error;
     }
@@ -59,7 +59,7 @@ public class RequestFailure extends RequestFinishedInfo {
 
     @Override
     public int getFinishedReason() {
-        return statusCode;
+        return finishedReason;
     }
 
     @Override
