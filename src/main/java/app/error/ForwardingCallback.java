@@ -32,7 +32,7 @@ public final class ForwardingCallback extends RequestFinishedInfo.Listener {
     }
 
     @Override
-    public void onRequestFinished(RequestFinishedInfo failure) {
-        delegate.onRequestFinished(failure);
+    public void onRequestFinished(RequestFinishedInfo requestInfo) {
+        delegate.onRequestFinished(requestInfo);
     }
 }
