@@ -35,7 +35,7 @@ public final class ClientFactory {
             }
 
             @Override
-            public String getTokenFromIntent(Intent intent) throws ApiException {
+            public String getPhoneNumberFromIntent(Intent intent) throws ApiException {
                 return client.getPhoneNumberFromIntent(intent);
             }
         };

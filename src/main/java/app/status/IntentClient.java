@@ -13,5 +13,5 @@ public interface IntentClient {
 
     Task<PendingIntent> getPendingIntent(StatusCode code);
 
-    String getTokenFromIntent(Intent intent) throws ApiException;
+    String getPhoneNumberFromIntent(Intent intent) throws ApiException;
 }
