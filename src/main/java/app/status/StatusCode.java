@@ -43,7 +43,6 @@ public class StatusCode extends AbstractSafeParcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    int code = this.code;
     // Opens a header and field 1 holds the code. finishObjectHeader patches the size at the end. StatusCodeCreator
     // reads field 1 back.
     int v = SafeParcelWriter.beginObjectHeader(dest);
