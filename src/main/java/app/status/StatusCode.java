@@ -45,9 +45,9 @@ public class StatusCode extends AbstractSafeParcelable {
   public void writeToParcel(Parcel dest, int flags) {
     // Opens a header and field 1 holds the code. finishObjectHeader patches the size at the end. StatusCodeCreator
     // reads field 1 back.
-    int v = SafeParcelWriter.beginObjectHeader(dest);
+    int headerStart = SafeParcelWriter.beginObjectHeader(dest);
     SafeParcelWriter.writeInt(dest, 1, code);
-    SafeParcelWriter.finishObjectHeader(dest, v);
+    SafeParcelWriter.finishObjectHeader(dest, headerStart);
   }
 
   public static final class Builder {
