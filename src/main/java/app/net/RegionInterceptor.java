@@ -24,7 +24,7 @@ public class RegionInterceptor implements Interceptor {
         if (MapmyIndiaAccountManager.getInstance().getRegion() != null) {
             HttpUrl.Builder urlBuilder = originalRequest.url().newBuilder()
                     .addEncodedQueryParameter("region", MapmyIndiaAccountManager.getInstance().getRegion());
-            requestBuilder = originalRequest.newBuilder().url(urlBuilder.toString().toString());
+            requestBuilder = originalRequest.newBuilder().url(urlBuilder.toString());
         } else {
             return chain.proceed(originalRequest);
         }
