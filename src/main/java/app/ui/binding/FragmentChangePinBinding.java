@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of R.layout.fragment_change_pin. Its root is a FrameLayout, and it has no
  * one-argument inflate, so callers always pass a parent and an attach flag.
  */
-public final class ChangePinBinding2 {
+public final class FragmentChangePinBinding {
   @NonNull
   public final FrameLayout root;
 
@@ -63,7 +63,7 @@ public final class ChangePinBinding2 {
    * Every argument is a TextView, LinearLayout or PinView, so a swapped pair of the same type
    * still compiles. Keep the arguments in field order.
    */
-  public ChangePinBinding2(@NonNull FrameLayout rootView, @NonNull TextView clearUserPinBtn,
+  public FragmentChangePinBinding(@NonNull FrameLayout rootView, @NonNull TextView clearUserPinBtn,
       @NonNull LinearLayout currentOptLl, @NonNull PinView currentPinEntry,
       @NonNull TextView currentPinTxt, @NonNull LinearLayout newOptLl, @NonNull PinView newPinEntry,
       @NonNull TextView newPinTxt, @NonNull LinearLayout reNewOptLl,
@@ -90,7 +90,7 @@ public final class ChangePinBinding2 {
   }
 
   @NonNull
-  public static ChangePinBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentChangePinBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent may be null only when attachToParent is false. Otherwise addView below throws a
     // NullPointerException.
@@ -102,7 +102,7 @@ public final class ChangePinBinding2 {
   }
 
   @NonNull
-  public static ChangePinBinding2 bind(@NonNull View rootView) {
+  public static FragmentChangePinBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.
     int id;
     // Twelve views are looked up in this order, and the error names only the first one missing, so
@@ -184,7 +184,7 @@ public final class ChangePinBinding2 {
 
       // The root must be a FrameLayout. A layout whose root is any other class fails this cast
       // with ClassCastException.
-      return new ChangePinBinding2((FrameLayout) rootView, clearUserPinBtn, currentOptLl,
+      return new FragmentChangePinBinding((FrameLayout) rootView, clearUserPinBtn, currentOptLl,
           currentPinEntry, currentPinTxt, newOptLl, newPinEntry, newPinTxt, reNewOptLl,
           reNewPinEntry, reNewPinTxt, setPinLl, submitUserPinBtn);
     }
