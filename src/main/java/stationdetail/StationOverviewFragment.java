@@ -654,7 +654,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
      */
     public void calculateEstimatePrice(List<ChargingPointPriceModel> data) {
         List<String> spinnerMenu = new ArrayList<>();
-        priceAdapter = new ArrayAdapter<ChargingPointPriceModel>(getContext(), (int) R.layout.box_spinner,data);
+        priceAdapter = new ArrayAdapter<ChargingPointPriceModel>(getContext(), R.layout.box_spinner,data);
         priceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Dialog dialog = new EstimatedPriceDialog(getActivity(), priceAdapter, estimatedPrice, discountDetail, stationInfo);
         dialog.setCancelable(false);
@@ -850,7 +850,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                             int distance = route.getInt("length");
                             int duration =  route.getInt("duration");
                             // alertMinutes is set from the worker, before onSuccess runs.
-                            setAlertMinutes(StationOverviewFragment.this, (int) duration/60);
+                            setAlertMinutes(StationOverviewFragment.this, duration/60);
                             return distance;
                         }
                         // Without trips onSuccess gets null and shows "Navigate".
@@ -864,7 +864,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                             if (distance > 0) {
                                 // e.g. 12345 m → 12.345 → "12.3 km(s)". A length of 0 falls
                                 // through to "Navigate".
-                                String mDistance = String.valueOf(Double.parseDouble(String.valueOf((double) (distance/1000))));
+                                String mDistance = String.valueOf(Double.parseDouble(String.valueOf(distance/1000)));
                                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
                                 String formattedDistance = decimalFormat.format(Double.parseDouble(mDistance));
                                 try {
