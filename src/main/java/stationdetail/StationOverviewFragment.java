@@ -246,7 +246,7 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
         viewPriceText.setPaintFlags(viewPriceText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         viewPriceLayout = mView.findViewById(R.id.viewPriceLL);
         chargingPointsRecycler = (RecyclerView) mView.findViewById(R.id.charging_points_recycler_view);
-        parkingView = (View) mView.findViewById(R.id.viewParkingView);
+        parkingView = mView.findViewById(R.id.viewParkingView);
         chargingPointLayout = (LinearLayout) mView.findViewById(R.id.chargingPointLL);
         parkNChargeLayout = (LinearLayout) mView.findViewById(R.id.parkNChargerLL);
         bookedChargingPointText = (TextView) mView.findViewById(R.id.bookedChargingPointCount);
@@ -254,9 +254,9 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
         captiveChargerText = (TextView) mView.findViewById(R.id.captiveChargerCount);
         chargingPriceLayout = (LinearLayout) mView.findViewById(R.id.charginPriceLL);
         captiveCountLayout = (LinearLayout) mView.findViewById(R.id.captiveCountLL);
-        estimatePriceLayout = (View) mView.findViewById(R.id.estimatePriceLL);
-        captiveCountView = (View) mView.findViewById(R.id.captiveCountView);
-        chargingPriceView = (View) mView.findViewById(R.id.chargingPriceView);
+        estimatePriceLayout = mView.findViewById(R.id.estimatePriceLL);
+        captiveCountView = mView.findViewById(R.id.captiveCountView);
+        chargingPriceView = mView.findViewById(R.id.chargingPriceView);
         discountText = (TextView) mView.findViewById(R.id.discountavilable);
 
         themeColor = PrefrenencesManager.getInstance(getContext()).getThemeColor();
