@@ -30,7 +30,7 @@ class BleScanner(context: Context) {
         .build()
 
     /**
-     * Must be assigned before startScan3 runs without permission, or access throws
+     * Must be assigned before startScan runs without permission, or access throws
      * UninitializedPropertyAccessException.
      */
     lateinit var managePermissions: PermissionManager
@@ -42,7 +42,7 @@ class BleScanner(context: Context) {
     // Scanning is only started on API 31 and above; if the state is not ready,
     // permissions are requested instead.
     @SuppressLint("MissingPermission")
-    fun startScan3() {
+    fun startScan() {
 
         // Below API 31 this returns silently, with no scan and no permission request.
         if  (Build.VERSION.SDK_INT < Build.VERSION_CODES.S ) {

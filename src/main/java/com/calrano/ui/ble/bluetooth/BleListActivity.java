@@ -92,7 +92,7 @@ public class BleListActivity extends AppCompatActivity implements View.OnClickLi
         binding.initializingLayout.setVisibility(View.VISIBLE);
         binding.listProgressbar.setVisibility(View.VISIBLE);
         binding.chargerAction.setText("Searching for charger " + (chargerCode == null ? "" : chargerCode));
-        bleScanner.startScan3();
+        bleScanner.startScan();
     }
 
     @Override

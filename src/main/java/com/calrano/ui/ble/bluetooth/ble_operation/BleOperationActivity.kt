@@ -711,7 +711,7 @@ class BleOperationActivity : AppCompatActivity(), View.OnClickListener {
         if (!BleState.isActivityAlive) {
             BleState.isActivityAlive = true
             bleReceiver = BleScanner(this)
-            bleReceiver!!.startScan3()
+            bleReceiver!!.startScan()
 
         } else BleState.isActivityAlive = false
 
