@@ -68,7 +68,7 @@ class BleScanner(context: Context) {
 
 
     @SuppressLint("MissingPermission")
-    private fun stopScan3() {
+    private fun stopScan() {
 
         bluetoothLeScanner.stopScan(scanCallback)
         scanning = false
@@ -99,7 +99,7 @@ class BleScanner(context: Context) {
                 // The scan stops on the first match, so each scan leads to at most one connect
                 // call.
                 setConnecting(true)
-                stopScan3()
+                stopScan()
                 BleState.setDeviceFound(true)
 
                 val device = result.device
