@@ -271,8 +271,8 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
         }
         // Copied into finals because the anonymous Runnable can only capture effectively final
         // locals, and the originals are reassigned above.
-        final boolean isCorporateTab1 = isCorporateTab;
-        final boolean isUserTab2 = isUserTab;
+        final boolean corporateTab = isCorporateTab;
+        final boolean userTab = isUserTab;
         final Integer masterRoleId = roleId;
         // The request runs only through the checkInternet callback, so nothing is sent when that
         // check fails.
@@ -280,8 +280,8 @@ public class BookingHistoryFragment extends Fragment implements FragmentLifecycl
             @Override
             public void run() {
                 JsonObject params = new JsonObject();
-                params.addProperty("IsCorporateTab", isCorporateTab1);
-                params.addProperty("IsUserTab", isUserTab2);
+                params.addProperty("IsCorporateTab", corporateTab);
+                params.addProperty("IsUserTab", userTab);
                 params.addProperty("ActionID", 3);
                 params.addProperty("MasterRoleId", masterRoleId);
                 params.addProperty("StatusID", 13);
