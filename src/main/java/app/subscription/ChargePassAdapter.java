@@ -148,8 +148,8 @@ public class ChargePassAdapter extends RecyclerView.Adapter<ChargePassAdapter.Ch
         String termsAndConditionsText = ( context.getString(R.string.need_add_vin_number) + " "+orgSupport );
 
         // set click span on specific words
-        int startCallHindi = termsAndConditionsText.indexOf(orgSupport);
-        int endCallHindi = startCallHindi + orgSupport.length();
+        int startCall = termsAndConditionsText.indexOf(orgSupport);
+        int endCall = startCall + orgSupport.length();
 
         SpannableStringBuilder ssTermsAndCondition = new SpannableStringBuilder(termsAndConditionsText);
 
@@ -170,7 +170,7 @@ public class ChargePassAdapter extends RecyclerView.Adapter<ChargePassAdapter.Ch
                 callIntent.setData(Uri.parse("tel:"+orgSupport));
                 context.startActivity(callIntent);
             }
-        }, startCallHindi, endCallHindi, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, startCall, endCall, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvTermsAndCondition.setText(ssTermsAndCondition);
         // Without LinkMovementMethod, taps on the ClickableSpan would not reach onClick.
