@@ -619,10 +619,10 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
      * transparent window leaves only the dialog layout's own background visible.
      */
     public final void barredUserAlert() {
-        Dialog dialog1 = new ErrorMessagesDialog(getContext(),getActivity().getResources().getString(R.string.barred_user));
-        dialog1.setCancelable(false);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog1.show();
+        Dialog dialog = new ErrorMessagesDialog(getContext(),getActivity().getResources().getString(R.string.barred_user));
+        dialog.setCancelable(false);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
     }
 
     /**
@@ -704,10 +704,10 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                     EVSPSingleton.dailog(getContext());
                 } else {
                     if (!stationAvailable) {
-                        Dialog dialog1 = new ErrorMessagesDialog(getContext(), alertMessage);
-                        dialog1.setCancelable(false);
-                        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        dialog1.show();
+                        Dialog dialog = new ErrorMessagesDialog(getContext(), alertMessage);
+                        dialog.setCancelable(false);
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        dialog.show();
                     }else{
                         // A getBarredUser() value of 1 lets the booking continue; any other value
                         // shows the barred-user dialog.
@@ -763,10 +763,10 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
 
             if (v == statusButton) {
                 if(!statusButton.getText().toString().equalsIgnoreCase("AVAILABLE")) {
-                    Dialog dialog1 = new ErrorMessagesDialog(getContext(), alertMessage);
-                    dialog1.setCancelable(false);
-                    dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    dialog1.show();
+                    Dialog dialog = new ErrorMessagesDialog(getContext(), alertMessage);
+                    dialog.setCancelable(false);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    dialog.show();
                 }
             }
             if (v == quickChargeButton) {
@@ -793,18 +793,18 @@ public class StationOverviewFragment extends Fragment implements View.OnClickLis
                     } else {
                         // When the station is closed, closedMessage is shown even if the station
                         // is also unavailable.
-                        Dialog dialog1;
+                        Dialog dialog;
                         if(stationOpen) {
-                            dialog1 = new ErrorMessagesDialog(getContext(), alertMessage);
-                            dialog1.setCancelable(false);
-                            dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            dialog = new ErrorMessagesDialog(getContext(), alertMessage);
+                            dialog.setCancelable(false);
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         }else{
-                            dialog1 = new ErrorMessagesDialog(getContext(), closedMessage);
-                            dialog1.setCancelable(false);
-                            dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            dialog = new ErrorMessagesDialog(getContext(), closedMessage);
+                            dialog.setCancelable(false);
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                         }
-                        dialog1.show();
+                        dialog.show();
                     }
                 } else {
                     EVSPSingleton.dailog(getContext());
