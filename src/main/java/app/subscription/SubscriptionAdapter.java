@@ -83,7 +83,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         // tags before going to HtmlCompat.fromHtml.
         String clearedDescni = Html.fromHtml(item.getSubscriptionDescription()).toString();
         String outCleared = "<html>" + clearedDescni + "</html>";
-        holder.binding.subsDescriptionText.setText(HtmlCompat.fromHtml(outCleared, 0));
+        holder.binding.subsDescriptionText.setText(HtmlCompat.fromHtml(outCleared, HtmlCompat.FROM_HTML_MODE_LEGACY));
         holder.binding.subsValidityText.setText(item.getSubscriptionDuration()+" Days");
 
         // The amount goes through Double, so "500" shows as "500.0". A non-numeric amount or
