@@ -55,8 +55,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
     public SubscriptionAdapter.SubscriptionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         PurchaseSubsListBinding binding= PurchaseSubsListBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
-        SubscriptionAdapter.SubscriptionViewHolder myViewHolder=new SubscriptionViewHolder(binding);
-        return myViewHolder;
+        return new SubscriptionViewHolder(binding);
     }
 
     @Override
