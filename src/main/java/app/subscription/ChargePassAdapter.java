@@ -50,8 +50,7 @@ public class ChargePassAdapter extends RecyclerView.Adapter<ChargePassAdapter.Ch
     public ChargePassAdapter.ChargePassViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
        UserActiveSubsBinding binding= UserActiveSubsBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
-        ChargePassAdapter.ChargePassViewHolder myViewHolder=new ChargePassViewHolder(binding);
-        return myViewHolder;
+        return new ChargePassViewHolder(binding);
     }
 
     @Override
