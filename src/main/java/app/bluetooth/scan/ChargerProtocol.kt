@@ -53,14 +53,14 @@ class ChargerProtocol {
             val message_type = "00"
             val operator_id = asciiToHex(operatorId)
 
-            val sessionId = message_type + operator_id
+            val data = message_type + operator_id
 
-            val checkSum = computeChecksum(sessionId)
+            val checkSum = computeChecksum(data)
 
             try {
                 // The header field here is the sequence. The fresh timestamp is kept in
                 // BleState.holder, not sent.
-                return (prefix + BleState.holder.sequence + commandCode + commandName + sessionId + checkSum + suffix).also {
+                return (prefix + BleState.holder.sequence + commandCode + commandName + data + checkSum + suffix).also {
                     Log.e("commend", "timeSyncCharger Charger commend.. " + " $it")
                 }
 
@@ -70,7 +70,7 @@ class ChargerProtocol {
 
             }
 
-            return prefix + BleState.holder.sequence + commandCode + commandName + sessionId + checkSum + suffix
+            return prefix + BleState.holder.sequence + commandCode + commandName + data + checkSum + suffix
 
         }
 
