@@ -275,12 +275,11 @@ class ChargerProtocol {
 
         fun asciiToHex(c: String): String {
             val charArray = IntArray(c.length) { c[it].toInt() }
-            val asciiStr = charArray
-            println("asciistr: $asciiStr")
+            println("asciistr: $charArray")
 
             var hexStr = StringBuilder()
 
-            for (ascii in asciiStr) {
+            for (ascii in charArray) {
                 // Each char code becomes at least two lowercase hex digits, so "AB" gives "4142".
                 // A code above 0xff gives three or more digits, and the field width then no longer
                 // equals twice the character count. Empty input yields an empty string.
