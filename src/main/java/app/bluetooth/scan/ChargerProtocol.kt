@@ -232,11 +232,10 @@ class ChargerProtocol {
             val commandCode = CommandCodes.Operator_Id_Request.value
             val operator_id = asciiToHex(operatorId)
             // The data is the operator hex alone.
-            val sessionId = operator_id
-            val checkSensor = computeChecksum(sessionId)
+            val checkSensor = computeChecksum(operator_id)
 
             val message =
-                prefix + currentTimeStamp + commandCode + commandName + sessionId + checkSensor + suffix
+                prefix + currentTimeStamp + commandCode + commandName + operator_id + checkSensor + suffix
             Log.e("command", "checkUserIsRegistered.. " + " $message")
             return message
 
