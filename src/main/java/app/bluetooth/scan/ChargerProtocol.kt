@@ -165,10 +165,10 @@ class ChargerProtocol {
             val commandCode = CommandCodes.Operator_Registration.value
             val operator_id = asciiToHex(operatorId)
             val addUpdateCheck = if (registrationType == 1) "01" else "02"
-            val checkSensor = computeChecksum(operator_id + addUpdateCheck)
+            val checkSum = computeChecksum(operator_id + addUpdateCheck)
 
             val message =
-                prefix + currentTimeStamp + commandCode + commandName + operator_id + "01" + checkSensor + suffix
+                prefix + currentTimeStamp + commandCode + commandName + operator_id + "01" + checkSum + suffix
             Log.e(
                 "commend",
                 "registeration operator.. " + " $message"
@@ -183,7 +183,7 @@ class ChargerProtocol {
                 // "01" for registrationType 1 and "02" for any other value, the same byte the
                 // checksum covers.
                 append(addUpdateCheck)
-                append(checkSensor)
+                append(checkSum)
                 append(suffix)
 
             }.toString()
@@ -197,10 +197,10 @@ class ChargerProtocol {
             val commandCode = CommandCodes.EV_Owner_Registration.value
             val operator_id = asciiToHex(operatorId)
             val addUpdateCheck = if (tagId == 1) "01" else "02"
-            val checkSensor = computeChecksum(operator_id + addUpdateCheck)
+            val checkSum = computeChecksum(operator_id + addUpdateCheck)
 
             val message =
-                prefix + currentTimeStamp + commandCode + commandName + operator_id + "01" + checkSensor + suffix
+                prefix + currentTimeStamp + commandCode + commandName + operator_id + "01" + checkSum + suffix
             Log.e(
                 "commend",
                 "registration ev owner.. " + " $message"
@@ -216,7 +216,7 @@ class ChargerProtocol {
                 // "01" for tagId 1 and "02" for any other value, the same byte the
                 // checksum covers.
                 append(addUpdateCheck)
-                append(checkSensor)
+                append(checkSum)
                 append(suffix)
 
             }.toString()
@@ -232,10 +232,10 @@ class ChargerProtocol {
             val commandCode = CommandCodes.Operator_Id_Request.value
             val operator_id = asciiToHex(operatorId)
             // The data is the operator hex alone.
-            val checkSensor = computeChecksum(operator_id)
+            val checkSum = computeChecksum(operator_id)
 
             val message =
-                prefix + currentTimeStamp + commandCode + commandName + operator_id + checkSensor + suffix
+                prefix + currentTimeStamp + commandCode + commandName + operator_id + checkSum + suffix
             Log.e("command", "checkUserIsRegistered.. " + " $message")
             return message
 
