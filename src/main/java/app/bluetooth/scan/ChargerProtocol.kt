@@ -124,10 +124,10 @@ class ChargerProtocol {
             val data = BleState.holder.sessionId + session_id + operator_id + tag_id
 
             val checkSum = computeChecksum(data)
-            val secondTime = prefix + BleState.holder.sequence + commandCode + commandName + data + checkSum + suffix
+            val logMessage = prefix + BleState.holder.sequence + commandCode + commandName + data + checkSum + suffix
             Log.e(
                 "commend",
-                "chargingCharger Charger commend.. " + " $secondTime"
+                "chargingCharger Charger commend.. " + " $logMessage"
             )
             val message =
                 prefix + BleState.holder.sequence + commandCode + commandName + data + checkSum + suffix
@@ -173,7 +173,7 @@ class ChargerProtocol {
                 "commend",
                 "registeration operator.. " + " $message"
             )
-            val secondTime = StringBuilder().apply {
+            val registration = StringBuilder().apply {
 
                 append(prefix)
                 append(currentTimeStamp)
@@ -187,7 +187,7 @@ class ChargerProtocol {
                 append(suffix)
 
             }.toString()
-            return secondTime
+            return registration
         }
 
         fun buildEvOwnerRegistrationCommand(operatorId: String, tagId: Int): String {
