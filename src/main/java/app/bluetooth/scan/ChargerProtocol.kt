@@ -129,9 +129,7 @@ class ChargerProtocol {
                 "commend",
                 "chargingCharger Charger commend.. " + " $logMessage"
             )
-            val message =
-                prefix + BleState.holder.sequence + commandCode + commandName + data + checkSum + suffix
-            return message
+            return prefix + BleState.holder.sequence + commandCode + commandName + data + checkSum + suffix
 
         }
 
