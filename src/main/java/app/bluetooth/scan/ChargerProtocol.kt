@@ -380,7 +380,7 @@ class ChargerProtocol {
             try {
                 date_time.forEachIndexed() { index, _ ->
                     if (index.plus(1) < date_time.length && index % 2 == 0) {
-                        val hex_int = "" + date_time[index] + date_time[index + 1]
+                        val digitPair = "" + date_time[index] + date_time[index + 1]
 
                         // Branch order matters: the last pair is tested first, so it gets no
                         // separator. With 12 digits, pairs at 0 and 2 take '-', the pair at 4
@@ -391,7 +391,7 @@ class ChargerProtocol {
 
                                 StringBuilder().apply {
                                     append(end_date_time)
-                                    append(hex_int)
+                                    append(digitPair)
                                 }.toString()
 
                             }
@@ -399,7 +399,7 @@ class ChargerProtocol {
                             index == 4 -> {
                                 StringBuilder().apply {
                                     append(end_date_time)
-                                    append(hex_int)
+                                    append(digitPair)
                                     append(' ')
                                 }.toString()
                             }
@@ -407,7 +407,7 @@ class ChargerProtocol {
 
                                 StringBuilder().apply {
                                     append(end_date_time)
-                                    append(hex_int)
+                                    append(digitPair)
                                     append(':')
                                 }.toString()
 
@@ -415,7 +415,7 @@ class ChargerProtocol {
                             else -> {
                                 StringBuilder().apply {
                                     append(end_date_time)
-                                    append(hex_int)
+                                    append(digitPair)
                                     append('-')
                                 }.toString()
                             }
