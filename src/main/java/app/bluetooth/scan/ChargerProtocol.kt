@@ -479,8 +479,8 @@ class ChargerProtocol {
                 // meter reading. The reading is divided by 1000 with truncation, so 0x05DC (1500)
                 // is stored as 1.
                 val messageType = responseHex.substring(68, 70)
-                val sessionActive = responseHex.substring(70, 74)
-                val meterConsume = parseMeterVoltage(sessionActive.uppercase())
+                val meterReadingHex = responseHex.substring(70, 74)
+                val meterConsume = parseMeterVoltage(meterReadingHex.uppercase())
                 // Byte 21 in decimal digits.
                 val chargerState = hexToDecimalDigits(responseHex.substring(42, 44))
                 BleState.holder.chargerStateType = chargerState
