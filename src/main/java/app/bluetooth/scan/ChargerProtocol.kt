@@ -497,18 +497,18 @@ class ChargerProtocol {
                 // For Hardware Error inside the charger
                 val hardwareFirst = responseHex.substring(38, 40)
                 // Bytes 19 and 20 of the reply carry error flags, one per bit.
-                val hardware_first_delete = hexToBinary(hardwareFirst)
+                val hardwareFirstBits = hexToBinary(hardwareFirst)
 
                 val hardwareSecond = responseHex.substring(40, 42)
-                val hardware_second_delete = hexToBinary(hardwareSecond)
+                val hardwareSecondBits = hexToBinary(hardwareSecond)
 
                 // hexToBinary pads to eight characters, so index 0 is the most significant bit.
                 // "a0" gives "10100000", which flags indices 0 and 2.
                 val hardwareErrorCodeFirst =
-                    hardware_first_delete.trim().toString().toCharArray()
+                    hardwareFirstBits.trim().toString().toCharArray()
                         .map { it.toString() }.toTypedArray()
                 val hardwareErrorCodeSecond =
-                    hardware_second_delete.trim().toString().toCharArray()
+                    hardwareSecondBits.trim().toString().toCharArray()
                         .map { it.toString() }.toTypedArray()
                 // First 8 bit of eleven position
                 hardwareErrorCodeFirst.forEachIndexed { index, string ->
