@@ -44,9 +44,9 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
         // Codes are not paired per property: title uses 5 to set and 8 to get, and snippet uses 7
         // to set and 6 to get.
         Parcel transactForReply = transactForReply(8, obtainParcelWithToken());
-        String readString = transactForReply.readString();
+        String title = transactForReply.readString();
         transactForReply.recycle();
-        return readString;
+        return title;
     }
 
     @Override
@@ -59,9 +59,9 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
     @Override
     public final String getSnippet() throws RemoteException {
         Parcel transactForReply = transactForReply(6, obtainParcelWithToken());
-        String readString = transactForReply.readString();
+        String snippet = transactForReply.readString();
         transactForReply.recycle();
-        return readString;
+        return snippet;
     }
 
     @Override
@@ -113,9 +113,9 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
     @Override
     public final int getHashCode() throws RemoteException {
         Parcel transactForReply = transactForReply(17, obtainParcelWithToken());
-        int readInt = transactForReply.readInt();
+        int hashCode = transactForReply.readInt();
         transactForReply.recycle();
-        return readInt;
+        return hashCode;
     }
 
     @Override
@@ -137,9 +137,9 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
     public final float getRotation() throws RemoteException {
         // Rotation uses 23 to get and 22 to set.
         Parcel transactForReply = transactForReply(23, obtainParcelWithToken());
-        float readFloat = transactForReply.readFloat();
+        float rotation = transactForReply.readFloat();
         transactForReply.recycle();
-        return readFloat;
+        return rotation;
     }
 
     @Override
