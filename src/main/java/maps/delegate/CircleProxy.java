@@ -23,9 +23,9 @@ public final class CircleProxy extends RemoteProxy implements CircleDelegate {
         Parcel transactForReply = transactForReply(6, obtainParcelWithToken());
         // The radius comes back as a double and the stroke color as an int, and each must be read
         // in that type.
-        double readDouble = transactForReply.readDouble();
+        double radius = transactForReply.readDouble();
         transactForReply.recycle();
-        return readDouble;
+        return radius;
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class CircleProxy extends RemoteProxy implements CircleDelegate {
     @Override
     public final int getStrokeColor() throws RemoteException {
         Parcel transactForReply = transactForReply(18, obtainParcelWithToken());
-        int readInt = transactForReply.readInt();
+        int strokeColor = transactForReply.readInt();
         transactForReply.recycle();
-        return readInt;
+        return strokeColor;
     }
 }
