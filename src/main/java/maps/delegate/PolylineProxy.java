@@ -32,8 +32,8 @@ public final class PolylineProxy extends RemoteProxy implements PolylineDelegate
     @Override
     public final int getPolylineHashCode() throws RemoteException {
         Parcel transactForReply = transactForReply(16, obtainParcelWithToken());
-        int readInt = transactForReply.readInt();
+        int hashCode = transactForReply.readInt();
         transactForReply.recycle();
-        return readInt;
+        return hashCode;
     }
 }
