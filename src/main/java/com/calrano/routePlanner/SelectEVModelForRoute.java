@@ -58,7 +58,7 @@ public class SelectEVModelForRoute extends AppCompatActivity implements View.OnC
     int modelId = 0, pId=0;
     int first=0, second=0, third=0;
     /**
-     * These hold the values from the last accepted click, sent by UpdateLocationPreferences.
+     * These hold the values from the last accepted click, sent by RoutePlannerPreferenceInsertUpdate.
      */
     double leftToRig = 0.0, csShown = 0.0;
     Spinner keySpinner, regNumberSpinner;
@@ -122,7 +122,7 @@ public class SelectEVModelForRoute extends AppCompatActivity implements View.OnC
      * Sends the current route-planner distances to the server. Only failures are reported to the
      * user.
      */
-    public void UpdateLocationPreferences() {
+    public void RoutePlannerPreferenceInsertUpdate() {
         int id = 0;
         // ActionId is 0 while no preference id has been loaded and 1 once
         // RoutePlannerPreferenceGet has stored one in pId.
@@ -421,7 +421,7 @@ public class SelectEVModelForRoute extends AppCompatActivity implements View.OnC
 
                     // This runs after the next screen starts. It sends csShown and leftToRig as
                     // set by this click.
-                    UpdateLocationPreferences();
+                    RoutePlannerPreferenceInsertUpdate();
                 }
             } else
                 Toast.makeText(this, "", Toast.LENGTH_LONG).show();
