@@ -161,11 +161,11 @@ public class BookingPreferences extends AppCompatActivity implements View.OnClic
 
                 Toast.makeText(this, getResources().getString(R.string.booking_amount_in_setting), Toast.LENGTH_LONG).show();
             } else {
-                UpdateLocationPreferences();
+                UpdateBookingPreferences();
             }
         }
     }
-    public void UpdateLocationPreferences () {
+    public void UpdateBookingPreferences () {
 
         EVSPSingleton.getRestApi().checkInternet(BookingPreferences.this, new Runnable() {
             @Override
