@@ -612,7 +612,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                 } else if(customerRatingRatingBar.getRating() == 0.0){
                     EVSPSingleton.getInstance().showToast("Please rate cusetomer service");
                 } else {
-                    getFeedbackReview(reviewEdit.getText().toString(), overAllExperienceRatingBar.getRating(), timelyResponseRatingBar.getRating(),
+                    postFeedbackReview(reviewEdit.getText().toString(), overAllExperienceRatingBar.getRating(), timelyResponseRatingBar.getRating(),
                             customerSatisfactionRatingBar.getRating(), customerRatingRatingBar.getRating());
                 }
             }
@@ -637,7 +637,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
      * @param customerSatisfactionRating given by the end user
      * @param customerRating given by the end user
      */
-    public void getFeedbackReview(String review, float overAllExperienceRating, float timelyExperienceRating, float customerSatisfactionRating,
+    public void postFeedbackReview(String review, float overAllExperienceRating, float timelyExperienceRating, float customerSatisfactionRating,
                                   float customerRating) { // function is related to sending feedback post by end user on Active charging session...
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
