@@ -2102,7 +2102,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
         });
     }
 
-    public void getFeedbackReview(final String review, final float overallExperience, final float timelyResponse, final float customerRating, final float overallSatisfaction) {
+    public void postFeedbackReview(final String review, final float overallExperience, final float timelyResponse, final float customerRating, final float overallSatisfaction) {
         EVSPSingleton.getRestApi().checkInternet(this, new Runnable() {
             @Override
             public void run() {
@@ -3129,7 +3129,7 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                     EVSPSingleton.getInstance().showToast("Please rate cusetomer service");
                 }else {
                     // Ratings are passed as floats, so half-star values pass through unchanged.
-                    getFeedbackReview(review.getText().toString(),overallExp.getRating(),timelyRes.getRating(), cusRating.getRating(),overAllStat.getRating());
+                    postFeedbackReview(review.getText().toString(),overallExp.getRating(),timelyRes.getRating(), cusRating.getRating(),overAllStat.getRating());
                 }
             }
         });
