@@ -110,7 +110,7 @@ public class PostSwappingStationFeedback extends AppCompatActivity {
     }
 
     //Method to send server.
-    public void getFeedbackReview() {
+    public void postFeedbackReview() {
         // Produces a date only. With no locale given, digits follow the device default locale.
         @SuppressLint("SimpleDateFormat")
         final String createdOn = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -221,7 +221,7 @@ public class PostSwappingStationFeedback extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (validation()) {
-                    getFeedbackReview();
+                    postFeedbackReview();
                 }
             }
         });
