@@ -165,7 +165,7 @@ public class PostFeedbackActivity extends AppCompatActivity {
     }
 
     //Method to send server.
-     public void getFeedbackReview() {
+     public void postFeedbackReview() {
 
         // All model building and posting happens inside the Runnable given to checkInternet.
         EVSPSingleton.getRestApi().checkInternet(PostFeedbackActivity.this, new Runnable() {
@@ -372,7 +372,7 @@ public class PostFeedbackActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // A post is sent only after validation passes.
                 if (validation()) {
-                    getFeedbackReview();
+                    postFeedbackReview();
                 }
             }
         });
