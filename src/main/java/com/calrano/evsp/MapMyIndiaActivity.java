@@ -705,7 +705,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                         @Override
                         public void onClick(View view) {
                             hadLatlong = false;
-                            // Both paths use request code 34, so one permission result handler
+                            // Both paths use REQUEST_PERMISSIONS_REQUEST_CODE, so one permission result handler
                             // covers them. Clearing hadLatlong marks the location as not yet
                             // known.
                             ActivityCompat.requestPermissions(MapMyIndiaActivity.this,
@@ -1645,9 +1645,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                                     // list views are built for the first time.
                                     if (mChargingStationListadapter != null) {
                                         mChargingStationListadapter.postRefresh(filterChargingStationList);
-                                        // In BottomSheetBehavior, 4 is STATE_COLLAPSED and 3 is
-                                        // STATE_EXPANDED, so a collapsed sheet is opened to show
-                                        // the results.
+                                        // A collapsed sheet is opened to show the results.
                                         if (mBottomSheetBehavior1.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                                             mBottomSheetBehavior1.setState(BottomSheetBehavior.STATE_EXPANDED);
                                         }
@@ -2100,7 +2098,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         View pizzaHut = (LinearLayout) coordinatorLayout.findViewById(R.id.pizzahut);
         View ccd = (LinearLayout) coordinatorLayout.findViewById(R.id.ccdLL);
         View dominos = (LinearLayout) coordinatorLayout.findViewById(R.id.domiLL);
-        // 8 is View.GONE. Every amenity row is reset on each call, so no row stays visible from
+        // Every amenity row is reset on each call, so no row stays visible from
         // the previously selected station.
         heading.setVisibility(View.GONE);
         naturalAir.setVisibility(View.GONE);
@@ -2117,11 +2115,11 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         logoName.setText(station.getChargingStationName());
         getStationAmenities(station.getChargingStationId(), coordinatorLayout);
         if (station.getConnectorTypeDetailsModel().size() > 0) {
-            // 0 is View.VISIBLE. The connector list must be non-null; only its size decides
+            // The connector list must be non-null; only its size decides
             // whether the row shows.
             chargingPointLayout.setVisibility(View.VISIBLE);
-            // 0 gives horizontal orientation, so charging points scroll sideways.
-            chargingPointsRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            // Horizontal orientation, so charging points scroll sideways.
+            chargingPointsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             chargingPointsRecycler.setAdapter(new ChargingPointsAdapter(this,
                     station.getConnectorTypeDetailsModel(),
                     station, themeColor));
@@ -2469,7 +2467,6 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // -1 is the positive button
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     // The locale is read before clearData() wipes preferences, then written back
                     // afterwards.
@@ -3714,7 +3711,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         Log.i(TAG, "onRequestPermissionResult");
 
 
-        // Only request code 34 is handled; results for any other code are ignored.
+        // Only REQUEST_PERMISSIONS_REQUEST_CODE is handled; results for any other code are ignored.
         if (requestCode == REQUEST_PERMISSIONS_REQUEST_CODE) {
             if (grantResults.length <= 0) {
                 // If user interaction was interrupted, the permission request is cancelled and you
