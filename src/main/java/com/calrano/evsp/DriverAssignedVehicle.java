@@ -38,8 +38,8 @@ public class DriverAssignedVehicle extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.assignedVehicles);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        // 1 is the vertical orientation, giving a divider between rows.
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),1);
+        // A divider between rows.
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getBaseContext(), R.drawable.custom_divider));
         recyclerView.addItemDecoration(dividerItemDecoration);
         // The adapter is built only after data arrives, because initViews is called only from
