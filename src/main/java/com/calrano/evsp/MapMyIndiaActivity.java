@@ -2204,7 +2204,6 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                 MapMyIndiaActivity.this.behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
-        BottomSheetBehavior behavior = this.behavior;
         if (behavior != null) {
             behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
@@ -2330,7 +2329,6 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
      * prompt is shown and refreshLatLng records that the position still has to be loaded.
      */
     public void locationAndZoomLevel() {
-        GetCurrentLocation getCurrentLocation = this.getCurrentLocation;
         if (getCurrentLocation != null) {
             if (!getCurrentLocation.canGetLocation()) {
                 this.getCurrentLocation.showLocationSettingsDialog(this);
@@ -2413,7 +2411,6 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
             addOverLays(new LatLng(Double.parseDouble(fiteredchargingStation.get(0).getChargingStationLatitude()),
                     Double.parseDouble(fiteredchargingStation.get(0).getChargingStationLongitude())));
         }
-        GetCurrentLocation getCurrentLocation = this.getCurrentLocation;
         if (getCurrentLocation != null) {
             // When location is unavailable, the settings prompt is shown, refreshLatLng is set,
             // and no circle or user marker is drawn.
