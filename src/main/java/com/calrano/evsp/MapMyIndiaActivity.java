@@ -2384,11 +2384,9 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
      * filtered station is used, so the list must not be empty here, or get(0) throws.
      */
     public void locationAndZoomLevelforfilter() {
-        String searchLat = this.searchLat;
-        String searchLong;
         double latitude;
         String longitudeText;
-        if (searchLat != null && !searchLat.isEmpty() && (searchLong = this.searchLong) != null && !searchLong.isEmpty()) {
+        if (searchLat != null && !searchLat.isEmpty() && searchLong != null && !searchLong.isEmpty()) {
             latitude = Double.parseDouble(searchLat);
             longitudeText = this.searchLong;
         } else {
