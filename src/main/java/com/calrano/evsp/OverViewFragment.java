@@ -926,15 +926,15 @@ public class OverViewFragment extends Fragment implements View.OnClickListener {
         // At exactly the opening or closing minute no branch matches and the previous text stays.
         if (closetime > opentime ? (currenttime < opentime || currenttime > closetime) : (currenttime < opentime && currenttime > closetime)) {
 
-            statusOfstation.setText(String.valueOf("Station is closed"));
+            statusOfstation.setText("Station is closed");
             statusOfstation.setTextColor(getResources().getColor(R.color.red));
 
         } else if (closetime > opentime ? (opentime < currenttime && closetime > currenttime) : (opentime < currenttime || closetime > currenttime)) {
-            statusOfstation.setText(String.valueOf("Station is open"));
+            statusOfstation.setText("Station is open");
             statusOfstation.setTextColor(getResources().getColor(R.color.light_orange));
 
         } else if (opentime < currenttime && closetime < currenttime) {
-            statusOfstation.setText(String.valueOf("Station is close"));
+            statusOfstation.setText("Station is close");
             statusOfstation.setTextColor(getResources().getColor(R.color.red));
         }
 
