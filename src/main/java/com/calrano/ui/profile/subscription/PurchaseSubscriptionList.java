@@ -339,7 +339,7 @@ public class PurchaseSubscriptionList extends AppCompatActivity implements Subsc
         params.addProperty("BookingId", 0);
         params.addProperty("IsAfterCharging", false);
         params.addProperty("PromoCodeAmount", (double) 0);
-        params.addProperty("IsPromoApplied", Boolean.valueOf(false));
+        params.addProperty("IsPromoApplied", false);
         params.addProperty("IndividualGSTIN", "");
         params.addProperty("CompanyName", "");
         params.addProperty("IsPayWalletInPayLater", false);
