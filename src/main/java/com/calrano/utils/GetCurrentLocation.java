@@ -1,7 +1,6 @@
 package com.calrano.utils;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +13,9 @@ import android.provider.Settings;
 
 import androidx.annotation.Keep;
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.calrano.techperspect.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -36,40 +38,13 @@ public class GetCurrentLocation implements LocationListener {
     public GetCurrentLocation(Context context) {
         this.context = context;
         this.locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
-        if (context instanceof Activity) {
-            final Activity owner = (Activity) context;
-            owner.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        if (context instanceof LifecycleOwner) {
+            // The screen's destroy ends the updates this listener was registered for.
+            ((LifecycleOwner) context).getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
-                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                }
-
-                @Override
-                public void onActivityStarted(Activity activity) {
-                }
-
-                @Override
-                public void onActivityResumed(Activity activity) {
-                }
-
-                @Override
-                public void onActivityPaused(Activity activity) {
-                }
-
-                @Override
-                public void onActivityStopped(Activity activity) {
-                }
-
-                @Override
-                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                }
-
-                @Override
-                public void onActivityDestroyed(Activity activity) {
-                    if (activity == owner) {
-                        if (locationManager != null) {
-                            locationManager.removeUpdates(GetCurrentLocation.this);
-                        }
-                        owner.getApplication().unregisterActivityLifecycleCallbacks(this);
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY && locationManager != null) {
+                        locationManager.removeUpdates(GetCurrentLocation.this);
                     }
                 }
             });
