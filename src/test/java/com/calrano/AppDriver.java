@@ -57,6 +57,13 @@ public final class AppDriver {
         return backend;
     }
 
+    /** A private field of the backend stand-in (its state, its tokens), to read or set what the server holds; callers lock backend(). */
+    public static Object backendField(String name) throws Exception {
+        Field f = BackendStandIn.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(backend());
+    }
+
     /** Runs the main looper until the condition holds: the app's server calls run on worker threads. */
     public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;

@@ -60,7 +60,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -698,7 +697,7 @@ public class AccountJobsTest {
     private static void organisationAuthenticationMode(int mode) throws Exception {
         BackendStandIn b = AppDriver.backend();
         synchronized (b) {
-            ((JsonObject) field("state")).getAsJsonArray("organizations").get(0).getAsJsonObject().addProperty("AuthenticationMode", mode);
+            ((JsonObject) AppDriver.backendField("state")).getAsJsonArray("organizations").get(0).getAsJsonObject().addProperty("AuthenticationMode", mode);
         }
     }
 
@@ -706,7 +705,7 @@ public class AccountJobsTest {
     private static void organisationMapApi(int api) throws Exception {
         BackendStandIn b = AppDriver.backend();
         synchronized (b) {
-            JsonObject state = (JsonObject) field("state");
+            JsonObject state = (JsonObject) AppDriver.backendField("state");
             JsonObject org = state.getAsJsonArray("organizations").get(0).getAsJsonObject();
             org.addProperty("MapApi", api);
             state.getAsJsonObject("settings").getAsJsonObject(org.get("OrganizationId").getAsString()).addProperty("CSK28", api);
@@ -715,7 +714,7 @@ public class AccountJobsTest {
 
     /** The stand-in's record of the user, as the server holds it. */
     private static JsonObject serverUser(String mobile) throws Exception {
-        for (JsonElement e : ((JsonObject) field("state")).getAsJsonArray("users")) {
+        for (JsonElement e : ((JsonObject) AppDriver.backendField("state")).getAsJsonArray("users")) {
             if (e.getAsJsonObject().get("MobileNumber").getAsString().equals(mobile)) return e.getAsJsonObject();
         }
         return null;
@@ -725,14 +724,8 @@ public class AccountJobsTest {
     private static void endAllServerSessions() throws Exception {
         BackendStandIn b = AppDriver.backend();
         synchronized (b) {
-            ((Map<?, ?>) field("tokens")).clear();
-            ((Map<?, ?>) field("refreshTokens")).clear();
+            ((Map<?, ?>) AppDriver.backendField("tokens")).clear();
+            ((Map<?, ?>) AppDriver.backendField("refreshTokens")).clear();
         }
-    }
-
-    private static Object field(String name) throws Exception {
-        Field f = BackendStandIn.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(AppDriver.backend());
     }
 }

@@ -51,7 +51,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -272,9 +271,7 @@ public class RoutePlannerJobsTest {
     private static void organisationPlaceSuggestions(boolean google) throws Exception {
         BackendStandIn b = AppDriver.backend();
         synchronized (b) {
-            Field state = BackendStandIn.class.getDeclaredField("state");
-            state.setAccessible(true);
-            JsonObject settings = ((JsonObject) state.get(b)).getAsJsonObject("settings");
+            JsonObject settings = ((JsonObject) AppDriver.backendField("state")).getAsJsonObject("settings");
             for (String org : settings.keySet()) settings.getAsJsonObject(org).addProperty("CSK29", google);
         }
     }

@@ -64,7 +64,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -227,15 +226,13 @@ public class ServiceJobsTest {
     /** How many of the user's bought plans the server holds under that name. */
     private static long plans(long me, String name) {
         try {
-            Field state = BackendStandIn.class.getDeclaredField("state");
-            state.setAccessible(true);
             synchronized (AppDriver.backend()) {
                 long n = 0;
-                for (JsonElement e : ((JsonObject) state.get(AppDriver.backend())).getAsJsonArray("subscriptions"))
+                for (JsonElement e : ((JsonObject) AppDriver.backendField("state")).getAsJsonArray("subscriptions"))
                     if (e.getAsJsonObject().get("CreatedBy").getAsLong() == me && name.equals(e.getAsJsonObject().get("SubscriptionMasterName").getAsString())) n++;
                 return n;
             }
-        } catch (ReflectiveOperationException | java.io.IOException e) {
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
@@ -467,10 +464,8 @@ public class ServiceJobsTest {
 
     /** The stand-in's record in the list whose field has that value, as the server holds it. */
     private static JsonObject stored(String list, String field, String value) throws Exception {
-        Field state = BackendStandIn.class.getDeclaredField("state");
-        state.setAccessible(true);
         synchronized (AppDriver.backend()) {
-            for (JsonElement e : ((JsonObject) state.get(AppDriver.backend())).getAsJsonArray(list))
+            for (JsonElement e : ((JsonObject) AppDriver.backendField("state")).getAsJsonArray(list))
                 if (value.equals(e.getAsJsonObject().get(field).getAsString())) return e.getAsJsonObject();
         }
         throw new AssertionError("no " + list + " entry with " + field + " " + value);
