@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.calrano.fragments.OverViewFragmentFive;
 import com.calrano.AppDriver;
 import com.calrano.evsp.ChargingStationInfo;
 import com.calrano.evsp.FilterActivity;
@@ -170,6 +171,9 @@ public class StationJobsTest {
     public void b6_estimateForTenUnitsUsesTheChargersPrice() throws Exception {
         ChargingStationInfo info = openStation(MG_ROAD);
         shows(info, info.getWindow().getDecorView(), "MG Road, Bengaluru");
+        // The estimate reads the station's discount details, which load after the address shows.
+        OverViewFragmentFive overview = AppDriver.fragment(info, OverViewFragmentFive.class);
+        AppDriver.waitFor("the discount details", () -> overview.discountDetail != null);
         info.findViewById(R.id.viewPrice).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         AppDriver.waitFor("the estimate dialog", () -> dialog != null && dialog.isShowing());
