@@ -328,7 +328,7 @@ public class OTPverify extends AppCompatActivity {
             screenType = bundle.getInt("screenType");
             if (screenType == 1){
                 loginId = getIntent().getStringExtra("loginId");
-                userStatus = bundle.getInt("screenType");
+                userStatus = bundle.getInt("userStatusId");
             }
 
 
