@@ -106,11 +106,11 @@ final class WebRoutes {
                 body = "<p>" + orgName + " (" + org.get("OrganizationType").getAsString() + ").</p>";
                 break;
             case "ContactUs":
-                body = "<p>Support: " + contact + "</p>";
+                body = "<p>Support: <a href=\"tel:" + contact + "\">" + contact + "</a></p>";
                 break;
             case "FAQ":
                 body = "<h4>How long is a booking held?</h4><p>" + org.get("BookingTime").getAsInt() + " minutes.</p>"
-                        + "<h4>Whom do I call?</h4><p>" + contact + "</p>";
+                        + "<h4>Whom do I call?</h4><p><a href=\"tel:" + contact + "\">" + contact + "</a></p>";
                 break;
             case "Help":
                 // One section per screen; the app opens the page at the section its screen names (Help#EmployeeProfile).

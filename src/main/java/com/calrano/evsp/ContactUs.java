@@ -142,10 +142,10 @@ public class ContactUs extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                // Matched only as the scheme. Every '+' is removed from phone links, so
-                // "tel:+12" opens as "tel:12". If no app handles the intent, nothing opens.
+                // Matched only as the scheme, and opened as written. If no app handles the
+                // intent, nothing opens.
                 if (url.startsWith("tel:") || url.startsWith("mailto:")) {
-                    String newurl = url.startsWith("tel:") ? url.replace("+", "") : url;
+                    String newurl = url;
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(newurl));

@@ -76,10 +76,6 @@ public class LegalDocumentsWebView extends AppCompatActivity {
                 // Matches "tel:" or "mailto:" only as the scheme. Such
                 // links go to an external app instead of the WebView.
                 if (url.startsWith("tel:") || url.startsWith("mailto:")) {
-                    // Removes every plus sign from phone links, so "tel:+15551234" becomes "tel:15551234".
-                    if (url.startsWith("tel:")) {
-                        url = url.replace("+", "");
-                    }
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));

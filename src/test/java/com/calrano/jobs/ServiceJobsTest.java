@@ -71,6 +71,8 @@ import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Vehicles, subscriptions, route planner, support and operator jobs (E1-E3, G1, I1-I3, J1-J3),
@@ -308,7 +310,10 @@ public class ServiceJobsTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** I3: contact details, legal documents, FAQ and share from the drawer, help from the profile; each page loads from the organisation's site. */
+    /**
+     * I3: contact details, legal documents, FAQ and share from the drawer, help from the profile; each page loads from the
+     * organisation's site. The support number's link on the contact and FAQ pages opens with the number as written.
+     */
     @Test
     public void userReadsContactLegalAndFaqPagesAndSharesTheApp() throws Exception {
         MapsActivity maps = AppDriver.logInAsSeedUser();
@@ -316,6 +321,7 @@ public class ServiceJobsTest {
         String contactUrl = shadowOf((WebView) contact.findViewById(R.id.contactUsWebView)).getLastLoadedUrl();
         assertTrue(contactUrl, contactUrl.startsWith(AppDriver.backend().baseUrl().replace("api/", "StaticPages/")) && contactUrl.endsWith("ContactUs"));
         assertTrue(page(contactUrl).contains("1800-000-000"));
+        assertEquals(Uri.parse("tel:+91-1800-000-000"), tapLink(contact, R.id.contactUsWebView, "tel:").getData());
 
         LegalDocuments legal = drawer(maps, "Legal Documents", LegalDocuments.class);
         legal.findViewById(R.id.termsAndConditions).performClick();
@@ -324,6 +330,7 @@ public class ServiceJobsTest {
 
         LegalDocumentsWebView faq = drawer(maps, "FAQ's", LegalDocumentsWebView.class);
         assertTrue(page(shadowOf((WebView) faq.findViewById(R.id.legalDocumentsWebView)).getLastLoadedUrl()).contains("How long is a booking held?"));
+        assertEquals(Uri.parse("tel:+91-1800-000-000"), tapLink(faq, R.id.legalDocumentsWebView, "tel:").getData());
 
         UserProfileActivity me = profile(maps);
         me.binding.helpBtn.performClick();
@@ -448,6 +455,17 @@ public class ServiceJobsTest {
         HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.ofString());
         assertEquals(url, 200, r.statusCode());
         return r.body();
+    }
+
+    /** Taps the first link of the screen's page whose address starts with the prefix, as the web view hands it on; the screen it opens. */
+    private static Intent tapLink(Activity screen, int webView, String prefix) throws Exception {
+        WebView web = screen.findViewById(webView);
+        Matcher link = Pattern.compile("href=\"(" + Pattern.quote(prefix) + "[^\"]*)\"").matcher(page(shadowOf(web).getLastLoadedUrl()));
+        assertTrue("a " + prefix + " link", link.find());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1)));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        return opened;
     }
 
     /** Opens a new complaint (category Charging, sub-category Charger not starting, the text, declaration ticked), not yet submitted. */

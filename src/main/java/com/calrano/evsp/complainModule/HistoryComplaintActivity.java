@@ -364,14 +364,11 @@ public class HistoryComplaintActivity extends AppCompatActivity  implements View
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                // tel and mailto links are handed to another app with ACTION_VIEW; from a tel link every "+"
-                // is removed, so "tel:+1555" becomes "tel:1555". Every other link loads inside
-                // this WebView. Returning true keeps WebView from also handling the URL.
+                // tel and mailto links are handed to another app with ACTION_VIEW, as written.
+                // Every other link loads inside this WebView. Returning true keeps WebView from
+                // also handling the URL.
                 if (url.startsWith("tel:") || url.startsWith("mailto:")) { //    To filter out the emailids and telephone numbers in pages
 
-                    if (url.startsWith("tel:")) {
-                        url = url.replace("+", "");
-                    }
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
