@@ -72,7 +72,7 @@ public class HelpVedioActivity extends AppCompatActivity {
 		    e.printStackTrace();
         }
 
-		Log.e("help link",webUrl);
+		Log.e("help link",String.valueOf(webUrl));
 
 		helpVideoWebView=(WebView)findViewById(R.id.helpVideoWebView);
 		progressBar=(ProgressBar)findViewById(R.id.progressBar);
