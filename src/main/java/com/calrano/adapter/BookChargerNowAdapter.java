@@ -169,10 +169,10 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
                         Map<Integer, List<ViewScheduleModel>> map = new HashMap<>();
                         int previousStartTime = 0;
 
-                        // An empty result turns off the current-date flag and repeats the request
-                        // for tomorrow from 00:00. Once set here, the flag stays false for this
-                        // adapter on later schedule requests.
-                        if (viewScheduleModelList.size() == 0) {
+                        // An empty first result turns off the current-date flag and asks once
+                        // more, for tomorrow from 00:00; an empty tomorrow opens the dialog with
+                        // no slots. Each View schedule tap sets the flag again.
+                        if (viewScheduleModelList.size() == 0 && isCurrentDateSlotAvailable) {
                             // No slots left today, ask for tomorrow's slots instead
                             isCurrentDateSlotAvailable = false;
                             JsonObject requestParams1 = setJsonObjectForGetViewScheduleSlot(model);
@@ -766,6 +766,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
                         requestParams.addProperty("StartSlotTime", startTime);
                         requestParams.addProperty("OrganizationId", PrefrenencesManager.getInstance(context).getOrganizationId());
 
+                        isCurrentDateSlotAvailable = true;
                         getViewSchedule(requestParams, quickChargeBookingModel);
                     } catch (Exception ex) {
                         ex.printStackTrace();

@@ -29,7 +29,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calrano.AppDriver;
+import com.calrano.backend.BackendStandIn;
 import com.calrano.evsp.BarcodeActivity;
+import com.calrano.evsp.BookChargerNowActivity;
 import com.calrano.evsp.BookQuickCharger;
 import com.calrano.evsp.ChargingStationVisibility;
 import com.calrano.evsp.Preferences;
@@ -38,6 +40,7 @@ import com.calrano.evsp.FilterActivity;
 import com.calrano.evsp.InstantBookingActivity;
 import com.calrano.evsp.MapsActivity;
 import com.calrano.evsp.QucikChargeConfirmationActivity;
+import com.calrano.dialog.ViewScheduleDialog;
 import com.calrano.fragments.OverViewFragmentFive;
 import com.calrano.model.ChargingStationBookingModel;
 import com.calrano.model.FilterDataModel;
@@ -46,6 +49,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -364,6 +368,73 @@ public class StationFindingJobsTest {
             assertTrue(question, named.find());
             assertEquals(field, named.group(), stored.get(field).getAsString());
         }
+    }
+
+    // C2: booking a charger ahead from its row: when the station has no slot today nor tomorrow (it opens and closes at the
+    // same time), View schedule asks for tomorrow once and shows the schedule from tomorrow, with no slot to pick.
+    @Test
+    public void c2_viewScheduleOfAStationWithNoSlotsAsksForTomorrowOnce() throws Exception {
+        ChargingStationInfo info = openWhitefield(home());
+        OverViewFragmentFive overview = (OverViewFragmentFive) info.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OverViewFragmentFive).findFirst().get();
+        RecyclerView tiles = overview.getView().findViewById(R.id.charging_points_recycler_view);
+        AppDriver.waitFor("the connector tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
+        frame();
+        AppDriver.waitFor("the user's vehicles", () -> !overview.vehicles.isEmpty());
+        tiles.getLayoutManager().findViewByPosition(0).performClick();
+        AppDriver.waitFor("the charger list", () -> shadowOf(info).peekNextStartedActivity() != null);
+        BookQuickCharger chargers = AppDriver.next(info, BookQuickCharger.class);
+        RecyclerView list = chargers.findViewById(R.id.chargersList);
+        AppDriver.waitFor("the free charger", () -> list.getAdapter() != null && rows(list).contains("WFD-DC-1 (Connector 1)"));
+        AppDriver.row(list, "WFD-DC-1 (Connector 1)").itemView.findViewById(R.id.shedule_booking_link).performClick();
+        AppDriver.waitFor("the booking screen", () -> shadowOf(chargers).peekNextStartedActivity() != null);
+        BookChargerNowActivity book = AppDriver.next(chargers, BookChargerNowActivity.class);
+        RecyclerView points = book.findViewById(R.id.chargers_recyclerView);
+        AppDriver.waitFor("the charger", () -> points.getAdapter() != null && points.getAdapter().getItemCount() > 0);
+        frame();
+        BackendStandIn backend = AppDriver.backend();
+        JsonObject station = null;
+        for (JsonElement e : ((JsonObject) AppDriver.backendField("state")).getAsJsonArray("stations"))
+            if (e.getAsJsonObject().get("ChargingStationName").getAsString().equals(WHITEFIELD)) station = e.getAsJsonObject();
+        String closeAt = station.get("CloseAt").getAsString();
+        try {
+            synchronized (backend) {
+                station.addProperty("CloseAt", station.get("OpenAt").getAsString());
+            }
+            Dialog schedule = viewSchedule(points);
+            assertEquals(day(LocalDate.now().plusDays(1)), firstDate(schedule));
+            assertEquals(View.GONE, schedule.findViewById(R.id.slot_info_list).getVisibility());
+            schedule.findViewById(R.id.closeDialog).performClick();
+        } finally {
+            synchronized (backend) {
+                station.addProperty("CloseAt", closeAt);
+            }
+        }
+        // Opened again, the station's slots of today are shown from today.
+        Dialog schedule = viewSchedule(points);
+        assertEquals(day(LocalDate.now()), firstDate(schedule));
+        assertEquals(View.VISIBLE, schedule.findViewById(R.id.slot_info_list).getVisibility());
+        schedule.findViewById(R.id.closeDialog).performClick();
+    }
+
+    /** Taps View schedule on the booking screen's first charger and returns the schedule it opens. */
+    private static Dialog viewSchedule(RecyclerView points) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppDriver.rowAt(points, 0).itemView.findViewById(R.id.view_schedule).performClick();
+        AppDriver.waitFor("the schedule", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof ViewScheduleDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        frame();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The first date of a schedule's date strip, as it reads ("EEE dd"). */
+    private static String firstDate(Dialog schedule) {
+        RecyclerView dates = schedule.findViewById(R.id.dateScheduleRecyclerView);
+        return AppDriver.texts(dates.getLayoutManager().findViewByPosition(0)).get(0);
+    }
+
+    private static String day(LocalDate date) {
+        return date.format(DateTimeFormatter.ofPattern("EEE dd"));
     }
 
     /** A call to the stand-in as the seed user (501), named in the request as the stand-in takes a caller without a token; the parsed answer. */
