@@ -368,8 +368,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
                 capacity = capacity * eff;
             }
             if (capacity > selectedVehicleModel.getBatteryCapacity()) {
-                double batteryPerc = selectedVehicleModel.getBatteryCapacity() / 100.0;
-                capacity = selectedVehicleModel.getBatteryCapacity() * batteryPerc;
+                capacity = selectedVehicleModel.getBatteryCapacity();
                 return formatter.format(capacity);
             }
 

@@ -12,16 +12,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,9 +65,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -273,12 +279,8 @@ public class StationFindingJobsTest {
     @Test
     public void c2_quickChargeFromAStationTile() throws Exception {
         ChargingStationInfo info = openWhitefield(home());
-        OverViewFragmentFive overview = (OverViewFragmentFive) info.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof OverViewFragmentFive).findFirst().get();
+        OverViewFragmentFive overview = loadedOverview(info);
         RecyclerView tiles = overview.getView().findViewById(R.id.charging_points_recycler_view);
-        AppDriver.waitFor("the connector tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
-        frame();
-        AppDriver.waitFor("the user's vehicles", () -> !overview.vehicles.isEmpty());
         // The organisation's wallet is on (CPO setting CSK68): the station shows no wallet note and the tap no wallet warning.
         View walletNote = overview.getView().findViewById(R.id.wallet_note);
         AppDriver.waitFor("the station's wallet setting", () -> walletNote.getVisibility() == View.GONE);
@@ -370,28 +372,33 @@ public class StationFindingJobsTest {
         }
     }
 
+    // C2: booking a charger ahead for longer than the vehicle needs to fill its battery (30 kW for 3 hours, 50.3 kWh), the row
+    // estimates the battery's 50.3 kWh, the energy it prices (at 15 a kWh).
+    @Test
+    public void c2_bookingAheadEstimatesNoMoreEnergyThanTheBatteryHolds() throws Exception {
+        BookChargerNowActivity book = bookingScreen();
+        RecyclerView points = book.findViewById(R.id.chargers_recyclerView);
+        LocalDateTime out = LocalDateTime.parse(((TextView) book.findViewById(R.id.inTime)).getText(),
+                DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm a", Locale.ENGLISH)).plusHours(3);
+        book.findViewById(R.id.outTime).performClick();
+        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup dateAndTime = (ViewGroup) shadowOf(picker).getView();
+        ((DatePicker) dateAndTime.getChildAt(0)).updateDate(out.getYear(), out.getMonthValue() - 1, out.getDayOfMonth());
+        ((TimePicker) dateAndTime.getChildAt(1)).setHour(out.getHour());
+        ((TimePicker) dateAndTime.getChildAt(1)).setMinute(out.getMinute());
+        RecyclerView.Adapter<?> before = points.getAdapter();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor("the chargers for the new time", () -> points.getAdapter() != before && points.getAdapter().getItemCount() > 0);
+        View row = AppDriver.rowAt(points, 0).itemView;
+        assertEquals("50.30", ((TextView) row.findViewById(R.id.estUnits)).getText().toString().trim());
+        assertEquals("₹754.50", ((TextView) row.findViewById(R.id.estPrice)).getText().toString());
+    }
+
     // C2: booking a charger ahead from its row: when the station has no slot today nor tomorrow (it opens and closes at the
     // same time), View schedule asks for tomorrow once and shows the schedule from tomorrow, with no slot to pick.
     @Test
     public void c2_viewScheduleOfAStationWithNoSlotsAsksForTomorrowOnce() throws Exception {
-        ChargingStationInfo info = openWhitefield(home());
-        OverViewFragmentFive overview = (OverViewFragmentFive) info.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof OverViewFragmentFive).findFirst().get();
-        RecyclerView tiles = overview.getView().findViewById(R.id.charging_points_recycler_view);
-        AppDriver.waitFor("the connector tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
-        frame();
-        AppDriver.waitFor("the user's vehicles", () -> !overview.vehicles.isEmpty());
-        tiles.getLayoutManager().findViewByPosition(0).performClick();
-        AppDriver.waitFor("the charger list", () -> shadowOf(info).peekNextStartedActivity() != null);
-        BookQuickCharger chargers = AppDriver.next(info, BookQuickCharger.class);
-        RecyclerView list = chargers.findViewById(R.id.chargersList);
-        AppDriver.waitFor("the free charger", () -> list.getAdapter() != null && rows(list).contains("WFD-DC-1 (Connector 1)"));
-        AppDriver.row(list, "WFD-DC-1 (Connector 1)").itemView.findViewById(R.id.shedule_booking_link).performClick();
-        AppDriver.waitFor("the booking screen", () -> shadowOf(chargers).peekNextStartedActivity() != null);
-        BookChargerNowActivity book = AppDriver.next(chargers, BookChargerNowActivity.class);
-        RecyclerView points = book.findViewById(R.id.chargers_recyclerView);
-        AppDriver.waitFor("the charger", () -> points.getAdapter() != null && points.getAdapter().getItemCount() > 0);
-        frame();
+        RecyclerView points = bookingScreen().findViewById(R.id.chargers_recyclerView);
         BackendStandIn backend = AppDriver.backend();
         JsonObject station = null;
         for (JsonElement e : ((JsonObject) AppDriver.backendField("state")).getAsJsonArray("stations"))
@@ -415,6 +422,36 @@ public class StationFindingJobsTest {
         assertEquals(day(LocalDate.now()), firstDate(schedule));
         assertEquals(View.VISIBLE, schedule.findViewById(R.id.slot_info_list).getVisibility());
         schedule.findViewById(R.id.closeDialog).performClick();
+    }
+
+    /** The station screen's overview, once its connector tiles and the user's vehicles have loaded. */
+    private static OverViewFragmentFive loadedOverview(ChargingStationInfo info) throws Exception {
+        OverViewFragmentFive overview = (OverViewFragmentFive) info.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OverViewFragmentFive).findFirst().get();
+        RecyclerView tiles = overview.getView().findViewById(R.id.charging_points_recycler_view);
+        AppDriver.waitFor("the connector tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
+        frame();
+        AppDriver.waitFor("the user's vehicles", () -> !overview.vehicles.isEmpty());
+        return overview;
+    }
+
+    /** Logs in, lists Whitefield's CCS2 chargers and books WFD-DC-1 ahead from its row: the booking screen, with the charger listed. */
+    private static BookChargerNowActivity bookingScreen() throws Exception {
+        ChargingStationInfo info = openWhitefield(home());
+        OverViewFragmentFive overview = loadedOverview(info);
+        RecyclerView tiles = overview.getView().findViewById(R.id.charging_points_recycler_view);
+        tiles.getLayoutManager().findViewByPosition(0).performClick();
+        AppDriver.waitFor("the charger list", () -> shadowOf(info).peekNextStartedActivity() != null);
+        BookQuickCharger chargers = AppDriver.next(info, BookQuickCharger.class);
+        RecyclerView list = chargers.findViewById(R.id.chargersList);
+        AppDriver.waitFor("the free charger", () -> list.getAdapter() != null && rows(list).contains("WFD-DC-1 (Connector 1)"));
+        AppDriver.row(list, "WFD-DC-1 (Connector 1)").itemView.findViewById(R.id.shedule_booking_link).performClick();
+        AppDriver.waitFor("the booking screen", () -> shadowOf(chargers).peekNextStartedActivity() != null);
+        BookChargerNowActivity book = AppDriver.next(chargers, BookChargerNowActivity.class);
+        RecyclerView points = book.findViewById(R.id.chargers_recyclerView);
+        AppDriver.waitFor("the charger", () -> points.getAdapter() != null && points.getAdapter().getItemCount() > 0);
+        frame();
+        return book;
     }
 
     /** Taps View schedule on the booking screen's first charger and returns the schedule it opens. */
