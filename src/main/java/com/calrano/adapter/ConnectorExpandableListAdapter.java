@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Expandable list with connectors as groups and booking entries as children. There is no
  * constructor, so context, connectors and connectorChildren must be assigned before the list is
- * shown.
+ * shown. connectorChildren holds each connector's children under its connector type name.
  */
 public class ConnectorExpandableListAdapter extends BaseExpandableListAdapter {
     public Context context;
@@ -26,7 +26,7 @@ public class ConnectorExpandableListAdapter extends BaseExpandableListAdapter {
     public HashMap<String, List<QuickChargeBookingModel>> connectorChildren;
 
     public Object getChild(int groupPosition, int childPosititon) {
-        return this.connectorChildren.get(this.connectors.get(groupPosition))
+        return this.connectorChildren.get(this.connectors.get(groupPosition).getConnectorType())
                 .get(childPosititon);
     }
 
@@ -58,7 +58,7 @@ public class ConnectorExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     public int getChildrenCount(int groupPosition) {
-        return this.connectorChildren.get(this.connectors.get(groupPosition)).size();
+        return this.connectorChildren.get(this.connectors.get(groupPosition).getConnectorType()).size();
     }
 
     public Object getGroup(int groupPosition) {
