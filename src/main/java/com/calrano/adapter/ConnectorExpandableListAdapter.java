@@ -75,7 +75,7 @@ public class ConnectorExpandableListAdapter extends BaseExpandableListAdapter {
 
     public View getGroupView(int groupPosition, boolean isExpanded,
                              View convertView, ViewGroup parent) {
-        String headerTitle = (String) getGroup(this.connectors.indexOf(groupPosition));
+        String headerTitle = this.connectors.get(groupPosition).getConnectorType();
 
         if (convertView == null) {
             LayoutInflater infalInflater = (LayoutInflater) this.context
