@@ -171,6 +171,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             registrationText = (TextView) itemView.findViewById(R.id.vechilelist);
             deleteButton = (TextView) itemView.findViewById(R.id.deleteVehicle);
             titleText = (TextView) itemView.findViewById(R.id.vehiclesTitle);
+            connectorText = (TextView) itemView.findViewById(R.id.connector_name);
             preferredRadio = (RadioButton) itemView.findViewById(R.id.radioBtnPrefered);
         }
     }
