@@ -74,7 +74,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
-/** Jobs B1-B4, B6, C2, C3 at a quick-charge station of their own (Whitefield), with a user of their own. */
+/** Jobs B1-B4, B6, C2, C3 at a quick-charge station of their own (Whitefield), with users of their own. */
 @RunWith(RobolectricTestRunner.class)
 public class StationFindingJobsTest {
     private static final String WHITEFIELD = "Whitefield Quick Charge";
@@ -517,6 +517,34 @@ public class StationFindingJobsTest {
             scanner.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
             AppDriver.waitFor("the invalid-code message for " + code, () -> ShadowDialog.getLatestDialog().isShowing()
                     && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Please scan valid QR Code"));
+        }
+    }
+
+    // C3: where a scan does not wait for the last payment's check, a corporate user, whose vehicles the map does not load,
+    // opens the scanner from the map's QR button.
+    @Test
+    public void c3_corporateUserOpensTheScannerFromTheMap() throws Exception {
+        int page = failedPaymentPage(0);
+        try {
+            AppDriver.standAt(LAT, LNG);
+            MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876514002", "Station@123");
+            AppDriver.waitForPreferences(maps);
+            maps.findViewById(R.id.scan_qr).performClick();
+            AppDriver.next(maps, BarcodeActivity.class);
+        } finally {
+            failedPaymentPage(page);
+        }
+    }
+
+    /** Sets the organisation's failed-payment page in the stand-in's settings (CSK12: 1 or 2 check the last payment before a scan); returns the one it had. */
+    private static int failedPaymentPage(int page) throws Exception {
+        synchronized (AppDriver.backend()) {
+            JsonObject state = (JsonObject) AppDriver.backendField("state");
+            String org = state.getAsJsonArray("organizations").get(0).getAsJsonObject().get("OrganizationId").getAsString();
+            JsonObject settings = state.getAsJsonObject("settings").getAsJsonObject(org);
+            int was = settings.get("CSK12").getAsInt();
+            settings.addProperty("CSK12", page);
+            return was;
         }
     }
 }
