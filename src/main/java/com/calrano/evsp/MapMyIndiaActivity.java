@@ -2955,6 +2955,8 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         clearFilter = findViewById(R.id.clearFilter);
         more_filterOption = findViewById(R.id.more_filterOption);
         stationCode = findViewById(R.id.stationCode);
+        showAllStations = findViewById(R.id.showAllStations);
+        listView = findViewById(R.id.listView);
         cpoLogo = findViewById(R.id.cpoLogo);
 
         // Only a logged-in session registers this activity in EVSPSingleton; guests never do.
@@ -3066,8 +3068,6 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         sortByRating.setOnClickListener(this);
         sort_by_favourites = findViewById(R.id.sort_by_favourites);
         sort_by_favourites.setOnClickListener(this);
-        showAllStations = findViewById(R.id.showAllStations);
-        listView = findViewById(R.id.listView);
         allStationButton = findViewById(R.id.allStationButton);
         allStationButton.setOnClickListener(this);
         sortByPrice = findViewById(R.id.sort_by_price);
