@@ -409,7 +409,7 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
                 start_charge_ll.setVisibility(View.VISIBLE);
                 alertMessage = getActivity().getResources().getString(R.string.do_not_have_right_to_charge);
             } else if (stationInfoModel.getStationReview().getLiveChargingPointCount() != 0) {
-                if (stationInfoModel.getStationReview().getLiveChargingPointCount() > 0) {
+                if (stationInfoModel.getStationReview().getLiveChargingPointCount() > 0 && !stationInfoModel.getStationReview().getLiveChargingPointCount().equals(stationInfoModel.getStationReview().getConnectedToEVAndChargingCount())) {
                     if (chargingStationInfoModel.getStationRating().getChargingPriceCount() == 0) {
                         book_charge_ll.setVisibility(View.GONE);
                         start_charge_ll.setVisibility(View.GONE);
