@@ -925,9 +925,8 @@ public class ChargingStationInfoModel implements Model, ClusterItem {
     }
 
     /**
-     * Returns literal int values rather than R.drawable references, so they are not tied to
-     * resource names in this file. Status 1 depends on the charger counts. Status 2 and 3 each
-     * have their own value, and any other status shares the status-1 default value.
+     * Status 1 depends on the charger counts. Status 2 and 3 each have their own icon, and any
+     * other status shares the status-1 default icon.
      */
     private int showMSILClosedMarkerColor() {
         if (ChargingStationStatusID == 1) {
@@ -935,17 +934,17 @@ public class ChargingStationInfoModel implements Model, ClusterItem {
                 // With the configuration flag off, a station with no free points still gets the
                 // same value as one that has them.
                 if (AvailableChargingPointCount <= 0 && ConfigurationSetting.ConvertGreenColourToOrange) {
-                    return 2131231285;
+                    return R.drawable.msil_marker_no_free_point;
                 } else
-                    return 2131231283;
+                    return R.drawable.msil_marker_available;
             } else
-                return 2131231284;
+                return R.drawable.msil_marker_not_connected;
         } else if (ChargingStationStatusID == 2)
-            return 2131231287;
+            return R.drawable.msil_marker_status_two;
         else if (ChargingStationStatusID == 3)
-            return 2131231286;
+            return R.drawable.msil_marker_status_three;
         else
-            return 2131231283;
+            return R.drawable.msil_marker_available;
     }
 
     /**
