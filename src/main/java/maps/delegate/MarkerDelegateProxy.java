@@ -41,9 +41,8 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
 
     @Override
     public final String getTitle() throws RemoteException {
-        // Codes are not paired per property: title uses 5 to set and 8 to get, and snippet uses 7
-        // to set and 6 to get.
-        Parcel transactForReply = transactForReply(8, obtainParcelWithToken());
+        // Title uses 5 to set and 6 to get, and snippet uses 7 to set and 8 to get.
+        Parcel transactForReply = transactForReply(6, obtainParcelWithToken());
         String title = transactForReply.readString();
         transactForReply.recycle();
         return title;
@@ -58,7 +57,7 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
 
     @Override
     public final String getSnippet() throws RemoteException {
-        Parcel transactForReply = transactForReply(6, obtainParcelWithToken());
+        Parcel transactForReply = transactForReply(8, obtainParcelWithToken());
         String snippet = transactForReply.readString();
         transactForReply.recycle();
         return snippet;
