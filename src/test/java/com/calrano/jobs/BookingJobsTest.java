@@ -199,7 +199,8 @@ public class BookingJobsTest {
     }
 
     // B7 after a charge: the user stops the session; once the bill is settled from the wallet the status screen asks
-    // for a review, and each of the four star ratings, rated differently, is stored under its own name.
+    // for a review, once even if the user leaves and comes back, and each of the four star ratings, rated differently,
+    // is stored under its own name.
     @Test
     public void b7_reviewAfterAPaidChargeKeepsEachRatingUnderItsName() throws Exception {
         MapsActivity maps = AppDriver.logInAsSeedUser();
@@ -218,6 +219,15 @@ public class BookingJobsTest {
         waitAdvancing("the review", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.SubmitFeedback) != null);
         Dialog review = ShadowDialog.getLatestDialog();
+        // The user leaves the screen and comes back while the review is open: polling starts again, and it stays the only one.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(status);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(status);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+            AppDriver.settle();
+        }
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.SubmitFeedback) != null).count());
         String[] names = {"OverallExperience", "TimelyResponse", "OverallSatisfaction", "CustomerRating"};
         int[] bars = {R.id.OverallExperience, R.id.TimelyResponse, R.id.OverallSatisfaction, R.id.CustomerRating};
         int[] words = {R.string.label_overall_experience, R.string.label_timely_response, R.string.label_overall_satisfaction, R.string.label_customer_service};

@@ -495,10 +495,11 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                     // stop meter reading exists. onResume posts it again if the screen comes back
                     // to the front.
                     handler.removeCallbacks(refreshRunnable);
-                    // Feedback is asked for only when it has not been given or declined yet and
-                    // the final total equals the payment received. Since polling stops just above,
-                    // this runs on the refresh that first sees the stop reading.
-                    if(!Constants.isFeedBackSubmitted && transactionDetails.getFinalTotalAmount() == transactionDetails.getPaymentRecieved()) {
+                    // Feedback is asked for only when it has not been given or declined yet, its
+                    // dialog is not already open and the final total equals the payment received.
+                    // Since polling stops just above, this runs on the refresh that first sees the
+                    // stop reading, and again on the first one after each resume.
+                    if(!Constants.isFeedBackSubmitted && (feedbackDialog == null || !feedbackDialog.isShowing()) && transactionDetails.getFinalTotalAmount() == transactionDetails.getPaymentRecieved()) {
                         reviewDialog();
                     }
                     Constants.isChargingSessionProgress = false;
