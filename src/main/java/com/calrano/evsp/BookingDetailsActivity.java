@@ -74,6 +74,8 @@ public class BookingDetailsActivity extends AppCompatActivity implements View.On
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.transactionDetails);
+        emailInvoice = findViewById(R.id.emailInvoice);
+        emailInvoice.setOnClickListener(this);
         try {
             // The key must match the one BookingFragment uses. A missing extra leaves the model
             // null; the exception below is caught and the list gets no adapter.
@@ -163,7 +165,7 @@ public class BookingDetailsActivity extends AppCompatActivity implements View.On
         String OrganizationUrl = PrefrenencesManager.getInstance(BookingDetailsActivity.this).getWebSiteUrl()
                 .replace("http://","").replace("https://","");
         JsonObject params = new JsonObject();
-        params.addProperty("BookingId", bookingid.getText().toString());
+        params.addProperty("BookingId", String.valueOf(chargerBookingDetailsModel.getChargingStationBookingId()));
         params.addProperty("OrganizationId", PrefrenencesManager.getInstance(BookingDetailsActivity.this).getOrganizationId());
         params.addProperty("OrganizationUrl",OrganizationUrl);
         BackgroundWorker.createWithTitleRes(BookingDetailsActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
@@ -184,7 +186,7 @@ public class BookingDetailsActivity extends AppCompatActivity implements View.On
                 try {
                     if (response != null) {
                         if (response.code() == Constants.RESULT_OK) {
-                            if (response.body().getAsBoolean()){
+                            if (response.body().getAsInt() >= 1){
                                 EVSPSingleton.getInstance().showToast(getResources().getString(R.string.emailSentSuccess));
                             }
                             else

@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URI;
@@ -162,7 +163,8 @@ public class PaymentJobsTest {
         return AppDriver.waitForRow(AppDriver.fragment(screen, HistoryBookingFragment.class), R.id.historybookinglist, id);
     }
 
-    // C9: a tap on a completed row lists that booking's details: its id, station and the amount paid.
+    // C9: a tap on a completed row lists that booking's details: its id, station and the amount paid; from there its
+    // invoice is sent by email.
     @Test
     public void c9_completedRowShowsTheBookingsDetails() throws Exception {
         MapsActivity maps = AppDriver.logInAsSeedUser();
@@ -176,6 +178,8 @@ public class PaymentJobsTest {
         for (List<String> shown : List.of(List.of("Booking Id", id), List.of("Station Name", "MG Road Fast Charge"),
                 List.of("Total Amount paid (₹)", String.format(java.util.Locale.ROOT, "%.2f", total))))
             assertNotNull(AppDriver.screen(details), AppDriver.row(list, shown::equals));
+        details.findViewById(R.id.emailInvoice).performClick();
+        AppDriver.waitFor("the invoice email", () -> details.getString(R.string.emailSentSuccess).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // C12: a paid charge offers its invoice: the invoice page of the booking opens and its PDF is downloaded; both list
