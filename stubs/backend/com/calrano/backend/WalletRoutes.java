@@ -167,9 +167,11 @@ final class WalletRoutes {
             pdf.type = "application/pdf";
             return pdf;
         });
+        // An OCPI (protocol type 2) booking's invoice as its address (Type 1): the invoice view on the organisation's site.
         b.route("Invoice/GetInvoiceHtml", c -> {
             JsonObject bk = b.find("bookings", "ChargingStationBookingId", c.first("bookingId", "BookingId"));
-            return bk == null ? error(404, "Unknown booking") : ok(obj("Type", 1, "InvoiceResponse", invoice(bk)));
+            return bk == null ? error(404, "Unknown booking") : ok(obj("Type", 1, "InvoiceResponse", b.baseUrl().replaceFirst("api/$", "")
+                    + "InvoiceManagement/MobileInvoiceDetail/InvoicePartialView?BookingId=" + bk.get("ChargingStationBookingId").getAsString()));
         });
     }
 

@@ -146,9 +146,9 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
             public void onClick(View v) {
                 if (checkPermission()) {
                     if (mChargingStationProtocolType == 2) {
-                        // This uses the string that getStationInfoById stored from a Type 2
-                        // response. Until then it is empty, and the failure from building a
-                        // request with it is caught inside startDownload.
+                        // This uses the invoice URL that getStationInfoById stored from a Type 1
+                        // response. Until then, and after a Type 2 (HTML) one, it is empty, and the
+                        // failure from building a request with it is caught inside startDownload.
                         startDownload(URL_TO_DOWNLOAD);
                     } else {
                         // For example, booking 42 is saved as "BookingID_42.pdf".
@@ -688,6 +688,8 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
                                     if (invoiceType == 1) {
                                         try {
                                             chargingInvoiceWebView.loadUrl(response.get("InvoiceResponse").getAsString());
+                                            // The download button fetches this same URL.
+                                            URL_TO_DOWNLOAD = response.get("InvoiceResponse").getAsString();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -697,9 +699,6 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
                                             // With a null base URL, relative links and resources
                                             // in the HTML resolve against about:blank.
                                             chargingInvoiceWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
-                                            // The download button reuses this same InvoiceResponse
-                                            // string.
-                                            URL_TO_DOWNLOAD = response.get("InvoiceResponse").getAsString();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }

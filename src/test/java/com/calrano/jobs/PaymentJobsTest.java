@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -215,6 +217,32 @@ public class PaymentJobsTest {
         // The invoice page the screen shows is served from the organisation's site.
         String shown = Jsoup.parse(fetch(shadowOf(page).getLastLoadedUrl())).text();
         assertTrue(shown, shown.contains("Invoice " + id) && shown.contains(lines));
+    }
+
+    // C12, roaming: the invoice of a paid roaming charge comes as its address; the screen opens that page, and its
+    // download button hands the same address to the download manager.
+    @Test
+    public void c12_paidRoamingChargeDownloadsItsInvoiceFromItsAddress() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        JsonObject r = AppDriver.api(maps, "OCPIWrapper/OCPIWrapper/CreateOCPIBooking/7", AppDriver.json("LocationId", "LOC-EVR-1", "Amount", 300)).getAsJsonObject();
+        String id = r.get("BookingId").getAsString();
+        assertTrue("booking refused: " + r, Long.parseLong(id) > 0);
+        AppDriver.api(maps, "OCPIWrapper/OCPIWrapper/OCPIStartCharge/7", AppDriver.json("ReservationId", id));
+        Thread.sleep(1500);
+        AppDriver.api(maps, "OCPIWrapper/OCPIWrapper/StopOCPICharging", AppDriver.json("BookingId", id));
+        AppDriver.api(maps, "UserWallet/UserWallet/DeductAmountInWallet", AppDriver.json("BookingId", id, "Amount", bookingOf(maps, id).get("ActualTotalAmount").getAsDouble()));
+        RecyclerView.ViewHolder row = historyRow(bookings(maps), id);
+        row.itemView.findViewById(R.id.generateInvoiceButton).performClick();
+        ChargingDetailsInvoice invoice = AppDriver.next((Activity) row.itemView.getContext(), ChargingDetailsInvoice.class);
+        WebView page = invoice.findViewById(R.id.chargingInvoiceWebView);
+        AppDriver.waitFor("the invoice page", () -> shadowOf(page).getLastLoadedUrl() != null);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, Jsoup.parse(fetch(url)).text().contains("Invoice " + id));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        invoice.findViewById(R.id.downloadInvoice).performClick();
+        assertEquals("Downloading file...", ShadowToast.getTextOfLatestToast());
+        DownloadManager downloads = (DownloadManager) invoice.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(url, shadowOf(shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1)).getUri().toString());
     }
 
 
