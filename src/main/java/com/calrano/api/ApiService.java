@@ -130,7 +130,6 @@ import com.google.gson.JsonPrimitive;
 
 import io.reactivex.Observable;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -840,7 +839,7 @@ public interface ApiService {
     Call<InitiatePaymentResponse> initiatePaymentKhalti(@Body JsonObject requestParams);
 
     @POST("Invoice/GenerateInvoice/DownloadInvoiceAsPdf")
-    Call<File> DownloadInvoiceAsPdf(@Body int InvoiceId);
+    Call<ResponseBody> DownloadInvoiceAsPdf(@Body int InvoiceId);
 
     @POST("UserPreferences/UserPreferences/RoutePlannerPreferenceInsertUpdate")
     Call<JsonPrimitive> RoutePlannerPreferenceInsertUpdate(@Body JsonObject requestParams);

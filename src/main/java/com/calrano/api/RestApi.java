@@ -1212,10 +1212,10 @@ public class RestApi {
     }
 
     /**
-     * Takes a plain int id and yields a Call of File. Compare downloadInvoiceAsPdf below, which
-     * differs only in the case of its first letter.
+     * Takes a plain int id and yields the PDF's raw ResponseBody. Compare downloadInvoiceAsPdf
+     * below, which differs only in the case of its first letter.
      */
-    public Call<File> DownloadInvoiceAsPdf(int invoiceId) {
+    public Call<ResponseBody> DownloadInvoiceAsPdf(int invoiceId) {
         return request().DownloadInvoiceAsPdf(invoiceId);
     }
 
