@@ -31,8 +31,9 @@ public class TransactionFeedbackDialog extends AlertDialog
     public Activity activity;
     public EditText passwordField;
     public ImageView closeIcon;
-    protected TransactionFeedbackDialog() {
-        super(null);
+    protected TransactionFeedbackDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override
