@@ -346,12 +346,18 @@ final class BookingRoutes {
         return byUser ? ok(obj("ResultCode", 1, "ResultDetails", "Booking cancelled")) : ok(1);
     }
 
-    /** The caller's bookings (CreatedBy in the request, else the token's user) that pass the test; a cashier's (role 9) are those of the station. */
+    /**
+     * The caller's bookings (CreatedBy in the request, else the token's user) that pass the test; a cashier's (role 9) are those of the station;
+     * on the corporate tab (IsCorporateTab without IsUserTab) those made by any member of the caller's corporate.
+     */
     static JsonArray mine(BackendStandIn b, BackendStandIn.Call c, java.util.function.Predicate<JsonObject> test) {
         String who = c.user != null ? c.user.get("EmployeeId").getAsString() : c.first("CreatedBy", "FilterKey", "EmployeeId");
         boolean cashier = c.user != null && c.num("MasterRoleId", 0) == 9 && c.user.get("MasterRoleID").getAsInt() == 9 && c.user.has("OperatorOfStation");
+        JsonObject caller = b.find("users", "EmployeeId", who);
+        boolean corporate = "true".equals(c.str("IsCorporateTab")) && !"true".equals(c.str("IsUserTab")) && caller != null && caller.get("CorporateID").getAsLong() > 0;
         JsonArray out = new JsonArray();
         for (JsonElement e : cashier ? b.where("bookings", "ChargingStationId", c.user.get("OperatorOfStation"))
+                : corporate ? b.where("bookings", "NumericCorporateID", caller.get("CorporateID"))
                 : b.where("bookings", "CreatedBy", who)) if (test.test(e.getAsJsonObject())) out.add(e);
         return out;
     }

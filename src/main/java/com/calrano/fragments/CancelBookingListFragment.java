@@ -326,8 +326,8 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
 
     /**
      * Loads the page that currentPage points to and replaces the list with it. The tab flags sent
-     * come from the master role id, not from the radio selection. If the role id does not parse,
-     * both flags are sent as false.
+     * come from the master role id, or from the radio selection while the filter is shown. If the
+     * role id does not parse and the filter is hidden, both flags are sent as false.
      */
     public void cancelledBooking() {
         boolean isCorporate = false;
@@ -341,6 +341,10 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (bookingFilterRadioGroup.getVisibility() == View.VISIBLE) {
+            isCorporate = isCorporateTab;
+            isUser = isUserTab;
         }
         final boolean finalIsCorporate = isCorporate;
         final boolean finalIsUser = isUser;
@@ -445,6 +449,10 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
             }
         }catch (Exception e){
 
+        }
+        if (bookingFilterRadioGroup.getVisibility() == View.VISIBLE) {
+            isCorporate = isCorporateTab;
+            isUser = isUserTab;
         }
         final boolean finalIsCorporate1 = isCorporate;
         final boolean finalIsUser1 = isUser;

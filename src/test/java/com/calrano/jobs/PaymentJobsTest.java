@@ -153,6 +153,61 @@ public class PaymentJobsTest {
         assertEquals(null, AppDriver.row(upcoming, id));
     }
 
+    /**
+     * Logs in the corporate member who also books as an end user (of corporate 21) and switches to the end user from the
+     * drawer, as a user does; the bookings screen then offers the corporate's bookings or the user's own.
+     */
+    private static MapsActivity corporateMemberAsEndUser() throws Exception {
+        MapsActivity maps = AppDriver.logIn(AppDriver.launch(), "9876500032", "Corp@123");
+        AppDriver.waitForPreferences(maps);
+        TextView role = maps.findViewById(R.id.userRole);
+        AppDriver.openDrawer(maps);
+        Dialog before = ShadowDialog.getLatestDialog();
+        maps.findViewById(R.id.switchRole).performClick();
+        AppDriver.waitFor("the switch's confirmation", () -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.okay) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okay).performClick();
+        AppDriver.waitFor("the switch", () -> maps.getString(R.string.end_user).equals(role.getText().toString()));
+        AppDriver.settle(); // the switch reloads the menu and the user's details
+        return maps;
+    }
+
+    /** A call to the server as that member's colleague in the same corporate; the parsed answer. */
+    private static JsonObject asColleague(String path, Object... kv) throws Exception {
+        JsonObject body = AppDriver.json(kv);
+        body.addProperty("EmployeeId", "533");
+        return AppDriver.api((String) null, path, body).getAsJsonObject();
+    }
+
+    /** The colleague's booking of the charger; its id. */
+    private static String colleaguesBooking(Object... kv) throws Exception {
+        JsonObject r = asColleague("BookChargingStation/BookChargingStationDetailsNew", kv);
+        String id = r.get("ResultCode").getAsString();
+        assertTrue("booking refused: " + r, Long.parseLong(id) > 0);
+        return id;
+    }
+
+    // C9, a corporate member booking as an end user: the cancelled tab lists the corporate's bookings, and "My bookings"
+    // only the user's own.
+    @Test
+    public void c9_cancelledTabFiltersCorporateAndOwnBookings() throws Exception {
+        MapsActivity maps = corporateMemberAsEndUser();
+        String date = LocalDate.now().plusDays(5).toString();
+        String mine = book(maps, 1001, date, "14:00", "15:00");
+        AppDriver.api(maps, "BookChargingStation/CancelledBookingByUser", AppDriver.json("BookingId", mine));
+        String colleagues = colleaguesBooking("ChargingStationChargerId", 1001, "DateForBooking", date, "InTime", "16:00", "OutTime", "17:00", "BookingAmount", 200);
+        asColleague("BookChargingStation/CancelledBookingByUser", "BookingId", colleagues);
+        ChargingBookingIdActivity screen = bookings(maps);
+        AppDriver.tapTab(screen, R.id.bookStatustabs, R.id.pager, 1);
+        CancelBookingListFragment cancelled = AppDriver.fragment(screen, CancelBookingListFragment.class);
+        RecyclerView list = cancelled.getView().findViewById(R.id.cancelbookinglist);
+        // "Corporate bookings" is chosen first.
+        AppDriver.waitForRow(cancelled, R.id.cancelbookinglist, colleagues);
+        assertNotNull(AppDriver.row(list, mine));
+        cancelled.getView().findViewById(R.id.radioUserCancelled).performClick();
+        AppDriver.waitFor("the user's own bookings", () -> AppDriver.row(list, mine) != null && AppDriver.row(list, colleagues) == null);
+    }
+
 
     /** The user's booking as the server holds it. */
     private static JsonObject bookingOf(Activity a, String id) throws Exception {
