@@ -252,9 +252,9 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
     }
 
     public void bookinghistory() {
-        // The flags sent come from the master role id, not from the radio selection. Role 9 sends
-        // both false, role 5 sends corporate, and any other role sends user. A non-numeric role id
-        // leaves both false.
+        // The flags sent come from the master role id, or from the radio selection while the filter
+        // is shown. Role 9 sends both false, role 5 sends corporate, and any other role sends user.
+        // A non-numeric role id leaves both false.
         currentPage = PAGE_START;
         boolean isCorporate = false, isUser = false;
 
@@ -270,6 +270,10 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
             }
         } catch (Exception ex) {
 
+        }
+        if (bookingFilterRadioGroup.getVisibility() == View.VISIBLE) {
+            isCorporate = isCorporateTab;
+            isUser = isUserTab;
         }
 
         final boolean finalIsCorporate = isCorporate;
@@ -522,6 +526,10 @@ public class HistoryBookingFragment extends Fragment implements FragmentLifecycl
             }
         } catch (Exception ex) {
 
+        }
+        if (bookingFilterRadioGroup.getVisibility() == View.VISIBLE) {
+            isCorporate = isCorporateTab;
+            isUser = isUserTab;
         }
         JsonObject requestParams = new JsonObject();
         requestParams.addProperty("ActionID", 2);

@@ -239,6 +239,26 @@ public class PaymentJobsTest {
         AppDriver.waitFor("the invoice email", () -> details.getString(R.string.emailSentSuccess).equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    // C9, a corporate member charging as an end user: the completed tab lists the corporate's charges, and "My bookings"
+    // only the user's own.
+    @Test
+    public void c9_completedTabFiltersCorporateAndOwnCharges() throws Exception {
+        MapsActivity maps = corporateMemberAsEndUser();
+        String mine = completedCharge(maps, 1001);
+        String colleagues = colleaguesBooking("ChargingStationChargerId", 1001, "BookingAmount", 200);
+        asColleague("OCPP/OCPP/StartCharging", "BookingId", colleagues);
+        Thread.sleep(1500);
+        asColleague("OCPP/OCPP/StopCharging", "BookingId", colleagues);
+        ChargingBookingIdActivity screen = bookings(maps);
+        // "Corporate bookings" is chosen first.
+        historyRow(screen, colleagues);
+        HistoryBookingFragment history = AppDriver.fragment(screen, HistoryBookingFragment.class);
+        RecyclerView list = history.getView().findViewById(R.id.historybookinglist);
+        assertNotNull(AppDriver.row(list, mine));
+        history.getView().findViewById(R.id.radioUserHistory).performClick();
+        AppDriver.waitFor("the user's own charges", () -> AppDriver.row(list, mine) != null && AppDriver.row(list, colleagues) == null);
+    }
+
     // C12: a paid charge offers its invoice: the invoice page of the booking opens and its PDF is downloaded; both list
     // the bill and the GSTIN and company sent with its wallet payment.
     @Test
