@@ -117,8 +117,8 @@ public class BackgroundWorker<T> {
      * @param <T>     The type of data to be returned after execution.
      */
     public <T> void execute(TaskHandler<T> handler) {
-        // Stored so FailureRunnable can reach onError. A second execute replaces it, and its task
-        // queues behind the first on the same thread.
+        // A second execute replaces the stored handler, and its task queues behind the first on the
+        // same thread.
         taskHandler = handler;
         TaskRunnable<T> taskRunnable = new TaskRunnable<T>(this, handler);
         // The cast holds because both constructors assign a single-thread ExecutorService.

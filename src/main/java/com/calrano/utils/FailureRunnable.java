@@ -11,8 +11,8 @@ public class FailureRunnable<T> implements Runnable {
 
     @Override
     public void run() {
-        // Goes through the worker, so this is the handler most recently passed to execute.
-        taskRunnable.worker.getTaskHandler(taskRunnable.worker).onError(exception);
+        // The handler that was passed to execute with the failed task.
+        taskRunnable.handler.onError(exception);
         // This is the only dismissal on the failure path.
         if(taskRunnable.worker.getProgressDialog(taskRunnable.worker)!=null){
             taskRunnable.worker.getProgressDialog(taskRunnable.worker).dismiss();
