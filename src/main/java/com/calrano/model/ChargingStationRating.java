@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
  */
 @Keep
 public class ChargingStationRating implements Model {
-    @SerializedName("SupportedModelCount")
+    @SerializedName("ChargingStationId")
     @Expose
     private Integer chargingStationId;
     @SerializedName("CategoryId")
