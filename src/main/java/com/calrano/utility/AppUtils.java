@@ -142,8 +142,8 @@ public class AppUtils {
         int height = display.getHeight();
         if(width >= 480){
 	        try{
-	        	if(width > 480 && width < 1080) TitleTextSize = String.valueOf((double) (Integer.parseInt(TitleTextSize) * 1));
-	        	else if(width > 1080) TitleTextSize = String.valueOf(Integer.parseInt(TitleTextSize) * 1.5);
+	        	if(width >= 480 && width < 1080) TitleTextSize = String.valueOf((double) (Integer.parseInt(TitleTextSize) * 1));
+	        	else if(width >= 1080) TitleTextSize = String.valueOf(Integer.parseInt(TitleTextSize) * 1.5);
 	        	else TitleTextSize = "";
 	        } catch(NumberFormatException e) {
 	            e.printStackTrace();
@@ -164,8 +164,8 @@ public class AppUtils {
         int height = display.getHeight();
         if(width >= 480){
 	        try{
-	        	if(width > 480 && width < 1080) ContentTextSize = String.valueOf((double) (Integer.parseInt(ContentTextSize) * 1));
-	        	else if(width > 1080) ContentTextSize = String.valueOf(Integer.parseInt(ContentTextSize) * 1.5);
+	        	if(width >= 480 && width < 1080) ContentTextSize = String.valueOf((double) (Integer.parseInt(ContentTextSize) * 1));
+	        	else if(width >= 1080) ContentTextSize = String.valueOf(Integer.parseInt(ContentTextSize) * 1.5);
 	        	else ContentTextSize = "";
 	        } catch(NumberFormatException e) {
 	            e.printStackTrace();
@@ -246,8 +246,8 @@ public class AppUtils {
         int height = display.getHeight();
         if(width >= 480){
 	        try{
-	        	if(width > 480 && width < 1080) FooterTextSize = String.valueOf((double) (Integer.parseInt(FooterTextSize) * 1));
-	        	else if(width > 1080) FooterTextSize = String.valueOf(Integer.parseInt(FooterTextSize) * 1.5);
+	        	if(width >= 480 && width < 1080) FooterTextSize = String.valueOf((double) (Integer.parseInt(FooterTextSize) * 1));
+	        	else if(width >= 1080) FooterTextSize = String.valueOf(Integer.parseInt(FooterTextSize) * 1.5);
 	        	else FooterTextSize = "";
 	        } catch(NumberFormatException e) {
 	            e.printStackTrace();
