@@ -1,6 +1,7 @@
 package com.calrano.fragments;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -279,9 +280,9 @@ public class CancelBookingListFragment extends Fragment  implements FragmentLife
         currentPage = PAGE_START;
 
         mhandler.removeCallbacks(mrunnable);
-        // Handler.hasCallbacks needs API level 29. Right after removeCallbacks it reports false,
-        // so a fresh handler and tick are always set up here.
-        if (!mhandler.hasCallbacks(mrunnable)) {
+        // Handler.hasCallbacks needs API level 29, so older versions skip it. Right after
+        // removeCallbacks it reports false, so a fresh handler and tick are always set up here.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !mhandler.hasCallbacks(mrunnable)) {
             try {
                 mhandler = new Handler();
                 mhandler.postDelayed(mrunnable, 1000);
