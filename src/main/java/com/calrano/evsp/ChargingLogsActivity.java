@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -1036,9 +1037,9 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
         super.onResume();
         // Removing first guarantees a single pending poll, since onCreate already posted one.
         // After removeCallbacks, hasCallbacks is false, so a fresh poll is always posted 10 s out.
-        // hasCallbacks needs API 29.
+        // hasCallbacks needs API 29, so older versions skip it.
         handler.removeCallbacks(mrunnable);
-        if (!handler.hasCallbacks(mrunnable)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !handler.hasCallbacks(mrunnable)) {
             try {
                 handler.postDelayed(mrunnable, 10000);
             } catch (Exception e) {

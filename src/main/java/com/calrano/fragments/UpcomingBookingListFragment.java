@@ -2,6 +2,7 @@ package com.calrano.fragments;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -237,7 +238,7 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
         // Clearing the old handler's callbacks before posting on a new one keeps a single chain
         // running.
         mhandler.removeCallbacks(mrunnable);
-        if (!mhandler.hasCallbacks(mrunnable)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !mhandler.hasCallbacks(mrunnable)) {
             try {
                 mhandler = new Handler();
                 mhandler.postDelayed(mrunnable, 1000);
@@ -251,7 +252,7 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
     /**
      * Shows the list handed in by the host and starts a page-1 refetch. A null list still replaces
      * the field but leaves the adapter and the empty-state view unchanged. Handler.hasCallbacks
-     * needs API 29, which the NewApi suppression covers.
+     * needs API 29, so older versions skip it.
      */
     @Override
     @SuppressLint("NewApi")
@@ -271,7 +272,7 @@ public class UpcomingBookingListFragment extends Fragment implements FragmentLif
             }
         }
         mhandler.removeCallbacks(mrunnable);
-        if (!mhandler.hasCallbacks(mrunnable)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !mhandler.hasCallbacks(mrunnable)) {
             try {
                 mhandler = new Handler();
                 mhandler.postDelayed(mrunnable, 1000);

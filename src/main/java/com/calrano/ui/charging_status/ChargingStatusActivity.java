@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -179,7 +180,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
         // passes and polling restarts 1 s after every resume. Because onResume follows onCreate,
         // this also drops the 100 ms post made there.
         handler.removeCallbacks(refreshRunnable);
-        if (!handler.hasCallbacks(refreshRunnable)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !handler.hasCallbacks(refreshRunnable)) {
             try {
                 handler.postDelayed(refreshRunnable, 1000);
             } catch (Exception e) {
