@@ -65,4 +65,32 @@ public class BackgroundWorkerTest {
         assertEquals(1, delivered.size());
         assertTrue(delivered.get(0) instanceof IOException);
     }
+
+    @Test
+    public void failureReachesItsOwnTaskWhenAnotherTaskFollowsOnTheWorker() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        BackgroundWorker worker = new BackgroundWorker(context, (String) null);
+        worker.execute(task(new RuntimeException()));
+        final List<Object> later = new ArrayList<>();
+        worker.execute(new BackgroundWorker.TaskHandler<String>() {
+            @Override
+            public String doInBackground() {
+                return "later";
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                later.add(data);
+            }
+
+            @Override
+            public void onError(Exception error) {
+                later.add(error);
+            }
+        });
+        finish(worker);
+        assertEquals(1, delivered.size());
+        assertTrue(delivered.get(0) instanceof IOException);
+        assertEquals(List.of("later"), later);
+    }
 }
