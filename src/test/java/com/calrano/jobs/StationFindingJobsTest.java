@@ -411,6 +411,9 @@ public class StationFindingJobsTest {
             Dialog schedule = viewSchedule(points);
             assertEquals(day(LocalDate.now().plusDays(1)), firstDate(schedule));
             assertEquals(View.GONE, schedule.findViewById(R.id.slot_info_list).getVisibility());
+            TextView none = schedule.findViewById(R.id.noSlotAvailable);
+            assertEquals(View.VISIBLE, none.getVisibility());
+            assertEquals("No slot is available right now", none.getText().toString());
             schedule.findViewById(R.id.closeDialog).performClick();
         } finally {
             synchronized (backend) {
