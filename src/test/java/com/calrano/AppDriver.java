@@ -334,9 +334,9 @@ public final class AppDriver {
     public static void tapDrawer(MapsActivity maps, String title) throws InterruptedException {
         openDrawer(maps);
         androidx.recyclerview.widget.RecyclerView menu = maps.findViewById(R.id.slider_menu_list);
-        androidx.recyclerview.widget.RecyclerView.ViewHolder[] found = new androidx.recyclerview.widget.RecyclerView.ViewHolder[1];
-        waitFor("the drawer item " + title, () -> (found[0] = row(menu, title)) != null);
-        found[0].itemView.performClick();
+        waitFor("the drawer item " + title, () -> row(menu, title) != null);
+        // Taken again after the wait's last idle, which can rebind the menu (a reload after a role switch).
+        row(menu, title).itemView.performClick();
     }
 
     /** The fragment of that type the screen shows, once created. */
