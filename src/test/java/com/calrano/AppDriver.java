@@ -339,6 +339,20 @@ public final class AppDriver {
         row(menu, title).itemView.performClick();
     }
 
+    /** Taps the view and returns the dialog with that button which the tap (or the answer it waits for) opens. */
+    public static android.app.Dialog tapForDialog(View view, int button) throws Exception {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        view.performClick();
+        // Kept as found: another dialog (a progress dialog) may open after it.
+        waitFor("a dialog", () -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d != before && d.isShowing() && d.findViewById(button) != null) found[0] = d;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** The fragment of that type the screen shows, once created. */
     public static <F extends androidx.fragment.app.Fragment> F fragment(androidx.fragment.app.FragmentActivity a, Class<F> type) throws InterruptedException {
         Object[] found = new Object[1];

@@ -1,5 +1,6 @@
 package com.calrano.jobs;
 
+import static com.calrano.AppDriver.tapForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -586,20 +587,6 @@ public class AccountJobsTest {
     private static <T extends Activity> T nextAfter(Activity from, Class<T> expected) throws Exception {
         AppDriver.waitFor(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
         return AppDriver.next(from, expected);
-    }
-
-    /** Taps the view and returns the dialog with that button which the tap (or the answer it waits for) opens. */
-    private static Dialog tapForDialog(View view, int button) throws Exception {
-        Dialog before = ShadowDialog.getLatestDialog();
-        Dialog[] found = new Dialog[1];
-        view.performClick();
-        // Kept as found: another dialog (a progress dialog) may open after it.
-        AppDriver.waitFor("a dialog", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d != before && d.isShowing() && d.findViewById(button) != null) found[0] = d;
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** The next screen the app started from its application context (session-end paths). */

@@ -162,11 +162,7 @@ public class PaymentJobsTest {
         AppDriver.waitForPreferences(maps);
         TextView role = maps.findViewById(R.id.userRole);
         AppDriver.openDrawer(maps);
-        Dialog before = ShadowDialog.getLatestDialog();
-        maps.findViewById(R.id.switchRole).performClick();
-        AppDriver.waitFor("the switch's confirmation", () -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.okay) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.okay).performClick();
+        AppDriver.tapForDialog(maps.findViewById(R.id.switchRole), R.id.okay).findViewById(R.id.okay).performClick();
         AppDriver.waitFor("the switch", () -> maps.getString(R.string.end_user).equals(role.getText().toString()));
         AppDriver.settle(); // the switch reloads the menu and the user's details
         return maps;
