@@ -145,14 +145,13 @@ public class ContactUs extends AppCompatActivity {
                 // Matched only as the scheme, and opened as written. If no app handles the
                 // intent, nothing opens.
                 if (url.startsWith("tel:") || url.startsWith("mailto:")) {
-                    String newurl = url;
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(newurl));
+                    intent.setData(Uri.parse(url));
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        Log.d("ContactUs", "No activity for " + newurl);
+                        Log.d("ContactUs", "No activity for " + url);
                     }
                     return true;
                 } else {
