@@ -144,7 +144,6 @@ public class AppUtils {
 	        try{
 	        	if(width >= 480 && width < 1080) TitleTextSize = String.valueOf((double) (Integer.parseInt(TitleTextSize) * 1));
 	        	else if(width >= 1080) TitleTextSize = String.valueOf(Integer.parseInt(TitleTextSize) * 1.5);
-	        	else TitleTextSize = "";
 	        } catch(NumberFormatException e) {
 	            e.printStackTrace();
 	        }
@@ -166,7 +165,6 @@ public class AppUtils {
 	        try{
 	        	if(width >= 480 && width < 1080) ContentTextSize = String.valueOf((double) (Integer.parseInt(ContentTextSize) * 1));
 	        	else if(width >= 1080) ContentTextSize = String.valueOf(Integer.parseInt(ContentTextSize) * 1.5);
-	        	else ContentTextSize = "";
 	        } catch(NumberFormatException e) {
 	            e.printStackTrace();
 	        }
@@ -248,7 +246,6 @@ public class AppUtils {
 	        try{
 	        	if(width >= 480 && width < 1080) FooterTextSize = String.valueOf((double) (Integer.parseInt(FooterTextSize) * 1));
 	        	else if(width >= 1080) FooterTextSize = String.valueOf(Integer.parseInt(FooterTextSize) * 1.5);
-	        	else FooterTextSize = "";
 	        } catch(NumberFormatException e) {
 	            e.printStackTrace();
 	        }
