@@ -22,7 +22,6 @@ public class BackgroundWorker<T> {
     public Executor executor;
     public Future future;
     public ProgressDialog progressDialog = null;
-    public TaskHandler<?> taskHandler;
     public Handler mainHandler;
 
     /**
@@ -72,10 +71,6 @@ public class BackgroundWorker<T> {
         return worker.mainHandler;
     }
 
-    public static TaskHandler getTaskHandler(BackgroundWorker worker) {
-        return worker.taskHandler;
-    }
-
     public static BackgroundWorker createWithTitleRes(Context context, int progressMessage,
                                                       TaskHandler<?> handler) {
         BackgroundWorker worker = new BackgroundWorker(context, progressMessage);
@@ -117,9 +112,7 @@ public class BackgroundWorker<T> {
      * @param <T>     The type of data to be returned after execution.
      */
     public <T> void execute(TaskHandler<T> handler) {
-        // A second execute replaces the stored handler, and its task queues behind the first on the
-        // same thread.
-        taskHandler = handler;
+        // A second execute queues its task behind the first on the same thread.
         TaskRunnable<T> taskRunnable = new TaskRunnable<T>(this, handler);
         // The cast holds because both constructors assign a single-thread ExecutorService.
         this.future = ((ExecutorService) executor).submit(taskRunnable);
