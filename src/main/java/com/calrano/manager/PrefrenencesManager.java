@@ -412,15 +412,15 @@ public class PrefrenencesManager {
     }
 
     /**
-     * This writes the same "WebSiteUrl" key as setWebSiteUrl, so each overwrites the other.
-     * getCSWebSiteUrl returns the raw stored text without decrypting it.
+     * Stored under its own key, apart from setWebSiteUrl's, as plain text:
+     * getCSWebSiteUrl returns it as stored, without decrypting it.
      */
     public void setCSWebSiteUrl(String webSiteUrl) {
-        mPrefs.edit().putString("WebSiteUrl", webSiteUrl).apply();
+        mPrefs.edit().putString("CSWebSiteUrl", webSiteUrl).apply();
     }
 
     public String getCSWebSiteUrl() {
-        return mPrefs.getString("WebSiteUrl", "");
+        return mPrefs.getString("CSWebSiteUrl", "");
     }
 
     public void setOrganizationName(String organizationName) {
