@@ -3594,7 +3594,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                             PrefrenencesManager.getInstance(RegisterActivity.this).setEmpID(encryptuid);
                             // The mobile number is read when the reply arrives, so edits made
                             // while waiting are what gets stored.
-                            String uID = txtmobileNumber.getText().toString();
+                            String uID = Constants.isIOCL ? usermobileNumber : txtmobileNumber.getText().toString();
                             uID = DataKeyStore.encrypt(uID.getBytes(StandardCharsets.UTF_8), data, Constants.originalKey);
                             PrefrenencesManager.getInstance(RegisterActivity.this).setUUID(uID);
                             Intent otpIntent = new Intent(RegisterActivity.this, OTPverify.class);
@@ -4835,11 +4835,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                             if (resModel.getErrorCode() > 0) {
                                 EVSPSingleton.getInstance().showToast(R.string.otpsentsucessfully);
                                 // Both the id and the mobile number text are kept only in
-                                // encrypted form, using data and Constants.originalKey. The UUID
-                                // always comes from the text field, even when isIOCL chose
-                                // usermobileNumber for login.
+                                // encrypted form, using data and Constants.originalKey. Like the
+                                // login id, the UUID comes from usermobileNumber when isIOCL is set.
                                 PrefrenencesManager.getInstance(RegisterActivity.this).setEmpID(DataKeyStore.encrypt(String.valueOf(resModel.getErrorCode()).getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
-                                PrefrenencesManager.getInstance(RegisterActivity.this).setUUID(DataKeyStore.encrypt(txtmobileNumber.getText().toString().getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
+                                PrefrenencesManager.getInstance(RegisterActivity.this).setUUID(DataKeyStore.encrypt((Constants.isIOCL ? usermobileNumber : txtmobileNumber.getText().toString()).getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
                                 Intent intent = new Intent(RegisterActivity.this, OTPverify.class);
                                 // The OTP screen always gets 0 here, whichever role was chosen.
                                 intent.putExtra(Constants.isGuest, 0);

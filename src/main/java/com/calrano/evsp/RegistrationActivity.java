@@ -1003,7 +1003,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         Pattern patternvehicle = Pattern.compile("^(?=.*[A-Z])(?=.*[0-9])[A-Z0-9]+$", Pattern.CASE_INSENSITIVE);
         Matcher matchervehicle = patternvehicle.matcher(vehicle);
 
-        String phone = mobile.getText().toString();
+        String phone = (Constants.isIOCL ? txt_pin_entry.getText().toString() : mobile.getText().toString());
         Pattern patternphone = Pattern.compile("[0-9]+", Pattern.CASE_INSENSITIVE);
         Matcher matcherphone = patternphone.matcher(phone);
 
@@ -1038,17 +1038,17 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             email.requestFocus();
             email.setError(getResources().getString(R.string.validEmail));
             return false;
-        } else if (mobile.length() == 0) {
+        } else if (phone.length() == 0) {
             mobile.requestFocus();
             mobile.setError(getResources().getString(R.string.entermobile));
             return false;
-        } else if (!matcherphone.matches() || mobile.getText().toString().equals("0000000000")) {
+        } else if (!matcherphone.matches() || phone.equals("0000000000")) {
             // Non-digits and the all-zero number are rejected here. The length check follows
             // separately.
             mobile.requestFocus();
             mobile.setError(getResources().getString(R.string.validMobile));
             return false;
-        } else if (mobile.length() != 10) {
+        } else if (phone.length() != 10) {
             // The corporate and guest forms need exactly 10 digits.
             mobile.requestFocus();
             mobile.setError(getResources().getString(R.string.validMobile));
@@ -1113,7 +1113,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
      */
     private boolean validation_forSelfuser() {
 
-        String phone = mobile.getText().toString();
+        String phone = (Constants.isIOCL ? txt_pin_entry.getText().toString() : mobile.getText().toString());
         Pattern patternphone = Pattern.compile("[0-9]+", Pattern.CASE_INSENSITIVE);
         Matcher matcherphone = patternphone.matcher(phone);
 
@@ -1146,15 +1146,15 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             email.requestFocus();
             email.setError(getResources().getString(R.string.validEmail));
             return false;
-        } else if (mobile.length() == 0) {
+        } else if (phone.length() == 0) {
             mobile.requestFocus();
             mobile.setError(getResources().getString(R.string.entermobile));
             return false;
-        } else if (!matcherphone.matches() || mobile.getText().toString().equals("0000000000")) {
+        } else if (!matcherphone.matches() || phone.equals("0000000000")) {
             mobile.requestFocus();
             mobile.setError(getResources().getString(R.string.validMobile));
             return false;
-        } else if (mobile.length() < 10) {
+        } else if (phone.length() < 10) {
             // Here the mobile number fails only when it is shorter than 10 digits.
             mobile.requestFocus();
             mobile.setError(getResources().getString(R.string.validMobile));
@@ -1205,7 +1205,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
      */
     private boolean validation_forguestuser() {
 
-        String phone = mobile.getText().toString();
+        String phone = (Constants.isIOCL ? txt_pin_entry.getText().toString() : mobile.getText().toString());
         Pattern patternphone = Pattern.compile("[0-9]+", Pattern.CASE_INSENSITIVE);
         Matcher matcherphone = patternphone.matcher(phone);
 
@@ -1238,15 +1238,15 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             email.requestFocus();
             email.setError(getResources().getString(R.string.validEmail));
             return false;
-        } else if (mobile.length() == 0) {
+        } else if (phone.length() == 0) {
             mobile.requestFocus();
             mobile.setError(getResources().getString(R.string.entermobile));
             return false;
-        } else if (!matcherphone.matches() || mobile.getText().toString().equals("0000000000")) {
+        } else if (!matcherphone.matches() || phone.equals("0000000000")) {
             mobile.requestFocus();
             mobile.setError(getResources().getString(R.string.validMobile));
             return false;
-        } else if (mobile.length() != 10) {
+        } else if (phone.length() != 10) {
             mobile.requestFocus();
             mobile.setError(getResources().getString(R.string.validMobile));
             return false;
@@ -1871,8 +1871,8 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                                 // the text "null" before it is encrypted.
                                 PrefrenencesManager.getInstance(RegistrationActivity.this).setEmpID(DataKeyStore.encrypt(String.valueOf(UserModel.getEmployeeId()).getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
                                 PrefrenencesManager.getInstance(RegistrationActivity.this).setName(DataKeyStore.encrypt(String.valueOf(UserModel.getEmployeeDisplayName()).getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
-                                // The UUID is taken from the mobile field, not from the response.
-                                PrefrenencesManager.getInstance(RegistrationActivity.this).setUUID(DataKeyStore.encrypt(mobile.getText().toString().getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
+                                // The UUID is taken from the field that took the mobile number, not from the response.
+                                PrefrenencesManager.getInstance(RegistrationActivity.this).setUUID(DataKeyStore.encrypt((Constants.isIOCL ? txt_pin_entry.getText().toString() : mobile.getText().toString()).getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
                                 PrefrenencesManager.getInstance(RegistrationActivity.this).setMasterRoleId(DataKeyStore.encrypt(String.valueOf(UserModel.getMasterRoleID()).getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
                                 PrefrenencesManager.getInstance(RegistrationActivity.this).setEmail(DataKeyStore.encrypt(String.valueOf(UserModel.getEmail()).getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
                                 PrefrenencesManager.getInstance(RegistrationActivity.this).setDob(DataKeyStore.encrypt(String.valueOf(UserModel.getDOB()).getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
