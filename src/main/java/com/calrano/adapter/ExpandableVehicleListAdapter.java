@@ -951,11 +951,6 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
                         if (userTypeVehicle.equalsIgnoreCase("User Vehicle")) {
                             if (lastCheckedUserVehicle != null) {
                                 lastCheckedUserVehicle.setChecked(false);
-                                // When the tapped row is the last child, the previous preferred
-                                // vehicle is looked up at child 0 instead of at its recorded
-                                // position.
-                                if (isLastChild)
-                                    lastCheckedUserChild = 0;
                                 getCoporate_User_VehicleList(lastCheckedUserGroup).get(lastCheckedUserChild).setPrefered(false);
                             }
                             lastCheckedUserVehicle = checked_rb;
