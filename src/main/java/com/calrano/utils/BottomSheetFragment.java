@@ -69,18 +69,36 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
     public SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
     public SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
 
+    /**
+     * Used by the system to re-create the sheet after a rotation or a process restore; the state
+     * comes back from the arguments.
+     */
+    public BottomSheetFragment() {
+    }
+
+    /**
+     * The values go into the arguments, which onCreate reads; the activity is the one showing the
+     * sheet, taken again in onCreate.
+     */
     public BottomSheetFragment(ExtendBookingSlot slot, int bookingId, int filterKey, ChargerBookingDetailsModel chargerBookingDetails, Activity activity, Integer extraValue) {
-        this.slot = slot;
-        this.bookingId = bookingId;
-        this.filterKey = filterKey;
-        this.activity = activity;
-        this.extraValue = extraValue;
-        this.originalBooking = chargerBookingDetails;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("slot", slot);
+        arguments.putInt("bookingId", bookingId);
+        arguments.putInt("filterKey", filterKey);
+        arguments.putSerializable("extraValue", extraValue);
+        arguments.putSerializable("originalBooking", chargerBookingDetails);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.slot = (ExtendBookingSlot) requireArguments().getSerializable("slot");
+        this.bookingId = requireArguments().getInt("bookingId");
+        this.filterKey = requireArguments().getInt("filterKey");
+        this.activity = requireActivity();
+        this.extraValue = (Integer) requireArguments().getSerializable("extraValue");
+        this.originalBooking = (ChargerBookingDetailsModel) requireArguments().getSerializable("originalBooking");
     }
 
     @Nullable

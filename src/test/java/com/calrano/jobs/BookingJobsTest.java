@@ -18,6 +18,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.calrano.AppDriver;
 import com.calrano.GlobalConstants.Constants;
@@ -167,6 +169,24 @@ public class BookingJobsTest {
         // The charger is left free and nothing unpaid, as c6 leaves them, for the classes after this one.
         AppDriver.api(status, "OCPP/OCPP/StopCharging", AppDriver.json("BookingId", id));
         AppDriver.api(status, "UserWallet/UserWallet/DeductAmountInWallet", AppDriver.json("BookingId", id, "Amount", booking(id).getActualTotalAmount()));
+    }
+
+    // C6 with the phone turned while the extension sheet is open: the screen comes back with the sheet, which shows the price again.
+    @Test
+    public void c6c_turningThePhoneWithTheExtensionSheetOpenKeepsTheSheet() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        String id = bookAhead(1004);
+        ChargingStatusActivity status = startFromUpcoming(maps, id);
+        waitAdvancing("the live status", () -> AppDriver.screen(status).contains("APR-AC-2 (1)"));
+        extensionSheet(status);
+        status.recreate();
+        AppDriver.waitFor("the turned screen", () -> status.isDestroyed());
+        ChargingStatusActivity turned = (ChargingStatusActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(a -> a instanceof ChargingStatusActivity && a != status).findFirst().get();
+        AppDriver.waitFor("the sheet's price", () -> turned.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof BottomSheetFragment && ((BottomSheetFragment) f).priceRate > 0));
+        AppDriver.api(turned, "OCPP/OCPP/StopCharging", AppDriver.json("BookingId", id));
+        AppDriver.api(turned, "UserWallet/UserWallet/DeductAmountInWallet", AppDriver.json("BookingId", id, "Amount", booking(id).getActualTotalAmount()));
     }
 
     /** Taps the live status's extend button; the extension sheet once it shows the charger's price. */
