@@ -37,7 +37,7 @@ import retrofit2.Response;
 /**
  * Dialog that watches an existing BillDesk order: there is no input, and polling starts as soon as
  * the view is created, every 10 seconds, through the same status call as the HSBC sheet, with a
- * five-minute countdown.
+ * five-minute countdown; both stop when the view is destroyed.
  */
 public class BillDeskStatusFragment extends DialogFragment {
 
@@ -96,6 +96,17 @@ public class BillDeskStatusFragment extends DialogFragment {
         handler.postDelayed(pollRunnable, 1000); // start polling
         return view;
     }
+    /**
+     * Polling and the countdown belong to the view: once it goes, with the dialog dismissed or
+     * the screen gone, they stop.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(pollRunnable);
+        cancelCountdown();
+    }
+
     /**
      * Reschedules before checking, so a check that throws does not end polling; only
      * removeCallbacks on this handler stops it.

@@ -196,6 +196,21 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
     }
 
     /**
+     * Polling and the countdown, once started, stop with the sheet's view, as the close button
+     * stops them.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacks(pollRunnable);
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    /**
      * Reschedules itself before checking, so a check that throws does not stop the polling.
      * removeCallbacks on the same handler is the only way to stop it.
      */
