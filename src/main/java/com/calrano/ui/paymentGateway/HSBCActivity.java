@@ -46,7 +46,7 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
                     BackgroundWorker.createWithTitleRes(HSBCActivity.this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<HsbcPaymentModel>>() {
                         @Override
                         public Response<HsbcPaymentModel> doInBackground() throws Exception {
-                            return EVSPSingleton.getRestApi().initiatePaymentHSBC(params).execute();
+                            return EVSPSingleton.getRestApi().HSBCCheckPaymentStatus(params).execute();
 
                         }
 
@@ -64,7 +64,7 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
                                     if (result.code() == Constants.RESULT_OK) {
 
                                         paymentResult = result.body();
-                                        if (paymentResult.getStatus().contains("SUCCESS")) {
+                                        if (paymentResult.getStatus().contains("Success")) {
 
                                             finish();
                                         }
