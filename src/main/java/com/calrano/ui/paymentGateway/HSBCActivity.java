@@ -109,6 +109,7 @@ public class HSBCActivity extends AppCompatActivity implements View.OnClickListe
         binding= HsbcActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
+        txnAmount = getIntent().getStringExtra("transactionAmount");
         if(requestFor==1 || getIntent().hasExtra("bookingdetails")){
             bookingModel= (ChargingStationBookingModel) getIntent().getSerializableExtra("bookingdetails");
         }
