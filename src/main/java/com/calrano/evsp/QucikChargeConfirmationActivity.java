@@ -101,8 +101,8 @@ import com.google.gson.JsonPrimitive;
 
 /**
  * Confirms a quick-charge booking. It loads vehicles, asks the server for an estimate, shows
- * duration, energy and amount, then books with wallet payment, without payment before a gateway,
- * or for payment after charging.
+ * duration, energy and amount, then books with wallet payment, without payment before a gateway
+ * or wallet choice, or for payment after charging.
  */
 public class QucikChargeConfirmationActivity extends AppCompatActivity implements View.OnClickListener, VehicleListBottomSheetAdapter.SetOnClickVehiclInterface, PaytmPaymentTransactionCallback, PaymentCallback {
 
@@ -679,7 +679,8 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
 
                 // Paytm, HDFC, BillDesk and FonePay fall through to the dismiss at the end.
                 // Khalti, bob and RazorPay dismiss before launching. PayUMoney and HSBC return
-                // with the dialog still open, and HSBC shows its own sheet on top.
+                // with the dialog still open, and HSBC shows its own sheet on top. The wallet
+                // and the cash wallet pay the booking and close the dialog once it is paid.
                 if (usingPaytm.isChecked()) {
                     PaytmLauncher paytmLauncher = new PaytmLauncher(QucikChargeConfirmationActivity.this, QucikChargeConfirmationActivity.this);
                     paytmLauncher.startPayment(String.valueOf(bookingDetails.getChargingStationId()), String.valueOf(bookingDetails.getChargingStationBookingId()), amount, 1, "", "", "", false, String.valueOf(ConfigurationSetting.CPOId));
@@ -708,6 +709,9 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
                     hsbcUpiBottomSheetDialog.show(getSupportFragmentManager(), hsbcUpiBottomSheetDialog.getTag());
                     hsbcUpiBottomSheetDialog.setCancelable(false);
                     return;
+                } else if (usingWallet.isChecked() || usingCashWallet.isChecked()) {
+                    deductFromWallet(amount, usingCashWallet.isChecked(), dialog);
+                    return;
                 } else if (!usingWallet.isChecked() && !usingCashWallet.isChecked() && !usingCorporate.isChecked() && !cashPayment.isChecked()) {
                     if (usingEzChargeFonepay.isChecked()) {
                         dialog.dismiss();
@@ -719,6 +723,67 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
             }
         });
         dialog.show();
+    }
+
+    /**
+     * Pays the created booking from the organisation wallet, or from the CPO's cash wallet, with
+     * the payment screens' request. A balance of zero or more means it was paid: the dialog closes
+     * and charging starts as after a gateway payment. A negative one means the wallet did not
+     * cover the amount, and the dialog stays for another choice.
+     */
+    public void deductFromWallet(final String amount, final boolean cashWallet, final AlertDialog dialog) {
+        final JsonObject params = new JsonObject();
+        params.addProperty("ActionID", 1);
+        params.addProperty("Amount", amount);
+        params.addProperty("OperationType", 1);
+        params.addProperty("OrganizationId", PrefrenencesManager.getInstance(this).getOrganizationId());
+        params.addProperty("EmployeeId", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("CreatedBy", PrefrenencesManager.getInstance(this).getEmpID());
+        params.addProperty("BookingId", bookingDetails.getChargingStationBookingId());
+        params.addProperty("IsAfterCharging", false);
+        params.addProperty("PromoCodeAmount", 0.0);
+        params.addProperty("CPOId", ConfigurationSetting.CPOId);
+        params.addProperty("IsPromoApplied", false);
+        BackgroundWorker.createWithTitleRes(this, R.string.please_wait, new BackgroundWorker.TaskHandler<Response<JsonPrimitive>>() {
+            @Override
+            public void onError(Exception ex) {
+                EVSPSingleton.getInstance().showToast(R.string.oops);
+            }
+
+            @Override
+            public Response<JsonPrimitive> doInBackground() throws Exception {
+                if (cashWallet) {
+                    return EVSPSingleton.getRestApi().deductCashWalletAmount(params).execute();
+                }
+                return EVSPSingleton.getRestApi().deductMoneyFromWallet(params).execute();
+            }
+
+            @Override
+            public void onSuccess(Response<JsonPrimitive> resulttext) {
+                if (resulttext != null) {
+                    try {
+                        if (resulttext.code() == Constants.RESULT_OK) {
+                            if (resulttext.body().getAsDouble() >= 0) {
+                                Toast.makeText(QucikChargeConfirmationActivity.this, getResources().getString(R.string.deductedFromWalletpartone)
+                                        + " " + amount + " " + getResources().getString(R.string.deductedFromWallet), Toast.LENGTH_LONG).show();
+                                dialog.dismiss();
+                                Intent intent = new Intent(QucikChargeConfirmationActivity.this, InitialiseCharging.class);
+                                intent.putExtra("bookingdetails", bookingDetails);
+                                intent.putExtra("screenName", "quickChargeConfirmScreen");
+                                finish();
+                                startActivity(intent);
+                            } else {
+                                Toast.makeText(QucikChargeConfirmationActivity.this, R.string.insufficient_amount_in_wallet_kindly, Toast.LENGTH_LONG).show();
+                            }
+                        } else {
+                            EVSPSingleton.getInstance().showToast(resulttext.code() + " " + resulttext.message());
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
     }
 
     public void showSameUserBookingWarning() {
