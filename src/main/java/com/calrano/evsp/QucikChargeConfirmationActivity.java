@@ -705,7 +705,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
                     payWithRazorPay(amount);
                     return;
                 } else if (usingHSBC.isChecked()) {
-                    HsbcUpiBottomSheet hsbcUpiBottomSheetDialog = new HsbcUpiBottomSheet(QucikChargeConfirmationActivity.this, 1, amount, null, null, bookingDetails);
+                    HsbcUpiBottomSheet hsbcUpiBottomSheetDialog = new HsbcUpiBottomSheet(QucikChargeConfirmationActivity.this, 3, amount, null, null, bookingDetails);
                     hsbcUpiBottomSheetDialog.show(getSupportFragmentManager(), hsbcUpiBottomSheetDialog.getTag());
                     hsbcUpiBottomSheetDialog.setCancelable(false);
                     return;

@@ -36,6 +36,7 @@ import com.calrano.fragments.UpcomingBookingListFragment;
 import com.calrano.techperspect.R;
 import com.calrano.ui.charging_status.ChargingStatusActivity;
 import com.calrano.utils.BottomSheetFragment;
+import payment.HsbcUpiBottomSheet;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -97,6 +98,39 @@ public class BookingJobsTest {
             AppDriver.settle();
         }
         assertFalse("the charge started after the user left", "Charging".equals(booking(String.valueOf(booking.getChargingStationBookingId())).getChargingStatus()));
+    }
+
+    // C2 with the organisation's wallet off (CPO setting CSK68): the quick charge is booked first and the payment is
+    // chosen after; HSBC opens its UPI sheet for the booking.
+    @Test
+    public void c4_quickChargePaidThroughHsbcOpensItsUpiSheet() throws Exception {
+        JsonObject orgWallet;
+        synchronized (AppDriver.backend()) {
+            orgWallet = ((JsonObject) AppDriver.backendField("state")).getAsJsonArray("cpos").get(0).getAsJsonObject().getAsJsonObject("CSK68");
+            orgWallet.addProperty("Value", false);
+        }
+        try {
+            QucikChargeConfirmationActivity confirm = scanAndConfirm("{\"QRCode\":\"WFD-LE-2\",\"ConnectorSequenceId\":\"2\"}");
+            AppDriver.waitFor("the estimate", () -> ((TextView) confirm.findViewById(R.id.amount_val)).length() > 0);
+            ((EditText) confirm.findViewById(R.id.amount_val)).setText("100");
+            confirm.onKeyboardVisibilityChanged(false);
+            AppDriver.waitFor("the new estimate", () -> AppDriver.screen(confirm).contains("100 |"));
+            confirm.findViewById(R.id.sub_root_card_view).performClick();
+            Dialog pay = awaitDialog("the payment choice");
+            pay.findViewById(R.id.payUsingHSBC).performClick();
+            pay.findViewById(R.id.payButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            HsbcUpiBottomSheet upi = (HsbcUpiBottomSheet) confirm.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof HsbcUpiBottomSheet).findFirst().orElseThrow(() -> new AssertionError("no UPI sheet"));
+            assertTrue(upi.chargerBooking.getChargingStationBookingId() > 0);
+            // The charger is left free, as found, for the classes after this one.
+            upi.closeButton.performClick();
+            AppDriver.api(confirm, "BookChargingStation/CancelledBookingByUser", AppDriver.json("BookingId", upi.chargerBooking.getChargingStationBookingId()));
+        } finally {
+            synchronized (AppDriver.backend()) {
+                orgWallet.addProperty("Value", true);
+            }
+        }
     }
 
     @Test
