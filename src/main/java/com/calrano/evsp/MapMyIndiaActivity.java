@@ -348,6 +348,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         // Old overlays are removed before the reload, so stale markers do not stay next to the new
         // ones.
         clearOverlays();
+        mChargingStationIDs.clear();
         fromOtherActivity = false;
         getChargingStation(40);
         filterModel = new FilterDataModel();
@@ -1441,9 +1442,9 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                                         locationAndZoomLevel();
                                     }
 
-                                    // Station IDs persist across calls and no code in this class
-                                    // removes them, so each station gets at most one marker.
-                                    // clearOverlays does not reset the IDs.
+                                    // Station IDs persist across calls until a reload clears
+                                    // them with the overlays, so each station gets at most one
+                                    // marker. clearOverlays does not reset the IDs.
                                     for (ChargingStationInfoModel station : list) {
                                         // Skip stations that already have a marker on the map
                                         boolean isAlreadyHadStation = false;

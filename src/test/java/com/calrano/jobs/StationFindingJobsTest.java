@@ -61,6 +61,7 @@ import com.google.zxing.Result;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,6 +194,31 @@ public class StationFindingJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(maps);
         GoogleMap map = AppDriver.map(maps);
         AppDriver.waitFor("the reloaded markers", () -> titles(map).contains(WHITEFIELD) && !titles(map).contains("Indiranagar Hub"));
+    }
+
+    // B1: a sort tapped while the phone's location is off asks for it; once it is on and the user is back, the map's
+    // stations are drawn again.
+    @Test
+    public void b1_stationsComeBackWhenLocationIsTurnedOnForASort() throws Exception {
+        MapsActivity maps = home();
+        GoogleMap map = AppDriver.map(maps);
+        marker(map, WHITEFIELD);
+        AppDriver.waitForPreferences(maps);
+        AppDriver.openList(maps);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER})
+            shadowOf(lm).setProviderEnabled(provider, false);
+        maps.findViewById(R.id.sort_by_distance).performClick();
+        String ask = maps.getString(R.string.NoLocation);
+        Dialog[] prompt = new Dialog[1];
+        AppDriver.waitFor("the location prompt", () -> (prompt[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && AppDriver.texts(d.getWindow().getDecorView()).contains(ask)).findFirst().orElse(null)) != null);
+        prompt[0].findViewById(android.R.id.button1).performClick();
+        // In the location settings the prompt opens, the user turns location on and comes back to the map.
+        AppDriver.standAt(LAT, LNG);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(maps);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(maps);
+        AppDriver.waitFor("the reloaded markers", () -> titles(map).contains(WHITEFIELD));
     }
 
     // B2: "Sort by distance" sorts the list nearest first.
