@@ -56,6 +56,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
 import com.weldazo.MapView;
 import com.weldazo.MapmyIndiaMapView;
 import java.util.ArrayList;
@@ -935,7 +936,9 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
 
     private void showSnackbar(final int mainTextStringId, final int actionStringId,
                               View.OnClickListener listener) {
-        EVSPSingleton.getInstance().showToast(mainTextStringId);
+        // LENGTH_INDEFINITE keeps the bar up until the action is tapped or it is dismissed.
+        Snackbar.make(findViewById(android.R.id.content), getString(mainTextStringId), Snackbar.LENGTH_INDEFINITE)
+                .setAction(getString(actionStringId), listener).show();
     }
 
     private void showWallet() {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -219,6 +220,30 @@ public class StationFindingJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(maps);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(maps);
         AppDriver.waitFor("the reloaded markers", () -> titles(map).contains(WHITEFIELD));
+    }
+
+    // B1: a user who has since denied the location permission is told why it is needed when reloading the map's stations from
+    // the drawer, and OK asks for it again.
+    @Test
+    public void b1_okOnThePermissionRationaleAsksForLocationAgain() throws Exception {
+        MapsActivity maps = home();
+        marker(AppDriver.map(maps), WHITEFIELD);
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(location);
+            shadowOf(maps.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+            AppDriver.tapDrawer(maps, "Charging Stations");
+            AppDriver.waitFor("the rationale", () -> {
+                AppDriver.frame(maps);
+                View ok = maps.findViewById(com.google.android.material.R.id.snackbar_action);
+                return ok != null && ok.isShown() && ok.getWidth() > 0;
+            });
+            maps.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+            assertEquals(List.of(location), List.of(shadowOf(maps).getLastRequestedPermission().requestedPermissions));
+        } finally {
+            shadowOf(maps.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        }
     }
 
     // B2: "Sort by distance" sorts the list nearest first.
