@@ -831,10 +831,11 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
         Log.e("current time is...", String.valueOf(nowTime));
         Log.e("open time is...", String.valueOf(openTime));
         // The outer test admits times from open to close inclusive, and anything outside shows the
-        // closed label. At exactly the open or close minute the inner strict test fails and the
-        // label is left unchanged.
-        if (!(openTime > nowTime) && !(closeTime < nowTime)) {
-            if ((openTime < nowTime) && (closeTime > nowTime)) {
+        // closed label; a window that runs past midnight (or equal times) admits times from open
+        // on or up to close, as in checkStationClose. At exactly the open or close minute the
+        // inner strict test fails and the label is left unchanged.
+        if (closeTime > openTime ? (!(openTime > nowTime) && !(closeTime < nowTime)) : (!(openTime > nowTime) || !(closeTime < nowTime))) {
+            if (closeTime > openTime ? ((openTime < nowTime) && (closeTime > nowTime)) : ((openTime < nowTime) || (closeTime > nowTime))) {
                 if (stationInfoModel.getStationReview().getOnlineChargerCount() == 0) {
                     statusOfstation.setText(getResources().getString(R.string.station_offline));
                     statusOfstation.setTextColor(getResources().getColor(R.color.red, null));
