@@ -67,10 +67,13 @@ class BleScanner(context: Context) {
     }
 
 
+    // Called on a match and by the screens that started the scan when they leave. Does nothing
+    // when no scan runs; with Bluetooth off the system has ended the scan already.
     @SuppressLint("MissingPermission")
-    private fun stopScan() {
+    fun stopScan() {
 
-        bluetoothLeScanner.stopScan(scanCallback)
+        if (!scanning) return
+        if (bluetoothAdapter.isEnabled) bluetoothLeScanner.stopScan(scanCallback)
         scanning = false
     }
 

@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.calrano.AppDriver;
 import com.calrano.evsp.AdminReports;
@@ -45,8 +46,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -194,6 +197,14 @@ public class OperatorJobsTest {
         int bookingId = Integer.parseInt(((TextView) row.itemView.findViewById(R.id.BookingId)).getText().toString());
         View start = row.itemView.findViewById(R.id.bookingliststartbutton);
         assertEquals(View.VISIBLE, start.getVisibility());
+        // Left while no charger is in reach, the search scans no more.
+        start.performClick();
+        ActivityController<BleListActivity> search = Robolectric.buildActivity(BleListActivity.class,
+                shadowOf((Activity) row.itemView.getContext()).getNextStartedActivity()).setup();
+        assertFalse(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        shadowOf(search.get()).clickMenuItem(android.R.id.home);
+        search.pause().stop().destroy();
+        assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
         start.performClick();
         BleListActivity list = AppDriver.next((Activity) row.itemView.getContext(), BleListActivity.class);
         assertEquals("LAC-WF-01", ((TextView) list.findViewById(R.id.chargingPointStatus)).getText().toString());
@@ -213,6 +224,9 @@ public class OperatorJobsTest {
         AppDriver.waitFor("the stop report", () -> "Stop Complete".equals(toast()));
         assertFalse(screen.findViewById(R.id.stop_ble_charge).isEnabled());
         assertEquals("Completed", booking(screen, bookingId).get("ChargingStatus").getAsString());
+        // Leaving the charging screen ends the scan it started when it came to the front.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
     }
 
     // B5: a favourite needs a nickname; marked, it shows under the favourites sort; it can be unmarked again.

@@ -126,6 +126,13 @@ public class BleListActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A scan that found no charger would otherwise run on after the screen is gone.
+        bleScanner.stopScan();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         finish();
         return true;

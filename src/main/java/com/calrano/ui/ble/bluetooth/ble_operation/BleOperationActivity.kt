@@ -691,13 +691,15 @@ class BleOperationActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Leaving the screen stops polling and drops the connection. onResume starts a scan again.
+     * Leaving the screen stops polling and scanning and drops the connection. onResume starts a
+     * scan again.
      */
     override fun onPause() {
         super.onPause()
         BleState.unsubscribeFlag = false
         BleState.isActivityAlive = false
         handler.removeCallbacks(pollRunnable)
+        bleReceiver?.stopScan()
         ConnectionManager.disconnect(device, this)
 
     }
