@@ -309,6 +309,28 @@ public class SwappingJobsTest {
         assertEquals(1, mine.recyclerView.getAdapter().getItemCount());
     }
 
+    /** H4: once the rider's only subscription is no longer active, the list shown again on coming back is empty. */
+    @Test
+    public void riderSeesNoSubscriptionOnceTheLastOneEnds() throws Exception {
+        swappingHome(RIDER, RIDER_PASSWORD);
+        ActivityController<SubscriptionsActivity> controller = Robolectric.buildActivity(SubscriptionsActivity.class).setup();
+        SubscriptionsActivity mine = controller.get();
+        AppDriver.waitFor("the rider's subscription", () -> rows(mine.recyclerView).contains("2027-01-05"));
+        JsonObject sub;
+        synchronized (AppDriver.backend()) {
+            sub = ((JsonObject) AppDriver.backendField("state")).getAsJsonArray("swappingSubscriptions").get(0).getAsJsonObject();
+            sub.addProperty("StatusId", 3);
+        }
+        try {
+            controller.pause().resume();
+            AppDriver.waitFor("the empty list", () -> mine.recyclerView.getAdapter().getItemCount() == 0);
+        } finally {
+            synchronized (AppDriver.backend()) {
+                sub.addProperty("StatusId", 1);
+            }
+        }
+    }
+
     /** H5: new, cancelled and completed swap records, one tab each. */
     @Test
     public void riderSeesNewCancelledAndCompletedSwapRecords() throws Exception {

@@ -131,14 +131,12 @@ public class SubscriptionsActivity extends AppCompatActivity implements SwipeRef
                     public void onSuccess(Response<List<UserSubscriptionModel>> result) {
                         try {
                             if (result.code() == Constants.RESULT_OK) {
-                                // An OK body stops the spinner. An empty list leaves whatever
-                                // adapter was set before, so on the first load the list stays
-                                // empty.
+                                // An OK body stops the spinner and replaces the list, also
+                                // when it is now empty.
                                 if (result.body() != null) {
                                     getSwipeRefreshLayout(SubscriptionsActivity.this).setRefreshing(false);
                                     subscriptions = result.body();
-                                    if (subscriptions.size() > 0)
-                                        setupRecyclerView();
+                                    setupRecyclerView();
                                 }
                             } else {
                                 EVSPSingleton.getInstance().showToast(result.code() + " " + result.message());
