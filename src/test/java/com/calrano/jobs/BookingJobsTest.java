@@ -38,6 +38,7 @@ import com.calrano.ui.charging_status.ChargingStatusActivity;
 import com.calrano.utils.BottomSheetFragment;
 import payment.HsbcUpiBottomSheet;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -221,6 +222,41 @@ public class BookingJobsTest {
                 .anyMatch(f -> f instanceof BottomSheetFragment && ((BottomSheetFragment) f).priceRate > 0));
         AppDriver.api(turned, "OCPP/OCPP/StopCharging", AppDriver.json("BookingId", id));
         AppDriver.api(turned, "UserWallet/UserWallet/DeductAmountInWallet", AppDriver.json("BookingId", id, "Amount", booking(id).getActualTotalAmount()));
+    }
+
+    // C6 when the charger is booked right after the session: no slot is offered, and the extend button can be tapped again.
+    @Test
+    public void c6d_extendingWithNoFreeSlotLeavesTheExtendButtonUsable() throws Exception {
+        MapsActivity maps = AppDriver.logInAsSeedUser();
+        String id = bookAhead(1001);
+        ChargingStatusActivity status = startFromUpcoming(maps, id);
+        waitAdvancing("the live status", () -> AppDriver.screen(status).contains("MGR-DC-1 (1)"));
+        JsonArray bookings;
+        JsonObject next;
+        synchronized (AppDriver.backend()) {
+            bookings = ((JsonObject) AppDriver.backendField("state")).getAsJsonArray("bookings");
+            JsonObject mine = null;
+            for (JsonElement e : bookings) if (e.getAsJsonObject().get("ChargingStationBookingId").getAsString().equals(id)) mine = e.getAsJsonObject();
+            next = mine.deepCopy();
+            next.addProperty("ChargingStationBookingId", -1);
+            next.addProperty("CreatedBy", -1);
+            next.addProperty("StatusID", 1);
+            next.add("InTime", mine.get("OutTime"));
+            bookings.add(next);
+        }
+        try {
+            View extend = status.findViewById(R.id.extend_booking_btn);
+            extend.performClick();
+            AppDriver.waitFor("the extend button again", extend::isEnabled);
+            assertTrue(status.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof BottomSheetFragment));
+        } finally {
+            synchronized (AppDriver.backend()) {
+                bookings.remove(next);
+            }
+        }
+        // The charger is left free and nothing unpaid, as c6 leaves them, for the classes after this one.
+        AppDriver.api(status, "OCPP/OCPP/StopCharging", AppDriver.json("BookingId", id));
+        AppDriver.api(status, "UserWallet/UserWallet/DeductAmountInWallet", AppDriver.json("BookingId", id, "Amount", booking(id).getActualTotalAmount()));
     }
 
     /** Taps the live status's extend button; the extension sheet once it shows the charger's price. */

@@ -219,8 +219,8 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
         }
         if (v == binding.extendBookingButton) {
             getExtendBookingSlot();
-            // Re-enabled only by showBottomSheetDialog, so a second tap cannot start another slot
-            // request meanwhile.
+            // Re-enabled once the slot request is answered or fails, so a second tap cannot start
+            // another slot request meanwhile.
             binding.extendBookingButton.setEnabled(false);
         }
         if (v == binding.viewBookingDetailsButton) {
@@ -965,6 +965,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
                 BackgroundWorker.createWithMessage(ChargingStatusActivity.this, "", new BackgroundWorker.TaskHandler<Response<ExtendBookingSlot>>() {
                     @Override
                     public void onError(Exception error) {
+                        binding.extendBookingButton.setEnabled(true);
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
 
@@ -975,6 +976,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
 
                     @Override
                     public void onSuccess(Response<ExtendBookingSlot> apiResponse) {
+                        binding.extendBookingButton.setEnabled(true);
                         try {
                             if (apiResponse.code() == Constants.RESULT_OK) {
                                 ExtendBookingSlot extendBookingSlot = apiResponse.body();
@@ -1006,7 +1008,7 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
         // screen.
         BottomSheetFragment bottomSheetDialogFragment = new BottomSheetFragment(extendBookingSlot, bookingId, chargingStationId, bookingDetails, this, Constants.ScreenTypeForChargingLog);
         bottomSheetDialogFragment.show(getSupportFragmentManager(), bottomSheetDialogFragment.getTag());
-        // The extend button disabled in onClick is released here, once the sheet is showing.
+        // The extend button disabled in onClick is enabled, as after any answer to the request.
         binding.extendBookingButton.setEnabled(true);
     }
 
