@@ -157,6 +157,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
                 BackgroundWorker.createWithMessage(ChargingLogsActivity.this, "", new BackgroundWorker.TaskHandler<Response<ExtendBookingSlot>>() {
                     @Override
                     public void onError(Exception e) {
+                        extendBookingBtn.setEnabled(true);
                         EVSPSingleton.getInstance().showToast(getResources().getString(R.string.oops));
                     }
 
@@ -167,6 +168,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onSuccess(Response<ExtendBookingSlot> response) {
+                        extendBookingBtn.setEnabled(true);
                         try {
                             // A status of 0 shows the server message in a snackbar. Any other
                             // status opens the extension sheet.
@@ -194,8 +196,7 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
     private void showBottomSheetDialog(ExtendBookingSlot extendBookingSlot) {
         BottomSheetFragment bottomSheetDialogFragment = new BottomSheetFragment(extendBookingSlot, bookingId, stationID, chargerBookingDetailsModel, this, Constants.ScreenTypeForChargingLog);
         bottomSheetDialogFragment.show(getSupportFragmentManager(), bottomSheetDialogFragment.getTag());
-        // Only this path re-enables the extend button that was disabled on tap. A zero status or
-        // an error leaves it disabled.
+        // The extend button disabled on tap is enabled, as after any answer to the request.
         extendBookingBtn.setEnabled(true);
     }
 
@@ -848,8 +849,8 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
         }
         if (view == extendBookingBtn) {
             getExtendBookingSlot();
-            // Disabled until the extension sheet opens, so a second tap can't send a duplicate
-            // request.
+            // Disabled until the slot request is answered or fails, so a second tap can't send a
+            // duplicate request.
             extendBookingBtn.setEnabled(false);
         }
     }
