@@ -40,10 +40,10 @@ public class HelpVedioActivity extends AppCompatActivity {
 	private ProgressBar progressBar;
 
 	/**
-	 * Adds no overrides, so it behaves like the default WebChromeClient apart from holding the
-	 * context.
+	 * The client the page keeps: it shows videos fullscreen like FullscreenChromeClient and also
+	 * holds the context.
 	 */
-	public class ContextChromeClient extends WebChromeClient {
+	public class ContextChromeClient extends FullscreenChromeClient {
 		public Context context;
 
 		public ContextChromeClient(Context context) {

@@ -32,6 +32,7 @@ import com.calrano.db.DatabaseManager;
 import com.calrano.evsp.ChargingStationInfo;
 import com.calrano.evsp.ContactUs;
 import com.calrano.evsp.EnterenceEntryQRCodeActivity;
+import com.calrano.evsp.HelpVedioActivity;
 import com.calrano.evsp.LegalDocuments;
 import com.calrano.evsp.LegalDocumentsWebView;
 import com.calrano.evsp.MapsActivity;
@@ -51,6 +52,7 @@ import com.calrano.ui.profile.subscription.SubscriptionTypeActivity;
 import com.calrano.ui.profile.vehicleDetails.UserVehicleListActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.zxing.BarcodeFormat;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.Result;
@@ -499,6 +501,27 @@ public class ServiceJobsTest {
         UserProfileActivity profile = profile(maps);
         profile.binding.userVehicleCardView.performClick();
         return AppDriver.next(profile, UserVehicleListActivity.class);
+    }
+
+    /** I3: where the organisation offers "How to charge my EV", its help video page can show a video over the whole screen. */
+    @Test
+    public void userWatchesTheChargingHelpVideoFullscreen() throws Exception {
+        JsonObject item = AppDriver.json("MenuDisplayName", "How to charge my EV", "ActionName", "HowToCharge", "MenuIcon", "faq_icon", "OrderBy", 14);
+        JsonArray menus;
+        synchronized (AppDriver.backend()) {
+            menus = ((JsonObject) AppDriver.backendField("state")).getAsJsonArray("menus");
+            menus.add(item);
+        }
+        try {
+            HelpVedioActivity help = drawer(AppDriver.logInAsSeedUser(), "How to charge my EV", HelpVedioActivity.class);
+            View video = new View(help);
+            shadowOf((WebView) help.findViewById(R.id.helpVideoWebView)).getWebChromeClient().onShowCustomView(video, () -> { });
+            assertTrue(video.getParent() == help.getWindow().getDecorView());
+        } finally {
+            synchronized (AppDriver.backend()) {
+                menus.remove(item);
+            }
+        }
     }
 
     private static <T extends Activity> T drawer(MapsActivity maps, String title, Class<T> screen) throws InterruptedException {
