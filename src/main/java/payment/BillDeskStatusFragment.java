@@ -61,19 +61,33 @@ public class BillDeskStatusFragment extends DialogFragment {
     public Integer requestType, defaultType = 0;
 
     /**
+     * Used by the system to re-create the dialog after a rotation or a process restore; the state
+     * comes back from the arguments.
+     */
+    public BillDeskStatusFragment() {
+    }
+
+    /**
      * requestType 2 marks the add-money path: it picks the success flag and the isAddMoney extra.
-     * billDeskResponse must be non-null, as its order id is read when the view is created.
+     * billDeskResponse must be non-null, as its order id is read when the view is created. The
+     * values go into the arguments, which onCreate reads; the activity is the one showing the
+     * dialog, taken again in onCreate.
      */
     public BillDeskStatusFragment(Activity activity, BillDeskResponseModel billDeskResponse, ChargingStationBookingModel stationBooking, int requestType) {
-        this.activity = activity;
-        this.billDeskResponse = billDeskResponse;
-        this.stationBooking = stationBooking;
-        this.requestType = requestType;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("billDeskResponse", billDeskResponse);
+        arguments.putSerializable("stationBooking", stationBooking);
+        arguments.putInt("requestType", requestType);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.activity = requireActivity();
+        this.billDeskResponse = (BillDeskResponseModel) requireArguments().getSerializable("billDeskResponse");
+        this.stationBooking = (ChargingStationBookingModel) requireArguments().getSerializable("stationBooking");
+        this.requestType = requireArguments().getInt("requestType");
     }
 
     @Nullable
