@@ -480,8 +480,7 @@ public class StationFindingJobsTest {
 
     /** The station screen's overview, once its connector tiles and the user's vehicles have loaded. */
     private static OverViewFragmentFive loadedOverview(ChargingStationInfo info) throws Exception {
-        OverViewFragmentFive overview = (OverViewFragmentFive) info.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof OverViewFragmentFive).findFirst().get();
+        OverViewFragmentFive overview = AppDriver.fragment(info, OverViewFragmentFive.class);
         RecyclerView tiles = overview.getView().findViewById(R.id.charging_points_recycler_view);
         AppDriver.waitFor("the connector tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
         frame();
