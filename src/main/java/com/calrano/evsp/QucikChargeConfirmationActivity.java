@@ -712,7 +712,7 @@ public class QucikChargeConfirmationActivity extends AppCompatActivity implement
                 } else if (usingWallet.isChecked() || usingCashWallet.isChecked()) {
                     deductFromWallet(amount, usingCashWallet.isChecked(), dialog);
                     return;
-                } else if (!usingWallet.isChecked() && !usingCashWallet.isChecked() && !usingCorporate.isChecked() && !cashPayment.isChecked()) {
+                } else if (!usingCorporate.isChecked() && !cashPayment.isChecked()) {
                     if (usingEzChargeFonepay.isChecked()) {
                         dialog.dismiss();
                         payWithFonepay(amount);
