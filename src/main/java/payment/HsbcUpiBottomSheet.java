@@ -136,12 +136,7 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
 
             @Override
             public void onClick(View view) {
-                if (handler != null) {
-                    handler.removeCallbacks(pollRunnable);
-                }
-                if (countDownTimer != null) {
-                    countDownTimer.cancel();
-                }
+                stopPolling();
                 dismiss();
             }
         });
@@ -202,6 +197,11 @@ public class HsbcUpiBottomSheet extends com.google.android.material.bottomsheet.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        stopPolling();
+    }
+
+    /** Stops polling and the countdown, either of which may not have started yet. */
+    private void stopPolling() {
         if (handler != null) {
             handler.removeCallbacks(pollRunnable);
         }
