@@ -687,9 +687,10 @@ public class ChargingDetailsInvoice extends AppCompatActivity {
                                     int invoiceType = response.get("Type").getAsInt();
                                     if (invoiceType == 1) {
                                         try {
-                                            chargingInvoiceWebView.loadUrl(response.get("InvoiceResponse").getAsString());
+                                            String invoiceUrl = response.get("InvoiceResponse").getAsString();
+                                            chargingInvoiceWebView.loadUrl(invoiceUrl);
                                             // The download button fetches this same URL.
-                                            URL_TO_DOWNLOAD = response.get("InvoiceResponse").getAsString();
+                                            URL_TO_DOWNLOAD = invoiceUrl;
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
