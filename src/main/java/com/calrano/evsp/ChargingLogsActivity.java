@@ -196,8 +196,6 @@ public class ChargingLogsActivity extends AppCompatActivity implements View.OnCl
     private void showBottomSheetDialog(ExtendBookingSlot extendBookingSlot) {
         BottomSheetFragment bottomSheetDialogFragment = new BottomSheetFragment(extendBookingSlot, bookingId, stationID, chargerBookingDetailsModel, this, Constants.ScreenTypeForChargingLog);
         bottomSheetDialogFragment.show(getSupportFragmentManager(), bottomSheetDialogFragment.getTag());
-        // The extend button disabled on tap is enabled, as after any answer to the request.
-        extendBookingBtn.setEnabled(true);
     }
 
     public void GetBookingConfigurationDetails(int bookingId) {

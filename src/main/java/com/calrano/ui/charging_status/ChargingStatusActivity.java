@@ -1008,8 +1008,6 @@ public class ChargingStatusActivity extends AppCompatActivity implements View.On
         // screen.
         BottomSheetFragment bottomSheetDialogFragment = new BottomSheetFragment(extendBookingSlot, bookingId, chargingStationId, bookingDetails, this, Constants.ScreenTypeForChargingLog);
         bottomSheetDialogFragment.show(getSupportFragmentManager(), bottomSheetDialogFragment.getTag());
-        // The extend button disabled in onClick is enabled, as after any answer to the request.
-        binding.extendBookingButton.setEnabled(true);
     }
 
     /**
