@@ -565,7 +565,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
                     // the choice is confirmed.
                     currentCheckedChild = childPosition;
                     currentCheckedGroup = groupPosition;
-                    setPreferredVehicle(vehicleModel, v, userTypeVehicle, isLastChild);
+                    setPreferredVehicle(vehicleModel, v, userTypeVehicle);
                 }
             }
         });
@@ -908,7 +908,7 @@ public class ExpandableVehicleListAdapter extends BaseExpandableListAdapter {
      * Asks for confirmation before changing the preferred vehicle. Confirming updates the local
      * flags first and then sends the request.
      */
-    public void setPreferredVehicle(final VehicleModel vehicle, final View checkedView, final String userTypeVehicle, final boolean isLastChild) {
+    public void setPreferredVehicle(final VehicleModel vehicle, final View checkedView, final String userTypeVehicle) {
         AlertDialog.Builder builder = new AlertDialog.Builder(_context);
 
         View dialogView = ((LayoutInflater) _context
