@@ -993,6 +993,14 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
+     * The mobile number as typed: the PIN-style entry box when isIOCL is set, else the plain
+     * mobile field, as shown in onCreate.
+     */
+    private String enteredMobileNumber() {
+        return Constants.isIOCL ? txt_pin_entry.getText().toString() : mobile.getText().toString();
+    }
+
+    /**
      * Corporate form checks, in this order: name, email, mobile, corporate code, driver
      * identification, vehicle, login id, password, confirmation and consent. The first failure
      * focuses that field, sets its error and returns false. Email may be left empty.
@@ -1003,7 +1011,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         Pattern patternvehicle = Pattern.compile("^(?=.*[A-Z])(?=.*[0-9])[A-Z0-9]+$", Pattern.CASE_INSENSITIVE);
         Matcher matchervehicle = patternvehicle.matcher(vehicle);
 
-        String phone = (Constants.isIOCL ? txt_pin_entry.getText().toString() : mobile.getText().toString());
+        String phone = enteredMobileNumber();
         Pattern patternphone = Pattern.compile("[0-9]+", Pattern.CASE_INSENSITIVE);
         Matcher matcherphone = patternphone.matcher(phone);
 
@@ -1113,7 +1121,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
      */
     private boolean validation_forSelfuser() {
 
-        String phone = (Constants.isIOCL ? txt_pin_entry.getText().toString() : mobile.getText().toString());
+        String phone = enteredMobileNumber();
         Pattern patternphone = Pattern.compile("[0-9]+", Pattern.CASE_INSENSITIVE);
         Matcher matcherphone = patternphone.matcher(phone);
 
@@ -1205,7 +1213,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
      */
     private boolean validation_forguestuser() {
 
-        String phone = (Constants.isIOCL ? txt_pin_entry.getText().toString() : mobile.getText().toString());
+        String phone = enteredMobileNumber();
         Pattern patternphone = Pattern.compile("[0-9]+", Pattern.CASE_INSENSITIVE);
         Matcher matcherphone = patternphone.matcher(phone);
 
@@ -1872,7 +1880,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                                 PrefrenencesManager.getInstance(RegistrationActivity.this).setEmpID(DataKeyStore.encrypt(String.valueOf(UserModel.getEmployeeId()).getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
                                 PrefrenencesManager.getInstance(RegistrationActivity.this).setName(DataKeyStore.encrypt(String.valueOf(UserModel.getEmployeeDisplayName()).getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
                                 // The UUID is taken from the field that took the mobile number, not from the response.
-                                PrefrenencesManager.getInstance(RegistrationActivity.this).setUUID(DataKeyStore.encrypt((Constants.isIOCL ? txt_pin_entry.getText().toString() : mobile.getText().toString()).getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
+                                PrefrenencesManager.getInstance(RegistrationActivity.this).setUUID(DataKeyStore.encrypt(enteredMobileNumber().getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
                                 PrefrenencesManager.getInstance(RegistrationActivity.this).setMasterRoleId(DataKeyStore.encrypt(String.valueOf(UserModel.getMasterRoleID()).getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
                                 PrefrenencesManager.getInstance(RegistrationActivity.this).setEmail(DataKeyStore.encrypt(String.valueOf(UserModel.getEmail()).getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
                                 PrefrenencesManager.getInstance(RegistrationActivity.this).setDob(DataKeyStore.encrypt(String.valueOf(UserModel.getDOB()).getBytes(StandardCharsets.UTF_8), data, Constants.originalKey));
