@@ -41,6 +41,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -346,11 +348,12 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
     }
 
     /**
-     * Returns the energy formatted with two decimals, or "" if any step throws. A null
+     * Returns the energy formatted with two decimals in US digits, so onBindViewHolder can parse it
+     * back whatever the app's language, or "" if any step throws. A null
      * selectedVehicleModel also ends in "".
      */
     public String getEnergyConsumed(double capacity, double minutes) {
-        NumberFormat formatter = new DecimalFormat("0.00");
+        NumberFormat formatter = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         try {
             // The division keeps the scale of the dividend, and BigDecimal.valueOf(double) gives a
             // whole minute count one decimal place. The hours are therefore rounded half-up to one
@@ -563,7 +566,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
                 // The price is rounded to two places before any discount, so the discount is taken
                 // from the rounded figure.
                 calculatePrice = BookChargerActivity.round(calculatePrice, 2);
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 try {
                     double bookingFee = quickChargeBookingModel.getBookingFee();
                     if (discountPerUnit > 0) {

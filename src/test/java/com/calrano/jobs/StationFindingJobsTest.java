@@ -445,6 +445,22 @@ public class StationFindingJobsTest {
         assertEquals("₹754.50", ((TextView) row.findViewById(R.id.estPrice)).getText().toString());
     }
 
+    // C2 for a user who chose Arabic (the server keeps the choice; the map restarts in it): the row still shows its estimated price.
+    @Test
+    public void c2_bookingAheadInArabicShowsTheEstimatedPrice() throws Exception {
+        String language = "UserPreferences/UserPreferences/UserPreferenceAppLanguageInsertUpdate";
+        AppDriver.api((String) null, language, AppDriver.json("EmployeeId", 1401, "AppLanguage", "ar"));
+        try {
+            MapsActivity first = home();
+            AppDriver.waitFor("the map in Arabic", () -> shadowOf(first).peekNextStartedActivity() != null);
+            RecyclerView points = bookingScreen(AppDriver.next(first, MapsActivity.class)).findViewById(R.id.chargers_recyclerView);
+            String price = ((TextView) AppDriver.rowAt(points, 0).itemView.findViewById(R.id.estPrice)).getText().toString();
+            assertTrue(price, price.matches("₹\\d+\\.\\d\\d"));
+        } finally {
+            AppDriver.api((String) null, language, AppDriver.json("EmployeeId", 1401, "AppLanguage", "en"));
+        }
+    }
+
     // C2: booking a charger ahead from its row: when the station has no slot today nor tomorrow (it opens and closes at the
     // same time), View schedule asks for tomorrow once and shows the schedule from tomorrow, with no slot to pick.
     @Test
@@ -490,7 +506,11 @@ public class StationFindingJobsTest {
 
     /** Logs in, lists Whitefield's CCS2 chargers and books WFD-DC-1 ahead from its row: the booking screen, with the charger listed. */
     private static BookChargerNowActivity bookingScreen() throws Exception {
-        ChargingStationInfo info = openWhitefield(home());
+        return bookingScreen(home());
+    }
+
+    private static BookChargerNowActivity bookingScreen(MapsActivity maps) throws Exception {
+        ChargingStationInfo info = openWhitefield(maps);
         OverViewFragmentFive overview = loadedOverview(info);
         RecyclerView tiles = overview.getView().findViewById(R.id.charging_points_recycler_view);
         tiles.getLayoutManager().findViewByPosition(0).performClick();
