@@ -661,9 +661,8 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    // If the units text cannot be parsed, the method returns before the click
-                    // listeners below are attached for this row.
-                    return;
+                    // If the units text cannot be parsed, the fee is left as it is, and the click
+                    // listeners below are still attached for this row.
                 }
             }
 
