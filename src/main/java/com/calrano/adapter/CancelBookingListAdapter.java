@@ -332,11 +332,13 @@ public class CancelBookingListAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * The adapter's current list is emptied before being replaced. If the same list instance is
      * passed in, it is kept as is. The new list is kept by reference, so later add and remove
-     * calls change the caller's list. isLoadingAdded keeps its earlier value.
+     * calls change the caller's list. A new list comes without the loading footer, so the footer
+     * flag is dropped with the old rows; the same instance keeps it.
      */
     public void postRefresh(List<ChargerBookingDetailsModel> list){
         if (bookingIdArrayList != list) {
             bookingIdArrayList.clear();
+            isLoadingAdded = false;
         }
         bookingIdArrayList = list;
         notifyDataSetChanged();
