@@ -423,7 +423,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
         SimpleDateFormat mydate = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
 
         String startTime = timeFormat.format(futureTime.getTime());
 
@@ -716,7 +716,7 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
 
                         int hours = present.get(Calendar.HOUR_OF_DAY);
                         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
                         int min = present.get(Calendar.MINUTE);
 
                         // Round up to the next 15-minute slot
@@ -847,8 +847,8 @@ public class BookChargerNowAdapter extends RecyclerView.Adapter<BookChargerNowAd
         futureTime.set(Calendar.MINUTE, 0);
         futureTime.add(Calendar.DATE, 1);
 
-        DateFormat mydate = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+        DateFormat mydate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
         String tomDate = mydate.format(futureTime.getTime());
         startTime = timeFormat.format(futureTime.getTime());
 
