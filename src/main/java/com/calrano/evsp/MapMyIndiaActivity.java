@@ -1605,9 +1605,9 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
                 filter.setRadius(String.valueOf(distance));
                 filter.setVehicleTypesList("");
 
-                // filterModel's position is filled only once, from the GPS tracker, and it needs
-                // that tracker to have a location at this point.
-                if (filterModel.getLatitude() == null) {
+                // filterModel's position is filled only once, from the GPS tracker, once that
+                // tracker has a location.
+                if (filterModel.getLatitude() == null && EVSPSingleton.getGpsTracker().getLocation() != null) {
                     filterModel.setLatitude(String.valueOf(EVSPSingleton.getGpsTracker().getLocation().getLatitude()));
                     filterModel.setLongitude(String.valueOf(EVSPSingleton.getGpsTracker().getLocation().getLongitude()));
                 }

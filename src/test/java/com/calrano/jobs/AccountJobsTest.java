@@ -689,7 +689,7 @@ public class AccountJobsTest {
     }
 
     /** Sets the organisation's map setting in the stand-in (1 = Google, else MapmyIndia): at login (MapApi) and in its settings (CSK28). */
-    private static void organisationMapApi(int api) throws Exception {
+    static void organisationMapApi(int api) throws Exception {
         BackendStandIn b = AppDriver.backend();
         synchronized (b) {
             JsonObject state = (JsonObject) AppDriver.backendField("state");

@@ -1,5 +1,6 @@
 package com.calrano.jobs;
 
+import static com.calrano.jobs.AccountJobsTest.organisationMapApi;
 import static com.calrano.jobs.StationJobsTest.frame;
 import static com.calrano.jobs.StationJobsTest.marker;
 import static com.calrano.jobs.StationJobsTest.rows;
@@ -14,6 +15,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -43,7 +45,10 @@ import com.calrano.evsp.Preferences;
 import com.calrano.evsp.ChargingStationInfo;
 import com.calrano.evsp.FilterActivity;
 import com.calrano.evsp.InstantBookingActivity;
+import com.calrano.evsp.LoginActivity;
+import com.calrano.evsp.MapMyIndiaActivity;
 import com.calrano.evsp.MapsActivity;
+import com.calrano.evsp.OTPverify;
 import com.calrano.evsp.QucikChargeConfirmationActivity;
 import com.calrano.dialog.ViewScheduleDialog;
 import com.calrano.fragments.OverViewFragmentFive;
@@ -54,6 +59,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -61,7 +67,9 @@ import com.google.zxing.Result;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,11 +89,31 @@ import java.util.stream.Stream;
 public class StationFindingJobsTest {
     private static final String WHITEFIELD = "Whitefield Quick Charge";
     private static final double LAT = 12.9716, LNG = 77.5946;
+    private static final String GUEST = "9876514003";
 
     /** Logs in with this class's user, standing in central Bengaluru. */
     private static MapsActivity home() throws Exception {
         AppDriver.standAt(LAT, LNG);
         return AppDriver.logIn(AppDriver.launch(), "9876514001", "Station@123");
+    }
+
+    /**
+     * In an organisation on the MapmyIndia map (the caller sets it and sets it back), this class's guest logs in from the
+     * launcher with the OTP, which opens the MapmyIndia home (a password login always opens MapsActivity).
+     */
+    static ActivityController<MapMyIndiaActivity> mapmyIndiaHome() throws Exception {
+        LoginActivity login = AppDriver.launch();
+        ((EditText) login.findViewById(R.id.loginID)).setText(GUEST);
+        ((CheckBox) login.findViewById(R.id.guestUser)).setChecked(true);
+        login.findViewById(R.id.btnlogin).performClick();
+        AppDriver.waitFor("the OTP screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        OTPverify otp = AppDriver.next(login, OTPverify.class);
+        ((EditText) otp.findViewById(R.id.txtotp)).setText(AppDriver.backend().otpOf(GUEST));
+        otp.findViewById(R.id.btnlogin).performClick();
+        AppDriver.waitFor("the home map", () -> shadowOf(otp).peekNextStartedActivity() != null);
+        Intent home = shadowOf(otp).getNextStartedActivity();
+        assertEquals(MapMyIndiaActivity.class.getName(), home.getComponent().getClassName());
+        return Robolectric.buildActivity(MapMyIndiaActivity.class, home).setup();
     }
 
     private static List<String> titles(GoogleMap map) {
@@ -263,6 +291,31 @@ public class StationFindingJobsTest {
             shown.retainAll(nearestFirst);
             return shown.equals(nearestFirst);
         });
+    }
+
+    // B2: on the MapmyIndia home, the favourites sort tapped before the phone has a fix answers (the guest has none) instead of
+    // crashing.
+    @Test
+    public void b2_favouritesSortBeforeAFixOnTheMapmyIndiaHome() throws Exception {
+        organisationMapApi(0);
+        try {
+            MapMyIndiaActivity home = mapmyIndiaHome().get();
+            // The user drags the list's sheet up (this home's "show list" row takes no tap).
+            BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(home.findViewById(R.id.bottom_sheet1));
+            sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+            AppDriver.waitFor("the open list", () -> {
+                AppDriver.frame(home);
+                return sheet.getState() == BottomSheetBehavior.STATE_EXPANDED;
+            });
+            home.findViewById(R.id.sort_by_favourites).performClick();
+            AppDriver.settle();
+            // All stations widens the favourites to every distance: the guest has none.
+            home.findViewById(R.id.allStationButton).performClick();
+            String none = home.getString(R.string.noCSAvailable);
+            AppDriver.waitFor("the favourites' answer", () -> none.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            organisationMapApi(1);
+        }
     }
 
     // B4: every tab of the station opens with its content: overview, reviews, amenities, photos; a station's connector strip
