@@ -3430,7 +3430,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // If neither location permission is granted, onCreate returns here. The version and config
         // checks, station loading, map listener, filter button and CPO logo below are then all
-        // skipped.
+        // skipped, until a grant of the request above (10) starts the screen again.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -3710,7 +3710,8 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         Log.i(TAG, "onRequestPermissionResult");
 
 
-        // Only REQUEST_PERMISSIONS_REQUEST_CODE is handled; results for any other code are ignored.
+        // Only REQUEST_PERMISSIONS_REQUEST_CODE and onCreate's request (10) are handled; results for
+        // any other code are ignored.
         if (requestCode == REQUEST_PERMISSIONS_REQUEST_CODE) {
             if (grantResults.length <= 0) {
                 // If user interaction was interrupted, the permission request is cancelled and you
@@ -3745,6 +3746,12 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
             }
 
 
+        } else if (requestCode == 10 && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            // onCreate returned before the stations and the map listener for want of location; now
+            // that it is granted, the screen is started again in full.
+            finish();
+            startActivity(getIntent());
         }
     }
 

@@ -64,6 +64,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.weldazo.MapmyIndiaMapView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,10 +101,12 @@ public class StationFindingJobsTest {
 
     /**
      * In an organisation on the MapmyIndia map (the caller sets it and sets it back), this class's guest logs in from the
-     * launcher with the OTP, which opens the MapmyIndia home (a password login always opens MapsActivity).
+     * launcher with the OTP, which opens the MapmyIndia home (a password login always opens MapsActivity); the permissions
+     * given are not granted yet.
      */
-    static ActivityController<MapMyIndiaActivity> mapmyIndiaHome() throws Exception {
+    static ActivityController<MapMyIndiaActivity> mapmyIndiaHome(String... notGranted) throws Exception {
         LoginActivity login = AppDriver.launch();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(notGranted);
         ((EditText) login.findViewById(R.id.loginID)).setText(GUEST);
         ((CheckBox) login.findViewById(R.id.guestUser)).setChecked(true);
         login.findViewById(R.id.btnlogin).performClick();
@@ -271,6 +275,28 @@ public class StationFindingJobsTest {
         } finally {
             shadowOf(maps.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        }
+    }
+
+    // B1: on first launch the MapmyIndia home asks for location; once the user grants it, the stations are drawn.
+    @Test
+    public void b1_mapmyIndiaHomeDrawsTheStationsOnceLocationIsGranted() throws Exception {
+        organisationMapApi(0);
+        String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION};
+        try {
+            AppDriver.standAt(LAT, LNG);
+            ActivityController<MapMyIndiaActivity> home = mapmyIndiaHome(asked);
+            ShadowActivity.PermissionsRequest request = shadowOf(home.get()).getLastRequestedPermission();
+            assertEquals(10, request.requestCode);
+            // The user allows all it asks for (0 is PERMISSION_GRANTED).
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            home.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+            MapMyIndiaActivity again = AppDriver.next(home.get(), MapMyIndiaActivity.class);
+            AppDriver.waitFor("the stations", () -> ((MapmyIndiaMapView) again.findViewById(R.id.map)).getMapView().getOverlays().stream()
+                    .anyMatch(o -> o instanceof com.weldazo.layers.Marker && "MG Road Fast Charge".equals(((com.weldazo.layers.Marker) o).getTitle())));
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            organisationMapApi(1);
         }
     }
 
