@@ -216,6 +216,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
     private String master_roleid;
     Spinner RadiusTV;
     private LocationListener locationListener;
+    private BroadcastReceiver locationBroadcastReceiver;
     private LocationManager locationManager;
     boolean doubleBackToExitPressedOnce = false;
     boolean isConfigurationSettionsAvailable = true;
@@ -3257,7 +3258,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         // Handles broadcasts from LocationMonitoringService.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(locationBroadcastReceiver = new BroadcastReceiver() {
                                                             @Override
                                                             public void onReceive(Context context, Intent intent) {
                                                                 String latitude = intent.getStringExtra("extra_latitude");
@@ -3609,6 +3610,7 @@ public class MapMyIndiaActivity extends AppCompatActivity implements
         if (locationListener != null) {
             locationManager.removeUpdates(locationListener);
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(locationBroadcastReceiver);
         super.onDestroy();
     }
     @Override

@@ -1,5 +1,7 @@
 package com.calrano.jobs;
 
+import static com.calrano.jobs.AccountJobsTest.organisationMapApi;
+import static com.calrano.jobs.StationFindingJobsTest.mapmyIndiaHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -15,6 +18,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -24,6 +28,7 @@ import com.calrano.evsp.ChargingStationInfo;
 import com.calrano.evsp.FilterActivity;
 import com.calrano.evsp.LanguageSetting;
 import com.calrano.evsp.LocationPreferences;
+import com.calrano.evsp.MapMyIndiaActivity;
 import com.calrano.evsp.MapsActivity;
 import com.calrano.evsp.NearByStationPreferences;
 import com.calrano.evsp.PostFeedbackActivity;
@@ -38,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -313,6 +319,33 @@ public class StationJobsTest {
                 && shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText() != null);
         String spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
         assertEquals(MG_ROAD + " is nearby", spoken);
+    }
+
+    // F2: turning the phone (the MapmyIndia home is built again) adds no voice alert: a fix near a free station is spoken as
+    // often as before, not once more for the home that was closed.
+    @Test
+    public void f2_turningTheMapmyIndiaHomeAddsNoVoiceAlert() throws Exception {
+        organisationMapApi(0);
+        try {
+            ActivityController<MapMyIndiaActivity> home = mapmyIndiaHome();
+            int before = alertsSpokenForAFixNearMgRoad();
+            RuntimeEnvironment.setQualifiers("+land");
+            home.configurationChange();
+            assertEquals(before, alertsSpokenForAFixNearMgRoad());
+        } finally {
+            organisationMapApi(1);
+        }
+    }
+
+    /** The location service reports a fix beside MG Road, as it does for voice alerts; the number of alerts spoken for it. */
+    private static int alertsSpokenForAFixNearMgRoad() throws Exception {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        int before = shadowOf(tts).getSpokenTextList().size();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent(ForegroundLocationService.ACTION_LOCATION_BROADCAST)
+                .putExtra(ForegroundLocationService.EXTRA_LATITUDE, "12.9750").putExtra(ForegroundLocationService.EXTRA_LONGITUDE, "77.6040"));
+        AppDriver.waitFor("the spoken alert", () -> shadowOf(tts).getSpokenTextList().size() > before);
+        AppDriver.settle();
+        return shadowOf(tts).getSpokenTextList().size() - before;
     }
 
     // B3 rule: a name no station has finds nothing; the user stays on the filter screen and is told so.
