@@ -123,6 +123,29 @@ public class StationJobsTest {
         assertTrue(AppDriver.screen(info), AppDriver.texts(info.findViewById(R.id.StationName)).contains(MG_ROAD));
     }
 
+    // B1 with the organisation's grouped (cluster) map: the first tap on a station opens that station.
+    @Test
+    public void b1_tappingAStationOnTheClusterMapOpensThatStation() throws Exception {
+        clusterView(true);
+        try {
+            MapsActivity maps = home();
+            GoogleMap map = AppDriver.map(maps);
+            AppDriver.waitFor("the station markers", () -> map.getMarkers().size() >= 3);
+            map.performMarkerClick(map.getMarkers().stream().filter(m -> m.getPosition().latitude == 12.9756).findFirst().get());
+            ChargingStationInfo info = AppDriver.next(maps, ChargingStationInfo.class);
+            AppDriver.waitFor("the station's name", () -> AppDriver.screen(info).contains(MG_ROAD));
+        } finally {
+            clusterView(false);
+        }
+    }
+
+    /** Sets the organisation's IsClusterView in the stand-in, which the app reads at login. */
+    private static void clusterView(boolean on) throws Exception {
+        synchronized (AppDriver.backend()) {
+            ((com.google.gson.JsonObject) AppDriver.backendField("state")).getAsJsonArray("organizations").get(0).getAsJsonObject().addProperty("IsClusterView", on);
+        }
+    }
+
     // B2: the list sorted by price shows the cheapest station first.
     @Test
     public void b2_sortingByPriceListsTheCheapestStationFirst() throws Exception {
