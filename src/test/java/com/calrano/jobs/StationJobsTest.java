@@ -351,24 +351,38 @@ public class StationJobsTest {
         organisationMapApi(0);
         try {
             ActivityController<MapMyIndiaActivity> home = mapmyIndiaHome();
-            int before = alertsSpokenForAFixNearMgRoad();
+            int before = alertsForAFix(1);
             RuntimeEnvironment.setQualifiers("+land");
             home.configurationChange();
-            assertEquals(before, alertsSpokenForAFixNearMgRoad());
+            assertEquals(before, alertsForAFix(before));
         } finally {
             organisationMapApi(1);
         }
     }
 
-    /** The location service reports a fix beside MG Road, as it does for voice alerts; the number of alerts spoken for it. */
-    private static int alertsSpokenForAFixNearMgRoad() throws Exception {
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        int before = shadowOf(tts).getSpokenTextList().size();
+    // F2 rule: a map screen restarted (as for a new language) speaks each alert once; the old screen, once gone, speaks none.
+    @Test
+    public void f2_aRestartedMapSpeaksEachAlertOnce() throws Exception {
+        MapsActivity maps = home();
+        Robolectric.buildActivity(MapsActivity.class, maps.getIntent()).setup();
+        int bothShown = alertsForAFix(2);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(maps);
+        assertEquals(bothShown - 1, alertsForAFix(bothShown - 1));
+    }
+
+    /** The location service reports a fix near MG Road; returns how many alerts are spoken for it, once at least that many are. */
+    private static int alertsForAFix(int atLeast) throws Exception {
+        int before = spoken();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent(ForegroundLocationService.ACTION_LOCATION_BROADCAST)
                 .putExtra(ForegroundLocationService.EXTRA_LATITUDE, "12.9750").putExtra(ForegroundLocationService.EXTRA_LONGITUDE, "77.6040"));
-        AppDriver.waitFor("the spoken alert", () -> shadowOf(tts).getSpokenTextList().size() > before);
+        AppDriver.waitFor("the alerts", () -> spoken() >= before + atLeast);
         AppDriver.settle();
-        return shadowOf(tts).getSpokenTextList().size() - before;
+        return spoken() - before;
+    }
+
+    private static int spoken() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        return tts == null ? 0 : shadowOf(tts).getSpokenTextList().size();
     }
 
     // B3 rule: a name no station has finds nothing; the user stays on the filter screen and is told so.
