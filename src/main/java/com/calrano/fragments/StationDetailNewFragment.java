@@ -264,9 +264,6 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
         if (closeTime > openTime) {
             if ((nowTime > openTime) && (nowTime > closeTime)) {
                 alertForQuickCharge = getResources().getString(R.string.bookingTimeBetween) + " " + open + "-" + close;
-                // This class only ever clears canQuickCharge and never sets it back to true, so
-                // once a station is found outside its hours the flag stays false for the
-                // fragment's lifetime.
                 canQuickCharge = false;
                 quickChargeBtn.setBackgroundResource(R.drawable.btn_greybg_solid);
                 return;
@@ -356,6 +353,9 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
      * CanAccessBookNow is false.
      */
     private void setBookNowButton(ChargingStationInfoModel stationInfoModel) {
+        // Quick charge starts allowed on every call; the busy-charger branch and the opening-hours
+        // check below clear it again when they still apply.
+        canQuickCharge = true;
         // stays null when the station can be booked or no message applies
         String alertMessage = null;
         // Status 2 takes the deactivated message and status 3 the deleted message; both hide the
