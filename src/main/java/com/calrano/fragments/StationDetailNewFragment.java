@@ -265,19 +265,19 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
             if ((nowTime > openTime) && (nowTime > closeTime)) {
                 alertForQuickCharge = getResources().getString(R.string.bookingTimeBetween) + " " + open + "-" + close;
                 canQuickCharge = false;
-                quickChargeBtn.setBackgroundResource(R.drawable.btn_greybg_solid);
+                start_charge_ll.setBackgroundResource(R.drawable.btn_greybg_solid);
                 return;
             }
             if ((nowTime < openTime) && (nowTime < closeTime)) {
                 alertForQuickCharge = getResources().getString(R.string.bookingTimeBetween) + " " + open + "-" + close;
                 canQuickCharge = false;
-                quickChargeBtn.setBackgroundResource(R.drawable.btn_greybg_solid);
+                start_charge_ll.setBackgroundResource(R.drawable.btn_greybg_solid);
             }
         } else {
             if ((nowTime < openTime) && (nowTime > closeTime)) {
                 alertForQuickCharge = getResources().getString(R.string.bookingTimeBetween) + " " + open + "-" + close;
                 canQuickCharge = false;
-                quickChargeBtn.setBackgroundResource(R.drawable.btn_greybg_solid);
+                start_charge_ll.setBackgroundResource(R.drawable.btn_greybg_solid);
             }
         }
     }
@@ -353,9 +353,10 @@ public class StationDetailNewFragment extends Fragment implements View.OnClickLi
      * CanAccessBookNow is false.
      */
     private void setBookNowButton(ChargingStationInfoModel stationInfoModel) {
-        // Quick charge starts allowed on every call; the busy-charger branch and the opening-hours
-        // check below clear it again when they still apply.
+        // Quick charge starts allowed and ungreyed on every call; the busy-charger branch and the
+        // opening-hours check below clear it again when they still apply.
         canQuickCharge = true;
+        start_charge_ll.setBackgroundResource(0);
         // stays null when the station can be booked or no message applies
         String alertMessage = null;
         // Status 2 takes the deactivated message and status 3 the deleted message; both hide the
