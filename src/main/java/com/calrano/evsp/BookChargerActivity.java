@@ -1294,6 +1294,7 @@ public class BookChargerActivity extends AppCompatActivity implements View.OnCli
                             if (response != null) {
                                 if (response.code() == Constants.RESULT_OK) {
                                     vehicleModelArrayList = (ArrayList<VehicleModel>) response.body();
+                                    corporateVehicleListrt = (ArrayList<VehicleModel>) response.body();
                                     vehicleModels =  response.body();
                                     // Corporate users get the first vehicle filled into the
                                     // free-text field, with corporateVehicleId used as vehicleId,

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -34,6 +35,7 @@ import com.calrano.evsp.MapsActivity;
 import com.calrano.fragments.HistoryBookingFragment;
 import com.calrano.fragments.UpcomingBookingListFragment;
 import com.calrano.model.ChargingStationBookingModel;
+import com.calrano.model.VehicleModel;
 import com.calrano.techperspect.R;
 import com.calrano.ui.paymentGateway.paytm.PaytmActivity;
 import com.google.android.gms.maps.GoogleMap;
@@ -158,6 +160,30 @@ public class AdvanceBookingJobsTest {
         List<String> acRow = AppDriver.texts(AppDriver.waitForRow(upcoming, R.id.bookinglist, "" + ac.getChargingStationBookingId()).itemView);
         assertTrue(dcRow.toString(), String.join(" ", dcRow).contains("1062.00"));
         assertTrue(acRow.toString(), String.join(" ", acRow).contains("209.57"));
+    }
+
+    // C1 for a fleet member whose corporate lets no one change vehicle: typing in the vehicle field offers the member's
+    // own fleet vehicle.
+    @Test
+    public void c1_fleetMemberWhoCannotChangeVehicleIsOfferedTheFleetVehicle() throws Exception {
+        JsonObject settings;
+        synchronized (AppDriver.backend()) {
+            settings = ((JsonObject) AppDriver.backendField("state")).getAsJsonArray("corporates").get(0).getAsJsonObject().getAsJsonObject("Settings");
+            settings.addProperty("CanChangeVehicle", false);
+        }
+        try {
+            AppDriver.standAt(12.9716, 77.5946);
+            BookChargerActivity book = bookingScreen(AppDriver.logIn(AppDriver.launch(), "9876500003", "Fleet@123"), "MG Road Fast Charge");
+            AutoCompleteTextView vehicle = book.findViewById(R.id.instantvehiclenumber);
+            AppDriver.waitFor("the fleet vehicle", () -> "KA05FL0001".equals(vehicle.getText().toString()));
+            vehicle.setText("KA05");
+            assertEquals(1, vehicle.getAdapter().getCount());
+            assertEquals("KA05FL0001", ((VehicleModel) vehicle.getAdapter().getItem(0)).getRegistrationNumber());
+        } finally {
+            synchronized (AppDriver.backend()) {
+                settings.addProperty("CanChangeVehicle", true);
+            }
+        }
     }
 
     // C4: "Complete booking" on an upcoming booking opens the payment screen with the booking's amount; an unknown promo
