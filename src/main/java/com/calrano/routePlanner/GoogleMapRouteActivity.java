@@ -1331,17 +1331,18 @@ public class GoogleMapRouteActivity extends AppCompatActivity
 
             cardViewOptionsFirst.setVisibility(View.VISIBLE);
 
-            backFirstRoute.setVisibility(View.GONE);
-            previewFirstRoute.setVisibility(View.VISIBLE);
+            // This screen's layout has no back or preview views, so these fields stay null.
+            if (backFirstRoute != null) backFirstRoute.setVisibility(View.GONE);
+            if (previewFirstRoute != null) previewFirstRoute.setVisibility(View.VISIBLE);
             if (arrayListList.size() > 2) {
                 cardViewOptionsThird.setVisibility(View.VISIBLE);
-                backThirdRoute.setVisibility(View.GONE);
-                previewThirdRoute.setVisibility(View.VISIBLE);
+                if (backThirdRoute != null) backThirdRoute.setVisibility(View.GONE);
+                if (previewThirdRoute != null) previewThirdRoute.setVisibility(View.VISIBLE);
             }
             if (distanceList != null && distanceList.size() > 1) {
                 cardViewOptionsSecond.setVisibility(View.VISIBLE);
-                backSecondRoute.setVisibility(View.GONE);
-                previewSecondRoute.setVisibility(View.VISIBLE);
+                if (backSecondRoute != null) backSecondRoute.setVisibility(View.GONE);
+                if (previewSecondRoute != null) previewSecondRoute.setVisibility(View.VISIBLE);
 
             }
 
@@ -1351,9 +1352,9 @@ public class GoogleMapRouteActivity extends AppCompatActivity
                 polyline.remove();
             }
             polylineList.clear();
-            previewFirstRoute.setClickable(true);
-            previewSecondRoute.setClickable(true);
-            previewThirdRoute.setClickable(true);
+            if (previewFirstRoute != null) previewFirstRoute.setClickable(true);
+            if (previewSecondRoute != null) previewSecondRoute.setClickable(true);
+            if (previewThirdRoute != null) previewThirdRoute.setClickable(true);
 
             // Any car animation is stopped before the static routes come back.
             removeHandlerCallback();
