@@ -3899,11 +3899,12 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                     return;
                 }
                 else if (cashPayment.isChecked()){
-                    // With no promo code, cash payment only closes the dialog. Nothing else is
-                    // called from here.
+                    // With no promo code, the cash request is made straight away, as the promo
+                    // route makes it once the attempt is recorded.
                     if(promoID ==0)
                     {
                         alertDialog.dismiss();
+                        ApplyPromoForCashPayment(amount);
                     }else{
                         savePromoCodeTransactionFailStatusForWallet(amount,4);
                     }

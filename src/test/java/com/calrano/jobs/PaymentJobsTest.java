@@ -39,6 +39,7 @@ import com.calrano.GlobalConstants.ConfigurationSetting;
 import com.calrano.GlobalConstants.Constants;
 import com.calrano.evsp.AddMoneyActivity;
 import com.calrano.evsp.MapsActivity;
+import com.calrano.evsp.PaymentAtStationActivity;
 import com.calrano.manager.PrefrenencesManager;
 import com.calrano.techperspect.R;
 import com.calrano.ui.paymentGateway.paytm.PaytmActivity;
@@ -460,6 +461,28 @@ public class PaymentJobsTest {
         Constants.isPaymentSuccessThroughPG = false;
         assertFalse("an unpaid order was taken as paid", takenAsPaid);
         assertEquals(1, bookingOf(maps, id).get("PaymentStatus").getAsInt());
+    }
+
+    // C10: with the organisation's payment choices shown (CSK26), the bill of a finished charge paid in cash, no promo
+    // code: the app makes the cash request and opens the payment at the outlet.
+    @Test
+    public void c10_billPaidInCashOpensThePaymentAtTheOutlet() throws Exception {
+        JsonObject settings = ((JsonObject) AppDriver.backendField("state")).getAsJsonObject("settings").getAsJsonObject("7");
+        synchronized (AppDriver.backend()) { settings.addProperty("CSK26", true); }
+        try {
+            MapsActivity maps = AppDriver.logInAsBilledUser();
+            RecyclerView.ViewHolder row = historyRow(bookings(maps), completedCharge(maps, 1001));
+            row.itemView.findViewById(R.id.makePayment).performClick();
+            NotificationPayment bill = AppDriver.next((Activity) row.itemView.getContext(), NotificationPayment.class);
+            TextView total = bill.findViewById(R.id.amountToPay);
+            AppDriver.waitFor("the amount to pay", () -> total.getText().toString().matches(".*[1-9].*"));
+            bill.findViewById(R.id.bookAndPay).performClick();
+            choose(R.id.cashPayment);
+            AppDriver.waitFor("the payment at the outlet", () -> shadowOf(bill).peekNextStartedActivity() != null);
+            assertEquals(PaymentAtStationActivity.class.getName(), shadowOf(bill).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            synchronized (AppDriver.backend()) { settings.addProperty("CSK26", false); }
+        }
     }
 
     // D1: the wallet chip on the map and the wallet page show the balance the server holds.
