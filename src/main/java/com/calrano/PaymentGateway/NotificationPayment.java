@@ -690,8 +690,10 @@ public class NotificationPayment extends AppCompatActivity implements PaytmPayme
                                     intent.putExtra("stationId", bookingModel.getChargingStationId());
                                     startActivity(intent);
                                     // No parameter named dialog exists here, so this is the
-                                    // ProgressDialog field.
-                                    dialog.dismiss();
+                                    // ProgressDialog field, set only once a Paytm result was sent.
+                                    if (dialog != null) {
+                                        dialog.dismiss();
+                                    }
                                     finish();
                                 } else {
                                     Toast.makeText(NotificationPayment.this, R.string.somethingwrong, Toast.LENGTH_LONG).show();

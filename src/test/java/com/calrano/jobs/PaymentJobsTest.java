@@ -464,7 +464,7 @@ public class PaymentJobsTest {
     }
 
     // C10: with the organisation's payment choices shown (CSK26), the bill of a finished charge paid in cash, no promo
-    // code: the app makes the cash request and opens the payment at the outlet.
+    // code: the app makes the cash request and opens the payment at the outlet in place of the bill.
     @Test
     public void c10_billPaidInCashOpensThePaymentAtTheOutlet() throws Exception {
         JsonObject settings = ((JsonObject) AppDriver.backendField("state")).getAsJsonObject("settings").getAsJsonObject("7");
@@ -480,6 +480,7 @@ public class PaymentJobsTest {
             choose(R.id.cashPayment);
             AppDriver.waitFor("the payment at the outlet", () -> shadowOf(bill).peekNextStartedActivity() != null);
             assertEquals(PaymentAtStationActivity.class.getName(), shadowOf(bill).getNextStartedActivity().getComponent().getClassName());
+            assertTrue("the paid bill stays open", bill.isFinishing());
         } finally {
             synchronized (AppDriver.backend()) { settings.addProperty("CSK26", false); }
         }
