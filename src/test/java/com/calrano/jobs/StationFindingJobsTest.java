@@ -177,7 +177,11 @@ public class StationFindingJobsTest {
         // A logged-in end user's map offers neither the guest's login nor the guest's upgrade.
         List<String> shown = AppDriver.texts(maps.getWindow().getDecorView());
         assertFalse(shown.toString(), shown.contains("Login") || shown.contains("Switch to normal"));
-        // A fix arriving while the map is open (the map listens on its own LocationManager).
+        radiusIsDrawnAroundTheUser(maps, map);
+    }
+
+    /** A fix arrives while the map is open (the map listens on its own LocationManager); the radius picked is drawn around it. */
+    private static void radiusIsDrawnAroundTheUser(MapsActivity maps, GoogleMap map) throws Exception {
         LocationManager lm = (LocationManager) maps.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -275,6 +279,26 @@ public class StationFindingJobsTest {
         } finally {
             shadowOf(maps.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        }
+    }
+
+    // B1: on first launch the home map asks for location; once the user grants it, the radius is drawn around the user.
+    @Test
+    public void b1_homeMapFollowsTheUserOnceLocationIsGranted() throws Exception {
+        String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION};
+        try {
+            LoginActivity login = AppDriver.launch();
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
+            MapsActivity asking = AppDriver.logIn(login, "9876514001", "Station@123");
+            ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+            assertEquals(10, request.requestCode);
+            // The user allows all it asks for (0 is PERMISSION_GRANTED).
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+            MapsActivity maps = AppDriver.next(asking, MapsActivity.class);
+            radiusIsDrawnAroundTheUser(maps, AppDriver.map(maps));
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         }
     }
 
