@@ -201,9 +201,7 @@ public class BookingJobsTest {
         sheet.findViewById(R.id.submitBtn_).performClick();
         AppDriver.waitFor("the extension", () -> "Booking extended".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LocalTime.parse(before.getBookingOutTime()).plusMinutes(minutes), LocalTime.parse(booking(id).getBookingOutTime()));
-        // The charger is left free and nothing unpaid, as c6 leaves them, for the classes after this one.
-        AppDriver.api(status, "OCPP/OCPP/StopCharging", AppDriver.json("BookingId", id));
-        AppDriver.api(status, "UserWallet/UserWallet/DeductAmountInWallet", AppDriver.json("BookingId", id, "Amount", booking(id).getActualTotalAmount()));
+        leaveChargerFreeAndPaid(status, id);
     }
 
     // C6 with the phone turned while the extension sheet is open: the screen comes back with the sheet, which shows the price again.
@@ -220,8 +218,7 @@ public class BookingJobsTest {
                 .filter(a -> a instanceof ChargingStatusActivity && a != status).findFirst().get();
         AppDriver.waitFor("the sheet's price", () -> turned.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof BottomSheetFragment && ((BottomSheetFragment) f).priceRate > 0));
-        AppDriver.api(turned, "OCPP/OCPP/StopCharging", AppDriver.json("BookingId", id));
-        AppDriver.api(turned, "UserWallet/UserWallet/DeductAmountInWallet", AppDriver.json("BookingId", id, "Amount", booking(id).getActualTotalAmount()));
+        leaveChargerFreeAndPaid(turned, id);
     }
 
     // C6 when the charger is booked right after the session: no slot is offered, and the extend button can be tapped again.
@@ -254,9 +251,13 @@ public class BookingJobsTest {
                 bookings.remove(next);
             }
         }
-        // The charger is left free and nothing unpaid, as c6 leaves them, for the classes after this one.
-        AppDriver.api(status, "OCPP/OCPP/StopCharging", AppDriver.json("BookingId", id));
-        AppDriver.api(status, "UserWallet/UserWallet/DeductAmountInWallet", AppDriver.json("BookingId", id, "Amount", booking(id).getActualTotalAmount()));
+        leaveChargerFreeAndPaid(status, id);
+    }
+
+    /** Stops the charge and pays it, leaving the charger free and nothing unpaid for the classes after this one. */
+    private static void leaveChargerFreeAndPaid(Activity a, String id) throws Exception {
+        AppDriver.api(a, "OCPP/OCPP/StopCharging", AppDriver.json("BookingId", id));
+        AppDriver.api(a, "UserWallet/UserWallet/DeductAmountInWallet", AppDriver.json("BookingId", id, "Amount", booking(id).getActualTotalAmount()));
     }
 
     /** Taps the live status's extend button; the extension sheet once it shows the charger's price. */
