@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -282,23 +283,30 @@ public class StationFindingJobsTest {
         }
     }
 
+    /** What a home map asks for on its first launch without location (request 10). */
+    private static final String[] ASKED_ON_FIRST_LAUNCH = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    /** The screen asked for location on its first launch (request 10); the user allows all it asks for. */
+    private static void allowsWhatItAsksOnFirstLaunch(Activity asking) {
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        assertEquals(10, request.requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        // 0 is PERMISSION_GRANTED.
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+    }
+
     // B1: on first launch the home map asks for location; once the user grants it, the radius is drawn around the user.
     @Test
     public void b1_homeMapFollowsTheUserOnceLocationIsGranted() throws Exception {
-        String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION};
         try {
             LoginActivity login = AppDriver.launch();
-            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(ASKED_ON_FIRST_LAUNCH);
             MapsActivity asking = AppDriver.logIn(login, "9876514001", "Station@123");
-            ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
-            assertEquals(10, request.requestCode);
-            // The user allows all it asks for (0 is PERMISSION_GRANTED).
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-            asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+            allowsWhatItAsksOnFirstLaunch(asking);
             MapsActivity maps = AppDriver.next(asking, MapsActivity.class);
             radiusIsDrawnAroundTheUser(maps, AppDriver.map(maps));
         } finally {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED_ON_FIRST_LAUNCH);
         }
     }
 
@@ -306,20 +314,15 @@ public class StationFindingJobsTest {
     @Test
     public void b1_mapmyIndiaHomeDrawsTheStationsOnceLocationIsGranted() throws Exception {
         organisationMapApi(0);
-        String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION};
         try {
             AppDriver.standAt(LAT, LNG);
-            ActivityController<MapMyIndiaActivity> home = mapmyIndiaHome(asked);
-            ShadowActivity.PermissionsRequest request = shadowOf(home.get()).getLastRequestedPermission();
-            assertEquals(10, request.requestCode);
-            // The user allows all it asks for (0 is PERMISSION_GRANTED).
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-            home.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+            ActivityController<MapMyIndiaActivity> home = mapmyIndiaHome(ASKED_ON_FIRST_LAUNCH);
+            allowsWhatItAsksOnFirstLaunch(home.get());
             MapMyIndiaActivity again = AppDriver.next(home.get(), MapMyIndiaActivity.class);
             AppDriver.waitFor("the stations", () -> ((MapmyIndiaMapView) again.findViewById(R.id.map)).getMapView().getOverlays().stream()
                     .anyMatch(o -> o instanceof com.weldazo.layers.Marker && "MG Road Fast Charge".equals(((com.weldazo.layers.Marker) o).getTitle())));
         } finally {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED_ON_FIRST_LAUNCH);
             organisationMapApi(1);
         }
     }
